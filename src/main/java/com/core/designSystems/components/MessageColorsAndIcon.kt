@@ -1,0 +1,12 @@
+package com.core.designSystems.components
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The constructor is private, so only code inside this class can create instances.
+ */
+data class MessageColorsAndIcon private constructor(
+    val backgroundColor: Color,
+    val contentColor: Color,
+    val icon: Int
+)

@@ -1,0 +1,69 @@
+package com.mitedor.apigeeshoppings
+
+import android.os.Environment
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.HttpHeaderParser
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * GET request whose URL is the base URL plus serviceContext, with its "{{orderId}}" placeholder
+ * replaced by pfdId.
+ */
+class PdfDownloadRequest(
+    pfdId: String,
+    environment: ApigeeAdapterClientController.Environment,
+    operation: ApigeeAdapterClient.Operation,
+    private val headers: Map<String, String>,
+    private val listener: Response.Listener<File>,
+    errorListener: Response.ErrorListener
+) : Request<File>(
+    Method.GET,
+    environment.getEnvironmentBaseUrl() + operation.serviceContext.replace("{{orderId}}", pfdId),
+    errorListener
+) {
+    override fun getHeaders(): Map<String, String> {
+        return headers
+    }
+
+    override fun parseNetworkResponse(response: NetworkResponse): Response<File> {
+        // The name comes only from the current time, so two downloads within the same second get
+        // the same name and the later one overwrites the file.
+        val filename = "liverpool_" + getDate() + ".pdf"
+        val file = File(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+            filename
+        )
+        return try {
+            FileOutputStream(file).use { fos ->
+                fos.write(response.data)
+            }
+            Response.success(file, HttpHeaderParser.parseCacheHeaders(response))
+        } catch (e: IOException) {
+            Response.error(VolleyError(e))
+        }
+    }
+
+    fun getDate(): String {
+        val now = Date()
+        // Single-letter fields are not zero-padded and h is the 12-hour clock with no AM/PM
+        // marker. For example, day 5 of month 3 of 2024 at 14:07:09 gives "202435_279".
+        val sdf = SimpleDateFormat("yMd_hms", Locale("es", "MX"))
+        return sdf.format(now)
+    }
+
+    override fun deliverResponse(response: File) {
+        listener.onResponse(response)
+    }
+
+    override fun getBodyContentType(): String {
+        return "application/pdf"
+    }
+}

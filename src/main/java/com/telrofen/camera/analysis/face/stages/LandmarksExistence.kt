@@ -1,0 +1,22 @@
+package com.telrofen.camera.analysis.face.stages
+
+import com.telrofen.camera.analysis.Stage
+import com.telrofen.camera.analysis.face.FaceAnalysisEvent
+import com.telrofen.camera.analysis.face.FaceStageInput
+
+/**
+ * Aborts the pipeline if no landmarks are detected.
+ */
+internal class LandmarksExistence : FaceStage() {
+
+    override fun perform(
+            input: FaceStageInput,
+            report: ((String) -> Unit)?
+    ): Stage.Result<FaceAnalysisEvent> {
+        // Null landmarks abort with NoLandmarksDetected; with non-null landmarks the stage always
+        // proceeds.
+        val landmarks = input.landmarks ?: return Stage.Result.Abort(FaceAnalysisEvent.NoLandmarksDetected)
+        landmarks.recognitionLandmarksDetected()
+        return Stage.Result.Proceed()
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrofen.welcome_sdk
+
+import timber.log.Timber
+
+/**
+ * Logs errors.
+ */
+internal object ExceptionLoggerFunction : Function1<Throwable, Unit> {
+
+    /**
+     * Logs the given error.
+     */
+    private fun logError(throwable: Throwable) {
+        Timber.e(throwable)
+    }
+
+    override fun invoke(p1: Throwable) {
+        return logError(p1)
+    }
+}

@@ -1,0 +1,38 @@
+package com.telrofen.welcome_sdk
+
+import com.telrofen.welcome_sdk.data.FaceLoginAttemptSyncError
+import com.telrofen.welcome_sdk.data.FaceLoginAttemptSyncErrorWrapper
+import com.telrofen.welcome_sdk.listeners.SyncFaceLoginAttemptsListener
+
+internal class FaceLoginSyncErrorHandler(
+    private val listener: SyncFaceLoginAttemptsListener
+) : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        endpoint = (label + 13) % 128
+        onError(error)
+        val step = endpoint + 23
+        label = step % 128
+        if (step % 2 != 0) {
+            throw NullPointerException()
+        }
+    }
+
+    private fun onError(error: Throwable) {
+        label = (endpoint + 97) % 128
+        if (error is FaceLoginAttemptSyncErrorWrapper) {
+            listener.onError(
+                FaceLoginAttemptSyncError(
+                    error.cause,
+                    error.attemptCount()))
+        } else {
+            listener.onError(FaceLoginAttemptSyncError(error.cause))
+            endpoint = (label + 33) % 128
+        }
+    }
+
+    companion object {
+        private var label: Int = 0
+        private var endpoint: Int = 1
+    }
+}

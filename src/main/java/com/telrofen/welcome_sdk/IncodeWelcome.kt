@@ -1,0 +1,220 @@
+package com.telrofen.welcome_sdk
+
+import android.telephony.cdma.CdmaCellLocation
+import android.text.AndroidCharacter
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.core.util.Consumer
+import com.telrofen.welcome_sdk.data.remote.beans.ErrorBean
+import com.telrofen.welcome_sdk.data.remote.beans.JsonResponseParser
+import com.strings.decode.DecodeState3
+import com.strings.decode.reflect.DecodeTables
+import com.strings.decode.reflect.DecodeTables.ReflectionCache
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import java.lang.reflect.Method
+import timber.log.Timber
+
+public class IncodeWelcome {
+
+    private val logError: (Throwable) -> Unit = { throwable ->
+        val scrollFriction = ViewConfiguration.getScrollFriction()
+        val decoded = arrayOfNulls<Any>(1)
+        decode(
+            "",
+            (MotionEvent.axisFromString("") + 45).toByte(),
+            (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 25,
+            decoded
+        )
+        Timber.e(throwable, (decoded[0] as String).intern())
+    }
+
+    private val applyServerConfiguration: (ErrorBean) -> Unit = { serverConfiguration ->
+        setServerConfiguration(serverConfiguration)
+    }
+
+    private val applyFeatureConfig: (Map<String, Boolean>) -> Unit = { featureConfig ->
+        setFeatureConfig(featureConfig)
+    }
+
+    // Sets up end-to-end encryption only when the session asks for it.
+    private fun setupE2eeIfEnabled(config: SessionConfig): (Observable<Any>) -> ObservableSource<out Any> = { _ ->
+        if (config.e2eeEncryptionEnabled) {
+            setupE2eeEncryption()
+        } else {
+            Observable.just(Any())
+        }
+    }
+
+    private fun notifyUserCancelled(onboardingListener: OnboardingListener): (FlowEvent.UserCancelled) -> Unit = {
+        onboardingListener.onUserCancelled()
+    }
+
+    private fun forwardTo(consumer: Consumer<JsonResponseParser>): (JsonResponseParser) -> Unit = { response ->
+        consumer.accept(response)
+    }
+
+    companion object {
+        private val decodeTable: CharArray? = charArrayOf()
+        private const val DECODE_KEY = '\u52b5'
+
+        // Reverses the pairwise table substitution used for embedded strings and stores the result in out[0].
+        private fun decode(encoded: String?, shift: Byte, length: Int, out: Array<Any?>) {
+            val input = encoded?.toCharArray()
+            val state = DecodeState3()
+            var table = decodeTable
+            val intType = Int::class.javaPrimitiveType
+            if (table != null) {
+                val mapped = CharArray(table.size)
+                for (index in table.indices) {
+                    mapped[index] = try {
+                        var method = ReflectionCache[-1930102742]
+                        if (method == null) {
+                            val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
+                            method = (DecodeTables.loadClass(
+                                View.MeasureSpec.getMode(0) + 16,
+                                (49990 - TextUtils.indexOf("", "", 0, 0)).toChar(),
+                                136 - (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1)
+                            ) as Class<*>).getMethod("", intType)
+                            ReflectionCache[-1930102742] = method
+                        }
+                        (method as Method).invoke(null, table[index].code) as Char
+                    } catch (e: Throwable) {
+                        throw e.cause ?: e
+                    }
+                }
+                table = mapped
+            }
+
+            val key = try {
+                var method = ReflectionCache[-1930102742]
+                if (method == null) {
+                    val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+                    val complex = TypedValue.complexToFloat(0)
+                    method = (DecodeTables.loadClass(
+                        16 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
+                        (49990 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar(),
+                        (if (complex > 0.0f) 1 else if (complex == 0.0f) 0 else -1) + 135
+                    ) as Class<*>).getMethod("", intType)
+                    ReflectionCache[-1930102742] = method
+                }
+                ((method as Method).invoke(null, DECODE_KEY.code) as Char).code
+            } catch (e: Throwable) {
+                throw e.cause ?: e
+            }
+
+            val result = CharArray(length)
+            val pairedLength: Int
+            if (length % 2 != 0) {
+                pairedLength = length - 1
+                result[pairedLength] = input!![pairedLength] - shift.toInt()
+            } else {
+                pairedLength = length
+            }
+
+            if (pairedLength > 1) {
+                state.index = 0
+                while (state.index < pairedLength) {
+                    var position = state.index
+                    val first = input!![position]
+                    state.firstChar = first
+                    val second = input[position + 1]
+                    state.secondChar = second
+                    if (first == second) {
+                        result[position] = first - shift.toInt()
+                        position++
+                        result[position] = second - shift.toInt()
+                    } else {
+                        val column = try {
+                            var method = ReflectionCache[-731968015]
+                            if (method == null) {
+                                method = (DecodeTables.loadClass(
+                                    AndroidCharacter.getMirror('0').code - 31,
+                                    (49495 - TextUtils.getCapsMode("", 0, 0)).toChar(),
+                                    (android.os.Process.myTid() shr 22) + 50
+                                ) as Class<*>).getMethod(
+                                    "",
+                                    Any::class.java, Any::class.java, intType,
+                                    Any::class.java, Any::class.java, intType,
+                                    Any::class.java, Any::class.java, intType,
+                                    Any::class.java, Any::class.java, intType,
+                                    Any::class.java
+                                )
+                                ReflectionCache[-731968015] = method
+                            }
+                            (method as Method).invoke(
+                                null,
+                                state, state, key,
+                                state, state, key,
+                                state, state, key,
+                                state, state, key,
+                                state
+                            ) as Int
+                        } catch (e: Throwable) {
+                            throw e.cause ?: e
+                        }
+
+                        val secondColumn = state.secondColumn
+                        if (column == secondColumn) {
+                            val firstIndex = try {
+                                var method = ReflectionCache[494649780]
+                                if (method == null) {
+                                    method = (DecodeTables.loadClass(
+                                        (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 16,
+                                        ((KeyEvent.getMaxKeyCode() shr 16) + 36655).toChar(),
+                                        View.MeasureSpec.getSize(0) + 34
+                                    ) as Class<*>).getMethod(
+                                        "",
+                                        Any::class.java, Any::class.java, intType, intType,
+                                        Any::class.java, Any::class.java, intType, intType,
+                                        Any::class.java, intType, Any::class.java
+                                    )
+                                    ReflectionCache[494649780] = method
+                                }
+                                (method as Method).invoke(
+                                    null,
+                                    state, state, key, key,
+                                    state, state, key, key,
+                                    state, key, state
+                                ) as Int
+                            } catch (e: Throwable) {
+                                throw e.cause ?: e
+                            }
+                            val secondIndex = state.secondRow * key + state.secondColumn
+                            val at = state.index
+                            result[at] = table!![firstIndex]
+                            result[at + 1] = table[secondIndex]
+                        } else {
+                            val firstRow = state.firstRow
+                            val secondRow = state.secondRow
+                            if (firstRow == secondRow) {
+                                state.firstColumn = (state.firstColumn + key - 1) % key
+                                val firstColumn = state.firstColumn
+                                state.secondColumn = (secondColumn + key - 1) % key
+                                val shiftedSecondColumn = state.secondColumn
+                                val at = state.index
+                                result[at] = table!![firstRow * key + firstColumn]
+                                result[at + 1] = table[secondRow * key + shiftedSecondColumn]
+                            } else {
+                                val secondIndex = secondRow * key + state.firstColumn
+                                val at = state.index
+                                result[at] = table!![firstRow * key + secondColumn]
+                                result[at + 1] = table[secondIndex]
+                            }
+                        }
+                    }
+                    state.index += 2
+                }
+            }
+
+            for (index in 0 until length) {
+                result[index] = (result[index].code xor 0x359a).toChar()
+            }
+            out[0] = String(result)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.telrofen.welcome_sdk
+
+import com.telrofen.welcome_sdk.results.DocumentValidationResult
+
+/**
+ * A singleton that pairs a {@link DocumentValidationResult} with an {@link IncodeWelcome.OCRData}.
+ */
+internal object ResultOcrPairer : (DocumentValidationResult, IncodeWelcome.OCRData) ->
+Pair<DocumentValidationResult, IncodeWelcome.OCRData> {
+
+    private var currentState = 1
+    private var lastState = (currentState + 69) % 128
+
+    /**
+     * Pairs the result and OCR data.
+     * @param result The document validation result.
+     * @param ocrData The OCR data.
+     * @return A pair of result and OCR data.
+     */
+    override fun invoke(
+        result: DocumentValidationResult,
+        ocrData: IncodeWelcome.OCRData
+    ): Pair<DocumentValidationResult, IncodeWelcome.OCRData> {
+        currentState = (lastState + 115) % 128
+        val k = pairResult(result, ocrData)
+        var l = lastState + 125
+        currentState = l % 128
+        if (l % 2 == 0) {
+            throw NullPointerException()
+        }
+        return k
+    }
+
+    private fun pairResult(
+        result: DocumentValidationResult,
+        ocrData: IncodeWelcome.OCRData
+    ): Pair<DocumentValidationResult, IncodeWelcome.OCRData> {
+        lastState = (currentState + 97) % 128
+        val result1 = result to ocrData
+        var l = lastState + 27
+        currentState = l % 128
+        if (l % 2 == 0) {
+            val k = 42 / 0;
+        }
+        return result1
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.telrofen.welcome_sdk.commons.di;
+
+import com.telrofen.welcome_sdk.data.remote.RemoteService;
+import com.telrofen.welcome_sdk.data.remote.api.AuthApi;
+import com.telrofen.welcome_sdk.data.remote.api.ProfileApi;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RemoteServiceProvider implements Provider {
+    private static int branchState;
+
+    private static int branchSeed = 1;
+    private final RemoteRequestModule module;
+    private final Provider<AuthApi> authApiProvider;
+    private final Provider<ProfileApi> profileApiProvider;
+    private final Provider<AuthApi> secondAuthApiProvider;
+    private final Provider<ProfileApi> secondProfileApiProvider;
+
+    @Override
+    public final Object get() {
+        branchState = (branchSeed + 103) % 128;
+        RemoteService newRemoteService = newRemoteService();
+        branchState = (branchSeed + 95) % 128;
+        return newRemoteService;
+    }
+
+    private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<AuthApi> provider, Provider<ProfileApi> provider2, Provider<AuthApi> provider3, Provider<ProfileApi> provider4) {
+        this.module = remoteRequestModule;
+        this.authApiProvider = provider;
+        this.profileApiProvider = provider2;
+        this.secondAuthApiProvider = provider3;
+        this.secondProfileApiProvider = provider4;
+    }
+
+    private RemoteService newRemoteService() {
+        branchSeed = (branchState + 31) % 128;
+        RemoteService remoteService = provideRemoteService(this.module, this.authApiProvider.get(), this.profileApiProvider.get(), this.secondAuthApiProvider.get(), this.secondProfileApiProvider.get());
+        int i = branchSeed + 15;
+        branchState = i % 128;
+        if (i % 2 != 0) {
+            throw null;
+        }
+        return remoteService;
+    }
+
+    public static RemoteServiceProvider create(RemoteRequestModule remoteRequestModule, Provider<AuthApi> provider, Provider<ProfileApi> provider2, Provider<AuthApi> provider3, Provider<ProfileApi> provider4) {
+        RemoteServiceProvider remoteServiceProvider = new RemoteServiceProvider(remoteRequestModule, provider, provider2, provider3, provider4);
+        int i = branchState + 3;
+        branchSeed = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+        return remoteServiceProvider;
+    }
+
+    private static RemoteService provideRemoteService(RemoteRequestModule remoteRequestModule, AuthApi authApi, ProfileApi profileApi, AuthApi secondAuthApi, ProfileApi secondProfileApi) {
+        int i = branchSeed + 59;
+        branchState = i % 128;
+        int i2 = i % 2;
+        RemoteService remoteService = Preconditions.checkNotNullFromProvides(remoteRequestModule.createRemoteRequest(authApi, profileApi, secondAuthApi, secondProfileApi));
+        if (i2 != 0) {
+            int i3 = 62 / 0;
+        }
+        return remoteService;
+    }
+}

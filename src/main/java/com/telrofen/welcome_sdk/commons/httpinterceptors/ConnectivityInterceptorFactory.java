@@ -1,0 +1,57 @@
+package com.telrofen.welcome_sdk.commons.httpinterceptors;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+public final class ConnectivityInterceptorFactory implements Provider {
+    private static int flowState = 1;
+    private static int flowCounter = 0;
+    private final Provider<Application> applicationProvider;
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        int i = flowState + 89;
+        flowCounter = i % 128;
+        ConnectivityInterceptor provideInterceptor;
+        if (i % 2 != 0) {
+            provideInterceptor = provideInterceptor();
+            int i2 = 73 / 0;
+        } else {
+            provideInterceptor = provideInterceptor();
+        }
+        flowCounter = (flowState + 91) % 128;
+        return provideInterceptor;
+    }
+
+    private ConnectivityInterceptorFactory(Provider<Application> provider) {
+        this.applicationProvider = provider;
+    }
+
+    private ConnectivityInterceptor provideInterceptor() {
+        flowCounter = (flowState + 11) % 128;
+        ConnectivityInterceptor newInterceptor = newInterceptor(this.applicationProvider.get());
+        int i = flowCounter + 119;
+        flowState = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+        return newInterceptor;
+    }
+
+    public static ConnectivityInterceptorFactory create(Provider<Application> provider) {
+        ConnectivityInterceptorFactory connectivityInterceptorFactory = new ConnectivityInterceptorFactory(provider);
+        int i = flowState + 1;
+        flowCounter = i % 128;
+        if (i % 2 != 0) {
+            throw null;
+        }
+        return connectivityInterceptorFactory;
+    }
+
+    private static ConnectivityInterceptor newInterceptor(Application application) {
+        ConnectivityInterceptor connectivityInterceptor = new ConnectivityInterceptor(application);
+        flowState = (flowCounter + 85) % 128;
+        return connectivityInterceptor;
+    }
+}

@@ -1,0 +1,56 @@
+package com.telrofen.welcome_sdk.commons.theme
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.Immutable
+
+@Immutable
+@Keep
+data class IncodeColorSchemeDark(
+    private val incodeColorPalette: IncodeColorPalette,
+) : IncodeColorScheme(
+    incodeColorPalette,
+    incodeColorPalette.brand400,
+    incodeColorPalette.black,
+    incodeColorPalette.neutral,
+    incodeColorPalette.brand900,
+    incodeColorPalette.brand400,
+    incodeColorPalette.brand500,
+    incodeColorPalette.brand600,
+    incodeColorPalette.black,
+    incodeColorPalette.gray900,
+    incodeColorPalette.gray800,
+    incodeColorPalette.gray700,
+    incodeColorPalette.gray500,
+    incodeColorPalette.gray300,
+    incodeColorPalette.gray700,
+    incodeColorPalette.gray800,
+    incodeColorPalette.gray900,
+    incodeColorPalette.negative950,
+    incodeColorPalette.warning950,
+    incodeColorPalette.positive800,
+    incodeColorPalette.negative500,
+    incodeColorPalette.warning400,
+    incodeColorPalette.positive600,
+    incodeColorPalette.gray300,
+    incodeColorPalette.gray100,
+    incodeColorPalette.brand500,
+    incodeColorPalette.negative500,
+    incodeColorPalette.warning400,
+    incodeColorPalette.positive600,
+    incodeColorPalette.gray700,
+    incodeColorPalette.gray500,
+    incodeColorPalette.gray300,
+    incodeColorPalette.brand500,
+    incodeColorPalette.negative500,
+    incodeColorPalette.warning400,
+    incodeColorPalette.positive600,
+    incodeColorPalette.gray50,
+    incodeColorPalette.gray300,
+    incodeColorPalette.gray500,
+    incodeColorPalette.neutral,
+    incodeColorPalette.brand500,
+    incodeColorPalette.brandSecondary500,
+    incodeColorPalette.negative500,
+    incodeColorPalette.warning400,
+    incodeColorPalette.positive600,
+)

@@ -1,0 +1,67 @@
+package com.telrofen.welcome_sdk.commons.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.platform.LocalView
+import com.telrofen.welcome_sdk.DisplayMode
+import com.telrofen.welcome_sdk.IncodeWelcome
+
+object IncodeTheme {
+    @Composable
+    fun SetContent(
+        displayMode: DisplayMode? = null,
+        content: @Composable () -> Unit,
+    ) {
+        // Without an explicit mode, use the configured one; SYSTEM follows the device's dark theme setting
+        val theme = displayMode ?: IncodeWelcome.getInstance().incodeThemeConfig?.displayMode
+        val effectiveMode = when (theme) {
+            null -> DisplayMode.LIGHT
+            DisplayMode.SYSTEM -> if (isSystemInDarkTheme()) DisplayMode.DARK else DisplayMode.LIGHT
+            else -> theme
+        }
+
+        val themeConfig = (if (IncodeWelcome.isInitialized()) IncodeWelcome.getInstance().incodeThemeConfig else null) ?: IncodeThemeConfig()
+
+        val pair = themeConfig.colorPalette
+        val scheme: IncodeColorScheme = if (effectiveMode == DisplayMode.LIGHT) {
+            IncodeColorSchemeLight(
+                pair,
+            )
+        } else {
+            IncodeColorSchemeDark(
+                pair,
+            )
+        }
+
+        val view = LocalView.current
+
+        if (!view.isInEditMode) {
+            SideEffect(StatusBarEffect(view, scheme))
+        }
+
+        val typographyFactory = TypographyStyles.Factory
+        val factory = typographyFactory.create(themeConfig, scheme)
+
+        CompositionLocalProvider(
+            ThemeLocals.colorScheme provides scheme,
+            ThemeLocals.colorPalette provides themeConfig.colorPalette,
+            ThemeLocals.typography provides factory,
+            content = { ThemedContent(content).content() },
+        )
+    }
+
+    @JvmStatic
+    @Composable
+    fun currentColorScheme(): IncodeColorScheme =
+        ThemeLocals.colorScheme.current
+
+    @JvmStatic
+    @Composable
+    fun currentThemeExtras(): TypographyStyles {
+        val themeExtras = ThemeLocals.typography.current
+        return themeExtras
+    }
+
+}

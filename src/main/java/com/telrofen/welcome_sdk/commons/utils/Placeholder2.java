@@ -1,0 +1,4 @@
+package com.telrofen.welcome_sdk.commons.utils;
+
+public class Placeholder2 {
+}

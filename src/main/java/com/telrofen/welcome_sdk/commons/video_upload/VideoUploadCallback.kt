@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk.commons.video_upload
+
+interface VideoUploadCallback {
+    fun onVideoUploadComplete(videoUrl: String)
+    fun onVideoUploadFailed()
+}

@@ -1,0 +1,5 @@
+package com.telrofen.welcome_sdk.commons.video_upload
+
+class VideoUploadUtils {
+
+}

@@ -1,0 +1,56 @@
+package com.telrofen.welcome_sdk.data;
+
+import com.telrofen.welcome_sdk.data.local.PreferenceStore;
+import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
+
+import javax.inject.Provider;
+
+public final class IncodeWelcomeRepositoryFactory implements Provider {
+    private static int checkExpired = 0;
+    private static int isExpired = 1;
+    private final Provider<PreferenceStore> localSourceProvider;
+    private final Provider<RemoteDataSource> remoteSourceProvider;
+
+    @Override
+    public final Object get() {
+        int i = checkExpired + 65;
+        isExpired = i % 128;
+        if (i % 2 == 0) {
+            createRepository();
+            throw null;
+        }
+        return createRepository();
+    }
+
+    private IncodeWelcomeRepositoryFactory(Provider<PreferenceStore> provider, Provider<RemoteDataSource> provider2) {
+        this.localSourceProvider = provider;
+        this.remoteSourceProvider = provider2;
+    }
+
+    private IncodeWelcomeRepository createRepository() {
+        isExpired = (checkExpired + 117) % 128;
+        IncodeWelcomeRepository newRepository = newRepository(this.localSourceProvider.get(), this.remoteSourceProvider.get());
+        checkExpired = (isExpired + 69) % 128;
+        return newRepository;
+    }
+
+    public static IncodeWelcomeRepositoryFactory create(Provider<PreferenceStore> provider, Provider<RemoteDataSource> provider2) {
+        IncodeWelcomeRepositoryFactory incodeWelcomeRepositoryFactory = new IncodeWelcomeRepositoryFactory(provider, provider2);
+        int i = isExpired + 61;
+        checkExpired = i % 128;
+        if (i % 2 != 0) {
+            int i2 = 62 / 0;
+        }
+        return incodeWelcomeRepositoryFactory;
+    }
+
+    private static IncodeWelcomeRepository newRepository(PreferenceStore preferenceStore, RemoteDataSource remoteDataSource) {
+        IncodeWelcomeRepository incodeWelcomeRepository = new IncodeWelcomeRepository(preferenceStore, remoteDataSource);
+        int i = isExpired + 121;
+        checkExpired = i % 128;
+        if (i % 2 != 0) {
+            int i2 = 94 / 0;
+        }
+        return incodeWelcomeRepository;
+    }
+}

@@ -1,0 +1,48 @@
+package com.telrofen.welcome_sdk.data.local.db.onboarding;
+
+import java.util.concurrent.Callable;
+
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.consent.CombinedConsent2;
+
+class InsertCallable implements Callable {
+    private static int counter = 1;
+    private OnboardingDaoImpl4 dao;
+    private CombinedConsent2 entity;
+    private static int sequence;
+
+    InsertCallable(OnboardingDaoImpl4 onboardingDaoImpl4, CombinedConsent2 combinedConsent2) {
+        this.dao = onboardingDaoImpl4;
+        this.entity = combinedConsent2;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        counter = (sequence + 33) % 128;
+        Long insertInTransaction = insertInTransaction();
+        int i = sequence + 77;
+        counter = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+        return insertInTransaction;
+    }
+
+    private Long insertInTransaction() throws Exception {
+        counter = (sequence + 41) % 128;
+        this.dao.database.beginTransaction();
+        Long result;
+        try {
+            long insertedId = this.dao.insertAdapter.insertAndReturnId(this.entity);
+            this.dao.database.setTransactionSuccessful();
+            result = insertedId;
+        } finally {
+            this.dao.database.endTransaction();
+        }
+        int i = counter + 55;
+        sequence = i % 128;
+        if (i % 2 != 0) {
+            throw null;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,43 @@
+package com.telrofen.welcome_sdk.data.local.db.onboarding;
+
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.entity2.DelayedOnboardingRecord;
+
+import java.util.concurrent.Callable;
+
+class TransactionalWriteCallable implements Callable<Void> {
+
+    private static int beepForwardIterator;
+    private static int beepBackIterator = 1;
+    private DelayedOnboardingDaoImpl5 dao;
+    private DelayedOnboardingRecord company;
+
+    TransactionalWriteCallable(DelayedOnboardingDaoImpl5 this$02, DelayedOnboardingRecord delayedOnboardingRecord) {
+        this.dao = this$02;
+        this.company = delayedOnboardingRecord;
+    }
+
+    @Override
+    public Void call() throws Exception {
+        int i = beepForwardIterator + 99;
+        beepBackIterator = i % 128;
+        if (i % 2 == 0) {
+            Void num = writeInTransaction();
+            int i3 = 92 / 0;
+            return num;
+        }
+        return writeInTransaction();
+    }
+
+    private Void writeInTransaction() throws Exception {
+        beepBackIterator = (beepForwardIterator + 97) % 128;
+        this.dao.database.beginTransaction();
+        try {
+            this.dao.deleteAdapter.handle(this.company);
+            this.dao.database.setTransactionSuccessful();
+        } finally {
+            this.dao.database.endTransaction();
+        }
+        beepForwardIterator = (beepBackIterator + 41) % 128;
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrofen.welcome_sdk.data.remote.beans
+
+import com.telrofen.welcome_sdk.modules.Modules
+
+object GptFinishLookup {
+
+    @JvmStatic
+    fun findFinishText(ap1: ErrorBean): String? {
+        val p1 = ap1.getItems().firstOrNull { it.getName() == Modules.FINISH_GPT.name } ?: return null
+        val u1 = p1.getData() as ModuleData.TextResult
+        return u1.getText()
+    }
+}

@@ -1,0 +1,3 @@
+package com.telrofen.welcome_sdk.data.remote.errors
+
+class TimeoutException2 : Throwable()

@@ -1,0 +1,4 @@
+package com.telrofen.welcome_sdk.data.session;
+
+public class DataModule {
+}

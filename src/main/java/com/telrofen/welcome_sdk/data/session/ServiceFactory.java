@@ -1,0 +1,62 @@
+package com.telrofen.welcome_sdk.data.session;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ServiceFactory implements Provider {
+    private static int expired = 1;
+    private static int readWrite = 0;
+    private final SessionFactory module;
+
+    @Override
+    public final Object get() {
+        int i = expired + 123;
+        readWrite = i % 128;
+        KeyConfig createConfig;
+        if (i % 2 != 0) {
+            createConfig = createConfig();
+            int i2 = 60 / 0;
+        } else {
+            createConfig = createConfig();
+        }
+        expired = (readWrite + 81) % 128;
+        return createConfig;
+    }
+
+    private ServiceFactory(SessionFactory sessionFactory) {
+        this.module = sessionFactory;
+    }
+
+    private KeyConfig createConfig() {
+        readWrite = (expired + 35) % 128;
+        KeyConfig provideConfig = provideConfig(this.module);
+        int i = expired + 115;
+        readWrite = i % 128;
+        if (i % 2 != 0) {
+            int i2 = 87 / 0;
+        }
+        return provideConfig;
+    }
+
+    public static ServiceFactory create(SessionFactory sessionFactory) {
+        ServiceFactory serviceFactory = new ServiceFactory(sessionFactory);
+        int i = readWrite + 33;
+        expired = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+        return serviceFactory;
+    }
+
+    private static KeyConfig provideConfig(SessionFactory sessionFactory) {
+        readWrite = (expired + 85) % 128;
+        KeyConfig keyConfig = Preconditions.checkNotNullFromProvides(sessionFactory.createSession());
+        int i = readWrite + 43;
+        expired = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+        return keyConfig;
+    }
+}

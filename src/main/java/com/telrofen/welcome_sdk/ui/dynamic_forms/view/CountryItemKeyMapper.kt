@@ -1,0 +1,8 @@
+package com.telrofen.welcome_sdk.ui.dynamic_forms.view
+
+class CountryItemKeyMapper(
+    private val mapper: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? = mapper(items[p1])
+}

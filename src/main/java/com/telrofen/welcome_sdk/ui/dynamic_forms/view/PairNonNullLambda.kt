@@ -1,0 +1,45 @@
+package com.telrofen.welcome_sdk.ui.dynamic_forms.view
+
+private object PairNonNullLambda : (String, String) -> Unit {
+    // Rolling state counters; the parity of a step selects a throwing branch.
+    private var counter = 1
+    private var state = 0
+
+    /**
+     * counter stays 1, so nc2 is 124 here, which is even, and initialization completes.
+     */
+    init {
+        val nc2 = counter + 123
+        state = nc2 % 128
+        if (nc2 % 2 != 0) {
+            throw NullPointerException()
+        }
+    }
+
+    /**
+     * With counter fixed at 1, nc2 is 10 here, then 88 and 102 in requireNonNullPair. All are
+     * even, so no call throws.
+     */
+    override fun invoke(p1 : String, p2 : String) {
+        val nc2 = counter + 9
+        state = nc2 % 128
+        val parity = nc2 % 2
+        requireNonNullPair(p1, p2)
+        if (parity != 0) {
+            throw ArithmeticException("/ by zero")
+        }
+    }
+
+    private fun requireNonNullPair(p1 : String, p2 : String) {
+        val nc2 = counter + 87
+        state = nc2 % 128
+        if (nc2 % 2 != 0) {
+            throw NullPointerException()
+        }
+        val next = counter + 101
+        state = next % 128
+        if (next % 2 != 0) {
+            throw ArithmeticException("/ by zero")
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.telrofen.welcome_sdk.ui.id_capture.view
+
+private object NegateDivideMapper : (Number) -> Int {
+    override fun invoke(p1: Number): Int {
+        return negateAndDivide(p1.toInt())
+    }
+
+    private fun negateAndDivide(value: Int) = -value / 10
+}

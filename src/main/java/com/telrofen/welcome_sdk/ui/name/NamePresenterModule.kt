@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk.ui.name
+
+class NamePresenterModule(private val view: NameContract.View) {
+
+    fun provideNameView() = view
+}

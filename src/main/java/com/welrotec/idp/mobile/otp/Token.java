@@ -1,0 +1,7 @@
+package com.welrotec.idp.mobile.otp;
+
+/**
+ * A one-time password token.
+ */
+public interface Token {
+}

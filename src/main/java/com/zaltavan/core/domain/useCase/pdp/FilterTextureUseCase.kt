@@ -1,0 +1,19 @@
+package com.zaltavan.core.domain.useCase.pdp
+
+import com.zaltavan.core.domain.models.productDetail.VariantsInfo
+
+class FilterTextureUseCase {
+    /**
+     * Returns one entry per variant with a non-empty texture, in input order.
+     */
+    operator fun invoke(variants: List<VariantsInfo>): List<VariantSelected> {
+        return mutableListOf<VariantSelected>().apply {
+            variants.forEach { variant ->
+                if (variant.texture.isNullOrEmpty().not()) {
+                    // Duplicates are kept and every entry starts unselected.
+                    this.add(VariantSelected(variant = variant.texture, isSelected = false))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltavan.turntoadapterclient;
+
+public final class R {
+    private R(){}
+}

@@ -1,0 +1,10 @@
+package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
+/**
+ * Suspends until the scroll that shows the requester's bound content finishes.
+ */
+suspend fun bringCorreoIntoView(requester: BringIntoViewRequester) {
+  requester.bringIntoView()
+}

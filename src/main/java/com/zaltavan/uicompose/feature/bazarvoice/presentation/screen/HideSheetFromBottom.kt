@@ -1,0 +1,10 @@
+package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Same body as hideSheetFromTop: suspends in sheetState.hide(), so call it from a coroutine.
+ */
+suspend fun hideSheetFromBottom(sheetState: SheetState) {
+    sheetState.hide()
+}

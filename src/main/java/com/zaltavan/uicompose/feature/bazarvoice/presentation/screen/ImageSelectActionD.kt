@@ -1,0 +1,19 @@
+package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
+
+import com.zaltavan.core.domain.models.bazarvoice.BazarVoiceItems
+import com.zaltavan.core.domain.models.bazarvoice.BazarvoiceItem
+import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewState.LandingState
+
+/**
+ * Binds one item to onImageSelected as a no-argument callback. Each call reports item.id with the
+ * state's bvItems.
+ */
+class ImageSelectActionD(
+    private val onImageSelected: (String, BazarVoiceItems) -> Unit,
+    private val item: BazarvoiceItem,
+    private val state: LandingState
+) : () -> Unit {
+    override operator fun invoke() {
+        onImageSelected(item.id, state.bvItems)
+    }
+}

@@ -1,0 +1,7 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit;
+
+/**
+ * Package-private, so only classes in this package can refer to it.
+ */
+class FlexPaymentsOnline {
+}

@@ -1,0 +1,52 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit2.deferredPayments
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+
+class DeferredPaymentsValidationDTO() : AtgAdapterDto(), Parcelable {
+    @SerializedName("code")
+    var code: String? = ""
+
+    @SerializedName("description")
+    var description: String? = ""
+
+    /**
+     * Starts non-null, but an explicit JSON null for "data" still leaves it null.
+     */
+    @SerializedName("data")
+    var data: DeferredPaymentsValidationDataDTO? = DeferredPaymentsValidationDataDTO()
+
+    /**
+     * Reads must follow the write order in writeToParcel: code, then description.
+     */
+    constructor(parcel: Parcel) : this() {
+        this.code = parcel.readString()
+        this.description = parcel.readString()
+    }
+
+    /**
+     * This order is the parcel layout, so change it together with the Parcel constructor.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
+        parcel.writeString(description)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<DeferredPaymentsValidationDTO> {
+        override fun createFromParcel(parcel: Parcel): DeferredPaymentsValidationDTO {
+            return DeferredPaymentsValidationDTO(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DeferredPaymentsValidationDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

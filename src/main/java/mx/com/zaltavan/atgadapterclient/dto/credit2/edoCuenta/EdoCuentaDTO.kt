@@ -1,0 +1,49 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit2.edoCuenta
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+
+class EdoCuentaDTO() : AtgAdapterDto(), Parcelable {
+    @SerializedName("code")
+    var code: String? = ""
+
+    @SerializedName("description")
+    var description: String? = ""
+
+    @SerializedName("data")
+    var data: EdoCuentaDataDTO? = EdoCuentaDataDTO()
+
+    /**
+     * Reads must follow the write order in writeToParcel: code, then description.
+     */
+    constructor(parcel: Parcel) : this() {
+        this.code = parcel.readString()
+        this.description = parcel.readString()
+    }
+
+    /**
+     * This order is the parcel layout, so change it together with the Parcel constructor.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
+        parcel.writeString(description)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<EdoCuentaDTO> {
+        override fun createFromParcel(parcel: Parcel): EdoCuentaDTO {
+            return EdoCuentaDTO(parcel)
+        }
+
+        override fun newArray(size: Int): Array<EdoCuentaDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

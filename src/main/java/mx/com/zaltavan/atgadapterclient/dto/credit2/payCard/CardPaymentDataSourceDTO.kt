@@ -1,0 +1,12 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit2.payCard
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * cardNumber stays an empty string, not null, when the key is absent.
+ */
+class CardPaymentDataSourceDTO {
+
+    @SerializedName("cardNumber")
+    var cardNumber: String? = ""
+}

@@ -1,0 +1,29 @@
+package mx.com.zaltavan.atgadapterclient.params.giftregistryv2;
+
+import java.util.Map;
+
+import mx.com.zaltavan.atgadapterclient.params.BaseParams;
+
+/**
+ * Parameters for an event's account statement request. Only eventId is sent.
+ */
+public class EventAccountStatementParams extends BaseParams {
+
+
+    private String eventId;
+
+    @Override
+    public Map<String, String> getParams() {
+        paramsMap.clear();
+        appendParameter("eventId", eventId);
+        return super.getParams();
+    }
+
+    public String getEventId() {
+        return eventId;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+}

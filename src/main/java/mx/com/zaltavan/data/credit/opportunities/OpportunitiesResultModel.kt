@@ -1,0 +1,6 @@
+package mx.com.zaltavan.data.credit.opportunities
+
+data class OpportunitiesResultModel(val opportunities: List<OpportunitiesModel>) {
+
+
+}

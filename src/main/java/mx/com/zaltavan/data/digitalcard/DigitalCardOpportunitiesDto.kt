@@ -1,0 +1,11 @@
+package mx.com.zaltavan.data.digitalcard
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The payload sits under the "data" key.
+ */
+data class DigitalCardOpportunitiesDto(
+    @SerializedName("data")
+    val data: DataOpportunities
+)

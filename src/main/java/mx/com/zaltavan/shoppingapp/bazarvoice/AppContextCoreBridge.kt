@@ -1,0 +1,28 @@
+package mx.com.zaltavan.shoppingapp.bazarvoice
+
+import com.zaltavan.core.domain.networking.IAppContext
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+
+/**
+ * Missing name or email become "" for IAppContext, never null.
+ */
+object AppContextCoreBridge : IAppContext {
+    override val isLoggedIn: Boolean
+        get() = AppContext.instance.isLoggedIn
+
+    override val getUserCustomerName: String
+        get() = AppContext.instance.userCustomerName ?: ""
+
+    override val getUserEmail: String
+        get() = AppContext.instance.email ?: ""
+
+    override val idATG: String
+        get() = PropertiesManager.instance.readProperty(PropertiesManager.StoredProperty.ProfileId)
+
+    override val IsAutoPlayEnabled: Boolean
+        get() =  FirebaseManager.instance.getBooleanRemoteConfiguration(
+            FirebaseManager.RemoteConfiguration.isAutoPlayEnabled)
+
+}

@@ -1,0 +1,13 @@
+package mx.com.zaltavan.shoppingapp.browse.ratingandreviews.controller;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import mx.com.zaltavan.atgadapterclient.dto.browse.pdp.ProductDimension;
+
+/**
+ * Captures ArrayList<ProductDimension> for Gson, since erasure loses the element type.
+ */
+class RAndRDimensionListToken extends TypeToken<ArrayList<ProductDimension>> {
+}

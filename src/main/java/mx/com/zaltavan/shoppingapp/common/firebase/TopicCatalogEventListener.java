@@ -1,0 +1,108 @@
+package mx.com.zaltavan.shoppingapp.common.firebase;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.GenericTypeIndicator;
+
+import java.util.List;
+
+/**
+ * Keeps a list of TopicCatalogElement in step with a Firebase child list whose keys are array
+ * indexes such as "0", "1" and "2".
+ */
+public class TopicCatalogEventListener implements ChildEventListener {
+    private static final String TAG = "TopicCatalogEventL";
+    private static final String DEFAULT_ERROR_MESSAGE_TEMPLATE = "Error updating the value of the %s property. Got the code %d";
+
+    protected List<TopicCatalogElement> propertyList;
+    protected String propertyName;
+
+    /**
+     * Lets getValue map each child snapshot to a TopicCatalogElement.
+     */
+    private GenericTypeIndicator<TopicCatalogElement> childTypeIndicator = new GenericTypeIndicator<TopicCatalogElement>() {};
+
+    public TopicCatalogEventListener(String propertyName, List<TopicCatalogElement> propertyList) {
+        this.propertyName = propertyName;
+        this.propertyList = propertyList;
+    }
+
+    @Override
+    public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
+        TopicCatalogElement topicCatalogElement = snapshot.getValue(childTypeIndicator);
+
+        // Appends in arrival order; previousChildKey is not used here.
+        propertyList.add(topicCatalogElement);
+    }
+
+    @Override
+    public void onChildChanged(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
+        TopicCatalogElement topicCatalogElement = snapshot.getValue(childTypeIndicator);
+
+        int currentIndex = getCurrentIndexForChildChanged(previousChildKey);
+
+        // An unparseable or out-of-range index leaves the list unchanged instead of throwing.
+        if(currentIndex >= 0 && currentIndex < propertyList.size()) {
+            propertyList.set(currentIndex, topicCatalogElement);
+        }
+    }
+
+    @Override
+    public void onChildRemoved(@NonNull DataSnapshot snapshot) {
+        int currentIndex = getCurrentIndexForChildDelete(snapshot.getKey());
+
+        // A removal only matches by position, so later entries shift down one index after it.
+        if(currentIndex >= 0 && currentIndex < propertyList.size()) {
+            propertyList.remove(currentIndex);
+        }
+    }
+
+    @Override
+    public void onChildMoved(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
+
+    }
+
+    @Override
+    public void onCancelled(@NonNull DatabaseError databaseError) {
+        String errorMessage = String.format(DEFAULT_ERROR_MESSAGE_TEMPLATE, propertyName, databaseError.getCode());
+        String errorDetailedMessage = databaseError.getMessage();
+        DatabaseException exception = databaseError.toException();
+    }
+
+    /**
+     * The changed child follows its predecessor, so previous key "4" gives index 5. A null key
+     * means the first child, index 0. A non-numeric key gives -1.
+     */
+    protected int getCurrentIndexForChildChanged(final String previousChildKey){
+        if(previousChildKey == null) {
+            return 0;
+        }
+
+        try {
+            int lastIndex = Integer.parseInt(previousChildKey);
+
+            return lastIndex + 1;
+        } catch (Exception ex) {
+            return -1;
+        }
+    }
+
+    /**
+     * The removed child's own key is its index, so "3" gives 3. A null or non-numeric key gives
+     * -1.
+     */
+    protected int getCurrentIndexForChildDelete(final String deleteChildKey){
+        try {
+            int currentIndex = Integer.parseInt(deleteChildKey);
+
+            return currentIndex;
+        } catch (Exception ex) {
+            return -1;
+        }
+    }
+}

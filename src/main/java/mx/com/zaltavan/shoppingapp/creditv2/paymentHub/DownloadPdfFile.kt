@@ -1,0 +1,126 @@
+package mx.com.zaltavan.shoppingapp.creditv2.paymentHub
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.FileProvider
+import androidx.lifecycle.LifecycleOwner
+import java.io.File
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPifViewModel
+import mx.com.zaltavan.shoppingapp.utils.OnPermissionResult
+import mx.com.zaltavan.shoppingapp.utils.PermissionHelper
+
+/**
+ * Loads the PDF bytes from the bundle through the view model, forwards bytes and alerts to the
+ * callbacks, and shares the file.
+ */
+class DownloadPdfFile(
+    private val viewModel: PdfPifViewModel,
+    private val requestPermissionForSettings: ActivityResultLauncher<Intent>,
+    private val bundle: Bundle,
+    val baseActivity: ComponentActivity,
+    private val lifecycleOwner: LifecycleOwner,
+    private val callBackGetBytesPdf: (ByteArray) -> Unit,
+    val callBackMessage: (isError: Boolean, message: String) -> Unit
+
+) {
+
+    private lateinit var permissionHelper: PermissionHelper
+
+    /**
+     * Observers are registered before showPdf so its result reaches the callbacks.
+     * permissionHelper must be set before checkPermission, or the lateinit access throws.
+     */
+    fun initConfAndShowPdf() {
+        addObserves()
+        permissionHelper = PermissionHelper(baseActivity, requestPermissionForSettings)
+        showPdf()
+    }
+
+    private fun showPdf() {
+        viewModel.getArrayBytesPdfFromBundle(bundle)
+    }
+
+    private fun addObserves() {
+        viewModel.pdfBytesArray.observe(lifecycleOwner) {
+            // A null value posted here throws because of the non-null assertion.
+            callBackGetBytesPdf.invoke(it!!)
+        }
+
+        viewModel.titleAndMessageAlert.observe(lifecycleOwner) {
+            // Any title containing "error" in any case counts as an error; "Error de descarga"
+            // gives true.
+            val isError = it.first.uppercase().contains("ERROR")
+            callBackMessage.invoke(isError, it.second)
+        }
+    }
+
+    fun share() {
+        viewModel.sharePdf { file ->
+            share(file)
+        }
+    }
+
+    private fun share(file: File) {
+        // This must match a FileProvider authority, or getUriForFile below throws
+        // IllegalArgumentException.
+        val authority: String = baseActivity.applicationContext.packageName + ".provider"
+        val intent = Intent(Intent.ACTION_SEND)
+        val resInfoList: List<ResolveInfo> =
+            baseActivity.packageManager.queryIntentActivities(
+                intent,
+                PackageManager.MATCH_DEFAULT_ONLY
+            )
+        for (resolveInfo in resInfoList) {
+            val packageName: String = resolveInfo.activityInfo.packageName
+            if (packageName == file.absolutePath) {
+                baseActivity.grantUriPermission(
+                    packageName,
+                    Uri.fromFile(file),
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+            }
+        }
+
+        val photoURI = FileProvider.getUriForFile(baseActivity, authority, file)
+        intent.putExtra(Intent.EXTRA_STREAM, photoURI)
+        intent.type = "application/pdf"
+        baseActivity.startActivity(
+            Intent.createChooser(
+                intent,
+                baseActivity.resources.getString(R.string.share_prepare_string)
+            )
+        )
+    }
+
+    fun checkPermission() {
+        checkPermission {
+            showPdf()
+        }
+    }
+
+    /**
+     * Runs function only when the permission result is granted. Otherwise it sends the deny
+     * message with isError false.
+     */
+    private fun checkPermission(function: () -> Unit) {
+        permissionHelper.hasPermissionExternalStorage(object : OnPermissionResult {
+            override fun onRequest(isPermissionRequested: Boolean, action: () -> Unit) {
+                if (isPermissionRequested) {
+                    function()
+                } else {
+                    callBackMessage(
+                        false,
+                        baseActivity.getString(R.string.deny_permission)
+                    )
+                }
+            }
+        })
+    }
+
+}

@@ -1,0 +1,35 @@
+package mx.com.zaltavan.shoppingapp.creditv2.selv2
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+import mx.com.zaltavan.shoppingapp.creditv2.selv2.biometricData.iDCaptureInfo.IDCaptureInfoV2ViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class IDCaptureInfoV2ViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<ViewModel> {
+    /**
+     * Gets IDCaptureInfoV2ViewModel from the activity's ViewModelStore, so the same instance
+     * outlives configuration changes.
+     */
+    override fun invoke(): ViewModel {
+        // A null key means one instance per class in that store; activity default extras are used
+        // only when extrasProducer is null.
+        return resolveViewModel(IDCaptureInfoV2ViewModel::class,
+            activity.viewModelStore,
+            null,
+            extrasProducer?.invoke()?: activity.defaultViewModelCreationExtras,
+            qualifier,
+            activity.getKoinScope(),
+            parameters)
+    }
+
+}

@@ -1,0 +1,41 @@
+package mx.com.zaltavan.shoppingapp.creditv2.selv2.customerData.personalDataAddress
+
+import com.zaltavan.credit.landing.utils.findLabel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import mx.com.zaltavan.data.Result
+import mx.com.zaltavan.shoppingapp.creditv2.selv2.PersonalDataAddressV2State
+
+ private suspend fun PersonalDataAddressV2ViewModel.loadMunicipalitiesByState(
+    scope: CoroutineScope,
+    stateId: String
+) {
+    // Both requests start here and run concurrently; labels are awaited only on success.
+    val result = scope.async { municipalitiesResult(stateId) }
+    val resultLabels = scope.async { municipalityLabelsResult() }
+    when (val response = result.await()) {
+        is Result.Success<*> -> {
+            // postValue allows posting from a background coroutine; the message is the generic
+            // error label plus a fixed suffix.
+            _personalDataAddressV2State.postValue(
+                PersonalDataAddressV2State.GottenMunicipalitiesByState(
+                    Pair(stateId, response.data),
+                    resultLabels.await()
+                        .findLabel("CARD_APPLY_V2_SEPOMEX_ERROR_GENERIC") + " al obtener los municipios"
+                )
+            )
+        }
+        else -> {
+            // Non-success results are only logged; no state is posted.
+            saveLogEvent(
+                mapOf(
+                    Pair("flowStep", "DP1"),
+                    Pair("sepomex", result.await()),
+                    Pair("actionResponse", "ERROR"),
+                    Pair("error", result.await().toString())
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package mx.com.zaltavan.shoppingapp.digitalcard.views
+
+import android.os.Bundle
+import android.view.View
+
+import mx.com.zaltavan.core.views.CoreBaseBottomSheetFragment
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.databinding.FragmentDigitalCardTurnOffBottomSheetBinding
+import mx.com.zaltavan.shoppingapp.digitalcard.DigitalCardActions
+
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+class DigitalCardTurnOffModalFragment(private val productType: String) :
+    CoreBaseBottomSheetFragment<FragmentDigitalCardTurnOffBottomSheetBinding>() {
+
+    /**
+     * Scoped to the host activity, so the selected card and actions are shared with the screen
+     * that opened this sheet.
+     */
+    private val viewModel by activityViewModel<DigitalCardViewModel>()
+
+    override fun initBinding(): FragmentDigitalCardTurnOffBottomSheetBinding = FragmentDigitalCardTurnOffBottomSheetBinding.inflate(layoutInflater)
+    override fun initView(view: View, bundle: Bundle?) {
+        var listItem1: String = getString(R.string.dc_turn_off_modal_list_item_1)
+        // Case-insensitive, so any product type starting with "l" or "L" swaps the word in the
+        // first list item; other types keep the resource text unchanged.
+        val typeProductZaltavan = productType.startsWith("l", true)
+        if (typeProductZaltavan) listItem1 = listItem1.replace("Zaltavan", "Liverpool")
+        binding.tvDcoffDescriptionListItem1.text = listItem1
+
+        initListeners()
+    }
+
+    private fun initListeners() {
+        binding.ivCloseDialog.setOnClickListener { dismiss() }
+        binding.btDcoffPrimaryAction.setOnClickListener {
+            viewModel.executeAction(
+                DigitalCardActions.TurnOnOffDigitalCard(
+                    idCard = viewModel.cardSelected.first.id.toString(),
+                    action = "02"
+                )
+            )
+            // Closes right after dispatching; the outcome is not awaited here.
+            dismiss()
+        }
+    }
+}

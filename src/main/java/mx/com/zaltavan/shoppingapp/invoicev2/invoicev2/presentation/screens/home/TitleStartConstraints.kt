@@ -1,0 +1,20 @@
+package mx.com.zaltavan.shoppingapp.invoicev2.invoicev2.presentation.screens.home
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Aligns the element vertically with the title's top and bottom, and pins it 8dp from the parent's
+ * start.
+ */
+private class TitleStartConstraints(
+    private val textTitle: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constraints: ConstrainScope) {
+        constraints.top.linkTo(textTitle.top)
+        constraints.start.linkTo(constraints.parent.start, margin = 8.dp)
+        constraints.bottom.linkTo(textTitle.bottom)
+    }
+
+}

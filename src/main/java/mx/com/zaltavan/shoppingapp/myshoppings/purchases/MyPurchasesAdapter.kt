@@ -1,0 +1,24 @@
+package mx.com.zaltavan.shoppingapp.myshoppings.purchases
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Adapter fragment class
+ * @property fragment Fragmento contenedor
+ * @property list Fragmentos que se muestran en cada TabFragment
+ * */
+class MyPurchasesAdapter (fragment: Fragment, private val list: List<Fragment>): FragmentStateAdapter(fragment) {
+    /**
+     * One page per list entry; the tab count follows the list, so it is one or two here.
+     */
+    override fun getItemCount() = list.size
+
+    /**
+     * Returns the instance held in the list rather than creating one; position must be below
+     * list.size.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return list[position]
+    }
+}

@@ -1,0 +1,182 @@
+package mx.com.zaltavan.shoppingapp.showPDF.view
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.FileProvider
+import androidx.lifecycle.LifecycleOwner
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.common.Utilities
+import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.databinding.FragmentShowPdfPifBinding
+import mx.com.zaltavan.shoppingapp.utils.OnPermissionResult
+import mx.com.zaltavan.shoppingapp.utils.PermissionHelper
+import java.io.File
+
+/**
+ * Binds the view model's LiveData and the header buttons to the layout. callBackClose lets the
+ * host close the screen.
+ */
+class PresenterPdf(
+    private val viewModel: PdfPifViewModel,
+    private val binding: FragmentShowPdfPifBinding,
+    private val requestPermissionForSettings: ActivityResultLauncher<Intent>,
+    private val bundle: Bundle,
+    internal val baseActivity: BaseActivity,
+    private val lifecycleOwner: LifecycleOwner,
+    private val callBackClose: (() -> Unit)? = null
+) {
+
+    private var isNewView = false
+
+    private lateinit var permissionHelper: PermissionHelper
+
+    /**
+     * Order matters: changeView sets isNewView before addListeners reads it, and permissionHelper
+     * must exist before checkPermission runs.
+     */
+    fun initConfAndShowPdf() {
+        changeView()
+        addObserves()
+        addListeners()
+        permissionHelper =
+            PermissionHelper(baseActivity, requestPermissionForSettings)
+        // Below Android 13 the external storage permission is checked before loading. From Android
+        // 13 on, the PDF loads directly.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            checkPermission()
+        } else {
+            showPdf()
+        }
+    }
+
+    private fun changeView() {
+        // A missing "new_design" extra keeps the original layout.
+        isNewView = (bundle.getBoolean("new_design", false))
+        if (isNewView) {
+            binding.cvHeader.setCardBackgroundColor(
+                baseActivity.getColor(
+                    R.color.colorPrimary
+                )
+            )
+            binding.tvHeaderDone.visibility = View.VISIBLE
+            binding.tvHeaderTitle.visibility = View.VISIBLE
+            binding.btnShowPDFShare.visibility = View.GONE
+            binding.btnShowDownloadPdf.setImageResource(R.drawable.ic_refresh)
+            binding.btnShowDownloadPdf.setColorFilter(baseActivity.getColor(R.color.white))
+        }
+    }
+
+    private fun showPdf() {
+        viewModel.getArrayBytesPdfFromBundle(bundle)
+    }
+
+    private fun addListeners() = binding.apply {
+        // In the new design the download button shows a refresh icon and reloads the PDF from the
+        // bundle, and sharing is hidden.
+        if (isNewView) {
+            btnShowDownloadPdf.setOnClickListener {
+                showPdf()
+            }
+            tvHeaderDone.setOnClickListener { callBackClose?.invoke() }
+        } else {
+            btnShowDownloadPdf.setOnClickListener { viewModel.downloadPdf() }
+            btnShowPDFShare.setOnClickListener { viewModel.sharePdf(onSinglePhotoList = ::share) }
+        }
+    }
+
+    private fun addObserves() = viewModel.apply {
+        // Throws if the LiveData emits null.
+        pdfBytesArray.observe(lifecycleOwner) { updatePdfViewer(it!!) }
+        inProgress.observe(lifecycleOwner) { isWorking ->
+            if (isWorking) {
+                ScreenManager.getInstance().showProgressDialog(
+                    Utilities.getString(R.string.loading),
+                    R.id.loaderProgressBar
+                )
+            } else {
+                ScreenManager.getInstance().deleteProgressDialog()
+            }
+        }
+        // Dismissing the alert also pops the current fragment.
+        titleAndMessageAlert.observe(lifecycleOwner) { (title, message) ->
+            baseActivity.showAlert(
+                true,
+                title,
+                message,
+                baseActivity.getString(R.string.ok)
+            ) { _: DialogInterface?, _: Int -> ScreenManager.getInstance().popFragment() }
+        }
+    }
+
+    private fun share(file: File) {
+        val context = baseActivity
+        // getUriForFile only resolves if a FileProvider with this authority is declared.
+        val stringBuilder = context.applicationContext.packageName + ".provider"
+        val intent = Intent(Intent.ACTION_SEND)
+        val resInfoList = context.packageManager.queryIntentActivities(
+            intent,
+            PackageManager.MATCH_DEFAULT_ONLY
+        )
+        for (resInfo in resInfoList) {
+            val packageName = resInfo.activityInfo.packageName
+            if (packageName == file.absolutePath) {
+                context.grantUriPermission(
+                    packageName,
+                    Uri.fromFile(file),
+                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                )
+            }
+        }
+
+        // The file is shared as a FileProvider content URI.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, stringBuilder, file))
+        intent.type = "application/pdf"
+        context.startActivity(
+            Intent.createChooser(
+                intent,
+                context.resources.getString(R.string.share_prepare_string)
+            )
+        )
+    }
+
+    private fun updatePdfViewer(pdfBytesArray: ByteArray) {
+        // Vertical scrolling, opening on the first page.
+        binding.pdfViewPager.fromBytes(pdfBytesArray)
+            .enableSwipe(true)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .defaultPage(0)
+            .load()
+    }
+
+    /**
+     * Also called by the activity after returning from the settings screen.
+     */
+    fun checkPermission() {
+        checkPermission { showPdf() }
+    }
+
+    private fun checkPermission(function: () -> Unit) {
+        permissionHelper.hasPermissionExternalStorage(object : OnPermissionResult {
+            override fun onRequest(resultOk: Boolean, action: () -> Unit) {
+                // On denial only the alert is shown, and the PDF is not loaded.
+                if (resultOk) function()
+                else {
+                    baseActivity.showAlert(
+                        true,
+                        baseActivity.getString(R.string.error),
+                        baseActivity.getString(R.string.deny_permission),
+                        baseActivity.getString(R.string.ok)
+                    )
+                }
+            }
+        })
+    }
+}

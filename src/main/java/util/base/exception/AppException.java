@@ -1,0 +1,5 @@
+package util.base.exception;
+
+public class AppException extends Exception {
+
+}

@@ -1,0 +1,4 @@
+package util.base.exception.codes;
+
+public class RetryException extends StorageException {
+}

@@ -1,0 +1,6 @@
+package util.base.exception.codes;
+
+import util.base.exception.AppException;
+
+public class StorageException extends AppException {
+}

@@ -1,0 +1,1299 @@
+package util.model;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.widget.keypad.common.ErrorMessages;
+import util.widget.keypad.common.LabelAlignmentType;
+import util.widget.keypad.common.ModeDefaults;
+
+public final class TextLayout {
+
+    private static TextLayout instance;
+    private final ErrorMessages messages;
+
+    private List<CharacterSetConfig> lines;
+    private int currentIndex = -1;
+    private int cursorIndex = -1;
+
+    private float scale;
+    private boolean rounded;
+    private boolean showBorder;
+    private int textAlignment;
+    private boolean wrapText;
+    private int limit;
+
+    private int hoverColor;
+    private int hoverAltColor;
+
+    private boolean hasBorder;
+    private Bitmap bitmap;
+    private Bitmap thumbnailBitmap;
+    private String fallbackFontName;
+    private int lineHeight;
+    private int maxWidth;
+    private int margin;
+
+    private String fontFamily;
+    private int spacing;
+    private String fallbackTitle;
+    private boolean readOnly;
+    private int accentColorB;
+    private boolean interactive;
+    private long startTime;
+    private LabelAlignmentType style;
+    private boolean autoSize;
+
+    private double minRatio;
+    private int iconSize;
+    private float scale2;
+    private Bitmap previewBitmap;
+    private int selectedItem = -1;
+    private float scale3;
+    private float scale1;
+
+    private float rotation;
+    private boolean enabled;
+    private String title;
+    private String label;
+    private int span;
+    private int priority;
+    private float scale5;
+
+    private float scale4;
+    private int textSizeSp;
+    private LabelAlignmentType defaultStyle;
+    private int gravity;
+    private int focusedColor;
+    private int labelColor;
+    private int pressedColor;
+    private int disabledAltColor;
+    private int disabledColor;
+    private int errorColor;
+    private int highlightIndex;
+    private int highlightColor;
+
+    private boolean visible;
+    private int secondaryTextColor;
+    private int pressedAltColor;
+    private int focusedAltColor;
+
+    private int errorAltColor;
+    private int iconTintB;
+    private int iconTintA;
+
+    private int hint;
+
+    private int maxLines;
+    private int shadowColor;
+    private int selectedIndex;
+    private int selectedAltColor;
+    private int shadowX;
+    private int shadowY;
+
+    private int inset;
+    private int offset;
+    private int shadowRadius;
+    private int shadowSpread;
+
+    private int columns;
+    private int rows;
+    private int padding;
+    private boolean autoFit;
+
+    private int dimColorB;
+    private int borderColorA;
+
+    private int borderColorB;
+
+    private int bgColorStart;
+    private int bgColorEnd;
+    private float minWidth;
+    private boolean dirty;
+    private OkButtonMode mode = ModeDefaults.DEFAULT_MODE;
+    private int borderShade;
+    private double aspectRatio;
+
+    private Direction direction;
+    private int iterations;
+    private long delayMs;
+    private float lowerBound;
+    private float upperBound;
+    private int infoIconType;
+
+    private int sideMargin;
+    private Typeface boldFont;
+    private Typeface lightFont;
+    private int normalFillColor;
+    private int tertiaryColor;
+    private int tertiaryAltColor2;
+    private int gravityFlags;
+    private Typeface italicFont;
+    private float alpha;
+    private Typeface normalFont;
+
+    private int fontSize;
+    private int colorPairA;
+    private int activeColor;
+    private int colorPairC;
+    private int colorPairB;
+    private int colorPairE;
+
+    private TextLayout() {
+        setDefaults();
+        this.messages = ErrorMessages.getInstance();
+    }
+
+    public void reset() {
+        if (lines == null) {
+            lines = null;
+            return;
+        }
+        for (CharacterSetConfig line : lines) {
+            clearedCopy(line.getCharacters());
+            clearedCopy(line.getNames());
+        }
+        lines = null;
+    }
+
+    public static synchronized TextLayout getInstance() {
+        if (instance == null) {
+            instance = new TextLayout();
+        }
+        return instance;
+    }
+
+    public static void releaseInstance() {
+        if (instance != null) {
+            instance = null;
+        }
+    }
+
+    public void setDefaults() {
+        lines = new ArrayList<>();
+        aspectRatio = 0.6;
+        minRatio = 0.6;
+        maxLines = 3;
+        shadowColor = 0xFF000000;
+        highlightColor = 0xFF00FFFF;
+        colorPairC = 0xFF000000;
+        selectedIndex = -1;
+        focusedColor = 0xFFD6D6D9;
+        labelColor = 0xFFC6C7CA;
+        pressedColor = 0xFFF88F12;
+        disabledAltColor = 0xFFF88F12;
+        disabledColor = 0xFF444444;
+        errorColor = 0xFF444444;
+        highlightIndex = -1;
+        defaultStyle = LabelAlignmentType.getDefault();
+        columns = 4;
+        rows = 4;
+        padding = 0;
+        spacing = 8;
+        autoFit = false;
+        autoSize = false;
+        inset = 0xFF0066CC;
+        offset = 0xFFA9A9A9;
+        shadowRadius = 0;
+        shadowSpread = 0;
+        visible = true;
+        hasBorder = false;
+        bitmap = null;
+        currentIndex = -1;
+        cursorIndex = -1;
+        thumbnailBitmap = null;
+        fallbackFontName = decodeString(138, 16, "", 11, false).intern();
+        lineHeight = 20;
+        maxWidth = 20;
+        margin = 20;
+        fontFamily = decodeString(137, 14, "", 6, false).intern();
+        readOnly = false;
+        interactive = false;
+        startTime = 1L;
+        style = LabelAlignmentType.getInlineDefault();
+        previewBitmap = null;
+        selectedItem = -1;
+        scale5 = 1.0F;
+        scale2 = 0.2F;
+        scale = 1.0F;
+        scale1 = 0.2F;
+        scale4 = 1.0F;
+        scale3 = 0.2F;
+        rotation = 0.8F;
+        enabled = true;
+        title = null;
+        label = null;
+        span = -1;
+        priority = -1;
+        textSizeSp = 20;
+        fontSize = 20;
+        lightFont = null;
+        boldFont = null;
+        normalFont = null;
+        colorPairA = 0xFF000000;
+        colorPairE = 0xFFCCCCCC;
+        hint = -1;
+        normalFillColor = 0xFFD6D6D9;
+        secondaryTextColor = 0xFFC6C7CA;
+        bgColorStart = 0xFFF88F12;
+        bgColorEnd = 0xFFF88F12;
+        iconTintA = 0xFF444444;
+        iconTintB = 0xFF444444;
+        borderShade = 0xFF000000;
+        selectedAltColor = 0xFFCCCCCC;
+        pressedAltColor = 0xFFFFFFFF;
+        focusedAltColor = 0xFFD6D6D9;
+        accentColorB = 0xFFC6C7CA;
+        errorAltColor = 0xFFF88F12;
+        hoverAltColor = 0xFFF88F12;
+        hoverColor = 0xFF444444;
+        dimColorB = 0xFF444444;
+        wrapText = false;
+        limit = 10;
+        gravity = 0xFF000000;
+        textAlignment = -1;
+        iterations = 2;
+        upperBound = 2.0F;
+        dirty = false;
+        mode = ModeDefaults.DEFAULT_MODE;
+        rounded = true;
+        showBorder = true;
+        direction = Direction.DEFAULT;
+        infoIconType = 0xFFF88F12;
+        delayMs = 1000L;
+        iconSize = 0xFF000000;
+        shadowX = 0xFF000000;
+        shadowY = 0xFF000000;
+        fallbackTitle = null;
+        tertiaryColor = 0xFF000000;
+        colorPairB = 0xFFFFFFFF;
+        tertiaryAltColor2 = 0xFFD6D6D9;
+        activeColor = 0xFFC6C7CA;
+        borderColorA = 0xFFF88F12;
+        borderColorB = 0xFFF88F12;
+        sideMargin = 20;
+        alpha = 1.0F;
+        italicFont = null;
+        gravityFlags = -1;
+    }
+
+    public void setCharacters(List<Character> chars) throws IllegalArgumentException {
+        CharacterSetConfig config = new CharacterSetConfig(chars);
+        List<CharacterSetConfig> list = new ArrayList<>();
+        list.add(config);
+        setLines(list);
+    }
+
+    public void setLines(List<CharacterSetConfig> linesConfig) throws IllegalArgumentException {
+        if (linesConfig == null || linesConfig.isEmpty()) throw new IllegalArgumentException(messages.emptyCharacterSets());
+        if (hasMultipleLines() && isWrapText()) {
+            throw new IllegalArgumentException(messages.wrapTextWithMultipleSets());
+        }
+        for (int i = 0; i < linesConfig.size(); i++) {
+            if (linesConfig.get(i) == null || linesConfig.get(i).getCharacters().isEmpty()) {
+                throw new IllegalArgumentException(messages.emptyCharacterSet());
+            }
+        }
+        this.lines = linesConfig;
+    }
+
+    public List<Character> getFirstLine() throws IllegalStateException {
+        if (lines == null || lines.isEmpty()) throw new IllegalStateException(messages.emptyCharacterSets());
+        return lines.get(0).getCharacters();
+    }
+
+    public List<Character> getCharactersAt(int index) throws IllegalStateException, IllegalArgumentException {
+        checkIndexValid(index);
+        List<Character> chars = lines.get(index).getCharacters();
+        return chars;
+    }
+
+    public List<CharacterSetConfig> getAllLines() {
+        return lines;
+    }
+
+    public List<String> getWordsAt(int index) {
+        checkIndexValid(index);
+        List<String> names = lines.get(index).getNames();
+        return names;
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (!enabled) if (isFrozen()) throw new IllegalArgumentException(messages.cannotDisableWhileFrozen());
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        boolean enabled = this.enabled;
+        return enabled;
+    }
+
+    public Bitmap getBitmap() {
+        if (bitmap != null) {
+            Bitmap.Config config = bitmap.getConfig();
+            if (config == null) {
+                config = Bitmap.Config.ARGB_8888;
+            }
+            Bitmap bitmap2 = bitmap;
+            Bitmap copy = bitmap2.copy(config, bitmap2.isMutable());
+            return copy;
+        }
+        return null;
+    }
+
+    public int getCurrentIndex() {
+        int i = currentIndex;
+        return i;
+    }
+
+    public void setStyle(LabelAlignmentType inlineStyle) {
+        this.style = inlineStyle;
+    }
+
+    public LabelAlignmentType getStyle() {
+        LabelAlignmentType result = style;
+        return result;
+    }
+
+    public void setHighlightColor(int color) {
+        this.highlightColor = color;
+    }
+
+    public int getHighlightColor() {
+        int result = highlightColor;
+        return result;
+    }
+
+    public Bitmap getThumbnail() {
+        if (thumbnailBitmap != null) {
+            Bitmap.Config config = thumbnailBitmap.getConfig();
+            if (config == null) {
+                config = Bitmap.Config.ARGB_8888;
+            }
+            Bitmap bitmap2 = thumbnailBitmap;
+            Bitmap copy = bitmap2.copy(config, bitmap2.isMutable());
+            return copy;
+        }
+        return null;
+    }
+
+    public int getCursorIndex() {
+        int index = cursorIndex;
+        return index;
+    }
+
+    public void setBorderColor(int color) {
+        this.shadowColor = color;
+    }
+
+    public int getBorderColor() {
+        int result = shadowColor;
+        return result;
+    }
+
+    public boolean isFrozen() {
+        boolean result = readOnly;
+        return result;
+    }
+
+    public boolean isAutoSize() {
+        boolean result = autoSize;
+        return result;
+    }
+
+    public void setColumns(int columns) throws IllegalArgumentException {
+        if (columns <= 0) {
+            throw new IllegalArgumentException(messages.columnsTooSmall());
+        }
+        if (columns > 8) {
+            throw new IllegalArgumentException(messages.columnsTooLarge());
+        }
+        if (isBorderedMultiLine()) {
+            if (columns < 2) {
+                throw new IllegalArgumentException(messages.columnsTooSmallForMultipleSets());
+            }
+        }
+        this.columns = columns;
+    }
+
+    public int getColumns() {
+        int result = columns;
+        return result;
+    }
+
+    public void setRows(int rows) throws IllegalArgumentException {
+        if (rows < 2) {
+            throw new IllegalArgumentException(messages.rowsTooSmall());
+        }
+        if (rows > 8) {
+            throw new IllegalArgumentException(messages.rowsTooLarge());
+        }
+        this.rows = rows;
+    }
+
+    public int getRows() {
+        int result = rows;
+        return result;
+    }
+
+    public void setPadding(int padding) throws IllegalArgumentException {
+        if (padding < 0 || padding > 16) {
+            throw new IllegalArgumentException(messages.paddingOutOfRange());
+        }
+        if (mode == OkButtonMode.UNIFORM_PRIMARY || mode == OkButtonMode.UNIFORM_SECONDARY) {
+            if (padding != getSpacing()) {
+                throw new IllegalArgumentException(messages.paddingSpacingMismatch());
+            }
+        }
+        this.padding = padding;
+        return;
+    }
+
+    public int getPadding() {
+        int result = padding;
+        return result;
+    }
+
+    public void setSpacing(int spacing) throws IllegalArgumentException {
+        if (spacing < 1 || spacing > 16) {
+            throw new IllegalArgumentException(messages.spacingOutOfRange());
+        }
+        if (mode != OkButtonMode.UNIFORM_PRIMARY) {
+            if (mode != OkButtonMode.UNIFORM_SECONDARY) {
+                this.spacing = spacing;
+                return;
+            }
+        }
+        if (spacing != getPadding()) {
+            throw new IllegalArgumentException(messages.paddingSpacingMismatch());
+        }
+        this.spacing = spacing;
+        return;
+    }
+
+    public int getSpacing() {
+        int spacing2 = spacing;
+        return spacing2;
+    }
+
+    public boolean isAnimated() {
+        boolean result = hasBorder;
+        return result;
+    }
+
+    public boolean isWrapped() {
+        boolean result = interactive;
+        return result;
+    }
+
+    public long getStartTime() {
+        long result = startTime;
+        return result;
+    }
+
+    public void setMode(OkButtonMode buttonMode) throws IllegalArgumentException {
+        if (buttonMode == OkButtonMode.UNIFORM_PRIMARY || buttonMode == OkButtonMode.UNIFORM_SECONDARY) {
+            if (getPadding() != getSpacing()) {
+                throw new IllegalArgumentException(messages.paddingSpacingMismatch());
+            }
+        }
+        mode = buttonMode;
+    }
+
+    public OkButtonMode getMode() {
+        OkButtonMode result = mode;
+        return result;
+    }
+
+    public void setTitle(String title) {
+        if (title != null) {
+            if (title.length() > 14) throw new IllegalArgumentException(messages.titleTooLong());
+        }
+        this.title = title;
+    }
+
+    public String getTitle() {
+        String result = title;
+        return result;
+    }
+
+    public void setSpan(int index, float scaleFactor) {
+        if (checkFraction(scaleFactor)) scale = scaleFactor;
+        this.span = index;
+    }
+
+    public int getSpan() {
+        int result = span;
+        return result;
+    }
+
+    public float getScale() {
+        float result = scale;
+        return result;
+    }
+
+    public void setHoverScale(float scale) throws IllegalArgumentException {
+        if (checkFraction(scale)) scale1 = scale;
+    }
+
+    public float getHoverScale() {
+        float result = scale1;
+        return result;
+    }
+
+    public void setTextSizeSp(int sizeSp) throws IllegalArgumentException {
+        if (sizeSp < 1) throw new IllegalArgumentException(messages.sizeTooSmall());
+        if (sizeSp > 100) throw new IllegalArgumentException(messages.textSizeTooLarge());
+        this.textSizeSp = sizeSp;
+    }
+
+    public int getTextSizeSp() {
+        int result = textSizeSp;
+        return result;
+    }
+
+    public Typeface getBoldFont() {
+        Typeface result = boldFont;
+        return result;
+    }
+
+    public void setPrimaryTextColor(int color) {
+        this.colorPairA = color;
+    }
+
+    public int getTextColor() {
+        int result = colorPairA;
+        return result;
+    }
+
+    public void setColorPairE(int color) {
+        this.colorPairE = color;
+    }
+
+    public int getColorPairE() {
+        int result = colorPairE;
+        return result;
+    }
+
+    public void setHintColor(int color) {
+        this.hint = color;
+    }
+
+    public int getHintColor() {
+        int result = hint;
+        return result;
+    }
+
+    public void setBgColors(int start, int end) {
+        this.bgColorStart = start;
+        this.bgColorEnd = end;
+    }
+
+    public int getBgColorStart() {
+        int result = bgColorStart;
+        return result;
+    }
+
+    public int getBgColorEnd() {
+        int result = bgColorEnd;
+        return result;
+    }
+
+    public void setIconTints(int tintA, int tintB) {
+        this.iconTintA = tintA;
+        this.iconTintB = tintB;
+    }
+
+    public int getIconTintA() {
+        int result = iconTintA;
+        return result;
+    }
+
+    public int getIconTintB() {
+        int result = iconTintB;
+        return result;
+    }
+
+    public boolean isDirty() {
+        boolean result = dirty;
+        return result;
+    }
+
+    public void setLabel(String label) throws IllegalArgumentException {
+        if (label != null) {
+            if (label.length() > 14) throw new IllegalArgumentException(messages.labelTooLong());
+        }
+        this.label = label;
+    }
+
+    public String getLabel() {
+        String result = label;
+        return result;
+    }
+
+    public void setFocus(int priority, float scaleFactor) {
+        if (checkFraction(scaleFactor)) scale4 = scaleFactor;
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        int result = priority;
+        return result;
+    }
+
+    public float getFocusScale() {
+        float result = scale4;
+        return result;
+    }
+
+    public void setInactiveScale(float scale) throws IllegalArgumentException {
+        if (checkFraction(scale)) scale3 = scale;
+    }
+
+    public float getInactiveScale() {
+        float result = scale3;
+        return result;
+    }
+
+    public void setFontSize(int size) throws IllegalArgumentException {
+        if (size < 1) throw new IllegalArgumentException(messages.sizeTooSmall());
+        if (size > 100) throw new IllegalArgumentException(messages.fontSizeTooLarge());
+        this.fontSize = size;
+    }
+
+    public int getFontSizeIndex() {
+        int result = fontSize;
+        return result;
+    }
+
+    public Typeface getNormalFont() {
+        Typeface result = normalFont;
+        return result;
+    }
+
+    public void setBorderShade(int borderColor) {
+        this.borderShade = borderColor;
+    }
+
+    public int getBorderShade() {
+        int result = borderShade;
+        return result;
+    }
+
+    public void setSelectedAltColor(int color) {
+        this.selectedAltColor = color;
+    }
+
+    public int getSelectedAltColor() {
+        int result = selectedAltColor;
+        return result;
+    }
+
+    public void setFillColors(int normalFill, int bottomLeftFill) {
+        this.normalFillColor = normalFill;
+        this.secondaryTextColor = bottomLeftFill;
+    }
+
+    public int getNormalFillColor() {
+        int result = normalFillColor;
+        return result;
+    }
+
+    public int getSecondaryTextColor() {
+        int result = secondaryTextColor;
+        return result;
+    }
+
+    public void setFocusedColors(int focusAlt, int focusB) {
+        this.focusedAltColor = focusAlt;
+        this.accentColorB = focusB;
+    }
+
+    public int getFocusedAltColor() {
+        int result = focusedAltColor;
+        return result;
+    }
+
+    public int getAccentColorB() {
+        int result = accentColorB;
+        return result;
+    }
+
+    public void setErrorColors(int labelColorAlt, int highlightAlt) {
+        this.errorAltColor = labelColorAlt;
+        this.hoverAltColor = highlightAlt;
+    }
+
+    public int getErrorAltColor() {
+        int result = errorAltColor;
+        return result;
+    }
+
+    public int getHoverAltColor() {
+        int result = hoverAltColor;
+        return result;
+    }
+
+    public void setHoverColors(int hoverColor, int topRightFill) {
+        this.hoverColor = hoverColor;
+        this.dimColorB = topRightFill;
+    }
+
+    public int getHoverColor() {
+        int result = hoverColor;
+        return result;
+    }
+
+    public int getDimColorB() {
+        int result = dimColorB;
+        return result;
+    }
+
+    public void setAutoFit(boolean autoFit) {
+        this.autoFit = autoFit;
+    }
+
+    public boolean isAutoFit() {
+        boolean result = autoFit;
+        return result;
+    }
+
+    public void setRounded(boolean rounded) {
+        this.rounded = rounded;
+    }
+
+    public boolean isRounded() {
+        boolean result = rounded;
+        return result;
+    }
+
+    public String getFallbackTitle() {
+        String result = fallbackTitle;
+        return result;
+    }
+
+    public int getGravityFlags2() {
+        int gravityValue = gravityFlags;
+        return gravityValue;
+    }
+
+    public float getAlpha() {
+        float result = alpha;
+        return result;
+    }
+
+    public int getSideMargin() {
+        int result = sideMargin;
+        return result;
+    }
+
+    public Typeface getItalicFont() {
+        Typeface result = italicFont;
+        return result;
+    }
+
+    public int getTertiaryColor() {
+        int result = tertiaryColor;
+        return result;
+    }
+
+    public int getColorPairB() {
+        int result = colorPairB;
+        return result;
+    }
+
+    public int getMaxLinesValue() {
+        int result = maxLines;
+        return result;
+    }
+
+    public int getTertiaryAltColor() {
+        int result = tertiaryAltColor2;
+        return result;
+    }
+
+    public int getActiveColor() {
+        int result = activeColor;
+        return result;
+    }
+
+    public int getBorderColorA() {
+        int result = borderColorA;
+        return result;
+    }
+
+    public int getBorderColorB() {
+        int result = borderColorB;
+        return result;
+    }
+
+    public boolean isShowBorder() {
+        boolean result = showBorder;
+        return result;
+    }
+
+    public boolean hasMultipleLines() {
+        return lines != null && lines.size() > 1;
+    }
+
+    public void setVisible(boolean visibility) {
+        visible = visibility;
+    }
+
+    public boolean isVisible() {
+        boolean result = visible;
+        return result;
+    }
+
+    public void setPreview(Bitmap thumbnail, float scaleFactor) {
+        if (checkFraction(scaleFactor)) scale5 = scaleFactor;
+        this.previewBitmap = thumbnail;
+    }
+
+    public Bitmap getPreview() {
+        if (previewBitmap != null) {
+            Bitmap.Config config = previewBitmap.getConfig();
+            if (config == null) config = Bitmap.Config.ARGB_8888;
+            Bitmap bitmap2 = previewBitmap;
+            Bitmap copy = bitmap2.copy(config, bitmap2.isMutable());
+            return copy;
+        }
+        return null;
+    }
+
+    public int getSelectedIndex() {
+        int result = selectedItem;
+        return result;
+    }
+
+    public float getThumbnailScale() {
+        float result = scale5;
+        return result;
+    }
+
+    public void setTextScale(float textScale) {
+        if (checkFraction(textScale)) scale2 = textScale;
+    }
+
+    public float getLineSpacing() {
+        float result = scale2;
+        return result;
+    }
+
+    public void setRotation(float rotation) throws IllegalArgumentException {
+        if (checkFraction(rotation)) this.rotation = rotation;
+    }
+
+    public float getRotation() {
+        float result = rotation;
+        return result;
+    }
+
+    public void setMaxWidth(int width) throws IllegalArgumentException {
+        if (width < 1) throw new IllegalArgumentException(messages.sizeTooSmall());
+        if (width > 100) throw new IllegalArgumentException(messages.maxWidthTooLarge());
+        this.maxWidth = width;
+    }
+
+    public int getMaxWidth() {
+        int result = maxWidth;
+        return result;
+    }
+
+    public Typeface getLightFont() {
+        Typeface result = lightFont;
+        return result;
+    }
+
+    public void setDividerColor(int color) {
+        this.colorPairC = color;
+    }
+
+    public int getDividerColor() {
+        int result = colorPairC;
+        return result;
+    }
+
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+    }
+
+    public int getSelectedIndexValue() {
+        int result = selectedIndex;
+        return result;
+    }
+
+    // Moves every color still equal to the old primary/secondary value along with it.
+    public void setPrimaryColors(int primary, int secondary) {
+        if (focusedColor == normalFillColor) normalFillColor = primary;
+        if (focusedColor == focusedAltColor) focusedAltColor = primary;
+        if (focusedColor == tertiaryAltColor2) tertiaryAltColor2 = primary;
+        focusedColor = primary;
+        if (labelColor == secondaryTextColor) secondaryTextColor = secondary;
+        if (labelColor == accentColorB) accentColorB = secondary;
+        if (labelColor == activeColor) activeColor = secondary;
+        labelColor = secondary;
+    }
+
+    public int getFocusedColor() {
+        int result = focusedColor;
+        return result;
+    }
+
+    public int getLabelColor() {
+        int result = labelColor;
+        return result;
+    }
+
+    public void setPressedColors(int baseColor, int altColor) {
+        if (pressedColor == bgColorStart) bgColorStart = baseColor;
+        if (pressedColor == errorAltColor) errorAltColor = baseColor;
+        if (pressedColor == borderColorA) borderColorA = baseColor;
+        pressedColor = baseColor;
+        if (disabledAltColor == bgColorEnd) bgColorEnd = altColor;
+        if (disabledAltColor == hoverAltColor) hoverAltColor = altColor;
+        if (disabledAltColor == borderColorB) borderColorB = altColor;
+        disabledAltColor = altColor;
+    }
+
+    public int getPressedColor() {
+        int result = pressedColor;
+        return result;
+    }
+
+    public int getDisabledAltColor() {
+        int result = disabledAltColor;
+        return result;
+    }
+
+    public void setPressedAltColor(int color) {
+        this.pressedAltColor = color;
+    }
+
+    public int getPressedAltColor() {
+        int result = pressedAltColor;
+        return result;
+    }
+
+    public void setDisabledColors(int disabledPrimary, int disabledAlt) {
+        if (disabledColor == iconTintA) iconTintA = disabledPrimary;
+        if (disabledColor == hoverColor) hoverColor = disabledPrimary;
+        disabledColor = disabledPrimary;
+        if (errorColor == iconTintB) iconTintB = disabledAlt;
+        if (errorColor == dimColorB) dimColorB = disabledAlt;
+        errorColor = disabledAlt;
+    }
+
+    public int getDisabledColor() {
+        int result = disabledColor;
+        return result;
+    }
+
+    public int getErrorColor() {
+        int result = errorColor;
+        return result;
+    }
+
+    public void setMaxLines(int maxLines) throws IllegalArgumentException {
+        if (maxLines < 1 || maxLines > 8) throw new IllegalArgumentException(messages.maxLinesOutOfRange());
+        this.maxLines = maxLines;
+    }
+
+    public void setDirection(Direction direction) throws IllegalArgumentException {
+        if (direction == null) throw new IllegalArgumentException(messages.directionMissing());
+        this.direction = direction;
+    }
+
+    public Direction getDirectionValue() {
+        Direction result = direction;
+        return result;
+    }
+
+    public void setAnimation(int iterationCount, long delay) throws IllegalArgumentException {
+        if (iterationCount == 0) throw new IllegalArgumentException(messages.invalidInfoIconType());
+        this.infoIconType = iterationCount;
+        if (delay < 1 || delay > 5000) throw new IllegalArgumentException(messages.delayOutOfRange());
+        this.delayMs = delay;
+    }
+
+    public int getIterations() {
+        int result = infoIconType;
+        return result;
+    }
+
+    public long getDelayMs() {
+        long result = delayMs;
+        return result;
+    }
+
+    public void setLimit(int limitValue) throws IllegalArgumentException {
+        if (limitValue < 1) throw new IllegalArgumentException(messages.sizeTooSmall());
+        if (limitValue > 100) throw new IllegalArgumentException(messages.limitTooLarge());
+        if (limitValue > getMaxWidth())
+            throw new IllegalArgumentException(messages.limitExceedsMaxWidth());
+        this.limit = limitValue;
+    }
+
+    public int getLimit() {
+        int result = limit;
+        return result;
+    }
+
+    public void setGravityFlags(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public int getGravityFlags() {
+        int gravityValue = gravity;
+        return gravityValue;
+    }
+
+    public void setTextAlignment(int alignment) {
+        this.textAlignment = alignment;
+    }
+
+    public int getTextAlignment() {
+        int result = textAlignment;
+        return result;
+    }
+
+    public void setStrokeWidth(int strokeWidth) throws IllegalArgumentException {
+        if (strokeWidth < 0 || strokeWidth > 4) throw new IllegalArgumentException(messages.strokeWidthOutOfRange());
+        this.iterations = strokeWidth;
+    }
+
+    public int getStrokeWidth() {
+        int result = iterations;
+        return result;
+    }
+
+    public void setFontFamily(String fontName) throws IllegalArgumentException {
+        if (fontName == null) throw new IllegalArgumentException(messages.fontNameMissing());
+        this.fontFamily = fontName.trim();
+    }
+
+    public String getFontFamily() {
+        String result = fontFamily;
+        return result;
+    }
+
+    public void setFallbackFontName(String fontName) throws IllegalArgumentException {
+        if (fontName == null) throw new IllegalArgumentException(messages.fontNameMissing());
+        this.fallbackFontName = fontName.trim();
+    }
+
+    public String getFallbackFontNameValue() {
+        String result = fallbackFontName;
+        return result;
+    }
+
+    public void setHighlightIndex(int highlightIndex) {
+        this.highlightIndex = highlightIndex;
+    }
+
+    public int getHighlightIndex() {
+        int result = highlightIndex;
+        return result;
+    }
+
+    public void setDefaultStyle(LabelAlignmentType style) {
+        this.defaultStyle = style;
+    }
+
+    public LabelAlignmentType getDefaultStyleValue() {
+        LabelAlignmentType result = defaultStyle;
+        return result;
+    }
+
+    public void setLineHeight(int height) throws IllegalArgumentException {
+        if (height < 1) throw new IllegalArgumentException(messages.lineHeightTooSmall());
+        if (height > 100) throw new IllegalArgumentException(messages.lineHeightTooLarge());
+        this.lineHeight = height;
+    }
+
+    public int getLineHeight() {
+        int result = lineHeight;
+        return result;
+    }
+
+    public int getMargin() {
+        int result = margin;
+        return result;
+    }
+
+    public void setInset(int insetValue) {
+        this.inset = insetValue;
+    }
+
+    public int getInset() {
+        int result = inset;
+        return result;
+    }
+
+    public void setOffset(int offsetValue) {
+        this.offset = offsetValue;
+    }
+
+    public int getOffset() {
+        int result = offset;
+        return result;
+    }
+
+    public void setShadowRadius(int radius) {
+        this.shadowRadius = radius;
+    }
+
+    public int getShadowRadius() {
+        int result = shadowRadius;
+        return result;
+    }
+
+    public void setShadowSpread(int spread) {
+        this.shadowSpread = spread;
+    }
+
+    public int getShadowSpread() {
+        int result = shadowSpread;
+        return result;
+    }
+
+    public boolean isWrapText() {
+        boolean result = wrapText;
+        return result;
+    }
+
+    public void setIconSize(int size) throws IllegalArgumentException {
+        this.iconSize = size;
+    }
+
+    public int getIconSize() {
+        int result = iconSize;
+        return result;
+    }
+
+    public void setShadowOffset(int x, int y) throws IllegalArgumentException {
+        this.shadowX = x;
+        this.shadowY = y;
+    }
+
+    public int getShadowX() {
+        int result = shadowX;
+        return result;
+    }
+
+    public int getShadowY() {
+        int result = shadowY;
+        return result;
+    }
+
+    public void setLowerBound(float multiplier) throws IllegalArgumentException {
+        if (multiplier <= 0) throw new IllegalArgumentException(messages.lowerBoundNotPositive());
+        this.lowerBound = multiplier;
+    }
+
+    public float getLowerBound() {
+        float result = lowerBound;
+        return result;
+    }
+
+    public void setMinWidth(float minBound) throws IllegalArgumentException {
+        if (minBound <= 0) throw new IllegalArgumentException(messages.minWidthNotPositive());
+        this.minWidth = minBound;
+    }
+
+    public float getMinWidth() {
+        float result = minWidth;
+        return result;
+    }
+
+    public void setUpperBound(float max) throws IllegalArgumentException {
+        if (max < 2 || max > 4)
+            throw new IllegalArgumentException(messages.upperBoundOutOfRange());
+        this.upperBound = max;
+    }
+
+    public float getUpperBound() {
+        float result = upperBound;
+        return result;
+    }
+
+    public void setAspectRatio(double ratio) throws IllegalArgumentException {
+        if (ratio <= 0) throw new IllegalArgumentException(messages.aspectRatioNotPositive());
+        this.aspectRatio = ratio;
+    }
+
+    public double getAspectRatio() {
+        double result = aspectRatio;
+        return result;
+    }
+
+    public void setMinRatio(double ratio) throws IllegalArgumentException {
+        if (ratio <= 0) throw new IllegalArgumentException(messages.minRatioNotPositive());
+        this.minRatio = ratio;
+    }
+
+    public double getMinRatio() {
+        double result = minRatio;
+        return result;
+    }
+
+    // Builds a same-sized list of zero characters and empties it again; returns the emptied list.
+    private List<? extends Object> clearedCopy(List<? extends Object> list) {
+        if (list == null) {
+            return list;
+        }
+        if (list.isEmpty()) {
+            return list;
+        }
+        ArrayList<Object> cleared = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            cleared.add(i, (Object) '\u0000');
+        }
+        cleared.clear();
+        cleared.trimToSize();
+        cleared.clear();
+        cleared.trimToSize();
+        return cleared;
+    }
+
+    // Accepts only values in [0, 1]; NaN is rejected as well.
+    private boolean checkFraction(float value) throws IllegalArgumentException {
+        if (!(value >= 0) || !(value <= 1.0f)) throw new IllegalArgumentException(messages.fractionOutOfRange());
+        return true;
+    }
+
+    private void checkIndexValid(int index) throws IllegalStateException, IllegalArgumentException {
+        if (lines == null || lines.isEmpty()) throw new IllegalStateException(messages.emptyCharacterSets());
+        if (index >= lines.size()) throw new IllegalArgumentException(messages.indexOutOfRange());
+    }
+
+    private boolean isBorderedMultiLine() {
+        return hasMultipleLines() && isShowBorder();
+    }
+
+    // Shifts each char by the bias, rotates the result left by shiftAmount and optionally reverses it.
+    private static String decodeString(int codePointBias, int length, String value, int shiftAmount, boolean reverseString) {
+        char[] chars = value != null ? value.toCharArray() : null;
+        char[] decoded = new char[length];
+        for (int i = 0; i < length; i++) {
+            decoded[i] = (char) (chars[i] + codePointBias - 36);
+        }
+        if (shiftAmount > 0) {
+            char[] temp = new char[length];
+            System.arraycopy(decoded, 0, temp, 0, length);
+            System.arraycopy(temp, 0, decoded, length - shiftAmount, shiftAmount);
+            System.arraycopy(temp, shiftAmount, decoded, 0, length - shiftAmount);
+        }
+        if (reverseString) {
+            char[] temp = new char[length];
+            for (int i = 0; i < length; i++) {
+                temp[i] = decoded[length - i - 1];
+            }
+            decoded = temp;
+        }
+        return new String(decoded);
+    }
+}

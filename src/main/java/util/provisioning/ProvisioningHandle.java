@@ -1,0 +1,3 @@
+package util.provisioning;
+
+public final class ProvisioningHandle {}

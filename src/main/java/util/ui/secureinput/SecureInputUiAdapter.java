@@ -1,0 +1,13 @@
+package util.ui.secureinput;
+
+import com.welrotec.idp.mobile.ui.secureinput.SecureInputUi;
+import util.app.base.controller.SecureInputController;
+
+class SecureInputUiAdapter implements SecureInputUi {
+    private final SecureInputController delegate;
+
+    SecureInputUiAdapter(SecureInputController controller) {
+        this.delegate = controller;
+    }
+
+}
