@@ -9,3 +9,9 @@ fun urlRoute(baseUrl: String, route: String): String = when {
     route.startsWith("/") -> baseUrl + route.substring(1)
     else -> baseUrl + route
 }
+
+/**
+ * Receiver form of [urlRoute], for callers that write baseUrl.urlRoute(route).
+ */
+@JvmName("urlRouteOf")
+fun String.urlRoute(route: String): String = urlRoute(this, route)

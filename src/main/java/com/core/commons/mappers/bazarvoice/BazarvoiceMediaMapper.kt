@@ -15,7 +15,7 @@ fun ItemMediaResponse.toDomain():BazarVoiceItems {
     return BazarVoiceItems(
         items = data?.item?.map {BazarvoiceItem(
             id = it.id,
-              media = BazarvoiceMedia(
+              bazarvoiceMedia = BazarvoiceMedia(
                 id = it.media?.id ?: "",
                   type = when (it.media?.type) {
                       "photo" -> BazarVoiceItemType.IMAGE

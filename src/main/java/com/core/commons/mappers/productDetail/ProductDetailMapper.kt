@@ -50,7 +50,7 @@ fun ProductDetailResponse.toDomain(): ProductDetail {
             discountPromotion = productInfo.discountPromotion ?: false,
             displayName = productInfo.displayName ?: "",
             dwPromotionInfo = com.zaltavan.core.domain.models.productDetail.DwPromotionInfo(
-                dwPromoDescription = productInfo.dwPromotionInfo?.DWPromoDescription ?: "",
+                dWPromoDescription = productInfo.dwPromotionInfo?.dWPromoDescription ?: "",
                 dwToolTipInfo = productInfo.dwPromotionInfo?.dwToolTipInfo ?: ""
             ),
             dynamicAttributes = productInfo.dynamicAttributes?.map {
@@ -185,7 +185,7 @@ fun ProductDetailResponse.toDomain(): ProductDetail {
                 regaloPmr = variantsInfo.regaloPmr,
                 salePrice = variantsInfo.salePrice,
                 sellersCount = variantsInfo.sellersCount,
-                bestSeller = variantsInfo.bestSeller ?: "",
+                sellerName = variantsInfo.bestSeller ?: "",
                 sellerOperatorId = variantsInfo.sellerOperatorId ?: "",
                 sellerId = variantsInfo.sellerId ?: "",
                 sizeSequence = variantsInfo.sizeSequence,

@@ -51,7 +51,7 @@ object WelcomeTheme {
         val view = LocalView.current
         // The status bar can only be styled on a real window, not in previews
         if (!view.isInEditMode) {
-            SideEffect(StatusBarEffect(view))
+            SideEffect(StatusBarEffect2(view))
         }
 
         MaterialTheme(

@@ -56,9 +56,9 @@ object ZaldeNexApi {
                 host = getServiceDomain()
                 // The trailing slash makes relative paths like "token" and "checkout" resolve
                 // under the store path.
-                path("profile/public/v3/${ZaldeNex.storeKey}/")
+                path("profile/public/v3/${ZaldeNex.getStoreKey()}/")
             }
-            ZaldeNex.token?.let {
+            ZaldeNex.getToken()?.let {
                 // A token header set on a single request is kept instead of this default.
                 headers.appendIfNameAbsent("X-TF-UserToken", it)
             }
@@ -94,27 +94,27 @@ object ZaldeNexApi {
     }
 
     internal fun getServiceDomain(): String {
-        val override = ZaldeNex.serviceDomainOverride?.ifBlank { null }
+        val override = ZaldeNex.getServiceDomainOverride()?.ifBlank { null }
         if (override != null) {
             return override
         }
 
-        val envSuffix = when (ZaldeNex.environment) {
+        val envSuffix = when (ZaldeNex.getEnvironment()) {
             TFAPIEnvironment.Development -> ".dev"
             TFAPIEnvironment.Staging -> ".staging"
             else -> ""
         }
         val storeKey =
-            ZaldeNex.storeKey ?: throw IllegalStateException("ZaldeNex.init wasn't called")
+            ZaldeNex.getStoreKey() ?: throw IllegalStateException("ZaldeNex.init wasn't called")
         // Example: store key "abc" with Staging gives "abc-consumer.staging.truefitcorp.com".
         return "$storeKey-consumer${envSuffix}.truefitcorp.com"
     }
 
     internal suspend fun ensureToken(): String {
-        return ZaldeNex.token ?: withContext(Dispatchers.IO) {
+        return ZaldeNex.getToken() ?: withContext(Dispatchers.IO) {
             tokenMutex.withLock {
                 // Re-read under the lock so that concurrent callers fetch the token only once.
-                val t = ZaldeNex.token
+                val t = ZaldeNex.getToken()
                 if (t == null) {
                     val token = getToken()
                     ZaldeNex.__internalSetToken(token)
@@ -137,15 +137,15 @@ object ZaldeNexApi {
                 tfClient.post("checkout") {
                     // Blank values become null, so the parameter and the header below are left
                     // out.
-                    parameter("locale", ZaldeNex.locale?.ifBlank { null })
-                    header("X-TF-StoreUserId", ZaldeNex.userId?.ifBlank { null })
+                    parameter("locale", ZaldeNex.getLocale()?.ifBlank { null })
+                    header("X-TF-StoreUserId", ZaldeNex.getUserId()?.ifBlank { null })
                     contentType(ContentType.Application.Json)
                     setBody(
                         TFCheckout(
-                            id = orderId,
-                            channelName = "mobile",
-                            channelSubName = "app",
-                            orderItem = products
+                            orderId = orderId,
+                            deviceType = "mobile",
+                            integrationPlatform = "app",
+                            products = products
                         )
                     )
                 }
@@ -158,7 +158,7 @@ object ZaldeNexApi {
 
     private fun checkConnection() {
         val cm =
-            ZaldeNex.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            ZaldeNex.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // This only checks that a network exists, not that the host can be reached.
         val isConnected = cm.activeNetwork != null
 

@@ -45,8 +45,8 @@ class LandingInteractor(
 ) : CoreBaseInteractor() {
     suspend fun autologin(callback: (Boolean) -> Unit) = executeAction(
         CreditException(
-            code = 501,
-            defaultErrorMsgResId = R.string.autologin_fail
+            type = 501,
+            resMsg = R.string.autologin_fail
         )
     ) {
         // Both calls run in order and their results are dropped. The callback fires with true only
@@ -59,30 +59,30 @@ class LandingInteractor(
     suspend fun getCards(callback: (List<Cards>?) -> Unit) =
         executeAction(
             CreditException(
-                code = 101,
-                defaultErrorMsgResId = R.string.summary_cards_fail
+                type = 101,
+                resMsg = R.string.summary_cards_fail
             )
         ) {
             // Unlike the other fetches, a missing data or cards field reaches the callback as null
             // instead of throwing.
             callback(
                 service.getCardSummary(cacheManager.getTimeForHeader(cacheManager.shortTimeCacheAND))
-                    .data?.cards?.map { toCards(it) }
+                    .data?.cards?.map { it.toCards() }
             )
         }
 
     suspend fun getFunctionalities(callback: (List<Switches>) -> Unit) =
         executeAction(
             CreditException(
-                code = 102,
-                defaultErrorMsgResId = R.string.swtiches_fail
+                type = 102,
+                resMsg = R.string.swtiches_fail
             )
         ) {
             // A null data fails on !! and null switches throws, so the callback only ever receives
             // a list.
             callback(
                 service.getFunctionalities(cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)).data!!.switches?.map {
-                    toSwitches(it)
+                    it.toSwitches()
                 } ?: throw Exception()
             )
         }
@@ -90,8 +90,8 @@ class LandingInteractor(
     suspend fun getLabels(callback: (List<Labels?>) -> Unit) =
         executeAction(
             CreditException(
-                code = 103,
-                defaultErrorMsgResId = R.string.labels_fail
+                type = 103,
+                resMsg = R.string.labels_fail
             )
         ) {
             val response = service.getLabels(
@@ -122,8 +122,8 @@ class LandingInteractor(
         if (cacheData.isNullOrEmpty()) {
             executeAction(
                 CreditException(
-                    code = 104,
-                    defaultErrorMsgResId = R.string.bins_fail
+                    type = 104,
+                    resMsg = R.string.bins_fail
                 )
             ) {
                 val response = service.getCardsBinsInternal(encryptedCards)
@@ -145,8 +145,8 @@ class LandingInteractor(
     suspend fun getOnlineRequest(callback: (OnlineRequest) -> Unit) =
         executeAction(
             CreditException(
-                code = 105,
-                defaultErrorMsgResId = R.string.online_request_fail
+                type = 105,
+                resMsg = R.string.online_request_fail
             )
         ) {
             // A null user or a null or empty profileId aborts before any request is made.
@@ -170,8 +170,8 @@ class LandingInteractor(
     suspend fun getAntiFraud(callback: (AntiFraudModal2DTO.AntiFraudModalData) -> Unit) =
         executeAction(
             CreditException(
-                code = 106,
-                defaultErrorMsgResId = R.string.antifraud_fail
+                type = 106,
+                resMsg = R.string.antifraud_fail
             )
         ) {
             callback(
@@ -184,8 +184,8 @@ class LandingInteractor(
     suspend fun getInvestments(callback: (Investments) -> Unit) =
         executeAction(
             CreditException(
-                code = 107,
-                defaultErrorMsgResId = R.string.investments_fail
+                type = 107,
+                resMsg = R.string.investments_fail
             )
         ) {
 
@@ -209,8 +209,8 @@ class LandingInteractor(
 
     suspend fun deleteCard(card: Cards, callback: (Cards) -> Unit) =
         executeAction(CreditException(
-            code = 108,
-            defaultErrorMsgResId = R.string.delete_card_fail
+            type = 108,
+            resMsg = R.string.delete_card_fail
         )) {
 
             cacheManager.removeCardsSummary()
@@ -226,8 +226,8 @@ class LandingInteractor(
 
     suspend fun deleteSel(callback: (Boolean) -> Unit) =
         executeAction(CreditException(
-            code = 111,
-            defaultErrorMsgResId = R.string.delete_sel_fail
+            type = 111,
+            resMsg = R.string.delete_sel_fail
         )) {
 
             val profileId = user.getUser()?.profileId
@@ -249,8 +249,8 @@ class LandingInteractor(
 
     suspend fun enrollSelCard(cardId: String, callback: (EnrollmentDTO) -> Unit) =
         executeAction(CreditException(
-            code = 112,
-            defaultErrorMsgResId = R.string.enroll_sel_card_fail
+            type = 112,
+            resMsg = R.string.enroll_sel_card_fail
         )) {
             val profileId = user.getUser()?.profileId
             if (profileId.isNullOrEmpty()) {
@@ -266,8 +266,8 @@ class LandingInteractor(
 
     suspend fun putWallet(request: MakeTheCardReliableRequest, enrolled: String, callback: (Boolean) -> Unit) =
         executeAction(CreditException(
-            code = 113,
-            defaultErrorMsgResId = R.string.put_wallet_fail
+            type = 113,
+            resMsg = R.string.put_wallet_fail
         )) {
             callback(
                 putWallet.putWallet(request, enrolled)
@@ -286,9 +286,9 @@ class LandingInteractor(
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.39.0",
                 "deviceIncode" to appDataUtils.getRucAndroidDeviceID(),
-                "interviewId" to appDataUtils.getInterviewId(),
-                "productType" to appDataUtils.getCardSelected(),
-                "configurationId" to appDataUtils.getFlowConfiguration()
+                "interviewId" to appDataUtils.interviewId,
+                "productType" to appDataUtils.cardSelected,
+                "configurationId" to appDataUtils.flowConfiguration
             ))
             putAll(map)
         }.let {

@@ -46,7 +46,7 @@ abstract class CoreBaseActivity<T : ViewBinding> : CoreBaseNotificationsManagerA
         listener: View.OnClickListener?,
         alert: AdvertisementView.OnFinishAlert?) {
         //region CREACION DE LA NOTIFICACION
-        notificationManager.attachNotificationListener(type = type, message = message, listener = listener, alert = alert)
+        notificationManager.attachNotificationListener(type, message, listener, alert)
         //endregion
     }
 

@@ -60,8 +60,8 @@ abstract class CoreBaseFragment<T: ViewBinding>: Fragment() {
         //region CREACION DE LA NOTIFICACION
         requireActivity().runOnUiThread {
             notificationManager.attachNotification(
-                type = type,
-                message = message
+                type,
+                message
             )
         }
         //endregion
@@ -110,7 +110,7 @@ abstract class CoreBaseFragment<T: ViewBinding>: Fragment() {
     fun showErrorAlertAndFinish(message: String) {
         showAlertWithListener(
             type = AdvertisementView.Type.ERROR_LEFT,
-            message = message,
+            message,
             listener = null,
             alert = AdvertisementView.OnFinishAlert {
                 activity?.finish()

@@ -60,8 +60,8 @@ abstract class CoreBaseNotificationsManagerActivity : AppCompatActivity() {
         //region CREACION DE LA NOTIFICACION
         runOnUiThread {
             notificationManager.attachNotification(
-                type = type,
-                message = message
+                type,
+                message
             )
         }
         //endregion
@@ -71,9 +71,9 @@ abstract class CoreBaseNotificationsManagerActivity : AppCompatActivity() {
         //region CREACION DE LA NOTIFICACION
         runOnUiThread {
             notificationManager.attachNotification(
-                type = type,
-                message = message,
-                listener = listener
+                type,
+                message,
+                listener
             )
         }
         //endregion
@@ -83,10 +83,10 @@ abstract class CoreBaseNotificationsManagerActivity : AppCompatActivity() {
         //region CREACION DE LA NOTIFICACION
         runOnUiThread {
             notificationManager.attachNotificationListener(
-                type = type,
-                message = message,
-                listener = listener,
-                alert = alert
+                type,
+                message,
+                listener,
+                alert
             )
         }
         //endregion

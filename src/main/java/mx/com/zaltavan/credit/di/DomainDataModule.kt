@@ -19,7 +19,7 @@ import org.koin.dsl.module
     // must be declared in a loaded module, or resolution throws.
     single {
         CreditCacheManager(
-            applicationContext = androidContext(),
+            context = androidContext(),
             get<CreditCookiesManager>(),
             get<AppUtils>(),
             get<AppDataUtils>(),

@@ -50,7 +50,7 @@ fun SelCardApplyDto.toModel(): SelCardApplyModel =
         ownedCardLastFourDigits = ownedCardLastFourDigits,
         activeApplyOnlineFlg = activeApplyOnlineFlg,
         validateScreenFlow = validateScreenFlow,
-        escolaridad = escolaridad,
+        education = escolaridad,
         createTime = createTime,
         modifyTime = modifyTime,
         appStatus = appStatus,
@@ -58,7 +58,7 @@ fun SelCardApplyDto.toModel(): SelCardApplyModel =
         appStatusDesc = appStatusDesc,
         lexisNexisModule = lexisNexisModule,
         lexisNexisOrgId = lexisNexisOrgId,
-        lexisNexisurl = lexisNexisurl,
+        lexisNexisUrl = lexisNexisurl,
         appMensaje = appMensaje,
         statusFourOccurrences = statusFourOccurrences,
         creditLimit = creditLimit,
@@ -147,15 +147,15 @@ fun SelCatalogsDto.toModel() = SelCatalogsModel(
  * saldoFallecimiento to legacy. Values are not converted.
  */
 fun SelPifMembershipPlanDto.toModel() = SelPifMembershipPlanModel(
-    name = nombre,
-    nameSis = nombreSis,
-    order = orden,
-    price = precio,
-    dailyDebt = saldoDeudor,
-    legacy = saldoFallecimiento,
-    accidentalDeath = saldoMuerteAccidental,
-    insuredCapital = sumaAsegurada,
-    dailyPrice = precioDiario
+    nombre = nombre,
+    nombreSis = nombreSis,
+    orden = orden,
+    precio = precio,
+    saldoDeudor = saldoDeudor,
+    saldoFallecimiento = saldoFallecimiento,
+    saldoMuerteAccidental = saldoMuerteAccidental,
+    sumaAsegurada = sumaAsegurada,
+    precioDiario = precioDiario
 )
 
 /**
@@ -163,5 +163,5 @@ fun SelPifMembershipPlanDto.toModel() = SelPifMembershipPlanModel(
  */
 fun SelRelationshipDto.toModel() = SelRelationshipModel(
     id = id,
-    description = name
+    name = name
 )

@@ -9,7 +9,7 @@ val bazarVoiceDataModule = module {
     // Callers must pass the base URL as a parameter; each injection builds a new repository.
     factory<BazarVoiceMediaRepository> { (baseUrl: String) ->
         BazarVoiceMediaRepositoryImpl(
-            client = get(named("httpClientATG")),
+            httpClient = get(named("httpClientATG")),
             baseUrl = baseUrl
         )
     }

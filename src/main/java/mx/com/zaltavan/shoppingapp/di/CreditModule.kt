@@ -17,18 +17,18 @@ val creditModule = module {
         CreditViewModel(
             presenter = get(),
             interactor = get(),
-            creditJwtTokenManager = get(),
-            selReportInteractor = get(),
-            appDataUtils = get()
+            tokenManager = get(),
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     single<CreditHomeContract.Interactor> {
         CreditHomeInteractorImpl(
-            home = get(),
-            creditTokenService = get(),
+            service = get(),
+            tokenService = get(),
             appDataUtils = get(),
-            creditJwtTokenManager = get(),
+            credentialsManager = get(),
             cacheManager = get(),
             propertiesManager = get()
         )

@@ -11,17 +11,17 @@ val personalLoansModule = module {
     // A new ViewModel is built on every injection, and each one gets its own presenter through the
     // factory below.
     factory {
-        PersonalLoansViewModel(personalLoansPresenter = get())
+        PersonalLoansViewModel(presenter = get())
     }
 
     // Each presenter is new, but the interactor and router below are singletons shared by every
     // presenter.
     factory<PersonalLoansContract.Presenter> {
-        PersonalLoansPresenterImpl(personalLoansInteractor = get(), personalLoansRouter = get())
+        PersonalLoansPresenterImpl(interactor = get(), router = get())
     }
 
     single<PersonalLoansContract.Interactor> {
-        PersonalLoansInteractorImpl(personalLoansService = get())
+        PersonalLoansInteractorImpl(service = get())
     }
 
     single<PersonalLoansContract.Router> {

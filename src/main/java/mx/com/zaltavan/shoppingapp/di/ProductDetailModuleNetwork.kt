@@ -12,7 +12,7 @@ val productDetailModuleNetwork = module {
         // HttpClient binding would not match.
         ProductDetailRepositoryImpl(
             httpClient = get(named("httpClientATG")),
-            urlBase = "https://shopapp.example/appclienteservices/store/"
+            baseUrl = "https://shopapp.example/appclienteservices/store/"
         )
     }
 }

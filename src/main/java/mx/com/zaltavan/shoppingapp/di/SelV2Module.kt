@@ -101,48 +101,48 @@ val selV2Module: Module = module {
     factory {
         BeforeRequestCardViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     factory {
         IDCaptureInfoV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     factory {
         ValidationDataV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     factory {
         SelfieCaptureInfoV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     factory {
         PersonalDataBasicV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     factory {
         PersonalDataAddressV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
@@ -151,32 +151,32 @@ val selV2Module: Module = module {
     factory {
         FinancialDataV2ViewModel(
             presenter = get(),
-            appDataUtils = get(),
-            interactor = get()
+            utils = get(),
+            logInteractor = get()
         )
     }
 
     factory {
         AdditionalDataV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     factory {
         AdditionalDataReferencesV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
     factory {
         NoHitV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
@@ -185,8 +185,8 @@ val selV2Module: Module = module {
     factory {
         SelectColorCardV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get(),
+            logInteractor = get(),
+            utils = get(),
             pifInteractor = get()
         )
     }
@@ -210,8 +210,8 @@ val selV2Module: Module = module {
     factory {
         IncodeScoreDeclinadoV2ViewModel(
             presenter = get(),
-            interactor = get(),
-            appDataUtils = get()
+            logInteractor = get(),
+            utils = get()
         )
     }
 
@@ -226,8 +226,8 @@ val selV2Module: Module = module {
     // and kept for the container's lifetime.
     single {
         SelReportInteractor(
-            selLogsService = get(),
-            cache = get()
+            services = get(),
+            cacheManager = get()
         )
     }
 
@@ -378,7 +378,7 @@ val selV2Module: Module = module {
     single<PifInteractorInterface> {
         PifInteractor(
             service = get(),
-            creditService = get()
+            appService = get()
         )
     }
 

@@ -302,6 +302,7 @@ class SplashActivity : BaseActivity() {
                    }
                 )
             }
+            else -> {}
         }
     }
 

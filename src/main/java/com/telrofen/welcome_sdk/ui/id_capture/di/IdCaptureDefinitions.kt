@@ -15,6 +15,7 @@ import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureFrameLogger
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureRepository
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitIdCaptureViewModel
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 
 internal object IdCaptureDefinitions : (Module) -> Unit {
@@ -31,20 +32,23 @@ internal object IdCaptureDefinitions : (Module) -> Unit {
             }
             factory<IdCaptureViewModel> {
                 IdCaptureViewModel(
-                    capturesRepository = get(),
-                    scanReference = it.get(),
+                    idCaptureRepository = get(),
+                    idScan = it.get(),
                     screenRecordingInitializer = it.get(),
                     incodeCamera = it.get(),
-                    idType = it.get(),
+                    selectedIdType = it.get(),
                     activityActionsHandler = it.get(),
                     audioPermissionHandler = it.get(),
-                    idCaptureAnalytics = get(),
+                    analytics = get(),
+                    captureResultHolder = get(),
+                    dispatcherIo = Dispatchers.IO,
                     openTokBinder = get(),
-                    idCaptureFrameLogger = get(),
-                    accessibilityAnnouncer = get(),
+                    frameLogger = get(),
+                    talkBackUtil = get(),
                     // Forwards this definition's parameters to the timeout handler
                     autoCaptureTimeoutHandler = get { it },
-                    analyticsTelemetryService = get(),
+                    countryList = get(),
+                    frameAnalyzerWrapper = it.get(),
                 )
             }
             factory<AutoCaptureTimeoutHandler> {

@@ -16,4 +16,27 @@ class DocumentEventCollector<T>(
             }
         }
     }
+
+    /**
+     * Processes the document analysis event and takes appropriate action based on its type.
+     *
+     * - [DocumentAnalysisEvent.CaptureCandidateGenerated]: Forwards candidate to the ViewModel
+     * - [DocumentAnalysisEvent.Orientation]: Notifies ViewModel of orientation changes
+     *
+     * @param event The document analysis event to process
+     */
+    private suspend fun handleEvent(event: DocumentAnalysisEvent) {
+        when (event) {
+            is DocumentAnalysisEvent.Orientation -> {
+                viewModel.updateVerticalCapture(event.isVertical)
+            }
+
+            is DocumentAnalysisEvent.CaptureCandidateGenerated -> {
+                viewModel.handleAutoCaptureObtained(event)
+            }
+
+            else -> { /* Ignore other events */
+            }
+        }
+    }
 }

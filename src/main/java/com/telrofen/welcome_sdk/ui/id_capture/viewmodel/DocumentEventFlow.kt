@@ -5,10 +5,32 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DocumentEventFlow(
-    private val source: Flow<DocumentAnalysisEvent>,
+    private val upstream: Flow<DocumentAnalysisEvent>,
+    private val viewModel: IdCaptureViewModel,
 ) : Flow<DocumentAnalysisEvent> {
 
     override suspend fun collect(collector: FlowCollector<DocumentAnalysisEvent>) {
-        source.collect(DocumentEventCollector(collector))
+        upstream.collect(
+            DocumentEventCollector(
+                collector = collector,
+                viewModel = viewModel,
+            ),
+        )
+    }
+
+    /**
+     * Internal flow collector that filters events before passing them to the downstream collector.
+     *
+     * Only [DocumentAnalysisEvent.CaptureCandidateGenerated] and
+     * [DocumentAnalysisEvent.Orientation] events are forwarded.
+     */
+    private class DocumentEventFilter<T>(private val collector: FlowCollector<T>) :
+        FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            val event = value as DocumentAnalysisEvent
+            if (event is DocumentAnalysisEvent.CaptureCandidateGenerated || event is DocumentAnalysisEvent.Orientation) {
+                collector.emit(value)
+            }
+        }
     }
 }

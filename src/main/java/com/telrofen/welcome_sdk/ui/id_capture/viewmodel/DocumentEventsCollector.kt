@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.conflate
 
@@ -10,23 +9,7 @@ class DocumentEventsCollector(
 ) {
 
     suspend fun runCollection(scope: CoroutineScope) {
-        DocumentEventFlow(viewModel.documentAnalyzerEvents())
-            .conflate()
-            .collect(DocumentEventCollector(viewModel))
-    }
-}
-
-internal class DocumentEventFlow<T>(
-    private val upstream: Flow<T>
-) : Flow<T> {
-    override suspend fun collect(collector: FlowCollector<T>) {
-        upstream.collect(collector)
-    }
-}
-
-private class DocumentEventCollector(
-    private val viewModel: IdCaptureViewModel
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
+        DocumentEventFlow(viewModel.documentAnalyzerEvents().conflate(), viewModel)
+            .collect(FlowCollector { })
     }
 }

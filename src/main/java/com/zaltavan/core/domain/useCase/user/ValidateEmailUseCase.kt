@@ -1,6 +1,6 @@
 package com.zaltavan.core.domain.useCase.user
 
-import com.zaltavan.core.domain.useCase.utils.isValidEmail
+import com.zaltavan.credit.landing.utils.isValidEmail
 
 class ValidateEmailUseCase {
     operator fun invoke(email: String): ValidationResult {

@@ -57,7 +57,7 @@ interface CreditService {
      */
     @POST("mw/credit/v1/bins-internal/cards")
     suspend fun getCardsBinsInternal(
-        @Body body: List<String>
+        @Body body: List<String?>
     ): CardBinsInternal
 
     /**

@@ -27,7 +27,7 @@ class CreditBasicHeadersInterceptor(
         val newRequest = originalRequest.newBuilder().apply {
             header("brand", "SBB")
             header("cookie", cookies)
-            header("deviceId", utils.rucAndroidDeviceID)
+            header("deviceId", utils.getRucAndroidDeviceID())
             header("applicationKey", utils.getDynamicApplicationKey())
             header("X-Correlation-ID", utils.getCoRelationId())
         }.build()

@@ -20,5 +20,11 @@ data class DetailCardEnrollmentBodyModel(
     private val location: String? = null,
 
     @SerializedName("isFirstTouch")
-    private val isFirstTouch: Boolean
+    private val isFirstTouch: Boolean = false,
+
+    @SerializedName("encrypted")
+    private val encrypted: Boolean? = null,
+
+    @SerializedName("selCard")
+    private val selCard: Boolean? = null
     )

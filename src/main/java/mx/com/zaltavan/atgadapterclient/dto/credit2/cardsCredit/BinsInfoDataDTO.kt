@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class BinsInfoDataDTO {
     @SerializedName("binInternal")
-    var binInternal: BinInternalDTO? = null
+    var binInternal: CardsBinInternalDTO? = null
     @SerializedName("type")
     var type: String? = null
     /**

@@ -30,7 +30,7 @@ class SelReportInteractor(
                 .data
                 ?.switches
                 ?.let { switches.addAll(it) }
-            val functionalitySelReport: Boolean = switches.switchesOn("FUNCTIONALITY_SEL_REPORT")
+            val functionalitySelReport: Boolean = switchesOn(switches, "FUNCTIONALITY_SEL_REPORT")
             if (functionalitySelReport) {
                 services.logEvent(params)
             }

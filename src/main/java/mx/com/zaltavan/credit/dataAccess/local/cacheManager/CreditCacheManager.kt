@@ -126,7 +126,7 @@ class CreditCacheManager(
 
 
     fun removeMedData() {
-        manager.setMedNumber("")
+        manager.medNumber = ""
         utils.removeProperty("MedFullName")
         utils.removeProperty("MedWalletNumber")
         manager.removeProperty(StoredProperty.Credit2MedBalance)

@@ -34,8 +34,8 @@ class CreditJwtTokenManagerKoinHolder : KoinComponent {
             // orEmpty() turns a missing token or session id into "", so callers never receive
             // null.
             CreditSessionCredentialsModel(
-                jwt = creditJwtTokenManager.getAccessJwt().orEmpty(),
-                creditSessionId = creditJwtTokenManager.getSessionIdJwt().orEmpty(),
+                token = creditJwtTokenManager.getAccessJwt().orEmpty(),
+                idSession = creditJwtTokenManager.getSessionIdJwt().orEmpty(),
             )
         }
 

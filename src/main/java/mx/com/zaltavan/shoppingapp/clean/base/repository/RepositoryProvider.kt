@@ -13,12 +13,12 @@ object RepositoryProvider {
      * Every instance here is resolved once, when RepositoryProvider is first accessed, so a
      * repository's lookup runs only on that first access.
      */
-    val repositoryWhiteListZeroFriction: RepositoryWhiteListZeroFriction = RepositoryWhiteListZeroFriction.repository.instance
+    val repositoryWhiteListZeroFriction: RepositoryWhiteListZeroFriction = RepositoryWhiteListZeroFriction.repository.getInstance()
 
-    private val repositorySwitchCreditRUC: RepositorySwitchCreditRUC = RepositorySwitchCreditRUC.singleton.instance
+    private val repositorySwitchCreditRUC: RepositorySwitchCreditRUC = RepositorySwitchCreditRUC.singleton.getInstance()
 
-    val repositoryRucType: RepositoryRucType = RepositoryRucType.repository.instance
+    val repositoryRucType: RepositoryRucType = RepositoryRucType.repository.getInstance()
 
-    private val repositoryUserIdShapp: RepositoryUserIdShapp = RepositoryUserIdShapp.instanceRepository.instance
+    private val repositoryUserIdShapp: RepositoryUserIdShapp = RepositoryUserIdShapp.instanceRepository.getInstance()
 
 }

@@ -24,3 +24,5 @@ internal class ReadWriteLazy<T>(private val initializer: () -> T) : ReadWritePro
     }
 
 }
+
+internal fun <T> readWriteLazy(initializer: () -> T): ReadWriteProperty<Any?, T> = ReadWriteLazy(initializer)

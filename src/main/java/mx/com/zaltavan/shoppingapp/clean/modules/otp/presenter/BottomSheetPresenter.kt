@@ -12,7 +12,7 @@ class BottomSheetPresenter(
     override suspend fun getConfig(screen: OtpScreen) {
         // Success passes the payload, which may be null; any failure calls badConfig() instead.
         useCaseConfig.execute(screen).thenUi {
-            if (it.isSuccess())
+            if (it.isSuccess)
                 view.setConfig(it.responseUseCaseSucces)
             else
                 view.badConfig()

@@ -32,12 +32,12 @@ class GetOptionsOtpPresenter(
 
                 val request = GetOptionsOtpRequest(
                     isMasked = isMasked,
-                    cardNickname = cardNickname
+                    card = cardNickname
                 )
                 // The outcome goes to the view: masked data on success, badRequestData() on
                 // failure or exception.
                 this.getOptionsOtpUseCase.execute(request).thenUi {
-                    if (it.isSuccess())
+                    if (it.isSuccess)
                         // Missing masked values become empty strings before reaching the view.
                         this.view.setMaskedData(
                             emailMasked = it.responseUseCaseSucces?.emailMasked ?: "",

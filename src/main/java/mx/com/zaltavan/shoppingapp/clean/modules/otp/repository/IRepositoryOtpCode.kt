@@ -7,7 +7,7 @@ interface IRepositoryOtpCode {
     /**
      * The byEmail flag picks the channel the code is requested through.
      */
-    fun generateCode(byEmail: Boolean): Promise<String>
+    fun generateCode(byEmail: Boolean): Promise<String?>
 
     fun validateCode(code: String, options: String, option: String): Promise<Boolean>
 

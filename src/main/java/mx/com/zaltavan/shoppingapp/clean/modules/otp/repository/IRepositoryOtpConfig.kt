@@ -11,16 +11,16 @@ interface IRepositoryOtpConfig {
     /**
      * Unlike the other members, this is read asynchronously through a promise.
      */
-    val globalConfig: Promise<Boolean>
+    fun getGlobalConfig(): Promise<Boolean>
     /**
      * Members are nullable, so callers must handle a missing entry or text.
      */
-    val changeInfoChooseVerification: ChangeInfoOtp?
-    val changeInfoEmail: ChangeInfoOtp?
-    val changeInfoPhone: ChangeInfoOtp?
+    fun getChangeInfoChooseVerification(): ChangeInfoOtp?
+    fun getChangeInfoEmail(): ChangeInfoOtp?
+    fun getChangeInfoPhone(): ChangeInfoOtp?
 
-    fun getEmail(explanation: String): EmailOtp?
-    fun getPhone(explanation: String): PhoneNumberOtp?
-    fun getChooseVerification(explanation: String): ChooseVerification?
-    val messages: MessagesOtp?
+    fun getEmail(functionalityKey: String): EmailOtp?
+    fun getPhone(functionalityKey: String): PhoneNumberOtp?
+    fun getChooseVerification(functionalityKey: String): ChooseVerification?
+    fun getMessages(): MessagesOtp?
 }

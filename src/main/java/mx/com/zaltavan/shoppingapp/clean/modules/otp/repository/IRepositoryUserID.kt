@@ -6,5 +6,5 @@ interface IRepositoryUserID {
     /**
      * The ID is only available asynchronously through this promise.
      */
-    val ID: Promise<String>
+    fun getID(): Promise<String>
 }

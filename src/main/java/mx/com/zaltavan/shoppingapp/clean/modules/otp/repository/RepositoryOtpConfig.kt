@@ -22,7 +22,7 @@ import mx.com.zaltavan.shoppingapp.common.managers.LabelCacheManager
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 
 class RepositoryOtpConfig : IRepositoryOtpConfig {
-    companion object : SingletonHandlerRepository<RepositoryOtpConfig?>(::RepositoryOtpConfig)
+    companion object : SingletonHandlerRepository<RepositoryOtpConfig>(::RepositoryOtpConfig)
 
 
     /**

@@ -38,7 +38,7 @@ class BottomSheetUseCase(
     ): ResponseUseCaseBase<ChangeInfoOtp, Boolean> {
         val base = ResponseUseCaseBase<ChangeInfoOtp, Boolean>()
         base.messageError = ""
-        base.setResponseUseCaseSucces(otp)
+        base.responseUseCaseSucces = (otp)
         return base
     }
 

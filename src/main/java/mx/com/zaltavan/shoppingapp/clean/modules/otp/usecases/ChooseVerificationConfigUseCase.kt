@@ -18,8 +18,8 @@ class ChooseVerificationConfigUseCase(
         base.also {
             // Only the verification lookup uses the request's functionality key. Messages are read
             // without it.
-            it.setResponseUseCaseSucces(OtpConfigResponse(repository.getMessages(), repository.getChooseVerification(functionalityKey = input.getFunctionalityKey())))
-            it.setSuccess(true)
+            it.responseUseCaseSucces = (OtpConfigResponse(repository.getMessages(), repository.getChooseVerification(functionalityKey = input.functionalityKey)))
+            it.isSuccess = true
         }
         resolve(base)
     }
@@ -30,8 +30,8 @@ class ChooseVerificationConfigUseCase(
     override fun executeSimple(input: OtpConfigRequest): ResponseUseCaseBase<OtpConfigResponse, Boolean> {
         val base = ResponseUseCaseBase<OtpConfigResponse, Boolean>()
         base.also {
-            it.setResponseUseCaseSucces(OtpConfigResponse(repository.getMessages(), repository.getChooseVerification(functionalityKey = input.getFunctionalityKey())))
-            it.setSuccess(true)
+            it.responseUseCaseSucces = (OtpConfigResponse(repository.getMessages(), repository.getChooseVerification(functionalityKey = input.functionalityKey)))
+            it.isSuccess = true
         }
         return base
     }

@@ -21,8 +21,8 @@ class CodeSecureUseCase(
                 // Success is true only when the code has at least one character.
                 val base = ResponseUseCaseBase<String, Boolean>()
                 base.also {
-                    it.setResponseUseCaseSucces(code)
-                    it.setSuccess(success)
+                    it.responseUseCaseSucces = (code)
+                    it.isSuccess = success
                     it.messageError = ""
                 }
                 resolve(base)

@@ -19,18 +19,18 @@ class EmailConfigUseCase(
         // null.
         val messages = repository.getMessages()
         base.also {
-            it.setResponseUseCaseSucces(
+            it.responseUseCaseSucces = (
                 if (messages != null) {
                     EmailConfigUseCaseResponse(
                         messagesOtp = messages,
-                        emailOtp = repository.getEmail(functionalityKey = input.getFunctionalityKey())
+                        emailOtp = repository.getEmail(functionalityKey = input.functionalityKey)
                     )
                 } else {
                     null
                 }
             )
             // Success is true even with a null payload, so callers must check the payload itself.
-            it.setSuccess(true)
+            it.isSuccess = true
         }
         resolve(base)
     }
@@ -42,17 +42,17 @@ class EmailConfigUseCase(
         val base = ResponseUseCaseBase<EmailConfigUseCaseResponse, Boolean>()
         val messages = repository.getMessages()
         base.also {
-            it.setResponseUseCaseSucces(
+            it.responseUseCaseSucces = (
                 if (messages != null) {
                     EmailConfigUseCaseResponse(
                         messagesOtp = messages,
-                        emailOtp = repository.getEmail(functionalityKey = input.getFunctionalityKey())
+                        emailOtp = repository.getEmail(functionalityKey = input.functionalityKey)
                     )
                 } else {
                     null
                 }
             )
-            it.setSuccess(true)
+            it.isSuccess = true
         }
         return base
     }

@@ -24,7 +24,7 @@ import mx.com.zaltavan.shoppingapp.common.Utilities
 class GetOptionsOtpUseCase(
     private val repositoryShapp:IRepositoryCreditCardShapp= RepositoryCreditCardShapp.getInstance(),
     private val repository: IRepositoryCreditCard = RepositoryCreditCard.getInstance(),
-    private val repositoryId:IRepositoryUserID =  RepositoryUserIDCredit.getInstance().getInstance()
+    private val repositoryId:IRepositoryUserID =  RepositoryUserIDCredit.instance.getInstance()
 ) : IUseCase<GetOptionsOtpRequest, ResponseUseCaseBase<GetOptionsOtpResponse, Boolean>>{
 
     /**
@@ -56,7 +56,7 @@ class GetOptionsOtpUseCase(
             else OtpConfig.getInstance(true).email ?: ""
 
         response.responseUseCaseSucces = GetOptionsOtpResponse(phone, email ?: "")
-        response.success = true
+        response.isSuccess = true
         return response
     }
 
@@ -83,7 +83,7 @@ class GetOptionsOtpUseCase(
                     val cart = OtpConfig.getInstance(true).cardATC
 
                     cart?.deviceId = Utilities.getRucAndroidDeviceID()
-                    cart?.source = SourceLiverpool.Shapp.getSource()
+                    cart?.source = SourceLiverpool.Shapp.source
 
 
                     repositoryShapp.getCreditCardData(cart).then {
@@ -96,10 +96,10 @@ class GetOptionsOtpUseCase(
                         val  response = ResponseUseCaseBase<GetOptionsOtpResponse, Boolean>()
 
                         response.responseUseCaseSucces = GetOptionsOtpResponse(
-                            phone = it?.phone,
-                            email = it?.email
+                            phoneMasked = it?.phone,
+                            emailMasked = it?.email
                         )
-                        response.success = true
+                        response.isSuccess = true
                         resolve(response)
                     }.catch {
                         reject(it)
@@ -111,7 +111,7 @@ class GetOptionsOtpUseCase(
 
                     // getID must complete before card data is requested; its result is not used.
                     repositoryId.getID().thenChain {
-                        repository.getCreditCardData(id = "",
+                        repository.getCreditCardData(cardNickname = "",
                             deviceID = Utilities.getRucAndroidDeviceID())
                     }.then {data->
                         if (data == null){
@@ -145,7 +145,7 @@ class GetOptionsOtpUseCase(
                                 GetOptionsOtpResponse(it, maskedEmailVPL)
                                }
 
-                            response.success = true
+                            response.isSuccess = true
 
                             resolve(response)
 

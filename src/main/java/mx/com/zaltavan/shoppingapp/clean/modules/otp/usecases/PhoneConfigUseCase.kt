@@ -26,7 +26,7 @@ class PhoneConfigUseCase(
 
                 )
             }
-            response.success = true
+            response.isSuccess = true
             resolve(response)
         }
 
@@ -41,7 +41,7 @@ class PhoneConfigUseCase(
                 repository.getPhone(input.functionalityKey)
             )
         }
-        response.success = true
+        response.isSuccess = true
         return response
     }
 

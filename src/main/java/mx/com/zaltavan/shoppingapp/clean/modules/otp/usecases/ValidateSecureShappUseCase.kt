@@ -17,8 +17,8 @@ import mx.com.zaltavan.shoppingapp.common.Utilities
  * callers only pass fakes for tests.
  */
 class ValidateSecureShappUseCase(
-        private val repository : IRepositoryOtpCode = RepositoryOtpCode.instance,
-        private val repositoryID : IRepositoryUserID = RepositoryUserIdShapp.instanceRepository.instance
+        private val repository : IRepositoryOtpCode = RepositoryOtpCode.getInstance(),
+        private val repositoryID : IRepositoryUserID = RepositoryUserIdShapp.instanceRepository.getInstance()
 ) :  IUseCase<RequestValidateSecureShappUseCase,ResponseUseCaseBase<Boolean,Boolean>> {
 
     override fun execute(input: RequestValidateSecureShappUseCase): Promise<ResponseUseCaseBase<Boolean, Boolean>> {
@@ -41,7 +41,7 @@ class ValidateSecureShappUseCase(
                     // accepted is in success, so a rejected code still gives responseUseCaseSucces
                     // = true.
                     mResponseUseCaseBase.responseUseCaseSucces = true
-                    mResponseUseCaseBase.success = success
+                    mResponseUseCaseBase.isSuccess = success
                     resolve(mResponseUseCaseBase)
                 }
 

@@ -8,7 +8,7 @@ import mx.com.zaltavan.shoppingapp.clean.modules.otp.repository.IRepositoryOtpCo
 import mx.com.zaltavan.shoppingapp.clean.modules.otp.repository.RepositoryOtpCode
 
 class ValidateSecureUseCase(
-        private val repository : IRepositoryOtpCode = RepositoryOtpCode.instance
+        private val repository : IRepositoryOtpCode = RepositoryOtpCode.getInstance()
 ) :  IUseCase<RequestValidateSecureUseCase,ResponseUseCaseBase<Boolean,Boolean>> {
 
     override fun execute(input: RequestValidateSecureUseCase): Promise<ResponseUseCaseBase<Boolean, Boolean>> {
@@ -26,7 +26,7 @@ class ValidateSecureUseCase(
                // True means the call completed. The repository's verdict on the code is in
                // success.
                mResponseUseCaseBase.responseUseCaseSucces = true
-               mResponseUseCaseBase.success = success
+               mResponseUseCaseBase.isSuccess = success
                resolve(mResponseUseCaseBase)
            }
 

@@ -1,0 +1,81 @@
+package mx.com.zaltavan.shoppingapp
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (README): launches the manifest's launcher activity, or -Dlauncher.activity=NAME, or the
+ * activity that answers -Dlauncher.uri=DEEP_LINK, under Robolectric, follows the activities it starts, and prints
+ * what each screen shows; -Dlauncher.png=FILE also saves the last screen as a PNG.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LauncherTest {
+    @Test
+    fun launch() {
+        val uri = System.getProperty("launcher.uri").orEmpty()
+        var intent = if (uri.isNotEmpty()) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else Intent()
+        var name = System.getProperty("launcher.activity").orEmpty()
+        if (uri.isNotEmpty()) {
+            name = org.robolectric.RuntimeEnvironment.getApplication().packageManager
+                .queryIntentActivities(intent, 0).first().activityInfo.name
+        }
+        var activity: Activity? = null
+        repeat(Integer.getInteger("launcher.hops", 3)) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(name) as Class<Activity>
+            activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(java.lang.Long.getLong("launcher.waitMs", 1500L))
+            shadowOf(Looper.getMainLooper()).idle()
+            val out = StringBuilder("=== visible texts of $name ===\n")
+            dump(activity!!.window.decorView, out)
+            println(out)
+            intent = shadowOf(activity).nextStartedActivity ?: return@repeat save(activity!!)
+            name = intent.component!!.className
+        }
+        save(activity!!)
+    }
+
+    private fun save(activity: Activity) {
+        val png = System.getProperty("launcher.png").orEmpty()
+        if (png.isEmpty()) return
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 900)
+        val bmp = Bitmap.createBitmap(480, 900, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        File(png).apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("PNG written: $png")
+    }
+
+    private fun dump(v: View, out: StringBuilder) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView && v.text.isNotEmpty()) out.append("[").append(v.javaClass.simpleName).append("] ").append(v.text).append('\n')
+        if (v is ViewRootForTest) dumpSemantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), out)
+    }
+
+    private fun dumpSemantics(n: SemanticsNode, out: StringBuilder) {
+        n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.append("[Compose Text] ").append(it.text).append('\n') }
+        n.children.forEach { dumpSemantics(it, out) }
+    }
+}
