@@ -6,11 +6,12 @@ set -u
 cd "$(dirname "$0")/.."
 dir=${1:-/tmp/try-build}; mkdir -p "$dir"
 list=${2:-$dir/all.txt}
+printf '**\n' > "$dir/stubs-all.txt"
 [ -f "$list" ] || printf '**/*.kt\n**/*.java\n' > "$list"
-mvn -B -o compile -pl app ${APP_RES:+-Dapp.res=$APP_RES} -Dapp.build.dir="$dir/target" -Dapp.src.list="$(realpath "$list")" > "$dir/build.log" 2>&1
+mvn -B -o compile -pl app ${APP_RES:+-Dapp.res=$APP_RES} -Dapp.build.dir="$dir/target" -Dapp.src.list="$(realpath "$list")" -Dapp.stubs.list="${STUBS_LIST:-$dir/stubs-all.txt}" > "$dir/build.log" 2>&1
 if [ -n "${JAVA_ONLY:-}" ]; then   # javac alone over the list's Java files: their own errors, while Kotlin still fails
   [ -f "$dir/cp.txt" ] || mvn -B -o -q dependency:build-classpath -pl app -Dmdep.outputFile="$dir/cp.txt" >/dev/null
-  find "$dir/target/staged-src" stubs "$dir/target/generated-sources/r" -name '*.java' > "$dir/java-files.txt"
+  find "$dir/target/staged-src" "$dir/target/generated-sources/r" -name '*.java' > "$dir/java-files.txt"
   javac -proc:none -Xmaxerrs 100000 -nowarn -d "$dir/javac-out" -cp "$(cat "$dir/cp.txt")" @"$dir/java-files.txt" 2>&1 \
     | grep -E '^/.*\.java:[0-9]+: error' | sed 's/^/[ERROR] /' >> "$dir/build.log"
 fi

@@ -30,7 +30,7 @@ public class GetTurnToProductDimensionsUseCase extends BaseUseCase<GetTurnToProd
         // Error mapping sits before map, so the SkuNotFound thrown below is not passed through the
         // handler.
         return repository.getProductDimensions(request)
-                .onErrorResumeNext(throwable -> Observable.error(getErrorResponseHandler()
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.SkuNotFound,
                                 106)))
                 .map(turnToProducts -> {

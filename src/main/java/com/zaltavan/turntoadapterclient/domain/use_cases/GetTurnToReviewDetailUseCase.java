@@ -25,7 +25,7 @@ public class GetTurnToReviewDetailUseCase extends BaseUseCase<GetTurnToReviewDet
     @Override
     Observable<TurnToReview> createObservable(GetTurnToReviewDetailRequest request) {
         return repository.getReviewDetail(request)
-                .onErrorResumeNext(throwable -> Observable.error(getErrorResponseHandler()
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.SkuNotFound,
                                 106)));
     }

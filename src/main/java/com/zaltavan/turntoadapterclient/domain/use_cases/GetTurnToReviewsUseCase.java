@@ -29,7 +29,7 @@ public class GetTurnToReviewsUseCase extends BaseUseCase<GetTurnToReviewsRequest
         // Code 106 maps to SkuNotFound. The mapping runs before map, so EmptyProductReviews is
         // emitted as thrown.
         return repository.getReviews(request)
-                .onErrorResumeNext(throwable -> Observable.error(getErrorResponseHandler()
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.SkuNotFound,
                                 106)))
                 .map(reviews -> {

@@ -28,7 +28,7 @@ public class WriteTurnToReviewUseCase extends BaseUseCase<WriteTurnToReviewReque
     @Override
     Observable<TurnToReview> createObservable(WriteTurnToReviewRequest request) {
         return repository.writeReview(request)
-                .onErrorResumeNext(throwable -> Observable.error(getErrorResponseHandler()
+                .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.UserAlreadyReviewedThisCatalogItem,
                                 196)));
     }

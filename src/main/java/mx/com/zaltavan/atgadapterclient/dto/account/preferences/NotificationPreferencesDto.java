@@ -1,0 +1,23 @@
+package mx.com.zaltavan.atgadapterclient.dto.account.preferences;
+
+import com.google.gson.annotations.SerializedName;
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
+
+/**
+ * Response payload; the fields are the ones its callers read.
+ */
+public class NotificationPreferencesDto extends AtgAdapterDto {
+
+    @SerializedName("notifyAbandonedProducts")
+    private String notifyAbandonedProducts;
+    @SerializedName("preferences")
+    private String preferences;
+
+    public String getNotifyAbandonedProducts() {
+        return notifyAbandonedProducts;
+    }
+
+    public String getPreferences() {
+        return preferences;
+    }
+}

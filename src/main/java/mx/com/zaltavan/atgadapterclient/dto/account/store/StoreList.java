@@ -1,0 +1,58 @@
+package mx.com.zaltavan.atgadapterclient.dto.account.store;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Entry of a response; the fields are the ones its callers read.
+ */
+public class StoreList {
+
+    @SerializedName("address")
+    private String address;
+    @SerializedName("isActive")
+    private String isActive;
+    @SerializedName("location")
+    private String location;
+    @SerializedName("schedule")
+    private String schedule;
+    @SerializedName("services")
+    private String services;
+    @SerializedName("stock")
+    private String stock;
+    @SerializedName("storeId")
+    private String storeId;
+    @SerializedName("storeName")
+    private String storeName;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getIsActive() {
+        return isActive;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getSchedule() {
+        return schedule;
+    }
+
+    public String getServices() {
+        return services;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+}

@@ -1,0 +1,38 @@
+package mx.com.zaltavan.atgadapterclient.dto.browse.pdp;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Entry of a response; the fields are the ones its callers read.
+ */
+public class Images {
+
+    @SerializedName("lg")
+    private String lg;
+    @SerializedName("galleryImages")
+    private boolean galleryImages;
+    @SerializedName("sm")
+    private String sm;
+    @SerializedName("xl")
+    private String xl;
+
+    public String getLg() {
+        return lg;
+    }
+
+    public void setLg(String lg) {
+        this.lg = lg;
+    }
+
+    public boolean isGalleryImages() {
+        return galleryImages;
+    }
+
+    public String getSm() {
+        return sm;
+    }
+
+    public String getXl() {
+        return xl;
+    }
+}

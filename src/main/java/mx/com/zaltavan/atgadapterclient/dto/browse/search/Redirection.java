@@ -1,0 +1,46 @@
+package mx.com.zaltavan.atgadapterclient.dto.browse.search;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Entry of a response; the fields are the ones its callers read.
+ */
+public class Redirection {
+
+    @SerializedName("hybrid")
+    private String hybrid;
+    @SerializedName("redirectToWeb")
+    private String redirectToWeb;
+    @SerializedName("redirectionUrl")
+    private boolean redirectionUrl;
+    @SerializedName("refinement")
+    private String refinement;
+    @SerializedName("to")
+    private String to;
+    @SerializedName("type")
+    private String type;
+
+    public String getHybrid() {
+        return hybrid;
+    }
+
+    public String getRedirectToWeb() {
+        return redirectToWeb;
+    }
+
+    public boolean isRedirectionUrl() {
+        return redirectionUrl;
+    }
+
+    public String getRefinement() {
+        return refinement;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

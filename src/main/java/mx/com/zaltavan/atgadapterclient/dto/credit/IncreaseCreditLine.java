@@ -1,0 +1,7 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit;
+
+/**
+ * Entry of a response; the fields are the ones its callers read.
+ */
+public class IncreaseCreditLine {
+}

@@ -1,0 +1,8 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit2.debitCards
+
+
+/**
+ * Address of a debit card holder.
+ */
+class AddressDTO {
+}

@@ -1,0 +1,8 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit2.edoCuenta
+
+
+/**
+ * Account statement payload.
+ */
+class EdoCuentaDataDTO {
+}

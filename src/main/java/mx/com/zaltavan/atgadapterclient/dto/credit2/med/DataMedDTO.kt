@@ -1,0 +1,8 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit2.med
+
+
+/**
+ * MED payload.
+ */
+class DataMedDTO {
+}

@@ -1,0 +1,11 @@
+package mx.com.zaltavan.atgadapterclient.dto.credit2.seov2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Own promotions carousel block.
+ */
+class LiverpoolPromotionsDTO {
+    @SerializedName("carouselPromotions")
+    var carouselPromotions: List<PromotionDTO>? = null
+}

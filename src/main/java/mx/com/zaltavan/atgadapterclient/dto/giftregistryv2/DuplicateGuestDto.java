@@ -1,0 +1,18 @@
+package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
+
+/**
+ * Response payload; the fields are the ones its callers read.
+ */
+public class DuplicateGuestDto extends AtgAdapterDto {
+
+    @SerializedName("guestInfos")
+    private List<String> guestInfos;
+
+    public List<String> getGuestInfos() {
+        return guestInfos;
+    }
+}

@@ -1,0 +1,17 @@
+package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.additem;
+
+import com.google.gson.annotations.SerializedName;
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
+
+/**
+ * Response payload; the fields are the ones its callers read.
+ */
+public class AddItemToEventDto extends AtgAdapterDto {
+
+    @SerializedName("itemInfo")
+    private String itemInfo;
+
+    public String getItemInfo() {
+        return itemInfo;
+    }
+}

@@ -1,0 +1,28 @@
+package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Entry of a response; the fields are the ones its callers read.
+ */
+public class Groupinfo {
+
+    @SerializedName("groupid")
+    private String groupid;
+    @SerializedName("groupname")
+    private String groupname;
+    @SerializedName("guestcount")
+    private String guestcount;
+
+    public String getGroupid() {
+        return groupid;
+    }
+
+    public String getGroupname() {
+        return groupname;
+    }
+
+    public String getGuestcount() {
+        return guestcount;
+    }
+}

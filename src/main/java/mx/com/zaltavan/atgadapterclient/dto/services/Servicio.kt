@@ -1,0 +1,11 @@
+package mx.com.zaltavan.atgadapterclient.dto.services
+
+/**
+ * One section of the services targeter: its cards and how they are shown.
+ */
+class Servicio {
+    var sectionName: String? = null
+    var bannerType: String? = null
+    var redirectsTo: String? = null
+    var cards: List<Card> = ArrayList()
+}

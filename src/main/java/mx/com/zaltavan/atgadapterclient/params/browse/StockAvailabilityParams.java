@@ -1,0 +1,39 @@
+package mx.com.zaltavan.atgadapterclient.params.browse;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.Map;
+import mx.com.zaltavan.atgadapterclient.params.BaseParams;
+
+/**
+ * Request params; the fields are the ones its callers set.
+ */
+public class StockAvailabilityParams extends BaseParams {
+
+    @SerializedName("marketplace")
+    private boolean marketplace;
+    @SerializedName("pageName")
+    private String pageName;
+    @SerializedName("productType")
+    private String productType;
+
+    public void setMarketplace(boolean marketplace) {
+        this.marketplace = marketplace;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        paramsMap.clear();
+        appendParameter("marketplace", marketplace);
+        appendParameter("pageName", pageName);
+        appendParameter("productType", productType);
+        return paramsMap;
+    }
+}

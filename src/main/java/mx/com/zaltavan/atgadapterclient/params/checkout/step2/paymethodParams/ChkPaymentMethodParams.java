@@ -1,0 +1,32 @@
+package mx.com.zaltavan.atgadapterclient.params.checkout.step2.paymethodParams;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.Map;
+import mx.com.zaltavan.atgadapterclient.params.BaseParams;
+
+/**
+ * Request params; the fields are the ones its callers set.
+ */
+public class ChkPaymentMethodParams extends BaseParams {
+
+    @SerializedName("deviceId")
+    private String deviceId;
+    @SerializedName("paymentMethod")
+    private String paymentMethod;
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setPaymentMethod(String paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        paramsMap.clear();
+        appendParameter("deviceId", deviceId);
+        appendParameter("paymentMethod", paymentMethod);
+        return paramsMap;
+    }
+}

@@ -1,0 +1,8 @@
+package mx.com.zaltavan.atgadapterclient.params.credit2
+
+
+/**
+ * Debit card source of a card payment.
+ */
+class PaymentDebitCardParams {
+}

@@ -1,0 +1,32 @@
+package mx.com.zaltavan.atgadapterclient.params.paymentcards;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.Map;
+import mx.com.zaltavan.atgadapterclient.params.BaseParams;
+
+/**
+ * Request params; the fields are the ones its callers set.
+ */
+public class DeletePaymentCardParams extends BaseParams {
+
+    @SerializedName("enrolled")
+    private String enrolled;
+    @SerializedName("nickname")
+    private String nickname;
+
+    public void setEnrolled(String enrolled) {
+        this.enrolled = enrolled;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        paramsMap.clear();
+        appendParameter("enrolled", enrolled);
+        appendParameter("nickname", nickname);
+        return paramsMap;
+    }
+}

@@ -1,0 +1,16 @@
+package mx.com.zaltavan.atgadapterclient.params.ruc.card;
+
+import java.util.Map;
+import mx.com.zaltavan.atgadapterclient.params.BaseParams;
+
+/**
+ * Request params; the fields are the ones its callers set.
+ */
+public class CardCreditValidatorVirtualParams extends BaseParams {
+
+    @Override
+    public Map<String, String> getParams() {
+        paramsMap.clear();
+        return paramsMap;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.cipher.runtime;
+
+public class IndexHolder {
+    public int index;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.codec.runtime;
+
+public class DecodeTables {
+    public static final java.util.Map<Object, Object> ReflectionCache = new java.util.HashMap<>();
+}

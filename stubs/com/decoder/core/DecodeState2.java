@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.decoder.core;
+
+public class DecodeState2 {
+    public int index;
+    public int key;
+}

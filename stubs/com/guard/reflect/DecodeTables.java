@@ -1,0 +1,11 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.reflect;
+
+public class DecodeTables {
+
+    public static class ReflectionCache {
+        public static final java.util.Map<Object, Object> cache = new java.util.HashMap<>();
+        public static final java.util.Map<Object, Object> methods = new java.util.HashMap<>();
+        public static Object resolveClass(int a, char b, int c) { return null; }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.reflect;
+
+public class IndexHolder {
+    public int index;
+    public int position;
+}

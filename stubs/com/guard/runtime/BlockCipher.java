@@ -1,0 +1,13 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.runtime;
+
+public class BlockCipher {
+    public int index;
+    public int left;
+    public int position;
+    public int right;
+    public static int round(int value) { return value; }
+    public static int roundFunction(int value) { return value; }
+    public static void mixKeys(int[] keys) {}
+    public static void reverseKeys(int[] keys) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.runtime;
+
+public class LongCharCipher {
+    public int index;
+    public int offset;
+    public static char[] prepare(long key, char[] chars, int offset) { return chars; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.runtime;
+
+public class PairCursor {
+    public int index;
+}

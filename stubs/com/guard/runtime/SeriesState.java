@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.runtime;
+
+public class SeriesState {
+    public int index;
+    public int key;
+}

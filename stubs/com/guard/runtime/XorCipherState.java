@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.runtime;
+
+public class XorCipherState {
+    public int index;
+    public char key;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.runtime.reflect;
+
+public class ReflectionBridge {
+    public static final java.util.Map<Object, Object> methodCache = new java.util.HashMap<>();
+    public static Object loadClass(int a, char b, int c) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.guard.strings.reflect;
+
+public class ReflectionCache {
+    public static final java.util.Map<Object, Object> methodCache = new java.util.HashMap<>();
+    public static final java.util.Map<Object, Object> methods = new java.util.HashMap<>();
+    public static Object loadClass(int a, char b, int c) { return null; }
+}

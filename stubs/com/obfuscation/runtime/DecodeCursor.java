@@ -1,0 +1,6 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.obfuscation.runtime;
+
+public class DecodeCursor {
+    public int index;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.protect.decode;
+
+public class MixedState {
+    public int index;
+    public int value;
+}

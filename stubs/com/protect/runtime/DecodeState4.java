@@ -1,0 +1,10 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.protect.runtime;
+
+public class DecodeState4 {
+    public char current;
+    public int index;
+    public int position;
+    public int rotation;
+    public char sourceChar;
+}

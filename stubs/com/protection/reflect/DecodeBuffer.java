@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.protection.reflect;
+
+public class DecodeBuffer {
+    public int limit;
+    public int position;
+}

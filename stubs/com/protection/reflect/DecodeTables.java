@@ -1,0 +1,10 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.protection.reflect;
+
+public class DecodeTables {
+
+    public static class ReflectionCache {
+        public static final java.util.Map<Object, Object> cache = new java.util.HashMap<>();
+        public static Object loadClass(int a, char b, int c) { return null; }
+    }
+}

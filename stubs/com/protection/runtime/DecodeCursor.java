@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.protection.runtime;
+
+public class DecodeCursor {
+    public int index;
+    public int position;
+}

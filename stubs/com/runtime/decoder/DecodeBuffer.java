@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.runtime.decoder;
+
+public class DecodeBuffer {
+    public int length;
+    public int position;
+}

@@ -1,0 +1,8 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.runtime.decoder;
+
+public class DecodeState4 {
+    public int current;
+    public int index;
+    public int rotation;
+}

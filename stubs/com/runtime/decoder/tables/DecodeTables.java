@@ -1,0 +1,8 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.runtime.decoder.tables;
+
+public class DecodeTables {
+    public static final java.util.Map<Object, Object> methodCache = new java.util.HashMap<>();
+    public static Object loadClass(int a, char b, int c) { return null; }
+    public static Object resolveClass(int a, char b, int c) { return null; }
+}

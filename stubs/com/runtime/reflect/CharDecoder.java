@@ -1,0 +1,8 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.runtime.reflect;
+
+public class CharDecoder {
+    public int cursor;
+    public int offset;
+    public static char[] decodeArray(long key, char[] chars, int offset) { return chars; }
+}

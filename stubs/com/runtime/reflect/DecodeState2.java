@@ -1,0 +1,8 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.runtime.reflect;
+
+public class DecodeState2 {
+    public int index;
+    public int key;
+    public int seed;
+}

@@ -1,0 +1,10 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.runtime.reflect.tables;
+
+public class ReflectionCache {
+    public static final java.util.Map<Object, Object> cache = new java.util.HashMap<>();
+    public static final java.util.Map<Object, Object> methodCache = new java.util.HashMap<>();
+    public static Object findClass(int a, char b, int c) { return null; }
+    public static Object loadClass(int a, char b, int c) { return null; }
+    public static Object resolveClass(int a, char b, int c) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.runtime.support;
+
+public class DecodeCursor {
+    public int pendingCollector;
+}

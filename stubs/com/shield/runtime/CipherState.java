@@ -1,0 +1,12 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.shield.runtime;
+
+public class CipherState {
+    public char first;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public char second;
+    public int secondColumn;
+    public int secondRow;
+}

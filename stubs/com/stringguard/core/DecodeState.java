@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.stringguard.core;
+
+public class DecodeState {
+    public int current;
+    public int position;
+}

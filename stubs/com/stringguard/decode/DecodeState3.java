@@ -1,0 +1,12 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.stringguard.decode;
+
+public class DecodeState3 {
+    public char firstChar;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public char secondChar;
+    public int secondColumn;
+    public int secondRow;
+}

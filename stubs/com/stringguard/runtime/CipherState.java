@@ -1,0 +1,13 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.stringguard.runtime;
+
+public class CipherState {
+    public int current;
+    public char firstChar;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public char secondChar;
+    public int secondColumn;
+    public int secondRow;
+}

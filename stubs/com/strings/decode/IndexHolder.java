@@ -1,0 +1,6 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.strings.decode;
+
+public class IndexHolder {
+    public int index;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.strings.decoder;
+
+public class DecodeBuffer {
+    public int index;
+    public int length;
+}

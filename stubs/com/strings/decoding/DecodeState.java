@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.strings.decoding;
+
+public class DecodeState {
+    public char current;
+    public int index;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.strings.reflect;
+
+public class DecodeState {
+    public int index;
+    public int value;
+}

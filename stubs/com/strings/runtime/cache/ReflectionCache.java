@@ -1,0 +1,7 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package com.strings.runtime.cache;
+
+public class ReflectionCache {
+    public static final java.util.Map<Object, Object> methodCache = new java.util.HashMap<>();
+    public static Object endpoint(int a, char b, int c) { return null; }
+}
