@@ -121,9 +121,9 @@ class LoadingDialogFragment : DialogFragment() {
                 // the lower tab; otherwise it is set to zero.
                 view.setPadding(
                     0,
-                    if (activity.isSearchBar) view.paddingTop else 0,
+                    if (activity.isSearchBar()) view.paddingTop else 0,
                     0,
-                    if (activity.isShowLowerTab) view.paddingBottom else 0,
+                    if (activity.isShowLowerTab()) view.paddingBottom else 0,
                 )
             }
             else -> {

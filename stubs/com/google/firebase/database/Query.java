@@ -1,14 +1,36 @@
-// Stand-in for Firebase Realtime Database's Query (not served): listeners are kept but never called.
+// Stand-in for Firebase Realtime Database's Query (not served): listeners on one path of the in-memory tree.
 package com.google.firebase.database;
 
+import java.util.List;
+
 public class Query {
-    public ValueEventListener addValueEventListener(ValueEventListener listener) { return listener; }
+    final FirebaseDatabase database;
+    final List<String> path;
 
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {}
+    Query(FirebaseDatabase database, List<String> path) {
+        this.database = database;
+        this.path = path;
+    }
 
-    public ChildEventListener addChildEventListener(ChildEventListener listener) { return listener; }
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        database.addValueListener(path, listener, true);
+        return listener;
+    }
 
-    public void removeEventListener(ValueEventListener listener) {}
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.addValueListener(path, listener, false);
+    }
 
-    public void removeEventListener(ChildEventListener listener) {}
+    public ChildEventListener addChildEventListener(ChildEventListener listener) {
+        database.addChildListener(path, listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.removeListener(listener);
+    }
 }

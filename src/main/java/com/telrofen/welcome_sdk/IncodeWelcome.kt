@@ -10,6 +10,14 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.core.util.Consumer
 import com.telrofen.welcome_sdk.data.remote.beans.ErrorBean
+import com.telrofen.welcome_sdk.results.DocumentValidationResult
+import com.telrofen.welcome_sdk.data.Event
+import com.telrofen.welcome_sdk.results.FaceMatchResult
+import com.telrofen.welcome_sdk.results.IdProcessResult
+import com.telrofen.welcome_sdk.results.InterviewEventResult
+import com.telrofen.welcome_sdk.results.SelfieScanResult
+import com.telrofen.welcome_sdk.results.SignatureFormResult
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.data.remote.beans.JsonResponseParser
 import com.strings.decode.DecodeState3
 import com.strings.decode.reflect.DecodeTables
@@ -56,6 +64,75 @@ public class IncodeWelcome {
 
     private fun forwardTo(consumer: Consumer<JsonResponseParser>): (JsonResponseParser) -> Unit = { response ->
         consumer.accept(response)
+    }
+
+    /**
+     * Callbacks of an onboarding flow; each module reports its own result.
+     */
+    interface OnboardingListener {
+        fun onOnboardingSessionCreated(token: String?, interviewId: String?, region: String?) {}
+        fun onOnboardingSectionCompleted(flowTag: String) {}
+        fun onIdProcessed(idProcessResult: IdProcessResult) {}
+        fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) {}
+        fun onFaceMatchCompleted(faceMatchResult: FaceMatchResult) {}
+        fun onSignatureCollected(signatureFormResult: SignatureFormResult) {}
+        fun onDocumentValidationCompleted(documentType: DocumentType, result: DocumentValidationResult) {}
+        @Deprecated("Deprecated")
+        fun onEvent(event: Event, eventData: HashMap<String, Any>?) {}
+        fun onEvent(result: InterviewEventResult) {}
+        fun onSuccess() {}
+        fun onError(throwable: Throwable) {}
+        fun onUserCancelled() {}
+    }
+
+    enum class IDResultsFetchMode { FAST, ACCURATE }
+
+    interface AddDataListener {
+        fun onSuccess()
+        fun onError(throwable: Throwable)
+    }
+
+    interface FetchFlowIndexesListener {
+        fun onFlowIndexesFetched(indexes: List<Int>)
+        fun onError(throwable: Throwable)
+    }
+
+    interface VerifyListener {
+        fun onVerified()
+        fun onError(throwable: Throwable)
+    }
+
+    enum class DeleteUserError { SERVER_ERROR, UNAUTHORIZED_TOKEN }
+
+    interface DeleteUserListener {
+        fun onSuccess()
+        fun onError(error: DeleteUserError)
+    }
+
+    /** An address as the geolocation module reads it. */
+    data class AddressFields(
+        val street: String?,
+        val colony: String?,
+        val postalCode: String?,
+        val city: String?,
+        val state: String?,
+        val countryName: String?,
+    )
+
+    /** The text read from the ID by OCR. */
+    data class OCRData(
+        val fullName: String? = null,
+        val birthDate: String? = null,
+        val gender: String? = null,
+        val address: String? = null,
+        val cic: String? = null,
+        val curp: String? = null,
+        val extendedOcrJsonData: Map<String, Any?>? = null,
+    ) {
+        companion object {
+            @JvmStatic
+            fun createDummy(): OCRData = OCRData()
+        }
     }
 
     companion object {

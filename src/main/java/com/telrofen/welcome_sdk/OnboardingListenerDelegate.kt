@@ -10,7 +10,7 @@ class OnboardingListenerDelegate internal constructor(private val sessionCreatio
         private var flowToggle: Int = 1
     }
 
-    override fun onOnboardingSessionCreated(onboardingToken: String?, userId: String?, clientSessionId: String) {
+    override fun onOnboardingSessionCreated(onboardingToken: String?, userId: String?, clientSessionId: String?) {
         flowToggle = (flowCounter + 119) % 128
         sessionCreationListener.onOnboardingSessionCreated(onboardingToken, userId, clientSessionId)
         onboardingListener.onOnboardingSessionCreated(onboardingToken, userId, clientSessionId)

@@ -122,7 +122,7 @@ fun BaseDialog(
                         // The button only dismisses; it has no separate action, so the dialog is
                         // informational.
                         BaseButton(
-                            buttonText = buttonText,
+                            text = buttonText.orEmpty(),
                             typeButton = TypeButton.SECONDARY,
                             onClick = { onDismiss() },
                             modifier = Modifier.padding(horizontal = Dimens.defaultPadding16),

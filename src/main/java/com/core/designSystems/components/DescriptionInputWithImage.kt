@@ -32,6 +32,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
+import com.core.designSystems.simpleViews.TransparentCircularView
 import com.core.designSystems.themes.Colors
 import com.core.designSystems.utils.Dimens
 

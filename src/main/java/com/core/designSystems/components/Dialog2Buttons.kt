@@ -130,8 +130,8 @@ fun Dialog2Buttons(
                             // onDismiss runs only in that case.
                             BaseButton(
                                 text = secondaryButtonText,
-                                buttonType = TypeButton.SECONDARY,
-                                roundedCorner = RoundedCornerShape(Dimens.defaultRoundedCorner8),
+                                typeButton = TypeButton.SECONDARY,
+                                shape = RoundedCornerShape(Dimens.defaultRoundedCorner8),
                                 modifier = Modifier.weight(1f),
                                 onClick = { onSecondaryButtonClick?.invoke() ?: onDismiss() },
 
@@ -141,8 +141,8 @@ fun Dialog2Buttons(
                             // dialog from onPrimaryButtonClick if it should close.
                             BaseButton(
                                 text = primaryButtonText,
-                                buttonType = TypeButton.PRIMARY,
-                                roundedCorner = RoundedCornerShape(Dimens.defaultRoundedCorner8),
+                                typeButton = TypeButton.PRIMARY,
+                                shape = RoundedCornerShape(Dimens.defaultRoundedCorner8),
                                 modifier = Modifier.weight(1f),
                                 onClick = { onPrimaryButtonClick() }
                             )

@@ -15,9 +15,9 @@ import androidx.core.view.WindowCompat
  * the Material 3 light defaults.
  */
 private val LightColorScheme = lightColorScheme(
-    primary = Colors.Primary500,
+    primary = Colors.primary500,
     onPrimary = Color.White,
-    primaryContainer = Colors.Primary500,
+    primaryContainer = Colors.primary500,
     onPrimaryContainer = Color.White,
     secondary = Color.White,
     onSecondary = Color.Black,
@@ -29,7 +29,7 @@ private val LightColorScheme = lightColorScheme(
     onSurface = Color.Black,
     error = Color.Red,
     onError = Color.White,
-    outlineVariant = Colors.Carbon50
+    outlineVariant = Colors.carbon50
 )
 
 @Composable

@@ -627,6 +627,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                             }
                         }
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -766,7 +767,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             Handler().postDelayed({
                 minPiecesGetList = MinPiecesGetList()
                 minPiecesGetList?.minimunPiecesList
-                PerformanceManager.getInstance().stop(PerformanceManager.AttributeValue.Home)
+                PerformanceManager.instance.stop(PerformanceManager.AttributeValue.Home)
             }, 500)
         }
 
@@ -1124,7 +1125,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             ) {
                 // The params are cleared before navigating, so a later call does not open the same
                 // notification again. The return also skips the inbox listener.
-                AppContext.getInstance().notificationParams = null
+                AppContext.getInstance().setNotificationParams(null)
                 goToFromNotification(fbNotificationParams)
                 return
             }
@@ -1362,7 +1363,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         // The foreground trace starts only when onPause is true. The flag is then reset, so the
         // trace starts at most once per resume.
         if (onPause) {
-            PerformanceManager.getInstance().start(
+            PerformanceManager.instance.start(
                 PerformanceManager.TraceName.Foreground,
                 PerformanceManager.AttributeValue.Foreground,
                 AppContext.getInstance().currentFragment.getTAG(),
@@ -2704,7 +2705,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                 // does not redirect again.
                 val notificationIntent = AppContext.getInstance().notificationParams
                 if (notificationIntent != null && notificationIntent.extras != null) {
-                    AppContext.getInstance().notificationParams = null
+                    AppContext.getInstance().setNotificationParams(null)
                     goToFromNotification(notificationIntent)
                     return
                 }
@@ -2966,7 +2967,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                 }
                 "credit-log" -> {
                     tagging.eventHeader(HeaderAnalytics("Ecommerce", "Lower tab", "Mi credito"))
-                    PerformanceManager.getInstance().start(TraceName.TAB, AttributeValue.CREDIT)
+                    PerformanceManager.instance.start(TraceName.TAB, AttributeValue.CREDIT)
                     // Only when tracking is on, the logged-in credit tab resets the stored credit
                     // session id each time it is selected.
                     CreditJwtTokenManagerKoinHolder().also { manager ->
@@ -2975,7 +2976,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                 }
                 "credit-nolog" -> {
                     tagging.eventHeader(HeaderAnalytics("Ecommerce", "Lower tab", "Mi credito"))
-                    PerformanceManager.getInstance().start(TraceName.TAB, AttributeValue.CREDIT)
+                    PerformanceManager.instance.start(TraceName.TAB, AttributeValue.CREDIT)
                 }
                 "myaccount" -> {
                     tagging.eventHeader(HeaderAnalytics("Ecommerce", "Lower tab", "Mi cuenta"))
@@ -3336,7 +3337,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
     override fun selectedScanner() {
         // Whatever comes before the first "{" of the fragment's string form is used as the screen
         // id; with no "{" the whole string is kept.
-        val idFr = AppContext.instance.currentFragment
+        val idFr = AppContext.getInstance().currentFragment
             .toString()
             .split("{")[0]
         saveTaggeoScaneoEtiqueta(idFr, "Click en typeahead")
@@ -3349,13 +3350,13 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
 
             // Start Analytics for open search bar
             val site =
-                AppContext.instance.context
+                AppContext.getInstance().context
                     .getSharedPreferences("Site", Context.MODE_PRIVATE)
             val experiment =
-                AppContext.instance.context
+                AppContext.getInstance().context
                     .getSharedPreferences("experimentId_Search", Context.MODE_PRIVATE)
             val sfEngine =
-                AppContext.instance.context
+                AppContext.getInstance().context
                     .getSharedPreferences("sfEngine", Context.MODE_PRIVATE)
 
             // getString can return null; every "Site" substring is removed only from a non-empty
@@ -3408,16 +3409,16 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             // On PLP, PDP and null-search screens the query already typed is kept and the cursor
             // goes to its end; on any other screen, or with no current fragment, the search bar is
             // erased.
-            if (ScreenManager.instance.currentFragment != null &&
+            if (ScreenManager.getInstance().currentFragment != null &&
                 (
-                    ScreenManager.instance.currentFragment!!.javaClass == PlpFragment::class.java ||
-                        ScreenManager.instance.currentFragment!!.javaClass == PdpFragment::class.java ||
-                        ScreenManager.instance.currentFragment!!.javaClass == PlpNullSearchFragment::class.java
+                    ScreenManager.getInstance().currentFragment!!.javaClass == PlpFragment::class.java ||
+                        ScreenManager.getInstance().currentFragment!!.javaClass == PdpFragment::class.java ||
+                        ScreenManager.getInstance().currentFragment!!.javaClass == PlpNullSearchFragment::class.java
                     )
             ) {
                 frSearchBar.edtHeaderSerchBar.setSelection(frSearchBar.edtHeaderSerchBar.text.length)
             } else {
-                ScreenManager.instance.eraseSearchBar()
+                ScreenManager.getInstance().eraseSearchBar()
             }
 
             val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -3458,14 +3459,14 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             }
             // When search closes, the current fragment's onResume is called again, except on Home
             // and PLP.
-            if (ScreenManager.instance.currentFragment != null && ScreenManager.instance.currentFragment!!.javaClass != HomeFragment::class.java) {
+            if (ScreenManager.getInstance().currentFragment != null && ScreenManager.getInstance().currentFragment!!.javaClass != HomeFragment::class.java) {
                 // The PDP flag is cleared before the onResume call below, so it is already false
                 // when onResume runs.
-                if (ScreenManager.instance.currentFragment!!.javaClass == PdpFragment::class.java) {
-                    (ScreenManager.instance.currentFragment as PdpFragment).executeEventProductDetail = false
+                if (ScreenManager.getInstance().currentFragment!!.javaClass == PdpFragment::class.java) {
+                    (ScreenManager.getInstance().currentFragment as PdpFragment).executeEventProductDetail = false
                 }
-                if (ScreenManager.instance.currentFragment!!.javaClass != PlpFragment::class.java) {
-                    ScreenManager.instance.currentFragment!!.onResume()
+                if (ScreenManager.getInstance().currentFragment!!.javaClass != PlpFragment::class.java) {
+                    ScreenManager.getInstance().currentFragment!!.onResume()
                 }
             }
         }
@@ -3606,7 +3607,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
     fun showDialogUpdate() {
         val dialog = DialogUpdate(this) { controller.launchUpdate() }
         // The dialog can be dismissed only when RepositoryUpdate allows closing.
-        dialog.setCancelable(RepositoryUpdate.getInstance().shoClose())
+        dialog.setCancelable(RepositoryUpdate.instance.shoClose())
         dialog.show()
     }
 

@@ -1,7 +1,5 @@
 package com.mitedor.apigeeshoppings.dto.getOrders
 
-import com.mitedor.apigeeshoppings.dto.getOrdersBuyAgain.OrderBuyAgainDto.VariantInfo
-
 data class Items(val itemId : String? = null,
 val skuId : String? = null,
 val estimatedDeliveryDate : String? = null,

@@ -26,7 +26,7 @@ public class TurnToApiResponseHandler {
      * Turns a Retrofit response into a single-item Observable, or throws a TurnToException whose
      * type says why it failed.
      */
-    public <T> Observable<T> handle(Response<T> response) throws Exception {
+    public <T> Observable<T> handle(Response<? extends T> response) throws Exception {
         if (response.isSuccessful()) {
             final T result = response.body();
             // A successful response with no body is an error here, since Observable.just rejects

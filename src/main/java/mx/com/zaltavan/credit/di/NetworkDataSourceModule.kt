@@ -365,6 +365,7 @@ fun provideAccessOkHttpClient(
         .addInterceptor(accessTokenInterceptor)
         .addInterceptor(sessionIdInterceptor)
         .addInterceptor(basicHeadersInterceptor)
+        .addInterceptor(curlGeneratorInterceptor)
         .connectTimeout(40, TimeUnit.SECONDS)
         .readTimeout(40, TimeUnit.SECONDS)
         .writeTimeout(40, TimeUnit.SECONDS)

@@ -15,8 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mx.com.zaltavan.logsinapp.R$id;
-import mx.com.zaltavan.logsinapp.R$layout;
+import mx.com.zaltavan.logsinapp.R;
 
 /**
  * Typed references to the views of activity_logs_in_app; after bind every field is non-null.
@@ -70,7 +69,7 @@ public final class ActivityLogsInAppBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and adds by hand so the returned view is the layout root, not the
         // parent; the parent only supplies layout params.
-        View root = inflater.inflate(R$layout.activity_logs_in_app, parent, false);
+        View root = inflater.inflate(R.layout.activity_logs_in_app, parent, false);
         if (attachToParent) {
             // With attachToParent true, a null parent throws NullPointerException here.
             parent.addView(root);
@@ -85,37 +84,37 @@ public final class ActivityLogsInAppBinding implements ViewBinding {
         // Lookups run in field order, so when several views are missing only the first one's id is
         // reported.
         missingId: {
-            id = R$id.fl_modal_container;
+            id = R.id.fl_modal_container;
             FrameLayout flModalContainer = ViewBindings.findChildViewById(rootView, id);
             if (flModalContainer == null) {
                 break missingId;
             }
 
-            id = R$id.nav_host;
+            id = R.id.nav_host;
             FragmentContainerView navHost = ViewBindings.findChildViewById(rootView, id);
             if (navHost == null) {
                 break missingId;
             }
 
-            id = R$id.pb_background;
+            id = R.id.pb_background;
             View pbBackground = ViewBindings.findChildViewById(rootView, id);
             if (pbBackground == null) {
                 break missingId;
             }
 
-            id = R$id.pb_module;
+            id = R.id.pb_module;
             ProgressBar pbModule = ViewBindings.findChildViewById(rootView, id);
             if (pbModule == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_toolbar_title;
+            id = R.id.tv_toolbar_title;
             TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvToolbarTitle == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mx.com.zaltavan.logsinapp.R$id;
-import mx.com.zaltavan.logsinapp.R$layout;
+import mx.com.zaltavan.logsinapp.R;
 
 /**
  * Typed references to the views of fragment_logs; main and the root are the same view.
@@ -55,7 +54,7 @@ public final class FragmentLogsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // An unattached inflate keeps the layout root as the return value; attachToParent with a
         // null parent throws.
-        View root = inflater.inflate(R$layout.fragment_logs, parent, false);
+        View root = inflater.inflate(R.layout.fragment_logs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +71,13 @@ public final class FragmentLogsBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             // rv_logs is checked before tv_title, so if both are missing only rv_logs is named.
-            id = R$id.rv_logs;
+            id = R.id.rv_logs;
             RecyclerView rvLogs = ViewBindings.findChildViewById(rootView, id);
             if (rvLogs == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

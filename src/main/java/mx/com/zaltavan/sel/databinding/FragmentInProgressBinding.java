@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import mx.com.zaltavan.sel.R$id;
-import mx.com.zaltavan.sel.R$layout;
+import mx.com.zaltavan.sel.R;
 
 /**
  * Typed references to every required view of fragment_in_progress. Instances come only from bind,
@@ -81,7 +80,7 @@ public final class FragmentInProgressBinding implements ViewBinding {
         // inflating with true would return the parent and bind would then search the wrong root.
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
-        View root = inflater.inflate(R$layout.fragment_in_progress, parent, false);
+        View root = inflater.inflate(R.layout.fragment_in_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,34 +92,34 @@ public final class FragmentInProgressBinding implements ViewBinding {
         // id is reassigned before each lookup so that, if a lookup returns null, the message below
         // names the first view that is missing. A layout missing several views reports only the
         // first one.
-        int id = R$id.bt_submit;
+        int id = R.id.bt_submit;
         Button btSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btSubmit != null) {
-            id = R$id.cl_in_progress_bottom_container;
+            id = R.id.cl_in_progress_bottom_container;
             ConstraintLayout clInProgressBottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clInProgressBottomContainer != null) {
-                id = R$id.cl_in_progress_container;
+                id = R.id.cl_in_progress_container;
                 ConstraintLayout clInProgressContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clInProgressContainer != null) {
-                    id = R$id.iv_asset;
+                    id = R.id.iv_asset;
                     ImageView ivAsset = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivAsset != null) {
-                        id = R$id.ll_card_container;
+                        id = R.id.ll_card_container;
                         LinearLayout llCardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llCardContainer != null) {
-                            id = R$id.tv_alert;
+                            id = R.id.tv_alert;
                             TextView tvAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvAlert != null) {
-                                id = R$id.tv_description;
+                                id = R.id.tv_description;
                                 TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvDescription != null) {
-                                    id = R$id.tv_footer;
+                                    id = R.id.tv_footer;
                                     TextView tvFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvFooter != null) {
-                                        id = R$id.tv_subtitle;
+                                        id = R.id.tv_subtitle;
                                         TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvSubtitle != null) {
-                                            id = R$id.tv_title;
+                                            id = R.id.tv_title;
                                             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvTitle != null) {
                                                 // The root itself is cast, so the layout's top-level

@@ -21,6 +21,7 @@ import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.common.managers.SessionManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
 import mx.com.zaltavan.shoppingapp.creditv2.landing.legacy.wallet.core.MyWallet;
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.LiverpoolLoginManager;
 import mx.com.zaltavan.shoppingapp.myaccount.login.model.LoginModel;
 import mx.com.zaltavan.shoppingapp.utils.BundleUtil;
 
@@ -47,11 +48,11 @@ public class LinkingAccountsPresenter extends BasePresenter<ILinkingAccountsView
         try {
                 // Logs out before the linking login so that the next login yields new credentials.
                 // A listener exception is only printed, and linking does not start.
-                Auth0Manager.getinstance()
-                        .SetSchema(Utilities.getString(R.string.auth0_scheme))
-                        .SetScope(Utilities.getString(R.string.auth0_scope))
-                        .SetAudience(Utilities.getString(R.string.auth0_audience))
-                        .Setlistener(this)
+                LiverpoolLoginManager.INSTANCE
+                        .setSchema(Utilities.getString(R.string.auth0_scheme))
+                        .setScope(Utilities.getString(R.string.auth0_scope))
+                        .setAudience(Utilities.getString(R.string.auth0_audience))
+                        .setListener(this)
                         .initAuth0()
                         .linkingLogout();
 
@@ -62,11 +63,11 @@ public class LinkingAccountsPresenter extends BasePresenter<ILinkingAccountsView
 
     public void initLoginAuth0()  {
         try {
-                Auth0Manager.getinstance()
-                        .SetSchema(Utilities.getString(R.string.auth0_scheme))
-                        .SetScope(Utilities.getString(R.string.auth0_scope))
-                        .SetAudience(Utilities.getString(R.string.auth0_audience))
-                        .Setlistener(this)
+                LiverpoolLoginManager.INSTANCE
+                        .setSchema(Utilities.getString(R.string.auth0_scheme))
+                        .setScope(Utilities.getString(R.string.auth0_scope))
+                        .setAudience(Utilities.getString(R.string.auth0_audience))
+                        .setListener(this)
                         .initAuth0()
                         .linkingLogin();
 

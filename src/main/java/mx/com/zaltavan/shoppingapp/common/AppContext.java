@@ -107,9 +107,10 @@ public class AppContext {
     private final Map<String, Object> globalParams;
 
     /**
-     * Created lazily by getInstance() and kept for the life of the process.
+     * Created lazily by getInstance() and kept for the life of the process. Kotlin callers read it
+     * directly, after the Application has created it.
      */
-    private static AppContext instance = null;
+    public static AppContext instance = null;
 
     /**
      * Every instance starts with the environment "PRO", which resolves to PRODUCTION, until

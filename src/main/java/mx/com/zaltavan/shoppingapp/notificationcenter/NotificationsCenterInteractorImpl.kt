@@ -20,16 +20,16 @@ class NotificationsCenterInteractorImpl (private val services: NotificationCente
     private val endpointNotifications = "v6/credit/transactional/pushNotifications"
 
     override suspend fun <T> safeApiCall(call: suspend () -> T): Result<T> {
-        return super<Interactor>.safeApiCall(call)
+        return super<NotificationCenterContracts.Interactor>.safeApiCall(call)
     }
 
-    override suspend fun loadNotificationCenterParams(): Result<NotificationCenterInitialDataModel?> {
+    override suspend fun loadNotificationCenterParams(): Result<NotificationCenterInitialDataModel> {
         return safeApiCall{
             services.getInitialData(Utilities.getUserProfileId()).data.toModel()
         }
     }
 
-    override suspend fun getNotificationDetailData(notificationType: String): Result<NotificationsModel?> {
+    override suspend fun getNotificationDetailData(notificationType: String): Result<NotificationsModel> {
         val req = safeApiCall{
             services.getNotificationDetailData(notificationType).toModel()
         }
@@ -72,7 +72,8 @@ class NotificationsCenterInteractorImpl (private val services: NotificationCente
             else model.cardNotifications
         )
         val req = safeApiCall{
-            services.updateNotificationParams(body, params)
+            @Suppress("UNCHECKED_CAST")
+            services.updateNotificationParams(body as Map<String, Map<String, Any>>, params)
         }
         if(req is Result.Success)
             // Any successful call is reported as true; the response body is not inspected.

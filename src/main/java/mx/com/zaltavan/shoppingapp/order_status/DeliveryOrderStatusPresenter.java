@@ -65,7 +65,7 @@ import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.BillingShippingGroupM
 import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.ProductDetailModel;
 import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.ShipmentStatusModel;
 import mx.com.zaltavan.shoppingapp.orders.view.ModalBarCodeActivity;
-import mx.com.zaltavan.shoppingapp.orders.view.OrderDetailFragment;
+import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment;
 import mx.com.zaltavan.shoppingapp.orders.view.ProgressBarAnimation;
 import mx.com.zaltavan.uicomponents.ViewTooltip;
 
@@ -660,7 +660,7 @@ public class DeliveryOrderStatusPresenter extends BaseController implements IDel
         Bundle bundle = new Bundle();
         bundle.putString("ORDER_ID", orderId);
         bundle.putBoolean("IS_SOMS_ORDER", isSomsOrder);
-        OrderDetailFragment orderDetailFragment = new OrderDetailFragment();
+        OrderDetailShoppingFragment orderDetailFragment = new OrderDetailShoppingFragment();
         ScreenManager.getInstance().showFragmentAnimation(orderDetailFragment, "OrderDetailFragment", true, bundle);
     }
 

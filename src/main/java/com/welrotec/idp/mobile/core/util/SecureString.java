@@ -26,5 +26,5 @@ public interface SecureString extends SecureByteArray {
      *
      * @return duplicated SecureString object
      */
-    public SecureString duplicate();
+    public SecureString cloneString();
 }

@@ -12,7 +12,7 @@ class PutWallet(private val service: CreditService) {
         // request unchanged.
         val walletParams = WalletParams().also { params ->
             params.cardId = request.cardId
-            params.encryptedMed = false
+            params.isEncryptedMed = false
             params.encryptedCardNumber = request.encryptedCardNumber
             params.status = status
             params.isRucActive(true)

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.common;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
@@ -11,19 +12,19 @@ public class PostalCodeDto extends AtgAdapterDto {
     @SerializedName("country")
     private String country;
     @SerializedName("neighborhoodList")
-    private String neighborhoodList;
+    public List<Neighborhood> neighborhoodList;
     @SerializedName("settlementName")
-    private String settlementName;
+    public String settlementName;
     @SerializedName("stateId")
     private String stateId;
     @SerializedName("stateName")
-    private String stateName;
+    public String stateName;
 
     public String getCountry() {
         return country;
     }
 
-    public String getNeighborhoodList() {
+    public List<Neighborhood> getNeighborhoodList() {
         return neighborhoodList;
     }
 

@@ -9,9 +9,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class Forms extends AtgAdapterDto {
 
     @SerializedName("formData")
-    private String formData;
+    private FormData formData;
 
-    public String getFormData() {
+    public FormData getFormData() {
         return formData;
     }
 }

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.invoice;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
@@ -9,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class SearchInvoiceDto extends AtgAdapterDto {
 
     @SerializedName("invoices")
-    private String invoices;
+    private List<Invoice> invoices;
 
-    public String getInvoices() {
+    public List<Invoice> getInvoices() {
         return invoices;
     }
 }

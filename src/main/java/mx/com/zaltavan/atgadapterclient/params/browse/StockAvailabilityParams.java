@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.params.browse;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import java.util.Map;
 import mx.com.zaltavan.atgadapterclient.params.BaseParams;
 
@@ -15,6 +16,8 @@ public class StockAvailabilityParams extends BaseParams {
     private String pageName;
     @SerializedName("productType")
     private String productType;
+    @SerializedName("skuList")
+    private List<SkuListStockAvailabilityParams> skuList;
 
     public void setMarketplace(boolean marketplace) {
         this.marketplace = marketplace;
@@ -26,6 +29,10 @@ public class StockAvailabilityParams extends BaseParams {
 
     public void setProductType(String productType) {
         this.productType = productType;
+    }
+
+    public void setSkuList(List<SkuListStockAvailabilityParams> skuList) {
+        this.skuList = skuList;
     }
 
     @Override

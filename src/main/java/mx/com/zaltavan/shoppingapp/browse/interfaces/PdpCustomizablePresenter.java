@@ -12,10 +12,10 @@ import mx.com.zaltavan.shoppingapp.R;
 
 public class PdpCustomizablePresenter {
 
-    private CustomPdpInterface$View view;
+    private CustomPdpInterface.View view;
     private String brand;
 
-    public PdpCustomizablePresenter(CustomPdpInterface$View view, String brand) {
+    public PdpCustomizablePresenter(CustomPdpInterface.View view, String brand) {
         this.view = view;
         this.brand = brand;
     }

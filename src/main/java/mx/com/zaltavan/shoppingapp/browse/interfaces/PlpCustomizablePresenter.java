@@ -10,10 +10,10 @@ import mx.com.zaltavan.shoppingapp.R;
 
 public class PlpCustomizablePresenter {
 
-    private CustomPlpInterface$View view;
+    private CustomPlpInterface.View view;
     private String categoryName;
 
-    public PlpCustomizablePresenter(CustomPlpInterface$View view, String categoryName) {
+    public PlpCustomizablePresenter(CustomPlpInterface.View view, String categoryName) {
         this.view = view;
         this.categoryName = categoryName;
     }

@@ -27,7 +27,7 @@ class CardBottomSheetDialogFragment(
      */
     private var cardSelected : CardStep2Model? = null
     private val viewModel: CardBottomSheetViewModel by viewModel()
-    private val adapter = CardAdapter { card, _ ->
+    override val adapter = CardAdapter { card, _ ->
         buttonBinding?.confirmButton?.isEnabled = true
         cardSelected = card
     }
@@ -35,32 +35,22 @@ class CardBottomSheetDialogFragment(
     /**
      * Only hands the selection to the view model; the sheet closes once a payment result arrives.
      */
-    private var onActionPrimary: (() -> Unit)? = {
+    override val onActionPrimary: (() -> Unit)? = {
         cardSelected?.let { viewModel.selectCard(it) }
     }
 
     /**
      * Closes this sheet after handing off to the add-card flow.
      */
-    private var onActionSecondary: (() -> Unit)? = {
+    override val onActionSecondary: (() -> Unit)? = {
         actionAddCard.invoke()
         dismiss()
-    }
-
-    override fun getAdapter(): CardAdapter = adapter
-
-    override fun getOnActionPrimary(): (() -> Unit)? {
-        return onActionPrimary
-    }
-
-    override fun getOnActionSecondary(): (() -> Unit)? {
-        return onActionSecondary
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getBaseViewState().observe(viewLifecycleOwner) { updateBaseViewState(it) }
+        viewModel.baseViewState.observe(viewLifecycleOwner) { updateBaseViewState(it) }
 
         binding.cardList.layoutManager = LinearLayoutManager(context)
         binding.cardList.adapter = adapter

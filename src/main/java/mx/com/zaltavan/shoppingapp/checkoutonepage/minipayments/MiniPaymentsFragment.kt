@@ -100,7 +100,7 @@ class MiniPaymentsFragment : Fragment() {
         }
     }
 
-    private suspend fun observeEnganche() {
+    suspend fun observeEnganche() {
         viewModel.enganche.collectLatest {
             binding.downpaymentAmount.text = it
         }
@@ -112,13 +112,13 @@ class MiniPaymentsFragment : Fragment() {
      * (Invalid) or the date is Valid. For example, CVV Valid, required Valid and date Empty leaves
      * it disabled.
      */
-    private suspend fun observeUiState() {
+    suspend fun observeUiState() {
         combine(
             viewModel.cvvValidationResult,
             viewModel.expirationDateValidationResult,
-            viewModel.isExpirationRequired(),
-            viewModel.isCardSelected(),
-            viewModel.isCardVirtualOrTrusted()
+            viewModel.isExpirationRequired,
+            viewModel.isCardSelected,
+            viewModel.isCardVirtualOrTrusted
         ) { cvvState, expirationDateState, expirationRequiredState, isCardSelected, cardVirtualOrTrusted ->
             Quintuple(
                 cvvState,
@@ -235,8 +235,8 @@ class MiniPaymentsFragment : Fragment() {
      * The flag goes back to Initial after clearing, so a repeated Valid value or a restarted
      * collector does not wipe the fields again.
      */
-    private suspend fun observeIsFormCleared() {
-        viewModel.isFormCleared().collectLatest {
+    suspend fun observeIsFormCleared() {
+        viewModel.isFormCleared.collectLatest {
             if (it == ValidationState.Valid) {
                 cleanForms()
                 // This runs after cleanForms. Clearing the text fires the text-change collectors,
@@ -262,8 +262,8 @@ class MiniPaymentsFragment : Fragment() {
         }
     }
 
-    private suspend fun observeIsExpirationRequired() {
-        viewModel.isExpirationRequired().collect { state ->
+    suspend fun observeIsExpirationRequired() {
+        viewModel.isExpirationRequired.collect { state ->
             binding.cardSeleted.contentPayment.containerExpirationDate.visibility =
                 if (state == ValidationState.Valid) View.VISIBLE else View.GONE
 
@@ -317,7 +317,7 @@ class MiniPaymentsFragment : Fragment() {
         }
     }
 
-    private suspend fun observeDateExpirationError() {
+    suspend fun observeDateExpirationError() {
         viewModel.expirationDateValidationResult.collectLatest {
             // A null error clears the message, so Initial and Valid show none.
             binding.cardSeleted.contentPayment.includedLayoutExpirationDate.formFechaVencimiento.error =
@@ -336,7 +336,7 @@ class MiniPaymentsFragment : Fragment() {
         }
     }
 
-    private suspend fun observeCvvError() {
+    suspend fun observeCvvError() {
         viewModel.cvvValidationResult.collectLatest {
             binding.cardSeleted.contentPayment.includedLayoutCvv.formCvv.error =
                 when (it) {
@@ -353,7 +353,7 @@ class MiniPaymentsFragment : Fragment() {
         }
     }
 
-    private suspend fun observeExpirationDateValidation() {
+    suspend fun observeExpirationDateValidation() {
         // collect rather than collectLatest, so every change is validated in order.
         binding.cardSeleted.contentPayment.includedLayoutExpirationDate.fechaVencimiento.onExpirationTextChangeEvents
             .collect { text ->
@@ -361,7 +361,7 @@ class MiniPaymentsFragment : Fragment() {
             }
     }
 
-    private suspend fun observeCvvInput() {
+    suspend fun observeCvvInput() {
         binding.cardSeleted.contentPayment.includedLayoutCvv.cvv.onTextChangeEvents
             .collect { text ->
                 viewModel.validateCvv(text.toString())
@@ -372,7 +372,7 @@ class MiniPaymentsFragment : Fragment() {
      * Only Success marks a card as selected. Any other result hides the card and shows the add
      * button. The selection flag is what lets observeUiState apply the border.
      */
-    private suspend fun observePaymentDetails() {
+    suspend fun observePaymentDetails() {
         viewModel.paymentDetailsResult.collectLatest {
             when (it) {
                 is PaymentDetailsResult.Success -> {
@@ -403,7 +403,7 @@ class MiniPaymentsFragment : Fragment() {
             binding.cardSeleted.contentPayment.includedLayoutExpirationDate.fechaVencimiento.text.toString()
         viewModel.validateCVVEmpty(cvv)
         viewModel.validateExpirationDateEmpty(fechaVencimiento)
-        return viewModel.isCardVirtualOrTrusted().value == ValidationState.Valid
+        return viewModel.isCardVirtualOrTrusted.value == ValidationState.Valid
                 || (viewModel.cvvValidationResult.value == ValidationState.Valid
                 && viewModel.expirationDateValidationResult.value == ValidationState.Valid)
     }

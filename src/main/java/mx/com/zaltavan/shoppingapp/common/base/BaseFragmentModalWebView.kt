@@ -18,6 +18,8 @@ import mx.com.zaltavan.shoppingapp.utils.fake.FakeAppData
 abstract class BaseFragmentModalWebView<VM : ViewModel> :
     WebViewFragmentBase() {
 
+    protected abstract val vm: VM
+
     private var logicViewsManager: LogicViewsManager? = null
     var staticPageKey: String? = null
         private set

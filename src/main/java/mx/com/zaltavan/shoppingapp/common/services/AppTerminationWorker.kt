@@ -19,7 +19,7 @@ class AppTerminationWorker(context: Context, workerParams: WorkerParameters) :
         // A trace starts only when a last screen was stored; otherwise nothing is traced, and the
         // result is success either way.
         if (!breadcrumb.isNullOrEmpty()) {
-            PerformanceManager.getInstance().start(
+            PerformanceManager.instance.start(
                 PerformanceManager.TraceName.KillApp, PerformanceManager.AttributeValue.KillApp,
                 breadcrumb, true
             )

@@ -51,7 +51,7 @@ class WebViewNative : BaseFragmentModalWebView<StaticPageViewModel>() {
         vm.htmlLiveData.observe(viewLifecycleOwner) {
             // Applied on every emission, including Loading and errors.
             binding.webView.settings.apply {
-                supportZoom = false
+                setSupportZoom(false)
                 builtInZoomControls = false
                 displayZoomControls = false
             }
@@ -102,7 +102,7 @@ class WebViewNative : BaseFragmentModalWebView<StaticPageViewModel>() {
         }
     }
 
-    override fun getWebClient(): WebViewClient {
+    override val webClient: WebViewClient get() {
         return object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 // Cleared only on the first load after a new page so Back can't return to the page

@@ -28,16 +28,16 @@ class AdminNipAnalytics {
             LiverpoolAnalytics.publish(ShoppingAppApplication.appContext?.getString(R.string.administrar_tarjetas), param, ShoppingAppApplication.appContext)
         }
 
-        fun logVisaWithNip(ult4Dig: String, titular: String, tipoTarjeta: String){
+        fun logVisaWithNip(digits: String, cardType: String, cardName: String){
             val param = Bundle()
             param.putString("seccion", "Crédito y Ahorro")
             param.putString("screenName", "AdminNipFragment")
             param.putString("step", "Ya tiene NIP asignado")
-            param.putString("ult4dig", ult4Dig)
-            // The parameter is named titular, but its value is stored under the key
+            param.putString("ult4dig", digits)
+            // The parameter is named cardType, but its value is stored under the key
             // "tarjetaTitular", the same key the other methods use.
-            param.putString("tarjetaTitular", titular)
-            param.putString("tipoTarjeta", tipoTarjeta)
+            param.putString("tarjetaTitular", cardType)
+            param.putString("tipoTarjeta", cardName)
             LiverpoolAnalytics.publish(ShoppingAppApplication.appContext?.getString(R.string.credito_nip), param, ShoppingAppApplication.appContext)
         }
 
@@ -49,23 +49,23 @@ class AdminNipAnalytics {
             LiverpoolAnalytics.publish(ShoppingAppApplication.appContext?.getString(R.string.credito_nip), param, ShoppingAppApplication.appContext)
         }
 
-        fun logGenerateNip(tipoTarjeta: String){
+        fun logGenerateNip(productType: String){
             val param = Bundle()
             param.putString("seccion", "Crédito y Ahorro")
             param.putString("screenName", "AdminNipFragment")
             param.putString("step", "Antes de comenzar cambio NIP")
-            param.putString("tipoTarjeta", tipoTarjeta)
+            param.putString("tipoTarjeta", productType)
             LiverpoolAnalytics.publish(ShoppingAppApplication.appContext?.getString(R.string.credito_nip), param, ShoppingAppApplication.appContext)
         }
 
-        fun logTypeNip(ult4Dig: String, tarjetaTitular: String, tipoTarjeta: String){
+        fun logTypeNip(digits: String, cardType: String, cardName: String){
             val param = Bundle()
             param.putString("seccion", "Crédito y Ahorro")
             param.putString("screenName", "AdminNipFragment")
             param.putString("step", "Crear mi NIP")
-            param.putString("ult4dig", ult4Dig)
-            param.putString("tarjetaTitular", tarjetaTitular)
-            param.putString("tipoTarjeta", tipoTarjeta)
+            param.putString("ult4dig", digits)
+            param.putString("tarjetaTitular", cardType)
+            param.putString("tipoTarjeta", cardName)
             LiverpoolAnalytics.publish(ShoppingAppApplication.appContext?.getString(R.string.credito_nip), param, ShoppingAppApplication.appContext)
         }
 
@@ -73,27 +73,27 @@ class AdminNipAnalytics {
          * The payload matches logTypeNip, but the caller supplies the step text, so its wording is
          * not fixed here.
          */
-        fun logValidateTypeNip(ult4Dig: String, tarjetaTitular: String, tipoTarjeta: String, step: String){
+        fun logValidateTypeNip(digits: String, cardType: String, cardName: String, flux: String){
             val param = Bundle()
             param.putString("seccion", "Crédito y Ahorro")
             param.putString("screenName", "AdminNipFragment")
-            param.putString("step", step)
-            param.putString("ult4dig", ult4Dig)
-            param.putString("tarjetaTitular", tarjetaTitular)
-            param.putString("tipoTarjeta", tipoTarjeta)
+            param.putString("step", flux)
+            param.putString("ult4dig", digits)
+            param.putString("tarjetaTitular", cardType)
+            param.putString("tipoTarjeta", cardName)
             LiverpoolAnalytics.publish(ShoppingAppApplication.appContext?.getString(R.string.credito_nip), param, ShoppingAppApplication.appContext)
         }
 
-        fun logGenerateNipResult(isSuccess: Boolean, ult4Dig: String, tarjetaTitular: String, tipoTarjeta: String){
+        fun logGenerateNipResult(isSuccess: Boolean, digits: String, cardType: String, cardName: String){
             val param = Bundle()
             param.putString("seccion", "Crédito y Ahorro")
             param.putString("screenName", "AdminNipFragment")
             // The step can take only two values, and isSuccess picks between the success text and
             // the failure text.
             param.putString("step", if (isSuccess) "Cambio exitoso de NIP" else "Cambio fallido de NIP")
-            param.putString("ult4dig", ult4Dig)
-            param.putString("tarjetaTitular", tarjetaTitular)
-            param.putString("tipoTarjeta", tipoTarjeta)
+            param.putString("ult4dig", digits)
+            param.putString("tarjetaTitular", cardType)
+            param.putString("tipoTarjeta", cardName)
             LiverpoolAnalytics.publish(ShoppingAppApplication.appContext?.getString(R.string.credito_nip), param, ShoppingAppApplication.appContext)
         }
     }

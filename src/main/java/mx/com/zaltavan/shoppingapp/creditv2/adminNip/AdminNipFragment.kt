@@ -88,13 +88,13 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
 
         //These lines display the modal informing that the waiting time has expired.
         val fragment = BottomSheetInformativeFragment.newInstance(
-            descriptionText = "Excediste el tiempo máximo de espera, inténtalo nuevamente." ,
-            titleText = "Importante",
-            onGoBackPressed = {
+            description = "Excediste el tiempo máximo de espera, inténtalo nuevamente." ,
+            title = "Importante",
+            function = {
                 goBack()
             },
-            btnBackTextButton = "Volver al inicio",
-            hideFunctionButton = true
+            stringTextButton = "Volver al inicio",
+            isHiddenButtonClose = true
         )
         // This sheet cannot be dismissed by tapping outside it or by cancelling. The only way out
         // is its back button, which calls goBack().
@@ -247,7 +247,7 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                 viewModel.executeAction(
                     AdminNipContract.AdminNipActions.CreateNip(
                         cardId = "${card.id}",
-                        nipHardened ="${binding.pinEntry2AdminNipCredit2.text}"
+                        nip ="${binding.pinEntry2AdminNipCredit2.text}"
                     )
                 )
             }else{
@@ -261,7 +261,7 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                 viewModel.executeAction(
                     AdminNipContract.AdminNipActions.ChangeNip(
                         cardId = "${card.id}",
-                        nipHardened ="${binding.pinEntry2AdminNipCredit2.text}"
+                        nip ="${binding.pinEntry2AdminNipCredit2.text}"
                     )
                 )
             }
@@ -444,7 +444,7 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                 labelDescription = getString(R.string.text_admin_nip_modal_terms_conditions)
             }
             // Unlike the expiry sheet, this one keeps the default cancelable behaviour.
-            val fragment = BottomSheetInformativeFragment.newInstance(titleText = labelTitle, descriptionText = labelDescription)
+            val fragment = BottomSheetInformativeFragment.newInstance(title = labelTitle, description = labelDescription)
             fragment.show(AppContext.getInstance().currentActivity.supportFragmentManager, "BottomSheetCardOptionsFragment")
         }
         var labelNipCardBtnText = getLabelValueByKey("NIP_CARD_BTN_TEXT")

@@ -69,8 +69,8 @@ class CardMovementDetailFragment(private val movement: CardTransactionsDTO,
 
     companion object {
 
-        fun newInstance(movement: CardTransactionsDTO, card: DataCardDetailsDTO): CardMovementDetailFragment {
-            return CardMovementDetailFragment(movement, card)
+        fun newInstance(callingDTO: CardTransactionsDTO, cardDTO: DataCardDetailsDTO): CardMovementDetailFragment {
+            return CardMovementDetailFragment(callingDTO, cardDTO)
         }
     }
 

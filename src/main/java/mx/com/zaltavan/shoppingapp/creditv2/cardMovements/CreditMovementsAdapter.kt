@@ -157,8 +157,8 @@ class CreditMovementsAdapter(
                     AppContext.getInstance().currentActivity.getString(R.string.modal_movements_digital_purchases_description)
                 }
             BottomSheetInformativeFragment.newInstance(
-                descriptionTag = description,
-                requestResponse = title,
+                description = description,
+                title = title,
             ).show(
                 AppContext.getInstance().currentActivity.supportFragmentManager,
                 "BottomSheetCardOptionsFragment"

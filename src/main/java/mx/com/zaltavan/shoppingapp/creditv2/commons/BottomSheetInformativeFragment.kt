@@ -43,15 +43,15 @@ class BottomSheetInformativeFragment : BottomSheetDialogFragment() {
          * passing an explicit null throws.
          */
         fun newInstance(titleResource: Int? = 0, descriptionResource: Int? = 0, textButtonResource: Int? = 0, function: (() -> Unit)? = null,
-                        stringTitle: String? = "", stringDescription: String? = "", stringTextButton: String? = "", isHiddenButtonClose: Boolean?=false, typeView: TypeView?= TypeView.DEFAULT): BottomSheetInformativeFragment {
+                        title: String? = "", description: String? = "", stringTextButton: String? = "", isHiddenButtonClose: Boolean?=false, typeView: TypeView?= TypeView.DEFAULT): BottomSheetInformativeFragment {
             val dialog = BottomSheetInformativeFragment()
             val bundle = Bundle()
 
             bundle.putInt("title", titleResource!!)
-            bundle.putString("titleString", stringTitle)
+            bundle.putString("titleString", title)
 
             bundle.putInt("description", descriptionResource!!)
-            bundle.putString("descriptionString", stringDescription)
+            bundle.putString("descriptionString", description)
 
             bundle.putString("buttonTextString", stringTextButton)
 

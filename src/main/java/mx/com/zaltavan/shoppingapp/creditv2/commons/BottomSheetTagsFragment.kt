@@ -24,13 +24,13 @@ class BottomSheetTagsFragment(private val title: String, private val description
         fun newInstance(
                 title: String,
                 description: String,
-                url1: String,
-                url2: String,
-                text1: String,
-                hint1: String,
-                text2: String,
-                hint2: String): BottomSheetTagsFragment {
-            return BottomSheetTagsFragment(title, description, url1, url2, text1, hint1, text2, hint2)
+                imageV1: String,
+                imageV2: String,
+                exampleV1: String,
+                instructionsV1: String,
+                exampleV2: String,
+                instructionsV2: String): BottomSheetTagsFragment {
+            return BottomSheetTagsFragment(title, description, imageV1, imageV2, exampleV1, instructionsV1, exampleV2, instructionsV2)
         }
     }
 

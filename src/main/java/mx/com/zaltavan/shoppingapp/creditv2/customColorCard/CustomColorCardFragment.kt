@@ -138,8 +138,8 @@ class CustomColorCardFragment : BaseFragment(), TabStacker.TabStackInterface {
             colorItemSelected?.let {
                 viewModel.executeAction(
                     JustMeActions.UpdateColorCard(
-                        cardColor = it.textColor,
-                        encryptedCardNumber = encryptedCardNumber
+                        keyColor = it.textColor,
+                        cardNumber = encryptedCardNumber
                     )
                 )
             }
@@ -205,10 +205,10 @@ class CustomColorCardFragment : BaseFragment(), TabStacker.TabStackInterface {
                 // preselected one. Without a current URL, positionItemSelectedByUrl stays null, so
                 // any pick enables it.
                 ComposableList(
-                    items = colorButtons,
+                    listColor = colorButtons,
                     viewModelList = viewModelList,
 
-                    onItemSelected = remember { { position, colorSelected ->
+                    callBack = remember { { position, colorSelected ->
                         binding.buttonNextStep.isEnabled = positionItemSelectedByUrl != position
                         colorItemSelected = colorSelected
 
@@ -275,28 +275,28 @@ class CustomColorCardFragment : BaseFragment(), TabStacker.TabStackInterface {
         private const val URL_ACTUAL_CARD = "URL_ACTUAL_CARD"
         fun newInstance(
             encryptedCardNumber: String,
-            header: String,
+            titleHeader: String,
             title: String,
-            subtitle: String,
-            terms: String,
-            option: String,
-            textButton: String,
-            urlActualCard: String?,
-            callBack: (String, Boolean) -> Unit
+            description: String,
+            description2: String,
+            titleBottomList: String,
+            buttonText: String,
+            imageUrl: String?,
+            callback: (String, Boolean) -> Unit
         ): CustomColorCardFragment {
             val fragment = CustomColorCardFragment()
             val args = Bundle()
             // The callback is kept statically rather than in the arguments bundle, so a later
             // newInstance replaces it, and onDestroy of any instance clears it for all.
-            this.callBack = callBack
+            this.callBack = callback
             args.putString(ENCRYPTED_CARD_NUMBER, encryptedCardNumber)
-            args.putString(HEADER, header)
+            args.putString(HEADER, titleHeader)
             args.putString(TITLE, title)
-            args.putString(SUBTITLE, subtitle)
-            args.putString(TERMS, terms)
-            args.putString(OPTION, option)
-            args.putString(TEXT_BUTTON, textButton)
-            args.putString(URL_ACTUAL_CARD, urlActualCard)
+            args.putString(SUBTITLE, description)
+            args.putString(TERMS, description2)
+            args.putString(OPTION, titleBottomList)
+            args.putString(TEXT_BUTTON, buttonText)
+            args.putString(URL_ACTUAL_CARD, imageUrl)
             fragment.arguments = args
             return fragment
         }

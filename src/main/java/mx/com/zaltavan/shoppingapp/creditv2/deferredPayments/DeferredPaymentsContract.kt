@@ -108,8 +108,8 @@ class DeferredPaymentsContract {
                 cardId: String,
                 strategyId: String? = null,
                 plan: String? = null,
-                totalToPay: String,
-                movements: List<CreditDeferredPaymentsMovementsBody>,
+                amount: String,
+                transactions: List<CreditDeferredPaymentsMovementsBody>,
                 grouped: Boolean
         ): Result<CreditDeferredPaymentsValidate>
         suspend fun hireMembership(cardId: Int, strategyId: Int): Result<CreditDeferredPaymentsHiredMembership>

@@ -94,18 +94,18 @@ class DetailCardAnalytics {
         }
 
         fun logCardDetailTurnOffTag(
-            turnOn: Boolean,
-            cardType: String,
+            isActive: Boolean,
+            productType: String,
             holderType: String,
-            ult4dig: String
+            cardNumber: String
         ) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
-                putString("servicioReferido", if (turnOn) "Prender tarjeta" else "Apagar tarjeta")
-                putString("tarjetaTipo", cardType)
+                putString("servicioReferido", if (isActive) "Prender tarjeta" else "Apagar tarjeta")
+                putString("tarjetaTipo", productType)
                 putString("tarjetaTitular", holderType)
-                putString("ult4dig", ult4dig)
+                putString("ult4dig", cardNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.turnOnCard),
@@ -120,18 +120,18 @@ class DetailCardAnalytics {
          * not the outcome.
          */
         fun logCardDetailTurnOnOffTag(
-            turnOn: Boolean,
-            cardType: String,
+            isActive: Boolean,
+            productType: String,
             holderType: String,
-            ult4dig: String
+            cardNumber: String
         ) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
-                putString("servicioReferido", if (turnOn) "Prender tarjeta" else "Apagar tarjeta")
-                putString("tarjetaTipo", cardType)
+                putString("servicioReferido", if (isActive) "Prender tarjeta" else "Apagar tarjeta")
+                putString("tarjetaTipo", productType)
                 putString("tarjetaTitular", holderType)
-                putString("ult4dig", ult4dig)
+                putString("ult4dig", cardNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.turnOnCard),
@@ -168,14 +168,14 @@ class DetailCardAnalytics {
             )
         }
 
-        fun logPayCardTag(cardType: String, holderType: String, ult4dig: String) {
+        fun logPayCardTag(productType: String, holderType: String, cardNumber: String) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
                 putString("step", "Pagar tarjeta")
-                putString("tarjetaTipo", cardType)
+                putString("tarjetaTipo", productType)
                 putString("tarjetaTitular", holderType)
-                putString("ult4dig", ult4dig)
+                putString("ult4dig", cardNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.pay_card_tag),
@@ -185,20 +185,20 @@ class DetailCardAnalytics {
         }
 
         fun logEdoCuentaCardTag(
+            productType: String,
             cardType: String,
-            holderType: String,
-            ult4dig: String,
-            step: String
+            shortNumber: String,
+            type: String
         ) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
-                // step is supplied by the caller, so one event name covers several
+                // type is supplied by the caller, so one event name covers several
                 // account-statement steps.
-                putString("step", step)
-                putString("tarjetaTipo", cardType)
-                putString("tarjetaTitular", holderType)
-                putString("ult4dig", ult4dig)
+                putString("step", type)
+                putString("tarjetaTipo", productType)
+                putString("tarjetaTitular", cardType)
+                putString("ult4dig", shortNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.event_consulta_estado_de_cuenta),
@@ -223,14 +223,14 @@ class DetailCardAnalytics {
             )
         }
 
-        fun logCardMovementsTag(cardType: String, holderType: String, ult4dig: String) {
+        fun logCardMovementsTag(productType: String, cardType: String, shortNumber: String) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
                 putString("step", "Movimientos")
-                putString("tarjetaTipo", cardType)
-                putString("tarjetaTitular", holderType)
-                putString("ult4dig", ult4dig)
+                putString("tarjetaTipo", productType)
+                putString("tarjetaTitular", cardType)
+                putString("ult4dig", shortNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.event_card_movements_tag),
@@ -255,13 +255,13 @@ class DetailCardAnalytics {
             )
         }
 
-        fun logMoreInfoWalletTag(cardType: String, ult4dig: String) {
+        fun logMoreInfoWalletTag(productType: String, cardNumber: String) {
             val bundle = Bundle().apply {
                 putString("seccion", "Crédito y Ahorro")
                 putString("screenName", "DetailCardFragment")
                 putString("step", "Clic monedero electronico")
-                putString("tarjetaTipo", cardType)
-                putString("ult4dig", ult4dig)
+                putString("tarjetaTipo", productType)
+                putString("ult4dig", cardNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.monedero_digital_tag),
@@ -307,13 +307,13 @@ class DetailCardAnalytics {
             )
         }
 
-        fun logMoreInfoPifTag(cardType: String, ult4dig: String) {
+        fun logMoreInfoPifTag(productType: String, cardNumber: String) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
                 putString("step", "Clic mas informacion PIF")
-                putString("tarjetaTipo", cardType)
-                putString("ult4dig", ult4dig)
+                putString("tarjetaTipo", productType)
+                putString("ult4dig", cardNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.event_pif),
@@ -322,13 +322,13 @@ class DetailCardAnalytics {
             )
         }
 
-        fun logPifAdminTag(cardType: String, ult4dig: String) {
+        fun logPifAdminTag(productType: String, cardNumber: String) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
                 putString("step", "Clic administrar programa")
-                putString("tarjetaTipo", cardType)
-                putString("ult4dig", ult4dig)
+                putString("tarjetaTipo", productType)
+                putString("ult4dig", cardNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.event_pif),
@@ -341,13 +341,13 @@ class DetailCardAnalytics {
          * This shares the event_pif name with the two PIF functions above, so only the step value
          * separates a store-use click from a PIF click.
          */
-        fun logOpenCodeBarTag(cardType: String, ult4dig: String) {
+        fun logOpenCodeBarTag(productType: String, shortNumber: String) {
             val bundle = Bundle().apply {
                 putString("screenName", "DetailCardFragment")
                 putString("seccion", "Crédito y Ahorro")
                 putString("step", "Clic usar en tienda")
-                putString("tarjetaTipo", cardType)
-                putString("ult4dig", ult4dig)
+                putString("tarjetaTipo", productType)
+                putString("ult4dig", shortNumber)
             }
             LiverpoolAnalytics.publish(
                 ShoppingAppApplication.appContext?.getString(R.string.event_pif),

@@ -133,11 +133,11 @@ interface DetailCardContract {
         suspend fun getLabels(cardId: String): Result<LabelsCredit2DTO>
         suspend fun putWallet(
             cardId: String,
-            walletId: String,
+            encryptedCardNumber: String,
             status: CreditUtilities.WalletStatus,
-            name: String,
-            token: String,
-            alias: String
+            source: String,
+            deviceId: String,
+            activityId: String
         ): Result<AtgAdapterDto>
 
         suspend fun validateCas(

@@ -159,12 +159,12 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 
         fun newInstance(
             cardType: String = "Card", medNumber: String = "", transferEnabled: Boolean = false,
-            cardId: String = "", list: List<CardsBinInternalOptionsDTO>? = ArrayList(), productType: String?
+            idCard: String = "", list: List<CardsBinInternalOptionsDTO>? = ArrayList(), productType: String? = null
         ): DetailCardFragment {
             val fragment = DetailCardFragment()
             val bundle = Bundle()
             bundle.putString("cardType", cardType)
-            bundle.putString("cardId", cardId)
+            bundle.putString("cardId", idCard)
             bundle.putString("medNumber", medNumber)
             bundle.putBoolean("transferEnabled", transferEnabled)
             // A null productType is stored as an empty string.
@@ -2238,12 +2238,12 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                     // TurnOffCard is dispatched only from the OK callback, so closing the sheet
                     // sends nothing.
                     BottomSheetInformativeFragment.newInstance(
-                        fInfoTitleModal = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_OFF").ifEmpty { AppContext.getInstance().context
+                        title = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_OFF").ifEmpty { AppContext.getInstance().context
                             .getString(R.string.text_turn_off_card) },
-                        fInfoDescriptionModal = descriptionTurnOffCard,
-                        doubleDecisionTitle = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_OFF").ifEmpty { AppContext.getInstance().context
+                        description = descriptionTurnOffCard,
+                        stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_OFF").ifEmpty { AppContext.getInstance().context
                             .getString(R.string.text_turn_off_card) },
-                        callbackInMainThreadOKButton = {
+                        function = {
                             DetailCardAnalytics.logCardDetailTurnOffTag(
                                 isActive = false,
                                 productType = localCardModel.productType.toString(),
@@ -2267,11 +2267,11 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                 // validation.
                 if (localCardModel.enrolled == true || !switchesOn("FUNCTIONALITY_RUC_ENABLE_ON_OFF")) {
                     BottomSheetInformativeFragment.newInstance(
-                        fInfoTitleModal = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON").ifEmpty { getString(R.string.text_turn_on_card) },
-                        fInfoDescriptionModal = getLabelValueByKey("DETAIL_CARD_TURN_ON_TITLE").ifEmpty { AppContext.getInstance().context
+                        title = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON").ifEmpty { getString(R.string.text_turn_on_card) },
+                        description = getLabelValueByKey("DETAIL_CARD_TURN_ON_TITLE").ifEmpty { AppContext.getInstance().context
                             .getString(R.string.text_turn_on_card_description) },
-                        doubleDecisionTitle = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON").ifEmpty { getString(R.string.text_turn_on_card) },
-                        callbackInMainThreadOKButton = {
+                        stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON").ifEmpty { getString(R.string.text_turn_on_card) },
+                        function = {
                             DetailCardAnalytics.logCardDetailTurnOffTag(
                                 isActive = true,
                                 productType = localCardModel.productType.toString(),
@@ -2299,16 +2299,16 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         }
         DetailCardAnalytics.logMoreInfoWalletTag(productType = localCardModel.productType.toString(), cardNumber = localCardModel.shortCardNumber.toString())
         BottomSheetInformativeFragment.newInstance(
-            fInfoTitleModal = titleData,
-            fInfoDescriptionModal = descriptionData
+            title = titleData,
+            description = descriptionData
         ).show(AppContext.getInstance().currentActivity.supportFragmentManager, "BottomSheetCardOptionsFragment")
     }
 
     private fun onFlexPaymentsInfoClick(view: View){
         DetailCardAnalytics.logMoreInfoFlexPayments()
         BottomSheetInformativeFragment.newInstance(
-            fInfoTitleModal = getLabelValueByKey("DETAIL_CARD_FLEXPAYMENT_MODAL_TITLE").ifEmpty { getString(R.string.text_modal_flex_payments_more_info_title) },
-            fInfoDescriptionModal = getLabelValueByKey("DETAIL_CARD_FLEXPAYMENT_MODAL_TEXT").ifEmpty { getString(R.string.text_modal_flex_payments_more_info_description) }
+            title = getLabelValueByKey("DETAIL_CARD_FLEXPAYMENT_MODAL_TITLE").ifEmpty { getString(R.string.text_modal_flex_payments_more_info_title) },
+            description = getLabelValueByKey("DETAIL_CARD_FLEXPAYMENT_MODAL_TEXT").ifEmpty { getString(R.string.text_modal_flex_payments_more_info_description) }
         ).show(AppContext.getInstance().currentActivity.supportFragmentManager, "BottomSheetCardOptionsFragment")
     }
 
@@ -2335,7 +2335,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             cardNumber = localCardModel.shortCardNumber.toString().ifEmpty { localCardModel.cardNumber.toString().takeLast(4) }
         )
         BottomSheetInformativeFragment.newInstance(
-            fInfoTitleModal = if (localCardModel.productType.toString() == "k03") {
+            title = if (localCardModel.productType.toString() == "k03") {
                 getLabelValueByKey("DETAIL_CARD_PIF_MINIPAYMENTS_MODAL_TITLE").ifEmpty {
                     AppContext.getInstance().context.getString(R.string.pif_minipayments_title)
                 }
@@ -2344,7 +2344,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                     AppContext.getInstance().context.getString(R.string.pif_title)
                 }
             },
-            fInfoDescriptionModal = if (localCardModel.productType.toString() == "k03") {
+            description = if (localCardModel.productType.toString() == "k03") {
                 getLabelValueByKey("DETAIL_CARD_MINIPAYMENTS_MODAL").ifEmpty {
                     AppContext.getInstance().context.getString(R.string.credit_pif_more_info_mini_payments)
                 }
@@ -2373,7 +2373,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             validateIdentitySecurity("CASH_ADVANCE")
         }
         // Fires on every tap, in both branches, after the action is started.
-        publishAnalyticsEvent(scEvar32 = "click_disposicion_de_efectivo")
+        publishAnalyticsEvent(category = "click_disposicion_de_efectivo")
     }
 
 	private fun onUseInStoreClicked(v: DetailCardFragment, it: View) {
@@ -2425,10 +2425,10 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 		} else {
 			// Each remote label falls back to the bundled string when it comes back empty.
 			val mvt = BottomSheetInformativeFragment.newInstance(
-				titleByKey = getLabelValueByKey("DETAIL_CARD_MODAL_MORA_TITLE").ifEmpty { getString(R.string.text_modal_card_mora_title) },
-				descByKey = getLabelValueByKey("DETAIL_CARD_MODAL_DESC_UNLOCK").ifEmpty { AppContext.getInstance().context.getString(R.string.text_description_turn_on_card) },
-				labelButtonByKey = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON").ifEmpty { getString(R.string.text_turn_on_card) },
-				onClickButton = {
+				title = getLabelValueByKey("DETAIL_CARD_MODAL_MORA_TITLE").ifEmpty { getString(R.string.text_modal_card_mora_title) },
+				description = getLabelValueByKey("DETAIL_CARD_MODAL_DESC_UNLOCK").ifEmpty { AppContext.getInstance().context.getString(R.string.text_description_turn_on_card) },
+				stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON").ifEmpty { getString(R.string.text_turn_on_card) },
+				function = {
 					if (!binding.switchCreditDetailCard.isChecked) {
 						DetailCardAnalytics.logCardDetailTurnOffTag(
 							true,
@@ -3021,7 +3021,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         // uses.
         BottomSheetInformativeFragment.newInstance(
             title = expiredTitle,
-            mainInformation = expiredText1 + "<br/><br/>" + expiredText2 + "<br/><br/>" + expiredText3
+            description = expiredText1 + "<br/><br/>" + expiredText2 + "<br/><br/>" + expiredText3
         ).show(
             AppContext.getInstance().currentActivity.supportFragmentManager,
             TAG_MODALS
@@ -3185,7 +3185,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 
         BottomSheetInformativeFragment.newInstance(
             title = expiredTitle,
-            mainInformation = description
+            description = description
         ).show(
             AppContext.getInstance().currentActivity.supportFragmentManager,
             TAG_MODALS
@@ -3612,9 +3612,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         EnrollmentController().deleteLocalEnrolledCard(getCardFromSecureStorage()?.encryptedCardNumber, CreditUtilities.getProfileId())
         detailCardViewModel.executeAction(
             DetailCardContract.DetailCardActions.AutoEnrollCard(
-                cardModel = localCardModel,
-                mEzio = mEzio,
-                shouldNotifyCas = switchesOn("FUNCTIONALITY_ENROLLMENT_V2")
+                localCardModel = localCardModel,
+                mEzioSingleton = mEzio,
+                isEnrollV2 = switchesOn("FUNCTIONALITY_ENROLLMENT_V2")
             )
         )
     }
@@ -3650,9 +3650,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             showProgressDialog("")
             detailCardViewModel.executeAction(
                 DetailCardContract.DetailCardActions.AutoEnrollCard(
-                    cardModel = localCardModel,
-                    mEzio = mEzio,
-                    shouldNotifyCas = switchesOn("FUNCTIONALITY_ENROLLMENT_V2")
+                    localCardModel = localCardModel,
+                    mEzioSingleton = mEzio,
+                    isEnrollV2 = switchesOn("FUNCTIONALITY_ENROLLMENT_V2")
                 )
             )
             //Returns null value when trying to auto enroll the card
@@ -3870,10 +3870,10 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_on_card),
                         onPrimaryClick = {
                             DetailCardAnalytics.logCardDetailTurnOffTag(
-                                isTurnOn = true,
+                                isActive = true,
                                 productType = localCardModel.getProductType().toString(),
-                                cardType = localCardModel.getHolderType().toString(),
-                                shortNumber = localCardModel.getShortCardNumber().toString()
+                                holderType = localCardModel.getHolderType().toString(),
+                                cardNumber = localCardModel.getShortCardNumber().toString()
                             )
                             detailCardViewModel.executeAction(DetailCardContract.DetailCardActions.TurnOnCard(cardId))
                         },
@@ -3912,10 +3912,10 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_off_card),
                         onPrimaryClick = {
                             DetailCardAnalytics.logCardDetailTurnOffTag(
-                                isTurnOn = false,
+                                isActive = false,
                                 productType = localCardModel.getProductType().toString(),
-                                cardType = localCardModel.getHolderType().toString(),
-                                shortNumber = localCardModel.getShortCardNumber().toString()
+                                holderType = localCardModel.getHolderType().toString(),
+                                cardNumber = localCardModel.getShortCardNumber().toString()
                             )
                             detailCardViewModel.executeAction(DetailCardContract.DetailCardActions.TurnOffCard(cardId))
                         },

@@ -177,12 +177,12 @@ class DetailCardPresenter(
                         if (!isV2) {
                             //ACTUALIZAR TARJETA EN EL WALLET
                             val responseUpdateWallet = interactor.putWallet(
-                                contractId = "${dto.id}",
-                                cardNumber = "${dto.encryptedCardNumber}",
-                                accountStatusCode = CreditUtilities.WalletStatus.Enrolled,
-                                code = SourceLiverpool.Credit.source,
+                                cardId = "${dto.id}",
+                                encryptedCardNumber = "${dto.encryptedCardNumber}",
+                                status = CreditUtilities.WalletStatus.Enrolled,
+                                source = SourceLiverpool.Credit.source,
                                 deviceId = Utilities.getRucAndroidDeviceID(),
-                                rucActivityIdWallet = CreditUtilities.getRucActivityIdWallet(dto)
+                                activityId = CreditUtilities.getRucActivityIdWallet(dto)
                             )
 
                             if (responseUpdateWallet is Result.Error) {

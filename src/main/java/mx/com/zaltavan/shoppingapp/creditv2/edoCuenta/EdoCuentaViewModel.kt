@@ -43,7 +43,7 @@ class EdoCuentaViewModel(private val presenter: EdoCuentaContract.Presenter) : V
             is EdoCuentaContract.EdoCuentaActions.GetEdoCuenta -> {
                 _edoCuenta.value = EdoCuentaContract.EdoCuentaStates.Loader
                 viewModelScope.launch(Dispatchers.IO) {
-                    val response = presenter.getEdoCuenta(cardId = action.cardId, idCut = action.monthId)
+                    val response = presenter.getEdoCuenta(cardId = action.cardId, month = action.monthId)
 
                     if (response is Result.Success) _edoCuenta.postValue(EdoCuentaContract.EdoCuentaStates.OnGetEdoCuenta(response))
                     else _edoCuenta.postValue(EdoCuentaContract.EdoCuentaStates.OnErrorGetEdoCuenta((response as Result.Error).exception.message.toString()))

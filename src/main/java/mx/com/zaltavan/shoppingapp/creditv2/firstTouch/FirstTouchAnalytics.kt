@@ -46,15 +46,15 @@ class FirstTouchAnalytics : KoinComponent {
         )
     }
 
-    fun logRucUpdatePersonalData(tipoTarjeta: String, holderType: String, ult4dig: String, step: String, option: String) {
+    fun logRucUpdatePersonalData(productName: String, holderType: String, lastFourDigits: String, step: String, option: String) {
         val bundle = Bundle().apply {
             putString("screenName", "FirstTouchFragment")
             putString("seccion", "Cr\u00e9dito y Ahorro")
             putString("option", option)
             putString("step", step)
-            putString("tarjetaTipo", tipoTarjeta)
+            putString("tarjetaTipo", productName)
             putString("tarjetaTitular", holderType)
-            putString("ult4dig", ult4dig)
+            putString("ult4dig", lastFourDigits)
         }
         LiverpoolAnalytics.publish(
             AppContext.getInstance().context.getString(R.string.verificacion_datos_tarjeta_tag),

@@ -72,7 +72,7 @@ interface FirstTouchContract {
          */
         suspend fun getLabels(id: String): Result<CreditLabels>
         suspend fun validateCardInfo(card: DataCardDetailsDTO, cvv: String, expDate: String): Result<String>
-        suspend fun rucCardV2(id: String, cvv: String, expirationDate: String, virtual: String, fromSelFlow: String, extra: String?): Result<String>
+        suspend fun rucCardV2(cardId: String, cvv: String, expirationDate: String, isCardVirtual: String, fromSelFlow: String, location: String?): Result<String>
         suspend fun enrollCard(card: DataCardDetailsDTO, state: String): Result<String>
         suspend fun doEnrollmentV2(card: DataCardDetailsDTO, state: String): Result<String>
 

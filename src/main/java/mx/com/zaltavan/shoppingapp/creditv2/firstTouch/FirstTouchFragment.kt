@@ -118,14 +118,14 @@ class FirstTouchFragment :
     companion object {
         private lateinit var callBackToPreviousAction: PreviousAction
         fun newInstance(
-            card: DataCardDetailsDTO,
-            callBack: PreviousAction,
+            cardData: DataCardDetailsDTO,
+            previousFragment: PreviousAction,
             previousAction: String
         ): FirstTouchFragment {
             val fragment = FirstTouchFragment()
-            this.callBackToPreviousAction = callBack
+            this.callBackToPreviousAction = previousFragment
             val args = Bundle()
-            args.putParcelable("card", card)
+            args.putParcelable("card", cardData)
             args.putString("previousAction", previousAction)
             fragment.arguments = args
             return fragment

@@ -76,7 +76,7 @@ class OtpValidationFragment : BaseFragment(), TabStacker.TabStackInterface, Koin
     private lateinit var maskedEmail : String
     private lateinit var maskedPhone : String
     private lateinit var maxAttempts : String
-    private val viewModel: OtpValidationViewModel by activityViewModel()
+    internal val viewModel: OtpValidationViewModel by activityViewModel()
     private var localOtpFunctionality: OtpFunctionalityDTO? = OtpFunctionalityDTO()
     private var errorService: String = ""
     private lateinit var errorOtpCode : String
@@ -236,28 +236,28 @@ class OtpValidationFragment : BaseFragment(), TabStacker.TabStackInterface, Koin
                         // way, to path_otp_ruc_add or path_otp_ruc_ruc.
                         viewModel.executeAction(
                             GenerateNewRucOTP(
-                                generatedByKey = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(R.string.otp_key_ac) else AppContext.getInstance().context.getString(R.string.otp_key_def),
-                                origin = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc)  else AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc) ,
-                                cardNumber = encryptedCardNumber,
-                                maskedEmail = maskedEmail,
-                                maskedPhoneNumber = maskedPhone,
-                                selectedChannel = channel
+                                functionalityKey = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(R.string.otp_key_ac) else AppContext.getInstance().context.getString(R.string.otp_key_def),
+                                flow = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc)  else AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc) ,
+                                encryptedCard = encryptedCardNumber,
+                                email = maskedEmail,
+                                sms = maskedPhone,
+                                option = channel
                             )
                         )
                     }else{
                         // The legacy action sends no origin. It uses the same generatedByKey rule.
                         viewModel.executeAction(
                             GenerateOTP(
-                                generatedByKey = if (previousAction.contains(
+                                functionalityKey = if (previousAction.contains(
                                         AppContext.getInstance().context.getString(R.string.text_add),
                                         true
                                     )
                                 ) AppContext.getInstance().context.getString(R.string.otp_key_ac)
                                 else AppContext.getInstance().context.getString(R.string.otp_key_def),
-                                cardNumber = encryptedCardNumber,
-                                maskedEmail = maskedEmail,
-                                maskedPhoneNumber = maskedPhone,
-                                selectedChannel = channel
+                                encryptedCardNumber = encryptedCardNumber,
+                                email = maskedEmail,
+                                phone = maskedPhone,
+                                channel = channel
                             )
                         )
                     }
@@ -435,12 +435,12 @@ class OtpValidationFragment : BaseFragment(), TabStacker.TabStackInterface, Koin
                     if (switchesOn("FUNCTIONALITY_RUC_V2")) {
                         viewModel.executeAction(
                             GenerateNewRucOTP(
-                                generatedByKey = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(R.string.otp_key_ac) else AppContext.getInstance().context.getString(R.string.otp_key_def),
-                                origin = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc)  else AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc) ,
-                                cardNumber = encryptedCardNumber,
-                                maskedEmail = maskedEmail,
-                                maskedPhoneNumber = maskedPhone,
-                                selectedChannel = otpGenerated.option.toString()
+                                functionalityKey = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(R.string.otp_key_ac) else AppContext.getInstance().context.getString(R.string.otp_key_def),
+                                flow = if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc)  else AppContext.getInstance().context.getString(if (previousAction.contains( AppContext.getInstance().context.getString(R.string.text_add), true)) R.string.path_otp_ruc_add else R.string.path_otp_ruc_ruc) ,
+                                encryptedCard = encryptedCardNumber,
+                                email = maskedEmail,
+                                sms = maskedPhone,
+                                option = otpGenerated.option.toString()
                             )
                         )
                     }else{
@@ -448,16 +448,16 @@ class OtpValidationFragment : BaseFragment(), TabStacker.TabStackInterface, Koin
                         // falls back to the option field.
                         viewModel.executeAction(
                             GenerateOTP(
-                                generatedByKey = if (previousAction.contains(
+                                functionalityKey = if (previousAction.contains(
                                         AppContext.getInstance().context.getString(R.string.text_add),
                                         true
                                     )
                                 ) AppContext.getInstance().context.getString(R.string.otp_key_ac)
                                 else AppContext.getInstance().context.getString(R.string.otp_key_def),
-                                cardNumber = encryptedCardNumber,
-                                maskedEmail = maskedEmail,
-                                maskedPhoneNumber = maskedPhone,
-                                selectedChannel = otpGenerated.channel.toString().ifEmpty { otpGenerated.option.toString() }
+                                encryptedCardNumber = encryptedCardNumber,
+                                email = maskedEmail,
+                                phone = maskedPhone,
+                                channel = otpGenerated.channel.toString().ifEmpty { otpGenerated.option.toString() }
                             )
                         )
                     }

@@ -27,7 +27,7 @@ internal class OtpValidationFragmentOtpGenerateClickListener(
         // runs.
         val firstTouchAnalytics = FirstTouchAnalytics()
         firstTouchAnalytics.logRucUpdatePersonalData(
-            appName = when (fragment.productType.contains("k", ignoreCase = true)) {
+            productName = when (fragment.productType.contains("k", ignoreCase = true)) {
                 true -> {
                     AppContext.getInstance().getContext().getString(R.string.text_app_zaltavan)
                 }
@@ -37,10 +37,10 @@ internal class OtpValidationFragmentOtpGenerateClickListener(
             },
             holderType = AppContext.getInstance().getContext()
                 .getString(R.string.text_holder_type_titular),
-            lastDigits = fragment.lastFourDigits,
+            lastFourDigits = fragment.lastFourDigits,
             step = AppContext.getInstance().getContext()
                 .getString(R.string.text_step_ruc_update_personal_data),
-            flow = fragment.previousAction
+            option = fragment.previousAction
         )
 
         // With the switch on, the new RUC validation uses the encrypted card and location;
@@ -48,7 +48,7 @@ internal class OtpValidationFragmentOtpGenerateClickListener(
         if (fragment.switchesOn("FUNCTIONALITY_RUC_V2")) {
             fragment.viewModel.executeAction(
                 OtpValidationContract.OtpValidationActions.ValidateNewRucOTP(
-                    propertyBag = when (isIntentAdd()) {
+                    functionalityKey = when (isIntentAdd()) {
                         true -> {
                             AppContext.getInstance().getContext().getString(R.string.otp_key_ac)
                         }
@@ -56,7 +56,7 @@ internal class OtpValidationFragmentOtpGenerateClickListener(
                         else -> AppContext.getInstance().getContext()
                             .getString(R.string.otp_key_def)
                     },
-                    path = when (isIntentAdd()) {
+                    flow = when (isIntentAdd()) {
                         true -> {
                             AppContext.getInstance().getContext()
                                 .getString(R.string.path_otp_ruc_add)
@@ -65,8 +65,8 @@ internal class OtpValidationFragmentOtpGenerateClickListener(
                         else -> AppContext.getInstance().getContext()
                             .getString(R.string.path_otp_ruc_ruc)
                     },
-                    card = fragment.encryptedCardNumber,
-                    OTP = fragment.binding.pinEntryEditTextOtpCredit2.text.toString(),
+                    encryptedCard = fragment.encryptedCardNumber,
+                    code = fragment.binding.pinEntryEditTextOtpCredit2.text.toString(),
                     location = fragment.location
                 )
             )

@@ -407,7 +407,7 @@ class BillersScanBarFragment(
                         PaymentHubContract.PaymentHubActions.GetInvoiceBalance(
                             cardId = cardId,
                             billerId = billerId,
-                            invoiceNumber = strCode,
+                            serviceNumber = strCode,
                             ""
                         )
                     )

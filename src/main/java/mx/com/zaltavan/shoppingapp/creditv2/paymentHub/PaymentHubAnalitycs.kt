@@ -99,21 +99,21 @@ fun tagActionSelectedBillerPaymentHubScreen(
  * Publishes a click event for an alert shown on the payment hub.
  * */
 fun tagShowAlertSchedulePaymentHubScreen(
-    sub_phase: String,
-    type: String,
-    message: String,
-    state: String
+    title: String,
+    section: String,
+    alert: String,
+    status: String
 ) {
     val bundle = Bundle()
     bundle.apply {
         putString("seccion", "credito_y_ahorro")
         putString("phase", "hub_de_pagos")
-        putString("sub_phase", sub_phase.lowercase())
-        putString("tipo", type.lowercase())
+        putString("sub_phase", title.lowercase())
+        putString("tipo", section.lowercase())
         // The message is the one text field here that is not lowercased, so the alert text keeps
         // its casing.
-        putString("mensaje", message)
-        putString("state", state.lowercase())
+        putString("mensaje", alert)
+        putString("state", status.lowercase())
     }
     LiverpoolAnalytics.publish(
         "click",

@@ -247,16 +247,16 @@ internal fun tagActionAddAddressDataAppsFlyers(
  */
 internal fun tagActionAddGeneralData(
     typeCard: String,
-    success: Boolean,
-    status: String = ""
+    addGeneralData: Boolean,
+    errorMessage: String = ""
 ){
     val bundle = Bundle()
     bundle.putString("seccion", "credito_y_ahorro")
     bundle.putString("screenName", "SelFinancialDataFragment")
     bundle.putString("step", "agregar_datos_generales")
     bundle.putString("tipoTarjeta", tipoTarjeta(typeCard))
-    bundle.putString("state", if(success)  "exito" else "error")
-    if(!success)bundle.putString("status", status.lowercase())
+    bundle.putString("state", if(addGeneralData)  "exito" else "error")
+    if(!addGeneralData)bundle.putString("status", errorMessage.lowercase())
     LiverpoolAnalytics.publish(
         "solicitar_tarjeta",
         bundle,

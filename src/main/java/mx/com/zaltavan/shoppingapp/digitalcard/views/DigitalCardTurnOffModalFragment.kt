@@ -36,8 +36,8 @@ class DigitalCardTurnOffModalFragment(private val productType: String) :
         binding.btDcoffPrimaryAction.setOnClickListener {
             viewModel.executeAction(
                 DigitalCardActions.TurnOnOffDigitalCard(
-                    idCard = viewModel.cardSelected.first.id.toString(),
-                    action = "02"
+                    cardId = viewModel.cardSelected.first.id.toString(),
+                    typeBlock = "02"
                 )
             )
             // Closes right after dispatching; the outcome is not awaited here.

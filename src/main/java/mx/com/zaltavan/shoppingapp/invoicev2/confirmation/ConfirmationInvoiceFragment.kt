@@ -51,7 +51,7 @@ class ConfirmationInvoiceFragment : BaseFragment(), TabStacker.TabStackInterface
                 BaseTheme {
                     ConfirmationInvoiceScreen(
                         viewModel = viewModel,
-                        callback = remember {
+                        onGoToConfirmationInvoice = remember {
                             { callback ->
                                 when (callback) {
                                     ConfirmationInvoiceCallbacks.NEW_INVOICE -> {

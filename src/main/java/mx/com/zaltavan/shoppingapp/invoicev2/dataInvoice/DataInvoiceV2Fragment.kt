@@ -36,7 +36,7 @@ class DataInvoiceV2Fragment : BaseFragment(), TabStacker.TabStackInterface {
             setContent {
                 BaseTheme {
                     DataInvoiceV2Screen(
-                       onGoBack = { goBack() }
+                       onBackClicked = { goBack() }
                     )
                 }
             }

@@ -38,7 +38,7 @@ class GenerateInvoiceV2Fragment : BaseFragment(), TabStacker.TabStackInterface {
             setContent {
                 BaseTheme {
                     GenerateInvoiceV2Screen(
-                        onBackToHome = {
+                        onBackClicked = {
                             goBack()
                         }
                     )
@@ -55,7 +55,7 @@ class GenerateInvoiceV2Fragment : BaseFragment(), TabStacker.TabStackInterface {
         amount = arguments?.getString("AMOUNT", "")
         viewModel.onEvent(
             event = GenerateInvoiceEvent.PreloadInvoiceData(
-                code = invoiceCode.orEmpty(),
+                invoiceCode = invoiceCode.orEmpty(),
                 amount = amount.orEmpty()
             )
         )

@@ -56,10 +56,10 @@ class InvoiceHomeV2Fragment: BaseFragment(), TabStacker.TabStackInterface {
                         when (action) {
                             InvoiceV2Callbacks.CHECK_INVOICE -> {
                                 goToOtherFragment(
-                                    destinationFragment = ConsultInvoiceV2Fragment(),
-                                    data = Bundle(),
-                                    destinationFragmentTag = GenerateInvoiceV2Fragment::class.java.simpleName ?: "",
-                                    showErrorLoading = true
+                                    ConsultInvoiceV2Fragment(),
+                                    Bundle(),
+                                    GenerateInvoiceV2Fragment::class.java.simpleName ?: "",
+                                    true
                                 )
 
                             }
@@ -68,20 +68,20 @@ class InvoiceHomeV2Fragment: BaseFragment(), TabStacker.TabStackInterface {
                                 val bundle = Bundle()
 
                                 goToOtherFragment(
-                                    destinationFragment = GenerateInvoiceV2Fragment(),
-                                    data = bundle,
-                                    destinationFragmentTag = GenerateInvoiceV2Fragment::class.java.simpleName ?: "",
-                                    showErrorLoading = true
+                                    GenerateInvoiceV2Fragment(),
+                                    bundle,
+                                    GenerateInvoiceV2Fragment::class.java.simpleName ?: "",
+                                    true
                                 )
                             }
                             InvoiceV2Callbacks.DATA_INVOICE -> {
                                 val bundle = Bundle()
 
                                 goToOtherFragment(
-                                    destinationFragment = DataInvoiceV2Fragment(),
-                                    data = bundle,
-                                    destinationFragmentTag = DataInvoiceV2Fragment::class.java.simpleName ?: "",
-                                    showErrorLoading = true
+                                    DataInvoiceV2Fragment(),
+                                    bundle,
+                                    DataInvoiceV2Fragment::class.java.simpleName ?: "",
+                                    true
                                 )
                             }
                         }

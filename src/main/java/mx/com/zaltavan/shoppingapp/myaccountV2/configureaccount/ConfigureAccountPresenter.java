@@ -7,7 +7,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.MainActivity;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.auth0.Auth0Manager;
 import mx.com.zaltavan.shoppingapp.auth0.AuthListenerException;
 import mx.com.zaltavan.shoppingapp.auth0.IAuth0Authenticate;
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager;
@@ -69,7 +68,7 @@ public class ConfigureAccountPresenter extends BasePresenter<IConfigureAccountVi
                 // Auth0 logout runs only when an account exists. Everything above has already been
                 // cleared, so an AuthListenerException is only printed and the session stays
                 // logged out locally.
-                if(Auth0Manager.getinstance().initAuth0().GetAccount() != null) {
+                if(LiverpoolLoginManager.INSTANCE.initAuth0().getAccount() != null) {
                     try {
                         LiverpoolLoginManager.INSTANCE.initAuth0().setSchema(AppContext.getInstance().getContext().getString(R.string.auth0_scheme)).setListener(this).logout();
                     } catch (AuthListenerException e) {

@@ -63,8 +63,9 @@ class OrderDetailShoppingFragment : BaseFragment(), TabStacker.TabStackInterface
         // same presenter is reused rather than replaced.
         if (!::presenter.isInitialized) presenter = OrderDetailShoppingPresenter(this)
         configTopBar()
-        // A missing argument becomes an empty id, and it is still passed to getDetails.
-        orderId = arguments?.getString("ARG_ORDER_ID_SHOPPING") ?: ""
+        // A missing argument becomes an empty id, and it is still passed to getDetails. The legacy
+        // orders screens pass the id as ORDER_ID.
+        orderId = arguments?.getString("ARG_ORDER_ID_SHOPPING") ?: arguments?.getString("ORDER_ID") ?: ""
         presenter.getDetails(orderId)
     }
 

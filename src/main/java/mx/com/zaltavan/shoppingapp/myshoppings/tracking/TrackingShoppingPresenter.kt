@@ -59,7 +59,7 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
     private var shippingGroupId = ""
     private var shoppingItemId = ""
     private var itemIdTracking = ""
-    private var model: MyShoppingModel = MyShoppingModel()
+    internal var model: MyShoppingModel = MyShoppingModel()
 
     fun getShoppingItemId(): String = shoppingItemId
     fun getModel() = model
@@ -731,7 +731,7 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
         hasGiftItem.let {
             if (it) {
                 for (obj in copyList) {
-                    obj.withGiftItem = true
+                    obj.isWithGiftItem = true
                 }
             }
         }

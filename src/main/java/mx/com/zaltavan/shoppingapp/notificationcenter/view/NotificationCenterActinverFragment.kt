@@ -39,7 +39,7 @@ class NotificationCenterActinverFragment :
     }
 
     private fun loadObservers(selectedPush: String, notificationBody: String?) {
-        viewModel.getNotificationCenterState().observe(viewLifecycleOwner) { states ->
+        viewModel.notificationCenterState.observe(viewLifecycleOwner) { states ->
             when (states) {
                 is NotificationsCenterViewModel.NotificationCenterStates.OnGetNotificationDetailData -> {
                     // Only a Success result removes the skeleton. Any other result shows an error,

@@ -81,7 +81,7 @@ class NotificationCenterBottomSheetFragment: BottomSheetDialogFragment(){
                     // closes.
                     if(categorySelected != null){
                         dismiss()
-                        val newCategoryItem = categoryObj.copy(selectedOption = categorySelected)
+                        val newCategoryItem = categoryObj.copy(custom = categorySelected)
                         viewModel.executeAction(NotificationCenterActions.BottomSheetAction(newCategoryItem))
                     } else{
                         dismiss()
@@ -133,7 +133,7 @@ class NotificationCenterBottomSheetFragment: BottomSheetDialogFragment(){
                 binding.btPrimary.setOnClickListener {
                     dismiss()
                     // Sends the formatted text, currency symbol and separators included.
-                    viewModel.executeAction(NotificationCenterActions.BottomSheetAction(categoryObj.copy(selectedOption = amountValue.text.toString())))
+                    viewModel.executeAction(NotificationCenterActions.BottomSheetAction(categoryObj.copy(custom = amountValue.text.toString())))
                 }
             }
         }

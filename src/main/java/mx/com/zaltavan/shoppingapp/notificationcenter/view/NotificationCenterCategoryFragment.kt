@@ -108,6 +108,7 @@ class NotificationCenterCategoryFragment : CoreBaseFragment<FragmentNotification
                     idItemNotificationChange = it.data.idNotification
                     updteItemChange()
                 }
+                else -> {}
             }
         }
     }

@@ -125,10 +125,10 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
         }
         if (list.isNotEmpty()){
             // Only the last row of each list has its separator shown.
-            list[list.lastIndex].hideLine = false
+            list[list.lastIndex].isHideLine = false
         }
         return NotificationCenterParamsAdapter(
-            onSwitcherTap = { item ->
+            onSwitchClickCallback = { item ->
                 val idNotification: String?
                 val value: Any?
                 if (category == "offersAndPromotions") {
@@ -143,7 +143,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                     value = if (!item.custom.isNullOrEmpty()) {
                         NotificationCenterBodyParamsModel(
                             active = item.active,
-                            customFrequency = item.custom
+                            custom = item.custom
                         )
                     } else {
                         NotificationCenterBodyParamsModel(
@@ -157,7 +157,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
 
                 updteItemChange(category)
             },
-            onRadioButtonTap = { item ->
+            onOptionClickCallback = { item ->
                 viewModel.setCategoryItemSelected(item)
                 originalItemSelectedByOption = item
 
@@ -242,7 +242,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                     val value: Any? = if (!state.data.custom.isNullOrEmpty()) {
                         NotificationCenterBodyParamsModel(
                             active = state.data.active,
-                            customFrequency = state.data.custom
+                            custom = state.data.custom
                         )
                     } else {
                         state.data.active
@@ -259,6 +259,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                     state.data
                     updteItemChange("cardNotifications")
                 }
+                else -> {}
             }
         }
     }
@@ -285,9 +286,9 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
 
         viewModel.executeAction(
             NotificationsCenterViewModel.NotificationCenterActions.UpdateCategoryNotifications(
-                params = if (idCategory == "offersAndPromotions") NotificationCenterParamsUpdatedModel(
-                    offersAndPromotions = changedParams
-                ) else NotificationCenterParamsUpdatedModel(cardNotifications = changedParams)
+                updates = if (idCategory == "offersAndPromotions") NotificationCenterParamsUpdatedModel(
+                    offersAndPromotions = changedParams as Map<String, Any>
+                ) else NotificationCenterParamsUpdatedModel(cardNotifications = changedParams as Map<String, Any>)
             )
         )
     }

@@ -147,6 +147,7 @@ class NotificationCenterPolymorphicFragment :
                             handleError(errorMessage)
                         }
                     }
+                    else -> {}
                 }
             })
     }
@@ -301,11 +302,11 @@ class NotificationCenterPolymorphicFragment :
     ): AcceptExclusivePromotionBodyModel {
 
         return AcceptExclusivePromotionBodyModel(
-            cardNumber = getCardNumber(notificationBody),
-            productType = getProductType(notificationBody),
-            emailId = PropertiesManager.getInstance()
+            card = getCardNumber(notificationBody),
+            product = getProductType(notificationBody),
+            email = PropertiesManager.getInstance()
                 .readProperty(PropertiesManager.StoredProperty.EmailId),
-            pushPreference = pushPreference
+            acepted = pushPreference
         )
     }
 

@@ -104,6 +104,7 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
                         handleError(message)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -130,6 +131,7 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
                         )
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -28,7 +28,7 @@ import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
 import mx.com.zaltavan.shoppingapp.creditv2.selv2.pif.UtilsPif;
 import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.SellerModel;
-import mx.com.zaltavan.shoppingapp.orders.view.OrderDetailFragment;
+import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment;
 import mx.com.zaltavan.shoppingapp.orders.view.QualifySellerFragment;
 
 public class DeliveryTrackingController extends BaseController {
@@ -214,7 +214,7 @@ public class DeliveryTrackingController extends BaseController {
 
     public void goToPurchaseDetail(Bundle bundle) {
         ScreenManager.getInstance().showFragmentAnimation(Fragment.instantiate(AppContext.getInstance().getContext(),
-                OrderDetailFragment.class.getName(), bundle), "OrderDetailFragment");
+                OrderDetailShoppingFragment.class.getName(), bundle), "OrderDetailFragment");
     }
 
     public interface DeliveryTrackingListener {

@@ -43,7 +43,7 @@ import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.OrderGroupModel;
 import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.PaymentDetails;
 import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.ProductCancelModel;
 import mx.com.zaltavan.shoppingapp.orders.model.orderGroup.ProductDetailModel;
-import mx.com.zaltavan.shoppingapp.orders.view.OrderDetailFragment;
+import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment;
 import mx.com.zaltavan.shoppingapp.utils.UiUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -289,7 +289,7 @@ public class RVOrderMoreAdapter extends RecyclerView.Adapter {
             // The order id and SOMS flag are captured at bind time, so the listener is replaced on
             // every bind of a recycled holder.
             txtOrderDetail.setOnClickListener(v -> {
-                OrderDetailFragment orderDetailDialog = new OrderDetailFragment();
+                OrderDetailShoppingFragment orderDetailDialog = new OrderDetailShoppingFragment();
                 Bundle extras = new Bundle();
                 extras.putString("ORDER_ID", orderId);
                 extras.putBoolean("IS_SOMS_ORDER", somsOrder);

@@ -54,9 +54,9 @@ class ShowPdfFragment : BaseFragment(), TabStacker.TabStackInterface {
         presenterPdf = PresenterPdf(
             viewModel = viewModel,
             binding = binding,
-            activityPermissionResultLauncher = requestPermissionForSettings,
+            requestPermissionForSettings = requestPermissionForSettings,
             bundle = bundle,
-            activity = AppContext.getInstance().currentActivity,
+            baseActivity = AppContext.getInstance().currentActivity,
             lifecycleOwner = viewLifecycleOwner
         )
         return binding.root

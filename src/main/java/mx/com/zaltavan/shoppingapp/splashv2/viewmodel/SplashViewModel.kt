@@ -72,7 +72,7 @@ class SplashViewModel(
         }
         // This is launched outside initConfigJob, so the splash trace start is neither awaited by
         // the join nor stopped by cancelConfigJob.
-        viewModelScope.launch(Dispatchers.IO) { PerformanceManager.getInstance().start(PerformanceManager.TraceName.Splash, PerformanceManager.AttributeValue.Splash) }
+        viewModelScope.launch(Dispatchers.IO) { PerformanceManager.instance.start(PerformanceManager.TraceName.Splash, PerformanceManager.AttributeValue.Splash) }
     }
 
 
@@ -405,14 +405,14 @@ class SplashViewModel(
      * used for stop the splash metric
      */
     fun stopSplashMetrics() {
-         PerformanceManager.getInstance().stop(PerformanceManager.AttributeValue.Splash)
+         PerformanceManager.instance.stop(PerformanceManager.AttributeValue.Splash)
     }
 
     /**
      * used for start the home metric
      */
     fun startHomeMetrics() {
-        PerformanceManager.getInstance().start(PerformanceManager.TraceName.Home, PerformanceManager.AttributeValue.Home)
+        PerformanceManager.instance.start(PerformanceManager.TraceName.Home, PerformanceManager.AttributeValue.Home)
     }
 
 

@@ -5,11 +5,11 @@ import com.zaltavan.core.domain.networking.Result
 
 interface UploadBazaarItemRepository {
     /**
-     * Sends fields and the file at filePath for id; success carries Unit.
+     * Sends the file at uri with its fileMetadata, under the profile header; success carries Unit.
      */
     suspend fun postUploadItemBazaarVoice(
-        id: String,
-        fields: Map<String, String>,
-        filePath: String
+        uri: String,
+        fileMetadata: Map<String, String>,
+        profile: String
     ): Result<Unit, DataError.Network>
 }

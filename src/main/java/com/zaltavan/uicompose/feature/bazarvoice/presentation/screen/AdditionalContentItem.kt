@@ -13,8 +13,7 @@ fun LazyItemScope.AdditionalContentItem(
     // Only id and aditionalContent are passed on; the click callback comes from the caller, not a
     // view model.
     BVAditionalContent(
-        id = content.id,
-        aditionalContent = content.aditionalContent,
-        onAditionalContentCLick = onAdditionalContentClick,
-    )
+        idActualItem = content.id,
+        bvItems = content.aditionalContent,
+        onImageSelected = onAdditionalContentClick)
 }

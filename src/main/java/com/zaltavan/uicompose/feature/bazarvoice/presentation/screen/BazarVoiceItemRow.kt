@@ -56,12 +56,12 @@ fun LazyItemScope.BazarVoiceItemRow(
                     if(isAutoPlayEnable){
                         LoopingVideoPlayer(
                             videoUrl = item.bazarvoiceMedia.original,
-                            posterUrl = item.bazarvoiceMedia.poster,
+                            thumbnailUrl = item.bazarvoiceMedia.poster,
                             modifier = Modifier.height(310.dp).weight(1f)
                                 .clickable(
                                     onClick = remember(onImageSelected, item ,state) { { onImageSelected(state, item) } }
                                 ),
-                            3
+                            resizeMode = 3
                         )
                     }else{
                         // The Box owns the size and click, and the thumbnail's own align(Center)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import android.graphics.Bitmap
@@ -180,8 +182,7 @@ fun BVDetailedScreenUI(content: BazaarVoiceDetailedContent,
                         }) {
                         BasicHeader(
                             title = title,
-                            onClickBack = onBackPress,
-                        )
+                            onFinish = onBackPress)
                     }
                 },
                 contentWindowInsets = WindowInsets(left = 0.dp)

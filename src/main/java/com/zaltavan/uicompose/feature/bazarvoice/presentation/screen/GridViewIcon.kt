@@ -17,6 +17,6 @@ fun GridViewIcon(isGrid: MutableState<Boolean>) {
     Icon(
         Icons.Outlined.GridView,
         "Grid View",
-        tint = if (isGrid.value) MaterialTheme.colorScheme.primary else Colors.Carbon500
+        tint = if (isGrid.value) MaterialTheme.colorScheme.primary else Colors.carbon500
     )
 }

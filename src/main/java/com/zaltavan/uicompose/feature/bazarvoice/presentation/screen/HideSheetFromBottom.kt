@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import androidx.compose.material3.SheetState

@@ -17,6 +17,6 @@ fun ListViewIcon(isGrid: MutableState<Boolean>) {
     Icon(
         Icons.Outlined.ViewAgenda,
         "List View",
-        tint = if (isGrid.value) Colors.Carbon500 else MaterialTheme.colorScheme.primary
+        tint = if (isGrid.value) Colors.carbon500 else MaterialTheme.colorScheme.primary
     )
 }

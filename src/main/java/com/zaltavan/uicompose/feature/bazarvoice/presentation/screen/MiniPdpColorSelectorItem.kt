@@ -20,9 +20,9 @@ class MiniPdpColorSelectorItem(
         // The tapped index is stored before listColor is read, so onColorSelected gets that
         // position's color. Setting selectedSizeIndex to -1 marks that no size is chosen.
         ColorSelector(
-            listSelectable = state.listColor,
-            selectedPosition = selectedColorIndex.intValue,
-            onSelected = {
+            colors = state.listColor,
+            selectedColorIndex = selectedColorIndex.intValue,
+            onColorSelected = {
                 selectedColorIndex.intValue = it
                 onColorSelected(state.listColor[selectedColorIndex.intValue])
                 // Clear selected size when color changes

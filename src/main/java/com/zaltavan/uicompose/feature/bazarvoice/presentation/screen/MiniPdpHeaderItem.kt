@@ -16,8 +16,8 @@ class MiniPdpHeaderItem(
     @Composable
     fun Content(item: LazyItemScope) = with(item) {
         BasicModalHeader(
-            headerText = stringResource(R.string.bv_minipdp_characteristics_title),
-            onClose = { onFinish(false) }
+            title = stringResource(R.string.bv_minipdp_characteristics_title),
+            onFinish = { onFinish(false) }
         )
     }
 }

@@ -13,8 +13,8 @@ class MiniPdpProductCardItem(
     fun Content(item: LazyItemScope) = with(item) {
         ProductCard(
             imageUrl = state.image,
-            productName = state.brand,
-            productDescription = state.productDescription,
+            brand = state.brand,
+            description = state.productDescription,
             currentPrice = if (state.promoPrice == 0.0) {
                 if (state.originalPrice == 0.0) "" else state.originalPrice.formatToCurrency()
             } else {

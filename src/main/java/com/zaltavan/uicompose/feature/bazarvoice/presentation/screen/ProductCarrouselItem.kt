@@ -14,7 +14,7 @@ fun LazyItemScope.ProductCarrouselItem(
     // The bound method reference sends product clicks to this viewModel instance's
     // onProductItemClick.
     BVProductCarrousel(
-        bazarVoiceDetailedContent = content,
-        onProductItemClick = viewModel::onProductItemClick
+        content = content,
+        onItemClick = viewModel::onProductItemClick
     )
 }

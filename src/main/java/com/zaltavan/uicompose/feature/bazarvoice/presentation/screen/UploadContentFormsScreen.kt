@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import android.app.Activity
@@ -583,7 +585,7 @@ private fun showErrorAlert(
         text = message,
         type = MessageType.ERROR,
         behavior = AlertBehavior.OVERLAY,
-        autoDismissMillis = 5000L
+        durationMillis = 5000L
     )
 }
 
@@ -596,7 +598,7 @@ private fun showWarningAlert(
         text = message,
         type = MessageType.WARNING,
         behavior = AlertBehavior.OVERLAY,
-        autoDismissMillis = 5000L
+        durationMillis = 5000L
     )
 }
 
@@ -612,7 +614,7 @@ private fun performExit(
     onFinish()
 }
 
-private fun handleBackNavigation(
+internal fun handleBackNavigation(
     hasUnsavedChanges: androidx.compose.runtime.State<Boolean>,
     showExitConfirmDialog: androidx.compose.runtime.MutableState<Boolean>,
     viewModel: UploadContentViewModel,

@@ -31,8 +31,8 @@ fun LazyItemScope.ViewMoreItem(
         BaseButton(
             modifier = Modifier
                 .padding(horizontal = Dimens.defaultPadding16),
-            title = stringResource(R.string.bv_view_more),
-            type = TypeButton.SECONDARY,
+            text = stringResource(R.string.bv_view_more),
+            typeButton = TypeButton.SECONDARY,
             onClick = onViewMore,
         )
         // Keeps a fixed gap below the button before the next list row.

@@ -193,15 +193,15 @@ class BazaarVoiceActivity : ComponentActivity(){
     fun createBazaarDetailObject(itemDetail: ItemDetail, bazarVoiceItems: BazarVoiceItems) : BazaarVoiceDetailedContent{
         return BazaarVoiceDetailedContent(
             id = itemDetail.data.item.id,
-            userDisplayName = if(itemDetail.data.item.source.user.displayName.isNotEmpty())
+            socialMedia = if(itemDetail.data.item.source.user.displayName.isNotEmpty())
                 "@${itemDetail.data.item.source.user.displayName}"
                 else "",
-            postedDate = timestampToDateModern(itemDetail.data.item.source.postedTimestamp),
-            caption = itemDetail.data.item.source.caption,
-            mediaItems =
+            date = timestampToDateModern(itemDetail.data.item.source.postedTimestamp),
+            imagesDescription = itemDetail.data.item.source.caption,
+            photoGalleryContent =
                 listOf(MediaItem.fromUri(Uri.parse(itemDetail.data.item.media.original.link))),
-            articles = itemDetail.data.item.products,
-            moreItems = bazarVoiceItems
+            featuredArticles = itemDetail.data.item.products,
+            aditionalContent = bazarVoiceItems
         )
     }
 

@@ -25,16 +25,16 @@ class BazarVoiceCarouselViewModel(
                 is Result.Success -> {
                     val data = result.data
                     state = state.copy(
-                        bazarVoiceItems = data,
-                        showViewMore = neededShowViewMore(data.items.size)
+                        items = data,
+                        isNeededShowViewMore = neededShowViewMore(data.items.size)
                     )
                 }
 
                 is Result.Error -> {
-                    // On error the items are cleared, but showViewMore keeps its previous value.
+                    // On error the items are cleared, but isNeededShowViewMore keeps its previous value.
                     state = state.copy(
-                        bazarVoiceItems = null,
-                        showViewMore = state.showViewMore
+                        items = null,
+                        isNeededShowViewMore = state.isNeededShowViewMore
                     )
                 }
             }

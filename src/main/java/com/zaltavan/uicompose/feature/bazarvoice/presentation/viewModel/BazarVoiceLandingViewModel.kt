@@ -92,7 +92,7 @@ class BazarVoiceLandingViewModel(
                                 after = null,
                                 next = null,
                                 isLoading = false,
-                                noMoreContent = true,
+                                emptyState = true,
                             )
                         )
                     else
@@ -102,7 +102,7 @@ class BazarVoiceLandingViewModel(
                                 after = null,
                                 next = null,
                                 isLoading = false,
-                                noMoreContent = true,
+                                emptyState = true,
                             )
                         )
 
@@ -113,7 +113,7 @@ class BazarVoiceLandingViewModel(
                         setState(
                             state.copy(
                                 isLoading = false,
-                                noMoreContent = false,
+                                emptyState = false,
                                 bvItems = it,
                                 after = it.after,
                                 next = it.next
@@ -159,7 +159,7 @@ class BazarVoiceLandingViewModel(
                                             after = null,
                                             next = null,
                                             isLoading = false,
-                                            noMoreContent = true,
+                                            emptyState = true,
                                         )
                                     )
                                 else
@@ -169,7 +169,7 @@ class BazarVoiceLandingViewModel(
                                             after = null,
                                             next = null,
                                             isLoading = false,
-                                            noMoreContent = true,
+                                            emptyState = true,
                                         )
                                     )
 
@@ -183,7 +183,7 @@ class BazarVoiceLandingViewModel(
                                     setState(
                                         state.copy(
                                             isLoading = false,
-                                            noMoreContent = false,
+                                            emptyState = false,
                                             bvItems = data,
                                             after = data?.after,
                                             next = data?.next
@@ -205,7 +205,7 @@ class BazarVoiceLandingViewModel(
                                             setState(
                                                 state.copy(
                                                     isLoading = false,
-                                                    noMoreContent = false,
+                                                    emptyState = false,
                                                     bvItems = BazarVoiceItems(
                                                         items = items, after = data.after
                                                     ),

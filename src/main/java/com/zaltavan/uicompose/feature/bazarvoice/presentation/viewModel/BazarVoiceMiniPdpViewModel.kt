@@ -78,13 +78,13 @@ class BazarVoiceMiniPdpViewModel(
         viewModelScope.launch {
             try {
                 state = state.copy(
-                    loadState = true,
-                    loadingText = "Cargando contenido..."
+                    isLoaded = true,
+                    loadingMessage = "Cargando contenido..."
                 )
                 val result = repository.getProductDetail(productId = productId, productId)
                 when (result) {
                     is Result.Error -> {
-                        state = state.copy(errorLoad = true)
+                        state = state.copy(resultErrorModal = true)
                         Log.d("RespuestaPDP", result.error.toString())
                     }
 
@@ -97,7 +97,7 @@ class BazarVoiceMiniPdpViewModel(
                                 variantsInfo = data.variantsInfo,
                                 brand = data.productInfo.brand,
                                 originalPrice = data.productInfo.listPrice,
-                                productName = data.productInfo.displayName,
+                                productDescription = data.productInfo.displayName,
                                 listColor = filterColorsUseCase.invoke(data.variantsInfo),
                                 listSize = filterSizeUseCase.invoke(data.variantsInfo),
                                 listDimension = filterDimensionUseCase.invoke(data.variantsInfo),
@@ -131,12 +131,12 @@ class BazarVoiceMiniPdpViewModel(
                                 else -> VARIANT_HIERARCHY.VARIANT_UNSELECTED to  emptyList()
                             }
                             // The first color is preselected and the variant list is filtered to
-                            // it. With no colors, only the hierarchy is set and listVariant keeps
+                            // it. With no colors, only the hierarchy is set and listColorAndVariant keeps
                             // its previous value.
                             state =
                                 if (state.listColor.isNotEmpty()) {
                                     state.copy(
-                                        listVariant = filterCheckHierarchy(
+                                        listColorAndVariant = filterCheckHierarchy(
                                             pairVariant.first,
                                             data.variantsInfo,
                                             state.listColor[0]
@@ -152,13 +152,13 @@ class BazarVoiceMiniPdpViewModel(
                         }
                     }
                 }
-                // Loading is cleared and isAnyTag is recomputed on success and on error results
+                // Loading is cleared and hasAnyTag is recomputed on success and on error results
                 // alike, after the lists have been filled.
-                state = state.copy(loadState = false, loadingText = "Cargando contenido...", isAnyTag = hasAnyTag())
+                state = state.copy(isLoaded = false, loadingMessage = "Cargando contenido...", hasAnyTag = hasAnyTag())
             } catch (ue: Throwable) {
                 // A throw also clears the loading flag before it is rethrown, so the spinner never
                 // stays on. Any cancellation reaches this catch as well.
-                state = state.copy(loadState = false, loadingText = "Cargando contenido...", isAnyTag = hasAnyTag())
+                state = state.copy(isLoaded = false, loadingMessage = "Cargando contenido...", hasAnyTag = hasAnyTag())
                 throw ue
             }
 
@@ -171,8 +171,8 @@ class BazarVoiceMiniPdpViewModel(
                 // Loading is shown at once, on the caller's thread. Only the coroutine below
                 // clears it, on both success and error.
                 state = state.copy(
-                    loadState = true,
-                    loadingText = "Agregando al carrito..."
+                    isLoaded = true,
+                    loadingMessage = "Agregando al carrito..."
                 )
                 // When the user has not picked a variant, a default selection is built from the
                 // current color and plain variant. This has to run before the SKU lookup below,
@@ -206,51 +206,51 @@ class BazarVoiceMiniPdpViewModel(
                 if (variantSpecific != null) {
                     list.add(
                         CollectionProduct(
-                            colorId = variantSpecific.colorHex ?: state.colorSelected?.hexCode ?: "",
-                            colorName = state.productDescription,
-                            colorPosition = "",
-                            commentValueMax = "",
-                            displayName = state.productId,
-                            displayValue = "",
-                            discountValue = "",
-                            image = variantSpecific.images?.lg ?: state.image,
-                            isGiftable = false,
-                            isImpactExclusive = variantSpecific.listPrice,
+                            color = variantSpecific.colorHex ?: state.colorSelected?.hexCode ?: "",
+                            displayName = state.productDescription,
+                            eddZipCode = "",
+                            estimatedDeliveryDate = "",
+                            giftProductId = state.productId,
+                            giftProductType = "",
+                            giftSku = "",
+                            imageURL = variantSpecific.images?.lg ?: state.image,
+                            isSpecialSale = false,
+                            listPrice = variantSpecific.listPrice,
                             offerId = variantSpecific.offerId ?: "",
                             productId = state.productId,
                             productType = state.type,
-                            promoDisplayName = "",
-                            qty = state.quantity,
+                            promotionalGiftMessage = "",
+                            quantity = state.quantity,
                             salePrice = variantSpecific.salePrice,
                             sellerId = variantSpecific.sellerId ?: "",
                             sellerName = variantSpecific.sellerName ?: "",
                             sellerOperatorId = variantSpecific.sellerOperatorId ?: "",
-                            skuId = variantSpecific.sku ?: "",
-                            if (state.selectedVariantHierarchy == VARIANT_HIERARCHY.VARIANT_SIZE) state.selectedVariantAndColor?.variant ?: "" else "",
-                            variantSpecific.sku ?: "",
-                            departmentId = "",
+                            sellerSkuId = variantSpecific.sku ?: "",
+                            size = if (state.selectedVariantHierarchy == VARIANT_HIERARCHY.VARIANT_SIZE) state.selectedVariantAndColor?.variant ?: "" else "",
+                            sku = variantSpecific.sku ?: "",
+                            storeNumber = "",
 
                             )
                     )
                 } else {
                     list.add(
                         CollectionProduct(
-                            colorId = state.colorSelected?.hexCode ?: "",
-                            colorName = state.productDescription,
-                            colorPosition = "",
-                            image = state.image,
-                            displayName = "",
-                            displayValue = "",
-                            discountValue = "",
-                            isGiftable = false,
-                            isImpactExclusive = state.originalPrice,
+                            color = state.colorSelected?.hexCode ?: "",
+                            displayName = state.productDescription,
+                            eddZipCode = "",
+                            imageURL = state.image,
+                            giftProductId = "",
+                            giftProductType = "",
+                            giftSku = "",
+                            isSpecialSale = false,
+                            listPrice = state.originalPrice,
                             productId = state.productId,
                             productType = state.type,
-                            promoDisplayName = "",
-                            qty = state.quantity,
+                            promotionalGiftMessage = "",
+                            quantity = state.quantity,
                             salePrice = state.originalPrice,
-                            rdhSkuId = state.sku,
-                            displayColor = if (state.selectedVariantHierarchy == VARIANT_HIERARCHY.VARIANT_SIZE) state.selectedVariantAndColor?.variant ?: "" else "",
+                            sku = state.sku,
+                            size = if (state.selectedVariantHierarchy == VARIANT_HIERARCHY.VARIANT_SIZE) state.selectedVariantAndColor?.variant ?: "" else "",
                         )
                     )
                 }
@@ -268,7 +268,7 @@ class BazarVoiceMiniPdpViewModel(
                     val newState = when (result) {
                         is Result.Error -> state.copy(
                             addItemsResult = AddItemsResult.WARNING,
-                            loadState = false
+                            isLoaded = false
                         )
 
                         is Result.Success -> {
@@ -276,52 +276,50 @@ class BazarVoiceMiniPdpViewModel(
                             val listEventsAnlaytics = mutableListOf<ProductDetailAnalytics>()
                             listEventsAnlaytics.add(
                                 ProductDetailAnalytics(
-                                    productId = state.productId,
-                                    productName = state.productDescription,
-                                    productSKU = state.sku,
-                                    productPrice = if(state.promoPrice != 0.0) {state.promoPrice} else { if(state.originalPrice != 0.0) {state.originalPrice} else 0.0 },
-                                    productSalePrice = state.originalPrice.toFloat(),
-                                    productCategory = productDetail?.productInfo?.categoryName ?: "",
-                                    productBrand = state.brand,
-                                    productStore = "Tienda Ejemplo",
-                                    productQuantity = state.quantity,
-                                )
+                                    itemId = state.productId,
+                                    itemName = state.productDescription,
+                                    itemVariant = state.sku,
+                                    price = if(state.promoPrice != 0.0) {state.promoPrice} else { if(state.originalPrice != 0.0) {state.originalPrice} else 0.0 },
+                                    originalPrice = state.originalPrice.toFloat(),
+                                    itemCategory = productDetail?.productInfo?.categoryName ?: "",
+                                    itemBrand = state.brand,
+                                    affiliation = "Tienda Ejemplo",
+                                    quantity = state.quantity)
                             )
                             taggingRepository.addToCar(
-                                event = AddToCartAnalytics(
-                                    event = "Ecommerce",
-                                    eventCategory = "Content detail",
-                                    eventAction = "Agregar a la bolsa UGC pop up",
-                                    eventCurrency = "MXN",
-                                    eventQuantity = state.quantity.toString(),
-                                    eventValue = (if(state.promoPrice != 0.0) {state.promoPrice} else { if(state.originalPrice != 0.0) {state.originalPrice} else 0.0 }) * state.quantity,
-                                    listProduct = listEventsAnlaytics
+                                addToCartAnalytics = AddToCartAnalytics(
+                                    seccion = "Ecommerce",
+                                    phase = "Content detail",
+                                    phaseDetail = "Agregar a la bolsa UGC pop up",
+                                    currency = "MXN",
+                                    totalQuantity = state.quantity.toString(),
+                                    value = (if(state.promoPrice != 0.0) {state.promoPrice} else { if(state.originalPrice != 0.0) {state.originalPrice} else 0.0 }) * state.quantity,
+                                    productDetail = listEventsAnlaytics
                                 )
                             )
                             // When no SKU matched, the seller and SKU fields are sent as "" and
                             // both prices as 0.0.
                             SendEventQuantum.sendEventAddToCartQM(
-                                screen = 184,
-                                addToCartEventModelQM = AddToCartEventModelQM(
+                                sessionKey = 184,
+                                value = AddToCartEventModelQM(
                                     sellerName = variantSpecific?.sellerName ?: "",
-                                    sellerOperatorId = variantSpecific?.sellerOperatorId ?: "",
-                                    category = "",
+                                    sellerType = variantSpecific?.sellerOperatorId ?: "",
+                                    categoryFragment = "",
                                     sku = variantSpecific?.sku ?: "",
-                                    rdhSKU = variantSpecific?.sku ?: "",
+                                    skuSpecific = variantSpecific?.sku ?: "",
                                     productName = state.productDescription,
-                                    priceNormal = variantSpecific?.listPrice ?: 0.0,
-                                    priceMember = variantSpecific?.salePrice ?: 0.0,
+                                    price = variantSpecific?.listPrice ?: 0.0,
+                                    originalPrice = variantSpecific?.salePrice ?: 0.0,
                                     quantity = state.quantity,
                                     brand = state.brand,
-                                    plp = "",
-                                    screen = "Content detail",
-                                    actionName = "Agregar a la bolsa UGC pop up",
-                                    filter = "",
-                                )
+                                    deliveryDate = "",
+                                    phase = "Content detail",
+                                    phaseDetail = "Agregar a la bolsa UGC pop up",
+                                    deliveryOption = "")
                             )
                             state.copy(
                                 addItemsResult = AddItemsResult.SUCCESS,
-                                loadState = false
+                                isLoaded = false
                             )
                         }
                     }
@@ -347,7 +345,7 @@ class BazarVoiceMiniPdpViewModel(
         viewModelScope.launch {
             state = state.copy(
                 colorSelected = selectedColor,
-                listVariant = filterCheckHierarchy(
+                listColorAndVariant = filterCheckHierarchy(
                     state.selectedVariantHierarchy,
                     state.variantsInfo,
                     selectedColor
@@ -398,22 +396,22 @@ class BazarVoiceMiniPdpViewModel(
     ): List<VariantAndColorSelected> {
         return when (variantType) {
             VARIANT_HIERARCHY.VARIANT_SIZE -> filterSizeByColorUseCase.invoke(
-                listVariantsInfo = variantsInfo,
+                variants = variantsInfo,
                 selectedColor
             )
 
             VARIANT_HIERARCHY.VARIANT_DIMENSION -> filterDimensionByColorUseCase.invoke(
-                listVariantsInfo = variantsInfo,
+                variants = variantsInfo,
                 selectedColor
             )
 
             VARIANT_HIERARCHY.VARIANT_MATERIAL -> filterMaterialByColorUseCase.invoke(
-                listVariantsInfo = variantsInfo,
+                variants = variantsInfo,
                 selectedColor
             )
 
             VARIANT_HIERARCHY.VARIANT_TEXTURE -> filterTextureByColorUseCase.invoke(
-                listVariantsInfo = variantsInfo,
+                variants = variantsInfo,
                 selectedColor
             )
 

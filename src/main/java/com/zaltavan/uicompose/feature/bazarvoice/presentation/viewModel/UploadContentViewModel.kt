@@ -177,9 +177,9 @@ class UploadContentViewModel(
                         "description" to media.description
                     )
                     when (val result = repository.postUploadItemBazaarVoice(
-                        filePath = media.uri.toString(),
-                        authorMap = authorMap,
-                        codeProduct = idAtg ?: ""
+                        uri = media.uri.toString(),
+                        fileMetadata = authorMap,
+                        profile = idAtg ?: ""
                     )) {
                         is Result.Error -> {
                             Log.e("UploadContentViewModel", result.error.toString())

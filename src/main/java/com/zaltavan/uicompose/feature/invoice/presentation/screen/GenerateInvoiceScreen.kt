@@ -2,7 +2,7 @@ package com.zaltavan.uicompose.feature.invoice.presentation.screen
 
 import android.os.Bundle
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -278,7 +278,7 @@ private fun GenerateContent(
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .height(40.dp),
-        value = code.value,
+        valueText = code.value,
         // Input failing the basic code check is dropped
         onValueChange = remember(model, code, codeLength) {{ testCode ->
             if (model.validateBasicCode(testCode)) {
@@ -288,9 +288,9 @@ private fun GenerateContent(
                 codeLength.value = model.validateLengthCode(testCode)
             }
         }},
-        placeholderString = stringResource(id = R.string.generate_invoice_code_placeholder),
-        enabledTextField = false,
-        isError = codeLength.value,
+        placeholderText = stringResource(id = R.string.generate_invoice_code_placeholder),
+        isEnabled = false,
+        isRequired = codeLength.value,
         textSize = 14.sp,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Ascii,
@@ -323,7 +323,7 @@ private fun GenerateContent(
     // Always composed; whether the sheet shows is left to InvoiceModalBottomSheet reading state.
     InvoiceModalBottomSheet(
         state = state,
-        onHomeEvent = onHomeEvent
+        event = onHomeEvent
     )
 
 }

@@ -10,8 +10,20 @@ public class SocialMediaInfoDto extends AtgAdapterDto {
 
     @SerializedName("facebook")
     private String facebook;
+    @SerializedName("apple")
+    private String apple;
+    @SerializedName("google")
+    private String google;
 
     public String getFacebook() {
         return facebook;
+    }
+
+    public String getApple() {
+        return apple;
+    }
+
+    public String getGoogle() {
+        return google;
     }
 }

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.account.preferences;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
@@ -11,13 +12,13 @@ public class NotificationPreferencesDto extends AtgAdapterDto {
     @SerializedName("notifyAbandonedProducts")
     private String notifyAbandonedProducts;
     @SerializedName("preferences")
-    private String preferences;
+    private List<Preference> preferences;
 
     public String getNotifyAbandonedProducts() {
         return notifyAbandonedProducts;
     }
 
-    public String getPreferences() {
+    public List<Preference> getPreferences() {
         return preferences;
     }
 }

@@ -1,7 +1,22 @@
 package mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderDetail;
 
-/**
- * Entry of a response; the fields are the ones its callers read.
- */
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ReasonsCancel {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("description")
+    @Expose
+    private String description;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -1,17 +1,17 @@
 package mx.com.zaltavan.shoppingapp.browse.blp.controller;
 
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.browse.blp.CustomBlpTabInterface$View;
+import mx.com.zaltavan.shoppingapp.browse.blp.CustomBlpTabInterface;
 
 /**
  * Styling keys on the exact, case-sensitive category name, and only "CHANEL" gets custom values. A
  * null name makes every switch throw NullPointerException.
  */
 public class CustomBlpTabFragmentPresenter {
-    CustomBlpTabInterface$View view;
+    CustomBlpTabInterface.View view;
     String categoryName;
 
-    public CustomBlpTabFragmentPresenter(CustomBlpTabInterface$View view, String categoryName) {
+    public CustomBlpTabFragmentPresenter(CustomBlpTabInterface.View view, String categoryName) {
         this.view = view;
         this.categoryName = categoryName;
     }

@@ -3,16 +3,16 @@ package mx.com.zaltavan.shoppingapp.browse.blp.controller;
 import android.text.TextUtils;
 
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.browse.blp.CustomBLPInterface$View;
+import mx.com.zaltavan.shoppingapp.browse.blp.CustomBLPInterface;
 import mx.com.zaltavan.shoppingapp.browse.blp.model.BlpModel;
 
 public class CustomizedBLPPresenter {
     private String cat;
     private String catName;
-    private CustomBLPInterface$View view;
+    private CustomBLPInterface.View view;
     private BlpModel blpModel;
 
-    public CustomizedBLPPresenter( String cat,  CustomBLPInterface$View view, BlpModel blpModel, String catName) {
+    public CustomizedBLPPresenter( String cat,  CustomBLPInterface.View view, BlpModel blpModel, String catName) {
         this.view = view;
         this.cat = cat;
         this.blpModel = blpModel;

@@ -157,7 +157,6 @@ import mx.com.zaltavan.atgadapterclient.dto.browse.pdp.Gift;
 import mx.com.zaltavan.atgadapterclient.dto.browse.pdp.ProductInfo;
 import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BagDetailsV2Dto;
 import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct;
-import mx.com.zaltavan.shoppingapp.browse.interfaces.CustomPdpInterface$View;
 import mx.com.zaltavan.shoppingapp.utils.AlertUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -560,7 +559,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
      */
 
     public void tagSalesForceDetail(){
-        Context context = Melvalor.getInstance().getScreenForActivity(getActivity());
+        com.melvalor.android.Context context = Melvalor.getInstance().getScreenForActivity(getActivity());
         // Nothing is reported when Melvalor has no screen context for this activity.
         if(context != null) {
             // Empty fields are sent as empty strings, never as null.
@@ -601,7 +600,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
      * tagSalesForceDetail.
      */
     private void tagSalesForceAddToCart(){
-        Context context = Melvalor.getInstance().getScreenForActivity(getActivity());
+        com.melvalor.android.Context context = Melvalor.getInstance().getScreenForActivity(getActivity());
         if(context != null) {
             String productId = !TextUtils.isEmpty(data.getProductInfo().getProductId()) ? data.getProductInfo().getProductId() : "";
             String productName = !TextUtils.isEmpty(data.getProductInfo().getShortDescription()) ? data.getProductInfo().getShortDescription() : "";

@@ -55,6 +55,6 @@ class CashAdvancePresenterImpl(
         interactor.getListSpei(cardAction)
 
     override suspend fun deleteSpei(cardAction: String, cashAdvanceId: String): Result<Boolean?> =
-        interactor.deleteSpei(cardAction = cardAction, cashAdvanceId = cashAdvanceId)
+        interactor.deleteSpei(cardID = cardAction, clabe = cashAdvanceId)
 
 }

@@ -69,11 +69,11 @@ class CashAdvanceConfirm : CoreBaseFragment<FragmentCashAdvanceConfirmBinding>()
                             } else {
 
                                 publishAnalyticsEvent(
-                                    colorValue = Utilities.getColor(R.color.red).toString(),
-                                    eventAction = "notificacion",
-                                    eventActionValue = state.result.data.status.errorDescription.toString(),
-                                    screenNameValue = "error",
-                                    contentType = R.string.event_alert,
+                                    color = Utilities.getColor(R.color.red).toString(),
+                                    tipo = "notificacion",
+                                    mensaje = state.result.data.status.errorDescription.toString(),
+                                    state = "error",
+                                    event = R.string.event_alert,
                                 )
 
                                 showErrorAlert(state.result.data.status.errorDescription.toString())
@@ -146,8 +146,8 @@ class CashAdvanceConfirm : CoreBaseFragment<FragmentCashAdvanceConfirmBinding>()
         when (v.id) {
             binding.btnAcceptCashAdvance.id -> {
                 publishAnalyticsEvent(
-                    eventValue = "confirmacion_disposicion_efectivo",
-                    eventLabel = "confirmar_datos",
+                    category = "confirmacion_disposicion_efectivo",
+                    selection = "confirmar_datos",
                 )
                 val validateCashAdvance = cashAdvanceViewModel.cardValidate
                 // This is the view model's own cardValidate object, not a copy, so the bank name
@@ -164,8 +164,8 @@ class CashAdvanceConfirm : CoreBaseFragment<FragmentCashAdvanceConfirmBinding>()
                 // running.
                 activity?.onBackPressed()
                 publishAnalyticsEvent(
-                    eventValue = "confirmacion_disposicion_efectivo",
-                    eventLabel = "modificar_datos",
+                    category = "confirmacion_disposicion_efectivo",
+                    selection = "modificar_datos",
                 )
             }
         }

@@ -62,7 +62,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
 
     private fun loadCashAdvance() {
         cashAdvanceViewModel.executeAction(
-            getVoucherCashAdvance = CashAdvanceContract.CashAdvanceActions.GetVoucherCashAdvance(
+            action = CashAdvanceContract.CashAdvanceActions.GetVoucherCashAdvance(
                 cashAdvanceViewModel.claveRastreo
             )
         )
@@ -116,7 +116,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
         when (v.id) {
             // Finishing the activity closes the whole cash-advance flow, not just this screen.
             binding.flexEndBtn.id -> {
-                publishAnalyticsEvent(screenName = "disposicion_en_proceso", action = "finalizar")
+                publishAnalyticsEvent(category = "disposicion_en_proceso", selection = "finalizar")
                 activity?.finish()
             }
 
@@ -126,7 +126,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
                 // share.
                 if (cashAdvanceViewModel.cardVoucher.isEmpty()) {
                     cashAdvanceViewModel.executeAction(
-                        getVoucherCashAdvance = CashAdvanceContract.CashAdvanceActions.GetVoucherCashAdvance(
+                        action = CashAdvanceContract.CashAdvanceActions.GetVoucherCashAdvance(
                             cashAdvanceViewModel.cardVoucher
                         )
                     )

@@ -64,7 +64,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
 
         if (cashAdvanceViewModel.cardDetails.id != null) {
             val id = cashAdvanceViewModel.cardDetails.id
-            cashAdvanceViewModel.executeAction(CashAdvanceContract.CashAdvanceActions.GetListSpei(id = id!!))
+            cashAdvanceViewModel.executeAction(CashAdvanceContract.CashAdvanceActions.GetListSpei(cardID = id!!))
 
         }
     }
@@ -179,11 +179,11 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                                     showErrorAlert(result.data.status?.errorDescription.toString())
 
                                     publishAnalyticsEvent(
-                                        title = resources.getColor(R.color.red).toString(),
-                                        labels = "notificacion",
-                                        value1 = errorMessage,
-                                        type = "error",
-                                        cName = R.string.event_alert
+                                        color = resources.getColor(R.color.red).toString(),
+                                        tipo = "notificacion",
+                                        mensaje = errorMessage,
+                                        state = "error",
+                                        event = R.string.event_alert
                                     )
                                 }
                             }
@@ -434,8 +434,8 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
 
         binding.speiCashAdvance.setOnClickListener {
             publishAnalyticsEvent(
-                titleName = "detalle_disposicion_efectivo",
-                action1 = "agregar_spei"
+                category = "detalle_disposicion_efectivo",
+                selection = "agregar_spei"
             )
         }
 
@@ -451,7 +451,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                     binding.speiCashAdvance.addTextChangedListener(this)
                     if (dBnumber.length == 18) {
                         cashAdvanceViewModel.executeAction(
-                            CashAdvanceContract.CashAdvanceActions.GetValidateSpeiBank(text = dBnumber.take(3))
+                            CashAdvanceContract.CashAdvanceActions.GetValidateSpeiBank(idBanco = dBnumber.take(3))
                         )
                         onValidateFields()
                     } else {
@@ -471,7 +471,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                     if (dBnumber.length == 3) {
                         cashAdvanceViewModel.executeAction(
                             CashAdvanceContract.CashAdvanceActions.GetValidateSpeiBank(
-                                text = dBnumber
+                                idBanco = dBnumber
                             )
                         )
                     } else if (dBnumber.length == 18) {
@@ -534,7 +534,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                 
                 BottomSheetInformativeFragment.newInstance(
                     title = getLabelValueByKey("CASH_ADVANCE_MODAL_TITLE").ifEmpty { getString(R.string.credit_card_info_label_cash_advance)  } ,
-                    subtitle = getLabelValueByKey("CASH_ADVANCE_MODAL_SUBTITLE").ifEmpty { getString(R.string.personal_loans_terms_conditions_modul) } ,
+                    description = getLabelValueByKey("CASH_ADVANCE_MODAL_SUBTITLE").ifEmpty { getString(R.string.personal_loans_terms_conditions_modul) } ,
                 ).show(requireActivity().supportFragmentManager, "BottomSheetCardOptionsFragment")
             }
             this.binding.btnAcceptCashAdvance.id -> {
@@ -542,14 +542,14 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                 if (onValidateFields()) {
                     calculateCashAdvance()
                 }
-                publishAnalyticsEvent(titleName = "detalle_disposicion_efectivo", action1 = "si_lo_quiero")
+                publishAnalyticsEvent(category = "detalle_disposicion_efectivo", selection = "si_lo_quiero")
 
             }
             this.binding.btnLaterPersonalLoans.id -> {
                 activity?.finish()
                 publishAnalyticsEvent(
-                    titleName = "detalle_disposicion_efectivo",
-                    action1 = "en_otro_momento"
+                    category = "detalle_disposicion_efectivo",
+                    selection = "en_otro_momento"
                 )
             }
         }

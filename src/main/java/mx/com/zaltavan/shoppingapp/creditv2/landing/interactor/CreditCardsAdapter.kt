@@ -254,7 +254,7 @@ class CreditCardsAdapter(
             )
             val detailCardFragment = DetailCardFragment.newInstance(
                 idCard = item.id.toString(),
-                bins = item.binsInternal,
+                list = item.binsInternal,
                 productType = item.productType
             )
             ScreenManager.getInstance().showFragmentAnimation(detailCardFragment, "DetailCardFragment")

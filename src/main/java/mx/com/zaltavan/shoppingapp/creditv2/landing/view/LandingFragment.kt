@@ -122,7 +122,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
 
     private fun setupUtils() {
         views = LandingViewStates(context = this, binding = binding,
-            deleteCard = { viewModel.deleteCard(it) })
+            deleteCallback = { viewModel.deleteCard(it) })
     }
 
     private fun setupObservers() {
@@ -152,7 +152,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
 
 
     private fun viewModelSetCards(cards: List<Cards>?, bins: List<Bins>) {
-        views.setCards(cards = cards, bins = bins, tour = {}, registerTag)
+        views.setCards(cards = cards, bins = bins, getDetailCardAction = {}, registerTag)
         // Only the first render after the view is created passes registerTag as true.
         registerTag = false
     }
@@ -323,7 +323,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
                 // the one from before enrollment.
                 cacheManager.removeCardsSummary()
                 views.buildObjectsToEnroll(
-                    sel = it,
+                    cardApply = it,
                     cards = cards
                 ) { makeTheCardReliableRequest, cardEzio ->
                     views.showLoadingCards(true)
@@ -353,7 +353,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
     internal fun setSel(onlineRequest: OnlineRequest?) {
         if (onlineRequest != null) {
             views.showResumeSel(
-                onlineRequest = onlineRequest, cards = viewModel.cards.value
+                sel = onlineRequest, cards = viewModel.cards.value
             )
         } else {
             views.showResumeCardApply(null, null)
@@ -392,8 +392,8 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
         enrollData?.let { data ->
             lifecycleScope.launch {
                 views.provisioningSelCardWithEzio(
-                    seed = data.seed,
-                    enrollCardEzio = data.enrollCardEzio
+                    enrollmentDTO = data.seed,
+                    card = data.enrollCardEzio
                 ) { isSuccess ->
                     views.showLoadingCards(false)
                     // The wallet status is only marked enrolled on success. The flow cleanup below
@@ -401,7 +401,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
                     if (isSuccess)
                         viewModel.putWallet(
                             makeTheCardReliableRequest = data.makeTheCardReliableRequest,
-                            status = CreditUtilities.WalletStatus.Enrolled.status
+                            enrolled = CreditUtilities.WalletStatus.Enrolled.status
                         )
                     views.validateSelFinished()?.let {
                         deleteSelCardAndOnlineRequest()

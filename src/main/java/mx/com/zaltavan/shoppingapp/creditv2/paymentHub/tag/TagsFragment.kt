@@ -303,10 +303,10 @@ class TagsFragment: BaseFragment(), TabStacker.TabStackInterface {
                 // always empty for this screen.
                 viewModel.executeAction(
                     PaymentHubContract.PaymentHubActions.GetInvoiceBalance(
-                        idCard = viewModel.card.id.toString(),
-                        idBiller = viewModel.biller.billerId.toString(),
-                        referenceTag = edtTagsNumber.text.toString(),
-                        referenceCode = ""
+                        cardId = viewModel.card.id.toString(),
+                        billerId = viewModel.biller.billerId.toString(),
+                        serviceNumber = edtTagsNumber.text.toString(),
+                        amount = ""
                     )
                 )
             }

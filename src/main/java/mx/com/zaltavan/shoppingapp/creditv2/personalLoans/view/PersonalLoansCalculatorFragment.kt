@@ -783,7 +783,7 @@ class PersonalLoansCalculatorFragment :
                     val title = getLabelValueByKey(key = "LOANS_NOTICE_OF_PRIVACITY_TITLE").ifEmpty { getString(R.string.label_title_notice_privacy_credit) }
                     val subTitle = getLabelValueByKey(key = "LOANS_NOTICE_OF_PRIVACITY").ifEmpty { getString(R.string.personal_loans_terms_conditions_modul) }
 
-                    BottomSheetInformativeFragment.newInstance(bodyWeb = subTitle, titleWeb = title)
+                    BottomSheetInformativeFragment.newInstance(description = subTitle, title = title)
                         .show(requireActivity().supportFragmentManager, "BottomSheetCardOptionsFragment")
                 }
 

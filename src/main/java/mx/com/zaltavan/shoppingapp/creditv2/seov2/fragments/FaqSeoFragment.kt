@@ -80,7 +80,7 @@ class FaqSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
         loadObservers()
 
         val action = CreditSeoContract.CreditSeoActions.GetSeo(
-            page = faqType
+            prefix = faqType
         )
 
         // The observers are registered first, so the states sent for this request reach this

@@ -108,7 +108,7 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
     }
 
     private fun getData(){
-        viewModel.executeAction(CreditSeoContract.CreditSeoActions.GetSeo(seoKey = "CARD_DETAIL_JUSTME"))
+        viewModel.executeAction(CreditSeoContract.CreditSeoActions.GetSeo(prefix = "CARD_DETAIL_JUSTME"))
     }
 
     /**
@@ -311,7 +311,7 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
         binding.tvTitleBenefits.text = seoJustMe.justMeBenefitsCards?.title
 
         binding.rvBenefits.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.rvBenefits.adapter = SeoJustMeGenericAdapter(listToPaint = seoJustMe.justMeBenefitsCards!!.benefits!!, type = SeoJustMeGenericAdapter.ItemType.BENEFITS) {
+        binding.rvBenefits.adapter = SeoJustMeGenericAdapter(items = seoJustMe.justMeBenefitsCards!!.benefits!!, itemType = SeoJustMeGenericAdapter.ItemType.BENEFITS) {
         }
     }
 

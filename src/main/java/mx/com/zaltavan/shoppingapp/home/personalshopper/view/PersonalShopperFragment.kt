@@ -133,7 +133,7 @@ class PersonalShopperFragment : BaseFragment(), TabStacker.TabStackInterface, IV
 
     override fun onResume() {
         super.onResume()
-        viewModel.isSessionAviable().observe(viewLifecycleOwner, Observer {
+        viewModel.isSessionAviable.observe(viewLifecycleOwner, Observer {
             // The preset option is sent once, when the session is available. Blanking it stops
             // later emissions, or observers added on a later onResume, from sending it again.
             if (optionRecomended.isNullOrEmpty().not() && it) {
@@ -141,7 +141,7 @@ class PersonalShopperFragment : BaseFragment(), TabStacker.TabStackInterface, IV
                 optionRecomended = ""
             }
         })
-        viewModel.isShowLoading().observe(viewLifecycleOwner, Observer {
+        viewModel.isShowLoading.observe(viewLifecycleOwner, Observer {
             if (it) {
                 showProgressDialog(null)
             } else {
@@ -177,7 +177,7 @@ class PersonalShopperFragment : BaseFragment(), TabStacker.TabStackInterface, IV
 
     private fun onOptionClicked(option: String) {
         // Loading is shown before sending so the prompt tap gets immediate feedback.
-        viewModel.isShowLoading().postValue(true)
+        viewModel.isShowLoading.postValue(true)
         goToChat(option)
     }
 
@@ -255,7 +255,7 @@ class PersonalShopperFragment : BaseFragment(), TabStacker.TabStackInterface, IV
         if (aux) {
             viewModel.getSuggestedPrompts()
             viewModel.suggestedPromptList.observe(viewLifecycleOwner, {
-                customAdapter.updateList(ChatMapper.fromSuggestedPromptsToListString(it))
+                customAdapter.updateList(ChatMapper.fromSuggestedPromptsToListString(it!!))
             })
             // A new conversation suppresses the clear-history bubble.
             isNewConversation = viewModel.firstCallFromDB

@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
@@ -40,6 +41,7 @@ import mx.com.zaltavan.shoppingapp.tagging.utils.TaggingComponent
 @StabilityInferred(parameters = 0)
 class Auth0CredentialsManager {
     @Volatile private var manager: CredentialsManager? = null
+    private val apiClient: AuthenticationAPIClient
 
     companion object{
         /**
@@ -61,7 +63,7 @@ class Auth0CredentialsManager {
     init{
 
         val auth = Auth0(AppContext.getInstance().context);
-        val apiClient = AuthenticationAPIClient(auth)
+        apiClient = AuthenticationAPIClient(auth)
         val storage = SharedPreferencesStorage(AppContext.getInstance().context)
         this.manager = CredentialsManager(apiClient, storage)
     }
@@ -89,6 +91,25 @@ class Auth0CredentialsManager {
         return accessToken && refreshToken
     }
 
+    /**
+     * Stored tokens and whether the stored expiry date has passed (no date counts as expired).
+     */
+    fun isExpiredAccessToken(): Auth0ValidateReturn {
+        val expiration = Formatter.getInstance().GetDateFormatDate("dd-M-yyyy hh:mm:ss",
+            PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.Auth0ExpirationToken))
+        return Auth0ValidateReturn(
+            expiration == null || expiration.before(Date()),
+            PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.Auth0AccessToken),
+            PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.Auth0RefreshAccessToken)
+        )
+    }
+
+    data class Auth0ValidateReturn(val expired: Boolean, val accessToken: String, val refreshToken: String)
+
+    fun refreshToken(refreshToken: String, callback: Callback<Credentials, AuthenticationException>) {
+        apiClient.renewAuth(refreshToken).start(callback)
+    }
+
     fun refreshAuth0Token(listener: IAuth0Credentials){
         // Tokens are saved to both stores before the listener is notified, so a listener that
         // reads SessionManager sees the new values.
@@ -103,11 +124,11 @@ class Auth0CredentialsManager {
                 // them.
                 if(error.isNoConnectivityException()){
                     TaggingComponent.loginTagging(LoginAnalytic(
-                        label = "Auto login",
-                        section = "Error de red",
-                        subSection = "",
-                        errorMsg = error.localizedMessage ?: "",
-                        finalErrorText = "Error"
+                        phase = "Auto login",
+                        errorPhase = "Error de red",
+                        errorMessage = "",
+                        errorDetail = error.localizedMessage ?: "",
+                        status = "Error"
                     ))
                     listener.networkError()
                 } else {
@@ -115,11 +136,11 @@ class Auth0CredentialsManager {
                     // return false.
                     clearCredentials()
                     listener.onFailure(LoginAnalytic(
-                        label = "Auto login",
-                        section = "Refrescado de tokens",
-                        subSection = "",
-                        errorMsg = error.localizedMessage ?: "",
-                        finalErrorText = "Error"
+                        phase = "Auto login",
+                        errorPhase = "Refrescado de tokens",
+                        errorMessage = "",
+                        errorDetail = error.localizedMessage ?: "",
+                        status = "Error"
                     ))
                 }
             }
@@ -177,7 +198,8 @@ class Auth0CredentialsManager {
         }
     }
 
-    fun loadLoginDataUser(loginData: LoginDto, listener: FirebaseAuthListener, email: Boolean){
+    @JvmOverloads
+    fun loadLoginDataUser(loginData: LoginDto, listener: FirebaseAuthListener?, email: Boolean = false){
         AppContext.getInstance().setUserFirstName(loginData.firstName)
         AppContext.getInstance().setUserCustomerName(loginData.firstName + " " + loginData.lastName)
         AppContext.getInstance().setLoggedIn(true)

@@ -18,7 +18,8 @@ import mx.com.zaltavan.shoppingapp.common.managers.SessionManager
  * persist for every later login and logout.
  */
 object LiverpoolLoginManager {
-    private var account: Auth0? = null
+    var account: Auth0? = null
+        private set
     private var schema: String = ""
     private var scope: String = ""
     private var audience: String = ""
@@ -132,6 +133,38 @@ object LiverpoolLoginManager {
         } ?: run {
             cb.OnAlertAuth0("Auth0 account no está inicializado correctamente.")
         }
+    }
+
+    /**
+     * Login of the account-linking flow; it reports through the listener like login().
+     */
+    @Throws(AuthListenerException::class)
+    fun linkingLogin() = login()
+
+    /**
+     * Ends the hosted session only: the stored tokens stay, because linking sends the stored
+     * token as the secondary account.
+     */
+    @Throws(AuthListenerException::class)
+    fun linkingLogout() {
+        val cb = callback ?: throw AuthListenerException()
+        val account = this.account ?: return cb.OnAlertAuth0(
+            "Lo sentimos, utilice el método initAuth0 para inicializar el objeto.",
+        )
+        WebAuthProvider.logout(account)
+            .withScheme(this.schema)
+            .start(
+                AppContext.getInstance().context,
+                object : Callback<Void?, AuthenticationException> {
+                    override fun onFailure(error: AuthenticationException) {
+                        cb.OnErrorAuth0(error.message)
+                    }
+
+                    override fun onSuccess(v: Void?) {
+                        cb.OnSuccessLogoutAuth0()
+                    }
+                },
+            )
     }
 
     @Throws(AuthListenerException::class)

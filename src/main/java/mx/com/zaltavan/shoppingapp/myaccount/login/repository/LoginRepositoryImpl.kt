@@ -16,7 +16,6 @@ import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
 import mx.com.zaltavan.atgadapterclient.util.AppCookieStore
 import mx.com.zaltavan.data.common.mappers.toUserEntity
 import mx.com.zaltavan.data.common.userManager.UserManager
-import mx.com.zaltavan.shoppingapp.auth0.Auth0Validates
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.SessionManager
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
@@ -31,8 +30,8 @@ class LoginRepositoryImpl(private val userManager: UserManager) {
     var isSignup = false
     private var cookieStore: List<HttpCookie> = listOf()
 
-    fun tokenExistStored(): Boolean = Auth0Validates.getInstance().existStoredAccessToken()
-    fun tokenInformation(): Auth0Validates.Auth0ValidateReturn = Auth0Validates.getInstance().isExpiredAccessToken()
+    fun tokenExistStored(): Boolean = Auth0CredentialsManager.getInstance().existStoredAccessToken()
+    fun tokenInformation(): Auth0CredentialsManager.Auth0ValidateReturn = Auth0CredentialsManager.getInstance().isExpiredAccessToken()
 
     fun existStorageCookies(): Boolean {
         // Caches the cookies read from the "CookiePrefsFile" preferences in cookieStore; true only
@@ -170,11 +169,11 @@ class LoginRepositoryImpl(private val userManager: UserManager) {
                 ) {
                     callBackLoginATG.error(
                         LoginAnalytic(
-                            category = "Login ecommerce",
-                            label = "",
-                            productError = "Auto login",
-                            valueError = dto?.status?.detailedErrorDescription ?: "",
-                            transactionID = "Error",
+                            errorPhase = "Login ecommerce",
+                            errorMessage = "",
+                            phase = "Auto login",
+                            errorDetail = dto?.status?.detailedErrorDescription ?: "",
+                            status = "Error",
                         ),
                     )
                 }
@@ -211,12 +210,12 @@ class LoginRepositoryImpl(private val userManager: UserManager) {
                 ) {
                     callback.error(
                         LoginAnalytic(
-                            category = "Login ecommerce",
-                            label = "",
-                            productError =
+                            errorPhase = "Login ecommerce",
+                            errorMessage = "",
+                            phase =
                                 if (isSignup) "Creacion de cuenta" else "Login explicito",
-                            valueError = dto?.status?.detailedErrorDescription ?: "",
-                            transactionID = "Error",
+                            errorDetail = dto?.status?.detailedErrorDescription ?: "",
+                            status = "Error",
                         ),
                     )
                 }

@@ -163,8 +163,8 @@ class LoginActivity : BaseActivity() {
 
     private fun sendAnalyticsLogin() {
         val loginAnalytic = LoginAnalytic(
-            methodTitle = "Login explicito",
-            method = "Inicio",
+            phase = "Login explicito",
+            status = "Inicio",
         )
 
         TaggingComponent.loginTagging(

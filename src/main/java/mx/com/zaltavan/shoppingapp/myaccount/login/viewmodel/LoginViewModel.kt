@@ -79,11 +79,11 @@ class LoginViewModel(private val repository: LoginRepositoryImpl) : ViewModel(),
             // result, so the screen stays in its current state.
             sendLogin(
                 LoginAnalytic(
-                    stepLabel = "Login explicito",
-                    stepAction = "Autenticar usuario",
-                    loginOriginName = ex.message ?: "",
-                    loginOriginDescription = ex.localizedMessage ?: "",
-                    result = "Error"
+                    phase = "Login explicito",
+                    errorPhase = "Autenticar usuario",
+                    errorMessage = ex.message ?: "",
+                    errorDetail = ex.localizedMessage ?: "",
+                    status = "Error"
                 )
             )
         }
@@ -135,7 +135,7 @@ class LoginViewModel(private val repository: LoginRepositoryImpl) : ViewModel(),
             isSignup = JWT(credential.accessToken).getClaim("https://mitedor.com.mx/isSignUp")
                 .asObject(Boolean::class.java) ?: false
             viewModelScope.launch(Dispatchers.IO) {
-                repository.setSignup(isSignup)
+                repository.isSignup = isSignup
                 repository.loginAtg(
                     credential.accessToken,
                     object : LoginRepositoryImpl.LoginATGResult {
@@ -182,11 +182,11 @@ class LoginViewModel(private val repository: LoginRepositoryImpl) : ViewModel(),
                             } catch (ex: AuthListenerException) {
                                 sendLogin(
                                     LoginAnalytic(
-                                        stepLabel = "Login explicito",
-                                        stepAction = "Autenticar usuario",
-                                        loginOriginName = ex.message ?: "",
-                                        loginOriginDescription = ex.localizedMessage ?: "",
-                                        result = "Error"
+                                        phase = "Login explicito",
+                                        errorPhase = "Autenticar usuario",
+                                        errorMessage = ex.message ?: "",
+                                        errorDetail = ex.localizedMessage ?: "",
+                                        status = "Error"
                                     )
                                 )
                             }
@@ -210,11 +210,11 @@ class LoginViewModel(private val repository: LoginRepositoryImpl) : ViewModel(),
         val stepLabel: String = if (isSignup) "Creacion de cuenta" else "Login explicito"
         sendLogin(
             LoginAnalytic(
-                stepLabel = stepLabel,
-                stepAction = "Obtencion de tokens",
-                loginOriginName = "",
-                loginOriginDescription = error ?: "",
-                result = "Error"
+                phase = stepLabel,
+                errorPhase = "Obtencion de tokens",
+                errorMessage = "",
+                errorDetail = error ?: "",
+                status = "Error"
             )
         )
         _result.value = LoginViewState.Auth0LoginError
@@ -339,11 +339,11 @@ class LoginViewModel(private val repository: LoginRepositoryImpl) : ViewModel(),
         val stepLabel: String = if (isSignup) "Creacion de cuenta" else "Login explicito"
         sendLogin(
             LoginAnalytic(
-                accesMethod = if (socialMedia) "Facebook" else "Nativo",
-                stepLabel = stepLabel,
-                screenName = screenName ?: "",
-                actionName = "Login con firebase",
-                result = "Exitoso"
+                origin = if (socialMedia) "Facebook" else "Nativo",
+                phase = stepLabel,
+                phaseDetail = screenName ?: "",
+                specificGenerator = "Login con firebase",
+                status = "Exitoso"
             )
         )
         // These steps run only after a successful Firebase sign-in; the error path skips them.
@@ -357,11 +357,11 @@ class LoginViewModel(private val repository: LoginRepositoryImpl) : ViewModel(),
         // firebase" action name.
         sendLogin(
             LoginAnalytic(
-                accesMethod = if (socialMedia) "Facebook" else "Nativo",
-                stepLabel = "Login explicito",
-                screenName = screenName ?: "",
-                actionName = "Login sin firebase",
-                result = "Exitoso"
+                origin = if (socialMedia) "Facebook" else "Nativo",
+                phase = "Login explicito",
+                phaseDetail = screenName ?: "",
+                specificGenerator = "Login sin firebase",
+                status = "Exitoso"
             )
         )
         saveFavoriteSore()

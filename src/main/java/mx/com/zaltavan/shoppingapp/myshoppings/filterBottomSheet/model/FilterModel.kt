@@ -5,7 +5,7 @@ package mx.com.zaltavan.shoppingapp.myshoppings.filterBottomSheet.model
  */
 data class FilterModel(
     var listFilters: List<ParentFilter> = ArrayList(),
-    val listFilterSelected: List<ChildFilter> = ArrayList(),
+    val listFilterSelected: MutableList<ChildFilter> = ArrayList(),
     var filterApplied: Boolean = false
 ){
     /**

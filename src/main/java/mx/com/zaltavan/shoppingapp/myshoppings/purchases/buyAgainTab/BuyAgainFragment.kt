@@ -93,8 +93,8 @@ class BuyAgainFragment : BaseFragment(), BuyAgainViews {
     private fun getParamSearchService(searchValue: String) {
         // Text made only of digits is sent as a code, for example "12345". Anything else, such as
         // "12ab", is sent as text.
-        if (searchValue.matches(Regex("[0-9]+"))) presenter.getBuyAgainService(codeSearch = searchValue)
-        else presenter.getBuyAgainService(textSearch = searchValue)
+        if (searchValue.matches(Regex("[0-9]+"))) presenter.getBuyAgainService(searchNumber = searchValue)
+        else presenter.getBuyAgainService(searchText = searchValue)
         searchFirsTime = true
     }
 
@@ -136,7 +136,7 @@ class BuyAgainFragment : BaseFragment(), BuyAgainViews {
             // The page number is raised before the paging request is made.
             model.actualPage++
             binding.loaderProgressBar.visibility = View.VISIBLE
-            presenter.getBuyAgainService(isPaging = true)
+            presenter.getBuyAgainService(addPage = true)
         } else showWarningAlertNotification(Utilities.getString(R.string.my_shoppings_no_data))
     }
 

@@ -21,7 +21,7 @@ import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.utils.model.Ca
  */
 @StabilityInferred(parameters = 0)
 class CancelOrderStep0Presenter(view: CancelOrderStep0View?) : BasePresenter<CancelOrderStep0View?>(view) {
-    private var model: CancelOrderModel? = null
+    internal var model: CancelOrderModel? = null
     private var isRegalPromotionApplied = false
     private var adapter: CancelOrderStep0Adapter? = null
     private var nonCancelAdapter: NonCancellableOrderStep0Adapter? = null

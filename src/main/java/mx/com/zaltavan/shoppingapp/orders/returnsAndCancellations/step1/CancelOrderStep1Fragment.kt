@@ -154,7 +154,7 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
             presenter = CancelOrderStep1Presenter(this)
             // This throws if the arguments carried no ARGS_MODEL_CANCEL, so newInstance() is the
             // expected way to create this fragment.
-            presenter?.setModel(model!!)
+            presenter?.model = model!!
         }else{
             // Redraws the same badge and edit-link state as the first-creation branch, using the
             // model and articleCount kept from then.

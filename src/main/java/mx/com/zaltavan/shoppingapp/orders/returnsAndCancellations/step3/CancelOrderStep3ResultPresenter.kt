@@ -269,10 +269,10 @@ class CancelOrderStep3ResultPresenter(view: CancelOrderStep3ResultView) : BasePr
                                     cancelModel.date = valueDate
                                     cancelModel.paymentMethod = ""
                                     cancelModel.totalRefund = shippingGroupRefundDetail.totalRefund
-                                    cancelModel.showTicket = true
+                                    cancelModel.isShowTicket = true
                                     cancelModel.payment_details = ""
                                     cancelModel.mixed_second_payment_method = ""
-                                    cancelModel.isMecCard = isMec
+                                    cancelModel.setMecCard(isMec)
                                     // This local list shadows the field of the same name. The
                                     // field is reached through this.billings.
                                     val billings = ArrayList<CancelOrderItemModel>()

@@ -79,7 +79,7 @@ class ModalBottomSheetDialogInformation(
     private fun goToWhats() {
         numberTracking?.let { numberTracking ->
             val url =
-                "https://api.whatsapp.com/send?phone=" + FirebaseManager.instance.getStringRemoteConfiguration(
+                "https://api.whatsapp.com/send?phone=" + FirebaseManager.getInstance().getStringRemoteConfiguration(
                     FirebaseManager.RemoteConfiguration.OrdersWhatsappNumber
                 ) +
                         "&text= Pedido $numberTracking"

@@ -33,7 +33,7 @@ class InputCodeConfigurator {
         // If no phone config or screen is loaded, phoneScreen is null, and any screen then counts
         // as email.
         val isEmail = screen != phoneScreen
-        controller.email = isEmail
+        controller.isEmail = isEmail
         // email is assigned before the presenter is created and attached.
         controller.presenter = getPresenter(controller)
     }

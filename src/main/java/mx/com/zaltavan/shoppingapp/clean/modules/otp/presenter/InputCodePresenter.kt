@@ -91,7 +91,7 @@ class InputCodePresenter(private var viewEmail:IInputCodeEmailView,
         return Promise<Any> { resolve, reject ->
 
             val rcsuc = RequestCodeSecureUseCase()
-            rcsuc.email = email
+            rcsuc.isEmail = email
             // Falls back to an empty functionality name when no otpMode or nameMode is set.
             rcsuc.functionality = OtpConfig.getInstance(true).otpMode?.nameMode?:""
             generateOtpUseCase.execute(rcsuc).thenUi { response ->

@@ -202,6 +202,7 @@ class RepositoryOtpConfig : IRepositoryOtpConfig {
                 OtpMode.SL -> mockType = MockType.OtpConfigSL
                 OtpMode.HP -> mockType = MockType.OtpConfigGeneric
                 OtpMode.AT, OtpMode.ATC -> mockType = MockType.OtpConfigAT
+                else -> {}
             }
             return mockType
         }

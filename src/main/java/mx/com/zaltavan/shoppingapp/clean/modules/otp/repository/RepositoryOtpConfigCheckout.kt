@@ -133,7 +133,7 @@ class RepositoryOtpConfigCheckout : IRepositoryOtpConfig {
                     // When the asset could not be read, configRoot is null and !! throws; the
                     // outer catch then rejects the promise instead of resolving with no config
                     // stored.
-                    OtpConfig.getInstance(true).setConfigOtp(configRoot!!.data)
+                    OtpConfig.getInstance(true).configOtp = configRoot!!.data
                     resolve(true)
                 } else {
                     val gson = Gson()
@@ -147,7 +147,7 @@ class RepositoryOtpConfigCheckout : IRepositoryOtpConfig {
                     // Remote config always has masked cleared before it is stored; the local mock
                     // keeps whatever masked value its file holds.
                     firebaseObj.data.masked = false
-                    OtpConfig.getInstance(true).setConfigOtp(firebaseObj.data)
+                    OtpConfig.getInstance(true).configOtp = firebaseObj.data
                     resolve(true)
                 }
             } catch (error: Exception) {

@@ -15,7 +15,7 @@ class CodeSecureUseCase(
      * false.
      */
     override fun execute(input: RequestCodeSecureUseCase): Promise<ResponseUseCaseBase<String, Boolean>> = Promise { resolve, reject ->
-        repository.generateCode(input.isEmail())
+        repository.generateCode(input.isEmail)
             .then { code ->
                 val success = (code?.length ?: 0) > 0
                 // Success is true only when the code has at least one character.

@@ -19,7 +19,7 @@ class PhoneConfigUseCase(
             var response = ResponseUseCaseBase<PhoneConfigUseResponse, Boolean>()
             // Null messages leave the body null and skip getPhone; success is still true and
             // reject is never called.
-            response.responseUseCaseSucces = repository.messages?.let {
+            response.responseUseCaseSucces = repository.getMessages()?.let {
                 PhoneConfigUseResponse(
                     it,
                      repository.getPhone(input.functionalityKey)
@@ -35,7 +35,7 @@ class PhoneConfigUseCase(
      */
     override fun executeSimple(input: OtpConfigRequest): ResponseUseCaseBase<PhoneConfigUseResponse, Boolean> {
         var response = ResponseUseCaseBase<PhoneConfigUseResponse, Boolean>()
-        response.responseUseCaseSucces = repository.messages?.let {
+        response.responseUseCaseSucces = repository.getMessages()?.let {
             PhoneConfigUseResponse(
                 it,
                 repository.getPhone(input.functionalityKey)

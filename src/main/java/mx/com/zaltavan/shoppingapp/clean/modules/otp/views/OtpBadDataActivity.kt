@@ -32,7 +32,7 @@ class OtpBadDataActivity : BaseActivity(), MVVMBindingDelegate, IBoottomSheetVie
 
     private lateinit var bindingView: ActivityOtpBaDataBinding
 
-    override val binding: BottomSheetMVVM = BottomSheetMVVM()
+    val binding: BottomSheetMVVM = BottomSheetMVVM()
 
     var otpScreen: OtpScreen? =  null
         private set
@@ -43,7 +43,7 @@ class OtpBadDataActivity : BaseActivity(), MVVMBindingDelegate, IBoottomSheetVie
         super.onCreate(savedInstanceState)
         bindingView = ActivityOtpBaDataBinding.inflate(layoutInflater)
         setContentView(bindingView.root)
-        binding.setDelegate(this)
+        binding.delegate = this
         val param = intent.getStringExtra("OTP_SCREEN")
         // valueOf throws IllegalArgumentException if the extra is not an exact OtpScreen constant
         // name. A missing extra leaves otpScreen null.
@@ -72,7 +72,7 @@ class OtpBadDataActivity : BaseActivity(), MVVMBindingDelegate, IBoottomSheetVie
             LiverpoolAnalytics.publish(resources.getString(R.string.verificacion_datos_tarjeta_tag), bundle, ShoppingAppApplication.getAppContext())
             // finish() only schedules destruction, so the callbacks below still run in this click.
             finish()
-            OtpConfig.getInstance(true).getListener()?.onAction1(OtpScreen.Email)
+            OtpConfig.getInstance(true).listener?.onAction1(OtpScreen.Email)
             backPressedListener?.onItemClick()
         }
 
@@ -89,7 +89,7 @@ class OtpBadDataActivity : BaseActivity(), MVVMBindingDelegate, IBoottomSheetVie
             finish()
             // Both buttons report OtpScreen.Email. They differ only in the analytics option and in
             // onAction2/onItemClick2.
-            OtpConfig.getInstance(true).getListener()?.onAction2(OtpScreen.Email)
+            OtpConfig.getInstance(true).listener?.onAction2(OtpScreen.Email)
             backPressedListener?.onItemClick2()
         }
 

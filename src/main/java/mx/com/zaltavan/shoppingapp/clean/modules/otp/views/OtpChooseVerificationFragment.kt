@@ -43,35 +43,35 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
 
     private lateinit var bindingView: FragmentOtpChooseVerificationBinding
 
-    private var presenter: IGetOptionsOtpPresenter? = null
+    var presenter: IGetOptionsOtpPresenter? = null
 
-    override val binding: OptionsOTPMVVM = OptionsOTPMVVM()
+    val binding: OptionsOTPMVVM = OptionsOTPMVVM()
 
     private var cardNickname = ""
 
     override fun onUpdate() {
-        bindingView.labelVerification.text = binding.getConfig()?.getLabelVerification()
+        bindingView.labelVerification.text = binding.config?.getLabelVerification()
         // The informative label is rendered as HTML so that markup in the config text, such as
         // font colors, is displayed.
         bindingView.labelInformative.text = Html.fromHtml(
-            binding.getConfig()?.getLabelInformative()
+            binding.config?.getLabelInformative()
         )
-        bindingView.optionTitle.text = binding.getConfig()?.getOptionTitle()
-        bindingView.optionSms.text = binding.getConfig()?.getOptionSms()
-        bindingView.optionEmail.text = binding.getConfig()?.getOptionEmail()
-        bindingView.txtSms.text = binding.getPhoneMasked()
-        bindingView.txtEmail.text = binding.getEmailMasked()
-        bindingView.includeToolbar.textTitleOtp2.text = binding.getConfig()?.getTitle()
+        bindingView.optionTitle.text = binding.config?.getOptionTitle()
+        bindingView.optionSms.text = binding.config?.getOptionSms()
+        bindingView.optionEmail.text = binding.config?.getOptionEmail()
+        bindingView.txtSms.text = binding.phoneMasked
+        bindingView.txtEmail.text = binding.emailMasked
+        bindingView.includeToolbar.textTitleOtp2.text = binding.config?.getTitle()
         // Both toolbar variants get the title because the mode decides which of them is visible.
-        bindingView.includeToolbar.textTitleOtp3.text = binding.getConfig()?.getTitle()
+        bindingView.includeToolbar.textTitleOtp3.text = binding.config?.getTitle()
 
         bindingView.apply {
             // The question link is shown only when the config's change-info show flag is true.
             // Null config or null change-info hides it.
             questionLabel.visibility =
-                if (binding.getConfig()?.getChangeInfo()?.getShow()==true) View.VISIBLE
+                if (binding.config?.getChangeInfo()?.getShow()==true) View.VISIBLE
                 else View.GONE
-            questionLabel.text = binding.getConfig()?.getChangeInfo()?.getQuestionLabel()
+            questionLabel.text = binding.config?.getChangeInfo()?.getQuestionLabel()
             // Each channel's label, masked text and radio appear only when its masked value is
             // non-empty. This depends on txtSms and txtEmail being filled just above from the
             // masked values.
@@ -99,12 +99,12 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
 
         // Uses the card type when present, otherwise the institutional card name. The payment
         // image is set only when one of them is non-null.
-        val tipoTarjeta = if (!r.getCardType().isNullOrEmpty()) {
+        val tipoTarjeta = if (!r.cardType.isNullOrEmpty()) {
             //Caso: Existe una tarjeta
-            r.getCardType()
+            r.cardType
         } else {
             //Caso: No existe una tarjeta
-            r.getInstitutionalCardName()
+            r.institutionalCardName
         }
 
         if (tipoTarjeta != null) {
@@ -113,21 +113,21 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
             )
         }
 
-        if (r.getCardNickName() !=null ) {
-            bindingView.cardCurrent.cardNickname.text = r.getCardNickName()
+        if (r.cardNickName !=null ) {
+            bindingView.cardCurrent.cardNickname.text = r.cardNickName
         }
 
-        if (r.getCardNumber() != null ) {
+        if (r.cardNumber != null ) {
             // Shown as "*" followed by what getLastCardNumber returns. The !! runs only after the
             // null check above.
-            val lCardNumber: String = "*" + LiverpoolFormUtils.getLastCardNumber(r.getCardNumber()!!)
+            val lCardNumber: String = "*" + LiverpoolFormUtils.getLastCardNumber(r.cardNumber!!)
             bindingView.cardCurrent.tvCardNumber.text = lCardNumber
         }
 
         // This block must run after the visibility block above. In OPC mode it hides the channel
         // choices that the block above may have shown from the masked values. ATC uses the modal
         // toolbar and hides back2, and every other mode uses the default toolbar.
-        when(OtpConfig.getInstance(true).getOtpMode()) {
+        when(OtpConfig.getInstance(true).otpMode) {
             OtpMode.OPC -> {
                 findViewById<View>(R.id.orders_view_divider).visibility = View.GONE
                 bindingView.optionTitle.visibility = View.GONE
@@ -199,7 +199,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
 
         // The delegate is registered before any config arrives, so that onUpdate can redraw the
         // views.
-        binding.setDelegate(this)
+        binding.delegate = this
 
         // The two radios are kept mutually exclusive by hand, because checking one unchecks the
         // other. Every click publishes an analytics event, even when the radio was already
@@ -210,7 +210,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                 val checked = v.isChecked
                 when (v.id) {
                     R.id.radioEmail -> {
-                        val r = OtpConfig.getInstance(true).getOtpMode()
+                        val r = OtpConfig.getInstance(true).otpMode
                         r?.let { res -> res.equals(OtpMode.DEF) }
                         val bundle = Bundle()
                         bundle.putString(
@@ -225,12 +225,12 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                         bundle.putString(resources.getString(R.string.option_tag), "Correo electronico")
                         bundle.putString(
                             resources.getString(R.string.tipo_ruc_tag),
-                            getRucType(OtpConfig.getInstance(true).getWeakHardFlow())
+                            getRucType(OtpConfig.getInstance(true).weakHardFlow)
                         )
 
                         bundle.putString(
                             resources.getString(R.string.servicio_referido_tag),
-                            OtpConfig.getInstance(true).getViewType()
+                            OtpConfig.getInstance(true).viewType
                         )
 
                         // "seccion" is a literal key, unlike the other keys, which come from
@@ -247,7 +247,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                         }
                     }
                     R.id.radioSms -> {
-                        val r = OtpConfig.getInstance(true).getOtpMode()
+                        val r = OtpConfig.getInstance(true).otpMode
                         r?.let { res -> res.equals(OtpMode.DEF) }
                         val bundle = Bundle()
                         bundle.putString(
@@ -261,12 +261,12 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                         bundle.putString(resources.getString(R.string.option_tag), "SMS")
                         bundle.putString(
                             resources.getString(R.string.tipo_ruc_tag),
-                            getRucType(OtpConfig.getInstance(true).getWeakHardFlow())
+                            getRucType(OtpConfig.getInstance(true).weakHardFlow)
                         )
 
                         bundle.putString(
                             resources.getString(R.string.servicio_referido_tag),
-                            OtpConfig.getInstance(true).getViewType()
+                            OtpConfig.getInstance(true).viewType
                         )
 
                         bundle.putString("seccion", "Credito")
@@ -291,20 +291,20 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
         // All three toolbar back buttons behave alike. The listener hears about the back press
         // only when a mode is set, and the screen closes either way.
         bindingView.includeToolbar.back.setOnClickListener {
-            OtpConfig.getInstance(true).getOtpMode()?.let { mode ->
-                OtpConfig.getInstance(true).getListener()?.onBack(mode,OtpScreen.ChooseVerification)
+            OtpConfig.getInstance(true).otpMode?.let { mode ->
+                OtpConfig.getInstance(true).listener?.onBack(mode,OtpScreen.ChooseVerification)
             }
             finish()
         }
         bindingView.includeToolbar.back2.setOnClickListener {
-            OtpConfig.getInstance(true).getOtpMode()?.let { mode ->
-                OtpConfig.getInstance(true).getListener()?.onBack(mode,OtpScreen.ChooseVerification)
+            OtpConfig.getInstance(true).otpMode?.let { mode ->
+                OtpConfig.getInstance(true).listener?.onBack(mode,OtpScreen.ChooseVerification)
             }
             finish()
         }
         bindingView.includeToolbar.back3.setOnClickListener {
-            OtpConfig.getInstance(true).getOtpMode()?.let { mode ->
-                OtpConfig.getInstance(true).getListener()?.onBack(mode,OtpScreen.ChooseVerification)
+            OtpConfig.getInstance(true).otpMode?.let { mode ->
+                OtpConfig.getInstance(true).listener?.onBack(mode,OtpScreen.ChooseVerification)
             }
             finish()
         }
@@ -317,7 +317,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
         // presenter is null.
         GetOptionsOtpConfigurator().configure(this)
         bindingView.questionLabel.setOnClickListener {
-            val r = OtpConfig.getInstance(true).getOtpMode()
+            val r = OtpConfig.getInstance(true).otpMode
             r?.let { res -> res.equals(OtpMode.DEF) }
             val bundle = Bundle()
             bundle.putString(
@@ -335,12 +335,12 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
 
             bundle.putString(
                 resources.getString(R.string.tipo_ruc_tag),
-                getRucType(OtpConfig.getInstance(true).getWeakHardFlow())
+                getRucType(OtpConfig.getInstance(true).weakHardFlow)
             )
 
             bundle.putString(
                 resources.getString(R.string.servicio_referido_tag),
-                OtpConfig.getInstance(true).getViewType()
+                OtpConfig.getInstance(true).viewType
             )
 
             bundle.putString("seccion", "Credito")
@@ -351,12 +351,12 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                 ShoppingAppApplication.getAppContext()
             )
 
-            val bottom = BottomSheetOtp.newInstance(OtpScreen.ChooseVerification.getOtpScreen())
+            val bottom = BottomSheetOtp.newInstance(OtpScreen.ChooseVerification.otpScreen)
             // Both actions of the sheet notify the listener with this screen and then close it.
-            bottom.setBackPressedListener(object : BackPressedListener{
+            bottom.backPressedListener = object : BackPressedListener{
                 override fun onItemClick() {
-                    OtpConfig.getInstance(true).getOtpMode()?.let {
-                        OtpConfig.getInstance(true).getListener()?.onBack(
+                    OtpConfig.getInstance(true).otpMode?.let {
+                        OtpConfig.getInstance(true).listener?.onBack(
                             it, OtpScreen.ChooseVerification
                         )
                     }
@@ -364,19 +364,19 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                 }
 
                 override fun onItemClick2() {
-                    OtpConfig.getInstance(true).getOtpMode()?.let {
-                        OtpConfig.getInstance(true).getListener()?.onBack(
+                    OtpConfig.getInstance(true).otpMode?.let {
+                        OtpConfig.getInstance(true).listener?.onBack(
                             it, OtpScreen.ChooseVerification
                         )
                     }
                     finish()
                 }
-            })
+            }
             // In ATC mode a separate activity replaces the bottom sheet. The sheet is still built,
             // but it is shown only in other modes.
-            if(OtpConfig.getInstance(true).getOtpMode() == OtpMode.ATC){
+            if(OtpConfig.getInstance(true).otpMode == OtpMode.ATC){
                 startActivity(Intent(this,OtpBadDataActivity::class.java).apply {
-                    putExtra("OTP_SCREEN",OtpScreen.ChooseVerification.getOtpScreen())
+                    putExtra("OTP_SCREEN",OtpScreen.ChooseVerification.otpScreen)
                 })
             } else {
                 bottom.show(supportFragmentManager, "BottomSheetOtp")
@@ -387,7 +387,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
     private fun startInput() {
         val intent = Intent(this@OtpChooseVerificationFragment,OtpCodeFragment::class.java)
         // OPC mode always goes by SMS
-        val isEmail = if (OtpConfig.getInstance(true).getOtpMode() == OtpMode.OPC) {
+        val isEmail = if (OtpConfig.getInstance(true).otpMode == OtpMode.OPC) {
             false
         } else {
             bindingView.radioEmail.isChecked
@@ -404,8 +404,8 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
      * onSucursal is called only when a mode is set, and the screen closes either way.
      */
     private fun sucursal(){
-        OtpConfig.getInstance(true).getOtpMode()?.let {
-            OtpConfig.getInstance(true).getListener()?.onSucursal()
+        OtpConfig.getInstance(true).otpMode?.let {
+            OtpConfig.getInstance(true).listener?.onSucursal()
         }
         finish()
     }
@@ -422,8 +422,8 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
      * The listener is told before super.onBackPressed finishes the activity.
      */
     override fun onBackPressed() {
-        OtpConfig.getInstance(true).getOtpMode()?.let { mode ->
-            OtpConfig.getInstance(true).getListener()?.onBack(mode,OtpScreen.ChooseVerification)
+        OtpConfig.getInstance(true).otpMode?.let { mode ->
+            OtpConfig.getInstance(true).listener?.onBack(mode,OtpScreen.ChooseVerification)
         }
         super.onBackPressed()
 
@@ -434,16 +434,16 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
      * badRequestData read them from binding.
      */
     override fun setConfiguration(pData: ChooseVerification?, pMessages: MessagesOtp?) {
-        binding.setConfig(pData)
-        binding.setMessages(pMessages)
-        presenter?.getMasketData(cardNickname,binding.isMasked())
+        binding.config = pData
+        binding.messages = pMessages
+        presenter?.getMasketData(cardNickname,binding.isMasked)
     }
 
     /**
      * Falls back to the generic error string when the messages have no internalError.
      */
     override fun badRequestData() {
-        val error = binding.getMessages()?.internalError ?: getString(R.string.error_otp_generic)
+        val error = binding.messages?.internalError ?: getString(R.string.error_otp_generic)
         showErrorAlert(error)
         // Continue stays disabled after a bad request, since none of the code shown here enables
         // it again.
@@ -458,7 +458,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
     private fun showErrorAlert(pError: String) {
         showErrorAlertNotification(pError)
         bindingView.btnContinue.isEnabled = false
-        val r = OtpConfig.getInstance(true).getOtpMode()
+        val r = OtpConfig.getInstance(true).otpMode
         r?.let { res -> res.equals(OtpMode.DEF) }
         val bundle = Bundle()
         bundle.putString(
@@ -477,12 +477,12 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
 
         bundle.putString(
             resources.getString(R.string.tipo_ruc_tag),
-            getRucType(OtpConfig.getInstance(true).getWeakHardFlow())
+            getRucType(OtpConfig.getInstance(true).weakHardFlow)
         )
 
         bundle.putString(
             resources.getString(R.string.servicio_referido_tag),
-            OtpConfig.getInstance(true).getViewType()
+            OtpConfig.getInstance(true).viewType
         )
 
         bundle.putString("seccion", "Credito")
@@ -506,11 +506,10 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
     }
 
     override fun setMaskedData(email: String, phone: String) {
-        binding.setEmailMasked(email)
+        binding.emailMasked = email
         // Stored before the branch below so that onUpdate reads the new masked values when it
         // redraws.
-        binding.setPhoneMasked(phone)
-
+        binding.phoneMasked = phone
         // With no phone, email is preselected so that Continue sends the code by email.
         if (phone.isEmpty()) {
             bindingView.radioSms.isChecked = false
@@ -526,11 +525,11 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
             val r = OtpConfig.getInstance(true)
             // Keeps the last four characters of the card number, e.g. "4111111111111234" gives
             // "1234".
-            val tempNumberCard = r.getCard()?.creditCardNumber.toString()
+            val tempNumberCard = r.card?.creditCardNumber.toString()
             val lNumberCard = tempNumberCard.substring((tempNumberCard.length - 4))
             // The label is also stored in the config so that a later onUpdate renders this text
             // instead of the server label.
-            binding.getConfig()?.setLabelInformative("Para poder usar tu tarjeta Modelo con terminación: "
+            binding.config?.setLabelInformative("Para poder usar tu tarjeta Modelo con terminación: "
                     + "<font color='#612066'>*" + lNumberCard + "</font>" + ", es necesario actualizar tus datos personales en la tienda Modelo de tu preferencia.")
             bindingView.labelInformative.text =
                 Html.fromHtml("Para poder usar tu tarjeta Modelo con terminación: "

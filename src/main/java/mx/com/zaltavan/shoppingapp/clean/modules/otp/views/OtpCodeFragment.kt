@@ -52,14 +52,14 @@ class OtpCodeFragment : BaseActivity(),
     MVVMBindingDelegate
 {
 
-    override val binding: InputCodeMVVM = InputCodeMVVM()
+    val binding: InputCodeMVVM = InputCodeMVVM()
 
     private var maxRetryNumber:Int = 0
     // Must differ from the request code 0 used by startNavigation, so onActivityResult can tell
     // them apart.
     private val SMS_CONSENT_REQUEST = 2
-    private var presenter: IInputCodePresenter? = null
-    private var isEmail: Boolean = true
+    var presenter: IInputCodePresenter? = null
+    var isEmail: Boolean = true
     private var nextHandler:Boolean? = null
     private lateinit var bindingView: FragmentOtpCodeBinding
     // Logs the resend analytics event, then startOtp disables resend and clears the fields before
@@ -381,7 +381,7 @@ class OtpCodeFragment : BaseActivity(),
             )
 
             val bs = BottomSheetOtp.newInstance(if (isEmail) OtpScreen.Email.otpScreen else OtpScreen.Phone.otpScreen)
-            bs.setBackPressedListener(object : BackPressedListener {
+            bs.backPressedListener = object : BackPressedListener {
                 override fun onItemClick() {
                     onBackPressed()
                 }
@@ -390,7 +390,7 @@ class OtpCodeFragment : BaseActivity(),
                     setResult(12345)
                     close()
                 }
-            })
+            }
             // ATC opens OtpBadDataActivity instead of the bottom sheet.
             if (OtpConfig.getInstance(true).otpMode == OtpMode.ATC) {
                 Intent(this, OtpBadDataActivity::class.java).apply {

@@ -159,8 +159,8 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
                     if (labels.incodeModules?.curp == true) {
                         viewModel.executeAction(
                             ValidationDataV2Actions.ValidateCurp(
-                                curpData = curp,
-                                selVerifyCapturedDataInitialDataModel = labels
+                                curp = curp,
+                                data = labels
                             )
                         )
                     } else {

@@ -93,7 +93,7 @@ class GuestCardsListAdapter(
                 AppContext.getInstance().currentActivity?.supportFragmentManager?.let { it1 ->
                     BottomSheetInformativeFragment.newInstance(
                         title = temporalBlock?.title,
-                        message = temporalBlock?.description,
+                        description = temporalBlock?.description,
                     ).show(it1, "BottomSheetCardOptionsFragment")
                 }
             }else {
@@ -177,7 +177,7 @@ class GuestCardsListAdapter(
                     AppContext.getInstance().currentActivity?.supportFragmentManager?.let { it1 ->
                         BottomSheetInformativeFragment.newInstance(
                             title = temporalBlock?.title,
-                            message = temporalBlock?.description,
+                            description = temporalBlock?.description,
                         ).show(it1, "BottomSheetCardOptionsFragment")
                     }
                 }

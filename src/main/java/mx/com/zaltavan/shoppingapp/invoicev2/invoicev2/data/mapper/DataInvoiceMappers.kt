@@ -14,7 +14,7 @@ fun GetInvoicesDTO.toDomain(): DataInvoice {
     // A null client list stays null rather than becoming empty. A null element inside the list
     // throws NullPointerException at it!!.
     return DataInvoice(
-        araClients = clients?.map { it!!.toDomain() }?.toMutableList()
+        clients = clients?.map { it!!.toDomain() }?.toMutableList()
     )
 }
 

@@ -82,7 +82,7 @@ class GenerateInvoiceV2ViewModel(
      */
     val regexRfc = "^[A-ZÑ&]{3,4}\\d{6}(?:[A-Z\\d]{3})?\$".toRegex()
 
-    private val _invoiceUiState = MutableStateFlow(InvoiceUiState())
+    internal val _invoiceUiState = MutableStateFlow(InvoiceUiState())
     val invoiceUiState: StateFlow<InvoiceUiState> = _invoiceUiState
 
     private val _openLinkState = MutableSharedFlow<GenerateInvoiceEvent>()
@@ -385,7 +385,7 @@ class GenerateInvoiceV2ViewModel(
         }
     }
 
-    private fun setLoading(loading: Boolean) {
+    internal fun setLoading(loading: Boolean) {
         _invoiceUiState.update { it.copy(isLoading = loading) }
     }
 
@@ -593,7 +593,7 @@ class GenerateInvoiceV2ViewModel(
         }
     }
 
-    private suspend fun emitError(message: String) {
+    internal suspend fun emitError(message: String) {
         _errorEventForFragment.emit(MessageState.Error(message))
     }
 
@@ -1072,10 +1072,10 @@ class GenerateInvoiceV2ViewModel(
 
     private fun continueGoToConfirmation(invoiceModel: NewInvoiceModel) {
         // "invoice_key" holds the name of the key under which the serializable model is stored.
-        requestGoTo(data = Bundle().apply {
+        requestGoTo(bundle = Bundle().apply {
             putSerializable("invoice_model", invoiceModel)
             putString("invoice_key", "invoice_model")
-        }, goTo = "confirmation_invoice", backTo = "")
+        }, to = "confirmation_invoice", from = "")
     }
 
     private suspend fun sendProcessTaxData(data: EntityTaxData) {

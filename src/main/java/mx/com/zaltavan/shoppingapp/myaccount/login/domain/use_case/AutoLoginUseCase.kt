@@ -155,10 +155,10 @@ class AutoLoginUseCase(private val repository: LoginRepositoryImpl) {
             error(
                 LoginAnalytic(
                     errorMessage = "El token es nulo o vacío",
-                    page = "Auto login",
-                    action = "Error al obtener el token",
-                    errorCode = "",
-                    type = "Error"
+                    phase = "Auto login",
+                    errorPhase = "Error al obtener el token",
+                    errorDetail = "",
+                    status = "Error"
                 )
             )
         }
@@ -167,8 +167,8 @@ class AutoLoginUseCase(private val repository: LoginRepositoryImpl) {
 
     private fun sendAnalyticsAutologin() {
         val analyticsLogin = LoginAnalytic(
-            page = "Auto login",
-            type = "Inicio"
+            phase = "Auto login",
+            status = "Inicio"
         )
         TaggingComponent.loginTagging(analyticsLogin)
     }

@@ -33,19 +33,19 @@ class WrapperOrderDetailModel {
         // at least one order. A null or empty list gives null.
         return if (detailsOrders != null) {
             OrderDetailModel(
-                purchaseDate = detailsOrders.purchaseDate ?: "",
+                shoppingDate = detailsOrders.purchaseDate ?: "",
                 totalPrice = totalPrice,
                 sourceOrderId = detailsOrders.sourceOrderId ?: "",
-                orderRef = detailsOrders.orderRef ?: "",
-                isPhysicalWithStore = (detailsOrders.canal == "physical" && (detailsOrders.storeName ?: "").isNotEmpty()),
+                orderReference = detailsOrders.orderRef ?: "",
+                isShoppingStore = (detailsOrders.canal == "physical" && (detailsOrders.storeName ?: "").isNotEmpty()),
                 showOrderReference = showOrderReference(detailsOrders) && hasOneShippingGroup,
-                hasOneShippingGroup = hasOneShippingGroup,
+                justOneShippingGroup = hasOneShippingGroup,
                 showButtonTicket = showButtonTicket,
                 showButtonRefundTicket = showButtonRefundTicket,
                 listPayment = listPayment,
                 deliveryAddress = getDeliveryAddress(detailsOrders),
-                isSameAddress = isSameAddress,
-                isGiftTable = isGiftTable,
+                showDeliveryAddress = isSameAddress,
+                showGiftTable = isGiftTable,
                 listShippingGroup = listShippingGroup
             )
         } else {
@@ -136,11 +136,11 @@ class WrapperOrderDetailModel {
         val payment = dto.detailsOrders.firstOrNull()?.paymentInfo?.firstOrNull()
         return OrderDetailModel.OpenPayInfo(
             isOpenPay = payment?.paymentType == "openpay",
-            isOpenPending = dto.detailsOrders.firstOrNull()?.status == "pending_payment",
-            isOpenPayPaid = (payment?.authorizedAmount ?: 0.0F) > 0.0F,
-            paymentDate = payment?.openPayPayment?.openPayExpiryDateAndTim ?: "",
-            codePayment = payment?.openPayPayment?.openPayReference ?: "",
-            statusPayment = when {
+            isPendingOpenPay = dto.detailsOrders.firstOrNull()?.status == "pending_payment",
+            showPaymentInfo = (payment?.authorizedAmount ?: 0.0F) > 0.0F,
+            dateOpenPayLimit = payment?.openPayPayment?.openPayExpiryDateAndTim ?: "",
+            openPayReference = payment?.openPayPayment?.openPayReference ?: "",
+            openPayStatus = when {
                 // The status checks come before the authorized amount. A pending or expired order
                 // is never shown as paid, even with an amount authorized.
                 dto.detailsOrders.firstOrNull()?.status == "pending_payment" -> "Pendiente"
@@ -148,14 +148,14 @@ class WrapperOrderDetailModel {
                 (payment?.authorizedAmount ?: 0.0F) > 0.0F -> "Pagado"
                 else -> "Cancelado"
             },
-            colorStatusPayment = when {
+            openPayStatusColor = when {
                 dto.detailsOrders.firstOrNull()?.status == "pending_payment" -> R.color.orange_ec9e00
                 dto.detailsOrders.firstOrNull()?.status == "Vencido" -> R.color.bad
                 (payment?.authorizedAmount ?: 0.0F) > 0.0F -> R.color.date
                 else -> R.color.bad
             },
-            paymentMethod = "",
-            isBankZaltavan = "",
+            openPayDestinationBank = "",
+            openPayCodePayment = "",
         )
     }
 
@@ -262,20 +262,20 @@ class WrapperOrderDetailModel {
         dto.detailsOrders?.forEach {
             listShippingGroup.add(
                 OrderDetailModel.ShippingGroup(
-                    orderRef = it.orderRef ?: "",
-                    folio = it.sourceShipId ?: "",
-                    orderId = it.sourceOrderId ?: "",
-                    barcode = it.lpBarCodeNbr ?: "",
-                    showAddressStore = it.canal == "physical" && (it.storeName ?: "").isNotEmpty(),
-                    showDeliveryAddress = (it.address != null) && showAddressOnGiftRegistry(dto) && !isSameAddress,
-                    showGiftTable = (it.giftRegistry) && !isGiftTable,
-                    storeName = it.storeName ?: "",
-                    hasOneShippingGroup = hasOneShippingGroup,
-                    showButtonReceipt = showCodeBar(it),
+                    orderReference = it.orderRef ?: "",
+                    sourceShipId = it.sourceShipId ?: "",
+                    sourceOrderId = it.sourceOrderId ?: "",
+                    codeBar = it.lpBarCodeNbr ?: "",
+                    isShoppingStore = it.canal == "physical" && (it.storeName ?: "").isNotEmpty(),
+                    isDeliveryAddress = (it.address != null) && showAddressOnGiftRegistry(dto) && !isSameAddress,
+                    isGiftTable = (it.giftRegistry) && !isGiftTable,
+                    nameStore = it.storeName ?: "",
+                    justOneShippingGroup = hasOneShippingGroup,
+                    showCodeBar = showCodeBar(it),
                     showOrderReference = (showOrderReference(it) && !hasOneShippingGroup),
                     listProducts = orderProduct(getProducts(it)),
-                    listPayment = getListPayment(it),
-                    paymentInfoDetail = getPaymentInfoDetail(it),
+                    paymentMethod = getListPayment(it),
+                    paymentInfo = getPaymentInfoDetail(it),
                     deliveryAddress = getDeliveryAddress(it),
                     giftTable = getGiftTable(it),
                     openPayInfo = getOpenPayInfo(dto)
@@ -299,10 +299,10 @@ class WrapperOrderDetailModel {
                 OrderDetailModel.Payment(
                     name = name,
                     type = it.paymentType ?: "",
-                    cardSuffix = it.cardPayment?.cardSuffix?.replace("X", "") ?: "",
+                    cardNumber = it.cardPayment?.cardSuffix?.replace("X", "") ?: "",
                     total = if (total > 0.0) beautifyPrice(total) else SpannableString(""),
-                    imageIcon = getIconPayment(description),
-                    isSodexo = (it.cardPayment?.cardType ?: "").trim().lowercase().contains("sodexo")
+                    image = getIconPayment(description),
+                    isAlertNotInvoice = (it.cardPayment?.cardType ?: "").trim().lowercase().contains("sodexo")
                 )
             )
             // BBVA points are a separate entry placed right after the payment they belong to, and
@@ -313,7 +313,7 @@ class WrapperOrderDetailModel {
                         OrderDetailModel.Payment(
                             name = "Puntos BBVA",
                             total = beautifyPrice(it.pesosUsed),
-                            imageIcon = R.drawable.ic_puntos_bbva
+                            image = R.drawable.ic_puntos_bbva
                         )
                     )
                 }
@@ -366,48 +366,48 @@ class WrapperOrderDetailModel {
                 OrderDetailModel.Product(
                     imageUrl = it.smallImage ?: "",
                     name = it.displayName ?: "",
-                    skuId = it.skuId ?: "",
+                    sku = it.skuId ?: "",
                     status = getStatus(it),
                     type = getTypeProduct(it),
-                    brandId = it.brandId ?: "",
+                    brand = it.brandId ?: "",
                     sourceItemId = it.sourceItemId ?: "",
                     sourceOrderId = order.sourceOrderId ?: "",
                     sourceShipId = order.sourceShipId ?: "",
                     productId = it.productId ?: "",
-                    itemPrice = it.itemTotalListPrice ?: 0.0,
-                    itemTotal = it.itemTotal ?: 0.0,
+                    rowPrice = it.itemTotalListPrice ?: 0.0,
+                    rowDiscount = it.itemTotal ?: 0.0,
                     price = getPrice(it),
-                    total = beautifyPrice(it.itemTotal),
+                    discount = beautifyPrice(it.itemTotal),
                     colorStatus = getColorStatus(it),
                     promotion = it.promotion ?: "",
                     quantity = it.quantity?.toString() ?: "",
                     color = it.variantInfo?.color ?: "",
                     size = it.variantInfo?.size ?: "",
-                    material = it.variantInfo?.material ?: "",
-                    dimensions = it.variantInfo?.dimensions ?: "",
+                    matter = it.variantInfo?.material ?: "",
+                    dimension = it.variantInfo?.dimensions ?: "",
                     texture = it.variantInfo?.texture ?: "",
                     sellerName = it.sellerName ?: "",
-                    sellerSkuId = it.sellerSkuId ?: "",
+                    sellerId = it.sellerSkuId ?: "",
                     certificateUrl = it.certificateUrl ?: "",
-                    cancellationDate = it.cancellationDate ?: "",
-                    refoundedDate = it.refoundedDate ?: "",
+                    cancelDate = it.cancellationDate ?: "",
+                    refundedDate = it.refoundedDate ?: "",
                     email = order.email ?: "",
-                    isDelivered = order.status == "Pedido entregado" || order.status == "Regalo entregado",
-                    extendedWarranty = it.extendedWarranty,
-                    cellularProtection = it.cellularProtection,
-                    dfProductKey = it.dfProductKey ?: "",
-                    somsCancelStatus = it.somsCancelStatus,
-                    somsNotRegistered = it.dfProductKey.isNullOrEmpty(),
-                    showTicketWarranty = it.certificateUrl.isNullOrEmpty().not(),
-                    showItemPrice = it.itemTotalListPrice > it.itemTotal && it.itemTotal > 1.0,
-                    showTicketRefund = it.cancellationDate.isNullOrEmpty()
+                    showDeliveryBigTicketAlert = order.status == "Pedido entregado" || order.status == "Regalo entregado",
+                    isExtendedWarranty = it.extendedWarranty,
+                    isCellularProtection = it.cellularProtection,
+                    codeDownloadDigital = it.dfProductKey ?: "",
+                    cancelStatusSOMS = it.somsCancelStatus,
+                    isErrorDownloadDigital = it.dfProductKey.isNullOrEmpty(),
+                    isErrorCertificate = it.certificateUrl.isNullOrEmpty().not(),
+                    showDiscount = it.itemTotalListPrice > it.itemTotal && it.itemTotal > 1.0,
+                    showDateStatus = it.cancellationDate.isNullOrEmpty()
                         .not() && it.refoundedDate.isNullOrEmpty().not(),
-                    cancelled = it.cancelled,
-                    isItemDelivered = it.deliveryStatus == "Pedido entregado",
+                    isCancel = it.cancelled,
+                    isDelivered = it.deliveryStatus == "Pedido entregado",
                     showButtonTracking = showButtonTracking(it),
-                    isRefounded = it.cancelled,
-                    isMarketplace = order.marketPlace,
-                    showSeller = it.sellerName.isNullOrEmpty()
+                    showButtonRefund = it.cancelled,
+                    isMarketPlace = order.marketPlace,
+                    showButtonRateSeller = it.sellerName.isNullOrEmpty()
                         .not() && it.deliveryStatus == "Pedido entregado",
                     isInternationalSeller = it.internationalSeller
                 )
@@ -495,19 +495,19 @@ class WrapperOrderDetailModel {
             ticket = order.boleta ?: "",
             listAuthorizationBank = getListAuthorizationBank(order),
             terminal = order.terminal ?: "",
-            tienda = order.tienda ?: "",
-            invoice = order.facturacion ?: "",
+            store = order.tienda ?: "",
+            codeInvoice = order.facturacion ?: "",
             showButtonInvoice = showButtonInvoice(order),
             showCodeInvoice = showCodeInvoice(order),
-            folioPagoPaypalPayment = payment?.payPal?.folioPago ?: "",
-            folioPaypalPaypalPayment = payment?.payPal?.folioPaypal ?: "",
-            isMarketplace = order.marketPlace,
-            isInternationalSeller = order.items.firstOrNull()?.internationalSeller ?: false,
-            showMontoObtenidoPromociones = (order.paymentInfo.firstOrNull()?.totalMedBonusAmount
+            paypalId = payment?.payPal?.folioPago ?: "",
+            paypalReference = payment?.payPal?.folioPaypal ?: "",
+            isMarketPlace = order.marketPlace,
+            internationalSeller = order.items.firstOrNull()?.internationalSeller ?: false,
+            showBonusAmount = (order.paymentInfo.firstOrNull()?.totalMedBonusAmount
                 ?: 0.0) > 0.0,
-            montoObtenidoPromociones = beautifyPrice(order.paymentInfo.firstOrNull()?.totalMedBonusAmount),
-            labelMontoObtenidoPromociones = getMessageBonusAmount(order),
-            total = order.total.toString()
+            messageBonusAmount = beautifyPrice(order.paymentInfo.firstOrNull()?.totalMedBonusAmount),
+            bonusAmount = getMessageBonusAmount(order),
+            amount = order.total.toString()
         )
     }
 
@@ -643,9 +643,9 @@ class WrapperOrderDetailModel {
 
     private fun getDeliveryAddress(order: DetailsOrder): OrderDetailModel.DeliveryAddress {
         return OrderDetailModel.DeliveryAddress(
-            iconAddress = order.address?.nickName?.let { getDeliveryIcon(it) } ?: R.drawable.ic_location,
+            icon = order.address?.nickName?.let { getDeliveryIcon(it) } ?: R.drawable.ic_location,
             title = order.address?.nickName?.let { getAddressTitle(it, order.address?.homeAddressNickName ?: "") } ?: "",
-            address = order.address?.let { getAddressDetail(it) } ?: "",
+            description = order.address?.let { getAddressDetail(it) } ?: "",
         )
     }
 

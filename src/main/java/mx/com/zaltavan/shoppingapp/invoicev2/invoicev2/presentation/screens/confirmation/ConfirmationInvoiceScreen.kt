@@ -136,11 +136,11 @@ fun ConfirmationInvoiceScreenUi(
             val isEnabled = remember { mutableStateOf(true) }
             BaseButton(
                 modifier = Modifier.height(48.dp).fillMaxWidth(),
-                trailingIcon = null,
-                leadingIcon = null,
-                label = titlePrimaryButton,
-                isEnabled = isEnabled,
-                listener = {
+                iconRight = null,
+                iconLeft = null,
+                text = titlePrimaryButton,
+                enabledState = isEnabled,
+                onClick = {
                     onGoToConfirmationInvoice(
                         if (state.value.dataInvoice != null) {
                             ConfirmationInvoiceCallbacks.NEW_INVOICE

@@ -101,12 +101,12 @@ fun ConsultInvoiceV2ScreenUi(
         StepItem(
             iconRes = R.drawable.ic_natural_person,
             label = stringResource(R.string.natural_person_label),
-            key = StepsGenerateInvoice.NATURAL_PERSON
+            step = StepsGenerateInvoice.NATURAL_PERSON
         ),
         StepItem(
             iconRes = R.drawable.ic_prove_ownership,
             label = stringResource(R.string.prove_ownership_label),
-            key = StepsGenerateInvoice.PROVE_OWNERSHIP
+            step = StepsGenerateInvoice.PROVE_OWNERSHIP
         )
     )
 
@@ -209,7 +209,7 @@ fun ConsultInvoiceV2ScreenUi(
             Spacer(modifier = Modifier.height(10.dp))
 
             TermsAndButtonsSection(
-                buttonLabel = "Consultar",
+                buttonText = "Consultar",
                 enabledState = enabledState,
                 onBackClicked = onBackClicked,
                 onContinueClicked = {
@@ -218,7 +218,7 @@ fun ConsultInvoiceV2ScreenUi(
                 onTermsClicked = {
                     consultInvoiceV2ViewModel.onTermsClicked()
                 },
-                onPrivacyPolicyClicked = {
+                onPrivacyClicked = {
                     consultInvoiceV2ViewModel.onPrivacyClicked()
                 }
             )
@@ -229,7 +229,7 @@ fun ConsultInvoiceV2ScreenUi(
     // whether they show.
     InvoiceBottomSheetScreen(
         state = stateHome,
-        eventsHome = eventsHome
+        events = eventsHome
     )
 
     CustomBottomSheet(

@@ -184,7 +184,7 @@ fun InfoInvoiceContent(
                     // The help icon asks the view model to open the bottom sheet with the RFC
                     // explanation.
                     consultInvoiceV2ViewModel.onEvent(ConsultInvoiceEvent.OnOpenBottomSheet(
-                        typeContent = BottomSheetContent.RFC_CONTENT
+                        content = BottomSheetContent.RFC_CONTENT
                     ))
                 },
             tint = Colors.carbon300
@@ -197,12 +197,11 @@ fun InfoInvoiceContent(
     // model as OnEmailChanged.
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceUiState.email,
+        valueText = invoiceUiState.email,
         onValueChange = { consultInvoiceV2ViewModel.onEvent(ConsultInvoiceEvent.OnEmailChanged(it)) },
-        placeholder = stringResource(id = R.string.email_invoice_placeholder),
-        enabled = true,
-        showPlaceHolder = true,
-        fontSize = 14.sp,
+        placeholderText = stringResource(id = R.string.email_invoice_placeholder),
+        isEnabled = true,
+        textSize = 14.sp,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Ascii,
             imeAction = ImeAction.Done

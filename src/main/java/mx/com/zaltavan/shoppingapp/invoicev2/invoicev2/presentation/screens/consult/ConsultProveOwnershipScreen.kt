@@ -99,16 +99,15 @@ fun SendEmailInvoice(
         // The field always shows emailSend from view model state, and every keystroke goes back
         // through OnEmailSendChanged. Text appears only once the view model stores it.
         CustomBasicTextField(modifier = Modifier.fillMaxWidth(),
-            textState = emailSend,
+            valueText = emailSend,
             onValueChange = {
                 consultInvoiceV2ViewModel.onEvent(
                     ConsultInvoiceEvent.OnEmailSendChanged(it)
                 )
             },
-            labelText = stringResource(R.string.email_invoice_placeholder),
-            showLabel = true,
+            placeholderText = stringResource(R.string.email_invoice_placeholder),
             isEnabled = true,
-            sizeText = 14.sp,
+            textSize = 14.sp,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Ascii,
                 imeAction = ImeAction.Done,
@@ -238,10 +237,9 @@ fun PeriodInvoice(
 
 
         SheetSelectionField(
-            labelText = "Año",
-            selectedText = selectedYearName.value,
-            enabled = true,
-            showLabel = true,
+            label = "Año",
+            value = selectedYearName.value,
+            isEnabled = true,
             onClick = {
                 consultInvoiceV2ViewModel.onEvent(
                     ConsultInvoiceEvent.LoadYearUse
@@ -252,10 +250,9 @@ fun PeriodInvoice(
         Spacer(Modifier.height(10.dp))
 
         SheetSelectionField(
-            labelText = "Mes",
-            selectedText = selectedMonthName.value,
-            enabled = selectedYearName.value.isNotEmpty(),
-            showLabel = true,
+            label = "Mes",
+            value = selectedMonthName.value,
+            isEnabled = selectedYearName.value.isNotEmpty(),
             onClick = {
                 consultInvoiceV2ViewModel.onEvent(
                     ConsultInvoiceEvent.LoadMonthUse

@@ -128,7 +128,7 @@ fun RfcItem(viewModel: ConsultInvoiceV2ViewModel, item: InfoSearchInvoiceDto.Inf
             checked = isChecked.value,
             onCheckedChange = {
                 isChecked.value = it
-                viewModel.onEvent(ConsultInvoiceEvent.CheckDataInvoice(data = item.folio!!))
+                viewModel.onEvent(ConsultInvoiceEvent.CheckDataInvoice(folio = item.folio!!))
             },
             colors = CheckboxDefaults.colors(checkedColor = Colors.primary500)
         )

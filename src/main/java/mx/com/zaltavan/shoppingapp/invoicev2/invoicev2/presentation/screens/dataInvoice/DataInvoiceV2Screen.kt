@@ -130,16 +130,15 @@ fun DataFormInvoiceContent(
                 // still reaches OnPostalCodeChanged unchanged.
                 CustomBasicTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = invoiceUiState.postalCode,
+                    valueText = invoiceUiState.postalCode,
                     onValueChange = { code ->
                         dataInvoiceV2ViewModel.onEvent(
                             DataInvoiceEvent.OnPostalCodeChanged(code)
                         )
                     },
-                    placeHolder = stringResource(R.string.cp_invoice_placeholder),
-                    fontSize = 14.sp,
-                    enable = invoiceUiState.dataEnabled,
-                    isFocusable = true,
+                    placeholderText = stringResource(R.string.cp_invoice_placeholder),
+                    textSize = 14.sp,
+                    isEnabled = invoiceUiState.dataEnabled,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
@@ -150,16 +149,15 @@ fun DataFormInvoiceContent(
 
                 CustomBasicTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = invoiceUiState.email,
+                    valueText = invoiceUiState.email,
                     onValueChange = { email ->
                         dataInvoiceV2ViewModel.onEvent(
                             DataInvoiceEvent.OnEmailChanged(email)
                         )
                     },
-                    placeHolder = stringResource(R.string.email_invoice_placeholder),
-                    fontSize = 14.sp,
-                    enable = invoiceUiState.dataEnabled,
-                    isFocusable = true,
+                    placeholderText = stringResource(R.string.email_invoice_placeholder),
+                    textSize = 14.sp,
+                    isEnabled = invoiceUiState.dataEnabled,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Ascii,
                         imeAction = ImeAction.Done
@@ -296,7 +294,6 @@ fun TaxFormInvoiceContent(
                 label = stringResource(id = R.string.tax_regimen),
                 value = regimenText,
                 isEnabled = invoiceUiState.rfc.isNotBlank(),
-                showArrow = true,
                 onClick = {
                     dataInvoiceV2ViewModel.onEvent(
                         DataInvoiceEvent.LoadTaxRegimen
@@ -382,7 +379,7 @@ fun ConsultInvoiceV2ScreenUi(
             TermsAndButtonsSection(
                 enabledState = enabledState,
                 onBackClicked = onBackClicked,
-                onNextClicked = {
+                onContinueClicked = {
                     dataInvoiceV2ViewModel.onEvent(
                         DataInvoiceEvent.OnConfirmDataInvoice
                     )
@@ -395,7 +392,7 @@ fun ConsultInvoiceV2ScreenUi(
         // stateHome and eventsHome, and the second sheet by DataInvoiceV2ViewModel.
         InvoiceBottomSheetScreen(
             state = stateHome,
-            onEvent = eventsHome
+            events = eventsHome
         )
         CustomBottomSheet(
             viewModel = dataInvoiceV2ViewModel
@@ -416,16 +413,15 @@ fun DataLegalPersonContent(
     // does not depend on the device locale.
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceUiState.companyName,
+        valueText = invoiceUiState.companyName,
         onValueChange = { name ->
             dataInvoiceV2ViewModel.onEvent(
                 DataInvoiceEvent.OnCompanyNameChanged(name.uppercase())
             )
         },
-        placeHolder = stringResource(id = R.string.company_name_invoice_placeholder),
-        fontSize = 14.sp,
-        enable = invoiceUiState.dataEnabled,
-        isFocusable = true,
+        placeholderText = stringResource(id = R.string.company_name_invoice_placeholder),
+        textSize = 14.sp,
+        isEnabled = invoiceUiState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Text,
@@ -444,16 +440,15 @@ fun DataNaturalPersonContent(
 
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceUiState.names,
+        valueText = invoiceUiState.names,
         onValueChange = { name ->
             dataInvoiceV2ViewModel.onEvent(
                 DataInvoiceEvent.OnNamesChanged(name.uppercase())
             )
         },
-        placeHolder = stringResource(id = R.string.name_invoice_placeholder),
-        fontSize = 14.sp,
-        enable = invoiceUiState.dataEnabled,
-        isFocusable = true,
+        placeholderText = stringResource(id = R.string.name_invoice_placeholder),
+        textSize = 14.sp,
+        isEnabled = invoiceUiState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Text,
@@ -465,16 +460,15 @@ fun DataNaturalPersonContent(
 
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceUiState.firstLastName,
+        valueText = invoiceUiState.firstLastName,
         onValueChange = { name ->
             dataInvoiceV2ViewModel.onEvent(
                 DataInvoiceEvent.OnFirstLastNameChanged(name.uppercase())
             )
         },
-        placeHolder = stringResource(id = R.string.first_last_name_invoice_placeholder),
-        fontSize = 14.sp,
-        enable = invoiceUiState.dataEnabled,
-        isFocusable = true,
+        placeholderText = stringResource(id = R.string.first_last_name_invoice_placeholder),
+        textSize = 14.sp,
+        isEnabled = invoiceUiState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Text,
@@ -486,16 +480,15 @@ fun DataNaturalPersonContent(
 
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceUiState.secondLastName,
+        valueText = invoiceUiState.secondLastName,
         onValueChange = { name ->
             dataInvoiceV2ViewModel.onEvent(
                 DataInvoiceEvent.OnSecondLastChanged(name.uppercase())
             )
         },
-        placeHolder = stringResource(id = R.string.second_last_name_invoice_placeholder),
-        fontSize = 14.sp,
-        enable = invoiceUiState.dataEnabled,
-        isFocusable = false,
+        placeholderText = stringResource(id = R.string.second_last_name_invoice_placeholder),
+        textSize = 14.sp,
+        isEnabled = invoiceUiState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Text,

@@ -166,8 +166,8 @@ fun DataConfirmationScreenUi(
 
                     InvoiceInfoBox(
                         title = titleLabel,
-                        content = "",
-                        showContent = false,
+                        body = "",
+                        showBody = false,
                         typeInfo = typeInfo
                     )
 
@@ -350,10 +350,10 @@ fun DataConfirmationScreenUi(
                 // navigationBarsPadding keeps both buttons above the system navigation bar.
                 ButtonsContent(
                     modifier = Modifier.navigationBarsPadding(),
-                    correctData = correctDataLabel,
-                    generateInvoice = generateInvoiceLabel,
-                    onCorrectDataClick = onCorrectDataClick,
-                    onGenerateClick = onGenerateClick
+                    btnTitle1 = correctDataLabel,
+                    continueTitle = generateInvoiceLabel,
+                    onBack = onCorrectDataClick,
+                    onContinue = onGenerateClick
                 )
             }
         }

@@ -165,7 +165,7 @@ fun ButtonsContent(
                     .height(48.dp),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp),
                 text = continueTitle,
-                fontSize = 15.sp,
+                textSize = 15.sp,
                 shape = MaterialTheme.shapes.extraSmall,
                 onClick = onContinue
             )

@@ -64,12 +64,12 @@ fun ForeignPersonScreen(
         // Opening the ticket code sheet is reported to the parent as a BottomSheetState rather
         // than sent to the view model.
         TicketDataContent(
-            showSheetAction = {
+            onIconClick = {
                 eventsHome(
                     InvoiceHomeViewState.BottomSheetState(true, TypeModal.CODE_INVOICE)
                 )
             },
-            invoiceGenerateViewModel = invoiceGenerateViewModel
+            viewModel = invoiceGenerateViewModel
         )
         TaxInformationForeignersContent(
             viewModel = invoiceGenerateViewModel
@@ -124,10 +124,10 @@ fun TaxInformationForeignersContent(viewModel: GenerateInvoiceV2ViewModel){
                 // can never change it here.
                 CustomBasicTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = "XEXX - 010101 - 000",
+                    valueText = "XEXX - 010101 - 000",
                     onValueChange = {  },
-                    label = stringResource(R.string.rfc_invoice_placeholder),
-                    fontSizeValue = 14.sp,
+                    placeholderText = stringResource(R.string.rfc_invoice_placeholder),
+                    textSize = 14.sp,
                     isRequired = true,
                     isEnabled = false,
                     keyboardOptions = KeyboardOptions(
@@ -180,13 +180,13 @@ fun TaxInformationForeignersContent(viewModel: GenerateInvoiceV2ViewModel){
             // is wired to these fields.
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = "616 - SIN OBLIGACIONES FISCALES",
+                valueText = "616 - SIN OBLIGACIONES FISCALES",
                 onValueChange = { },
-                label = stringResource(R.string.tax_regimen),
-                fontSizeValue = 14.sp,
+                placeholderText = stringResource(R.string.tax_regimen),
+                textSize = 14.sp,
                 isRequired = true,
                 isEnabled = false,
-                keyBoardAction = painterResource(id = R.drawable.ic_arrow_down),
+                icon = painterResource(id = R.drawable.ic_arrow_down),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Ascii,
                     imeAction = ImeAction.Done
@@ -197,13 +197,13 @@ fun TaxInformationForeignersContent(viewModel: GenerateInvoiceV2ViewModel){
 
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = "S01 - SIN EFECTOS FISCALES",
+                valueText = "S01 - SIN EFECTOS FISCALES",
                 onValueChange = { },
-                label = stringResource(R.string.use_of_cfdi),
-                fontSizeValue = 14.sp,
+                placeholderText = stringResource(R.string.use_of_cfdi),
+                textSize = 14.sp,
                 isRequired = true,
                 isEnabled = false,
-                keyBoardAction = painterResource(id = R.drawable.ic_arrow_down),
+                icon = painterResource(id = R.drawable.ic_arrow_down),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Ascii,
                     imeAction = ImeAction.Done
@@ -216,10 +216,10 @@ fun TaxInformationForeignersContent(viewModel: GenerateInvoiceV2ViewModel){
             // state.taxId. Editing depends on state.rfcEnabled.
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.taxId,
+                valueText = state.taxId,
                 onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnTaxIdChanged(it.toString())) },
-                label = stringResource(R.string.registro_tributario),
-                fontSizeValue = 14.sp,
+                placeholderText = stringResource(R.string.registro_tributario),
+                textSize = 14.sp,
                 isRequired = true,
                 isEnabled = state.rfcEnabled,
                 keyboardOptions = KeyboardOptions(
@@ -233,10 +233,10 @@ fun TaxInformationForeignersContent(viewModel: GenerateInvoiceV2ViewModel){
                 Spacer(modifier = Modifier.height(16.dp))
                 CustomBasicTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = "PAGO EN UNA SOLA EXHIBICIÓN (PUE)",
+                    valueText = "PAGO EN UNA SOLA EXHIBICIÓN (PUE)",
                     onValueChange = { },
-                    label = stringResource(id = R.string.payment_method_placeholder),
-                    fontSizeValue = 14.sp,
+                    placeholderText = stringResource(id = R.string.payment_method_placeholder),
+                    textSize = 14.sp,
                     isRequired = true,
                     isEnabled = false,
                     keyboardOptions = KeyboardOptions(
@@ -252,9 +252,8 @@ fun TaxInformationForeignersContent(viewModel: GenerateInvoiceV2ViewModel){
                 SheetSelectionField(
                     label  = stringResource(R.string.method_payment_placeholder),
                     value = paymentType,
-                    showLabel =true,
-                    enabled = isMkpEnabled,
-                    onOpenSheet = {
+                    isEnabled = isMkpEnabled,
+                    onClick = {
                         viewModel.onEvent(GenerateInvoiceEvent.LoadPaymentType)
                     }
                 )
@@ -294,10 +293,10 @@ fun PersonalDataForeignerContent(viewModel: GenerateInvoiceV2ViewModel) {
             // or lowercase input is stored in capitals.
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.names,
+                valueText = state.names,
                 onValueChange = {viewModel.onEvent(GenerateInvoiceEvent.OnNamesChanged(it.toString().uppercase()))},
-                label = stringResource(R.string.name_invoice_placeholder),
-                fontSizeValue = 14.sp,
+                placeholderText = stringResource(R.string.name_invoice_placeholder),
+                textSize = 14.sp,
                 isRequired = true,
                 isEnabled = dataEnabled,
                 keyboardOptions = KeyboardOptions(
@@ -311,10 +310,10 @@ fun PersonalDataForeignerContent(viewModel: GenerateInvoiceV2ViewModel) {
 
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.firstLastName,
+                valueText = state.firstLastName,
                 onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnFirstLastNameChanged(it.toString().uppercase())) },
-                label = stringResource(R.string.first_last_name_invoice_placeholder),
-                fontSizeValue = 14.sp,
+                placeholderText = stringResource(R.string.first_last_name_invoice_placeholder),
+                textSize = 14.sp,
                 isRequired = true,
                 isEnabled = dataEnabled,
                 keyboardOptions = KeyboardOptions(
@@ -329,10 +328,10 @@ fun PersonalDataForeignerContent(viewModel: GenerateInvoiceV2ViewModel) {
             // The second last name is the only optional personal field.
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.secondLastName,
+                valueText = state.secondLastName,
                 onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnSecondLastChanged(it.toString().uppercase())) },
-                label = stringResource(R.string.second_last_name_invoice_placeholder),
-                fontSizeValue = 14.sp,
+                placeholderText = stringResource(R.string.second_last_name_invoice_placeholder),
+                textSize = 14.sp,
                 isRequired = false,
                 isEnabled = dataEnabled,
                 keyboardOptions = KeyboardOptions(
@@ -349,9 +348,8 @@ fun PersonalDataForeignerContent(viewModel: GenerateInvoiceV2ViewModel) {
             SheetSelectionField(
                 label  = stringResource(R.string.country_label),
                 value = countryText,
-                showLabel =true,
-                enabled = true,
-                onOpenSheet = {
+                isEnabled = true,
+                onClick = {
                     viewModel.onEvent(GenerateInvoiceEvent.OnOpenBottomSheet(BottomSheetContent.COUNTRY))
                 }
             )
@@ -360,10 +358,10 @@ fun PersonalDataForeignerContent(viewModel: GenerateInvoiceV2ViewModel) {
             // The email is passed through without uppercasing, unlike the name fields.
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.email,
+                valueText = state.email,
                 onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnEmailChanged(it.toString())) },
-                label = stringResource(R.string.email_invoice_placeholder),
-                fontSizeValue = 14.sp,
+                placeholderText = stringResource(R.string.email_invoice_placeholder),
+                textSize = 14.sp,
                 isRequired = true,
                 isEnabled = dataEnabled,
                 keyboardOptions = KeyboardOptions(

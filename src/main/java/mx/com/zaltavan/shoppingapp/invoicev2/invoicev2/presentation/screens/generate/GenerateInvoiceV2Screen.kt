@@ -194,8 +194,8 @@ fun GenerateInvoiceV2ScreenUi(
             }
 
             TermsAndButtonsSection(
-                buttonEnabledState = btnEnabledState,
-                onCancelClicked = onBackClicked,
+                enabledState = btnEnabledState,
+                onBackClicked = onBackClicked,
                 onContinueClicked = { invoiceGenerateViewModel.onEvent(GenerateInvoiceEvent.OnOpenBottomSheetConfirm) },
                 onTermsClicked = { invoiceGenerateViewModel.onTermsClicked() },
                 onPrivacyClicked = { invoiceGenerateViewModel.onPrivacyClicked() }

@@ -234,7 +234,7 @@ fun TaxDataContent(viewModel: GenerateInvoiceV2ViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TitleSection(number = 2, text = stringResource(id = R.string.tax_data_text))
+        TitleSection(CircleNumber = 2, title = stringResource(id = R.string.tax_data_text))
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -304,7 +304,7 @@ fun TaxDataContent(viewModel: GenerateInvoiceV2ViewModel) {
                     .height(40.dp)
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.continue_label),
-                enabled = btnSearchRfcEnabled,
+                enabledState = btnSearchRfcEnabled,
                 shape = MaterialTheme.shapes.extraSmall,
             ){
                 // The RFC is trimmed only in the search request. The value held in the state keeps
@@ -352,7 +352,7 @@ fun TaxDataContent(viewModel: GenerateInvoiceV2ViewModel) {
             SheetSelectionField(
                 label = stringResource(R.string.tax_regimen),
                 value = selectedRegimen,
-                enabled = invoiceState.taxDataEnabled,
+                isEnabled = invoiceState.taxDataEnabled,
                 isRequired = true,
                 onClick = {
                     viewModel.onEvent(GenerateInvoiceEvent.LoadTaxRegimen)
@@ -362,7 +362,7 @@ fun TaxDataContent(viewModel: GenerateInvoiceV2ViewModel) {
             SheetSelectionField(
                 label = stringResource(R.string.use_of_cfdi),
                 value = selectedCfdiUse,
-                enabled = (selectedPersona != null && invoiceState.selectedTaxRegimen != null ) && invoiceState.cfdiDataEnabled,
+                isEnabled = (selectedPersona != null && invoiceState.selectedTaxRegimen != null ) && invoiceState.cfdiDataEnabled,
                 isRequired = true,
                 onClick = {
                     viewModel.onEvent(GenerateInvoiceEvent.LoadCfdiUse)
@@ -376,11 +376,10 @@ fun TaxDataContent(viewModel: GenerateInvoiceV2ViewModel) {
                 Spacer(modifier = Modifier.height(16.dp))
                 CustomBasicTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = "PAGO EN UNA SOLA EXHIBICIÓN (PUE)",
+                    valueText = "PAGO EN UNA SOLA EXHIBICIÓN (PUE)",
                     onValueChange = {},
-                    placeholder = stringResource(id = R.string.payment_method_placeholder),
-                    singleLine = true,
-                    enabled = false,
+                    placeholderText = stringResource(id = R.string.payment_method_placeholder),
+                    isEnabled = false,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Ascii,
                         imeAction = ImeAction.Done
@@ -391,7 +390,7 @@ fun TaxDataContent(viewModel: GenerateInvoiceV2ViewModel) {
                 SheetSelectionField(
                     label = stringResource(R.string.method_payment_placeholder),
                     value = selectedPaymentType,
-                    enabled = invoiceState.dataEnabled,
+                    isEnabled = invoiceState.dataEnabled,
                     onClick = {
                         viewModel.onEvent(GenerateInvoiceEvent.LoadPaymentType)
                     }
@@ -430,35 +429,34 @@ fun TicketDataContent(
         if (isGeneric) {
             InvoiceInfoBox(
                 title = stringResource(R.string.invoice_generic_label),
-                description = stringResource(R.string.body_invoice_generic_label),
-                showHowIsBilled = true,
-                type = TypeInfo.INFO
+                body = stringResource(R.string.body_invoice_generic_label),
+                showBody = true,
+                typeInfo = TypeInfo.INFO
             )
         }
 
-        TitleSection(number = 1, text = stringResource(id = R.string.ticket_data_text))
+        TitleSection(CircleNumber = 1, title = stringResource(id = R.string.ticket_data_text))
         Row(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(vertical = 5.dp)
             ){
             CustomBasicTextField(
                 modifier = Modifier.weight(1f),
-                value = invoiceState.invoiceCode,
+                valueText = invoiceState.invoiceCode,
                 onValueChange = {
                     viewModel.onEvent(GenerateInvoiceEvent.OnCodeChanged(it))
                 },
-                placeholder = stringResource(id = R.string.code_invoice_placeholder),
-                singleLine = true,
-                enabled = true,
+                placeholderText = stringResource(id = R.string.code_invoice_placeholder),
+                isEnabled = true,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Ascii,
                     imeAction = ImeAction.Done
                 ),
                 textSize = 14.sp,
-                leadingIcon = if (invoiceState.validAmount && invoiceState.validBillingCode) {
+                icon = if (invoiceState.validAmount && invoiceState.validBillingCode) {
                     painterResource(R.drawable.ic_success)
                 } else null,
-                trailingTint = if (invoiceState.validAmount && invoiceState.validBillingCode) {
+                iconColor = if (invoiceState.validAmount && invoiceState.validBillingCode) {
                     Colors.semanticSuccess500
                 } else null
             )
@@ -526,15 +524,15 @@ fun TicketDataContent(
                     .height(40.dp)
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.search_ticket),
-                enabled = isButtonEnabled,
+                enabledState = isButtonEnabled,
                 shape = MaterialTheme.shapes.extraSmall
             ) {
                 // The search sends the code and the total exactly as they are held in the state,
                 // with no trimming, unlike the RFC search.
                 viewModel.onEvent(
                     GenerateInvoiceEvent.SearchTicketInvoice(
-                    codeInvoice = invoiceState.invoiceCode,
-                    total = invoiceState.amount.text.toString()
+                    invoiceCode = invoiceState.invoiceCode,
+                    amount = invoiceState.amount.text.toString()
                 )
                 )
             }
@@ -556,7 +554,7 @@ fun PersonalDataContent(viewModel: GenerateInvoiceV2ViewModel) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TitleSection(number = 3, text = stringResource(id = R.string.personal_data_text))
+        TitleSection(CircleNumber = 3, title = stringResource(id = R.string.personal_data_text))
         Column {
             // A null typePerson falls through to the natural-person fields. Name fields are
             // therefore shown before any person type is chosen.
@@ -574,11 +572,10 @@ fun PersonalDataContent(viewModel: GenerateInvoiceV2ViewModel) {
             Spacer(modifier = Modifier.height(10.dp))
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = invoiceState.postalCode,
+                valueText = invoiceState.postalCode,
                 onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnPostalCodeChanged(it)) },
-                placeholder = stringResource(id = R.string.cp_invoice_placeholder),
-                singleLine = true,
-                enabled = invoiceState.dataEnabled,
+                placeholderText = stringResource(id = R.string.cp_invoice_placeholder),
+                isEnabled = invoiceState.dataEnabled,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
@@ -588,11 +585,10 @@ fun PersonalDataContent(viewModel: GenerateInvoiceV2ViewModel) {
             Spacer(modifier = Modifier.height(10.dp))
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = invoiceState.email,
+                valueText = invoiceState.email,
                 onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnEmailChanged(it)) },
-                placeholder = stringResource(id = R.string.email_invoice_placeholder),
-                singleLine = true,
-                enabled = invoiceState.dataEnabled,
+                placeholderText = stringResource(id = R.string.email_invoice_placeholder),
+                isEnabled = invoiceState.dataEnabled,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Ascii,
                     imeAction = ImeAction.Done
@@ -616,13 +612,12 @@ fun DataLegalPersonContent(viewModel: GenerateInvoiceV2ViewModel) {
     Spacer(modifier = Modifier.height(10.dp))
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceState.companyName,
+        valueText = invoiceState.companyName,
         onValueChange = { viewModel.onEvent(
             GenerateInvoiceEvent.OnCompanyNameChanged(it.uppercase())
         ) },
-        placeholder = stringResource(id = R.string.company_name_invoice_placeholder),
-        singleLine = true,
-        enabled = invoiceState.dataEnabled,
+        placeholderText = stringResource(id = R.string.company_name_invoice_placeholder),
+        isEnabled = invoiceState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Text,
@@ -644,11 +639,10 @@ fun DataNaturalPersonContent(viewModel: GenerateInvoiceV2ViewModel) {
     Spacer(modifier = Modifier.height(10.dp))
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceState.names,
+        valueText = invoiceState.names,
         onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnNamesChanged(it.uppercase())) },
-        placeholder = stringResource(id = R.string.name_invoice_placeholder),
-        singleLine = true,
-        enabled = invoiceState.dataEnabled,
+        placeholderText = stringResource(id = R.string.name_invoice_placeholder),
+        isEnabled = invoiceState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Ascii,
@@ -660,11 +654,10 @@ fun DataNaturalPersonContent(viewModel: GenerateInvoiceV2ViewModel) {
     Spacer(modifier = Modifier.height(10.dp))
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceState.firstLastName,
+        valueText = invoiceState.firstLastName,
         onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnFirstLastNameChanged(it.uppercase())) },
-        placeholder = stringResource(id = R.string.first_last_name_invoice_placeholder),
-        singleLine = true,
-        enabled = invoiceState.dataEnabled,
+        placeholderText = stringResource(id = R.string.first_last_name_invoice_placeholder),
+        isEnabled = invoiceState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Ascii,
@@ -676,11 +669,10 @@ fun DataNaturalPersonContent(viewModel: GenerateInvoiceV2ViewModel) {
     Spacer(modifier = Modifier.height(10.dp))
     CustomBasicTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = invoiceState.secondLastName,
+        valueText = invoiceState.secondLastName,
         onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnSecondLastChanged(it.uppercase())) },
-        placeholder = stringResource(id = R.string.second_last_name_invoice_placeholder),
-        singleLine = false,
-        enabled = invoiceState.dataEnabled,
+        placeholderText = stringResource(id = R.string.second_last_name_invoice_placeholder),
+        isEnabled = invoiceState.dataEnabled,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Ascii,

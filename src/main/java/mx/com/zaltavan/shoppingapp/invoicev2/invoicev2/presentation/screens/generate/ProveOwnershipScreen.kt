@@ -66,7 +66,7 @@ fun ProveOwnershipScreen(
     ) {
         // Ticket data is shown as a linear purchase. Its callback asks the home screen to open the
         // CODE_INVOICE bottom sheet.
-        TicketDataContent(isLinearPurchase = true, viewModel = invoiceGenerateViewModel) {
+        TicketDataContent(isGeneric = true, viewModel = invoiceGenerateViewModel) {
             eventsHome(InvoiceHomeViewState.BottomSheetState(true, TypeModal.CODE_INVOICE))
         }
 
@@ -96,12 +96,12 @@ fun PersonalDataOwnershipContent(viewModel: GenerateInvoiceV2ViewModel) {
             Spacer(modifier = Modifier.height(10.dp))
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.value.names,
-                onValueChanged = { viewModel.onEvent(GenerateInvoiceEvent.OnNamesChanged(it.toString().uppercase())) },
-                placeHolder = stringResource(id = R.string.name_invoice_placeholder),
+                valueText = state.value.names,
+                onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnNamesChanged(it.toString().uppercase())) },
+                placeholderText = stringResource(id = R.string.name_invoice_placeholder),
                 isRequired = true,
                 isEnabled = state.value.dataEnabled,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     keyboardType = KeyboardType.Ascii,
@@ -112,12 +112,12 @@ fun PersonalDataOwnershipContent(viewModel: GenerateInvoiceV2ViewModel) {
             Spacer(modifier = Modifier.height(10.dp))
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.value.firstLastName,
-                onValueChanged = { viewModel.onEvent(GenerateInvoiceEvent.OnFirstLastNameChanged(it.toString().uppercase())) },
-                placeHolder = stringResource(id = R.string.first_last_name_invoice_placeholder),
+                valueText = state.value.firstLastName,
+                onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnFirstLastNameChanged(it.toString().uppercase())) },
+                placeholderText = stringResource(id = R.string.first_last_name_invoice_placeholder),
                 isRequired = true,
                 isEnabled = state.value.dataEnabled,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     keyboardType = KeyboardType.Ascii,
@@ -128,12 +128,12 @@ fun PersonalDataOwnershipContent(viewModel: GenerateInvoiceV2ViewModel) {
             Spacer(modifier = Modifier.height(10.dp))
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.value.secondLastName,
-                onValueChanged = { viewModel.onEvent(GenerateInvoiceEvent.OnSecondLastChanged(it.toString().uppercase())) },
-                placeHolder = stringResource(id = R.string.second_last_name_invoice_placeholder),
+                valueText = state.value.secondLastName,
+                onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnSecondLastChanged(it.toString().uppercase())) },
+                placeholderText = stringResource(id = R.string.second_last_name_invoice_placeholder),
                 isRequired = false,
                 isEnabled = state.value.dataEnabled,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     keyboardType = KeyboardType.Ascii,
@@ -144,24 +144,24 @@ fun PersonalDataOwnershipContent(viewModel: GenerateInvoiceV2ViewModel) {
             Spacer(modifier = Modifier.height(10.dp))
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.value.postalCode,
-                onValueChanged = { viewModel.onEvent(GenerateInvoiceEvent.OnPostalCodeChanged(it.toString())) },
-                placeHolder = stringResource(id = R.string.cp_invoice_placeholder),
+                valueText = state.value.postalCode,
+                onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnPostalCodeChanged(it.toString())) },
+                placeholderText = stringResource(id = R.string.cp_invoice_placeholder),
                 isRequired = true,
                 isEnabled = state.value.dataEnabled,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
             )
 
             Spacer(modifier = Modifier.height(10.dp))
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = state.value.email,
-                onValueChanged = { viewModel.onEvent(GenerateInvoiceEvent.OnEmailChanged(it)) },
-                placeHolder = stringResource(id = R.string.email_invoice_placeholder),
+                valueText = state.value.email,
+                onValueChange = { viewModel.onEvent(GenerateInvoiceEvent.OnEmailChanged(it)) },
+                placeholderText = stringResource(id = R.string.email_invoice_placeholder),
                 isRequired = true,
                 isEnabled = state.value.dataEnabled,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Next),
             )
             // The trailing spacer keeps a gap below the email field before the end of the card.
@@ -219,12 +219,12 @@ fun TaxDataOwnershipContent(viewModel: GenerateInvoiceV2ViewModel) {
                 // The RFC is a fixed value. The field is disabled and ignores edits.
                 CustomBasicTextField(
                     modifier = Modifier.weight(1f),
-                    value = "XEXX - 010101 - 000",
-                    onValueChanged = {  },
-                    placeHolder = stringResource(id = R.string.rfc_invoice_placeholder),
+                    valueText = "XEXX - 010101 - 000",
+                    onValueChange = {  },
+                    placeholderText = stringResource(id = R.string.rfc_invoice_placeholder),
                     isRequired = true,
                     isEnabled = false,
-                    fontSize = 14.sp,
+                    textSize = 14.sp,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Done),
                 )
                 Icon(
@@ -275,28 +275,28 @@ fun TaxDataOwnershipContent(viewModel: GenerateInvoiceV2ViewModel) {
             // disabled.
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = "616 - SIN OBLIGACIONES FISCALES",
-                onValueChanged = {  },
-                placeHolder = stringResource(id = R.string.tax_regimen),
+                valueText = "616 - SIN OBLIGACIONES FISCALES",
+                onValueChange = {  },
+                placeholderText = stringResource(id = R.string.tax_regimen),
                 isRequired = true,
                 isEnabled = false,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Done),
-                iconCustomEnd = painterResource(id = R.drawable.ic_arrow_down)
+                icon = painterResource(id = R.drawable.ic_arrow_down)
             )
 
             Spacer(modifier = Modifier.height(16.dp))
             // The CFDI use is fixed and not editable, like the tax regime above.
             CustomBasicTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = "S01 - SIN EFECTOS FISCALES",
-                onValueChanged = {  },
-                placeHolder = stringResource(id = R.string.use_of_cfdi),
+                valueText = "S01 - SIN EFECTOS FISCALES",
+                onValueChange = {  },
+                placeholderText = stringResource(id = R.string.use_of_cfdi),
                 isRequired = true,
                 isEnabled = false,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Done),
-                iconCustomEnd = painterResource(id = R.drawable.ic_arrow_down)
+                icon = painterResource(id = R.drawable.ic_arrow_down)
             )
 
             // Payment method and payment type are shown only for marketplace purchases. Otherwise
@@ -307,19 +307,19 @@ fun TaxDataOwnershipContent(viewModel: GenerateInvoiceV2ViewModel) {
                 // The payment method is fixed for marketplace purchases.
                 CustomBasicTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = "PAGO EN UNA SOLA EXHIBICIÓN (PUE)",
-                    onValueChanged = {  },
-                    placeHolder = stringResource(id = R.string.payment_method_placeholder),
+                    valueText = "PAGO EN UNA SOLA EXHIBICIÓN (PUE)",
+                    onValueChange = {  },
+                    placeholderText = stringResource(id = R.string.payment_method_placeholder),
                     isRequired = true,
                     isEnabled = false,
-                    fontSize = 14.sp,
+                    textSize = 14.sp,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Done)
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
                 SheetSelectionField(
-                    title = stringResource(id = R.string.method_payment_placeholder),
-                    subTitle = selectedPaymentType,
+                    label = stringResource(id = R.string.method_payment_placeholder),
+                    value = selectedPaymentType,
                     isRequired = isMkpEnabled,
                     isEnabled = true,
                     onClick = {

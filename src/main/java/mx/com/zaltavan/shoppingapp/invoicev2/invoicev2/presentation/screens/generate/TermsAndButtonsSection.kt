@@ -97,7 +97,7 @@ fun TermsAndButtonsSection(
         // BaseButton (Continuar), enabled
         BaseButton(
             text = buttonText,
-            enabled = enabledState,
+            enabledState = enabledState,
             onClick = { onContinueClicked() },
             modifier = Modifier
                 .padding(horizontal = 16.dp)

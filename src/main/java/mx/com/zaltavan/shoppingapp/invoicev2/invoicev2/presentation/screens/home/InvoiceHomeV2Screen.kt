@@ -105,7 +105,7 @@ fun InvoiceHomeUI(
             ) { typeModal ->
                 events(
                     InvoiceHomeViewState.BottomSheetState(
-                        isVisible = true,
+                        bottomSheetState = true,
                         typeModal = typeModal
                     )
                 )

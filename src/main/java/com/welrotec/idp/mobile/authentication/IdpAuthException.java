@@ -1,0 +1,17 @@
+package com.welrotec.idp.mobile.authentication;
+
+import com.welrotec.idp.mobile.core.IdpException;
+
+/**
+ * Raised when the user's authentication input is refused.
+ */
+public class IdpAuthException extends IdpException {
+
+    public IdpAuthException(String message) {
+        super(1500, 0, message);
+    }
+
+    public IdpAuthException(Throwable cause, String message) {
+        super(1500, 0, cause, message);
+    }
+}

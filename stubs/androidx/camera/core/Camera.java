@@ -1,0 +1,5 @@
+// Stand-in for CameraX (camera-x is not served): a bound camera.
+package androidx.camera.core;
+
+public interface Camera {
+}

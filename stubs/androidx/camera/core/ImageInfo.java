@@ -1,0 +1,6 @@
+// Stand-in for CameraX (camera-x is not served): frame metadata.
+package androidx.camera.core;
+
+public interface ImageInfo {
+    int getRotationDegrees();
+}

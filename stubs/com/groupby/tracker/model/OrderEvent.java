@@ -1,0 +1,12 @@
+// Stand-in for the GroupBy tracker SDK (not served): a cart event.
+package com.groupby.tracker.model;
+
+public class OrderEvent {
+    private final Cart cart;
+    private final String googleAttributionToken;
+
+    public OrderEvent(Cart cart, String googleAttributionToken) {
+        this.cart = cart;
+        this.googleAttributionToken = googleAttributionToken;
+    }
+}
