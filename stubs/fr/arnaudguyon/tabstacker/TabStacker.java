@@ -74,6 +74,7 @@ public class TabStacker {
         if (tabName != null && tabName.equals(currentTabName)) {
             return !stack().isEmpty();
         }
+        fragmentManager.executePendingTransactions(); // a removal still queued would reset a fragment re-added here
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         List<Entry> old = stack();
         for (int i = firstVisible(old); i < old.size(); i++) {
@@ -142,6 +143,7 @@ public class TabStacker {
         if (target >= stack.size()) {
             return;
         }
+        fragmentManager.executePendingTransactions();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Entry top = stack.get(stack.size() - 1);
         if (animate && top.animation != null) {

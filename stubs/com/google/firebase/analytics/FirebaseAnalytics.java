@@ -10,4 +10,8 @@ public class FirebaseAnalytics {
     public static FirebaseAnalytics getInstance(Context context) { return INSTANCE; }
 
     public void logEvent(String name, Bundle params) {}
+
+    public void setUserProperty(String name, String value) {}
+
+    public void setUserId(String id) {}
 }

@@ -9,8 +9,8 @@ import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
  * Missing name or email become "" for IAppContext, never null.
  */
 object AppContextCoreBridge : IAppContext {
-    override val isLoggedIn: Boolean
-        get() = AppContext.instance.isLoggedIn
+    override fun isLoggedIn(): Boolean =
+        AppContext.instance.isLoggedIn
 
     override val getUserCustomerName: String
         get() = AppContext.instance.userCustomerName ?: ""
@@ -19,10 +19,10 @@ object AppContextCoreBridge : IAppContext {
         get() = AppContext.instance.email ?: ""
 
     override val idATG: String
-        get() = PropertiesManager.instance.readProperty(PropertiesManager.StoredProperty.ProfileId)
+        get() = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ProfileId)
 
-    override val IsAutoPlayEnabled: Boolean
-        get() =  FirebaseManager.instance.getBooleanRemoteConfiguration(
+    override fun getIsAutoPlayEnabled(): Boolean =
+        FirebaseManager.getInstance().getBooleanRemoteConfiguration(
             FirebaseManager.RemoteConfiguration.isAutoPlayEnabled)
 
 }

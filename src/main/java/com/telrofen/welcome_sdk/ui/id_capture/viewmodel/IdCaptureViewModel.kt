@@ -159,18 +159,18 @@ internal class StoreAndUploadCapture(
 
 @StabilityInferred(parameters = 0)
 class IdCaptureViewModel(
-    private val idCaptureRepository: IdCaptureRepository,
-    private val incodeCamera: IncodeCamera<DocumentAnalysisEvent>,
+    internal val idCaptureRepository: IdCaptureRepository,
+    internal val incodeCamera: IncodeCamera<DocumentAnalysisEvent>,
     private val screenRecordingInitializer: ScreenRecordingInitializer,
-    private val selectedIdType: IdScan.IdType,
-    private val idScan: IdScan,
-    private val activityActionsHandler: ActivityActionsHandler,
+    internal val selectedIdType: IdScan.IdType,
+    internal val idScan: IdScan,
+    internal val activityActionsHandler: ActivityActionsHandler,
     private val audioPermissionHandler: AudioPermissionHandler,
-    private val analytics: IdCaptureAnalytics,
-    private val captureResultHolder: CaptureResultHolder,
+    internal val analytics: IdCaptureAnalytics,
+    internal val captureResultHolder: CaptureResultHolder,
     private val dispatcherIo: CoroutineDispatcher,
-    private val openTokBinder: OpenTokBinder,
-    private val frameLogger: IdCaptureFrameLogger,
+    internal val openTokBinder: OpenTokBinder,
+    internal val frameLogger: IdCaptureFrameLogger,
     private val talkBackUtil: AccessibilityAnnouncer,
     private val autoCaptureTimeoutHandler: AutoCaptureTimeoutHandler,
     private val countryList: List<Country>,
@@ -182,7 +182,7 @@ class IdCaptureViewModel(
 
     private var lastDocumentType: DocumentType? = null  // previous detected type
 
-    private var isManualCaptureMode = false
+    internal var isManualCaptureMode = false
     private var captureJob: Job? = null
 
     private var pendingRetries = 0      // consecutive detections of lastDocumentType
@@ -202,7 +202,7 @@ class IdCaptureViewModel(
 
     // Analyzer events without the first emission, routed through the dispatch table
     @Suppress("UNCHECKED_CAST")
-    private fun documentAnalyzerEvents(): Flow<DocumentAnalysisEvent> =
+    internal fun documentAnalyzerEvents(): Flow<DocumentAnalysisEvent> =
         dispatch(arrayOf(this), 805545940, -805545932, System.identityHashCode(this)) as Flow<DocumentAnalysisEvent>
 
     private fun getCenterBrightnessLevel(bitmap: Bitmap): Float =
@@ -1318,7 +1318,7 @@ class IdCaptureViewModel(
         }
     }
 
-    private fun updateUiState(function: (CaptureUiState) -> CaptureUiState) {
+    internal fun updateUiState(function: (CaptureUiState) -> CaptureUiState) {
         val previousState = _uiState.value
         _uiState.update(function)
         handleStateTransition(previousState, _uiState.value)
@@ -1331,7 +1331,7 @@ class IdCaptureViewModel(
     }
 
     @Suppress("LongMethod")
-    private suspend fun handleAutoCaptureObtained(
+    internal suspend fun handleAutoCaptureObtained(
         documentEvent: DocumentAnalysisEvent.CaptureCandidateGenerated,
     ) {
         val obtainedLog = arrayOfNulls<Any>(1)
@@ -1465,7 +1465,7 @@ class IdCaptureViewModel(
         return spec.copy(multiplier = targetMultiplier)
     }
 
-    private suspend fun shouldProcessAnalyzerEvents() = !captureResultHolder.containsAutoCaptureResult() && !isUiBusy()
+    internal suspend fun shouldProcessAnalyzerEvents() = !captureResultHolder.containsAutoCaptureResult() && !isUiBusy()
 
     // Busy while a bottom button, the help dialog or the loader is shown, or the preview is hidden.
     private fun isUiBusy(): Boolean {
@@ -1476,7 +1476,7 @@ class IdCaptureViewModel(
 
     // Runs the zoom and exposure checks of the ideal-environment test, records their statuses
     // in the metadata and returns the resulting code.
-    private suspend fun performInjectionDetection(): Int {
+    internal suspend fun performInjectionDetection(): Int {
         if (!idCaptureRepository.isIdealEnvironmentTestEnabled) return 0
 
         val originalCallback = frameAnalyzerWrapper.onFrameCallback

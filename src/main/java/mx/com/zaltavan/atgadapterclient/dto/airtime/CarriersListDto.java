@@ -1,5 +1,6 @@
 package mx.com.zaltavan.atgadapterclient.dto.airtime;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
@@ -9,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class CarriersListDto extends AtgAdapterDto {
 
     @SerializedName("carriers")
-    private String carriers;
+    private List<Carrier> carriers;
 
-    public String getCarriers() {
+    public List<Carrier> getCarriers() {
         return carriers;
     }
 }

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.atgadapterclient.dto.common;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
@@ -9,21 +10,21 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class AddressAndPCSearchDto extends AtgAdapterDto {
 
     @SerializedName("cpCodes")
-    private String cpCodes;
+    private List<String> cpCodes;
     @SerializedName("municipality")
-    private String municipality;
+    private List<String> municipality;
     @SerializedName("neighbourhood")
-    private String neighbourhood;
+    private List<String> neighbourhood;
 
-    public String getCpCodes() {
+    public List<String> getCpCodes() {
         return cpCodes;
     }
 
-    public String getMunicipality() {
+    public List<String> getMunicipality() {
         return municipality;
     }
 
-    public String getNeighbourhood() {
+    public List<String> getNeighbourhood() {
         return neighbourhood;
     }
 }

@@ -5,13 +5,13 @@ package mx.com.zaltavan.atgadapterclient.dto.services
  * One card of a services section.
  */
 class Card {
-    var title: String? = null
-    var description: String? = null
-    var target: String? = null
-    var component: String? = null
-    var url: String? = null
-    var image: String? = null
-    var icon: String? = null
-    var type: String? = null
-    var analyticsTag: String? = null
+    var title: String = ""
+    var description: String = ""
+    var target: String = ""
+    var component: String = ""
+    var url: String = ""
+    var image: String = ""
+    var icon: String = ""
+    var type: String = ""
+    var analyticsTag: String = ""
 }

@@ -6,6 +6,6 @@ package mx.com.zaltavan.atgadapterclient.dto.services
 class Servicio {
     var sectionName: String? = null
     var bannerType: String? = null
-    var redirectsTo: String? = null
+    var redirectsTo: String = ""
     var cards: List<Card> = ArrayList()
 }

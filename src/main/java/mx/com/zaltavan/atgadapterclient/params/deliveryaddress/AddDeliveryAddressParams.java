@@ -56,7 +56,7 @@ public class AddDeliveryAddressParams extends BaseParams {
     @SerializedName("streetName")
     private String streetName;
     @SerializedName("default")
-    private String defaultValue;
+    private Boolean defaultValue;
 
     public void setAdjacentStreet1(String adjacentStreet1) {
         this.adjacentStreet1 = adjacentStreet1;
@@ -150,8 +150,12 @@ public class AddDeliveryAddressParams extends BaseParams {
         this.streetName = streetName;
     }
 
-    public String getDefault() {
+    public Boolean getDefault() {
         return defaultValue;
+    }
+
+    public void setDefault(Boolean defaultValue) {
+        this.defaultValue = defaultValue;
     }
 
     @Override

@@ -25,4 +25,16 @@ public class AtgRestValues {
     public String getSkuId() {
         return skuId;
     }
+
+    public void setCommerceItemId(String commerceItemId) {
+        this.commerceItemId = commerceItemId;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
 }

@@ -70,7 +70,7 @@ class PromotionsCheckoutFragment: BottomSheetDialogFragment() {
 
         // A null promotionDto leaves the list empty but the sheet still shows.
         this.promotionDto?.let { promotionsDto ->
-            val promotions = promotionsDto.allPromotions
+            val promotions = promotionsDto.getAllPromotions()
             // An empty promotion list closes the sheet before the list is built.
             if (promotions.isEmpty()) {
                 dismiss()

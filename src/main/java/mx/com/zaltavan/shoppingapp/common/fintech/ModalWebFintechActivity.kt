@@ -264,6 +264,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
 
                     }
                 }
+                else -> {}
             }
         }
 
@@ -289,7 +290,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
         webSettings.setGeolocationEnabled(true)
         myWebView.clearCache(true)
 
-        myWebView.horizontalScrollBarEnabled = false
+        myWebView.isHorizontalScrollBarEnabled = false
         myWebView.webChromeClient = object : WebChromeClient() {}
 
         myWebView.webViewClient = object : WebViewClient() {
@@ -335,7 +336,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
             accoutStatus =
                 PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ActinverAccount)
         }
-        accoutStatusV2 = cacheManager.activa.data?.investment?.hasAccount == true
+        accoutStatusV2 = cacheManager.getActiva().data?.investment?.hasAccount == true
 
 
     }

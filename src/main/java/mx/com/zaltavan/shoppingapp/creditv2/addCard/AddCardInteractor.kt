@@ -33,7 +33,7 @@ class AddCardInteractor(private val service: AddCardService, private val cacheMa
      * Labels come from CreditService, not AddCardService, and carry a cache-time header built from
      * the manager's default minutes.
      */
-    override suspend fun getLabels(prefix: String): Result<LabelsCredit2DTO> = safeApiCall { creditService.getLabels(prefix, cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)) }
+    override suspend fun getLabels(prefix: String): Result<LabelsCredit2DTO> = safeApiCall { creditService.getLabels(prefix, cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())) }
 
     override suspend fun getBin(bin: String): Result<BinsInfoDTO> = safeApiCall { service.getBin(bin) }
 
@@ -47,12 +47,12 @@ class AddCardInteractor(private val service: AddCardService, private val cacheMa
      * This enrollment never marks the card as default, and the profile id is read from
      * CreditUtilities at call time.
      */
-    override suspend fun doEnrollCard(id: String): Result<EnrollmentDTO> = safeApiCall { service.doEnrollment(AddCardEnrollmentBodyModel(id, isDefault = false), CreditUtilities.profileId) }
+    override suspend fun doEnrollCard(id: String): Result<EnrollmentDTO> = safeApiCall { service.doEnrollment(AddCardEnrollmentBodyModel(id, isFirstTouch = false), CreditUtilities.profileId) }
 
     /**
      * Same as doEnrollCard but also sends the given state as the enrollment status.
      */
-    override suspend fun doEnrollCardV2(id: String, state: String): Result<EnrollmentDTO> = safeApiCall { service.doEnrollmentV2(AddCardEnrollmentBodyModel(id, status = state, isDefault = false), CreditUtilities.profileId) }
+    override suspend fun doEnrollCardV2(id: String, state: String): Result<EnrollmentDTO> = safeApiCall { service.doEnrollmentV2(AddCardEnrollmentBodyModel(id, status = state, isFirstTouch = false), CreditUtilities.profileId) }
 
     override suspend fun doCardTrust(model: CardTrustBodyModel): Result<AtgAdapterDto> = safeApiCall { service.doCardTrust(model) }
 

@@ -30,7 +30,7 @@ class AdminNipInteractor(
     override suspend fun getLabels(prefix: String): Result<LabelsCredit2DTO> = safeApiCall {
         // Labels are requested with a cache header built from the cache manager's default duration
         // in minutes.
-        creditService.getLabels(prefix, cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes))
+        creditService.getLabels(prefix, cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes()))
     }
 
     override suspend fun checkCard(cardId: String): Result<NipCheckCardDTO> = safeApiCall {

@@ -175,7 +175,7 @@ class CustomColorCardFragment : BaseFragment(), TabStacker.TabStackInterface {
             if (key != null && key.contains(STRING_BUTTON)) {
                 colorButtons.add(
                     ColorItem(
-                        body = it.mapValue!!,
+                        hexColor = it.mapValue!!,
                         mapKey = it.mapKey!!
                     )
                 )

@@ -30,7 +30,7 @@ class DeferredPaymentsInteractor(
         safeApiCall {
             creditService.getLabels(
                 labelsKey,
-                cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+                cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
             )
         }
 

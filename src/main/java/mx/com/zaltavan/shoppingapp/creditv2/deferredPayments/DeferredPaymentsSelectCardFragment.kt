@@ -114,7 +114,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                 Callback.onClick_exit()
             }
         }
-        viewModel.setDetailCardAtFinish(false)
+        viewModel.detailCardAtFinish = false
         // This button can only be clicked once cardSelected is set. The single-card branch sets it
         // directly, and the multi-card branch sets it in the menu click before enabling the
         // button.

@@ -1757,7 +1757,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                detailCardViewModel.getUiState().collect { state ->
+                detailCardViewModel.uiState.collect { state ->
                     when (state) {
                         is DetailCardUiModel.SrPhoneLoaded -> {
                             srPhone = state.phone
@@ -2785,7 +2785,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
     private fun initJustMeButton() {
         // Exact, case-sensitive match, so every other product type always hides the button.
         if (productType == "L10") {
-            val localSwitch = getSwitchesList().find { swtch -> swtch.key == "FUNCTIONALITY_PERSONALIZE" }
+            val localSwitch = switchesList.find { swtch -> swtch.key == "FUNCTIONALITY_PERSONALIZE" }
             // A missing switch counts as disabled.
             val enabled = localSwitch?.enabled ?: false
             binding.cvJustMe.visibility = if (enabled) View.VISIBLE else View.GONE
@@ -3862,18 +3862,18 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                         title = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON")
                             .takeIf { it.isNotEmpty() }
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_on_card),
-                        subtitle =getLabelValueByKey("DETAIL_CARD_TURN_ON_TITLE")
+                        description =getLabelValueByKey("DETAIL_CARD_TURN_ON_TITLE")
                             .takeIf { it.isNotEmpty() }
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_on_card_description),
-                        ctaPrimaryTitle = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON")
+                        stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON")
                             .takeIf { it.isNotEmpty() }
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_on_card),
-                        onPrimaryClick = {
+                        function = {
                             DetailCardAnalytics.logCardDetailTurnOffTag(
                                 isActive = true,
-                                productType = localCardModel.getProductType().toString(),
-                                holderType = localCardModel.getHolderType().toString(),
-                                cardNumber = localCardModel.getShortCardNumber().toString()
+                                productType = localCardModel.productType.toString(),
+                                holderType = localCardModel.holderType.toString(),
+                                cardNumber = localCardModel.shortCardNumber.toString()
                             )
                             detailCardViewModel.executeAction(DetailCardContract.DetailCardActions.TurnOnCard(cardId))
                         },
@@ -3906,16 +3906,16 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                         title = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_OFF")
                             .takeIf { it.isNotEmpty() }
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_off_card),
-                        subtitle = subtitleTurnOff,
-                        ctaPrimaryTitle = getLabelValueByKey("DETAIL_CARD_SWITCH__MODAL_TITLE_OFF")
+                        description = subtitleTurnOff,
+                        stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH__MODAL_TITLE_OFF")
                             .takeIf { it.isNotEmpty() }
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_off_card),
-                        onPrimaryClick = {
+                        function = {
                             DetailCardAnalytics.logCardDetailTurnOffTag(
                                 isActive = false,
-                                productType = localCardModel.getProductType().toString(),
-                                holderType = localCardModel.getHolderType().toString(),
-                                cardNumber = localCardModel.getShortCardNumber().toString()
+                                productType = localCardModel.productType.toString(),
+                                holderType = localCardModel.holderType.toString(),
+                                cardNumber = localCardModel.shortCardNumber.toString()
                             )
                             detailCardViewModel.executeAction(DetailCardContract.DetailCardActions.TurnOffCard(cardId))
                         },
@@ -3927,9 +3927,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         }
         "movements" -> {
             DetailCardAnalytics.logCardMovementsTag(
-                productType = localCardModel.getProductType().toString(),
-                cardType = localCardModel.getHolderType().toString(),
-                shortNumber = localCardModel.getShortCardNumber().toString()
+                productType = localCardModel.productType.toString(),
+                cardType = localCardModel.holderType.toString(),
+                shortNumber = localCardModel.shortCardNumber.toString()
             )
             ScreenManager
                 .getInstance()
@@ -3961,9 +3961,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                 )
             // This event is logged after the navigation call.
             DetailCardAnalytics.logEdoCuentaCardTag(
-                productType = localCardModel.getProductType().toString(),
-                cardType = localCardModel.getHolderType().toString(),
-                shortNumber = localCardModel.getShortCardNumber().toString(),
+                productType = localCardModel.productType.toString(),
+                cardType = localCardModel.holderType.toString(),
+                shortNumber = localCardModel.shortCardNumber.toString(),
                 type = "Consulta Estado de Cuenta",
             )
         }
@@ -3973,10 +3973,10 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             hideProgressDialog()
             if (!isSRBlocked) {
                 // Nothing happens unless both the card id and the card number are non-empty.
-                if (localCardModel.getId().isNullOrEmpty().not() && localCardModel.getCardNumber().isNullOrEmpty().not()) {
+                if (localCardModel.id.isNullOrEmpty().not() && localCardModel.cardNumber.isNullOrEmpty().not()) {
                     // A null association flag counts as not associated, so a digital card is
                     // generated instead of opening DigitalCardActivity.
-                    if (localCardModel.getDigitalCardAssociated() == true) {
+                    if (localCardModel.digitalCardAssociated == true) {
                         AppContext.getInstance().currentActivity.startActivity(
                             Intent(
                                 AppContext.getInstance().context,
@@ -3984,7 +3984,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             ),
                         )
                     } else {
-                        generateDigitalCard(localCardModel.getId().toString())
+                        generateDigitalCard(localCardModel.id.toString())
                     }
                 }
             }
@@ -4000,7 +4000,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                     // success message and the trusted button label appear once per enrollment.
                     if (showAlertSuccessEnroll) {
                         showAlertSuccessEnroll = false
-                        localCardModel.setEnrolled(true)
+                        localCardModel.enrolled = true
                         binding.btnCreditUseInStore.text =
                             getLabelValueByKey("DETAIL_CARD_STORE_BUTTON_TITLE_TRUSTED")
                                 .takeIf { it.isNotEmpty() }
@@ -4018,8 +4018,8 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                     // sheet counts as open.
                     AppContext.getInstance().setHomeBottomSheetExpanded(false)
                     DetailCardAnalytics.logOpenCodeBarTag(
-                        productType = localCardModel.getProductType().toString(),
-                        shortNumber = localCardModel.getShortCardNumber().toString(),
+                        productType = localCardModel.productType.toString(),
+                        shortNumber = localCardModel.shortCardNumber.toString(),
                     )
                     hideProgressDialog()
                     if (!AppContext.getInstance().isHomeBottomSheetExpanded) {
@@ -4029,12 +4029,12 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                         getCardFromSecureStorage()?.let {
                             BottomSheetExpandableFragment
                                 .newInstance(
-                                    title =
+                                    titleString =
                                         getLabelValueByKey("DIGITAL_CARD_STORE_BARCODE_TITLE")
                                             .takeIf { it.isNotEmpty() }
                                             ?: AppContext.getInstance().getContext().getString(R.string.detail_card_barcode_title),
-                                    enrolledCard = it,
-                                    alertSuccessEnroll = true,
+                                    card = it,
+                                    firstOtp = true,
                                 ).show(
                                     AppContext.getInstance().currentActivity.supportFragmentManager,
                                     "BottomSheetExpandableFragment",
@@ -4093,7 +4093,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             if (!isSRBlocked) {
                 // The local model is marked enrolled before opening loans, and later reads of
                 // localCardModel see enrolled as true.
-                localCardModel.setEnrolled(true)
+                localCardModel.enrolled = true
                 navigatesCasToLoans()
             } else {
                 hideProgressDialog()

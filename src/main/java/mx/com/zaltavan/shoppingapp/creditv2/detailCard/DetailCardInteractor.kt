@@ -56,7 +56,7 @@ class DetailCardInteractor(
         return safeApiCall {
             // Card details use the short detail cache time rather than the default one used for
             // labels and MED, so they expire sooner.
-            service.getCardDetails(cardId, cacheManager.getTimeForHeader(cacheManager.getShortTimeCacheDetailAND()))
+            service.getCardDetails(cardId, cacheManager.getTimeForHeader(cacheManager.shortTimeCacheDetailAND))
         }
     }
 
@@ -93,7 +93,7 @@ class DetailCardInteractor(
 
     override suspend fun doEnrollCardV2(cardId: String): Result<EnrollmentDTO> {
         return safeApiCall {
-            val enrollmentModel = AddCardEnrollmentBodyModel(cardId, encrypted = true)
+            val enrollmentModel = AddCardEnrollmentBodyModel(cardId, isFirstTouch = true)
             val profileId = CreditUtilities.profileId
             service.doEnrollmentV2(enrollmentModel, profileId)
         }

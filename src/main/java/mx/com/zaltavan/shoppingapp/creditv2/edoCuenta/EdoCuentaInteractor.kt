@@ -33,7 +33,7 @@ class EdoCuentaInteractor constructor(
         return safeApiCall {
             creditService.getLabels(
                 prefix,
-                cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+                cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
             )
         }
     }

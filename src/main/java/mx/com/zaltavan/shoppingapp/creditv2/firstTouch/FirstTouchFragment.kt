@@ -269,7 +269,7 @@ class FirstTouchFragment :
                 is FirstTouchContract.FirstTouchStates.OnCardTrust -> {
                     if (state.result is Result.Success) {
                         showFinalScreenValidation(false)
-                        viewModel.executeAction(FirstTouchContract.FirstTouchActions.DoEnrollmentV2(card, viewModel.getLocation()))
+                        viewModel.executeAction(FirstTouchContract.FirstTouchActions.DoEnrollmentV2(card, viewModel.location))
                     } else {
                         enrollmentError((state.result as Result.Error).exception.message.toString())
                     }
@@ -619,9 +619,9 @@ class FirstTouchFragment :
             // this fragment as its callback.
             if (weakHardFlow.equals("weak", true)) {
                 if (switchesOn("FUNCTIONALITY_ENROLLMENT_V2")) {
-                    viewModel.executeAction(FirstTouchContract.FirstTouchActions.CardTrust(card, viewModel.getLocation()))
+                    viewModel.executeAction(FirstTouchContract.FirstTouchActions.CardTrust(card, viewModel.location))
                 } else {
-                    viewModel.executeAction(FirstTouchContract.FirstTouchActions.DoEnrollment(card, viewModel.getLocation()))
+                    viewModel.executeAction(FirstTouchContract.FirstTouchActions.DoEnrollment(card, viewModel.location))
                 }
             } else {
                 goBack()
@@ -751,9 +751,9 @@ class FirstTouchFragment :
                 showProgressDialog(" ")
             }, 1000)
             if (switchesOn("FUNCTIONALITY_ENROLLMENT_V2")) {
-                viewModel.executeAction(FirstTouchContract.FirstTouchActions.CardTrust(card, viewModel.getLocation()))
+                viewModel.executeAction(FirstTouchContract.FirstTouchActions.CardTrust(card, viewModel.location))
             } else {
-                viewModel.executeAction(FirstTouchContract.FirstTouchActions.DoEnrollment(card, viewModel.getLocation()))
+                viewModel.executeAction(FirstTouchContract.FirstTouchActions.DoEnrollment(card, viewModel.location))
             }
         } else {
             // With RUC v2 the OTP completes validation, so the same success steps as the final

@@ -36,7 +36,7 @@ class FirstTouchInteractor(
     override suspend fun getLabels(prefix: String): Result<LabelsCredit2DTO> = safeApiCall {
         creditService.getLabels(
             prefix,
-            cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+            cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
         )
     }
 
@@ -76,7 +76,7 @@ class FirstTouchInteractor(
         userId: String
     ): Result<EnrollmentDTO> = safeApiCall {
         // Enrollment from this flow is always marked as made from the app.
-        val body = AddCardEnrollmentBodyModel(id = cardId, enrolledFromApp = true)
+        val body = AddCardEnrollmentBodyModel(cardId = cardId, isFirstTouch = true)
         service.doEnrollmentV2(body, this.userId)
     }
 
@@ -85,7 +85,7 @@ class FirstTouchInteractor(
         userId: String
     ): Result<EnrollmentDTO> = safeApiCall {
         // Same body as doEnrollmentV2; only the service call differs.
-        val body = AddCardEnrollmentBodyModel(id = cardId, enrolledFromApp = true)
+        val body = AddCardEnrollmentBodyModel(cardId = cardId, isFirstTouch = true)
         service.doEnrollment(body, this.userId)
     }
 

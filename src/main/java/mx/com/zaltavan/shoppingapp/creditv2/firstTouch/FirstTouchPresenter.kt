@@ -33,7 +33,7 @@ class FirstTouchPresenter(
     }
 
     override suspend fun validateCardInfo(cardInfo: DataCardDetailsDTO, publicKey: String, authorization: String): Result<String> {
-        val cardNumber = cardInfo.getEncryptedCardNumber().toString()
+        val cardNumber = cardInfo.encryptedCardNumber.toString()
         // The public key text is Base64-encoded before it is sent, not the card number, which
         // arrives already encrypted.
         val key = Base64.encode(publicKey).toString()
@@ -42,7 +42,7 @@ class FirstTouchPresenter(
         if (response is Result.Error) {
             // A missing HTTP error becomes the string "null" through toString, so it falls to the
             // generic message.
-            val code = response.getHttpError()?.code.toString()
+            val code = response.httpError?.code.toString()
             val message = when (code) {
                 "404" -> "Por favor ingresa de nuevo tus datos"
                 "4004" -> "Por favor revisa la información ingresada."
@@ -79,7 +79,7 @@ class FirstTouchPresenter(
         val setting: String?
         val response = interactor.rucCardV2(profileId, cardNumberEnc, activityId, firstExtra, secondExtra, optionalExtra)
         if (response is Result.Error) {
-            val code: String? = response.getHttpError()?.code.toString()
+            val code: String? = response.httpError?.code.toString()
             val message = when (code) {
                 "404" -> "Por favor ingresa de nuevo tus datos"
                 "4004" -> "Por favor revisa la información ingresada."
@@ -89,7 +89,7 @@ class FirstTouchPresenter(
             return Result.Error(Exception(message))
         } else if (response is Result.Success) {
             val d = (response as Result.Success).data as Credit2CardDTO
-            val data = d.getData()
+            val data = d.data
             setting = data?.getWeakHardFlow()
             // The string-receiver equals is null-safe, so a missing flow value counts as not
             // "hard" and falls through to success. A "hard" flow is reported as an Error whose
@@ -124,13 +124,13 @@ class FirstTouchPresenter(
         // is never updated to Enrolled.
         if (provisionStatus is Result.Error) {
             val model = EnrolledCardModel()
-            model.setCardId(cardInfo.getId())
-            model.setEncryptedCardNumber(cardInfo.getEncryptedCardNumber())
-            model.setCardNumber(cardInfo.getCardNumber())
-            model.setCardType(cardInfo.getProductType()?.uppercase())
+            model.setCardId(cardInfo.id)
+            model.setEncryptedCardNumber(cardInfo.encryptedCardNumber)
+            model.setCardNumber(cardInfo.cardNumber)
+            model.setCardType(cardInfo.productType?.uppercase())
             model.setProfileId(Utilities.getUserProfileId())
-            model.setPinNumber(enrollmentDTO.getData()?.pin)
-            model.setToken(enrollmentDTO.getData()?.token)
+            model.setPinNumber(enrollmentDTO.data?.pin)
+            model.setToken(enrollmentDTO.data?.token)
 
             // Eliminar registro
             ezioInstance.getStorageHandler()
@@ -152,20 +152,20 @@ class FirstTouchPresenter(
         // saveCard fails afterwards, the server already shows the card as enrolled.
         val updateVplStatus = interactor.putWallet(walletId, vplCardNumberEnc, status, source, deviceId, activityId)
         if (updateVplStatus is Result.Error) {
-            FirstTouchAnalytics().logUpdateVplError(updateVplStatus.getHttpError()?.status?.errorDescription.toString())
+            FirstTouchAnalytics().logUpdateVplError(updateVplStatus.httpError?.status?.errorDescription.toString())
             val message = "¡Lo sentimos! Ocurrió un error de enrolamiento 03, \nIntentalo más tarde"
             return Result.Error(Exception(message))
         }
 
         // Insertar registro local
         val model = EnrolledCardModel()
-        model.setCardId(cardInfo.getId())
-        model.setEncryptedCardNumber(cardInfo.getEncryptedCardNumber())
-        model.setCardNumber(cardInfo.getCardNumber())
-        model.setCardType(cardInfo.getProductType()?.uppercase())
+        model.setCardId(cardInfo.id)
+        model.setEncryptedCardNumber(cardInfo.encryptedCardNumber)
+        model.setCardNumber(cardInfo.cardNumber)
+        model.setCardType(cardInfo.productType?.uppercase())
         model.setProfileId(Utilities.getUserProfileId())
-        model.setPinNumber(enrollmentDTO.getData()?.pin)
-        model.setToken(enrollmentDTO.getData()?.token)
+        model.setPinNumber(enrollmentDTO.data?.pin)
+        model.setToken(enrollmentDTO.data?.token)
         val dbStatus =
             ezioInstance.getStorageHandler().saveCard(model)
         // saveCard reports failure as a non-empty string. Null or empty means the card was stored.
@@ -217,13 +217,13 @@ class FirstTouchPresenter(
                 CreditUtilities.provisioningCard(ezioInstance, cardMask!!, enrollmentDTO)
             if (provisionStatus is Result.Error) {
                 val failedModel = EnrolledCardModel()
-                failedModel.setCardId(cardInfo.getId())
-                failedModel.setEncryptedCardNumber(cardInfo.getEncryptedCardNumber())
-                failedModel.setCardNumber(cardInfo.getCardNumber())
-                failedModel.setCardType(cardInfo.getProductType()?.uppercase())
+                failedModel.setCardId(cardInfo.id)
+                failedModel.setEncryptedCardNumber(cardInfo.encryptedCardNumber)
+                failedModel.setCardNumber(cardInfo.cardNumber)
+                failedModel.setCardType(cardInfo.productType?.uppercase())
                 failedModel.setProfileId(Utilities.getUserProfileId())
-                failedModel.setPinNumber(enrollmentDTO.getData()?.pin)
-                failedModel.setToken(enrollmentDTO.getData()?.token)
+                failedModel.setPinNumber(enrollmentDTO.data?.pin)
+                failedModel.setToken(enrollmentDTO.data?.token)
 
                 // Eliminar registro
                 ezioInstance.getStorageHandler()
@@ -231,13 +231,13 @@ class FirstTouchPresenter(
             }
 
             val model = EnrolledCardModel()
-            model.setCardId(cardInfo.getId())
-            model.setEncryptedCardNumber(cardInfo.getEncryptedCardNumber())
-            model.setCardNumber(cardInfo.getCardNumber())
-            model.setCardType(cardInfo.getProductType()?.uppercase())
+            model.setCardId(cardInfo.id)
+            model.setEncryptedCardNumber(cardInfo.encryptedCardNumber)
+            model.setCardNumber(cardInfo.cardNumber)
+            model.setCardType(cardInfo.productType?.uppercase())
             model.setProfileId(Utilities.getUserProfileId())
-            model.setPinNumber(enrollmentDTO.getData()?.pin)
-            model.setToken(enrollmentDTO.getData()?.token)
+            model.setPinNumber(enrollmentDTO.data?.pin)
+            model.setToken(enrollmentDTO.data?.token)
         }
         // Success here means only that the doEnrollmentV2 call succeeded. Provisioning may still
         // be running.

@@ -45,7 +45,7 @@ class FlexPaymentsInteractor(private val service: FlexPaymentsService,
         return safeApiCall {
             // Card details build their header from a different cache duration than the one labels
             // use.
-            val etag = cacheManager.getTimeForHeader(cacheManager.getShortTimeCacheDetailAND())
+            val etag = cacheManager.getTimeForHeader(cacheManager.shortTimeCacheDetailAND)
             detailService.getCardDetails(cardId, etag)
         }
     }

@@ -21,7 +21,7 @@ class IncreaseLineInteractor(
     override suspend fun getLabels(prefix: String): Result<LabelsCredit2DTO> = safeApiCall {
         // Labels use the default cache window; card details below use the shorter detail window
         // instead.
-        val cacheHeader = cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+        val cacheHeader = cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
 
         creditService.getLabels(prefix, cacheHeader)
 

@@ -33,7 +33,7 @@ class OpportunitiesInteractor(
             // service parameter.
             creditService.getLabels(
                 prefix,
-                cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+                cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
             )
         }
     }
@@ -63,11 +63,11 @@ class OpportunitiesInteractor(
                 && flexiEnabled) {
                 opportunities.add(
                     OpportunitiesModel(
-                        title = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.felx_payments_screen_title) },
+                        tittle = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.felx_payments_screen_title) },
                         description = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_flexi_payments_description) },
                         buttonText = getLabelValueByKey("OPORTUNITIES_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                        imgUrl = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_IMAGE"),
-                        termsCondLink = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
+                        imgPath = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_IMAGE"),
+                        terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                     )
                 )
             }
@@ -82,11 +82,11 @@ class OpportunitiesInteractor(
                 if (increaseLineEnabled)
                     opportunities.add(
                         OpportunitiesModel(
-                            title = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.text_tittle_increase_credit_line) },
+                            tittle = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.text_tittle_increase_credit_line) },
                             description = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_increase_line_description) },
                             buttonText = getLabelValueByKey("OPORTUNITIES_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                            imgUrl = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_IMAGE"),
-                            termsCondLink = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
+                            imgPath = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_IMAGE"),
+                            terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                         )
                     )
             }
@@ -103,11 +103,11 @@ class OpportunitiesInteractor(
                 if (deferredPaymentsEnabled)
                     opportunities.add(
                         OpportunitiesModel(
-                            title = getLabelValueByKey("OPORTUNITIES_DEFERRED_PAYMENTS_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.text_tittle_opportunities_deferred_payments) },
+                            tittle = getLabelValueByKey("OPORTUNITIES_DEFERRED_PAYMENTS_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.text_tittle_opportunities_deferred_payments) },
                             description = getLabelValueByKey("OPORTUNITIES_DEFERRED_PAYMENTS_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.text_description_opportunities_deferred_payments) },
                             buttonText = getLabelValueByKey("OPORTUNITIES_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                            imgUrl = getLabelValueByKey("OPORTUNITIES_DEFERRED_PAYMENTS_IMAGE"),
-                            termsCondLink = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
+                            imgPath = getLabelValueByKey("OPORTUNITIES_DEFERRED_PAYMENTS_IMAGE"),
+                            terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                         )
                     )
             }
@@ -126,11 +126,11 @@ class OpportunitiesInteractor(
                     if (card != null)
                         opportunities.add(
                             OpportunitiesModel(
-                                title = getLabelValueByKey("OPORTUNITIES_LOANS_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_loans_title) },
+                                tittle = getLabelValueByKey("OPORTUNITIES_LOANS_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_loans_title) },
                                 description = getLabelValueByKey("OPORTUNITIES_LOANS_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_personal_loans_description) },
                                 buttonText = getLabelValueByKey("OPORTUNITIES_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                                imgUrl = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_IMAGE"),
-                                termsCondLink = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
+                                imgPath = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_IMAGE"),
+                                terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                             )
                         )
                 }
@@ -173,22 +173,22 @@ class OpportunitiesInteractor(
                 "sel" -> {
                     opportunities.add(
                         OpportunitiesModel(
-                            title = getLabelValueByKey("OPORTUNITIES_REQUEST_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.credit_action_menu_solicitar) },
+                            tittle = getLabelValueByKey("OPORTUNITIES_REQUEST_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.credit_action_menu_solicitar) },
                             description = getLabelValueByKey("OPORTUNITIES_REQUEST_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_request_description) },
                             buttonText = getLabelValueByKey("OPORTUNITIES_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                            imgUrl = getLabelValueByKey("OPORTUNITIES_REQUEST_IMAGE"),
-                            termsCondLink = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
+                            imgPath = getLabelValueByKey("OPORTUNITIES_REQUEST_IMAGE"),
+                            terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                         )
                     )
                 }
                 "insurance" -> {
                     opportunities.add(
                         OpportunitiesModel(
-                            title = getLabelValueByKey("OPORTUNITIES_KNOWS_CREDIT_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_know_credit_title) },
+                            tittle = getLabelValueByKey("OPORTUNITIES_KNOWS_CREDIT_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_know_credit_title) },
                             description = getLabelValueByKey("OPORTUNITIES_KNOWS_CREDIT_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_know_credit_description) },
                             buttonText = getLabelValueByKey("OPORTUNITIES_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                            imgUrl = getLabelValueByKey("OPORTUNITIES_KNOWS_CREDIT_IMAGE"),
-                            termsCondLink = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
+                            imgPath = getLabelValueByKey("OPORTUNITIES_KNOWS_CREDIT_IMAGE"),
+                            terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                         )
                     )
                 }
@@ -199,11 +199,11 @@ class OpportunitiesInteractor(
                     if (showFundingInvestment) {
                         opportunities.add(
                             OpportunitiesModel(
-                                title = getLabelValueByKey("OPORTUNITIES_INVERSTMENT_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_inverstment_title) },
+                                tittle = getLabelValueByKey("OPORTUNITIES_INVERSTMENT_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_inverstment_title) },
                                 description = getLabelValueByKey("OPORTUNITIES_INVERSTMENT_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_inverstment_description) },
                                 buttonText = getLabelValueByKey("OPORTUNITIES_INVERSTMENT_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                                imgUrl = getLabelValueByKey("OPORTUNITIES_INVERSTMENT_CARD_IMG"),
-                                termsCondLink = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
+                                imgPath = getLabelValueByKey("OPORTUNITIES_INVERSTMENT_CARD_IMG"),
+                                terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                             )
                         )
                     }

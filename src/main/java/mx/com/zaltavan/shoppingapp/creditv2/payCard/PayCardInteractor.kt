@@ -42,7 +42,7 @@ class PayCardInteractor(
     override suspend fun getLabels(prefix: String): Result<LabelsCredit2DTO> = safeApiCall {
         creditService.getLabels(
             prefix,
-            cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+            cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
         )
     }
 

@@ -50,13 +50,13 @@ class PaymentHubInteractor(
 
     override suspend fun getScheduledBillers(cardId: String): Result<ScheduledBillersDTO> {
         return safeApiCall {
-            service.getScheduledBillers(id = cardId)
+            service.getScheduledBillers(cardId = cardId)
         }
     }
 
     override suspend fun getHistoricBillers(cardId: String): Result<HistoricBillersDTO> {
         return safeApiCall {
-            service.getHistoricBillers(id = cardId)
+            service.getHistoricBillers(cardId = cardId)
         }
     }
 
@@ -70,11 +70,11 @@ class PaymentHubInteractor(
         // variant, which also sends the amount. The amount is passed on as given, without parsing.
         return if (amount.isEmpty()) {
             safeApiCall {
-                service.getBillerInvoiceBalance(id = cardId, billerId = billerId, referenceNumber = referenceNumber)
+                service.getBillerInvoiceBalance(cardId = cardId, billerId = billerId, referenceNumber = referenceNumber)
             }
         } else {
             safeApiCall {
-                service.getBillerInvoiceBalanceSAT(id = cardId, billerId = billerId, referenceNumber = referenceNumber, amount = amount)
+                service.getBillerInvoiceBalanceSAT(cardId = cardId, billerId = billerId, referenceNumber = referenceNumber, amount = amount)
             }
         }
 
@@ -125,7 +125,7 @@ class PaymentHubInteractor(
     ): Result<BillerScheduledPaymentDTO> {
         return safeApiCall {
             service.updateScheduleBiller(
-                id = cardId,
+                cardId = cardId,
                 billerId = billerId,
                 serviceNumber = serviceNumber,
                 body = PaymentHubUpdateScheduledBillerBody(
@@ -142,7 +142,7 @@ class PaymentHubInteractor(
     ): Result<AtgAdapterDto> {
         return safeApiCall {
             service.deleteBillerCredit2(
-                id = cardId,
+                cardId = cardId,
                 billerId = billerId,
                 serviceNumber = serviceNumber)
         }
@@ -150,7 +150,7 @@ class PaymentHubInteractor(
 
     override suspend fun getTelcelPhoneData(phoneNumber: String): Result<TelcelDTO> {
         return safeApiCall {
-            service.getTelcelPhoneData(phone = phoneNumber)
+            service.getTelcelPhoneData(phonenumber = phoneNumber)
         }
     }
 

@@ -38,7 +38,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                     // postValue delivers on the main thread later. If two actions finish before
                     // that dispatch, only the last state reaches observers.
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnGetLabels(data = response)
+                        PaymentHubContract.PaymentHubStates.OnGetLabels(result = response)
                     )
                 }
             }
@@ -50,7 +50,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                 viewModelScope.launch(Dispatchers.IO){
                     val response = presenter.getBilers()
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnGetBillers(data = response)
+                        PaymentHubContract.PaymentHubStates.OnGetBillers(result = response)
                     )
                 }
             }
@@ -59,7 +59,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                 viewModelScope.launch(Dispatchers.IO){
                     val response = presenter.getHistoricBillers(action.cardId)
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnGetHistoricBillers(data = response)
+                        PaymentHubContract.PaymentHubStates.OnGetHistoricBillers(result = response)
                     )
                 }
             }
@@ -68,7 +68,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                 viewModelScope.launch(Dispatchers.IO){
                     val response = presenter.getScheduledBillers(action.cardId)
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnGetScheduledBillers(data = response)
+                        PaymentHubContract.PaymentHubStates.OnGetScheduledBillers(result = response)
                     )
                 }
             }
@@ -82,7 +82,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                         action.amount
                     )
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnGetInvoiceBalance(data = response)
+                        PaymentHubContract.PaymentHubStates.OnGetInvoiceBalance(result = response)
                     )
                 }
             }
@@ -95,7 +95,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                         action.serviceNumber
                     )
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnDeleteBiller(data = response)
+                        PaymentHubContract.PaymentHubStates.OnDeleteBiller(result = response)
                     )
                 }
             }
@@ -114,7 +114,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                         action.idSubCategory
                     )
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnPayBiller(data = response)
+                        PaymentHubContract.PaymentHubStates.OnPayBiller(result = response)
                     )
                 }
             }
@@ -129,7 +129,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                         action.enabled
                     )
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnUpdateBiller(data = response)
+                        PaymentHubContract.PaymentHubStates.OnUpdateBiller(result = response)
                     )
                 }
             }
@@ -140,7 +140,7 @@ class PaymentHubViewModel(private val presenter: PaymentHubContract.Presenter): 
                         action.phoneNumber
                     )
                     _paymentHub.postValue(
-                        PaymentHubContract.PaymentHubStates.OnGetTelcelPhoneData(data = response)
+                        PaymentHubContract.PaymentHubStates.OnGetTelcelPhoneData(result = response)
                     )
                 }
             }

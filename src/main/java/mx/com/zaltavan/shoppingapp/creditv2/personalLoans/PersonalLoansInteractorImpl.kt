@@ -22,13 +22,13 @@ import mx.com.zaltavan.data.personaldataloans.ValidatePersonalLoanModel
 class PersonalLoansInteractorImpl (private val service : PersonalLoansService): PersonalLoansContract.Interactor {
     override suspend fun getLabelsPersonalLoans(prefix: String, rows: Int): Result<LabelPersonalLoansDTO> =safeApiCall {
         // rows is sent as text: the service takes it as a String.
-        service.getPersonalLoansLabels(prefix = prefix, rows = rows.toString())
+        service.getPersonalLoansLabels(labelsPrefix = prefix, rows = rows.toString())
     }
 
     override suspend fun personalLoanOffer(card: String): Result<CheckPersonalLoanCardDTO> = safeApiCall {
         // Offer, bank and card-detail lookups send the fixed origin "POKET-ZALTAVAN"; deleteSpei
         // sends "POKET-SUB-DISP", and getListSpei sends none.
-        service.getPersonalLoanOffer(origin = "POKET-ZALTAVAN" ,card = card)
+        service.getPersonalLoanOffer(channel = "POKET-ZALTAVAN" ,cardId = card)
     }
 
     override suspend fun calculateMonthlyPayment(model : LoanCalculationModel ): Result<ResponseLoanCalculationDTO> = safeApiCall {
@@ -42,20 +42,20 @@ class PersonalLoansInteractorImpl (private val service : PersonalLoansService): 
 
 
     override suspend fun validateSpeiBank(idBanco: String): Result<LoansConsultBankDTO> = safeApiCall {
-        service.getValidateSpeiBank(origin = "POKET-ZALTAVAN", idBanco = idBanco)
+        service.getValidateSpeiBank(channel = "POKET-ZALTAVAN", bancoId = idBanco)
     }
 
 
 
     override suspend fun getCardDetailsCredit2(idCard: String): Result<ResponseLoanDetailCardDTO> = safeApiCall {
-         service.getCardDetailsCredit(origin = "POKET-ZALTAVAN",idCard = idCard)
+         service.getCardDetailsCredit(channel = "POKET-ZALTAVAN",cardId = idCard)
     }
 
     override suspend fun getListSpei(
         cardID: String
     ): Result<ResponseSpeiListDTO> = safeApiCall {
         service.getListSpei(
-            idCard = cardID
+            cardId = cardID
         )
     }
 
@@ -65,8 +65,8 @@ class PersonalLoansInteractorImpl (private val service : PersonalLoansService): 
     ): Result<Boolean> {
         val response = safeApiCall<AppGenericResponseDto> {
             service.deleteSpei(
-                origin = "POKET-SUB-DISP",
-                idCard = cardID,
+                channel = "POKET-SUB-DISP",
+                cardId = cardID,
                 clabe = clabe
             )
         }

@@ -405,17 +405,17 @@ class ResumeSelFragment : BaseFragment(), TabStacker.TabStackInterface, DialogCl
     private fun saveSelReportParams(cardApply : CardApply){
         // The interview id is replaced only while it still equals the all-zero value. Any other
         // stored id is kept.
-        if(dataUtils.getInterviewId() == "000000000000000000000000") {
+        if(dataUtils.interviewId == "000000000000000000000000") {
             val sessionIdInformation = cardApply.interviewId
-            dataUtils.setInterviewId(sessionIdInformation)
+            dataUtils.interviewId = sessionIdInformation
         }
 
-        if (dataUtils.getCardSelected().isEmpty()) {
-            dataUtils.setCardSelected(cardApply.product)
+        if (dataUtils.cardSelected.isEmpty()) {
+            dataUtils.cardSelected = cardApply.product
         }
 
-        if (dataUtils.getFlowConfiguration().isEmpty()) {
-            dataUtils.setFlowConfiguration(getLabelValueByKey("CARD_APPLY_V2_INCODE_FLOW"))
+        if (dataUtils.flowConfiguration.isEmpty()) {
+            dataUtils.flowConfiguration = getLabelValueByKey("CARD_APPLY_V2_INCODE_FLOW")
         }
 
     }

@@ -25,7 +25,7 @@ class ResumeSelInteractor(
         safeApiCall {
             creditService.getLabels(
                 section,
-                cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+                cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
             ) }
 
     override suspend fun deleteSel(): Result<CardApplyDto> {

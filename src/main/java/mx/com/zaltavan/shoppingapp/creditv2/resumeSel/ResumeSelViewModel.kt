@@ -122,7 +122,7 @@ class ResumeSelViewModel(
             val prefilledData = mapOf(
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.33.0",
-                "deviceIncode" to utils.rucAndroidDeviceID,
+                "deviceIncode" to utils.getRucAndroidDeviceID(),
                 "interviewId" to utils.interviewId,
                 "productType" to utils.cardSelected,
                 "configurationId" to utils.flowConfiguration

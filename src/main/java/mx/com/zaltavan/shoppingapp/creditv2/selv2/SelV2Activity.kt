@@ -117,14 +117,14 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
             ) handleError() else {
                 AppContext.getInstance().getCardSelected()?.let {
                     cardSelected = it
-                    appDataUtils.setCardSelected(cardSelected)
+                    appDataUtils.cardSelected = cardSelected
                 }
             }
         } else {
             intent.getStringExtra("request_card_type_key")?.let {
                 cardSelected = it
                 AppContext.getInstance().setCardSelected(it)
-                appDataUtils.setCardSelected(cardSelected)
+                appDataUtils.cardSelected = cardSelected
             }
         }
         setupNavigation()
@@ -318,31 +318,31 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 // App status code "1" means the card was accepted. The product is stored in all
                 // three places that read cardSelected, along with fresh Incode capture params,
                 // before moving to the PIF screen.
-                if (it.getAppStatusCode() == "1") {
-                    cardSelected = it.getProduct()
-                    appDataUtils.setCardSelected(cardSelected)
+                if (it.appStatusCode == "1") {
+                    cardSelected = it.product
+                    appDataUtils.cardSelected = cardSelected
                     AppContext.getInstance()
                         .setCardSelected(cardSelected)
                     AppContext.getInstance().setTmpIncodeParams(
                         SelIncodeCaptureParamsModel(
-                            cardApplyModel = OnlineRequestToCardApplyMapper.toSelCardApplyModel(
+                            cardApply = OnlineRequestToCardApplyMapper.toSelCardApplyModel(
                                 it,
                             ),
-                            selDate = UiUtils.getDateFormatted(),
+                            ineValidationRequestDate = UiUtils.getDateFormatted(),
                         )
                     )
                     // Injected lazily here, so the cache manager is resolved only on this branch.
                     val cacheManager: CreditCacheManager by inject()
                     router.navigatesToPif(cacheManager)
                     tagActionColorCardSelected(
-                        it.getProduct(),
-                        isSelected = true,
-                        color = it.getColor(),
+                        it.product,
+                        success = true,
+                        color = it.color,
                     )
                 } else {
                     // "BWSClientACC_Error" returns to the credit landing. Every other non-"1"
                     // status goes to the final status screen.
-                    if (it.getAppStatus() == "BWSClientACC_Error") {
+                    if (it.appStatus == "BWSClientACC_Error") {
                         router.returnToLandingCredit()
                     } else {
                         router.navigatesToCardRequestFinalStatus()
@@ -354,7 +354,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
         viewModel.selIncodeModuleFlow.observe(this) {
             when (it) {
                 is BeforeRequestCardState.OnInitIncodeModule -> {
-                    initIncodeModule(it.getData())
+                    initIncodeModule(it.data)
                 }
             }
         }
@@ -382,7 +382,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                     // The Incode SDK may not be initialised at this point, for example in a fresh
                     // instance started after the signature step. It is initialised first and the
                     // step continues in the callback.
-                    val sharedInstance = IncodeManager.getSharedInstance()
+                    val sharedInstance = IncodeManager.sharedInstance
                     if (!sharedInstance.getStatusSDKIncode()) {
                         sharedInstance.initSdk(application, false) {
                             startSignature()
@@ -410,14 +410,14 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
             when (it) {
                 is ValidationDataV2State.GetScore -> {
                     val incodeParams = AppContext.getInstance().getTmpIncodeParams()
-                    IncodeWelcome.getInstance().getUserScore(
+                    IncodeWelcome.instance.getUserScore(
                         IncodeWelcome.IDResultsFetchMode.FAST,
                         incodeParams.interviewId,
                         object : GetUserScoreListener {
                             override fun onUserScoreFetched(userScoreResult: UserScoreResult) {
                                 if (!validateScoreFinal(
                                         userScoreResult,
-                                        it.getData(),
+                                        it.data,
                                     )
                                 ) {
                                     router.navigatesToDeclineSelView()
@@ -447,8 +447,8 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 }
 
                 is ValidationDataV2State.ValidateScoreFinal -> {
-                    val data = it.getData()
-                    val sharedInstance = IncodeManager.getSharedInstance()
+                    val data = it.data
+                    val sharedInstance = IncodeManager.sharedInstance
                     if (!sharedInstance.getStatusSDKIncode()) {
                         sharedInstance.initSdk(application, false) {
                             validateScoreFinal(data)
@@ -469,7 +469,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
      */
     private fun validateScoreFinal(data: SelVerifyCapturedDataInitialDataModel?) {
         val incodeParams = AppContext.getInstance().getTmpIncodeParams()
-        IncodeWelcome.getInstance().getUserScore(
+        IncodeWelcome.instance.getUserScore(
             IncodeWelcome.IDResultsFetchMode.FAST,
             incodeParams.interviewId,
             object : GetUserScoreListener {
@@ -682,13 +682,13 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
     }
 
     private fun completeIncodeOnboarding() {
-        val sharedInstance = IncodeManager.getSharedInstance()
+        val sharedInstance = IncodeManager.sharedInstance
         if (!sharedInstance.getStatusSDKIncode()) {
             sharedInstance.initSdk(application, false) {
-                IncodeWelcome.getInstance().finishOnboarding(this, null)
+                IncodeWelcome.instance.finishOnboarding(this, null)
             }
         } else {
-            IncodeWelcome.getInstance().finishOnboarding(this, null)
+            IncodeWelcome.instance.finishOnboarding(this, null)
         }
     }
 
@@ -754,7 +754,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 message = getString(R.string.msg_generic_error_code, stringErrorCode),
             ) {
                 try {
-                    IncodeManager.getSharedInstance().deleteSEL(this)
+                    IncodeManager.sharedInstance.deleteSEL(this)
                 } catch (e: Exception) {
                     // do nothing
                 }
@@ -772,7 +772,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
 
         val onboardingListener: IncodeWelcome.OnboardingListener = getOnboardingListener()
 
-        IncodeWelcome.getInstance().startOnboardingSection(
+        IncodeWelcome.instance.startOnboardingSection(
             activity = this,
             flowConfig = flowConfigBuilder.build(),
             onboardingListener = onboardingListener,
@@ -838,7 +838,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
 
     private fun getIdProcess() {
         val incodeParams = AppContext.getInstance().getTmpIncodeParams()
-        IncodeWelcome.getInstance().processId(
+        IncodeWelcome.instance.processId(
             interviewId = incodeParams.interviewId,
             idCategory = IdCategory.FIRST,
             object : IdProcessListener {
@@ -915,14 +915,14 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 finish()
             }
         } else {
-            IncodeManager.getSharedInstance().setDataInizializer(data)
-            val sharedInstance = IncodeManager.getSharedInstance()
+            IncodeManager.sharedInstance.setDataInizializer(data)
+            val sharedInstance = IncodeManager.sharedInstance
             // After a successful init, geolocation is sent with whatever coordinates are known by
             // then. They stay 0.0 if lastLocation has not delivered a non-null fix.
             sharedInstance.initSdk(application, true) { isSuccess ->
                 if (isSuccess) {
                     val token = AppContext.getInstance().getTmpIncodeParams().token
-                    viewModel.setFlagIncodeInitialized(value = true)
+                    viewModel.setFlagIncodeInitialized(isInitialized = true)
                     viewModel.executeAction(
                         action = BeforeRequestCardActions.SendGeolocation(
                             latitude,
@@ -999,9 +999,9 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                     viewModelFinancialData.saveAwaitingLogEvent(requestLog) {
                         val incodeParams = AppContext.getInstance().getTmpIncodeParams()
                         AppContext.getInstance().setTmpIncodeParams(
-                            incodeParams.copy(signature = signatureFormResult),
+                            incodeParams.copy(signatureResult = signatureFormResult),
                         )
-                        IncodeWelcome.getInstance()
+                        IncodeWelcome.instance
                             .finishOnboarding(currentActivity, null)
                         currentActivity.finish()
                         currentActivity.startActivity(
@@ -1014,7 +1014,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 }
             }
 
-        IncodeWelcome.getInstance().startOnboardingSection(
+        IncodeWelcome.instance.startOnboardingSection(
             activity = currentActivity,
             flowConfig = flowConfigBuilder.build(),
             onboardingListener = onboardingListener,
@@ -1042,7 +1042,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                     AppContext.getInstance().setTmpIncodeParams(
                         incodeParams.copy(
                             status = "validate",
-                            selfieFrontBase64 = selfieScanResult.fullFrameSelfieImgPath,
+                            pathSelfie = selfieScanResult.fullFrameSelfieImgPath,
                         ),
                     )
                     cardSelected?.let {
@@ -1094,7 +1094,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 }
             }
 
-        IncodeWelcome.getInstance().startOnboardingSection(
+        IncodeWelcome.instance.startOnboardingSection(
             activity = this,
             flowConfig = flowConfigBuilder.build(),
             onboardingListener = onboardingListener,
@@ -1107,13 +1107,13 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
      * hidden.
      */
     private fun handleUserCancel() {
-        val sharedInstance = IncodeManager.getSharedInstance()
+        val sharedInstance = IncodeManager.sharedInstance
         if (!sharedInstance.getStatusSDKIncode()) {
             handleError()
         } else {
             AppContext.getInstance().setSelHideProgressBar(true)
             AppContext.getInstance().setComesFromSel(true)
-            IncodeManager.getSharedInstance().deleteSEL(this)
+            IncodeManager.sharedInstance.deleteSEL(this)
             startActivity(Intent(this@SelV2Activity, MainActivity::class.java))
             finish()
         }
@@ -1123,7 +1123,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
      * Back is swallowed while pbModule is visible, so the user cannot leave mid-request.
      */
     override fun onBackPressed() {
-        if (!binding.pbModule.getVisible()) {
+        if (!binding.pbModule.visible) {
             super.onBackPressed()
         }
     }

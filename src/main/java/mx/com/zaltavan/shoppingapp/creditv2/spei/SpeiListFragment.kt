@@ -57,7 +57,7 @@ class SpeiListFragment: CoreBaseFragment<FragmentSpeiListBinding>(), SpeiContrac
                     // After a successful delete, reload the list for the current card
                     if (state.result is Result.Success) {
                         // With no card id, no reload is requested.
-                        cashAdvanceViewModel.getCardDetails().id?.let {
+                        cashAdvanceViewModel.cardDetails.id?.let {
                             cashAdvanceViewModel.executeAction(CashAdvanceActions.GetListSpei(it))
                         }
                     } else {
@@ -75,7 +75,7 @@ class SpeiListFragment: CoreBaseFragment<FragmentSpeiListBinding>(), SpeiContrac
                             showAlert(AdvertisementView.Type.DONE_LEFT,
                                 "La CLABE SPEI se eliminó correctamente"
                             )
-                            cashAdvanceViewModel.setSpeiList(it)
+                            cashAdvanceViewModel.speiList = it
                             // Rebuilds the adapter from the new list, which resets the selection
                             // to the first entry.
                             iniData()
@@ -93,7 +93,7 @@ class SpeiListFragment: CoreBaseFragment<FragmentSpeiListBinding>(), SpeiContrac
     private fun iniData() {
         binding.rvSpeiList.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        val speiList = cashAdvanceViewModel.getSpeiList()
+        val speiList = cashAdvanceViewModel.speiList
         // first() throws on an empty list, so this screen needs at least one stored CLABE; the
         // empty reload result backs out before reaching here. The first entry is the default
         // choice until the user picks another.
@@ -151,7 +151,7 @@ class SpeiListFragment: CoreBaseFragment<FragmentSpeiListBinding>(), SpeiContrac
     }
 
     fun onDelete(model: SpeiItemDTO) {
-        cashAdvanceViewModel.getCardDetails().id?.let {
+        cashAdvanceViewModel.cardDetails.id?.let {
             cashAdvanceViewModel.executeAction(
                 CashAdvanceActions.DeleteSpei(
                     it,

@@ -195,7 +195,7 @@ class TransferToDigitalWalletFragment : BaseFragment(), TabStacker.TabStackInter
             showProgressDialog(" ")
             viewModel.executeAction(TransfersToWalletContract.TransfersToWalletActions.DoTransfer(
                 cardId = "${card?.id}",
-                productType = CreditUtilities.getProductTypeByTypeLabel("${card?.productType?.uppercase()}")
+                cardType = CreditUtilities.getProductTypeByTypeLabel("${card?.productType?.uppercase()}")
             ))
         }
 

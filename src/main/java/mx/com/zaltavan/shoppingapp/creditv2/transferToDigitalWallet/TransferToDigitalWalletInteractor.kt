@@ -29,7 +29,7 @@ class TransferToDigitalWalletInteractor(
             // labels request alongside the prefix.
             creditService.getLabels(
                 prefix,
-                cacheManager.getTimeForHeader(cacheManager.defaultTimeInMinutes)
+                cacheManager.getTimeForHeader(cacheManager.getDefaultTimeInMinutes())
             )
         }
     }

@@ -387,7 +387,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                     tagPhisicalCardIsOff(
                         phisicalCard.cardDetails.productType ?: "",
                         phisicalCard.cardDetails.shortCardNumber ?: "",
-                        bothCardAreOff = false
+                        isOff = false
                     )
                 }
 
@@ -419,7 +419,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                         tagVirtualCardIsOff(
                             phisicalCard.cardDetails.productType ?: "",
                             phisicalCard.cardDetails.shortCardNumber ?: "",
-                            isPhisicalCardOff = true
+                            isOff = true
                         )
                     } else {
                         tagPhisicalCardIsOff(

@@ -106,6 +106,10 @@ class DataInvoiceV2Fragment : BaseFragment(), TabStacker.TabStackInterface {
                 is MessageState.Error -> {
                     showErrorAlertNotification(it.message)
                 }
+
+                is MessageState.Warning -> {
+                    showWarningAlertNotification(it.message)
+                }
             }
         }
     }

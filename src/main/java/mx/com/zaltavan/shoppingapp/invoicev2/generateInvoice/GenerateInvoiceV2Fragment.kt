@@ -84,13 +84,13 @@ class GenerateInvoiceV2Fragment : BaseFragment(), TabStacker.TabStackInterface {
         // Re-applied on every resume so the shared header matches this screen after returning to
         // it.
         interactionListener.initCustomHeader(
-            isFlowFromNFC = true,
-            showBack = false,
-            showMenu = false,
-            showLogoTop = false,
-            isBlackTheme = false,
-            title = Utilities.getString(R.string.invoice_home_title),
-            isSecondaryTheme = false
+            true,
+            false,
+            false,
+            false,
+            false,
+            Utilities.getString(R.string.invoice_home_title),
+            false
         )
     }
 

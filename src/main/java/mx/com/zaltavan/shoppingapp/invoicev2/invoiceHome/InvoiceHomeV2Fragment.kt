@@ -103,13 +103,13 @@ class InvoiceHomeV2Fragment: BaseFragment(), TabStacker.TabStackInterface {
         // Runs on every resume, so the header is set up again after coming back from a pushed
         // screen.
         interactionListener.initCustomHeader(
-            titleGone = true,
-            showHelp = false,
-            leftIconGone = false,
-            rightIconGone = false,
-            leftBtnGone = false,
-            titleHeader = Utilities.getString(R.string.invoice_fragment_title),
-            enableLeftRedArrow = false
+            true,
+            false,
+            false,
+            false,
+            false,
+            Utilities.getString(R.string.invoice_fragment_title),
+            false
         )
     }
 

@@ -388,7 +388,7 @@ class OrderDetailShoppingPresenter(view: OrderDetailShoppingView) : BasePresente
         // order reference.
         WebServicesManager.getInstance().getPdfDetails(orderDetailModel.orderReference, isRefunded, object :
             AdapterClientPdfListener {
-            override fun success(file: File?) {
+            override fun success(file: File) {
                 view.hideProgressDialog()
                 // A null file closes the dialog without any alert.
                 file?.let {

@@ -45,7 +45,7 @@ class ScheduleAppointmentFragment : WebViewFragmentBase() {
         fun newInstance() = ScheduleAppointmentFragment()
     }
 
-    override fun getWebClient(): WebViewClient {
+    override val webClient: WebViewClient get() {
         return object : WebViewClient() {
             override fun onReceivedSslError(
                 view: WebView?, handler: SslErrorHandler?, sslError: SslError?

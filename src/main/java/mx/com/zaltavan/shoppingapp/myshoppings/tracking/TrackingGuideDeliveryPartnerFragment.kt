@@ -49,7 +49,7 @@ class TrackingGuideDeliveryPartnerFragment : WebViewFragmentBase() {
         fun newInstance() = TrackingGuideDeliveryPartnerFragment()
     }
 
-    override fun getWebClient(): WebViewClient {
+    override val webClient: WebViewClient get() {
         return object : WebViewClient() {
             override fun onReceivedSslError(
                 view: WebView?, handler: SslErrorHandler?, sslError: SslError?

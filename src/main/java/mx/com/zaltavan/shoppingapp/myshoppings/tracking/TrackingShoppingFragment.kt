@@ -227,12 +227,12 @@ class TrackingShoppingFragment : BaseFragment(), TrackingShoppingView, RequestSe
                 // if the nickname is empty. Otherwise the type is bold and the nickname follows in
                 // plain text.
                 deliveryAddress = if (myShopping.shoppingAddressHomeNickName.isEmpty()) {
-                    setStringBold(getString(R.string.shopping_delivery_title))
+                    getString(R.string.shopping_delivery_title).setStringBold()
                 } else {
-                    setStringBold(myShopping.shoppingAddressHomeNickName)
+                    myShopping.shoppingAddressHomeNickName.setStringBold()
                 }
             } else {
-                deliveryAddress = setStringBold(addressType) + " " + myShopping.shoppingAddressHomeNickName
+                deliveryAddress = addressType.setStringBold() + " " + myShopping.shoppingAddressHomeNickName
             }
             binding.iconDirection.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), WrapperMyShoppingModelV2.getDeliveryIcon(myShopping.shoppingAddressNickName)))
             // The bold markup from setStringBold is HTML, so it has to be parsed before display.
@@ -273,7 +273,7 @@ class TrackingShoppingFragment : BaseFragment(), TrackingShoppingView, RequestSe
                 // Without one, it is plain text and a tap copies the number to the clipboard.
                 if(myShopping.trackingURL.isNotEmpty())
                 {
-                    guideNumber = "$guideNumber ${setStringPurple(myShopping.parcelNumber)}"
+                    guideNumber = "$guideNumber ${myShopping.parcelNumber.setStringPurple()}"
                     binding.textNumberGuide.text = Html.fromHtml(guideNumber, Html.FROM_HTML_MODE_LEGACY)
                     binding.iconCopyGuide.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.chevron_zaltavan))
                     binding.containerNumberGuide.setOnClickListener {

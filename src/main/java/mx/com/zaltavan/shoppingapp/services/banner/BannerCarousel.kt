@@ -31,8 +31,8 @@ class BannerCarousel @JvmOverloads constructor(
 
     override fun inflater() = CustomCarouselBinding.inflate(layoutInflater, this, true)
 
-    fun load(data: Servicio, callback: CarouselServicesListener) {
-        with(getBinding()) {
+    override fun load(data: Servicio, callback: CarouselServicesListener) {
+        with(binding) {
             // A null section name keeps the title from the layout.
             if(sectionName != null) title.text = sectionName
             val adapter = BannerCarouselAdapter(callback,resources.displayMetrics)

@@ -12,6 +12,11 @@ public class ItrState {
     @SerializedName("stateName")
     private String stateName;
 
+    public ItrState(String stateId, String stateName) {
+        this.stateId = stateId;
+        this.stateName = stateName;
+    }
+
     public String getStateId() {
         return stateId;
     }

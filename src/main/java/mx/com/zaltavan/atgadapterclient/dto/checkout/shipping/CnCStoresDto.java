@@ -1,5 +1,6 @@
 package mx.com.zaltavan.atgadapterclient.dto.checkout.shipping;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
@@ -9,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class CnCStoresDto extends AtgAdapterDto {
 
     @SerializedName("stores")
-    private String stores;
+    private List<Store> stores;
 
-    public String getStores() {
+    public List<Store> getStores() {
         return stores;
     }
 }

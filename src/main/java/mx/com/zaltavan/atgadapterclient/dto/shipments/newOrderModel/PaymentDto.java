@@ -19,7 +19,7 @@ public class PaymentDto extends AtgAdapterDto {
     @SerializedName("referenceNumber")
     private String referenceNumber;
     @SerializedName("total")
-    private String total;
+    private Double total;
 
     public String getExpirationDate() {
         return expirationDate;
@@ -41,7 +41,7 @@ public class PaymentDto extends AtgAdapterDto {
         return referenceNumber;
     }
 
-    public String getTotal() {
+    public Double getTotal() {
         return total;
     }
 }

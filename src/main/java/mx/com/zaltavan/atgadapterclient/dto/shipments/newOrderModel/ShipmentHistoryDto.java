@@ -1,5 +1,6 @@
 package mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderModel;
 
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
@@ -9,23 +10,23 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class ShipmentHistoryDto extends AtgAdapterDto {
 
     @SerializedName("currentPage")
-    private String currentPage;
+    private int currentPage;
     @SerializedName("purchases")
-    private String purchases;
+    private List<PurchaseDto> purchases;
     @SerializedName("totalPages")
-    private String totalPages;
+    private int totalPages;
     @SerializedName("somsOrder")
     private boolean somsOrder;
 
-    public String getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public String getPurchases() {
+    public List<PurchaseDto> getPurchases() {
         return purchases;
     }
 
-    public String getTotalPages() {
+    public int getTotalPages() {
         return totalPages;
     }
 

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.atgadapterclient.params.checkout.bag;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Map;
@@ -11,17 +12,21 @@ import mx.com.zaltavan.atgadapterclient.params.BaseParams;
 public class AddCollectionItemsParams extends BaseParams {
 
     @SerializedName("collectionProducts")
-    private List<String> collectionProducts;
+    private List<CollectionProduct> collectionProducts;
 
-    public List<String> getCollectionProducts() {
+    public List<CollectionProduct> getCollectionProducts() {
         return collectionProducts;
+    }
+
+    public void setCollectionProducts(List<CollectionProduct> collectionProducts) {
+        this.collectionProducts = collectionProducts;
     }
 
     @Override
     public Map<String, String> getParams() {
         paramsMap.clear();
         if (collectionProducts != null) {
-            appendParameter("collectionProducts", String.valueOf(collectionProducts));
+            appendParameter("collectionProducts", new Gson().toJson(collectionProducts));
         }
         return paramsMap;
     }

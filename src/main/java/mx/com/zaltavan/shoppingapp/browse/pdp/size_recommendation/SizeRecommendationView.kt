@@ -53,19 +53,19 @@ class SizeRecommendationView : ConstraintLayout {
 
         // The flag stays true until setZaldeNexSizeClick resets it; this view never clears it
         // itself.
-        vZaldeNexWidget.setWidgetClickedCallback {
+        vZaldeNexWidget.widgetClickedCallback = {
             trackClick()
             zaldeNexSizeRecomendedClick = true
         }
 
         // Tracks whether the widget reported itself visible; isZaldeNexLoaded also requires
         // isZaldeNexEnabled.
-        vZaldeNexWidget.setWidgetResultCallback { result ->
+        vZaldeNexWidget.widgetResultCallback = { result ->
             zaldeNexWidgetLoaded = result.isWidgetVisible
         }
 
         // Sizes chosen before setViewListener is called are dropped.
-        vZaldeNexWidget.setAutoSizeSelectCallback { sizeSelected ->
+        vZaldeNexWidget.autoSizeSelectCallback = { sizeSelected ->
             listener?.isZaldeNexInteraction(sizeSelected)
         }
     }

@@ -41,7 +41,7 @@ class CashAdvanceActivity : CoreBaseActivity<ActivityForModuleWithToolbarBinding
         dataCashAdvance = intent.getParcelableExtra<Parcelable>("CASH_ADVANCE")!! as CashAdvanceDto
         // The view model is filled before setupNavigation, because setting the graph adds the
         // start destination, which should find this data already there.
-        viewModel.setCardDetails(localCardModel)
+        viewModel.cardDetails = localCardModel
         viewModel.setCashAdvance(dataCashAdvance)
         viewModel.setCardConsulta(data = dataCashAdvance.data!!)
         setupNavigation()

@@ -46,7 +46,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
      * the voucher request so its Loading and OnGetVoucher states reach this screen.
      */
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        localLabelsList = cashAdvanceViewModel.getLocalLabelsList()
+        localLabelsList = cashAdvanceViewModel.localLabelsList
         loadLabels()
         loadObservers()
         loadCashAdvance()

@@ -141,7 +141,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                             showLoading(false)
                             val productType = result.data.data
                             if (productType != null) {
-                                cashAdvanceViewModel.setCardConsulta(productType)
+                                cashAdvanceViewModel.cardConsulta = productType
                             }
                             loadCashAdvance(result.data)
                         }
@@ -210,7 +210,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                             )
                         } ?: run {
                             setDataSpei(speisList.first())
-                            cashAdvanceViewModel.setSpeiList(speisList)
+                            cashAdvanceViewModel.speiList = speisList
                         }
                     }
                     cashAdvanceViewModel.executeAction(CashAdvanceContract.CashAdvanceActions.GetLabels)
@@ -504,7 +504,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
         )
 
         val getClaveSpei: String = binding.speiCashAdvance.text.toString()
-        cashAdvanceViewModel.setClaveSpei(getClaveSpei)
+        cashAdvanceViewModel.claveSpei = getClaveSpei
 
         val amount = binding.amountSelectCashAdvance.text.toString()
             .replace(",", "").replace("$", "")
@@ -557,7 +557,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
 
     fun getDataSpeiBank(consultBank: LoansConsultBankDTO) {
         consultBank.data?.nombreBanco?.let {
-            cashAdvanceViewModel.setNameBankSpei(it)
+            cashAdvanceViewModel.nameBankSpei = it
         }
     }
 

@@ -248,7 +248,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
                 }
                 101, 104 -> {
                     // The error view's retry requests the cards again.
-                    views.showErrorCards { viewModel.getCards() }
+                    views.showErrorCards { viewModel.cards }
                     views.validateSelFinished()?.let {
                         deleteSelCardAndOnlineRequest()
                     }
@@ -363,7 +363,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
 
     private fun isSelFinished() {
         views.validateSelFinished()?.let {
-            viewModel.getCards()
+            viewModel.cards
         }
     }
 
@@ -382,7 +382,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
     internal fun handleDeleteCard(cardDeleted: Cards?) {
         cardDeleted?.let { card ->
             views.cardDeletedSuccesfull(card) {
-                viewModel.getCards()
+                viewModel.cards
             }
 
         }

@@ -194,7 +194,7 @@ class PersonalLoansCalculatorFragment :
                                 setDataSpei(it)
                             } ?: run {
                                 setDataSpei(it.first())
-                                viewModel.setSpeiList(it)
+                                viewModel.speiList = it
                             }
                         }
                     }
@@ -425,7 +425,7 @@ class PersonalLoansCalculatorFragment :
         binding.txtInterestRate.text = textInterest.replace("{0}",
             "${CashUtils.dobleDigitosDecimal(dataLoan.data?.plazos?.get(0)?.tasaPrestamo)}%")
 
-        viewModel.setTasaPrestamo(dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString())
+        viewModel.tasaPrestamo = dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString()
 
         val personalTerms: RecyclerView = binding.rvPersonalTerms
         personalTerms.isNestedScrollingEnabled = false
@@ -443,7 +443,7 @@ class PersonalLoansCalculatorFragment :
         personalTerms.layoutManager = GridLayoutManager(context, plazosTransform!!.size)
         val adapter = PersonalLoansAdapter(plazosTransform)
         personalTerms.adapter = adapter
-        adapter.setSelectedPosition(0)
+        adapter.selectedPosition = 0
         adapter.notifyItemChanged(0)
 
 
@@ -488,7 +488,7 @@ class PersonalLoansCalculatorFragment :
                     }
                     binding.txtInterestRate.text = textInterest.replace("{0}",
                         "${CashUtils.dobleDigitosDecimal(dataLoan.data?.plazos?.get(progressBar)?.tasaPrestamo)}%")
-                    viewModel.setTasaPrestamo(dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString())
+                    viewModel.tasaPrestamo = dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString()
 
                 }
             }
@@ -504,7 +504,7 @@ class PersonalLoansCalculatorFragment :
                     }
                     binding.txtInterestRate.text = textInterest.replace("{0}",
                         "${CashUtils.dobleDigitosDecimal(dataLoan.data?.plazos?.get(progressBar)?.tasaPrestamo)}%")
-                    viewModel.setTasaPrestamo(dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString())
+                    viewModel.tasaPrestamo = dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString()
 
                     if(!Utilities.isNullOrBlank(binding.txtResquestAmount.text.toString())){
                         val amount = binding.txtResquestAmount.text.toString().replace(",", "")
@@ -523,9 +523,9 @@ class PersonalLoansCalculatorFragment :
                             .replace("$", "")
                         )
 
-                        adapter.setSelectedPosition(progressBar)
+                        adapter.selectedPosition = progressBar
                         adapter.notifyItemChanged(progressBar)
-                        adapter.setSelectedPositionBefore(beforeProgressBar)
+                        adapter.selectedPositionBefore = beforeProgressBar
                         adapter.notifyItemChanged(beforeProgressBar)
                         beforeProgressBar = progressBar
                     }
@@ -712,10 +712,10 @@ class PersonalLoansCalculatorFragment :
     }
 
     fun getValidatePersonalLoans(consultBank: LoansConsultBankDTO) {
-        viewModel.setValidatePersonalLoanModel(getValidatePersonalLoanDataModel(consultBank))
+        viewModel.validatePersonalLoanModel = getValidatePersonalLoanDataModel(consultBank)
         viewModel.executeAction(
             PersonalLoansActions.GetRequestValidatePersonalLoans(
-                viewModel.getValidatePersonalLoanModel()
+                viewModel.validatePersonalLoanModel
             )
         )
     }
@@ -735,7 +735,7 @@ class PersonalLoansCalculatorFragment :
         cacheManager.removeCardsSummary()
         cacheManager.removeCardDetails(card[0].id)
 
-        viewModel.setTransactionTime(obtenerHoraActual())
+        viewModel.transactionTime = obtenerHoraActual()
         router.navToFinishPersonalLoans()
     }
 
@@ -816,14 +816,14 @@ class PersonalLoansCalculatorFragment :
         val montoPrestamo = binding.personalSelectLoans.text.toString().replace("$","").replace(",","")
 
         val spei = binding.speiPersonalSelectLoans.text.toString()
-        viewModel.setClaveSpei(spei)
+        viewModel.claveSpei = spei
 
         return ValidatePersonalLoanModel(
-            account = card[0].id.toString(),
-            origen = "ZALTAVAN",
-            opcion = "POKET-ZALTAVAN",
-            codeApp = "0039",
-            sourceData = SourceDataPersonalLoansModel(
+            idCard = card[0].id.toString(),
+            empresa = "ZALTAVAN",
+            canal = "POKET-ZALTAVAN",
+            tienda = "0039",
+            datosOrigen = SourceDataPersonalLoansModel(
                 organizacion = dataCalculateLoan.data?.organizacion,
                 transaccionCredito = dataCalculateLoan.data?.transaccionCredito,
                 transaccionDebito = dataCalculateLoan.data?.transaccionDebito,

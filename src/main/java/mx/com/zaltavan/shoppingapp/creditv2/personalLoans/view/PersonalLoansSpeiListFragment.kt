@@ -80,7 +80,7 @@ class PersonalLoansSpeiListFragment : CoreBaseFragment<FragmentSpeiListBinding>(
                     loanCalculationState.result?.let {
                         if (it.isNotEmpty()) {
                             showAlert(AdvertisementView.Type.DONE_LEFT, "La CLABE SPEI se eliminó correctamente")
-                            viewModel.setSpeiList(it)
+                            viewModel.speiList = it
                             // Rebuilds the adapter from the refreshed list, which resets the
                             // selection to its first entry.
                             iniData()
@@ -106,7 +106,7 @@ class PersonalLoansSpeiListFragment : CoreBaseFragment<FragmentSpeiListBinding>(
             false
         )
 
-        val list = viewModel.getSpeiList()
+        val list = viewModel.speiList
 
         // Throws NoSuchElementException on an empty list, so this screen must only be shown while
         // the stored SPEI list has at least one entry. The first entry is preselected until the

@@ -104,7 +104,7 @@ class AdditionalDataV2ViewModel(
             val deviceData = mapOf(
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.33.0",
-                "deviceIncode" to utils.rucAndroidDeviceID,
+                "deviceIncode" to utils.getRucAndroidDeviceID(),
                 "interviewId" to utils.interviewId,
                 "productType" to utils.cardSelected,
                 "configurationId" to utils.flowConfiguration

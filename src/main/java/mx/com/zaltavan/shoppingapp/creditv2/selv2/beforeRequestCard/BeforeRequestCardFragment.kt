@@ -71,7 +71,7 @@ class BeforeRequestCardFragment :
     private val isLogged = AppContext.getInstance().isLoggedIn
     private val dataUtils: AppDataUtils by inject()
     private val cardSelected =
-        AppContext.getInstance().cardSelected ?: dataUtils.getCardSelected()
+        AppContext.getInstance().cardSelected ?: dataUtils.cardSelected
     private fun setupOtp(show: Boolean) {
         // The switch is reset each time initial data loads, and this hides the employee number
         // field through the listener set in loadData.
@@ -404,10 +404,10 @@ class BeforeRequestCardFragment :
         val phoneNumber = binding.editCellphoneNumber.editText?.text.toString()
         val incodeInitData =
             SelInitIncodeModuleModel(
-                apiUrl = incodeApiUrl,
-                apiKey = incodeApiKey,
-                config = phoneNumber,
-                flow = incodeFlow
+                url = incodeApiUrl,
+                key = incodeApiKey,
+                cellPhoneNumber = phoneNumber,
+                flowConfiguration = incodeFlow
             )
         viewModel.executeAction(BeforeRequestCardActions.InitIncodeModule(incodeInitData))
     }
@@ -494,7 +494,7 @@ class BeforeRequestCardFragment :
     }
 
     private fun resumeCardapply(model: SelStartRequestCardInitialDataModel) {
-        dataUtils.setFlowConfiguration(model.incodeFlow)
+        dataUtils.flowConfiguration = model.incodeFlow
         val incodeConfiguration = model.cardApply?.tokenIncode
         // tmpIncodeParams is cleared first, so a cardApply without interviewId leaves it null
         // instead of holding values from an earlier application.
@@ -502,7 +502,7 @@ class BeforeRequestCardFragment :
         tmpIncodeParams.tmpIncodeParams =
             null
         model.cardApply!!.interviewId?.let {
-            dataUtils.setInterviewId(it)
+            dataUtils.interviewId = it
             tmpIncodeParams.tmpIncodeParams = SelIncodeCaptureParamsModel(
                 it, incodeConfiguration.toString(),
                 null,

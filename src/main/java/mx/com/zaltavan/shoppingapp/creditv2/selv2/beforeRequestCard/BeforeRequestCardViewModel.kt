@@ -55,7 +55,7 @@ class BeforeRequestCardViewModel(
                     presenter.sendGeolocation(
                         latitude = action.latitude,
                         longitude = action.longitude,
-                        rucId = action.token
+                        applicationId = action.token
                     )
                     // Posted only after sendGeolocation returns; if it throws, no state is posted.
                     // The action's token is sent as rucId.
@@ -79,7 +79,7 @@ class BeforeRequestCardViewModel(
             val baseData = mapOf(
                     "appVersion" to "5.12.1",
                     "incodeVersion" to "5.33.0",
-                    "deviceIncode" to utils.rucAndroidDeviceID,
+                    "deviceIncode" to utils.getRucAndroidDeviceID(),
                     "interviewId" to utils.interviewId,
                     "productType" to utils.cardSelected,
                     "configurationId" to utils.flowConfiguration

@@ -103,26 +103,26 @@ class IncodeManager private constructor() : KoinComponent {
             override fun onOnboardingSessionCreated(userId: String?, interviewId: String?, extra: String?) {
                 // A null interviewId is stored as an empty string, and that empty value is what a
                 // later resume would pass to setInterviewId.
-                appDataUtils.setInterviewId(interviewId ?: "")
-                model?.flowConfiguration?.let { appDataUtils.setFlowConfiguration(it) }
+                appDataUtils.interviewId = interviewId ?: ""
+                model?.flowConfiguration?.let { appDataUtils.flowConfiguration = it }
 
                 val tenpParams = AppContext.getInstance().tmpIncodeParams
                 val newParams = SelIncodeCaptureParamsModel(
                     interviewId = interviewId ?: "",
-                    userId = userId ?: "",
-                    cellPhoneNumber = cellPhoneNumber,
-                    key = apiKey,
-                    url = urlServer,
+                    token = userId ?: "",
+                    phone = cellPhoneNumber,
+                    incodeApiKey = apiKey,
+                    incodeApiUrl = urlServer,
                 )
                 // Keep the previously captured params, only refreshing the session data
                 AppContext.getInstance()
                     .setTmpIncodeParams(
                         tenpParams?.copy(
                             interviewId = interviewId ?: "",
-                            userId = userId ?: "",
-                            cellPhoneNumber = cellPhoneNumber,
-                            key = apiKey,
-                            url = urlServer,
+                            token = userId ?: "",
+                            phone = cellPhoneNumber,
+                            incodeApiKey = apiKey,
+                            incodeApiUrl = urlServer,
                         ) ?: newParams
                     )
                 // Each listener path ends in exactly one callback: true for a created session,

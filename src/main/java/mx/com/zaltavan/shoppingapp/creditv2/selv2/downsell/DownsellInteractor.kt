@@ -23,11 +23,11 @@ class DownsellInteractor constructor(val service: SelService) : DownsellContract
                 img = findLabel(result,if(isMiniPaymant)"CARD_APPLY_V2_DOWN_IMG_MINIPAYMENTS" else "CARD_APPLY_V2_DOWN_IMG_NORMAL"),
                 title = findLabel(result, "CARD_APPLY_V2_DOWN_TITLE"),
                 description = findLabel(result, if(isMiniPaymant)"CARD_APPLY_V2_DOWN_DESCRIPTION_MINIPAYMENTS" else "CARD_APPLY_V2_DOWN_DESCRIPTION"),
-                possibleLimit = findLabel(result, "CARD_APPLY_V2_DOWN_AMOUNT"),
+                amount = findLabel(result, "CARD_APPLY_V2_DOWN_AMOUNT"),
                 // The label holds a brace-wrapped, quoted list separated by ';'
                 benefits = findLabel(result, "CARD_APPLY_V2_DOWN_LIST_BENEFITS").replace("{", "").replace("}", "").replace("\"", "").split(";"),
-                buttonDeclined = findLabel(result, "CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED"),
-                buttonAccepted = findLabel(result, "CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED")
+                declined = findLabel(result, "CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED"),
+                acepted = findLabel(result, "CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED")
             ))
         }else{
             // Any non-Success result is cast to Error, so a Result subtype other than these two

@@ -65,7 +65,7 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
     override fun initView(view: View, savedInstanceState: Bundle?) {
         (activity as SelV2Activity).setToolbarTitle(getString(R.string.sel_finantial_data_title))
         appDataUtils.removeOcr()
-        viewModel.executeAction(FinancialDataV2Actions.GetLabels(cardSelected ?: appDataUtils.getCardSelected()))
+        viewModel.executeAction(FinancialDataV2Actions.GetLabels(cardSelected ?: appDataUtils.cardSelected))
         loadObservers()
         SDKSalesforce.salesforceSelSdkAction(cardSelected, AttributeSelSalesforce.VIEW_GENERAL_DATA)
     }
@@ -487,13 +487,13 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
         val tmpIncodeParams = AppContext.getInstance().tmpIncodeParams
         AppContext.getInstance().tmpIncodeParams = if (tmpIncodeParams != null) {
             if (data.tokenIncode != null) {
-                tmpIncodeParams.copy(tokenIncode = data.tokenIncode!!, cardApply = data)
+                tmpIncodeParams.copy(token = data.tokenIncode!!, cardApply = data)
             } else {
                 tmpIncodeParams.copy(cardApply = data)
             }
         } else {
             if (data.tokenIncode != null) {
-                SelIncodeCaptureParamsModel(tokenIncode = data.tokenIncode!!, cardApply = data)
+                SelIncodeCaptureParamsModel(token = data.tokenIncode!!, cardApply = data)
             } else {
                 SelIncodeCaptureParamsModel(cardApply = data)
             }

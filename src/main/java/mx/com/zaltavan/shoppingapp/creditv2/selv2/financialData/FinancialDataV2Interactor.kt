@@ -60,20 +60,20 @@ internal class FinancialDataV2Interactor(
             question1 = question1,
             question2 = question2,
             subtitleContract = subtitleContract,
-            contractLpc = contractLpc,
+            urlLpcContract = contractLpc,
             contractLpcText = contractLpcText,
-            contractDilisa = contractDilisa,
+            urlDilisaContract = contractDilisa,
             contractDilisaText = contractDilisaText,
-            contractMinipayments = contractMinipayments,
-            contractJustme = contractJustme,
-            contractJustmeText = contractJustmeText,
+            urlMinipaymentsContract = contractMinipayments,
+            urlJustMeContract = contractJustme,
+            contractJustMeText = contractJustmeText,
             contractMinipaymentsText = contractMinipaymentsText,
-            checkmark1 = checkmark1,
-            checkmark2 = checkmark2,
-            checkmark2Description = checkmark2Description,
-            apiKeyIncode=apiKeyIncode,
-            apiUrlIncode=apiUrlIncode,
-            flowIncode=flowIncode
+            mark1 = checkmark1,
+            mark2 = checkmark2,
+            mark2Description = checkmark2Description,
+            incodeApi=apiKeyIncode,
+            incodeUrl=apiUrlIncode,
+            incodeFlow=flowIncode
         )
     }
 
@@ -83,7 +83,7 @@ internal class FinancialDataV2Interactor(
 
         // The response data is mapped back to the app model, which becomes the Success value.
         service.updateUserData(
-            model = model,
+            body = model,
             profileId = profileId
         ).data.toModel()
     }
@@ -105,7 +105,7 @@ internal class FinancialDataV2Interactor(
      * Returns the Result wrapper itself so getLabels can look up ids in it directly.
      */
     private suspend fun requestLabelsByPrefix(prefix: String): Result<SelCreditDataDto> = safeApiCall {
-        service.getCreditLabelsByPrefix(prefix = prefix).data
+        service.getCreditLabelsByPrefix(key = prefix).data
     }
 
 }

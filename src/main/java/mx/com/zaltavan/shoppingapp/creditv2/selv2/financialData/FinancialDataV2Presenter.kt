@@ -18,13 +18,13 @@ internal class FinancialDataV2Presenter(
      */
     override suspend fun getLabels(prefix: String): Result<SelFinancialDataInitialDataModel> = Result.Success(
         interactor.getLabels(
-            prefix = prefix
+            applicationId = prefix
         )
     )
 
     /**
      * Both calls return the interactor's Result unchanged, so errors reach the caller as they are.
      */
-    override suspend fun updateUserData(model: SelCardApplyModel): Result<SelCardApplyModel> = interactor.updateUserData(model = model)
-    override suspend fun getUpdateUserData(data: FinancialDataV2State.OnUpdateUserData): Result<Boolean> = interactor.getUpdateUserData(data = data)
+    override suspend fun updateUserData(model: SelCardApplyModel): Result<SelCardApplyModel> = interactor.updateUserData(cardApplyModel = model)
+    override suspend fun getUpdateUserData(data: FinancialDataV2State.OnUpdateUserData): Result<Boolean> = interactor.getUpdateUserData(onUpdateUserData = data)
 }

@@ -78,8 +78,8 @@ class FinancialDataV2ViewModel(private val presenter: SelV2Contract.FinancialDat
             val defaultUserData = mapOf(
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.33.0",
-                "deviceIncode" to utils.rucAndroidDeviceID,
-                "interviewId" to utils.getInterviewId(),
+                "deviceIncode" to utils.getRucAndroidDeviceID(),
+                "interviewId" to utils.interviewId,
                 "productType" to utils.cardSelected,
                 "configurationId" to utils.flowConfiguration
             )
@@ -96,8 +96,8 @@ class FinancialDataV2ViewModel(private val presenter: SelV2Contract.FinancialDat
         val defaultUserData = mapOf(
             "appVersion" to "5.12.1",
             "incodeVersion" to "5.33.0",
-            "deviceIncode" to utils.rucAndroidDeviceID,
-            "interviewId" to utils.getInterviewId(),
+            "deviceIncode" to utils.getRucAndroidDeviceID(),
+            "interviewId" to utils.interviewId,
             "productType" to utils.cardSelected,
             "configurationId" to utils.flowConfiguration
         )

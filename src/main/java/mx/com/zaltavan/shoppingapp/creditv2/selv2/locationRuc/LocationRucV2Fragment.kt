@@ -51,7 +51,7 @@ class LocationRucV2Fragment : CoreBaseFragment<FragmentLocationRucV2Binding>() {
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (creditSharedPreferences.getOnlineRequest()?.appStatus == "BWSClientACC_Error") {
+                if (creditSharedPreferences.onlineRequest?.appStatus == "BWSClientACC_Error") {
                     router.returnToLandingCredit()
                 } else {
                     router.navigatesToStartRequest()
@@ -127,7 +127,7 @@ class LocationRucV2Fragment : CoreBaseFragment<FragmentLocationRucV2Binding>() {
         if (utils.gpsIsEnabled()) {
             // Same status check as the back handler: with GPS on, that status goes to the
             // in-progress screen instead of starting a new request.
-            if (creditSharedPreferences.getOnlineRequest()?.appStatus == "BWSClientACC_Error") {
+            if (creditSharedPreferences.onlineRequest?.appStatus == "BWSClientACC_Error") {
                 router.navigatesToInProgress()
             } else {
                 router.navigatesToStartRequest()

@@ -18,7 +18,7 @@ class LocationRucV2Interactor(
             requestLabelsByPrefix("CARD_APPLY_V2_GEOLOCATION")
         return SelGeolocationInitialDataModel(
             title = localizationLabels.findLabel("CARD_APPLY_V2_GEOLOCATION_TITLE"),
-            subTitle = localizationLabels.findLabel("CARD_APPLY_V2_GEOLOCATION_TEXT")
+            text = localizationLabels.findLabel("CARD_APPLY_V2_GEOLOCATION_TEXT")
         )
     }
 

@@ -123,9 +123,9 @@ class PifFragment : CoreBaseFragment<FragmentPifBinding>() {
                     PifActions.SubmitForm(
                         card, binding.cbBenefits.isChecked,
                         SelPifContractDataBody(
-                            selPifContractCode = "",
-                            selPifPlanNameSystem = membershipPlanSystem, selPifBeneficiaries = listOf(
-                                SelPifBeneficiaries(name = binding.tietMembershipFullName.textToString(), relationship = relationshipSelected, beneficiaryPercentage = "100")
+                            encryptedCard = "",
+                            programaSeleccionado = membershipPlanSystem, beneficiarios = listOf(
+                                SelPifBeneficiaries(nombre = binding.tietMembershipFullName.textToString(), parentesco = relationshipSelected, porcentaje = "100")
                             )
                         )
                     )

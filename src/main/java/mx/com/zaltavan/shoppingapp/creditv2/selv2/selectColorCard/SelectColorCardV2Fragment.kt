@@ -180,7 +180,7 @@ class SelectColorCardV2Fragment : CoreBaseFragment<FragmentSelectColorCardV2Bind
                                             // date.
                                             AppContext.getInstance().tmpIncodeParams = AppContext.getInstance().tmpIncodeParams.copy(
                                                 cardApply = this,
-                                                requestIneDate = requestIneDate
+                                                ineValidationRequestDate = requestIneDate
                                             )
                                             router.navigatesDownSell()
                                             sendRequestAnalyticsEvent()
@@ -188,7 +188,7 @@ class SelectColorCardV2Fragment : CoreBaseFragment<FragmentSelectColorCardV2Bind
                                         appStatusCode == "1" -> {
                                             AppContext.getInstance().tmpIncodeParams = AppContext.getInstance().tmpIncodeParams.copy(
                                                 cardApply = this,
-                                                requestIneDate = requestIneDate
+                                                ineValidationRequestDate = requestIneDate
                                             )
 
                                             tagActionColorCardSelected(cardSelected, true, null, lastColor)

@@ -24,12 +24,12 @@ class SelectColorCardV2Interactor(
         // turns it off.
         return Result.Success(
             SelCardColorInitialDataModel(
-                headerTitle = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_TITLE"),
-                headerDescription = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_TEXT_1"),
-                storeRelationQuestion = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_1"),
-                storeQuestionDescription = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_2"),
-                labelEditTextStoreQuestion = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_8_DIGITS_INPUT"),
-                isStoreSectionEnabled = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_ENABLE") == "true"
+                title = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_TITLE"),
+                text = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_TEXT_1"),
+                questionStore1 = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_1"),
+                questionStore2 = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_2"),
+                questionStoreDigits = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_8_DIGITS_INPUT"),
+                questionStoreEnable = response.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_ENABLE") == "true"
             )
         )
     }

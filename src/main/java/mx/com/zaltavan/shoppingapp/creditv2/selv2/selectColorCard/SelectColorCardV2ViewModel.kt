@@ -119,9 +119,9 @@ class SelectColorCardV2ViewModel(
             val logParams = mapOf(
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.33.0",
-                "deviceIncode" to utils.rucAndroidDeviceID,
+                "deviceIncode" to utils.getRucAndroidDeviceID(),
                 "interviewId" to utils.interviewId,
-                "productType" to utils.getCardSelected(),
+                "productType" to utils.cardSelected,
                 "configurationId" to utils.flowConfiguration
             )
             // On a key collision, the entry from data wins over the common log parameters.

@@ -146,7 +146,7 @@ class FaqSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
         localSeo.faq.forEach{local ->
             faqCollection.add(hashMapOf(local.question to local.answer))
         }
-        binding.rvActivaFaqSlider.adapter = FaqsAdapter(faqList = faqCollection)
+        binding.rvActivaFaqSlider.adapter = FaqsAdapter(faqs = faqCollection)
         binding.rvActivaFaqSlider.addItemDecoration(
             DividerItemDecoration(
                 context,

@@ -9,6 +9,10 @@ interface GenerateInvoiceInterface {
         fun showInvoiceFounded(invoice: String)
 
         fun showLoading(status: Boolean)
+
+        fun showErrorLabel(errorMessage: String)
+
+        fun searchInvoiceByEmailOrRFC(rfc: String, email: String)
     }
 
     interface View {

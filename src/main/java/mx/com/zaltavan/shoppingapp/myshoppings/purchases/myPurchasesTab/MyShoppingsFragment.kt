@@ -112,7 +112,7 @@ class MyShoppingsFragment : BaseFragment(), TabStacker.TabStackInterface, MyShop
             // If no search was submitted, this only restores the list and title that gaining focus
             // hid. After a submitted search, cleanFilters reloads the list and the flag is reset.
             if (!presenter.searchFirsTime) {
-                setVisibleOrGone(binding.cleanFilterButton, isFilterApplied)
+                binding.cleanFilterButton.setVisibleOrGone(isFilterApplied)
 
                 binding.shoppingRecycler.visibility = View.VISIBLE
                 binding.titleShoppingText.visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class MyShoppingsFragment : BaseFragment(), TabStacker.TabStackInterface, MyShop
 
         binding.loaderProgressBar.visibility = View.INVISIBLE
         // The clean-filter button is hidden during a search even when a filter is active.
-        setVisibleOrGone(binding.cleanFilterButton, isFilterApplied && !isSearch)
+        binding.cleanFilterButton.setVisibleOrGone(isFilterApplied && !isSearch)
 
         // The close-search action uses this value to restore the clean-filter button.
         this.isFilterApplied = isFilterApplied

@@ -349,9 +349,9 @@ class MyShoppingsPresenter(view: MyShoppingsView) : BasePresenter<MyShoppingsVie
 
     private fun createFilterParam() {
         val timeTrameFilter = mutableListOf<String>()
-        val statusProductFilter: MutableList<String> = mutableListOf()
-        val typePurchaseFilter: MutableList<String> = mutableListOf()
-        val purchaseChannelFilter: MutableList<String> = mutableListOf()
+        val statusProductFilter: ArrayList<String> = arrayListOf()
+        val typePurchaseFilter: ArrayList<String> = arrayListOf()
+        val purchaseChannelFilter: ArrayList<String> = arrayListOf()
         // Clears the search text as well, so applying filters replaces any active search.
         cleanParams()
         filterModel.listFilters.forEach { parentFilter ->

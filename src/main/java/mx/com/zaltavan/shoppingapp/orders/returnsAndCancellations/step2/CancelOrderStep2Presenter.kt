@@ -92,6 +92,7 @@ class CancelOrderStep2Presenter
                 val cancelItemsDto = successResponseDto as CancelItemsDto
                 handleSuccessItems(cancelItemsDto)
             }
+            else -> {}
         }
     }
 
@@ -190,7 +191,7 @@ class CancelOrderStep2Presenter
                 invoiceInfo.folioMiniPagos = noAutorizacionMinipagos
                 invoiceInfo.folioPayPal = paypalTransactionId
                 invoiceInfo.billings = articles
-                invoiceInfo.allLinesCancelled = allLinesCancelled
+                invoiceInfo.isAllLinesCancelled = allLinesCancelled
                 view!!.articlesCanceled(invoiceInfo, dto)
 
             } else {

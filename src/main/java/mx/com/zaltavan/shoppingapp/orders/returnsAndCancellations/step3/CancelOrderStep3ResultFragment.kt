@@ -197,15 +197,15 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
      */
     private fun setToolbar() = interactionListener.run {
         initCustomHeader(
-            mustNotifyChangeFont = false,
-            mustShowPromotionZaltavan = false,
-            mustShowLogos = false,
-            mustShowCart = false,
-            mustShowShare = false,
-            title = getString(if (fromOrders) R.string.step3_cancellations_toolbar_title_2 else R.string.step3_cancellations_toolbar_title),
-            mustShowSearch = false
+            false,
+            false,
+            false,
+            false,
+            false,
+            getString(if (fromOrders) R.string.step3_cancellations_toolbar_title_2 else R.string.step3_cancellations_toolbar_title),
+            false
         )
-        enableMegaMenu(enable = false)
+        enableMegaMenu(false)
     }
 
     fun initViews() {

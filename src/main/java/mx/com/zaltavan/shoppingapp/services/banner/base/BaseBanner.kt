@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import mx.com.zaltavan.shoppingapp.services.CarouselServicesListener
 
 abstract class BaseBanner<T, VB>(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -17,5 +18,7 @@ abstract class BaseBanner<T, VB>(
     var binding: VB = inflater()
 
     protected abstract fun inflater(): VB
+
+    abstract fun load(data: T, callback: CarouselServicesListener)
 
 }

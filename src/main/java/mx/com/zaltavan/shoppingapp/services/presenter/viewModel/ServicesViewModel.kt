@@ -119,6 +119,7 @@ class ServicesViewModel(
                 // A failed has-account call still opens the fintech screen, as a user without an
                 // account.
                 AtgAdapterClient.Operation.ActivaLiverpool -> { onErrorResponseAtg(errorResponseDto); handleGetActivaLiverpool(null)}
+                else -> {}
             }
 
         }
@@ -223,19 +224,19 @@ class ServicesViewModel(
                         }
                         // sectionName must be non-null for full and carousel banners, or !!
                         // throws.
-                        val full = BannerFull(name!!)
+                        val full = BannerFull(AppContext.getInstance().context, sectionName = name!!)
                         full.load(targeterPicksDTO.targeter.servicios[it].cards[0], carouselServicesListener())
                         _viewState.value = ServiceViewState.LoadData(full)
                     } else if (targeterPicksDTO.targeter.servicios[it].cards.size >= 1) {
 
                         if(targeterPicksDTO.targeter.servicios[it].bannerType == "carousel") {
 
-                            val carousel = BannerCarousel(name!!)
+                            val carousel = BannerCarousel(AppContext.getInstance().context, sectionName = name!!)
                             carousel.load(targeterPicksDTO.targeter.servicios[it], carouselServicesListener())
                             _viewState.value = ServiceViewState.LoadData(carousel)
                         }else if(targeterPicksDTO.targeter.servicios[it].bannerType == "swipe") {
 
-                            val banner = BannerSwipe()
+                            val banner = BannerSwipe(AppContext.getInstance().context)
                             banner.load(targeterPicksDTO.targeter.servicios[it], carouselServicesListener())
 
                             _viewState.value = ServiceViewState.LoadData(banner)
@@ -247,7 +248,7 @@ class ServicesViewModel(
                             card.target = "seguros"
                             card.component = "internalPage"
                             card.url = targeterPicksDTO.targeter.servicios[it].redirectsTo
-                            val grid = BannerGrid()
+                            val grid = BannerGrid(AppContext.getInstance().context)
                             grid.load(targeterPicksDTO.targeter.servicios[it], carouselServicesListener())
                             _viewState.value = ServiceViewState.LoadData(grid)
                         }

@@ -42,7 +42,7 @@ class WebViewRepositoryImpl {
             // leads to a fetch.
             if (fileContent!!.isEmpty() || fileContent != fileTemplateContent) {
                 val staticPageParams = StaticPageParams()
-                staticPageParams.page = key
+                staticPageParams.setPage(key)
                 val response =
                     RxUtils.sync(apiWebView.getStaticPage(staticPageParams)) as StaticPageResponseDto
                 val content: String = response.richContent!!.replace(

@@ -63,9 +63,9 @@ class AdditionalDataReferencesV2ViewModel(
             "appVersion" to "5.12.1",
             "incodeVersion" to "5.33.0",
             "deviceIncode" to utils.getRucAndroidDeviceID(),
-            "interviewId" to utils.getInterviewId(),
-            "productType" to utils.getCardSelected(),
-            "configurationId" to utils.getFlowConfiguration()
+            "interviewId" to utils.interviewId,
+            "productType" to utils.cardSelected,
+            "configurationId" to utils.flowConfiguration
         )
         // With map plus, an entry in data replaces a baseData entry with the same key.
         logInteractor.logEvent(baseData + data)

@@ -99,11 +99,11 @@ class IDCaptureInfoV2Fragment : CoreBaseFragment<FragmentIDCaptureInfoV2Binding>
         // the else branch, copy keeps the other fields already in tmpIncodeParams.
         if (AppContext.getInstance().tmpIncodeParams == null) {
             AppContext.getInstance().tmpIncodeParams =
-                SelIncodeCaptureParamsModel(documentType = 0, messageIdMismatch = model.messageIdMismatch)
+                SelIncodeCaptureParamsModel(documentTypeSelected = 0, errorMessageIdMismatch = model.messageIdMismatch)
         } else {
             val param = AppContext.getInstance().tmpIncodeParams.copy(
-                documentType = 0,
-                messageIdMismatch = model.messageIdMismatch
+                documentTypeSelected = 0,
+                errorMessageIdMismatch = model.messageIdMismatch
             )
 
             AppContext.getInstance().tmpIncodeParams = param
@@ -167,7 +167,7 @@ class IDCaptureInfoV2Fragment : CoreBaseFragment<FragmentIDCaptureInfoV2Binding>
     override fun onListenerSelected(documentTypeSelected: Int) {
         this.documentTypeSelected = documentTypeSelected
         AppContext.getInstance().tmpIncodeParams =
-            AppContext.getInstance().tmpIncodeParams.copy(documentType = this.documentTypeSelected)
+            AppContext.getInstance().tmpIncodeParams.copy(documentTypeSelected = this.documentTypeSelected)
 
         when (documentTypeSelected) {
             0 -> {

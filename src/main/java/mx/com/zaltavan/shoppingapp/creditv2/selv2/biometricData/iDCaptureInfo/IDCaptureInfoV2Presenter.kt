@@ -42,8 +42,8 @@ class IDCaptureInfoV2Presenter (
             }
 
             val incodeParams = AppContext.getInstance().tmpIncodeParams.copy(
-                flowStage = FLOW_STAGE_PHOTO,
-                ocrData = idProcessResult.ocrData
+                flow = FLOW_STAGE_PHOTO,
+                identificationOcr = idProcessResult.ocrData
             )
             AppContext.getInstance().tmpIncodeParams = incodeParams
 

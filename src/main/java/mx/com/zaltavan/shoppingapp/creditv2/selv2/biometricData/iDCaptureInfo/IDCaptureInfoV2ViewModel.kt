@@ -67,9 +67,9 @@ class IDCaptureInfoV2ViewModel(
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.33.0",
                 "deviceIncode" to  utils.getRucAndroidDeviceID(),
-                "interviewId"     to utils.getInterviewId(),
-                "productType"     to utils.getCardSelected(),
-                "configurationId" to utils.getFlowConfiguration(),
+                "interviewId"     to utils.interviewId,
+                "productType"     to utils.cardSelected,
+                "configurationId" to utils.flowConfiguration,
             )
             // With Map.plus, caller entries win on duplicate keys, so data can override any base
             // field.

@@ -157,7 +157,7 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
                     if (state.html is Result.Success) {
                         AppContext.getInstance().setTmpIncodeParams(
                                 AppContext.getInstance().getTmpIncodeParams()?.copy(
-                                        html = state.html.data
+                                        htmlError = state.html.data
                                 )
                         )
                         initWebView()
@@ -252,7 +252,7 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
     private fun handleError(message: String) {
         AppContext.getInstance().setTmpIncodeParams(
                 AppContext.getInstance().getTmpIncodeParams().copy(
-                        selState = SelStates.SelFinishedWithErrors
+                        selFinshed = SelStates.SelFinishedWithErrors
                 )
         )
         showAlertWithListener(AdvertisementView.Type.ERROR_LEFT, message, null, leftListener = {
@@ -309,7 +309,7 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
                 AppContext.getInstance().setTmpIncodeParams(
                         AppContext.getInstance().getTmpIncodeParams().copy(
                                 cardApply = model,
-                                selState = if (model.appStatusCode == "1") SelStates.SelFinishedOk else SelStates.SelFinishedWithErrors
+                                selFinshed = if (model.appStatusCode == "1") SelStates.SelFinishedOk else SelStates.SelFinishedWithErrors
                         )
                 )
             }

@@ -37,7 +37,7 @@ class IncodeScoreDeclinadoV2Interactor(
             service.getApplicationStatus(
                 profileId = PropertiesManager.getInstance().readProperty(
                     PropertiesManager.StoredProperty.ProfileId
-                ).orEmpty(), applicationNumber = applicationNumber
+                ).orEmpty(), applicationId = applicationNumber
             ).data.toModel()
         }
     }

@@ -118,7 +118,7 @@ class IncodeScoreDeclinadoV2ViewModel(
             val mapLevels = mapOf(
                 Pair("appVersion", "5.12.1"),
                 Pair("incodeVersion", "5.33.0"),
-                Pair("deviceIncode", utils.rucAndroidDeviceID),
+                Pair("deviceIncode", utils.getRucAndroidDeviceID()),
                 Pair("interviewId",utils.interviewId),
                 Pair("productType",utils.cardSelected),
                 Pair("configurationId",utils.flowConfiguration)

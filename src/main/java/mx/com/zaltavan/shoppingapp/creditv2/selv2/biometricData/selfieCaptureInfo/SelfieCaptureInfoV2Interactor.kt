@@ -26,7 +26,7 @@ class SelfieCaptureInfoV2Interactor(
         val titleTextsCall = requestLabelsByPrefix("CARD_APPLY_V2_INSTRUCTIONS_SELFIE")
         val textsModel = SelSelfieCaptureInitialDataModel(
             title = titleTextsCall.findLabel("CARD_APPLY_V2_INSTRUCTIONS_SELFIE_TITLE"),
-            generalInfo = titleTextsCall.findLabel("CARD_APPLY_V2_INSTRUCTIONS_SELFIE_TEXT_1")
+            text = titleTextsCall.findLabel("CARD_APPLY_V2_INSTRUCTIONS_SELFIE_TEXT_1")
         )
         return textsModel
     }
@@ -37,7 +37,7 @@ class SelfieCaptureInfoV2Interactor(
      */
     private suspend fun setWatchListIncode(): Result<Boolean> {
         val tokenIncodeIntoBody = SelTokenIncodeIntoBody(
-            sessionToken = AppContext.getInstance()?.tmpIncodeParams?.token ?: ""
+            tokenIncode = AppContext.getInstance()?.tmpIncodeParams?.token ?: ""
         )
         val setWatchListIncode : Result<SelGenericDto> = safeApiCall { service.postWatchlist(tokenIncodeIntoBody) }
         return when (setWatchListIncode) {

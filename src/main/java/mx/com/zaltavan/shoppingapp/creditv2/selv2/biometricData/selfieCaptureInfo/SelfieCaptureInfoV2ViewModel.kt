@@ -43,9 +43,9 @@ class SelfieCaptureInfoV2ViewModel(val presenter : SelfieCaptureInfoV2PresenterI
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.33.0",
                 "deviceIncode" to utils.getRucAndroidDeviceID(),
-                "interviewId" to utils.getInterviewId(),
-                "productType" to utils.getCardSelected(),
-                "configurationId" to utils.getFlowConfiguration()
+                "interviewId" to utils.interviewId,
+                "productType" to utils.cardSelected,
+                "configurationId" to utils.flowConfiguration
             )
             // Insertion order is kept, so the defaults come first, and because data is added after
             // them, any caller key with the same name overrides the default value.

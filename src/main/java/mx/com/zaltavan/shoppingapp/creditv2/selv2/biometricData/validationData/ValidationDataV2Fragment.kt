@@ -63,7 +63,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
                             viewModel.executeAction(ValidationDataV2Actions.CompleteIncodeOnboarding)
                             AppContext.getInstance().tmpIncodeParams =
                                 AppContext.getInstance().tmpIncodeParams.copy(
-                                    html = state.result.data.html
+                                    htmlError = state.result.data.html
                                 )
                             router.navigatesToCardRequestFinalStatus()
                             viewModel.saveLogEvent(
@@ -97,7 +97,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
                     if (state.html is Result.Success) {
                         AppContext.getInstance().tmpIncodeParams =
                             AppContext.getInstance().tmpIncodeParams?.copy(
-                                html = state.html.data
+                                htmlError = state.html.data
                             )
                         router.navigatesToCardRequestFinalStatus()
                     } else {
@@ -132,7 +132,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
             "generalData" -> {
                 viewModel.executeAction(
                     ValidationDataV2Actions.ValidateGovernmentScore(
-                        selVerifyCapturedDataInitialDataModel = labels
+                        data = labels
                     )
                 )
             }
@@ -190,7 +190,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
                     )
                     viewModel.executeAction(
                         ValidationDataV2Actions.GetHTML(
-                            labelName = "HTML-SOLICITUD-V2-INCODE-REJECT"
+                            prefix = "HTML-SOLICITUD-V2-INCODE-REJECT"
                         )
                     )
                 }
@@ -199,7 +199,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
             "validate" -> {
                 viewModel.executeAction(
                     ValidationDataV2Actions.ValidateFaceScore(
-                        selVerifyCapturedDataInitialDataModel = labels
+                        data = labels
                     )
                 )
             }
@@ -211,9 +211,9 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
     private fun initialFlowValidation(labels: SelVerifyCapturedDataInitialDataModel) {
         val data = SelInitIncodeModuleModel(
             url = labels.apiUrl,
-            token = labels.apiKey,
-            mail = "",
-            incodeFlow = labels.incodeFlow
+            key = labels.apiKey,
+            cellPhoneNumber = "",
+            flowConfiguration = labels.incodeFlow
         )
         IncodeManager.sharedInstance.setDataInizializer(data)
     }

@@ -338,7 +338,7 @@ class ValidationDataV2ViewModel(
         val initialData = mapOf(
             "appVersion" to "5.12.1",
             "incodeVersion" to "5.33.0",
-            "deviceIncode" to utils.rucAndroidDeviceID,
+            "deviceIncode" to utils.getRucAndroidDeviceID(),
             "interviewId" to utils.interviewId,
             "productType" to utils.cardSelected,
             "configurationId" to utils.flowConfiguration

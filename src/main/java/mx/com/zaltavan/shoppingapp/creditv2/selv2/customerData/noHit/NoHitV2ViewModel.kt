@@ -71,9 +71,9 @@ class NoHitV2ViewModel (
             "appVersion" to "5.12.1",
             "incodeVersion" to "5.33.0",
             "deviceIncode" to utils.getRucAndroidDeviceID(),
-            "interviewId" to utils.getInterviewId(),
-            "productType" to utils.getCardSelected(),
-            "configurationId" to utils.getFlowConfiguration()
+            "interviewId" to utils.interviewId,
+            "productType" to utils.cardSelected,
+            "configurationId" to utils.flowConfiguration
         )
         // Device data first, then the event data, which wins on equal keys
         val logData = mutableMapOf<String, Any?>()

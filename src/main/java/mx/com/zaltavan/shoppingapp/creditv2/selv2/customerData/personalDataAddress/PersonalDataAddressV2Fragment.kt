@@ -110,7 +110,7 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
     }
 
     private fun loadInfoJustMe(labelInfoJustMe: String) {
-        val dataShipping = dataUtils.getCardSelected().uppercase()
+        val dataShipping = dataUtils.cardSelected.uppercase()
 
         // Shown only when the selected card text contains "JUST", ignoring case, and the label is
         // non-empty.
@@ -670,7 +670,7 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
                     val temporalData = AppContext.getInstance().tmpIncodeParams
                     // Saved into the shared params so later steps can send the profiling id.
                     AppContext.getInstance().tmpIncodeParams = temporalData.copy(
-                        lexisIdProfilingTmx = lexisProfileId
+                        lexisProfileId = lexisProfileId
                     )
                 }
             }

@@ -47,11 +47,11 @@ class PersonalDataAddressV2Interactor(
         val screenLabels = Result.Success(
             SelCardColorInitialDataModel(
                 title = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_TITLE"),
-                cardColorDescriptionText = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_TEXT_1"),
-                cardColor6SelectionText1 = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_1"),
-                cardColor6SelectionText2 = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_2"),
-                cardColor6Input = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_8_DIGITS_INPUT"),
-                isStoreCardEnable = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_ENABLE") == "true"
+                text = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_TEXT_1"),
+                questionStore1 = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_1"),
+                questionStore2 = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_TEXT_2"),
+                questionStoreDigits = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_8_DIGITS_INPUT"),
+                questionStoreEnable = labelsRes.findLabel("CARD_APPLY_V2_TDC_COLOR_SELECTION_QUESTION_STORE_ENABLE") == "true"
             )
         )
 
@@ -116,8 +116,8 @@ class PersonalDataAddressV2Interactor(
         when (val customFields = safeApiCall {
             service.sendCustomFields(
                 SelCustomFieldsBody(
-                    token = tokenIncode,
-                    body = SelCustomFields(data_template_version = "5.33.0", applicationNo = cardApply.applicationNumber.orEmpty())
+                    tokenIncode = tokenIncode,
+                    customFields = SelCustomFields(sdkVersion = "5.33.0", numSolicitud = cardApply.applicationNumber.orEmpty())
                 )
             )
         }) {
@@ -128,7 +128,7 @@ class PersonalDataAddressV2Interactor(
         when (val phone = safeApiCall {
             service.sendPhone(
                 SelPhoneBody(
-                    token = tokenIncode,
+                    tokenIncode = tokenIncode,
                     phone = "+52" + cardApply.cellphoneCode + cardApply.cellphoneNumber
                 )
             )
@@ -140,7 +140,7 @@ class PersonalDataAddressV2Interactor(
         when (val email = safeApiCall {
             service.sendEmail(
                 SelEmaileBody(
-                    token = tokenIncode,
+                    tokenIncode = tokenIncode,
                     email = cardApply.email.orEmpty()
                 )
             )

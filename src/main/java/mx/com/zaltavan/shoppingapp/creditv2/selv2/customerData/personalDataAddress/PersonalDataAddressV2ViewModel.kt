@@ -287,7 +287,7 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
             val commonFields = mapOf(
                 "appVersion" to "5.12.1",
                 "incodeVersion" to "5.33.0",
-                "deviceIncode" to utils.rucAndroidDeviceID,
+                "deviceIncode" to utils.getRucAndroidDeviceID(),
                 "interviewId" to utils.interviewId,
                 "productType" to utils.cardSelected,
                 "configurationId" to utils.flowConfiguration

@@ -72,9 +72,9 @@ class PersonalDataBasicV2ViewModel(
                 put("appVersion", "5.12.1")
                 put("incodeVersion", "5.33.0")
                 put("deviceIncode", utils.getRucAndroidDeviceID())
-                put("interviewId", utils.getInterviewId())
-                put("productType", utils.getCardSelected())
-                put("configurationId", utils.getFlowConfiguration())
+                put("interviewId", utils.interviewId)
+                put("productType", utils.cardSelected)
+                put("configurationId", utils.flowConfiguration)
             }
             // Caller data is added after the shared fields, so a caller key with the same name
             // replaces the shared value.

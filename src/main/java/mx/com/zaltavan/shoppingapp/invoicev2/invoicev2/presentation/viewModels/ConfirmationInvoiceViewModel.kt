@@ -29,27 +29,27 @@ class ConfirmationInvoiceViewModel: BaseViewModel() {
         }
     }
 
-    private fun setDataConfirmationInvoice(model: NewInvoiceModel){
+    private fun setDataConfirmationInvoice(model: NewInvoiceModel?){
         // update retries its lambda until the compare-and-set succeeds, so events setting
         // different fields never overwrite each other. If the new state equals the current one,
         // collectors get no emission.
         _invoiceUiState.update {
             it.copy(
-                invoice = model
+                dataInvoice = model
             )
         }
     }
-    private fun setDataConfirmationConsultInvoice(model: NewInvoiceModel){
+    private fun setDataConfirmationConsultInvoice(model: NewInvoiceModel?){
         _invoiceUiState.update {
             it.copy(
-                consultInvoice = model
+                dataConsultInvoice = model
             )
         }
     }
-    private fun setDataConfirmationInfoInvoice(model: NewInvoiceModel){
+    private fun setDataConfirmationInfoInvoice(model: NewInvoiceModel?){
         _invoiceUiState.update {
             it.copy(
-                infoInvoice = model
+                dataInfoInvoice = model
             )
         }
     }

@@ -166,7 +166,7 @@ class ConsultInvoiceV2ViewModel(
         val cleaned = rfc.filter { it.isLetterOrDigit() }
             .uppercase()
             .take(13)
-        _invoiceUiState.value = _invoiceUiState.value.copy(rfc = cleaned, rfcError = false)
+        _invoiceUiState.value = _invoiceUiState.value.copy(rfc = cleaned, isRfcError = false)
     }
 
     fun consultInvoice() {
@@ -277,7 +277,7 @@ class ConsultInvoiceV2ViewModel(
 
         _invoiceUiState.update {
             it.copy(
-                enableRFC =  enableCRF
+                rfcEnabled =  enableCRF
             )
         }
     }
@@ -363,7 +363,7 @@ class ConsultInvoiceV2ViewModel(
         _invoiceUiState.value = _invoiceUiState.value.copy(
             invoiceTab = tab,
             rfc = "",
-            isButtonActive = false,
+            btnContinueEnabled = false,
             email = "",
             emailSend = "",
             selectedYear = null,
@@ -380,7 +380,7 @@ class ConsultInvoiceV2ViewModel(
                 current.emailSend.isNotEmpty() &&
                 current.rfc.isNotEmpty()
         _invoiceUiState.value = _invoiceUiState.value.copy(
-            isButtonActive = isEverythingFilled
+            btnContinueEnabled = isEverythingFilled
         )
     }
 
@@ -394,10 +394,10 @@ class ConsultInvoiceV2ViewModel(
                 CatalogOption("2", currentYear.toString())
             )
             _invoiceUiState.update {
-                it.copy(bottomYearList = yearsList.toMutableList()  )
+                it.copy(itemsYears = yearsList.toMutableList()  )
             }
             _invoiceUiState.update {
-                it.copy(bottomYearList = yearsList.toMutableList()  )
+                it.copy(itemsYears = yearsList.toMutableList()  )
             }
             onOpenBottomSheet(BottomSheetContent.YEARS)
         }
@@ -423,8 +423,8 @@ class ConsultInvoiceV2ViewModel(
                     .filter { it.value <= maxMonths + 1 }
                     .map { month ->
                         CatalogOption(
-                            clave = month.value.toString(),
-                            descripcion = month.getDisplayName(TextStyle.FULL, Locale("es", "ES"))
+                            code = month.value.toString(),
+                            description = month.getDisplayName(TextStyle.FULL, Locale("es", "ES"))
                                 .replaceFirstChar { it.uppercase() }
                         )
                     }.toMutableList()
@@ -433,15 +433,15 @@ class ConsultInvoiceV2ViewModel(
                 monthList = months
                     .map { month ->
                         CatalogOption(
-                            clave = month.value.toString(),
-                            descripcion = month.getDisplayName(TextStyle.FULL, Locale("es", "ES"))
+                            code = month.value.toString(),
+                            description = month.getDisplayName(TextStyle.FULL, Locale("es", "ES"))
                                 .replaceFirstChar { it.uppercase() }
                         )
                     }.toMutableList()
             }
 
             _invoiceUiState.update {
-                it.copy(bottomMonthOption = monthList)
+                it.copy(itemsMonths = monthList)
             }
 
             onOpenBottomSheet(BottomSheetContent.MONTHS)

@@ -102,8 +102,8 @@ class DataInvoiceV2ViewModel (
     fun onTaxRegimeFieldChanged(code: String, description: String){
         _invoiceUiState.update {
             it.copy(
-                isTaxRegimenSelected = true,
-                cfdiUseOptions = arrayListOf(),
+                cfdiDataEnabled = true,
+                itemsCfdiUse = arrayListOf(),
                 selectedTaxRegimen = TaxRegimen(
                     code,
                     description ,
@@ -143,7 +143,7 @@ class DataInvoiceV2ViewModel (
             .uppercase(Locale.ROOT)
         _invoiceUiState.value = _invoiceUiState.value.copy(
             rfc = rfc,
-            rfcError = false,
+            isRfcError = false,
             typePerson = if (rfc.length == 12) TypePerson.MORAL else TypePerson.FISICA
         )
     }
@@ -184,8 +184,8 @@ class DataInvoiceV2ViewModel (
             }
             _invoiceUiState.update { currentState ->
                 currentState.copy(
-                    showTaxRegimenOptions = true,
-                    taxRegimensOptions =   listaTransformada.toMutableList()
+                    isBottomSheetVisible = true,
+                    itemsTaxRegimen =   listaTransformada.toMutableList()
                 )
             }
             onOpenBottomSheet(BottomSheetContent.TAX_REGIMEN_CONTENT)
@@ -277,7 +277,7 @@ class DataInvoiceV2ViewModel (
     private fun onCloseBottomSheet (){
            _invoiceUiState.update {
                 it.copy(
-                    expandedArrowTaxRegimen = false,
+                    isBottomSheetVisible = false,
                     bottomSheetContent = BottomSheetContent.NONE
                 )
            }
@@ -287,7 +287,7 @@ class DataInvoiceV2ViewModel (
     private fun onOpenBottomSheet (content: BottomSheetContent){
         _invoiceUiState.update {
             it.copy(
-                expandedArrowTaxRegimen = true,
+                isBottomSheetVisible = true,
                 bottomSheetContent = content
             )
         }
@@ -454,7 +454,7 @@ class DataInvoiceV2ViewModel (
      */
     private fun validateContinueButtonState () {
         _invoiceUiState.value = _invoiceUiState.value.copy(
-            continueEnabled = isValid()
+            btnContinueEnabled = isValid()
         )
     }
 

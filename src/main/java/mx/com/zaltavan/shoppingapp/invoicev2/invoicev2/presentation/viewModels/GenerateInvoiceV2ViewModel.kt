@@ -23,7 +23,6 @@ import mx.com.zaltavan.atgadapterclient.dto.invoice.AllTaxRegimesDto
 import mx.com.zaltavan.atgadapterclient.dto.invoice.InvoiceResponseDto
 import mx.com.zaltavan.atgadapterclient.dto.invoice.SearchTicketInvoiceDto
 import mx.com.zaltavan.atgadapterclient.dto.invoice.ValidUsoCfdiDto
-import mx.com.zaltavan.atgadapterclient.params.invoice.SearchRfcParams
 import mx.com.zaltavan.atgadapterclient.params.invoice.SearchTicketParams
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.Utilities
@@ -243,7 +242,7 @@ class GenerateInvoiceV2ViewModel(
     private fun onTypeProcessPersonalData(processDataEnabled: Boolean) {
         _invoiceUiState.update {
             it.copy(
-                processAuthDatosFiscales = processDataEnabled
+                processPersonalDataSelected = processDataEnabled
             )
         }
     }
@@ -279,7 +278,7 @@ class GenerateInvoiceV2ViewModel(
     private fun onCloseBottomSheet() {
         _invoiceUiState.update {
             it.copy(
-                openBottomSheet = false, contentBottomSheet = BottomSheetContent.NONE
+                isBottomSheetVisible = false, bottomSheetContent = BottomSheetContent.NONE
             )
         }
     }
@@ -287,7 +286,7 @@ class GenerateInvoiceV2ViewModel(
     private fun onOpenBottomSheet(content: BottomSheetContent) {
         _invoiceUiState.update {
             it.copy(
-                openBottomSheet = true, contentBottomSheet = content
+                isBottomSheetVisible = true, bottomSheetContent = content
             )
         }
     }
@@ -312,7 +311,7 @@ class GenerateInvoiceV2ViewModel(
     private fun onTypePersonChanged(person: TypePerson) {
         _invoiceUiState.update {
             it.copy(
-                isTaxRegimensRespond = true,
+                taxDataEnabled = true,
                 typePerson = person,
                 selectedTaxRegimen = null,
                 selectedCfdiUse = null,
@@ -355,7 +354,7 @@ class GenerateInvoiceV2ViewModel(
                 _invoiceUiState.update {
                     it.copy(
                         selectedCfdiUse = null,
-                        id = id,
+                        idClient = id,
                         names = names,
                         firstLastName = paternalName,
                         secondLastName = maternaName,
@@ -400,7 +399,7 @@ class GenerateInvoiceV2ViewModel(
         if (invoice == null) {
             _invoiceUiState.update {
                 it.copy(
-                    invalidDataMessage = TypeProcess.INFO
+                    processPersonalData = TypeProcess.INFO
                 )
             }
             next()
@@ -447,7 +446,7 @@ class GenerateInvoiceV2ViewModel(
         }
         _invoiceUiState.update {
             it.copy(
-                invalidDataMessage = invalidDataMessage
+                processPersonalData = invalidDataMessage
             )
         }
         next()
@@ -476,7 +475,7 @@ class GenerateInvoiceV2ViewModel(
 
             _invoiceUiState.update {
                 it.copy(
-                    invoiceCountries = newList.toMutableList()
+                    itemsCountry = newList.toMutableList()
                 )
             }
 
@@ -521,11 +520,11 @@ class GenerateInvoiceV2ViewModel(
                 isAmountError = false,
                 isTicketValid = false,
                 rfc = "",
-                isRfcValid = false,
-                isSearchRfcEnabled = false,
+                validRfc = false,
+                btnSearchRfcEnabled = false,
                 isRfcError = false,
-                isTaxRegimensRespond = false,
-                isTaxRegimenSelected = false,
+                taxDataEnabled = false,
+                cfdiDataEnabled = false,
                 selectedCfdiUse = null,
                 names = "",
                 firstLastName = "",
@@ -549,8 +548,8 @@ class GenerateInvoiceV2ViewModel(
     fun onTaxRegimeFieldChanged(code: String, description: String) {
         _invoiceUiState.update {
             it.copy(
-                isTaxRegimenSelected = true,
-                cfdiUses = arrayListOf(),
+                cfdiDataEnabled = true,
+                itemsCfdiUse = arrayListOf(),
                 selectedTaxRegimen = TaxRegimen(code, description),
                 selectedCfdiUse = null
             )
@@ -568,7 +567,7 @@ class GenerateInvoiceV2ViewModel(
             val isInternationalTab =
                 currentState.invoiceTab == InvoiceTab.FOREIGN_PERSON || currentState.invoiceTab == InvoiceTab.PROPERTY_OWNERSHIP
             viewModelScope.launch {
-                onOpenBottomSheet(BottomSheetContent.DATA_CONTENT)
+                onOpenBottomSheet(BottomSheetContent.RESULTS_DATA_CONTENT)
 
                 _invoiceUiState.update {
                     it.copy(
@@ -621,7 +620,7 @@ class GenerateInvoiceV2ViewModel(
 
             _invoiceUiState.value = _invoiceUiState.value.copy(
                 rfc = formatted,
-                isRfcValid = validateRfc(formatted),
+                validRfc = validateRfc(formatted),
                 typePerson = if (rfClean.length == 12) TypePerson.MORAL else TypePerson.FISICA,
                 clientDataInvoiceSelected = null
             )
@@ -640,7 +639,7 @@ class GenerateInvoiceV2ViewModel(
      */
     private fun handleMoralPersonRfc() {
         _invoiceUiState.value = _invoiceUiState.value.copy(
-            isTaxRegimensRespond = true,
+            taxDataEnabled = true,
             selectedTaxRegimen = null,
             selectedCfdiUse = null
         )
@@ -649,9 +648,8 @@ class GenerateInvoiceV2ViewModel(
     private fun searchRfc(rfc: String) {
         // Loading is not turned on here, but it is turned off when the search ends.
         viewModelScope.launch {
-            val searchParams = SearchRfcParams(rfc = rfc)
             searchRfcUseCase
-                .invoke(searchParams)
+                .invoke(rfc, null)
                 .catch {
                     setLoading(false)
                     emitError(it.message.orEmpty())
@@ -659,12 +657,12 @@ class GenerateInvoiceV2ViewModel(
                 .collect { response ->
                     setLoading(false)
                     when (response) {
-                        is ResponseAtgDto.Success -> _invoiceUiState.update {
+                        is ApigeeResponse.Success -> _invoiceUiState.update {
                             it.copy(searchRfcResponse = response.data)
                         }
 
-                        is ResponseAtgDto.Error -> emitError(
-                            response.errorResponseDto?.status?.errorDescription ?: ""
+                        is ApigeeResponse.Error -> emitError(
+                            response.errorResponseDto?.fault?.faultstring ?: ""
                         )
                     }
                 }
@@ -820,8 +818,8 @@ class GenerateInvoiceV2ViewModel(
         val sanitized = rfc.filter { it.isLetterOrDigit() }.uppercase().take(13)
         _invoiceUiState.value = _invoiceUiState.value.copy(
             rfc = sanitized,
-            isRfcValid = false,
-            isSearchRfcEnabled = validateRfc(sanitized)
+            validRfc = false,
+            btnSearchRfcEnabled = validateRfc(sanitized)
         )
     }
 
@@ -861,7 +859,7 @@ class GenerateInvoiceV2ViewModel(
                     setLoading(false)
                     when (response) {
                         is ResponseAtgDto.Success -> {
-                            val usosCfdi = (response.data as? ValidUsoCfdiDto)?.usosCfdi.orEmpty()
+                            val usosCfdi = (response.data as? ValidUsoCfdiDto)?.usosCFDI.orEmpty()
                             _invoiceUiState.update { it.copy(validUsoCfdi = usosCfdi) }
                         }
 
@@ -1113,7 +1111,7 @@ class GenerateInvoiceV2ViewModel(
         val isAmountValid = !invoiceUiState.value.amount.text.isBlank()
 
         _invoiceUiState.value = invoiceUiState.value.copy(
-            invoiceCodeEnabled = isCodeValid && isAmountValid,
+            btnSearchTicketEnabled = isCodeValid && isAmountValid,
             isInvoiceCodeError = false,
             isAmountError = false
         )
@@ -1215,7 +1213,7 @@ class GenerateInvoiceV2ViewModel(
             if (countries.isNotEmpty()) {
                 val options = countries.map { CatalogOption(it.id.toString(), it.name) }
                 _invoiceUiState.update {
-                    it.copy(paymentTypes = options.toMutableList())
+                    it.copy(itemsPaymentType = options.toMutableList())
                 }
                 onOpenBottomSheet(BottomSheetContent.PAYMENT_TYPE_CONTENT)
             } else {
@@ -1227,7 +1225,7 @@ class GenerateInvoiceV2ViewModel(
     private fun validateContinueButtonState() {
         val isValid = isValid()
         _invoiceUiState.value = _invoiceUiState.value.copy(
-            isContinueButtonEnabled = isValid
+            btnContinueEnabled = isValid
         )
     }
 
@@ -1282,7 +1280,7 @@ class GenerateInvoiceV2ViewModel(
 
                 _invoiceUiState.update {
                     it.copy(
-                        regimenes = mappedList.toMutableList(),
+                        itemsTaxRegimen = mappedList.toMutableList(),
                     )
                 }
                 onOpenBottomSheet(BottomSheetContent.TAX_REGIMEN_CONTENT)
@@ -1306,7 +1304,7 @@ class GenerateInvoiceV2ViewModel(
 
                 _invoiceUiState.update {
                     it.copy(
-                        cfdiUses = mappedList.toMutableList(),
+                        itemsCfdiUse = mappedList.toMutableList(),
                     )
                 }
                 onOpenBottomSheet(BottomSheetContent.USE_CFDI_CONTENT)
@@ -1326,8 +1324,8 @@ class GenerateInvoiceV2ViewModel(
             _invoiceUiState.value = _invoiceUiState.value.copy(
                 typePerson = TypePerson.FISICA,
                 selectedTaxRegimen = TaxRegimen(it.codigo.orEmpty(), it.descripcion.orEmpty()),
-                isTaxRegimensRespond = true,
-                isTaxRegimenSelected = true
+                taxDataEnabled = true,
+                cfdiDataEnabled = true
 
             )
             return TaxRegimen(it.codigo.orEmpty(), it.descripcion.orEmpty())
@@ -1336,8 +1334,8 @@ class GenerateInvoiceV2ViewModel(
             _invoiceUiState.value = _invoiceUiState.value.copy(
                 typePerson = TypePerson.MORAL,
                 selectedTaxRegimen = TaxRegimen(it.codigo.orEmpty(), it.descripcion.orEmpty()),
-                isTaxRegimensRespond = true,
-                isTaxRegimenSelected = true
+                taxDataEnabled = true,
+                cfdiDataEnabled = true
             )
             return TaxRegimen(it.codigo.orEmpty(), it.descripcion.orEmpty())
         }

@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.invoicev2.invoicev2.presentation.viewStates
 
 import androidx.compose.ui.text.input.TextFieldValue
 
+import com.mitedor.apigeeshoppings.dto.ApigeeAdapterDto
 import com.mitedor.apigeeshoppings.dto.getInvoice.InfoSearchInvoiceDto
 
 import java.util.ArrayList
@@ -91,5 +92,15 @@ data class InvoiceUiState(
 
     val infoInvoicesList : ArrayList<String> = arrayListOf(),
 
-    val clientDataInvoiceSelected : ClientDataInvoice? = null
+    val clientDataInvoiceSelected : ClientDataInvoice? = null,
+
+    // Flags the generate view model keeps for the ticket, the RFC search and the data sheet.
+    val invoiceCodeFormat: Boolean = false,
+    val isInvoiceCodeError: Boolean = false,
+    val isAmountError: Boolean = false,
+    val isTicketValid: Boolean = false,
+    val isRfcError: Boolean = false,
+    val badRequest: String = "",
+    val searchRfcResponse: ApigeeAdapterDto? = null,
+    val isInternationalTab: Boolean = false
 )

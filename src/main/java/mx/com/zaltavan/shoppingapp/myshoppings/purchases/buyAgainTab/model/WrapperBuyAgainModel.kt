@@ -9,7 +9,7 @@ class WrapperBuyAgainModel {
       0,
       dto.meta.totalPages ?: 0,
       dto.meta.totalOrdersCount ?: 0,
-      getProductsFromDto(dto)
+      getProductsFromDto(dto).toMutableList()
     )
   }
 

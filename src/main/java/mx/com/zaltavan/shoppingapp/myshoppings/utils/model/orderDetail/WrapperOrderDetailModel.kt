@@ -505,8 +505,8 @@ class WrapperOrderDetailModel {
             internationalSeller = order.items.firstOrNull()?.internationalSeller ?: false,
             showBonusAmount = (order.paymentInfo.firstOrNull()?.totalMedBonusAmount
                 ?: 0.0) > 0.0,
-            messageBonusAmount = beautifyPrice(order.paymentInfo.firstOrNull()?.totalMedBonusAmount),
-            bonusAmount = getMessageBonusAmount(order),
+            bonusAmount = beautifyPrice(order.paymentInfo.firstOrNull()?.totalMedBonusAmount),
+            messageBonusAmount = getMessageBonusAmount(order),
             amount = order.total.toString()
         )
     }

@@ -198,11 +198,11 @@ fun ConsultInvoiceV2ScreenUi(
                 when (step) {
                     // An index other than 0 or 1 renders an empty step.
                     0 -> ConsultNaturalPersonScreen(
-                        viewModel = consultInvoiceV2ViewModel
+                        consultInvoiceV2ViewModel = consultInvoiceV2ViewModel
                     )
 
                     1 -> ConsultProveOwnershipScreen(
-                        viewModel = consultInvoiceV2ViewModel
+                        consultInvoiceV2ViewModel = consultInvoiceV2ViewModel
                     )
                 }
             }

@@ -340,7 +340,7 @@ fun ConsultInvoiceV2ScreenUi(
     // URL is handed to openUri.
     LaunchedEffect(Unit) {
         dataInvoiceV2ViewModel.openLinkState.collect { url ->
-            val finalUrl = url.trim()
+            val finalUrl = (url as? DataInvoiceEvent.OpenLink)?.url.orEmpty().trim()
             uriHandler.openUri(finalUrl)
         }
     }

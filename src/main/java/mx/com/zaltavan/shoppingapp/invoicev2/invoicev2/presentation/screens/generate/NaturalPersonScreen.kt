@@ -207,8 +207,8 @@ fun TaxDataContent(viewModel: GenerateInvoiceV2ViewModel) {
 
     // isMarketplace() is evaluated on each recomposition. The effect restarts only when its result
     // changes, and it copies that result into isMkpEnabled.
-    LaunchedEffect(invoiceState.isMarketplace()) {
-        isMkpEnabled = invoiceState.isMarketplace()
+    LaunchedEffect(invoiceState.isMarketplace) {
+        isMkpEnabled = invoiceState.isMarketplace
     }
 
     LaunchedEffect(invoiceState.selectedPaymentType?.id, invoiceState.selectedPaymentType?.name) {

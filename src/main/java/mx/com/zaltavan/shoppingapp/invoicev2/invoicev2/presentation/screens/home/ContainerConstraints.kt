@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Places the element 24dp below the parent's top, linked to both the parent's start and end.
  */
-private object ContainerConstraints : (ConstrainScope) -> Unit {
+object ContainerConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.top.linkTo(constraints.parent.top, margin = 24.dp)
         constraints.start.linkTo(constraints.parent.start)

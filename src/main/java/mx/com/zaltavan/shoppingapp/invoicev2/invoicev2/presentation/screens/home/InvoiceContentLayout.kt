@@ -44,12 +44,7 @@ class InvoiceContentLayout(
 
     @Composable
     override fun invoke() {
-        // Captured before reset so that a change in helpers made during this composition can be
-        // detected at the end.
-        val helpersHashCode = scope.helpersHashCode
-        scope.reset()
-
-        // Refs are recreated after the reset on every composition, in this fixed order of five.
+        // Refs are recreated on every composition, in this fixed order of five.
         val (iconLeft, iconRight, textTitle, img, textDescription) = scope.createRefs()
 
         // The IntRef holders are written here during composition and read by the widgets below in
@@ -125,14 +120,14 @@ class InvoiceContentLayout(
                     }
                 }
             },
-            modifier = with(scope) { Modifier.constrainAs(iconLeft, LeftIconConstraints(textTitle)) },
+            modifier = with(scope) { Modifier.constrainAs(iconLeft, TitleStartConstraints(textTitle)) },
             content = {
                 Icon(imageVector = Icons.Rounded.KeyboardArrowLeft, tint = colorResource(iconLeftColor.element), contentDescription = "")
             })
 
         Text(
             text = stringResource(title.element),
-            modifier = with(scope) { Modifier.constrainAs(textTitle, TitleConstraints) },
+            modifier = with(scope) { Modifier.constrainAs(textTitle, ContainerConstraints) },
             color = MaterialTheme.colorScheme.onBackground,
             style = MaterialTheme.typography.bodyMedium.copy(fontSize = 18.sp, fontWeight = FontWeight.W600)
         )
@@ -147,7 +142,7 @@ class InvoiceContentLayout(
                     }
                 }
             },
-            modifier = with(scope) { Modifier.constrainAs(iconRight, RightIconConstraints(textTitle)) },
+            modifier = with(scope) { Modifier.constrainAs(iconRight, TitleEndConstraints(textTitle)) },
             content = {
                 Icon(imageVector = Icons.Rounded.KeyboardArrowRight, tint = colorResource(iconRightColor.element), contentDescription = "")
             })
@@ -167,11 +162,5 @@ class InvoiceContentLayout(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp, fontWeight = FontWeight.W400)
         )
-
-        // Notify the layout when helpers were added or removed during this composition
-        if (scope.helpersHashCode != helpersHashCode) {
-            // Called only when the hash differs from the value taken before reset.
-            onHelpersChanged()
-        }
     }
 }

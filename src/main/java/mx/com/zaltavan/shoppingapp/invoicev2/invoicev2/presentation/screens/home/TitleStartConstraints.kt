@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Aligns the element vertically with the title's top and bottom, and pins it 8dp from the parent's
  * start.
  */
-private class TitleStartConstraints(
+class TitleStartConstraints(
     private val textTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {

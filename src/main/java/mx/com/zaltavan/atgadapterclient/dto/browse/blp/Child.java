@@ -1,0 +1,4 @@
+package mx.com.zaltavan.atgadapterclient.dto.browse.blp;
+
+public class Child {
+}

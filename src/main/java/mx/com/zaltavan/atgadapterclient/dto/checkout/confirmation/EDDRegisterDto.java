@@ -1,0 +1,4 @@
+package mx.com.zaltavan.atgadapterclient.dto.checkout.confirmation;
+
+public class EDDRegisterDto {
+}

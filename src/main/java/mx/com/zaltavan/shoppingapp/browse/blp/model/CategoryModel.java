@@ -1,0 +1,126 @@
+package mx.com.zaltavan.shoppingapp.browse.blp.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A category tile of a brand landing page. Parcelled in field order.
+ */
+public class CategoryModel implements Parcelable {
+
+    private String id;
+    private String name;
+    private String image;
+    private String backgroundColor;
+    private String textColor;
+    private boolean isActive;
+    private boolean collection;
+    private boolean forcePlp;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public String getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(String textColor) {
+        this.textColor = textColor;
+    }
+
+    public boolean getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(boolean isActive) {
+        this.isActive = isActive;
+    }
+
+    public boolean isCollection() {
+        return collection;
+    }
+
+    public void setCollection(boolean collection) {
+        this.collection = collection;
+    }
+
+    public boolean isForcePlp() {
+        return forcePlp;
+    }
+
+    public void setForcePlp(boolean forcePlp) {
+        this.forcePlp = forcePlp;
+    }
+
+    public CategoryModel() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.name);
+        dest.writeString(this.image);
+        dest.writeString(this.backgroundColor);
+        dest.writeString(this.textColor);
+        dest.writeByte(this.isActive ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.collection ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.forcePlp ? (byte) 1 : (byte) 0);
+    }
+
+    protected CategoryModel(Parcel in) {
+        this.id = in.readString();
+        this.name = in.readString();
+        this.image = in.readString();
+        this.backgroundColor = in.readString();
+        this.textColor = in.readString();
+        this.isActive = in.readByte() != 0;
+        this.collection = in.readByte() != 0;
+        this.forcePlp = in.readByte() != 0;
+    }
+
+    public static final Creator<CategoryModel> CREATOR = new Creator<CategoryModel>() {
+        @Override
+        public CategoryModel createFromParcel(Parcel source) {
+            return new CategoryModel(source);
+        }
+
+        @Override
+        public CategoryModel[] newArray(int size) {
+            return new CategoryModel[size];
+        }
+    };
+}
