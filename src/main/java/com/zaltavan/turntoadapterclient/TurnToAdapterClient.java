@@ -89,7 +89,7 @@ public class TurnToAdapterClient {
             SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
             TurnToAuthStorageImpl authStorage = new TurnToAuthStorageImpl(sharedPreferences);
             // The token endpoint uses the same API version as the base URL. Change both together.
-            TurnToOAuthInterceptor oAuthInterceptor = new TurnToOAuthInterceptor("https://api.turnto.com/v1.2/oauth2/token", gson, authStorage);
+            TurnToOAuthInterceptor oAuthInterceptor = new TurnToOAuthInterceptor(System.getProperty("turnto.url", "https://api.turnto.com/v1.2/") + "oauth2/token", gson, authStorage);
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // BASIC logs only the request and response lines, not headers or bodies.
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -104,7 +104,7 @@ public class TurnToAdapterClient {
             // Retrofit rejects a base URL without a trailing slash. The service paths resolve
             // against it.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.turnto.com/v1.2/")
+                    .baseUrl(System.getProperty("turnto.url", "https://api.turnto.com/v1.2/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -3660,7 +3660,8 @@ public class AtgAdapterClientController {
         public String getEnvironmentBaseUrl() {
             // Returns the URL fixed at initialization; for ENVIRONMENT_FOR_CREDIT_2 it ends with
             // "/".
-            return this.environmentBaseUrl;
+            // The atg.url system property, when set, points every environment at another host.
+            return System.getProperty("atg.url", this.environmentBaseUrl);
         }
 
     }

@@ -80,5 +80,7 @@ data class SelCardApplyModel(
     @SerializedName("currentJobTimeMonths") val currentJobTimeMonths: String? = null,//Meses de empleo
     @SerializedName("createDay") val createDay: String? = null,//Fecha de alta
     @SerializedName("tokenIncode") val tokenIncode: String? = null,
+    @SerializedName("productColor") val productColor: String? = null,//Color de la tarjeta
+    @SerializedName("newLabel") val newLabel: String? = null,
 
 )

@@ -9,5 +9,5 @@ val addItemsToShoppingBagModuleNetwork = module {
     single<AddItemsToShoppingBagRepository> {
         // Uses the client registered under "httpClientATG"; the base URL is fixed here.
         AddItemsToShoppingBagRepositoryImpl(get(named("httpClientATG")),
-            "https://shopapp.store.example/appclienteservices/store/") }
+            System.getProperty("atg.url", "https://shopapp.store.example/appclienteservices/store/")) }
 }

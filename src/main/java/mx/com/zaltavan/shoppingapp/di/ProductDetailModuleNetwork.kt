@@ -12,7 +12,7 @@ val productDetailModuleNetwork = module {
         // HttpClient binding would not match.
         ProductDetailRepositoryImpl(
             httpClient = get(named("httpClientATG")),
-            baseUrl = "https://shopapp.example/appclienteservices/store/"
+            baseUrl = System.getProperty("atg.url", "https://shopapp.example/appclienteservices/store/")
         )
     }
 }

@@ -3,32 +3,32 @@ package mx.com.zaltavan.atgadapterclient.dto.collection;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Entry of a response; the fields are the ones its callers read.
+ * Price range of a collection; any value may be missing (null).
  */
 public class Prices {
 
     @SerializedName("maximumListPrice")
-    private boolean maximumListPrice;
+    private Double maximumListPrice;
     @SerializedName("maximumPromoPrice")
-    private boolean maximumPromoPrice;
+    private Double maximumPromoPrice;
     @SerializedName("minimumListPrice")
-    private boolean minimumListPrice;
+    private Double minimumListPrice;
     @SerializedName("minimumPromoPrice")
-    private boolean minimumPromoPrice;
+    private Double minimumPromoPrice;
 
-    public boolean isMaximumListPrice() {
+    public Double getMaximumListPrice() {
         return maximumListPrice;
     }
 
-    public boolean isMaximumPromoPrice() {
+    public Double getMaximumPromoPrice() {
         return maximumPromoPrice;
     }
 
-    public boolean isMinimumListPrice() {
+    public Double getMinimumListPrice() {
         return minimumListPrice;
     }
 
-    public boolean isMinimumPromoPrice() {
+    public Double getMinimumPromoPrice() {
         return minimumPromoPrice;
     }
 }

@@ -16,7 +16,13 @@ public class PostalCodeDto extends AtgAdapterDto {
     @SerializedName("settlementName")
     public String settlementName;
     @SerializedName("stateId")
-    private String stateId;
+    public String stateId;
+    @SerializedName("settlementId")
+    public String settlementId;
+    @SerializedName("neighborhoodId")
+    public String neighborhoodId;
+    @SerializedName("neighborhoodName")
+    public String neighborhoodName;
     @SerializedName("stateName")
     public String stateName;
 

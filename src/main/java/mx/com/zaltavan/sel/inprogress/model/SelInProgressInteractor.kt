@@ -57,7 +57,7 @@ class SelInProgressInteractor(
                 throw Exception()
 
             val response = selService.updateUserData(model,user )
-            callback(OnlineRequestToCardApplyMapper.toOnlineRequest(response.data.toModel()))
+            callback(with(OnlineRequestToCardApplyMapper) { response.data.toModel().toOnlineRequest() })
         }
 
     }

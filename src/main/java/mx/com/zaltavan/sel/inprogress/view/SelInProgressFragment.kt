@@ -27,7 +27,7 @@ class SelInProgressFragment :
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setupObservers()
-        viewModel.getLabels()
+        viewModel.loadLabels()
         binding.btSubmit.setOnClickListener{
             // With no saved online request, or when its status is "BWSClientACC_Error", the button
             // returns to the credit landing. Otherwise it goes on to card colour selection.
@@ -60,11 +60,11 @@ class SelInProgressFragment :
         alertMsg?.let {
             showAlertWithListener(
                 AdvertisementView.Type.ERROR_LEFT,
-                title = getString(alertMsg),
-                lRightColor = null,
-                onClick = {
+                message = getString(alertMsg),
+                listener = {
                     viewModel.goBackToCreditLanding()
-                }
+                },
+                alert = null
             )
         }?: kotlin.run { viewModel.goBackToCreditLanding() }
     }
@@ -101,7 +101,7 @@ class SelInProgressFragment :
         return creditSharedPreferences.getLabelValueByKey(labelsCache, stringKey ).let{if(it.isNotEmpty())it else null}
     }
 
-    private fun showLoading(inProgress: Pair<Boolean, Pair<Boolean, String>>) {
+    private fun showLoading(inProgress: Pair<Boolean, Pair<Boolean, String?>>) {
         if(inProgress.first){
             viewModel.setInProgressLoader(true)
         }else{

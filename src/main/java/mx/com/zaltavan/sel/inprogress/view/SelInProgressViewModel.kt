@@ -48,7 +48,7 @@ class SelInProgressViewModel(
         }
     }
 
-    fun getUser(callback: (User) -> Unit) {
+    fun getUser(callback: (User?) -> Unit) {
         viewModelScope.launch {
             // Runs in viewModelScope, so the callback is dropped if the ViewModel is cleared
             // before getUser returns.
@@ -71,7 +71,7 @@ class SelInProgressViewModel(
 
     fun setCardColor(sel: OnlineRequest) {
         // First and fourth options of executeAction are enabled, the other two keep their defaults
-        executeAction(showLoader = true, hideLoader = true) {
+        executeAction(showLoader = true, showErrorAlert = true) {
             repository.setCardColor(sel) {
                 // Exposes the OnlineRequest handed back by the repository, not the argument passed
                 // in.

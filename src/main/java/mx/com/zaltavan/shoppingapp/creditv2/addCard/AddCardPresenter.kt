@@ -522,7 +522,7 @@ class AddCardPresenter(
 			dataResponse.id.toString(),
 			SourceLiverpool.Credit.source,
 			deviceId = Utilities.getRucAndroidDeviceID(),
-			isHardStatus = "false"
+			isFirstTouch = "false"
 		)
 
 		val careTrustResult = interactor.doCardTrust(cardTrustBodyModel)

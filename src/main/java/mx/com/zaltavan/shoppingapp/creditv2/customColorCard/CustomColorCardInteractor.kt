@@ -28,7 +28,7 @@ class CustomColorCardInteractor(
         customColorCardService.getCatalogsByPrefix(
             prefix = "JUST_ME_COLORS",
             page = 1,
-            size = 100
+            rows = 100
         )
     }
 }

@@ -108,7 +108,7 @@ class DeferredPaymentsContract {
                 cardId: String,
                 strategyId: String? = null,
                 plan: String? = null,
-                amount: String,
+                amount: String = "",
                 transactions: List<CreditDeferredPaymentsMovementsBody>,
                 grouped: Boolean
         ): Result<CreditDeferredPaymentsValidate>

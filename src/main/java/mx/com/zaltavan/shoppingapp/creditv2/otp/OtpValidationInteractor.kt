@@ -31,7 +31,7 @@ class OtpValidationInteractor(
             GenerateOtpParams(
                 channel = channel,
                 email = email,
-                phoneNumber = phone,
+                sms = phone,
             )
         )
     }
@@ -50,17 +50,17 @@ class OtpValidationInteractor(
         // The "add" flow sends the card as a new RUC card, any other flow as an existing one.
         val params = if (flow == "add") {
             GenerateOtpParams(
-                optionOtpSms = option,
-                encryptedNewRucCard = encryptedCard,
+                option = option,
+                encryptedCard = encryptedCard,
                 email = email,
-                phoneNumber = sms,
+                sms = sms,
             )
         } else {
             GenerateOtpParams(
-                optionOtpSms = option,
-                encryptedExistingRucCardNumber = encryptedCard,
+                option = option,
+                cardId = encryptedCard,
                 email = email,
-                phoneNumber = sms,
+                sms = sms,
             )
         }
         // flow is forwarded unchanged as well as deciding which card field is set above.
@@ -90,13 +90,13 @@ class OtpValidationInteractor(
         // value, including "Add", fills encryptedExistingRucCard instead.
         val params = if (flow == "add") {
             ValidateRucOtpParams(
-                encryptedNewRucCard = encryptedCard,
+                encryptedCard = encryptedCard,
                 code = code,
                 location = location,
             )
         } else {
             ValidateRucOtpParams(
-                encryptedExistingRucCard = encryptedCard,
+                cardId = encryptedCard,
                 code = code,
                 location = location,
             )

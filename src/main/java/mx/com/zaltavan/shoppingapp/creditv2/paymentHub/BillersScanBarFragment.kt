@@ -297,7 +297,7 @@ class BillersScanBarFragment(
                     invoiceData,
                     card,
                     biller,
-                    referenceNumber = searchServiceSend
+                    generalData = searchServiceSend
                 ),
                 "PayHubFragment"
             )
@@ -307,7 +307,7 @@ class BillersScanBarFragment(
                     invoiceData,
                     card,
                     biller,
-                    serviceNumber = searchServiceSend
+                    govermentData = searchServiceSend
                 ),
                 "PayHubFragment"
             )

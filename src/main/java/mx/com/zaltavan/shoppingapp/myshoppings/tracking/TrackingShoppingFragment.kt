@@ -311,7 +311,7 @@ class TrackingShoppingFragment : BaseFragment(), TrackingShoppingView, RequestSe
             val textQuantity = getString(R.string.my_shoppings_item_quantity, newModel.shoppingQuantity)
             binding.textProductName.text = newModel.shoppingTitle
             binding.textProductQuantity.text = textQuantity
-            binding.textProductPrice.text = newModel.shoppingItemTotal.beautifyPrice()
+            binding.textProductPrice.text = newModel.shoppingItemTotal.toDouble().beautifyPrice()
 
             if (newModel.shoppingImageUrl.isNullOrEmpty()) {
                 binding.imageProduct.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), R.drawable.ic_empty_image_product))

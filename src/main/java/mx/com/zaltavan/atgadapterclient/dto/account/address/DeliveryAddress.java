@@ -1,12 +1,13 @@
 package mx.com.zaltavan.atgadapterclient.dto.account.address;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
-public class DeliveryAddress {
+public class DeliveryAddress implements Serializable {
 
     @SerializedName("celebrateName")
     private String celebrateName;
@@ -18,6 +19,7 @@ public class DeliveryAddress {
     private boolean eventAssociated;
     @SerializedName("eventInfoGrAddress")
     private ArrayList<EventInfoGrAddress> eventInfoGrAddress;
+    private EventInfoGrAddress eventInfoGrAddressSelected;
     @SerializedName("nickName")
     private String nickName;
     @SerializedName("postalCode")
@@ -255,5 +257,29 @@ public class DeliveryAddress {
 
     public String getStateId() {
         return stateId;
+    }
+
+    public void setAddress1(String address1) {
+        this.address1 = address1;
+    }
+
+    public void setAddressId(String addressId) {
+        this.addressId = addressId;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public EventInfoGrAddress getEventInfoGrAddressSelected() {
+        return eventInfoGrAddressSelected;
+    }
+
+    public void setEventInfoGrAddressSelected(EventInfoGrAddress eventInfoGrAddressSelected) {
+        this.eventInfoGrAddressSelected = eventInfoGrAddressSelected;
     }
 }

@@ -1,11 +1,12 @@
 package mx.com.zaltavan.atgadapterclient.dto.account.address;
 
+import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
-public class EventInfoGrAddress {
+public class EventInfoGrAddress implements Serializable {
 
     @SerializedName("eventId")
     private String eventId;

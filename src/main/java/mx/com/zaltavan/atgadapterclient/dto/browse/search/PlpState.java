@@ -12,25 +12,25 @@ public class PlpState implements Parcelable {
     @SerializedName("area")
     private String area;
     @SerializedName("categoryId")
-    private boolean categoryId;
+    private String categoryId;
     @SerializedName("currentFilters")
     private String currentFilters;
     @SerializedName("currentSortOption")
     private String currentSortOption;
     @SerializedName("firstRecNum")
-    private String firstRecNum;
+    private Integer firstRecNum;
     @SerializedName("id")
     private String id;
     @SerializedName("lastRecNum")
-    private String lastRecNum;
+    private Integer lastRecNum;
     @SerializedName("originalSearchTerm")
     private String originalSearchTerm;
     @SerializedName("recsPerPage")
-    private String recsPerPage;
+    private Integer recsPerPage;
     @SerializedName("suggestedSearchTerm")
     private String suggestedSearchTerm;
     @SerializedName("totalNumRecs")
-    private String totalNumRecs;
+    private Integer totalNumRecs;
 
     public PlpState() {
     }
@@ -39,7 +39,7 @@ public class PlpState implements Parcelable {
         return area;
     }
 
-    public boolean isCategoryId() {
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -51,7 +51,7 @@ public class PlpState implements Parcelable {
         return currentSortOption;
     }
 
-    public String getFirstRecNum() {
+    public Integer getFirstRecNum() {
         return firstRecNum;
     }
 
@@ -59,7 +59,7 @@ public class PlpState implements Parcelable {
         return id;
     }
 
-    public String getLastRecNum() {
+    public Integer getLastRecNum() {
         return lastRecNum;
     }
 
@@ -67,7 +67,7 @@ public class PlpState implements Parcelable {
         return originalSearchTerm;
     }
 
-    public String getRecsPerPage() {
+    public Integer getRecsPerPage() {
         return recsPerPage;
     }
 
@@ -75,37 +75,37 @@ public class PlpState implements Parcelable {
         return suggestedSearchTerm;
     }
 
-    public String getTotalNumRecs() {
+    public Integer getTotalNumRecs() {
         return totalNumRecs;
     }
 
     protected PlpState(Parcel in) {
         area = in.readString();
-        categoryId = in.readByte() != 0;
+        categoryId = in.readString();
         currentFilters = in.readString();
         currentSortOption = in.readString();
-        firstRecNum = in.readString();
+        firstRecNum = (Integer) in.readValue(Integer.class.getClassLoader());
         id = in.readString();
-        lastRecNum = in.readString();
+        lastRecNum = (Integer) in.readValue(Integer.class.getClassLoader());
         originalSearchTerm = in.readString();
-        recsPerPage = in.readString();
+        recsPerPage = (Integer) in.readValue(Integer.class.getClassLoader());
         suggestedSearchTerm = in.readString();
-        totalNumRecs = in.readString();
+        totalNumRecs = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(area);
-        dest.writeByte((byte) (categoryId ? 1 : 0));
+        dest.writeString(categoryId);
         dest.writeString(currentFilters);
         dest.writeString(currentSortOption);
-        dest.writeString(firstRecNum);
+        dest.writeValue(firstRecNum);
         dest.writeString(id);
-        dest.writeString(lastRecNum);
+        dest.writeValue(lastRecNum);
         dest.writeString(originalSearchTerm);
-        dest.writeString(recsPerPage);
+        dest.writeValue(recsPerPage);
         dest.writeString(suggestedSearchTerm);
-        dest.writeString(totalNumRecs);
+        dest.writeValue(totalNumRecs);
     }
 
     @Override

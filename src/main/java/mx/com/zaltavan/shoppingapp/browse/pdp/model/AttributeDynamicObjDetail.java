@@ -1,10 +1,12 @@
 package mx.com.zaltavan.shoppingapp.browse.pdp.model;
 
+import java.io.Serializable;
+
 /**
  * One option of a dynamic attribute (for example a service or a warranty) with its product, sku,
  * price and image.
  */
-public class AttributeDynamicObjDetail {
+public class AttributeDynamicObjDetail implements Serializable {
 
     private String productId;
     private String sku;

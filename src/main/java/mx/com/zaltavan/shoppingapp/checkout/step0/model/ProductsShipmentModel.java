@@ -1,6 +1,10 @@
 package mx.com.zaltavan.shoppingapp.checkout.step0.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -11,15 +15,20 @@ import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.GiftWrapOptions;
 import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.RelatedProduct;
 import mx.com.zaltavan.atgadapterclient.dto.checkoutonepage.ProductsItem;
 import mx.com.zaltavan.atgadapterclient.dto.checkoutonepage.promotions.Promotion;
+import mx.com.zaltavan.atgadapterclient.params.checkout.bag.AddCollectionItemsParams;
+import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct;
+import mx.com.zaltavan.atgadapterclient.params.checkout.express.StartCheckoutExpressParams;
 import mx.com.zaltavan.shoppingapp.airtime.step0.model.OptionsMenu;
 import mx.com.zaltavan.shoppingapp.checkout.model.GroupEvent;
 
 /**
  * One row of the shopping bag list: a product (with its variants, prices, delivery date, gift
  * registry and gift wrapping data and menu options) or a section header. Variant fields carry their
- * label ("Color: Rojo"); modelWithoutLabels holds the bare values.
+ * label ("Color: Rojo"); modelWithoutLabels holds the bare values. The service DTOs it keeps
+ * (basic information, gift and wrapping options, delivery item, related products, promotion) are
+ * not parcelled.
  */
-public class ProductsShipmentModel {
+public class ProductsShipmentModel implements Parcelable {
 
     private String commerceItemId;
     private String productId;
@@ -929,4 +938,279 @@ public class ProductsShipmentModel {
             if (option.getIdOption().equalsIgnoreCase(idOption)) option.setEnable(enable);
         }
     }
+
+    /**
+     * Express checkout of this one bag row: its product, sku, type, quantity and seller.
+     */
+    public static StartCheckoutExpressParams toExpressCheckoutParams(ProductsShipmentModel model) {
+        return expressCheckoutParams(model.getProductId(), model.getCatalogRefId(), model.getProductType(),
+                Integer.parseInt(model.getQuantity()), model.getModelWithoutLabels().getSellerId(), model.getModelWithoutLabels().getOfferId());
+    }
+
+    /**
+     * Express checkout of one saved-for-later product.
+     */
+    public static StartCheckoutExpressParams toExpressCheckoutParams(SavedProductModel model) {
+        return expressCheckoutParams(model.getProductId(), model.getCatalogRefId(), model.getProductType(),
+                model.getQuantity() != null ? model.getQuantity() : 1, model.getSellerId(), model.getOfferId());
+    }
+
+    private static StartCheckoutExpressParams expressCheckoutParams(String productId, String catalogRefId, String productType,
+                                                                    int quantity, String sellerId, String offerId) {
+        CollectionProduct product = new CollectionProduct();
+        product.setProductId(productId);
+        product.setCatalogRefIds(catalogRefId);
+        product.setSku(catalogRefId);
+        product.setProductType(productType);
+        product.setQuantity(quantity);
+        product.setSellerId(sellerId);
+        product.setOfferId(offerId);
+        AddCollectionItemsParams params = new AddCollectionItemsParams();
+        params.setCollectionProducts(Collections.singletonList(product));
+        return StartCheckoutExpressParams.fromCollectionParams(params);
+    }
+
+    public ProductsShipmentModel() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(commerceItemId);
+        dest.writeString(productId);
+        dest.writeString(productType);
+        dest.writeString(catalogRefId);
+        dest.writeString(categoryId);
+        dest.writeString(categoryName);
+        dest.writeString(title);
+        dest.writeString(productDisplayName);
+        dest.writeString(sku);
+        dest.writeString(productsSku);
+        dest.writeString(productsMjs);
+        dest.writeString(quantity);
+        dest.writeString(quantityTemp);
+        dest.writeString(urlImage);
+        dest.writeString(fistPrice);
+        dest.writeString(secondPrice);
+        dest.writeValue(price);
+        dest.writeFloat(averageRating);
+        dest.writeString(color);
+        dest.writeString(dimension);
+        dest.writeString(size);
+        dest.writeString(texture);
+        dest.writeString(materials);
+        dest.writeString(plataform);
+        dest.writeString(edition);
+        dest.writeString(format);
+        dest.writeString(license);
+        dest.writeString(validity);
+        dest.writeString(language);
+        dest.writeByte(existsColor ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsDimension ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsSize ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsTexture ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsMaterials ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsPlataform ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsEdition ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsFormat ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsLicense ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsValidity ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsLanguage ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsFistPrice ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsSecondPrice ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsEdd ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsEvent ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsMKP ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsGiftMessageOptions ? (byte) 1 : (byte) 0);
+        dest.writeByte(existsMsgGiftWrap ? (byte) 1 : (byte) 0);
+        dest.writeString(estimatedDeliveryDate);
+        dest.writeString(leadTimeToShip);
+        dest.writeString(inventoryLegendMessage);
+        dest.writeString(marketPlaceMessage);
+        dest.writeString(sellerId);
+        dest.writeValue(salePrice);
+        dest.writeString(giftProductType);
+        dest.writeString(giftSku);
+        dest.writeString(parentGWPProduct);
+        dest.writeString(offerId);
+        dest.writeString(sellerOperatorId);
+        dest.writeString(sellerName);
+        dest.writeString(sellerSkuId);
+        dest.writeString(digitalWallet);
+        dest.writeString(digitalWalletToolTip);
+        dest.writeString(event);
+        dest.writeString(eventName);
+        dest.writeString(eventType);
+        dest.writeString(eventDate);
+        dest.writeString(eventRecipientIndex);
+        dest.writeString(celebrated);
+        dest.writeString(celebrity1Name);
+        dest.writeString(ownerName);
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(address1);
+        dest.writeString(address2);
+        dest.writeString(city);
+        dest.writeString(state);
+        dest.writeString(country);
+        dest.writeString(postalCode);
+        dest.writeString(telephoneNumber);
+        dest.writeString(deliveryMode);
+        dest.writeString(giftRegistryEventNumber);
+        dest.writeString(giftRegistryItemName);
+        dest.writeString(giftTableMsg);
+        dest.writeString(msgGiftWrap);
+        dest.writeString(sizeMsgGiftWrap);
+        dest.writeString(promotionalGiftMessage);
+        dest.writeString(promotionalGiftItemMessage);
+        dest.writeString(promotionalParentSkuId);
+        dest.writeString(shippingGroupId);
+        dest.writeByte(available ? (byte) 1 : (byte) 0);
+        dest.writeByte(digital ? (byte) 1 : (byte) 0);
+        dest.writeByte(hybrid ? (byte) 1 : (byte) 0);
+        dest.writeByte(header ? (byte) 1 : (byte) 0);
+        dest.writeByte(giftTable ? (byte) 1 : (byte) 0);
+        dest.writeByte(gift ? (byte) 1 : (byte) 0);
+        dest.writeByte(logged ? (byte) 1 : (byte) 0);
+        dest.writeByte(lastPieces ? (byte) 1 : (byte) 0);
+        dest.writeByte(expressDelivery ? (byte) 1 : (byte) 0);
+        dest.writeByte(internationalProduct ? (byte) 1 : (byte) 0);
+        dest.writeByte(eligibleForMsiPmr ? (byte) 1 : (byte) 0);
+        dest.writeByte(eligibleForRegaloPmr ? (byte) 1 : (byte) 0);
+        dest.writeByte(GRConversionEligible ? (byte) 1 : (byte) 0);
+        dest.writeByte(isSaved ? (byte) 1 : (byte) 0);
+        dest.writeByte(ultimateElement ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(groupEvent);
+        dest.writeStringList(giftWrapAvailableCatalog);
+        dest.writeTypedList(options);
+        dest.writeParcelable(modelWithoutLabels, flags);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected ProductsShipmentModel(Parcel in) {
+        commerceItemId = in.readString();
+        productId = in.readString();
+        productType = in.readString();
+        catalogRefId = in.readString();
+        categoryId = in.readString();
+        categoryName = in.readString();
+        title = in.readString();
+        productDisplayName = in.readString();
+        sku = in.readString();
+        productsSku = in.readString();
+        productsMjs = in.readString();
+        quantity = in.readString();
+        quantityTemp = in.readString();
+        urlImage = in.readString();
+        fistPrice = in.readString();
+        secondPrice = in.readString();
+        price = (Double) in.readValue(Double.class.getClassLoader());
+        averageRating = in.readFloat();
+        color = in.readString();
+        dimension = in.readString();
+        size = in.readString();
+        texture = in.readString();
+        materials = in.readString();
+        plataform = in.readString();
+        edition = in.readString();
+        format = in.readString();
+        license = in.readString();
+        validity = in.readString();
+        language = in.readString();
+        existsColor = in.readByte() != 0;
+        existsDimension = in.readByte() != 0;
+        existsSize = in.readByte() != 0;
+        existsTexture = in.readByte() != 0;
+        existsMaterials = in.readByte() != 0;
+        existsPlataform = in.readByte() != 0;
+        existsEdition = in.readByte() != 0;
+        existsFormat = in.readByte() != 0;
+        existsLicense = in.readByte() != 0;
+        existsValidity = in.readByte() != 0;
+        existsLanguage = in.readByte() != 0;
+        existsFistPrice = in.readByte() != 0;
+        existsSecondPrice = in.readByte() != 0;
+        existsEdd = in.readByte() != 0;
+        existsEvent = in.readByte() != 0;
+        existsMKP = in.readByte() != 0;
+        existsGiftMessageOptions = in.readByte() != 0;
+        existsMsgGiftWrap = in.readByte() != 0;
+        estimatedDeliveryDate = in.readString();
+        leadTimeToShip = in.readString();
+        inventoryLegendMessage = in.readString();
+        marketPlaceMessage = in.readString();
+        sellerId = in.readString();
+        salePrice = (Double) in.readValue(Double.class.getClassLoader());
+        giftProductType = in.readString();
+        giftSku = in.readString();
+        parentGWPProduct = in.readString();
+        offerId = in.readString();
+        sellerOperatorId = in.readString();
+        sellerName = in.readString();
+        sellerSkuId = in.readString();
+        digitalWallet = in.readString();
+        digitalWalletToolTip = in.readString();
+        event = in.readString();
+        eventName = in.readString();
+        eventType = in.readString();
+        eventDate = in.readString();
+        eventRecipientIndex = in.readString();
+        celebrated = in.readString();
+        celebrity1Name = in.readString();
+        ownerName = in.readString();
+        firstName = in.readString();
+        lastName = in.readString();
+        address1 = in.readString();
+        address2 = in.readString();
+        city = in.readString();
+        state = in.readString();
+        country = in.readString();
+        postalCode = in.readString();
+        telephoneNumber = in.readString();
+        deliveryMode = in.readString();
+        giftRegistryEventNumber = in.readString();
+        giftRegistryItemName = in.readString();
+        giftTableMsg = in.readString();
+        msgGiftWrap = in.readString();
+        sizeMsgGiftWrap = in.readString();
+        promotionalGiftMessage = in.readString();
+        promotionalGiftItemMessage = in.readString();
+        promotionalParentSkuId = in.readString();
+        shippingGroupId = in.readString();
+        available = in.readByte() != 0;
+        digital = in.readByte() != 0;
+        hybrid = in.readByte() != 0;
+        header = in.readByte() != 0;
+        giftTable = in.readByte() != 0;
+        gift = in.readByte() != 0;
+        logged = in.readByte() != 0;
+        lastPieces = in.readByte() != 0;
+        expressDelivery = in.readByte() != 0;
+        internationalProduct = in.readByte() != 0;
+        eligibleForMsiPmr = in.readByte() != 0;
+        eligibleForRegaloPmr = in.readByte() != 0;
+        GRConversionEligible = in.readByte() != 0;
+        isSaved = in.readByte() != 0;
+        ultimateElement = in.readByte() != 0;
+        groupEvent = (HashMap<String, GroupEvent>) in.readSerializable();
+        giftWrapAvailableCatalog = in.createStringArrayList();
+        options = in.createTypedArrayList(OptionsMenu.CREATOR);
+        modelWithoutLabels = in.readParcelable(ProductsShipmentModel.class.getClassLoader());
+    }
+
+    public static final Creator<ProductsShipmentModel> CREATOR = new Creator<ProductsShipmentModel>() {
+        @Override
+        public ProductsShipmentModel createFromParcel(Parcel source) {
+            return new ProductsShipmentModel(source);
+        }
+
+        @Override
+        public ProductsShipmentModel[] newArray(int size) {
+            return new ProductsShipmentModel[size];
+        }
+    };
 }

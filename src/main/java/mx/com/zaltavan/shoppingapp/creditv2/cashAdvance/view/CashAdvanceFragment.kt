@@ -509,8 +509,8 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
         val amount = binding.amountSelectCashAdvance.text.toString()
             .replace(",", "").replace("$", "")
         val cashAdvanceCalculateBody = CashAdvanceCalculateBody(
-            importe = amount,
-            tasa = cashAdvanceViewModel.cardConsulta.plazos?.get(0)?.tasaPrestamo
+            montoDisposicion = amount,
+            comision = cashAdvanceViewModel.cardConsulta.plazos?.get(0)?.tasaPrestamo
         )
         cashAdvanceViewModel.executeAction(
             CashAdvanceContract.CashAdvanceActions.PostCalculateCashAdvance(cashAdvanceCalculateBody)
@@ -580,23 +580,23 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
             .replace(" ", "")
 
         return ValidateCashAdvanceModel(
-            vehicle_id = vehicleId,
-            applicationId = "ZALTAVAN",
-            channel = "POKET-SUB-DISP",
-            data = SourceDataCashAdvanceModel(
+            idCard = vehicleId,
+            empresa = "ZALTAVAN",
+            canal = "POKET-SUB-DISP",
+            datosOrigen = SourceDataCashAdvanceModel(
                 importeDisponibleDisposicion = importeDisponibleDisposicion,
-                orderNumber = "",
-                productId = "",
-                limiteCreditoLineaRotativa = importeDisponibleDisposicion,
-                tipoDisposicion = "8",
+                numPrestamosDia = "",
+                numPrestamosHoy = "",
+                limiteCreditoDisp = importeDisponibleDisposicion,
+                otbPrestamo = "8",
                 montoMinimoDisposicion = montoMinimoDisposicion,
-                tasaPrestamo = tasaPrestamo,
+                tasaDisposicion = tasaPrestamo,
                 plazo = plazo,
                 idPlan = idPlan,
                 factor = factor,
                 importeDisposicion = amount,
-                cuentaDestino = getEncryptedSpei(clabeSpei),
-                nombreBancoDestino = consultBank
+                cuentaSpeiBancoDestino = getEncryptedSpei(clabeSpei),
+                nombreBanco = consultBank
             )
         )
     }

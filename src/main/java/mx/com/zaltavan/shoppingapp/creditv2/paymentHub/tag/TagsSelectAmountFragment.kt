@@ -61,7 +61,7 @@ class TagsSelectAmountFragment(private val balanceData: BillerInvoiceBalanceData
                 tagActionSelectedBillerPaymentHubScreen("pagar", viewModel.biller.name.orEmpty(), "seleccion_monto")
                 // The amount handed on is the formatted text shown in the field, not a raw number.
                 ScreenManager.getInstance().showFragmentAnimation(
-                    PayHubFragment.newInstance(balanceData, viewModel.card, viewModel.biller, selectedAmount = edtSpinnerIncreaseLine.text.toString()), "PayHubFragment")
+                    PayHubFragment.newInstance(balanceData, viewModel.card, viewModel.biller, tagsData = edtSpinnerIncreaseLine.text.toString()), "PayHubFragment")
             }
         }
     }

@@ -160,16 +160,16 @@ class ValidationDataV2ViewModel(
                             code = lexisNexisData.code,
                             description =  lexisNexisData.description,
                             status =  Status(
-                                message = lexisNexisData.description,
+                                errorDescription = lexisNexisData.description,
                                 statusCode = lexisNexisData.status.statusCode,
-                                code = lexisNexisData.code.toString()
+                                status = lexisNexisData.code.toString()
                             ),
                             data = Data(
-                                 data =  LexisNexis(
+                                 lexisNexis =  LexisNexis(
                                      status = lexisNexisData.data.data.status,
                                      htmlToShow = lexisNexisData.data.data.htmlToShow
                                 ),
-                                `@type` = "LexisNexis",
+                                type = "LexisNexis",
                             )
                         )
 
