@@ -20,9 +20,9 @@ public class MinPiecesObject {
     @SerializedName("image")
     private String image;
     @SerializedName("maxPieces")
-    private String maxPieces;
+    private int maxPieces;
     @SerializedName("minimunAmount")
-    private String minimunAmount;
+    private int minimunAmount;
     @SerializedName("promo")
     private String promo;
     @SerializedName("sku")
@@ -38,7 +38,7 @@ public class MinPiecesObject {
         return colorPromo;
     }
 
-    public boolean isCustom() {
+    public boolean getCustom() {
         return custom;
     }
 
@@ -54,11 +54,11 @@ public class MinPiecesObject {
         return image;
     }
 
-    public String getMaxPieces() {
+    public int getMaxPieces() {
         return maxPieces;
     }
 
-    public String getMinimunAmount() {
+    public int getMinimunAmount() {
         return minimunAmount;
     }
 

@@ -45,4 +45,16 @@ public class PostalCodeDto extends AtgAdapterDto {
     public String getStateName() {
         return stateName;
     }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setSettlementName(String settlementName) {
+        this.settlementName = settlementName;
+    }
+
+    public void setStateName(String stateName) {
+        this.stateName = stateName;
+    }
 }

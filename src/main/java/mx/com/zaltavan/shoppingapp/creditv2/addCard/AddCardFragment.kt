@@ -47,7 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 class AddCardFragment : BaseFragment(),
     TabStacker.TabStackInterface, OtpValidationFragment.OtpValidationCallback {
 
-    private val viewModel: AddCardViewModel by activityViewModel()
+    internal val viewModel: AddCardViewModel by activityViewModel()
     private lateinit var binding: FragmentCreditAddCardBinding
     private var mIsBackVisible = false
     private var mSetRightOut: AnimatorSet? = null

@@ -49,9 +49,9 @@ class AddCardPresenter(
 	 * Read from the cache once, on first use; with no cached data the list is empty and every
 	 * switch reads as enabled.
 	 */
-	private val switchesList: List<SwitchCredit2DTO> by lazy { cacheManager.switchesFunctionalities.data?.switches ?: arrayListOf<SwitchCredit2DTO>() }
+	private val switchesList: List<SwitchCredit2DTO> by lazy { cacheManager.getSwitchesFunctionalities().data?.switches ?: arrayListOf<SwitchCredit2DTO>() }
 
-	private val landingCards: List<CardsListDTO> by lazy { cacheManager.cardsSummary?.cards ?: arrayListOf<CardsListDTO>() }
+	private val landingCards: List<CardsListDTO> by lazy { cacheManager.getCardsSummary()?.cards ?: arrayListOf<CardsListDTO>() }
 
 	private lateinit var cardNumber: String
 

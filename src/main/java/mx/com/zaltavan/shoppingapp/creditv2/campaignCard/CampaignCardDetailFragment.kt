@@ -145,7 +145,7 @@ class CampaignCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface 
         // An empty card number means the card must be resolved from opportunitiesCampaign by
         // campaign name. A non-empty one skips the picker and enables the button immediately.
         if (encryptedCardNumber.isEmpty()) {
-            viewModel.opportunitiesCampaign.observe(viewLifecycleOwner) {
+            viewModel.getOpportunitiesCampaign().observe(viewLifecycleOwner) {
                 when (it) {
                     is Result.Success -> {
                         val data = it.data

@@ -69,7 +69,7 @@ class CardMovementsFragment : BaseFragment(), TabStacker.TabStackInterface {
      * Reading the lazily injected manager in an initializer resolves it when the fragment is
      * constructed. The switches are captured at that point.
      */
-    private val switchesList = cacheManager.switchesFunctionalities
+    private val switchesList = cacheManager.getSwitchesFunctionalities()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

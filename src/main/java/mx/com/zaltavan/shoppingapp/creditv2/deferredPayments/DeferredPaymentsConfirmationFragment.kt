@@ -48,7 +48,7 @@ class DeferredPaymentsConfirmationFragment(
      * total shown.
      */
     private val isVisibleTotalToPay by lazy {
-        cacheManager.switchesFunctionalities.data?.switches?.find { dto ->
+        cacheManager.getSwitchesFunctionalities().data?.switches?.find { dto ->
             dto.key == "FUNCTIONALITY_DEFERRED_PAYMENT_CONFIRMATION_TOTAL"
         }?.enabled ?: true
     }

@@ -50,14 +50,14 @@ class DeferredPaymentsTermSelectionFragment(private val amount: Double) : BaseFr
      * A missing switch, or missing switch data, leaves the grouped total visible.
      */
     private val isVisibleTotalToPayGrouped: Boolean by lazy {
-        cacheManager.switchesFunctionalities.data?.switches?.find { it.key == "FUNCTIONALITY_DEFERRED_PAYMENT_GROUPED_TOTAL" }?.enabled
+        cacheManager.getSwitchesFunctionalities().data?.switches?.find { it.key == "FUNCTIONALITY_DEFERRED_PAYMENT_GROUPED_TOTAL" }?.enabled
             ?: true
     }
     /**
      * The same default applies to the total shown in the compare-terms modal.
      */
     private val isVisibleTotalToPayModal: Boolean by lazy {
-        cacheManager.switchesFunctionalities.data?.switches?.find { it.key == "FUNCTIONALITY_DEFERRED_PAYMENT_MODAL_TOTAL" }?.enabled
+        cacheManager.getSwitchesFunctionalities().data?.switches?.find { it.key == "FUNCTIONALITY_DEFERRED_PAYMENT_MODAL_TOTAL" }?.enabled
             ?: true
     }
 

@@ -177,9 +177,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         }
     }
 
-    private val detailCardViewModel: DetailCardViewModel by activityViewModel()
+    internal val detailCardViewModel: DetailCardViewModel by activityViewModel()
     private val mEzio: CoreEzioSingleton by lazy { ShoppingAppApplication.getEzioInstance() }
-    private val cacheManager: CreditCacheManager by inject()
+    internal val cacheManager: CreditCacheManager by inject()
 
     private val utils: AppDataUtils by inject()
 
@@ -194,7 +194,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
      */
     private val switchesList: MutableList<SwitchCredit2DTO> by lazy {
         var switchesCardsDTO: MutableList<SwitchCredit2DTO> = mutableListOf()
-        cacheManager.switchesFunctionalities.data?.switches?.let {
+        cacheManager.getSwitchesFunctionalities().data?.switches?.let {
             switchesCardsDTO = it
         }
         switchesCardsDTO
@@ -207,7 +207,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
     private val opportunitiesSwitches: MutableList<String> = mutableListOf()
     private var opportunitiesList: MutableList<OpportunitiesCampaignData> = mutableListOf()
 
-    private val viewModelToolTipNewFunction: ViewModelToolTipNewFunction by viewModels()
+    internal val viewModelToolTipNewFunction: ViewModelToolTipNewFunction by viewModels()
 
     var composableToolTipNewFunction: ComposableToolTipNewFunction? = null
 

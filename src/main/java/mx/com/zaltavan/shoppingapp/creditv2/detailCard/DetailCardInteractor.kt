@@ -123,7 +123,7 @@ class DetailCardInteractor(
             this.cardId = cardId
             // The card number is passed as already encrypted, while the MED is flagged as not
             // encrypted.
-            this.encryptedMed = false
+            this.isEncryptedMed = false
             this.encryptedCardNumber = encryptedCardNumber
             this.status = status.status
             isRucActive(true)

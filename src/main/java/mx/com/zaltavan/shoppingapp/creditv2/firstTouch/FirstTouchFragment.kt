@@ -69,7 +69,7 @@ class FirstTouchFragment :
     internal var virtualCardOtpValidated = false
 
     private val switchesList by lazy {
-        cacheManager.switchesFunctionalities.data?.switches ?: arrayListOf()
+        cacheManager.getSwitchesFunctionalities().data?.switches ?: arrayListOf()
     }
 
     /**

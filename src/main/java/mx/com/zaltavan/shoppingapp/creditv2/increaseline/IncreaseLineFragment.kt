@@ -39,7 +39,7 @@ class IncreaseLineFragment: BaseFragment(), TabStacker.TabStackInterface {
     /**
      * Scoped to the activity, so the view model and its LiveData outlive this view.
      */
-    private val viewModel: IncreaseLineViewModel by activityViewModel()
+    internal val viewModel: IncreaseLineViewModel by activityViewModel()
     private var localLabelList: List<LabelCredit2DTO> = ArrayList()
     private var singleCard: Boolean = false
 
@@ -223,7 +223,7 @@ class IncreaseLineFragment: BaseFragment(), TabStacker.TabStackInterface {
         }
     }
 
-    private fun loadObservers() {
+    internal fun loadObservers() {
         viewModel.increaseLine.observe(viewLifecycleOwner) {
             when(it){
                 is IncreaseLineContract.IncreaseLineStates.Loading->{ showLoading() }

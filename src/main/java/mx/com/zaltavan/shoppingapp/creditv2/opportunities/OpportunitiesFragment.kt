@@ -55,7 +55,7 @@ class OpportunitiesFragment : BaseFragment(), TabStacker.TabStackInterface, Firs
      * Read from the cache once, on first use; later cache updates are not seen by this fragment.
      */
     private val listOfCards: List<CardsListDTO> by lazy {
-        cacheManager.cardsSummary?.cards ?: arrayListOf()
+        cacheManager.getCardsSummary()?.cards ?: arrayListOf()
     }
     private var cardEncrypted = ""
     private var idCard = ""
@@ -220,7 +220,7 @@ class OpportunitiesFragment : BaseFragment(), TabStacker.TabStackInterface, Firs
             // Campaign entries are appended to listItem itself, so the adapter built above shares
             // this list and is then replaced. For example, active campaigns A, B and C with
             // pending offers for B, B and C add B and C once each.
-            digViewModel.opportunitiesCampaign.observe(viewLifecycleOwner) { result ->
+            digViewModel.getOpportunitiesCampaign().observe(viewLifecycleOwner) { result ->
                 if(result is Result.Success){
                     if(result?.data?.pendingsOffers?.isNotEmpty() == true) {
                         opportunitiesDataDto = result.data

@@ -45,10 +45,10 @@ class OpportunitiesInteractor(
     override fun getOpportunities(showInfo: Boolean, showFundingInvestment: Boolean): MutableList<OpportunitiesModel>{
         // With no cards summary, the list is empty and only the switch-based options further down
         // can be added.
-        val cards = cacheManager.cardsSummary?.cards ?: mutableListOf()
+        val cards = cacheManager.getCardsSummary()?.cards ?: mutableListOf()
         // With no switch data, every switch lookup yields null, so the defaults in each check
         // decide.
-        val switchesData = cacheManager.switchesFunctionalities.data ?: SwitchesCredit2DataDTO()
+        val switchesData = cacheManager.getSwitchesFunctionalities().data ?: SwitchesCredit2DataDTO()
         val opportunities = mutableListOf<OpportunitiesModel>()
 
         if (cards.isNotEmpty()){

@@ -95,7 +95,7 @@ class BillerHistoricDetailFragment : BaseFragment(), TabStacker.TabStackInterfac
 
                     binding.rvFolios.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     // A missing switch or missing switch data leaves folio copying disabled.
-                    val isFolioCopyActivated = creditCacheManager.switchesFunctionalities.data?.switches?.firstOrNull {
+                    val isFolioCopyActivated = creditCacheManager.getSwitchesFunctionalities().data?.switches?.firstOrNull {
                         it.key == "FUNCTIONALITY_FOLIOS_COPY"
                     }?.enabled ?: false
 

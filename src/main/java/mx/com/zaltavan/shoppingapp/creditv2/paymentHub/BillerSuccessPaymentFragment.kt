@@ -246,7 +246,7 @@ class BillerSuccessPaymentFragment :
                             false,
                         )
 
-                    val switch = creditCacheManager.switchesFunctionalities.data
+                    val switch = creditCacheManager.getSwitchesFunctionalities().data
                     // If the switch is missing, copying is disabled.
                     val isFolioCopyEnabled = switch?.switches?.find { it.key == "FUNCTIONALITY_FOLIOS_COPY" }?.enabled ?: false
                     binding.rvFolios.adapter =
@@ -261,7 +261,7 @@ class BillerSuccessPaymentFragment :
 
             // This stays nullable. The check below compares it with true, so a missing switch
             // hides the share option.
-            val isShareTicketEnabled = creditCacheManager.switchesFunctionalities.data?.switches?.find { it.key == "FUNCTIONALITY_SHARE_TICKET" }?.enabled
+            val isShareTicketEnabled = creditCacheManager.getSwitchesFunctionalities().data?.switches?.find { it.key == "FUNCTIONALITY_SHARE_TICKET" }?.enabled
             val localLabelsForShareTicketText = creditCacheManager.getLocalLabelsByPrefix("LANDING").data?.labels?.find { it.key == "LANDING_SHARE_TICKET_BUTTON" }?.value
                 ?: getString(R.string.txt_personal_loans_share)
 

@@ -56,7 +56,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
     private var cardRegenerated = false
     private var timer: CountDownTimer? = null
     private val cacheManager: CreditCacheManager by inject()
-    private val userManager: UserManager by inject()
+    internal val userManager: UserManager by inject()
     /**
      * Resolved once, on first use, by blocking the calling thread until the user manager returns.
      * A missing id throws IllegalStateException instead of giving null.
@@ -645,7 +645,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
      * masks the CVV and shows the front image. The holder name returns only when not ready and the
      * card is not "83". With no image URL, bundled drawables are used.
      */
-    private fun showCounterViews(
+    internal fun showCounterViews(
         ready: Boolean,
         cvv: String? = null,
         isDefaultValues: Boolean = false

@@ -2,6 +2,8 @@ package mx.com.zaltavan.atgadapterclient.dto.browse.blp;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
@@ -10,7 +12,7 @@ public class BlpBannerContent {
     @SerializedName("backgroundColor")
     private String backgroundColor;
     @SerializedName("bannerItems")
-    private String bannerItems;
+    private List<BlpBannerItems> bannerItems;
     @SerializedName("categoryName")
     private String categoryName;
     @SerializedName("textColor")
@@ -22,8 +24,12 @@ public class BlpBannerContent {
         return backgroundColor;
     }
 
-    public String getBannerItems() {
+    public List<BlpBannerItems> getBannerItems() {
         return bannerItems;
+    }
+
+    public void setBannerItems(List<BlpBannerItems> bannerItems) {
+        this.bannerItems = bannerItems;
     }
 
     public String getCategoryName() {

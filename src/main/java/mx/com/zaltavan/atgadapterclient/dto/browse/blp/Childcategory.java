@@ -2,15 +2,17 @@ package mx.com.zaltavan.atgadapterclient.dto.browse.blp;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
 public class Childcategory {
 
     @SerializedName("child")
-    private String child;
+    private List<Child> child;
     @SerializedName("collection")
-    private String collection;
+    private Boolean collection;
     @SerializedName("id")
     private String id;
     @SerializedName("name")
@@ -20,13 +22,13 @@ public class Childcategory {
     @SerializedName("urlRedirection")
     private String urlRedirection;
     @SerializedName("forcePlp")
-    private boolean forcePlp;
+    private Boolean forcePlp;
 
-    public String getChild() {
+    public List<Child> getChild() {
         return child;
     }
 
-    public String getCollection() {
+    public Boolean getCollection() {
         return collection;
     }
 
@@ -46,7 +48,7 @@ public class Childcategory {
         return urlRedirection;
     }
 
-    public boolean isForcePlp() {
+    public Boolean isForcePlp() {
         return forcePlp;
     }
 }

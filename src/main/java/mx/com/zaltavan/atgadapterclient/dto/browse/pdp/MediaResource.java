@@ -62,4 +62,12 @@ public class MediaResource {
         this.type = resource.getType();
         this.caption = resource.getCaption();
     }
+
+    public String getNormalUrl() {
+        return normalUrl;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
 }

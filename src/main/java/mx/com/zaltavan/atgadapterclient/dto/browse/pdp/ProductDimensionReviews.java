@@ -42,4 +42,12 @@ public class ProductDimensionReviews {
         this.value = dimension.getValue();
         this.type = dimension.getType();
     }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -52,4 +52,16 @@ public class UserReview {
         this.externalId = user.getExternalId();
         this.email = user.getEmail();
     }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getExternalId() {
+        return externalId;
+    }
 }

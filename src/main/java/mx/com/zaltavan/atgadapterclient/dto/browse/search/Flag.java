@@ -31,7 +31,7 @@ public class Flag implements Parcelable {
         this.name = name;
     }
 
-    public boolean isValue() {
+    public boolean getValue() {
         return value;
     }
 

@@ -12,7 +12,7 @@ public class Redirection {
     @SerializedName("redirectToWeb")
     private String redirectToWeb;
     @SerializedName("redirectionUrl")
-    private boolean redirectionUrl;
+    private String redirectionUrl;
     @SerializedName("refinement")
     private String refinement;
     @SerializedName("to")
@@ -28,7 +28,7 @@ public class Redirection {
         return redirectToWeb;
     }
 
-    public boolean isRedirectionUrl() {
+    public String getRedirectionUrl() {
         return redirectionUrl;
     }
 

@@ -69,7 +69,7 @@ public class Refinement implements Parcelable {
         this.refinementId = refinementId;
     }
 
-    public boolean isSelected() {
+    public boolean getSelected() {
         return selected;
     }
 

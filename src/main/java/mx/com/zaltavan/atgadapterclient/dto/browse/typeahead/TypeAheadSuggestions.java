@@ -24,7 +24,7 @@ public class TypeAheadSuggestions {
     @SerializedName("redirectsToWeb")
     private String redirectsToWeb;
     @SerializedName("showView")
-    private boolean showView;
+    private String showView;
     @SerializedName("type")
     private String type;
 
@@ -60,7 +60,7 @@ public class TypeAheadSuggestions {
         return redirectsToWeb;
     }
 
-    public boolean isShowView() {
+    public String getShowView() {
         return showView;
     }
 

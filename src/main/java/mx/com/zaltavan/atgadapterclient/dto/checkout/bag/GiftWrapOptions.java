@@ -11,6 +11,10 @@ public class GiftWrapOptions implements Parcelable {
 
     @SerializedName("giftWrapMessage")
     private String giftWrapMessage;
+    @SerializedName("giftWrapType")
+    private GiftWrapOption giftWrapType;
+    @SerializedName("giftWrapRibbon")
+    private GiftWrapOption giftWrapRibbon;
 
     public GiftWrapOptions() {
     }
@@ -19,13 +23,25 @@ public class GiftWrapOptions implements Parcelable {
         return giftWrapMessage;
     }
 
+    public GiftWrapOption getGiftWrapType() {
+        return giftWrapType;
+    }
+
+    public GiftWrapOption getGiftWrapRibbon() {
+        return giftWrapRibbon;
+    }
+
     protected GiftWrapOptions(Parcel in) {
         giftWrapMessage = in.readString();
+        giftWrapType = in.readParcelable(GiftWrapOption.class.getClassLoader());
+        giftWrapRibbon = in.readParcelable(GiftWrapOption.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(giftWrapMessage);
+        dest.writeParcelable(giftWrapType, flags);
+        dest.writeParcelable(giftWrapRibbon, flags);
     }
 
     @Override

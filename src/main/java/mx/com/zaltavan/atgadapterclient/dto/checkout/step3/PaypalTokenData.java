@@ -88,4 +88,7 @@ public class PaypalTokenData extends AtgAdapterDto {
         this.errorUrl = errorUrl;
     }
 
+    public Boolean getNightBoxActive() {
+        return nightBoxActive;
+    }
 }

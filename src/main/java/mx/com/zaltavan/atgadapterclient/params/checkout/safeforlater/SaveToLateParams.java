@@ -8,9 +8,22 @@ import mx.com.zaltavan.atgadapterclient.params.BaseParams;
  */
 public class SaveToLateParams extends BaseParams {
 
+    private String productId;
+    private String sku;
+
     @Override
     public Map<String, String> getParams() {
         paramsMap.clear();
+        appendParameter("productId", productId);
+        appendParameter("sku", sku);
         return paramsMap;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
     }
 }

@@ -19,7 +19,7 @@ public class MainCategoryModel implements Parcelable {
     private String campaign;
     private String view;
     private String title;
-    private int position;
+    private String position;
 
     public String getId() {
         return id;
@@ -109,11 +109,11 @@ public class MainCategoryModel implements Parcelable {
         this.title = title;
     }
 
-    public int getPosition() {
+    public String getPosition() {
         return position;
     }
 
-    public void setPosition(int position) {
+    public void setPosition(String position) {
         this.position = position;
     }
 
@@ -138,7 +138,7 @@ public class MainCategoryModel implements Parcelable {
         dest.writeString(this.campaign);
         dest.writeString(this.view);
         dest.writeString(this.title);
-        dest.writeInt(this.position);
+        dest.writeString(this.position);
     }
 
     protected MainCategoryModel(Parcel in) {
@@ -153,7 +153,7 @@ public class MainCategoryModel implements Parcelable {
         this.campaign = in.readString();
         this.view = in.readString();
         this.title = in.readString();
-        this.position = in.readInt();
+        this.position = in.readString();
     }
 
     public static final Creator<MainCategoryModel> CREATOR = new Creator<MainCategoryModel>() {

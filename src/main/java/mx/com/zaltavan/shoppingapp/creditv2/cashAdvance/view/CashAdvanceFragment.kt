@@ -77,7 +77,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
     private val router: CashAdvanceContract.CashAdvanceRouter by inject()
     private val cacheManager:CreditCacheManager by inject()
     private val switchesList:List<SwitchCredit2DTO> by lazy {
-        cacheManager.switchesFunctionalities.data?.switches ?: mutableListOf()
+        cacheManager.getSwitchesFunctionalities().data?.switches ?: mutableListOf()
     }
     
     private fun loadListeners() {

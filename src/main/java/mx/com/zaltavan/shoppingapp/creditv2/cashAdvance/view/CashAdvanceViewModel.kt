@@ -38,7 +38,7 @@ class CashAdvanceViewModel(
     private var cardCalculate = CashAdvanceCalculateDTO.CashAdvanceDTO()
     var cardConsulta = CashAdvanceDto.CashAdvanceData()
     var cardValidate = ValidateCashAdvanceModel()
-    private var claveRastreo = ValidateCashAdvanceDTO()
+    internal var claveRastreo = ValidateCashAdvanceDTO()
     var cardVoucher = ""
     var transactionTime = ""
 

@@ -1797,7 +1797,7 @@ class LandingViewStates(
                 // example, "a+b/c=" becomes "a%2Bb%2Fc%3D". The trust request and the enrolment
                 // both use this encoded value.
                 encryptedCardNumber = URLEncoder.encode(cardApply.cardNumber, "utf-8")
-                creditLimit = cardApply.creditLimit
+                setCreditLimit(cardApply.creditLimit)
                 cardTypeId = cardByEncryptedCardNumber.id
             }
 

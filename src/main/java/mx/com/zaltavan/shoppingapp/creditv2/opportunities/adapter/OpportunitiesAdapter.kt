@@ -70,7 +70,7 @@ class OpportunitiesAdapter(
         // Read from the cache on every bind. When no summary is cached this is empty, so all three
         // filtered lists below are empty.
         val cards: List<CardsListDTO> by lazy {
-            cacheManager.cardsSummary?.cards ?: arrayListOf()
+            cacheManager.getCardsSummary()?.cards ?: arrayListOf()
         }
 
         // Uses the adapter position at bind time rather than the position argument.

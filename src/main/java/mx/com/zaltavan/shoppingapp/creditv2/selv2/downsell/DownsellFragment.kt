@@ -126,7 +126,7 @@ class DownsellFragment : CoreBaseFragment<FragmentCreditDownSelBinding>(), View.
                                         .contains("JUST")
                                 ) {
                                     val pifNinjaStatus: MutableList<SwitchCredit2DTO> =
-                                        creditCacheManager.switchesFunctionalities.data?.switches
+                                        creditCacheManager.getSwitchesFunctionalities().data?.switches
                                             ?: ArrayList()
                                     // A missing switch list or key counts as disabled, which sends
                                     // Just cards to PIF.

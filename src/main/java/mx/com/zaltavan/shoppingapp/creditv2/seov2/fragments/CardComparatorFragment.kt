@@ -66,7 +66,7 @@ class CardComparatorFragment : BaseFragment(), TabStacker.TabStackInterface {
     private val switchesList: List<SwitchCredit2DTO> by lazy {
         // This throws if the cache holds no switch data. A null switches list becomes empty, and
         // then switchesOn returns null for every key.
-        val switchCache = cacheManager.switchesFunctionalities.data!!.switches
+        val switchCache = cacheManager.getSwitchesFunctionalities().data!!.switches
         switchCache ?: ArrayList()
     }
     override fun onCreate(savedInstanceState: Bundle?) {

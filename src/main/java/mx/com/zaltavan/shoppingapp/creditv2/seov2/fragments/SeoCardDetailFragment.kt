@@ -56,9 +56,9 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
      * Shown in the calculator results when the amount exceeds the maximum.
      */
     private val emptyHyphens = "--"
-    private val viewModel: CreditSeoViewModel by activityViewModel()
+    internal val viewModel: CreditSeoViewModel by activityViewModel()
     private lateinit var binding: FragmentCreditSeoV2CardDetailBinding
-    private lateinit var productType: String
+    internal lateinit var productType: String
     private lateinit var localSeo: DetailCardDilisaDTO
     /**
      * true selects the store earning rates in the points section; false selects other-commerce

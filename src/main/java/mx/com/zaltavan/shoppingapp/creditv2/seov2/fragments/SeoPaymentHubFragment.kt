@@ -241,7 +241,7 @@ class SeoPaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface {
             if (activity is MainActivity) {
                 // The stack is unwound to LandingFragment before the tab switch, so the credit tab
                 // opens from the landing screen.
-                ScreenManager.instance.popBackToFragment("LandingFragment")
+                ScreenManager.getInstance().popBackToFragment("LandingFragment")
                 activity.onClickOnTab("credit")
             }
         }

@@ -32,7 +32,7 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
     private val logInteractor: SelReportInteractor,
     private val utils: AppDataUtils
     ): CoreBaseViewModel() {
-    private val _personalDataAddressV2State = MutableLiveData<PersonalDataAddressV2State>()
+    internal val _personalDataAddressV2State = MutableLiveData<PersonalDataAddressV2State>()
     val personalDataAddressV2State: LiveData<PersonalDataAddressV2State> get() = _personalDataAddressV2State
 
     /**

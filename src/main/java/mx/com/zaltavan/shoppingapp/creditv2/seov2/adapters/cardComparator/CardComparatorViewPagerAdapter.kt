@@ -221,7 +221,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
                         cardPageModel[position].link?.contains("dilisa", true) == true || cardPageModel[position].link?.contains("departamental", true) == true -> {
                             if (AppContext.getInstance().isLoggedIn())
                             {
-                                ScreenManager.getInstance().canGoBack = false
+                                ScreenManager.getInstance().setCanGoBack(false)
                                 AppContext.getInstance().selHideProgressBar = false
                                 cardComparatorFragment.showSelProgressBar(true)
                                 // finish() only schedules the activity to close, so the same
@@ -265,7 +265,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
                             ?.contains("JUST") == true -> {
                             if (AppContext.getInstance().isLoggedIn())
                             {
-                                ScreenManager.getInstance().canGoBack = false
+                                ScreenManager.getInstance().setCanGoBack(false)
                                 AppContext.getInstance().selHideProgressBar = false
                                 cardComparatorFragment.showSelProgressBar(true)
                                 AppContext.getInstance().currentActivity.finish()
@@ -297,7 +297,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
                         cardPageModel[position].link?.contains("visa", true) == true -> {
                             if (AppContext.getInstance().isLoggedIn())
                             {
-                                ScreenManager.getInstance().canGoBack = false
+                                ScreenManager.getInstance().setCanGoBack(false)
                                 AppContext.getInstance().selHideProgressBar = false
                                 cardComparatorFragment.showSelProgressBar(true)
                                 AppContext.getInstance().currentActivity.finish()
@@ -331,7 +331,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
                         cardPageModel[position].link?.contains("mini_payments", true) == true -> {
                             if (AppContext.getInstance().isLoggedIn())
                             {
-                                ScreenManager.getInstance().canGoBack = false
+                                ScreenManager.getInstance().setCanGoBack(false)
                                 AppContext.getInstance().selHideProgressBar = false
                                 cardComparatorFragment.showSelProgressBar(true)
                                 AppContext.getInstance().currentActivity.finish()
@@ -377,7 +377,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
                     item.contains("departamental", true) -> {
                 if (AppContext.getInstance().isLoggedIn())
                 {
-                    ScreenManager.getInstance().canGoBack = false
+                    ScreenManager.getInstance().setCanGoBack(false)
                     AppContext.getInstance().selHideProgressBar = false
                     cardComparatorFragment.showSelProgressBar(true)
                     AppContext.getInstance().currentActivity.finish()
@@ -411,7 +411,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
                 .contains("JUST", true) -> {
                 if (AppContext.getInstance().isLoggedIn())
                 {
-                    ScreenManager.getInstance().canGoBack = false
+                    ScreenManager.getInstance().setCanGoBack(false)
                     AppContext.getInstance().selHideProgressBar = false
                     cardComparatorFragment.showSelProgressBar(true)
                     AppContext.getInstance().currentActivity.finish()
@@ -443,7 +443,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
             item.contains("visa", true) -> {
                 if (AppContext.getInstance().isLoggedIn())
                 {
-                    ScreenManager.getInstance().canGoBack = false
+                    ScreenManager.getInstance().setCanGoBack(false)
                     AppContext.getInstance().selHideProgressBar = false
                     cardComparatorFragment.showSelProgressBar(true)
                     AppContext.getInstance().currentActivity.finish()
@@ -475,7 +475,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
             item.contains("mini_payments", true) -> {
                 if (AppContext.getInstance().isLoggedIn())
                 {
-                    ScreenManager.getInstance().canGoBack = false
+                    ScreenManager.getInstance().setCanGoBack(false)
                     AppContext.getInstance().selHideProgressBar = false
                     cardComparatorFragment.showSelProgressBar(true)
                     AppContext.getInstance().currentActivity.finish()

@@ -1,0 +1,1080 @@
+// Stand-in for the app's backends (ATG adapter, Apigee orders, TurnTo reviews, the Ktor PDP/bag/media routes):
+// one local HTTP server on its own small catalogue. start() points the clients at it through system properties.
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+public final class LocalBackend {
+
+    private static LocalBackend running;
+
+    /** Starts the server once (127.0.0.1, free port) and sets atg.url, apigee.*, turnto.url to it. */
+    public static synchronized LocalBackend start() {
+        if (running == null) {
+            try {
+                running = new LocalBackend();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            String base = running.url();
+            System.setProperty("atg.url", base + "atg/");
+            System.setProperty("apigee.url", base + "apigee/");
+            System.setProperty("apigee.personalshopper.url", base + "apigee/");
+            System.setProperty("apigee.invoice.url", base + "apigee/");
+            System.setProperty("turnto.url", base + "turnto/");
+        }
+        return running;
+    }
+
+    // ---- data: categories, products, variants (sku, color, size, list price, promo price, stock) ----
+    static final String[][] CATEGORIES = {
+            {"cat1000", "Ropa", ""}, {"cat1010", "Camisas", "cat1000"}, {"cat1020", "Pantalones", "cat1000"},
+            {"cat2000", "Hogar", ""}, {"cat2010", "Cocina", "cat2000"}};
+    static final String[][] PRODUCTS = {
+            {"1001", "Camisa Oxford", "Norte", "cat1010", "Camisa de algodón de manga larga"},
+            {"1002", "Camisa de lino", "Costa", "cat1010", "Camisa fresca de lino"},
+            {"1003", "Pantalón chino", "Norte", "cat1020", "Pantalón de gabardina"},
+            {"2001", "Sartén antiadherente", "Cocina Plus", "cat2010", "Sartén de aluminio de 28 cm"},
+            {"2002", "Juego de cuchillos", "Cocina Plus", "cat2010", "Cinco cuchillos de acero"}};
+    static final Object[][] VARIANTS = {
+            {"100101", "1001", "Azul", "M", 599.0, 499.0, 5}, {"100102", "1001", "Blanco", "L", 599.0, 499.0, 0},
+            {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 10},
+            {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 7}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2}};
+
+    final Map<String, Integer> stock = new HashMap<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();         // profileId -> user
+    final Map<String, List<JsonObject>> addresses = new HashMap<>();     // profileId -> addresses
+    final Map<String, Session> sessions = new HashMap<>();
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> reviews = new ArrayList<>();
+    private int seq = 100;
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+
+    static final class Session {
+        String profileId;
+        String paymentMethod = "Tarjeta de crédito";
+        final Map<String, String[]> bag = new LinkedHashMap<>();   // commerceItemId -> {sku, quantity}
+    }
+
+    public LocalBackend() throws IOException {
+        for (Object[] v : VARIANTS) stock.put((String) v[0], (Integer) v[6]);
+        JsonObject ana = new JsonObject();
+        ana.addProperty("profileId", "p100");
+        ana.addProperty("emailId", "ana@correo.mx");
+        ana.addProperty("password", "Secreta1");
+        ana.addProperty("firstName", "Ana");
+        ana.addProperty("lastName", "López");
+        ana.addProperty("token", "tok-ana");
+        users.put("p100", ana);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        synchronized (LocalBackend.class) {
+            if (running == this) running = null;
+        }
+    }
+
+    // ---- HTTP plumbing ----
+    static final class Call {
+        String method, path, sid;
+        boolean newSession;
+        final Map<String, String> p = new HashMap<>();
+        JsonElement body;
+        HttpExchange ex;
+        int code = 200;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Call c = new Call();
+        c.ex = ex;
+        c.method = ex.getRequestMethod();
+        c.path = ex.getRequestURI().getPath();
+        parseForm(ex.getRequestURI().getRawQuery(), c.p);
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (raw.startsWith("{") || raw.startsWith("[")) {
+            c.body = JsonParser.parseString(raw);
+            if (c.body.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : c.body.getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) c.p.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        } else {
+            parseForm(raw, c.p);
+        }
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("JSESSIONID") && sessions.containsKey(kv[1])) c.sid = kv[1];
+            }
+        }
+        JsonElement out;
+        synchronized (this) {
+            if (c.sid == null) {
+                c.sid = UUID.randomUUID().toString();
+                c.newSession = true;
+                sessions.put(c.sid, new Session());
+            }
+            try {
+                if (c.path.startsWith("/atg/")) out = atg(c, c.path.substring(5));
+                else if (c.path.startsWith("/apigee/")) out = apigee(c, c.path.substring(8));
+                else if (c.path.startsWith("/turnto/")) out = turnTo(c, c.path.substring(8));
+                else out = null;
+            } catch (RuntimeException e) {
+                c.code = 400;
+                out = status(1, "Bad Request", String.valueOf(e.getMessage()));
+            }
+        }
+        if (out == null) {
+            c.code = 404;
+            out = status(1, "Not Found", "Ruta no disponible: " + c.path);
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        if (c.newSession) ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + c.sid + "; Path=/");
+        ex.sendResponseHeaders(c.code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    static JsonObject status(int code, String status, String description) {
+        JsonObject s = new JsonObject();
+        s.addProperty("statusCode", code);
+        s.addProperty("status", status);
+        if (description != null) s.addProperty("errorDescription", description);
+        JsonObject o = new JsonObject();
+        o.add("status", s);
+        return o;
+    }
+
+    static JsonObject ok() {
+        return status(0, "OK", null);
+    }
+
+    private JsonObject fail(Call c, int http, int code, String status, String description) {
+        c.code = http;
+        return status(code, status, description);
+    }
+
+    /** The signed-in profile: the session's, else a Bearer token's, else null. */
+    private JsonObject user(Call c) {
+        String pid = sessions.get(c.sid).profileId;
+        if (pid != null) return users.get(pid);
+        String auth = c.ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            for (JsonObject u : users.values()) if (u.get("token").getAsString().equals(auth.substring(7))) return u;
+        }
+        return null;
+    }
+
+    // ---- catalogue helpers ----
+    static String[] product(String id) {
+        for (String[] p : PRODUCTS) if (p[0].equals(id)) return p;
+        return null;
+    }
+
+    /** The product of a variant sku, or the id itself when it names a product. */
+    static String productOf(String sku) {
+        Object[] v = variant(sku);
+        return v != null ? (String) v[1] : product(sku) != null ? sku : null;
+    }
+
+    static Object[] variant(String sku) {
+        for (Object[] v : VARIANTS) if (v[0].equals(sku)) return v;
+        return null;
+    }
+
+    static List<Object[]> variantsOf(String productId) {
+        List<Object[]> l = new ArrayList<>();
+        for (Object[] v : VARIANTS) if (v[1].equals(productId)) l.add(v);
+        return l;
+    }
+
+    static String image(String sku) {
+        return "https://img.local/" + sku + ".jpg";
+    }
+
+    static boolean inCategory(String[] p, String categoryId) {
+        for (String[] c : CATEGORIES) {
+            if (c[0].equals(p[3])) return c[0].equals(categoryId) || c[2].equals(categoryId);
+        }
+        return false;
+    }
+
+    private JsonObject rating(String productId) {
+        double sum = 0;
+        int n = 0;
+        for (JsonObject r : reviews) {
+            if (productId.equals(productOf(r.get("sku").getAsString()))) {
+                sum += r.get("rating").getAsDouble();
+                n++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("avg", n == 0 ? 0 : sum / n);
+        o.addProperty("count", n);
+        return o;
+    }
+
+    // ---- ATG adapter routes ----
+    private JsonElement atg(Call c, String route) {
+        Session s = sessions.get(c.sid);
+        switch (route) {
+            case "endeca-home": case "v3/endeca-home": case "v2/endeca-home/products": return home();
+            case "menulevel": return menu(c.p.get("category-id"));
+            case "v3/plp/": case "v4/plp/sf": case "v9/plp/sf": case "v1/plp/encrypted": return search(c.p);
+            case "v3/pdp": return pdp(c, c.p.get("productId"));
+            case "v1/media": return media(c.p.getOrDefault("filter", "").replace("productId:", ""));
+            case "v3/checkout/shopping-bag": return bag(s);
+            case "shoppingBagItemsCount": {
+                JsonObject o = ok();
+                o.addProperty("productsAdded", s.bag.values().stream().mapToInt(l -> Integer.parseInt(l[1])).sum());
+                return o;
+            }
+            case "addItemToShoppingBag": {
+                String err = add(s, c.p.getOrDefault("sku", c.p.get("skuId")), intOf(c.p.get("quantity"), 1));
+                return err == null ? ok() : fail(c, 200, 1, "Error", err);
+            }
+            case "add-multple-items-to-shopping-bag": return addMany(c, s);
+            case "modifyItemInShoppingBag": {
+                String[] line = s.bag.get(c.p.get("commerceId"));
+                if (line == null) return fail(c, 200, 1, "Error", "El artículo no está en tu bolsa");
+                int q = intOf(c.p.get("quantity"), 0);
+                if (q <= 0) s.bag.remove(c.p.get("commerceId"));
+                else if (q > stock.get(line[0])) return fail(c, 200, 1, "Error", "Sin existencias suficientes");
+                else line[1] = String.valueOf(q);
+                return bag(s);
+            }
+            case "v2/account/login": case "v3/account/login": case "v4/account/login": case "v5/account/login":
+                return login(c, s);
+            case "account/logout": s.profileId = null; return ok();
+            case "account": return register(c, s);
+            default: break;
+        }
+        JsonObject u = user(c);
+        if (u == null) return fail(c, 401, 2, "Forbidden", "Por favor inicia sesión antes de continuar.");
+        String pid = u.get("profileId").getAsString();
+        List<JsonObject> mine = addresses.computeIfAbsent(pid, k -> new ArrayList<>());
+        switch (route) {
+            case "account/getAccountSumary": {
+                JsonObject o = ok();
+                o.addProperty("email", u.get("emailId").getAsString());
+                o.addProperty("firstName", u.get("firstName").getAsString());
+                o.addProperty("lastName", u.get("lastName").getAsString());
+                return o;
+            }
+            case "account/delivery-addresses": return addresses(c, mine);
+            case "account/delivery-addresses/default":
+                for (JsonObject a : mine) a.addProperty("defaultAddress", a.get("addressId").getAsString().equals(c.p.get("addressId")));
+                return ok();
+            case "checkout/payment-method":
+                if (c.method.equals("POST") && c.p.containsKey("paymentMethod")) s.paymentMethod = c.p.get("paymentMethod");
+                JsonObject pm = ok();
+                pm.addProperty("paymentMethod", s.paymentMethod);
+                return pm;
+            case "v4/checkout/commit-order": case "v3/checkout/3Dsecure/order": return commit(c, s, u, mine);
+            case "v3/tlo/orders-history": case "tlo/orders-history": case "v3/tlo/search-order":
+                return history(c.p, pid);
+            default: return null;
+        }
+    }
+
+    private JsonObject home() {
+        JsonObject o = ok();
+        o.addProperty("area", "home");
+        JsonArray content = new JsonArray();
+        for (String[] cat : CATEGORIES) {
+            if (!cat[2].isEmpty()) continue;
+            JsonObject banner = new JsonObject();
+            banner.addProperty("bannerType", "category");
+            banner.addProperty("displayName", cat[1]);
+            banner.addProperty("redirectsTo", cat[0]);
+            banner.addProperty("type", "banner");
+            JsonObject hc = new JsonObject();
+            hc.addProperty("type", "banner");
+            hc.add("bannerContent", banner);
+            content.add(hc);
+        }
+        JsonObject carousel = new JsonObject();
+        carousel.addProperty("name", "Ofertas");
+        JsonArray items = new JsonArray();
+        int pos = 0;
+        for (String[] p : PRODUCTS) {
+            Object[] v = variantsOf(p[0]).get(0);
+            if ((double) v[5] >= (double) v[4]) continue;
+            JsonObject it = new JsonObject();
+            it.addProperty("productId", p[0]);
+            it.addProperty("defaultSkuId", (String) v[0]);
+            it.addProperty("displayName", p[1]);
+            it.addProperty("brand", p[2]);
+            it.addProperty("category", p[3]);
+            it.addProperty("largeImage", image((String) v[0]));
+            it.addProperty("listPrice", (double) v[4]);
+            it.addProperty("promoPrice", (double) v[5]);
+            it.addProperty("position", pos++);
+            items.add(it);
+        }
+        carousel.add("recommendedItems", items);
+        carousel.addProperty("minNumRecords", 1);
+        carousel.addProperty("maximumNumRecords", items.size());
+        JsonObject hc = new JsonObject();
+        hc.addProperty("type", "carousel");
+        hc.add("carouselContent", carousel);
+        content.add(hc);
+        o.add("homePageContent", content);
+        return o;
+    }
+
+    private JsonObject menu(String parent) {
+        JsonObject o = ok();
+        JsonArray info = new JsonArray();
+        int order = 0;
+        for (String[] cat : CATEGORIES) {
+            if (!cat[2].equals(parent == null ? "" : parent)) continue;
+            JsonObject ci = new JsonObject();
+            ci.addProperty("name", cat[1]);
+            ci.addProperty("categoryId", cat[0]);
+            ci.addProperty("order", order++);
+            boolean children = false;
+            for (String[] c2 : CATEGORIES) children |= c2[2].equals(cat[0]);
+            ci.addProperty("hasChildren", children);
+            info.add(ci);
+        }
+        o.add("categoryInfo", info);
+        return o;
+    }
+
+    /** Text, category and refinement filters (brand-X, color-X, category-X, comma separated), sort and paging. */
+    private JsonObject search(Map<String, String> q) {
+        String text = q.getOrDefault("search-string", "").toLowerCase(Locale.ROOT).trim();
+        String category = q.get("category-id");
+        Set<String> refinements = new LinkedHashSet<>();
+        for (String r : q.getOrDefault("refinement-options", "").split("[,|]")) if (!r.isEmpty()) refinements.add(r);
+        List<String[]> found = new ArrayList<>();
+        for (String[] p : PRODUCTS) {
+            String hay = (p[1] + " " + p[2] + " " + p[4]).toLowerCase(Locale.ROOT);
+            boolean match = text.isEmpty() || java.util.Arrays.stream(text.split("\\s+")).allMatch(hay::contains);
+            if (match && (category == null || category.isEmpty() || inCategory(p, category))) found.add(p);
+        }
+        List<String[]> shown = found.stream().filter(p -> refinements.stream().allMatch(r -> refines(p, r)))
+                .collect(Collectors.toList());
+        String sort = q.getOrDefault("sort-option", "");
+        if (sort.startsWith("price")) {
+            Comparator<String[]> byPrice = Comparator.comparingDouble(p -> (double) variantsOf(p[0]).get(0)[5]);
+            shown.sort(sort.endsWith("|1") ? byPrice.reversed() : byPrice);
+        } else if (sort.startsWith("name")) {
+            shown.sort(Comparator.comparing(p -> p[1]));
+        }
+        int skip = intOf(q.get("skip"), 0);
+        int per = intOf(q.get("number-of-items-per-page"), 20);
+        JsonArray records = new JsonArray();
+        for (int i = skip; i < Math.min(shown.size(), skip + per); i++) {
+            String[] p = shown.get(i);
+            Object[] v = variantsOf(p[0]).get(0);
+            JsonObject r = new JsonObject();
+            r.addProperty("productId", p[0]);
+            r.addProperty("productDisplayName", p[1]);
+            r.addProperty("brand", p[2]);
+            r.addProperty("category", p[3]);
+            r.addProperty("skuRepositoryId", (String) v[0]);
+            r.addProperty("smImage", image((String) v[0]));
+            r.addProperty("lgImage", image((String) v[0]));
+            r.addProperty("listPrice", (double) v[4]);
+            r.addProperty("promoPrice", (double) v[5]);
+            JsonObject rt = rating(p[0]);
+            r.addProperty("productAvgRating", rt.get("avg").getAsDouble());
+            r.addProperty("productRatingCount", rt.get("count").getAsInt());
+            records.add(r);
+        }
+        JsonArray groups = new JsonArray();
+        String[][] dims = {{"brand", "Marca"}, {"color", "Color"}, {"category", "Categoría"}};
+        for (String[] dim : dims) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (String[] p : found) {
+                for (String value : values(p, dim[0])) counts.merge(value, 1, Integer::sum);
+            }
+            JsonArray refs = new JsonArray();
+            for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                JsonObject ref = new JsonObject();
+                String id = dim[0] + "-" + e.getKey();
+                ref.addProperty("refinementId", id);
+                ref.addProperty("label", dim[0].equals("category") ? categoryName(e.getKey()) : e.getKey());
+                ref.addProperty("count", e.getValue());
+                ref.addProperty("selected", refinements.contains(id));
+                refs.add(ref);
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("name", dim[1]);
+            g.addProperty("dimensionName", dim[0]);
+            g.addProperty("multiSelect", true);
+            g.add("refinement", refs);
+            groups.add(g);
+        }
+        JsonArray sorts = new JsonArray();
+        for (String[] so : new String[][]{{"price|0", "Menor precio"}, {"price|1", "Mayor precio"}, {"name|0", "Nombre"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("sortBy", so[0]);
+            o.addProperty("label", so[1]);
+            sorts.add(o);
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("totalNumRecs", String.valueOf(shown.size()));
+        state.addProperty("firstRecNum", String.valueOf(skip + 1));
+        state.addProperty("lastRecNum", String.valueOf(skip + records.size()));
+        state.addProperty("recsPerPage", String.valueOf(per));
+        state.addProperty("originalSearchTerm", text);
+        state.addProperty("currentSortOption", sort);
+        state.addProperty("currentFilters", String.join(",", refinements));
+        JsonObject plp = new JsonObject();
+        plp.addProperty("skip", skip);
+        plp.addProperty("label", category != null && !category.isEmpty() ? categoryName(category) : text);
+        plp.add("plpState", state);
+        plp.add("sortOptions", sorts);
+        plp.add("refinementGroups", groups);
+        plp.add("records", records);
+        JsonObject o = ok();
+        o.addProperty("pageType", "PLP");
+        o.addProperty("nullSearch", shown.isEmpty());
+        o.add("plpResults", plp);
+        return o;
+    }
+
+    static List<String> values(String[] p, String dim) {
+        List<String> l = new ArrayList<>();
+        if (dim.equals("brand")) l.add(p[2]);
+        if (dim.equals("category")) l.add(p[3]);
+        if (dim.equals("color")) for (Object[] v : variantsOf(p[0])) l.add((String) v[2]);
+        return l;
+    }
+
+    static boolean refines(String[] p, String refinementId) {
+        int dash = refinementId.indexOf('-');
+        return dash > 0 && values(p, refinementId.substring(0, dash)).contains(refinementId.substring(dash + 1));
+    }
+
+    static String categoryName(String id) {
+        for (String[] c : CATEGORIES) if (c[0].equals(id)) return c[1];
+        return id;
+    }
+
+    private JsonObject pdp(Call c, String productId) {
+        String[] p = product(productId);
+        if (p == null) return fail(c, 404, 1, "Error", "Producto no encontrado");
+        Object[] first = variantsOf(p[0]).get(0);
+        JsonObject info = new JsonObject();
+        info.addProperty("productId", p[0]);
+        info.addProperty("displayName", p[1]);
+        info.addProperty("brand", p[2]);
+        info.addProperty("categoryId", p[3]);
+        info.addProperty("categoryName", categoryName(p[3]));
+        info.addProperty("longDescription", p[4]);
+        info.addProperty("shortDescription", p[4]);
+        info.addProperty("defaultSkuId", (String) first[0]);
+        info.addProperty("listPrice", (double) first[4]);
+        info.addProperty("promoPrice", (double) first[5]);
+        info.addProperty("salePrice", (double) first[5]);
+        JsonObject rt = rating(p[0]);
+        info.addProperty("avgRating", rt.get("avg").getAsDouble());
+        info.addProperty("ratingCount", rt.get("count").getAsInt());
+        info.add("images", images((String) first[0]));
+        JsonArray variants = new JsonArray();
+        for (Object[] v : variantsOf(p[0])) {
+            int left = stock.get((String) v[0]);
+            JsonObject o = new JsonObject();
+            o.addProperty("sku", (String) v[0]);
+            o.addProperty("color", (String) v[2]);
+            o.addProperty("size", (String) v[3]);
+            o.addProperty("listPrice", (double) v[4]);
+            o.addProperty("promoPrice", (double) v[5]);
+            o.addProperty("salePrice", (double) v[5]);
+            o.addProperty("hasStock", left > 0);
+            o.addProperty("hasValidOnlineInventory", left > 0);
+            JsonObject inv = new JsonObject();
+            inv.addProperty("inventoryStatus", left > 0);
+            inv.addProperty("stock", left);
+            inv.addProperty("storeId", "online");
+            JsonArray invs = new JsonArray();
+            invs.add(inv);
+            o.add("inventory", invs);
+            o.add("images", images((String) v[0]));
+            o.addProperty("sellersCount", 1);
+            o.addProperty("sizeSequence", (String) v[3]);
+            for (String flag : new String[]{"discountPromotion", "msisplPromotion", "regaloPmr"}) o.addProperty(flag, false);
+            for (String list : new String[]{"emiPromotions", "emiOtherPromotions", "otherPromotions", "specialPromotions"}) {
+                o.add(list, new JsonArray());
+            }
+            variants.add(o);
+        }
+        JsonObject o = ok();
+        o.add("productInfo", info);
+        o.add("variantsInfo", variants);
+        return o;
+    }
+
+    static JsonObject images(String sku) {
+        JsonObject i = new JsonObject();
+        i.addProperty("sm", image(sku));
+        i.addProperty("lg", image(sku));
+        i.addProperty("xl", image(sku));
+        JsonArray g = new JsonArray();
+        g.add(image(sku));
+        i.add("galleryImages", g);
+        return i;
+    }
+
+    /** Product images and the photos of its reviews, in the reviews-media shape. */
+    private JsonObject media(String productId) {
+        JsonArray items = new JsonArray();
+        for (Object[] v : variantsOf(productId)) {
+            JsonObject original = new JsonObject();
+            original.addProperty("link", image((String) v[0]));
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "m" + v[0]);
+            m.addProperty("type", "image");
+            m.add("original", original);
+            JsonObject it = new JsonObject();
+            it.addProperty("id", "i" + v[0]);
+            it.add("media", m);
+            items.add(it);
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return o;
+    }
+
+    /** Adds to the session's bag; null when done, else the reason. */
+    private String add(Session s, String sku, int quantity) {
+        if (sku == null || variant(sku) == null) return "Producto no encontrado";
+        for (Map.Entry<String, String[]> e : s.bag.entrySet()) {
+            if (e.getValue()[0].equals(sku)) {
+                int q = Integer.parseInt(e.getValue()[1]) + quantity;
+                if (q > stock.get(sku)) return "Sin existencias suficientes";
+                e.getValue()[1] = String.valueOf(q);
+                return null;
+            }
+        }
+        if (quantity > stock.get(sku)) return "Sin existencias suficientes";
+        s.bag.put("ci" + (seq++), new String[]{sku, String.valueOf(quantity)});
+        return null;
+    }
+
+    private JsonObject addMany(Call c, Session s) {
+        JsonArray items = c.body != null && c.body.isJsonObject() && c.body.getAsJsonObject().has("collectionProducts")
+                ? c.body.getAsJsonObject().getAsJsonArray("collectionProducts") : new JsonArray();
+        JsonArray added = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.isJsonObject() ? e.getAsJsonObject() : null;
+            String sku = item == null ? e.getAsString() : item.has("sku") ? item.get("sku").getAsString()
+                    : item.get("catalogRefIds").getAsString();
+            int q = e.isJsonObject() && e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1;
+            String err = add(s, sku, q);
+            if (err != null) return fail(c, 200, 1, "Error", err);
+            Object[] v = variant(sku);
+            JsonObject d = new JsonObject();
+            d.addProperty("sku", sku);
+            d.addProperty("displayName", product((String) v[1])[1]);
+            d.addProperty("color", (String) v[2]);
+            d.addProperty("size", (String) v[3]);
+            d.addProperty("quantity", q);
+            d.addProperty("listPrice", (double) v[4]);
+            d.addProperty("salePrice", (double) v[5]);
+            d.addProperty("imageURL", image(sku));
+            for (Map.Entry<String, String[]> l : s.bag.entrySet()) if (l.getValue()[0].equals(sku)) d.addProperty("commerceItemId", l.getKey());
+            added.add(d);
+        }
+        double[] t = totals(s.bag.values());
+        JsonObject total = new JsonObject();
+        total.addProperty("productsQuantity", (int) t[3]);
+        total.addProperty("subtotal", t[0]);
+        total.addProperty("discount", t[0] - t[1]);
+        total.addProperty("total", t[1]);
+        JsonObject o = ok();
+        o.add("addedProductsDetails", added);
+        o.add("total", total);
+        return o;
+    }
+
+    /** {list subtotal, sale subtotal, shipping, items}. */
+    static double[] totals(Iterable<String[]> lines) {
+        double list = 0, sale = 0, items = 0;
+        for (String[] l : lines) {
+            Object[] v = variant(l[0]);
+            int q = Integer.parseInt(l[1]);
+            list += (double) v[4] * q;
+            sale += (double) v[5] * q;
+            items += q;
+        }
+        return new double[]{list, sale, sale > 0 && sale < 999 ? 99.0 : 0.0, items};
+    }
+
+    private JsonObject bag(Session s) {
+        JsonArray products = new JsonArray();
+        for (Map.Entry<String, String[]> e : s.bag.entrySet()) {
+            Object[] v = variant(e.getValue()[0]);
+            int q = Integer.parseInt(e.getValue()[1]);
+            JsonObject basic = new JsonObject();
+            basic.addProperty("itemDisplayName", product((String) v[1])[1]);
+            basic.addProperty("productImageURL", image((String) v[0]));
+            basic.addProperty("listPrice", (double) v[4]);
+            basic.addProperty("salePrice", (double) v[5]);
+            basic.addProperty("listPriceWithDiscount", (double) v[5]);
+            basic.addProperty("discountAmount", ((double) v[4] - (double) v[5]) * q);
+            basic.addProperty("totalPriceWithDiscount", (double) v[5] * q);
+            basic.addProperty("quantity", q);
+            JsonObject bp = new JsonObject();
+            bp.addProperty("commerceItemId", e.getKey());
+            bp.addProperty("catalogRefId", (String) v[0]);
+            bp.addProperty("sku", (String) v[0]);
+            bp.addProperty("productId", (String) v[1]);
+            bp.addProperty("categoryId", product((String) v[1])[3]);
+            bp.add("basicInformation", basic);
+            products.add(bp);
+        }
+        double[] t = totals(s.bag.values());
+        JsonObject sum = new JsonObject();
+        sum.addProperty("rawSubtotal", t[0]);
+        sum.addProperty("savePrice", t[0] - t[1]);
+        sum.addProperty("couponSavePrice", 0.0);
+        sum.addProperty("shippingCost", t[2]);
+        sum.addProperty("totalPrice", t[1] + t[2]);
+        sum.addProperty("totalItems", (int) t[3]);
+        JsonObject item = new JsonObject();
+        item.add("products", products);
+        JsonArray items = new JsonArray();
+        if (products.size() > 0) items.add(item);
+        JsonObject o = ok();
+        o.addProperty("orderID", "o" + Math.abs(s.hashCode()));
+        o.add("shoppingBagSumary", sum);
+        o.add("shoppingBagItems", items);
+        return o;
+    }
+
+    private JsonObject login(Call c, Session s) {
+        String login = c.p.get("login"), password = c.p.get("password"), token = c.p.get("token");
+        String basic = c.ex.getRequestHeaders().getFirst("Authorization");
+        if (basic != null && basic.startsWith("Basic ")) {
+            String[] up = new String(Base64.getDecoder().decode(basic.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+            login = up[0];
+            password = up.length > 1 ? up[1] : "";
+        }
+        for (JsonObject u : users.values()) {
+            boolean byPassword = u.get("emailId").getAsString().equalsIgnoreCase(login) && u.get("password").getAsString().equals(password);
+            if (byPassword || u.get("token").getAsString().equals(token)) {
+                s.profileId = u.get("profileId").getAsString();
+                return loginDto(u);
+            }
+        }
+        return fail(c, 401, 2, "Forbidden", "Usuario o contraseña incorrectos");
+    }
+
+    private JsonObject register(Call c, Session s) {
+        String email = c.p.get("email") != null ? c.p.get("email") : c.p.get("login");
+        if (email == null || c.p.get("password") == null) return fail(c, 400, 1, "Error", "Faltan datos");
+        for (JsonObject u : users.values()) {
+            if (u.get("emailId").getAsString().equalsIgnoreCase(email)) return fail(c, 200, 1, "Error", "La cuenta ya existe");
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("profileId", "p" + (seq++));
+        u.addProperty("emailId", email);
+        u.addProperty("password", c.p.get("password"));
+        u.addProperty("firstName", c.p.getOrDefault("firstName", ""));
+        u.addProperty("lastName", c.p.getOrDefault("lastName", ""));
+        u.addProperty("token", "tok-" + UUID.randomUUID());
+        users.put(u.get("profileId").getAsString(), u);
+        s.profileId = u.get("profileId").getAsString();
+        return loginDto(u);
+    }
+
+    static JsonObject loginDto(JsonObject u) {
+        JsonObject o = ok();
+        for (String k : new String[]{"profileId", "emailId", "firstName", "lastName", "token"}) o.add(k, u.get(k));
+        return o;
+    }
+
+    private JsonObject addresses(Call c, List<JsonObject> mine) {
+        String id = c.p.get("addressId");
+        if (c.method.equals("POST") || c.method.equals("PUT")) {
+            JsonObject a = null;
+            for (JsonObject x : mine) if (x.get("addressId").getAsString().equals(id)) a = x;
+            if (a == null) {
+                if (c.method.equals("PUT")) return fail(c, 404, 1, "Error", "Dirección no encontrada");
+                a = new JsonObject();
+                a.addProperty("addressId", "a" + (seq++));
+                a.addProperty("defaultAddress", mine.isEmpty());
+                mine.add(a);
+            }
+            String[][] keys = {{"nickname", "nickName"}, {"streetName", "address1"}, {"neighbourhood", "neighbourhood"},
+                    {"postalCode", "postalCode"}, {"city", "city"}, {"state", "state"}, {"stateId", "stateId"},
+                    {"exteriorNumber", "exteriorNumber"}, {"interiorNumber", "interiorNumber"}, {"building", "building"},
+                    {"firstName", "firstName"}, {"lastName", "paternalLastname"}, {"maternalName", "maternalLastname"},
+                    {"cellPhoneNumber", "cellularPhoneNumber"}, {"particularPhoneNumber", "particularPhoneNumber"}};
+            for (String[] k : keys) if (c.p.containsKey(k[0])) a.addProperty(k[1], c.p.get(k[0]));
+            if ("true".equals(c.p.get("default"))) for (JsonObject x : mine) x.addProperty("defaultAddress", x == a);
+            return ok();
+        }
+        if (c.method.equals("DELETE")) {
+            return mine.removeIf(x -> x.get("addressId").getAsString().equals(id)) ? ok()
+                    : fail(c, 404, 1, "Error", "Dirección no encontrada");
+        }
+        JsonObject o = ok();
+        JsonArray list = new JsonArray();
+        for (JsonObject a : mine) {
+            list.add(a);
+            if (a.get("defaultAddress").getAsBoolean()) o.add("defaultAddressRepositoryId", a.get("addressId"));
+        }
+        o.add("addresses", list);
+        return o;
+    }
+
+    /** Turns the session's bag into an order of the signed-in profile, taking the stock. */
+    private JsonObject commit(Call c, Session s, JsonObject u, List<JsonObject> mine) {
+        if (s.bag.isEmpty()) return fail(c, 200, 1, "Error", "Tu bolsa está vacía");
+        if (mine.isEmpty()) return fail(c, 200, 1, "Error", "Agrega una dirección de entrega");
+        for (String[] l : s.bag.values()) {
+            if (Integer.parseInt(l[1]) > stock.get(l[0])) return fail(c, 200, 1, "Error", "Sin existencias suficientes");
+        }
+        JsonObject address = mine.get(0);
+        for (JsonObject a : mine) if (a.get("defaultAddress").getAsBoolean()) address = a;
+        double[] t = totals(s.bag.values());
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "ORD" + (seq++));
+        order.addProperty("profileId", u.get("profileId").getAsString());
+        order.addProperty("email", u.get("emailId").getAsString());
+        order.addProperty("date", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        order.addProperty("year", new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date()));
+        order.addProperty("status", "En proceso");
+        order.addProperty("channel", "online");
+        order.addProperty("payment", s.paymentMethod);
+        order.addProperty("total", t[1] + t[2]);
+        order.add("address", address.deepCopy());
+        JsonArray lines = new JsonArray();
+        for (String[] l : s.bag.values()) {
+            stock.merge(l[0], -Integer.parseInt(l[1]), Integer::sum);
+            JsonArray line = new JsonArray();
+            line.add(l[0]);
+            line.add(Integer.parseInt(l[1]));
+            lines.add(line);
+        }
+        order.add("lines", lines);
+        orders.add(0, order);
+        s.bag.clear();
+        JsonObject o = ok();
+        o.addProperty("orderId", order.get("orderId").getAsString());
+        return o;
+    }
+
+    static boolean linesNamed(JsonObject order, String text) {
+        for (JsonElement l : order.getAsJsonArray("lines")) {
+            String name = product((String) variant(l.getAsJsonArray().get(0).getAsString())[1])[1];
+            if (name.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) return true;
+        }
+        return false;
+    }
+
+    private List<JsonObject> ordersOf(String profileId) {
+        return orders.stream().filter(o -> o.get("profileId").getAsString().equals(profileId)).collect(Collectors.toList());
+    }
+
+    private JsonObject history(Map<String, String> q, String profileId) {
+        List<JsonObject> mine = ordersOf(profileId);
+        if (q.containsKey("orderId")) mine.removeIf(o -> !o.get("orderId").getAsString().equals(q.get("orderId")));
+        int page = Math.max(1, intOf(q.get("currentPage"), 1));
+        int per = Math.max(1, intOf(q.get("itemsPerPage"), 10));
+        JsonArray purchases = new JsonArray();
+        for (int i = (page - 1) * per; i < Math.min(mine.size(), page * per); i++) {
+            JsonObject order = mine.get(i);
+            JsonObject pu = new JsonObject();
+            pu.addProperty("orderId", order.get("orderId").getAsString());
+            pu.addProperty("purchaseDate", order.get("date").getAsString());
+            JsonObject delivery = new JsonObject();
+            JsonObject a = order.getAsJsonObject("address");
+            for (String k : new String[]{"nickName", "address1", "postalCode", "city", "state"}) if (a.has(k)) delivery.add(k, a.get(k));
+            pu.add("delivery", delivery);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("paymentType", order.get("payment").getAsString());
+            pay.addProperty("paymentStatus", "Pagado");
+            pay.addProperty("total", order.get("total").getAsDouble());
+            pu.add("payment", pay);
+            JsonArray products = new JsonArray();
+            for (JsonElement l : order.getAsJsonArray("lines")) {
+                Object[] v = variant(l.getAsJsonArray().get(0).getAsString());
+                JsonObject pr = new JsonObject();
+                pr.addProperty("sku", (String) v[0]);
+                pr.addProperty("productId", (String) v[1]);
+                pr.addProperty("displayName", product((String) v[1])[1]);
+                pr.addProperty("quantity", l.getAsJsonArray().get(1).getAsInt());
+                pr.addProperty("image", image((String) v[0]));
+                pr.addProperty("productColor", (String) v[2]);
+                pr.addProperty("productSize", (String) v[3]);
+                products.add(pr);
+            }
+            JsonObject sg = new JsonObject();
+            sg.addProperty("shippingGroupId", "sg" + order.get("orderId").getAsString());
+            sg.addProperty("orderStatus", order.get("status").getAsString());
+            sg.add("products", products);
+            JsonArray sgs = new JsonArray();
+            sgs.add(sg);
+            pu.add("shippingGroups", sgs);
+            purchases.add(pu);
+        }
+        JsonObject o = ok();
+        o.addProperty("currentPage", page);
+        o.addProperty("totalPages", (mine.size() + per - 1) / per);
+        o.add("purchases", purchases);
+        return o;
+    }
+
+    // ---- Apigee orders API: the same orders, for the Bearer token's profile ----
+    private JsonElement apigee(Call c, String route) {
+        JsonObject u = user(c);
+        if (u == null) {
+            c.code = 401;
+            JsonObject fault = new JsonObject();
+            fault.addProperty("faultstring", "Invalid access token");
+            JsonObject o = new JsonObject();
+            o.add("fault", fault);
+            return o;
+        }
+        List<JsonObject> mine = ordersOf(u.get("profileId").getAsString());
+        if (route.equals("generic/compras-services/orders")) {
+            JsonArray channels = c.body != null && c.body.isJsonObject() && c.body.getAsJsonObject().has("purchaseChannel")
+                    && c.body.getAsJsonObject().get("purchaseChannel").isJsonArray()
+                    ? c.body.getAsJsonObject().getAsJsonArray("purchaseChannel") : null;
+            List<JsonObject> found = mine.stream()
+                    .filter(o -> channels == null || channels.size() == 0 || channels.contains(o.get("channel")))
+                    .filter(o -> !c.p.containsKey("purchaseChannel") || c.p.get("purchaseChannel").equals(o.get("channel").getAsString()))
+                    .filter(o -> !c.p.containsKey("year") || c.p.get("year").equals(o.get("year").getAsString()))
+                    .filter(o -> !c.p.containsKey("pedidoNumber") || c.p.get("pedidoNumber").equals(o.get("orderId").getAsString()))
+                    .filter(o -> !c.p.containsKey("productName") || linesNamed(o, c.p.get("productName")))
+                    .collect(Collectors.toList());
+            int page = Math.max(1, intOf(c.p.get("pageNumber"), 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+                JsonObject order = found.get(i);
+                JsonObject o = new JsonObject();
+                o.addProperty("orderRef", order.get("orderId").getAsString());
+                o.addProperty("sourceOrderId", order.get("orderId").getAsString());
+                o.addProperty("canal", order.get("channel").getAsString());
+                o.addProperty("status", order.get("status").getAsString());
+                o.addProperty("purchaseDate", order.get("date").getAsString());
+                for (String f : new String[]{"giftRegistry", "cnc", "cancelFlag", "returnFlag", "isRefounded"}) o.addProperty(f, false);
+                o.addProperty("hasTracking", true);
+                JsonObject address = new JsonObject();
+                address.add("nickName", order.getAsJsonObject("address").get("nickName"));
+                o.add("address", address);
+                JsonArray items = new JsonArray();
+                int n = 0;
+                for (JsonElement l : order.getAsJsonArray("lines")) {
+                    Object[] v = variant(l.getAsJsonArray().get(0).getAsString());
+                    JsonObject it = new JsonObject();
+                    it.addProperty("itemId", order.get("orderId").getAsString() + "-" + (++n));
+                    it.addProperty("skuId", (String) v[0]);
+                    it.addProperty("productId", (String) v[1]);
+                    it.addProperty("displayName", product((String) v[1])[1]);
+                    it.addProperty("quantity", l.getAsJsonArray().get(1).getAsInt());
+                    it.addProperty("imageURL", image((String) v[0]));
+                    it.addProperty("smallImage", image((String) v[0]));
+                    it.addProperty("deliveryStatus", order.get("status").getAsString());
+                    items.add(it);
+                }
+                o.add("items", items);
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("totalOrdersCount", found.size());
+            o.addProperty("totalPages", (found.size() + 9) / 10);
+            o.add("orders", list);
+            return o;
+        }
+        if (route.startsWith("generic/compras-services/getDetails/")) {
+            String id = route.substring(route.lastIndexOf('/') + 1);
+            JsonArray out = new JsonArray();
+            for (JsonObject order : mine) {
+                if (!order.get("orderId").getAsString().equals(id)) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("orderRef", id);
+                d.addProperty("sourceOrderId", id);
+                d.addProperty("canal", order.get("channel").getAsString());
+                d.addProperty("purchaseDate", order.get("date").getAsString());
+                d.addProperty("status", order.get("status").getAsString());
+                d.addProperty("email", order.get("email").getAsString());
+                d.addProperty("total", order.get("total").getAsDouble());
+                JsonArray items = new JsonArray();
+                for (JsonElement l : order.getAsJsonArray("lines")) {
+                    Object[] v = variant(l.getAsJsonArray().get(0).getAsString());
+                    int q = l.getAsJsonArray().get(1).getAsInt();
+                    JsonObject variantInfo = new JsonObject();
+                    variantInfo.addProperty("skuId", (String) v[0]);
+                    variantInfo.addProperty("displayName", product((String) v[1])[1]);
+                    variantInfo.addProperty("color", (String) v[2]);
+                    variantInfo.addProperty("size", (String) v[3]);
+                    JsonObject it = new JsonObject();
+                    it.addProperty("quantity", q);
+                    it.addProperty("itemTotalListPrice", (double) v[4] * q);
+                    it.addProperty("itemTotal", (double) v[5] * q);
+                    it.add("variantInfo", variantInfo);
+                    items.add(it);
+                }
+                d.add("items", items);
+                out.add(d);
+            }
+            return out;
+        }
+        if (route.equals("generic/compras-services/filters")) {
+            JsonArray channels = new JsonArray(), years = new JsonArray(), statuses = new JsonArray();
+            for (JsonObject order : mine) {
+                if (!channels.contains(order.get("channel"))) channels.add(order.get("channel"));
+                if (!years.contains(order.get("year"))) years.add(order.get("year").getAsInt());
+                if (!statuses.contains(order.get("status"))) statuses.add(order.get("status"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("purchaseChannel", channels);
+            o.add("timeFrames", years);
+            o.add("orderStatus", statuses);
+            return o;
+        }
+        return null;
+    }
+
+    // ---- TurnTo reviews API ----
+    private JsonElement turnTo(Call c, String route) {
+        if (route.equals("oauth2/token")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("token_type", "bearer");
+            o.addProperty("access_token", "local-" + c.sid);
+            return o;
+        }
+        if (route.equals("reviews") && c.method.equals("POST")) {
+            JsonObject in = c.body.getAsJsonObject();
+            String sku = in.getAsJsonArray("catalogItems").get(0).getAsJsonObject().get("sku").getAsString();
+            if (productOf(sku) == null) return fail(c, 400, 1, "Error", "Unknown sku");
+            JsonObject r = new JsonObject();
+            r.addProperty("id", seq++);
+            r.addProperty("sku", sku);
+            r.addProperty("rating", in.get("rating").getAsFloat());
+            r.add("title", in.get("title"));
+            r.add("text", in.get("text"));
+            r.addProperty("textLength", in.get("text").getAsString().length());
+            r.addProperty("published", true);
+            r.addProperty("upVotes", 0);
+            r.addProperty("downVotes", 0);
+            r.addProperty("inappropriateFlag", false);
+            r.addProperty("reviewedDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            if (in.has("user")) {
+                JsonObject user = new JsonObject();
+                user.add("firstName", in.getAsJsonObject("user").get("firstName"));
+                user.add("lastName", in.getAsJsonObject("user").get("lastName"));
+                r.add("user", user);
+            }
+            JsonArray items = new JsonArray();
+            JsonObject item = new JsonObject();
+            item.addProperty("sku", sku);
+            item.addProperty("title", product(productOf(sku))[1]);
+            items.add(item);
+            r.add("catalogItems", items);
+            reviews.add(r);
+            return r;
+        }
+        if (route.equals("reviews") || route.equals("search")) {
+            String sku = c.p.get("sku");
+            String text = c.p.getOrDefault("text", c.p.getOrDefault("q", "")).toLowerCase(Locale.ROOT);
+            List<JsonObject> found = reviews.stream()
+                    .filter(r -> sku == null || r.get("sku").getAsString().equals(sku)
+                            || productOf(r.get("sku").getAsString()).equals(sku))
+                    .filter(r -> (r.get("title").getAsString() + " " + r.get("text").getAsString()).toLowerCase(Locale.ROOT).contains(text))
+                    .collect(Collectors.toList());
+            String sort = c.p.getOrDefault("sort", "");
+            if (sort.contains("rating")) found.sort(Comparator.comparingDouble(r -> -r.get("rating").getAsDouble()));
+            int offset = intOf(c.p.get("offset"), 0), limit = intOf(c.p.get("limit"), 10);
+            JsonArray list = new JsonArray();
+            for (int i = offset; i < Math.min(found.size(), offset + limit); i++) list.add(found.get(i));
+            JsonObject o = new JsonObject();
+            o.add("reviews", list);
+            o.addProperty("total", found.size());
+            return o;
+        }
+        if (route.startsWith("reviews/")) {
+            String[] parts = route.split("/");
+            for (JsonObject r : reviews) {
+                if (!r.get("id").getAsString().equals(parts[1])) continue;
+                if (parts.length > 2 && parts[2].equals("voteup")) r.addProperty("upVotes", r.get("upVotes").getAsInt() + 1);
+                if (parts.length > 2 && parts[2].equals("votedown")) r.addProperty("downVotes", r.get("downVotes").getAsInt() + 1);
+                if (parts.length > 2 && parts[2].equals("flag")) r.addProperty("inappropriateFlag", true);
+                return r;
+            }
+            return fail(c, 404, 1, "Error", "Review not found");
+        }
+        if (route.equals("products")) {
+            JsonArray out = new JsonArray();
+            String id = productOf(c.p.getOrDefault("sku", ""));
+            String[] p = id == null ? null : product(id);
+            if (p != null) {
+                JsonObject rt = rating(p[0]);
+                JsonObject o = new JsonObject();
+                o.addProperty("sku", c.p.get("sku"));
+                o.addProperty("title", p[1]);
+                o.addProperty("averageRating", rt.get("avg").getAsDouble());
+                o.addProperty("reviewCount", rt.get("count").getAsInt());
+                o.addProperty("ratingCount", rt.get("count").getAsInt());
+                out.add(o);
+            }
+            return out;
+        }
+        return null;
+    }
+
+    static int intOf(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
