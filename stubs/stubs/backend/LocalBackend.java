@@ -73,6 +73,7 @@ public final class LocalBackend {
     final Map<String, Session> sessions = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
+    final Set<String> reviewTokens = new LinkedHashSet<>();
     private int seq = 100;
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -293,6 +294,21 @@ public final class LocalBackend {
             case "v2/account/login": case "v3/account/login": case "v4/account/login": case "v5/account/login":
                 return login(c, s);
             case "account/logout": s.profileId = null; return ok();
+            case "v5/system-information": {
+                JsonObject o = ok();
+                o.addProperty("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date()));
+                o.addProperty("timeZone", java.util.TimeZone.getDefault().getID());
+                return o;
+            }
+            case "v3/typeahead": return typeAhead(c.p.getOrDefault("searchString", ""));
+            case "v4/profile/cartHeaderDetails": {
+                JsonObject header = new JsonObject();
+                header.addProperty("isLoggedIn", s.profileId != null);
+                header.addProperty("cartCount", String.valueOf(s.bag.values().stream().mapToInt(l -> Integer.parseInt(l[1])).sum()));
+                JsonObject o = ok();
+                o.add("cartHeaderDetails", header);
+                return o;
+            }
             case "account": return register(c, s);
             default: break;
         }
@@ -367,6 +383,33 @@ public final class LocalBackend {
         hc.add("carouselContent", carousel);
         content.add(hc);
         o.add("homePageContent", content);
+        return o;
+    }
+
+    /** Categories and products whose name starts a word with the typed text. */
+    private JsonObject typeAhead(String typed) {
+        String t = typed.toLowerCase(Locale.ROOT).trim();
+        JsonArray results = new JsonArray();
+        for (String[] cat : CATEGORIES) {
+            if (t.isEmpty() || !(" " + cat[1].toLowerCase(Locale.ROOT)).contains(" " + t)) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("type", "category");
+            r.addProperty("label", cat[1]);
+            r.addProperty("categoryId", cat[0]);
+            results.add(r);
+        }
+        for (String[] p : PRODUCTS) {
+            if (t.isEmpty() || !(" " + p[1].toLowerCase(Locale.ROOT)).contains(" " + t)) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("type", "product");
+            r.addProperty("label", p[1]);
+            r.addProperty("productId", p[0]);
+            r.addProperty("breadCrumb", categoryName(p[3]));
+            results.add(r);
+        }
+        JsonObject o = ok();
+        o.add("results", results);
+        o.addProperty("totalNumResults", results.size());
         return o;
     }
 
@@ -561,9 +604,6 @@ public final class LocalBackend {
         i.addProperty("sm", image(sku));
         i.addProperty("lg", image(sku));
         i.addProperty("xl", image(sku));
-        JsonArray g = new JsonArray();
-        g.add(image(sku));
-        i.add("galleryImages", g);
         return i;
     }
 
@@ -986,10 +1026,19 @@ public final class LocalBackend {
     // ---- TurnTo reviews API ----
     private JsonElement turnTo(Call c, String route) {
         if (route.equals("oauth2/token")) {
+            if (c.p.getOrDefault("client_id", "").isEmpty() || c.p.getOrDefault("client_secret", "").isEmpty()) {
+                return fail(c, 401, 2, "Forbidden", "Missing client credentials");
+            }
+            String token = "local-" + UUID.randomUUID();
+            reviewTokens.add(token);
             JsonObject o = new JsonObject();
             o.addProperty("token_type", "bearer");
-            o.addProperty("access_token", "local-" + c.sid);
+            o.addProperty("access_token", token);
             return o;
+        }
+        String auth = String.valueOf(c.ex.getRequestHeaders().getFirst("Authorization"));
+        if (!reviewTokens.contains(auth.replaceFirst("(?i)^bearer ", ""))) {
+            return fail(c, 401, 2, "Forbidden", "Invalid access token");
         }
         if (route.equals("reviews") && c.method.equals("POST")) {
             JsonObject in = c.body.getAsJsonObject();

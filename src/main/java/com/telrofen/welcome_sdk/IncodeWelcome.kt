@@ -1,5 +1,8 @@
 package com.telrofen.welcome_sdk
 
+import android.app.Activity
+import android.app.Application
+import android.content.Context
 import android.telephony.cdma.CdmaCellLocation
 import android.text.AndroidCharacter
 import android.text.TextUtils
@@ -19,15 +22,37 @@ import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.results.SignatureFormResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.data.remote.beans.JsonResponseParser
+import com.telrofen.welcome_sdk.commons.exceptions.DeviceEnvironmentException
+import com.telrofen.welcome_sdk.commons.utils.EnvironmentChecker
+import com.telrofen.welcome_sdk.listeners.BaseListener
+import com.telrofen.welcome_sdk.listeners.FinishOnboardingListener
+import com.telrofen.welcome_sdk.listeners.GetUserScoreListener
+import com.telrofen.welcome_sdk.listeners.IdProcessListener
+import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.strings.decode.DecodeState3
 import com.strings.decode.reflect.DecodeTables
 import com.strings.decode.reflect.DecodeTables.ReflectionCache
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import java.lang.reflect.Method
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.X509TrustManager
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import okhttp3.ConnectionSpec
 import timber.log.Timber
 
-public class IncodeWelcome {
+public class IncodeWelcome private constructor(
+    private val context: Context,
+    var internalConfig: InternalConfig,
+) {
+
+    val unsafeEnvironmentDetected = AtomicBoolean(false)
+    private var commonConfig: CommonConfig? = null
+    private var serverConfiguration: ErrorBean? = null
+    private var token: String? = null
+    private var interviewId: String? = null
 
     private val logError: (Throwable) -> Unit = { throwable ->
         val scrollFriction = ViewConfiguration.getScrollFriction()
@@ -65,6 +90,108 @@ public class IncodeWelcome {
     private fun forwardTo(consumer: Consumer<JsonResponseParser>): (JsonResponseParser) -> Unit = { response ->
         consumer.accept(response)
     }
+
+    fun setServerConfiguration(serverConfiguration: ErrorBean) {
+        this.serverConfiguration = serverConfiguration
+    }
+
+    fun setFeatureConfig(featureConfig: Map<String, Boolean>) {
+        internalConfig.featureConfig = featureConfig
+    }
+
+    fun setupE2eeEncryption(): Observable<Any> = Observable.error(IllegalStateException(REMOTE_UNAVAILABLE))
+
+    fun setCommonConfig(commonConfig: CommonConfig) {
+        this.commonConfig = commonConfig
+        internalConfig.idBlurThreshold = commonConfig.idBlurThreshold
+        internalConfig.idGlareThreshold = commonConfig.idGlareThreshold
+    }
+
+    /**
+     * Checks the device environment first; a failed check (or one that cannot run) ends in onError.
+     */
+    fun setupOnboardingSession(sessionConfig: SessionConfig, listener: OnboardingSessionListener) {
+        MainScope().launch {
+            try {
+                EnvironmentChecker(internalConfig, context).checkEnvironment()
+            } catch (e: Throwable) {
+                unsafeEnvironmentDetected.set(e is DeviceEnvironmentException)
+                listener.onError(e)
+                return@launch
+            }
+            listener.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+        }
+    }
+
+    fun startOnboardingSection(activity: Activity, flowConfig: FlowConfig, onboardingListener: OnboardingListener) {
+        if (!requireSession(onboardingListener)) return
+        onboardingListener.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+    }
+
+    fun processId(interviewId: String?, idCategory: IdCategory, listener: IdProcessListener) {
+        if (!requireSession(listener)) return
+        listener.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+    }
+
+    fun getUserScore(mode: IDResultsFetchMode, interviewId: String?, listener: GetUserScoreListener) {
+        if (!requireSession(listener)) return
+        listener.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+    }
+
+    fun finishOnboarding(context: Context, listener: FinishOnboardingListener?) {
+        if (listener != null && !requireSession(listener)) return
+        listener?.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+    }
+
+    // Every step after setup needs the session it created.
+    private fun requireSession(listener: BaseListener): Boolean {
+        if (token != null) return true
+        listener.onError(IllegalStateException("No onboarding session"))
+        return false
+    }
+
+    private fun requireSession(listener: OnboardingListener): Boolean {
+        if (token != null) return true
+        listener.onError(IllegalStateException("No onboarding session"))
+        return false
+    }
+
+    class Builder(private val application: Application, private val apiUrl: String, private val apiKey: String) {
+        private var loggingEnabled = false
+        private var emulatorDetectionDisabled = false
+        private var rootDetectionDisabled = false
+
+        fun setLoggingEnabled(enabled: Boolean) = apply { loggingEnabled = enabled }
+        fun disableEmulatorDetection(disable: Boolean) = apply { emulatorDetectionDisabled = disable }
+        fun disableRootDetection(disable: Boolean) = apply { rootDetectionDisabled = disable }
+
+        fun build(): IncodeWelcome = IncodeWelcome(
+            application,
+            InternalConfig(apiUrl, apiKey, loggingEnabled, emulatorDetectionDisabled, rootDetectionDisabled),
+        ).also { current = it }
+    }
+
+    /** What the SDK was built with, plus the settings the server and the common config add. */
+    class InternalConfig(
+        val apiUrl: String,
+        val apiKey: String,
+        val isLoggingEnabled: Boolean,
+        val isEmulatorDetectionDisabled: Boolean,
+        val isRootDetectionDisabled: Boolean,
+    ) {
+        val isHookDetectionDisabled = false
+        val isVirtualEnvironmentDetectionDisabled = false
+        var idBlurThreshold = 0.3f
+        var idGlareThreshold = 0.3f
+        var featureConfig: Map<String, Boolean> = emptyMap()
+    }
+
+    /** A custom TLS setup for the SDK's HTTP clients. */
+    class SSLConfig(
+        @JvmField val sslSocketFactory: SSLSocketFactory,
+        @JvmField val trustManager: X509TrustManager,
+        @JvmField val connectionSpecs: List<ConnectionSpec>,
+    )
 
     /**
      * Callbacks of an onboarding flow; each module reports its own result.
@@ -136,6 +263,23 @@ public class IncodeWelcome {
     }
 
     companion object {
+        private const val REMOTE_UNAVAILABLE = "The onboarding service is not available in this build"
+        private var current: IncodeWelcome? = null
+
+        @JvmStatic
+        val instance: IncodeWelcome
+            get() = current ?: throw IllegalStateException("IncodeWelcome is not built")
+
+        @JvmStatic
+        fun isInitialized(): Boolean = current != null
+
+        // Drops the session this process holds.
+        @JvmStatic
+        fun deleteUserLocalData(context: Context) {
+            current?.token = null
+            current?.interviewId = null
+        }
+
         private val decodeTable: CharArray? = charArrayOf()
         private const val DECODE_KEY = '\u52b5'
 

@@ -7,6 +7,6 @@ import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
 class AntifraudModule : BaseModule(Modules.ANTIFRAUD) {
     // This module places no requirements on the rest of the flow.
     @Throws(ModuleConfigurationException::class)
-    override fun verifyConfiguration(list: List<Modules>) {
+    override fun verifyConfiguration(list: List<@JvmSuppressWildcards Modules>) {
     }
 }

@@ -10,7 +10,7 @@ import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
 abstract class BaseModule(val module: Modules) {
 
     @Throws(ModuleConfigurationException::class)
-    open fun verifyConfiguration(list: List<Modules>) {
+    open fun verifyConfiguration(list: List<@JvmSuppressWildcards Modules>) {
     }
 
     // [required] has to come before this module.

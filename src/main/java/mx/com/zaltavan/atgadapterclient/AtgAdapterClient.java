@@ -156,6 +156,7 @@ import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.StateDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.TableStatisticsDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.additem.AddItemToEventDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.eventDeliveryAddress.GetEventDeliveryAddressDto;
+import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list.FetchGuestNotificationDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list.FetchGuestInfoDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list.GetListNotApprovedDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list.GroupInfoDto;
@@ -672,7 +673,7 @@ public class AtgAdapterClient {
         TablesMap("v2/gifttable/pdf/tables-map", false, Request.Method.POST, PDFGiftRegistryDto.class),
         //ENDPOINTS PDP MARKETPLACE
         GetSellersOfferDetailsPdp("v2/marketplace/pdp/getSellersOfferDetailsPdp", false, Request.Method.GET, GetSellersOfferDetailsPdpDto.class),
-        FetchGuestNotifications("v2/gifttable/tools/fetchGuestNotifications", false, Request.Method.GET, AtgAdapterDto.class),
+        FetchGuestNotifications("v2/gifttable/tools/fetchGuestNotifications", false, Request.Method.GET, FetchGuestNotificationDto.class),
         GetSellerDetails("v2/marketplace/getSellerDetails", false, Request.Method.GET, GetSellerDetailsDto.class),
         GetStockAvailability("getStockAvailability", false, Request.Method.POST, StockAvailabilityDto.class),
 

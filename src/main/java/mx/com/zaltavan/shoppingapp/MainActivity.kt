@@ -69,6 +69,7 @@ import org.koin.android.ext.android.get
 import android.content.Context
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.ArrayList
@@ -498,8 +499,8 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             override fun onCancelled(error: DatabaseError) {}
         })
 
-        FirebaseManager.getInstance().confirmAccountGiftRegistry(GiftRegistryListener())
-        FirebaseManager.getInstance().isFulfillEnabled(FulfillListener())
+        FirebaseManager.getInstance().confirmAccountGiftRegistry(MainActivityConfirmAccountListener())
+        FirebaseManager.getInstance().isFulfillEnabled(MainActivityFulfillListener())
 
         // The bottom navigation is built only when AppContext already records this activity as
         // current.
@@ -562,7 +563,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             }
         }, 1)
 
-        val credentials = CreditJwtTokenManagerKoinHolder().credentials
+        val credentials = CreditJwtTokenManagerKoinHolder().getCredentials()
 
         realtimeRepository.initRealtimeListener()
 
@@ -755,7 +756,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         if (AppContext.getInstance().isLoggedIn) {
             FcmTokenManager.registerToken(true)
         } else {
-            FirebaseInstallations.getInstance().id.addOnCompleteListener(InstallationIdListener())
+            FirebaseInstallations.getInstance().id.addOnCompleteListener(MainActivityOnCompleteListener())
         }
 
         // The minimum pieces list is fetched only while it is not yet cached. The Home performance
@@ -2587,7 +2588,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             }
             // Outside express checkout, the flag is set and back handling continues normally.
             if (fragmentInView is OnePageCheckoutFragment) {
-                AppContext.getInstance().isComesFromOpc = true
+                AppContext.getInstance().comesFromOpc = true
                 removeMedalliaHandler()
             } else if (fragmentInView is ResultsSearchGiftRegistryFragment) {
                 val globalParams: MutableMap<String, Any?> = AppContext.getInstance().globalParams
@@ -2733,7 +2734,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         }
     }
 
-    fun showNavigation(isVisible: Boolean) {
+    override fun showNavigation(isVisible: Boolean) {
         if (isVisible) {
             // Hiding does not change the height, so showing resets it to WRAP_CONTENT.
             frSearchBar.view?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -3291,7 +3292,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
     }
 
     fun search() {
-        frSearchBar = fragment_container.findFragment<SearchBarFragment>()
+        frSearchBar = findViewById<View>(R.id.fragment_container).findFragment<SearchBarFragment>()
         frSearchBar.search()
     }
 
@@ -3375,12 +3376,12 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             openSearch.putString(getString(R.string.category_analytics), null)
             openSearch.putString(
                 getString(R.string.user_id),
-                PropertiesManager.instance.readProperty(PropertiesManager.StoredProperty.ProfileId),
+                PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ProfileId),
             )
             openSearch.putString("action", "customOpenView")
             openSearch.putString(
                 getString(R.string.user_id_nc),
-                PropertiesManager.instance.readProperty(PropertiesManager.StoredProperty.SessionId),
+                PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId),
             )
             openSearch.putString("customOpenView", "1")
             openSearch.putString("site", site_name)
@@ -3452,7 +3453,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             mainBinding.appBarMain.layoutOptionsSearch.visibility = View.GONE
             // When SelectedStore is enabled, the store selector is shown again once the search
             // overlay is gone.
-            if (SelectedStore.instance.isEnable) {
+            if (SelectedStore.getInstance().isEnable) {
                 if (selectorStoreView != null) {
                     selectorStoreView!!.visibility = View.VISIBLE
                 }
@@ -3582,7 +3583,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         // If rebuilding the root fragment throws, the stack stays cleared and the bag animation
         // still updates.
         try {
-            mTabStacker.replaceFragment(getFragmentByTabName(this, mTabStacker.currentTabName), null)
+            mTabStacker.replaceFragment(getFragmentByTabName(mTabStacker.currentTabName), null)
         } catch (e: Exception) {
         }
         bagAnimationUpdate()
@@ -3594,7 +3595,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         // From any other tab, navigation goes through goToHomeTab instead.
         if (mTabStacker.currentTabName == "home") {
             try {
-                mTabStacker.replaceFragment(getFragmentByTabName(this, mTabStacker.currentTabName), null)
+                mTabStacker.replaceFragment(getFragmentByTabName(mTabStacker.currentTabName), null)
             } catch (e: Exception) {
             }
             mainBinding.appBarMain.bottomNavigation.selectedItemId = mainBinding.appBarMain.bottomNavigation.menu.getItem(0).itemId

@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -69,6 +70,7 @@ class SelInProgressFragmentTest {
         runBlocking { users.saveUser(User("p1", "Ana", "Ruiz", null, "ana@example.com", "F", "1990-01-01")) }
         val utils = AppDataUtils(FirebaseManager.getInstance(), context)
         startKoin {
+            androidContext(context)
             modules(selModules + module {
                 single { retrofit.create(CreditService::class.java) }
                 single { retrofit.create(SelService::class.java) }

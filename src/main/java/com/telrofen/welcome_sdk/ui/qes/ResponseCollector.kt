@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ResponseCollector(
     private val onResult: (ResponseBean) -> Unit,
     private val viewModel: QESViewModel
-) : FlowCollector<ApiResult> {
-    override suspend fun emit(value: ApiResult) {
+) : FlowCollector<ApiResult<*>> {
+    override suspend fun emit(value: ApiResult<*>) {
         handleResponse(value)
     }
-    private suspend fun handleResponse(result: ApiResult) {
+    private suspend fun handleResponse(result: ApiResult<*>) {
         when (result) {
             is ApiResult.Success<*> -> {
                 if (result.value() is ResponseBean) {

@@ -409,7 +409,7 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
      */
     private void buildShippingGroups(boolean isConsolidation, List<ModelShippingGroupOnePage> shippingGroups) {
 
-        List<ModelItemOnePage> homogeneousFullList = new ArrayList<>();
+        ArrayList<ModelItemOnePage> homogeneousFullList = new ArrayList<>();
         List<ModelItemOnePage> nonEventList = new ArrayList<>();
         List<ModelItemOnePage> eventList = new ArrayList<>();
 

@@ -61,7 +61,7 @@ class DialogUpdate(
         }
     }
 
-    interface DialogUpdateOnClickListenerInterface {
+    fun interface DialogUpdateOnClickListenerInterface {
         fun onClick()
     }
 

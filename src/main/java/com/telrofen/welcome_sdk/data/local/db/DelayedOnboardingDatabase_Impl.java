@@ -63,23 +63,14 @@ import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.SelfieScanResultDao
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.SessionConfigDao_Impl;
 import java.util.HashSet;
 import androidx.annotation.NonNull;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.CombinedConsentDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.CombinedConsentResultDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.DelayedOnboardingDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.DocumentScanDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.DocumentScanResultDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.FaceMatchDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.FaceMatchResultDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.FlowConfigDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.FlowModulesDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.FormDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.IdScanDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.IdScanResultDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.ModuleTypesDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.OnboardingDataDao;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.OnboardingDataDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.ProcessIdResultDaoImpl;
-import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.SelfieScanResultDaoImpl;
 import com.telrofen.welcome_sdk.data.local.db.onboarding.dao.SessionConfigDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -884,7 +875,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(delayedOnboardingDao == null) {
-        delayedOnboardingDao = new DelayedOnboardingDaoImpl(this);
+        delayedOnboardingDao = new DelayedOnboardingDao_Impl(this);
       }
       return delayedOnboardingDao;
     }
@@ -936,7 +927,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(flowModulesDao == null) {
-        flowModulesDao = new FlowModulesDaoImpl(this);
+        flowModulesDao = new FlowModulesDao_Impl(this);
       }
       return flowModulesDao;
     }
@@ -949,7 +940,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(idScanDao == null) {
-        idScanDao = new IdScanDaoImpl(this);
+        idScanDao = new IdScanDao_Impl(this);
       }
       return idScanDao;
     }
@@ -988,7 +979,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(processIdResultDao == null) {
-        processIdResultDao = new ProcessIdResultDaoImpl(this);
+        processIdResultDao = new ProcessIdResultDao_Impl(this);
       }
       return processIdResultDao;
     }
@@ -1001,7 +992,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(documentScanDao == null) {
-        documentScanDao = new DocumentScanDaoImpl(this);
+        documentScanDao = new DocumentScanDao_Impl(this);
       }
       return documentScanDao;
     }
@@ -1041,7 +1032,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(selfieScanResultDao == null) {
-        selfieScanResultDao = new SelfieScanResultDaoImpl(this);
+        selfieScanResultDao = new SelfieScanResultDao_Impl(this);
       }
       return selfieScanResultDao;
     }
@@ -1054,7 +1045,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(faceMatchDao == null) {
-        faceMatchDao = new FaceMatchDaoImpl(this);
+        faceMatchDao = new FaceMatchDao_Impl(this);
       }
       return faceMatchDao;
     }
@@ -1067,7 +1058,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(faceMatchResultDao == null) {
-        faceMatchResultDao = new FaceMatchResultDaoImpl(this);
+        faceMatchResultDao = new FaceMatchResultDao_Impl(this);
       }
       return faceMatchResultDao;
     }
@@ -1080,7 +1071,7 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
     }
     synchronized(this) {
       if(combinedConsentDao == null) {
-        combinedConsentDao = new CombinedConsentDaoImpl(this);
+        combinedConsentDao = new CombinedConsentDao_Impl(this);
       }
       return combinedConsentDao;
     }

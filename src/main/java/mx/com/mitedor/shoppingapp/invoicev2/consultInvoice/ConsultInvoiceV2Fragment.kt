@@ -25,7 +25,7 @@ class ConsultInvoiceV2Fragment : BaseFragment(), TabStacker.TabStackInterface {
      */
     private val viewModel: ConsultInvoiceV2ViewModel by activityViewModel()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,6 +67,7 @@ class ConsultInvoiceV2Fragment : BaseFragment(), TabStacker.TabStackInterface {
             when (messageState) {
                 is MessageState.Success -> showDoneAlertNotification(messageState.message, 0)
                 is MessageState.Error -> showErrorAlertNotification(messageState.message)
+                else -> Unit
             }
         }
     }

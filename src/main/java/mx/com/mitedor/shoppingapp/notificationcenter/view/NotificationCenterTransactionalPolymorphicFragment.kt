@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.zaltavan.credit.landing.utils.setVisible
+import com.zaltavan.credit.landing.utils.visible
 import mx.com.zaltavan.core.views.CoreBaseFragment
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.notificationcenter.NotificationsModel
@@ -48,7 +48,7 @@ class NotificationCenterTransactionalPolymorphicFragment :
         // in place.
         viewModel.executeAction(
             NotificationsCenterViewModel.NotificationCenterActions.GetDataFromPayload(
-                viewModel.payload
+                viewModel.getPayload()
             )
         )
     }
@@ -58,18 +58,18 @@ class NotificationCenterTransactionalPolymorphicFragment :
     }
 
     private fun setupData(
-        data: MutableMap<String, String>
+        data: Map<String, String>
     ) {
         // Keys not listed here leave every section as the layout sets it, but the payload values
         // below are still bound.
         when (pushNotificationSelected) {
             "PUSH_NOT_COMPRA_REAL" -> {
                 with(binding) {
-                    llNotificationParamsTransactions.setVisible(true)
-                    llNotificationInfoTransactions.setVisible(true)
-                    tvAmountTransaction.setVisible(true)
-                    tvDateTransaction.setVisible(true)
-                    llCardInfoTransaction.setVisible(false)
+                    llNotificationParamsTransactions.visible = true
+                    llNotificationInfoTransactions.visible = true
+                    tvAmountTransaction.visible = true
+                    tvDateTransaction.visible = true
+                    llCardInfoTransaction.visible = false
                     tvFirstTitleInfoTransaction.text = "Cuenta:"
                     tvSecondTitleInfoTransaction.text =
                         "Saldo disponible:"
@@ -78,30 +78,30 @@ class NotificationCenterTransactionalPolymorphicFragment :
             }
             "PUSH_NOT_RET_SOLICITUD" -> {
                 with(binding) {
-                    llNotificationParamsTransactions.setVisible(false)
-                    llNotificationInfoTransactions.setVisible(false)
-                    llCardInfoTransaction.setVisible(true)
+                    llNotificationParamsTransactions.visible = false
+                    llNotificationInfoTransactions.visible = false
+                    llCardInfoTransaction.visible = true
                 }
             }
             "PUSH_NOT_PAGO_PROX" -> {
                 with(binding) {
-                    llNotificationParamsTransactions.setVisible(true)
-                    llNotificationInfoTransactions.setVisible(true)
-                    tvAmountTransaction.setVisible(true)
-                    tvDateTransaction.setVisible(false)
-                    llCardInfoTransaction.setVisible(false)
-                    llSecondInfoTransactions.setVisible(false)
+                    llNotificationParamsTransactions.visible = true
+                    llNotificationInfoTransactions.visible = true
+                    tvAmountTransaction.visible = true
+                    tvDateTransaction.visible = false
+                    llCardInfoTransaction.visible = false
+                    llSecondInfoTransactions.visible = false
                     tvFirstTitleInfoTransaction.text =
                         "Saldo al corte:"
                 }
             }
             "PUSH_NOT_SALDO_TARJ" -> {
                 with(binding) {
-                    llNotificationParamsTransactions.setVisible(true)
-                    llNotificationInfoTransactions.setVisible(true)
-                    tvAmountTransaction.setVisible(true)
-                    tvDateTransaction.setVisible(false)
-                    llCardInfoTransaction.setVisible(false)
+                    llNotificationParamsTransactions.visible = true
+                    llNotificationInfoTransactions.visible = true
+                    tvAmountTransaction.visible = true
+                    tvDateTransaction.visible = false
+                    llCardInfoTransaction.visible = false
                     tvFirstTitleInfoTransaction.text =
                         "Crédito disponible:"
                     tvSecondTitleInfoTransaction.text =
@@ -110,11 +110,11 @@ class NotificationCenterTransactionalPolymorphicFragment :
             }
             "PUSH_NOT_PAGO_REC" -> {
                 with(binding) {
-                    llNotificationParamsTransactions.setVisible(true)
-                    llNotificationInfoTransactions.setVisible(true)
-                    tvAmountTransaction.setVisible(true)
-                    tvDateTransaction.setVisible(true)
-                    llCardInfoTransaction.setVisible(false)
+                    llNotificationParamsTransactions.visible = true
+                    llNotificationInfoTransactions.visible = true
+                    tvAmountTransaction.visible = true
+                    tvDateTransaction.visible = true
+                    llCardInfoTransaction.visible = false
                     tvFirstTitleInfoTransaction.text =
                         "Cuenta:"
                     tvSecondTitleInfoTransaction.text =
@@ -123,20 +123,20 @@ class NotificationCenterTransactionalPolymorphicFragment :
             }
             "PUSH_NOT_EDOCTA" -> {
                 with(binding) {
-                    llNotificationParamsTransactions.setVisible(true)
-                    llNotificationInfoTransactions.setVisible(false)
-                    tvAmountTransaction.setVisible(false)
-                    tvDateTransaction.setVisible(false)
-                    llCardInfoTransaction.setVisible(false)
+                    llNotificationParamsTransactions.visible = true
+                    llNotificationInfoTransactions.visible = false
+                    tvAmountTransaction.visible = false
+                    tvDateTransaction.visible = false
+                    llCardInfoTransaction.visible = false
                 }
             }
             "PUSH_NOT_LIM_CREDITO" -> {
                 with(binding) {
-                    llNotificationParamsTransactions.setVisible(true)
-                    llNotificationInfoTransactions.setVisible(true)
-                    tvAmountTransaction.setVisible(false)
-                    tvDateTransaction.setVisible(false)
-                    llCardInfoTransaction.setVisible(false)
+                    llNotificationParamsTransactions.visible = true
+                    llNotificationInfoTransactions.visible = true
+                    tvAmountTransaction.visible = false
+                    tvDateTransaction.visible = false
+                    llCardInfoTransaction.visible = false
                     tvFirstTitleInfoTransaction.text = "Saldo al corte:"
                     tvSecondTitleInfoTransaction.text =  "Crédito disponible:"
                 }
@@ -182,7 +182,7 @@ class NotificationCenterTransactionalPolymorphicFragment :
             // This only ever shows the button; when buttonVisible is false it keeps the visibility
             // the layout gives it.
             if (data.buttonVisible) {
-                btSubmit.setVisible(true)
+                btSubmit.visible = true
                 btSubmit.text = data.textButton
             }
         }
@@ -284,8 +284,8 @@ class NotificationCenterTransactionalPolymorphicFragment :
     }
 
     private fun showSkeleton(show: Boolean) {
-        binding.llNotificationTransactionalPolymorphicContent.setVisible(!show)
-        binding.slNotificationMainSkeleton.setVisible(show)
+        binding.llNotificationTransactionalPolymorphicContent.visible = !show
+        binding.slNotificationMainSkeleton.visible = show
     }
 
     /**
@@ -322,7 +322,7 @@ class NotificationCenterTransactionalPolymorphicFragment :
     }
 
     override fun onResume() {
-        AppContext.getInstance().polimorphinsIsOnResume = true
+        AppContext.getInstance().setPolimorphinsIsOnResume(true)
         // The flag is "true" only while this screen is resumed; finishActivity and onDestroy set
         // it back to "false".
         PropertiesManager.getInstance().writeProperty("PUSH_NOT_SINGLETON", "true")

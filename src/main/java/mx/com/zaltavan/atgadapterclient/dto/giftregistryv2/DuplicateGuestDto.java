@@ -10,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class DuplicateGuestDto extends AtgAdapterDto {
 
     @SerializedName("guestInfos")
-    private List<String> guestInfos;
+    private List<GuestInfo> guestInfos;
 
-    public List<String> getGuestInfos() {
+    public List<GuestInfo> getGuestInfos() {
         return guestInfos;
     }
 }

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
@@ -9,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class FetchTableListDto extends AtgAdapterDto {
 
     @SerializedName("tableInfo")
-    private String tableInfo;
+    private List<TableInfo> tableInfo;
 
-    public String getTableInfo() {
+    public List<TableInfo> getTableInfo() {
         return tableInfo;
     }
 }

@@ -10,15 +10,15 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class GetPredeterminedProductListDto extends AtgAdapterDto {
 
     @SerializedName("categoryList")
-    private String categoryList;
+    private List<Category> categoryList;
     @SerializedName("itemsInfo")
-    private List<String> itemsInfo;
+    private List<ArticleDto> itemsInfo;
 
-    public String getCategoryList() {
+    public List<Category> getCategoryList() {
         return categoryList;
     }
 
-    public List<String> getItemsInfo() {
+    public List<ArticleDto> getItemsInfo() {
         return itemsInfo;
     }
 }

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
@@ -12,7 +13,13 @@ public class OptionCategory {
     @SerializedName("type")
     private String type;
     @SerializedName("values")
-    private String values;
+    private List<Value> values;
+
+    public OptionCategory(String type, String name, List<Value> values) {
+        this.type = type;
+        this.name = name;
+        this.values = values;
+    }
 
     public String getName() {
         return name;
@@ -22,7 +29,7 @@ public class OptionCategory {
         return type;
     }
 
-    public String getValues() {
+    public List<Value> getValues() {
         return values;
     }
 }

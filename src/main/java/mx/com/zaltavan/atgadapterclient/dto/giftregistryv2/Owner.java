@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class Owner {
 
     @SerializedName("address")
-    private String address;
+    private List<Address> address;
     @SerializedName("firstname")
     private String firstname;
     @SerializedName("lastname")
@@ -16,11 +17,11 @@ public class Owner {
     @SerializedName("ownerid")
     private String ownerid;
     @SerializedName("primaryowner")
-    private String primaryowner;
+    private boolean primaryowner;
     @SerializedName("profileid")
     private String profileid;
 
-    public String getAddress() {
+    public List<Address> getAddress() {
         return address;
     }
 
@@ -36,7 +37,7 @@ public class Owner {
         return ownerid;
     }
 
-    public String getPrimaryowner() {
+    public boolean getPrimaryowner() {
         return primaryowner;
     }
 

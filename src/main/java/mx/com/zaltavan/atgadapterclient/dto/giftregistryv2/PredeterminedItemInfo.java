@@ -1,11 +1,13 @@
 package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
-public class PredeterminedItemInfo {
+public class PredeterminedItemInfo implements Parcelable {
 
     @SerializedName("imageURL")
     private String imageURL;
@@ -14,13 +16,36 @@ public class PredeterminedItemInfo {
     @SerializedName("itemName")
     private String itemName;
     @SerializedName("maxPrice")
-    private String maxPrice;
+    private double maxPrice;
     @SerializedName("minPrice")
-    private String minPrice;
+    private double minPrice;
     @SerializedName("noOfItems")
-    private String noOfItems;
+    private int noOfItems;
     @SerializedName("totalPrice")
-    private String totalPrice;
+    private double totalPrice;
+
+
+    protected PredeterminedItemInfo(Parcel in) {
+        imageURL = in.readString();
+        itemId = in.readString();
+        itemName = in.readString();
+        maxPrice = in.readDouble();
+        minPrice = in.readDouble();
+        noOfItems = in.readInt();
+        totalPrice = in.readDouble();
+    }
+
+    public static final Creator<PredeterminedItemInfo> CREATOR = new Creator<PredeterminedItemInfo>() {
+        @Override
+        public PredeterminedItemInfo createFromParcel(Parcel in) {
+            return new PredeterminedItemInfo(in);
+        }
+
+        @Override
+        public PredeterminedItemInfo[] newArray(int size) {
+            return new PredeterminedItemInfo[size];
+        }
+    };
 
     public String getImageURL() {
         return imageURL;
@@ -34,19 +59,35 @@ public class PredeterminedItemInfo {
         return itemName;
     }
 
-    public String getMaxPrice() {
+    public double getMaxPrice() {
         return maxPrice;
     }
 
-    public String getMinPrice() {
+    public double getMinPrice() {
         return minPrice;
     }
 
-    public String getNoOfItems() {
+    public int getNoOfItems() {
         return noOfItems;
     }
 
-    public String getTotalPrice() {
+    public double getTotalPrice() {
         return totalPrice;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(imageURL);
+        dest.writeString(itemId);
+        dest.writeString(itemName);
+        dest.writeDouble(maxPrice);
+        dest.writeDouble(minPrice);
+        dest.writeInt(noOfItems);
+        dest.writeDouble(totalPrice);
     }
 }

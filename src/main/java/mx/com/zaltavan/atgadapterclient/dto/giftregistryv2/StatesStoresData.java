@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName;
 public class StatesStoresData implements Parcelable {
 
     @SerializedName("id")
-    private boolean id;
+    private String id;
     @SerializedName("name")
     private String name;
 
     public StatesStoresData() {
     }
 
-    public boolean isId() {
+    public String getId() {
         return id;
     }
 
@@ -26,13 +26,13 @@ public class StatesStoresData implements Parcelable {
     }
 
     protected StatesStoresData(Parcel in) {
-        id = in.readByte() != 0;
+        id = in.readString();
         name = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (id ? 1 : 0));
+        dest.writeString(id);
         dest.writeString(name);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class TargeterHome {
 
     @SerializedName("homePageContent")
-    private List<String> homePageContent;
+    private List<HomePageContent> homePageContent;
     @SerializedName("image_background")
     private String image_background;
     @SerializedName("logo")
@@ -17,7 +17,7 @@ public class TargeterHome {
     @SerializedName("title")
     private String title;
 
-    public List<String> getHomePageContent() {
+    public List<HomePageContent> getHomePageContent() {
         return homePageContent;
     }
 

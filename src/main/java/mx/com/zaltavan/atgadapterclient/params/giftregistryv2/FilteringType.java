@@ -8,12 +8,21 @@ import com.google.gson.annotations.SerializedName;
 public class FilteringType {
 
     @SerializedName("type")
-    private boolean type;
+    private String type;
     @SerializedName("value")
     private String value;
 
-    public boolean isType() {
+    public FilteringType(String type, String value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public String getType() {
         return type;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public String getValue() {

@@ -30,6 +30,27 @@ public class AddGrSkuToCartParams extends BaseParams {
     @SerializedName("skuName")
     private String skuName;
 
+    @SerializedName("address1")
+    private String address1;
+    @SerializedName("address2")
+    private String address2;
+    @SerializedName("city")
+    private String city;
+    @SerializedName("country")
+    private String country;
+    @SerializedName("firstName")
+    private String firstName;
+    @SerializedName("lastName")
+    private String lastName;
+    @SerializedName("personId")
+    private String personId;
+    @SerializedName("phone")
+    private String phone;
+    @SerializedName("postalCode")
+    private String postalCode;
+    @SerializedName("state")
+    private String state;
+
     public void setDeptName(String deptName) {
         this.deptName = deptName;
     }
@@ -70,6 +91,46 @@ public class AddGrSkuToCartParams extends BaseParams {
         this.skuName = skuName;
     }
 
+    public void setAddress1(String address1) {
+        this.address1 = address1;
+    }
+
+    public void setAddress2(String address2) {
+        this.address2 = address2;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setPersonId(String personId) {
+        this.personId = personId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
     @Override
     public Map<String, String> getParams() {
         paramsMap.clear();
@@ -83,6 +144,16 @@ public class AddGrSkuToCartParams extends BaseParams {
         appendParameter("quantity", quantity);
         appendParameter("skuId", skuId);
         appendParameter("skuName", skuName);
+        appendParameter("address1", address1);
+        appendParameter("address2", address2);
+        appendParameter("city", city);
+        appendParameter("country", country);
+        appendParameter("firstName", firstName);
+        appendParameter("lastName", lastName);
+        appendParameter("personId", personId);
+        appendParameter("phone", phone);
+        appendParameter("postalCode", postalCode);
+        appendParameter("state", state);
         return paramsMap;
     }
 }

@@ -423,4 +423,13 @@ public class Step0SelectNumbersAirTimeFragment extends BaseFragment implements S
         otpModule.setActivity(getActivity());
     }
 
+    @Override
+    public void manageFrictionFreeResponse(boolean isFrictionFreeCard) {
+
+    }
+
+    @Override
+    public void reportRucAnalyticsEvent() {
+
+    }
 }

@@ -552,4 +552,13 @@ public class Step1SelectCardAirTimeFragment extends BaseFragment implements Step
 
     }
 
+    @Override
+    public void manageFrictionFreeResponse(boolean isFrictionFreeCard) {
+
+    }
+
+    @Override
+    public void reportRucAnalyticsEvent() {
+
+    }
 }

@@ -704,4 +704,14 @@ public class AirtimeCheckoutFragment extends BaseFragment implements AirTimeChec
             AppContext.getInstance().getCurrentActivity().getSupportActionBar().hide();
         }
     }
+
+    @Override
+    public void manageFrictionFreeResponse(boolean isFrictionFreeCard) {
+
+    }
+
+    @Override
+    public void reportRucAnalyticsEvent() {
+
+    }
 }

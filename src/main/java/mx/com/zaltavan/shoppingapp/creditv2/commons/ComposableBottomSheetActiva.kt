@@ -157,11 +157,11 @@ fun Bottom(
                         .wrapContentHeight()
                         .padding(horizontal = Dimens.defaultPadding16),
                     typeButton = TypeButton.SECONDARY,
-                    isEnabled = remember { mutableStateOf(true) },
-                    typeTextButton = TextAlign.Center,
+                    enabledState = remember { mutableStateOf(true) },
+                    textAlign = TextAlign.Center,
                     text = textFromHtml(textButton1).toString()
                         .trim(),
-                    onClickButton = { clickButton1.invoke() }
+                    onClick = { clickButton1.invoke() }
                 )
             }
         }
@@ -177,11 +177,11 @@ fun Bottom(
                         .wrapContentHeight()
                         .padding(horizontal = Dimens.defaultPadding16),
                     typeButton = TypeButton.PRIMARY,
-                    isEnabled = remember { mutableStateOf(true) },
-                    typeTextButton = TextAlign.Center,
+                    enabledState = remember { mutableStateOf(true) },
+                    textAlign = TextAlign.Center,
                     text = textFromHtml(textButton2).toString()
                         .trim(),
-                    onClickButton = { clickButton2.invoke() }
+                    onClick = { clickButton2.invoke() }
                 )
             }
         }

@@ -22,7 +22,7 @@ class CustomColorCardInteractor(
     override suspend fun getColorCards(
         page: Int,
         size: Int
-    ): Result<SelCatalogsResponseDto?> = safeApiCall {
+    ): Result<SelCatalogsResponseDto> = safeApiCall {
         // Prefix, page and size are fixed here, so every caller gets the same single request of at
         // most 100 entries.
         customColorCardService.getCatalogsByPrefix(

@@ -22,7 +22,7 @@ class CustomColorCardPresenter(
     override suspend fun getColorCards(
         page: Int,
         size: Int
-    ) : Result<SelCatalogsResponseDto?>{
+    ) : Result<SelCatalogsResponseDto>{
         // Page and size are forwarded, though the interactor does not use them.
         val result = interactor.getColorCards(page, size)
         return when (result){

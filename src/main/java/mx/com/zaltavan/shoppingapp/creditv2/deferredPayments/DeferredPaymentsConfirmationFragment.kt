@@ -164,7 +164,7 @@ class DeferredPaymentsConfirmationFragment(
                 }
                 rvDeferredPaymentsConfirmationScreenMovementsList.apply {
                     layoutManager = LinearLayoutManager(requireContext())
-                    adapter = DeferredPaymentsConfirmedMovementsListAdapter(viewModel.selectedMovements)
+                    adapter = DeferredPaymentsConfirmedMovementsListAdapter(viewModel.getSelectedMovements())
                 }
             }else{
                 rvDeferredPaymentsConfirmationScreenMovementsList.visibility = View.GONE
@@ -172,7 +172,7 @@ class DeferredPaymentsConfirmationFragment(
             }
             tvDeferredPaymentsConfirmationScreenCardNumberHint.text =
                 getLabelValueByKey("DEFERRED_PAYMENTS_CONFIRMATION_CARD_NUMBER_HINT").ifEmpty { getString(R.string.text_deferred_payments_card_end) }
-            tvDeferredPaymentsConfirmationScreenCardNumber.text = viewModel.card.shortCardNumber
+            tvDeferredPaymentsConfirmationScreenCardNumber.text = viewModel.getCard().shortCardNumber
             tvDeferredPaymentsConfirmationScreenReferenceHint.text =
                 getLabelValueByKey("DEFERRED_PAYMENTS_CONFIRMATION_REFERENCE").ifEmpty { getString(R.string.text_deferred_payments_reference) }
             tvDeferredPaymentsConfirmationScreenReference.text = validationData.folio

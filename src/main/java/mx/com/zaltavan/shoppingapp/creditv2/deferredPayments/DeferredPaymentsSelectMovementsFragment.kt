@@ -55,8 +55,8 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
      * Read lazily from the activity-scoped view model, so the values are shared with the other
      * deferred-payments screens.
      */
-    private val cardSelected by lazy { viewModel.card }
-    private val optionSelected by lazy { viewModel.strategySelected }
+    private val cardSelected by lazy { viewModel.getCard() }
+    private val optionSelected by lazy { viewModel.getStrategySelected() }
     private var localLabelList: List<LabelCredit2DTO> = listOf()
     private var accumulated : Double = 0.0
     private var grouped = false
@@ -146,7 +146,7 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
         val list = ArrayList<CreditDeferredPaymentsConfirmationModel>()
         val predicateConsecutives: (DeferredPaymentsPlan) -> Boolean = {selectedMovements.map { term -> term.termSelected.term }.contains(it.term)}
         val selectedTerms: MutableList<DeferredPaymentsPlan> = mutableListOf()
-        viewModel.terms.filter(predicateConsecutives).forEach { if(!selectedTerms.contains(it)) selectedTerms.add(it) }
+        viewModel.getTerms().filter(predicateConsecutives).forEach { if(!selectedTerms.contains(it)) selectedTerms.add(it) }
         selectedMovements.forEach {
                 movement ->
             val selectedPlan = movement.compareTerms.terms?.firstOrNull { it.plan == movement.termSelected.plan }
@@ -160,7 +160,7 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
             val iva = selectedPlan?.ivaAmount.toString().replace(",","").toDoubleOrNull() ?: 0.00
             list.add(
                 CreditDeferredPaymentsConfirmationModel(
-                    viewModel.strategySelected.name,
+                    viewModel.getStrategySelected().name,
                     Toolbox.formatToCurrency(amount),
                     movement.termSelected.term.toString(),
                     Toolbox.formatToCurrency(total),
@@ -298,7 +298,7 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
         // The callback receives the adapter's current selection, which replaces selectedMovements
         // wholesale.
         val adapter =
-            DeferredPaymentsMovementsAdapter(grouped, movements, viewModel.terms, isVisibleTotalToPayModal) {
+            DeferredPaymentsMovementsAdapter(grouped, movements, viewModel.getTerms(), isVisibleTotalToPayModal) {
                     localMovements ->
                 selectedMovements.clear()
                 selectedMovements.addAll(localMovements)

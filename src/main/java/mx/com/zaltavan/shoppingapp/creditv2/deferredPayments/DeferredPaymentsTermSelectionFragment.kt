@@ -62,8 +62,8 @@ class DeferredPaymentsTermSelectionFragment(private val amount: Double) : BaseFr
     }
 
     private val viewModel: DeferredPaymentsViewModel by activityViewModel()
-    private val cardSelected: DataCardDetailsDTO by lazy { viewModel.card }
-    private val termsAvailable: List<DeferredPaymentsPlan> by lazy { viewModel.terms }
+    private val cardSelected: DataCardDetailsDTO by lazy { viewModel.getCard() }
+    private val termsAvailable: List<DeferredPaymentsPlan> by lazy { viewModel.getTerms() }
     private lateinit var termSelected: DeferredPaymentsPlan
     /**
      * This is replaced on every calculation by the matching compare term, which may be null.
@@ -109,7 +109,7 @@ class DeferredPaymentsTermSelectionFragment(private val amount: Double) : BaseFr
             loadValues()
 
             // Each selected movement is sent by its sequence number, as a string.
-            viewModel.selectedMovements.forEach { transactions.add(CreditDeferredPaymentsMovementsBody(it.sequenceNumber.toString())) }
+            viewModel.getSelectedMovements().forEach { transactions.add(CreditDeferredPaymentsMovementsBody(it.sequenceNumber.toString())) }
 
             // The calculation request waits until the view is started, so the observer registered
             // in loadObservers is active when Loader and the result arrive. The !! and toInt()
@@ -193,7 +193,7 @@ class DeferredPaymentsTermSelectionFragment(private val amount: Double) : BaseFr
         hideProgressDialog()
         val confirmationModel = arrayListOf(
             CreditDeferredPaymentsConfirmationModel(
-                viewModel.strategySelected.name,
+                viewModel.getStrategySelected().name,
                 Toolbox.formatToCurrency(amount),
                 termSelected.term.toString(),
                 Toolbox.formatToCurrency(totalAmountToPay),

@@ -17,11 +17,11 @@ import mx.com.zaltavan.data.credit.deferredPayments.CreditDeferredPaymentsMoveme
 class DeferredPaymentsViewModel(
     private val presenter: DeferredPaymentsContract.Presenter,
 ) : ViewModel() {
-    internal lateinit var card: DataCardDetailsDTO
-    internal var terms: MutableList<DeferredPaymentsPlan>? = mutableListOf()
-    internal var selectedMovements: MutableList<DeferredPaymentsMovement>? = mutableListOf()
+    private lateinit var card: DataCardDetailsDTO
+    private var terms: MutableList<DeferredPaymentsPlan>? = mutableListOf()
+    private var selectedMovements: MutableList<DeferredPaymentsMovement>? = mutableListOf()
     var detailCardAtFinish: Boolean = true
-    internal lateinit var strategySelected: DeferredPaymentsStrategy
+    private lateinit var strategySelected: DeferredPaymentsStrategy
 
     fun saveStrategySelected(strategy: DeferredPaymentsStrategy) {
         this.strategySelected = strategy

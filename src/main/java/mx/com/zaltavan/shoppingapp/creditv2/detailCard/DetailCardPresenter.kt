@@ -139,8 +139,8 @@ class DetailCardPresenter(
                 val enrollmentDTO = responseEnrollCard.data
 
                 val enrolledMask = singleton.storageHandler.getEnrolledMask(
-                    encryptedCardNumber = dto.encryptedCardNumber,
-                    userProfileId = Utilities.getUserProfileId()
+                    dto.encryptedCardNumber,
+                    Utilities.getUserProfileId()
                 )
                 // Any token already held under this mask is removed before provisioning, so a new
                 // token can be provisioned under the same mask.
@@ -235,8 +235,8 @@ class DetailCardPresenter(
                     // The mask is looked up by the id itself, which here stands in the
                     // encrypted-card-number position.
                     val enrolledMask = singleton.storageHandler.getEnrolledMask(
-                        encryptedCardNumber = id,
-                        userProfileId = Utilities.getUserProfileId()
+                        id,
+                        Utilities.getUserProfileId()
                     )
 
                     singleton.oathService.tokenManager.removeToken(enrolledMask)

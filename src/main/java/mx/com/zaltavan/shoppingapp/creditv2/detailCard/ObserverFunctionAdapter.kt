@@ -5,8 +5,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 private class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -17,7 +16,7 @@ private class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Ob
      * function compare equal.
      */
     override fun equals(other: Any?): Boolean = when (other) {
-        is Observer<*> -> if (other !is FunctionAdapter) false else functionDelegate == other.functionDelegate
+        is Observer<*> -> if (other !is FunctionAdapter) false else getFunctionDelegate() == other.getFunctionDelegate()
         else -> false
     }
 

@@ -87,10 +87,10 @@ interface OtpValidationContract {
          * No channel here, while Interactor.generateOtp needs one; the Presenter must provide it.
          */
         suspend fun generateOtp(
-            functionalityKey: String,
             encryptedCardNumber: String,
             email: String,
-            phone: String
+            phone: String,
+            channel: String
         ): Result<OtpValidationOTPGenerated>
 
         /**

@@ -37,7 +37,7 @@ import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.results.SignatureFormResult
 import com.telrofen.welcome_sdk.results.UserScoreResult
-import com.zaltavan.credit.landing.utils.getVisible
+import com.zaltavan.credit.landing.utils.visible
 import com.zaltavan.credit.landing.utils.setVisible
 import mx.com.zaltavan.core.views.CoreBaseActivity
 import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
@@ -383,7 +383,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                     // instance started after the signature step. It is initialised first and the
                     // step continues in the callback.
                     val sharedInstance = IncodeManager.sharedInstance
-                    if (!sharedInstance.getStatusSDKIncode()) {
+                    if (!sharedInstance.statusSDKIncode) {
                         sharedInstance.initSdk(application, false) {
                             startSignature()
                         }
@@ -449,7 +449,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 is ValidationDataV2State.ValidateScoreFinal -> {
                     val data = it.data
                     val sharedInstance = IncodeManager.sharedInstance
-                    if (!sharedInstance.getStatusSDKIncode()) {
+                    if (!sharedInstance.statusSDKIncode) {
                         sharedInstance.initSdk(application, false) {
                             validateScoreFinal(data)
                         }
@@ -683,7 +683,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
 
     private fun completeIncodeOnboarding() {
         val sharedInstance = IncodeManager.sharedInstance
-        if (!sharedInstance.getStatusSDKIncode()) {
+        if (!sharedInstance.statusSDKIncode) {
             sharedInstance.initSdk(application, false) {
                 IncodeWelcome.instance.finishOnboarding(this, null)
             }
@@ -1108,7 +1108,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
      */
     private fun handleUserCancel() {
         val sharedInstance = IncodeManager.sharedInstance
-        if (!sharedInstance.getStatusSDKIncode()) {
+        if (!sharedInstance.statusSDKIncode) {
             handleError()
         } else {
             AppContext.getInstance().setSelHideProgressBar(true)

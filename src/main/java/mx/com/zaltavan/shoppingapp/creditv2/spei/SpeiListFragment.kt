@@ -50,7 +50,7 @@ class SpeiListFragment: CoreBaseFragment<FragmentSpeiListBinding>(), SpeiContrac
 
     private fun loadObservers() {
         // Bound to the view lifecycle so the observer is removed when the view is destroyed.
-        cashAdvanceViewModel.getCashAdvance().observe(viewLifecycleOwner) { state ->
+        cashAdvanceViewModel.cashAdvance.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is CashAdvanceStates.Loading -> showLoading(true)
                 is CashAdvanceStates.OnDeleteSpei -> {

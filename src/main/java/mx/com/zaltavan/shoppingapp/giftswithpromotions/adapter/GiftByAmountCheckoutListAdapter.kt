@@ -57,10 +57,10 @@ class GiftByAmountCheckoutListAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder<GiftPromoDetail>, position: Int) {
         val isSelected = position == positionSelected
         (holder as GiftByAmountViewHolder).bind(
-            item = getItem(position),
-            showSelection = isCheckoutMode && currentList.size > 1,
+            gift = getItem(position),
+            showRadio = isCheckoutMode && currentList.size > 1,
             isSelected = isSelected,
-            isCheckoutMode = isCheckoutMode
+            isMyGifts = isCheckoutMode
         )
     }
 

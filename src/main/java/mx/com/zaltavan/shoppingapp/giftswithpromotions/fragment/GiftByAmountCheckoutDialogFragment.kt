@@ -42,13 +42,10 @@ class GiftByAmountCheckoutDialogFragment(
         this.listener = listener
     }
 
-    override fun getBinding(): (LayoutInflater, ViewGroup, Boolean) -> ViewBinding {
-        return DialogGiftByAmountContainerBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding =
+        DialogGiftByAmountContainerBinding::inflate
 
-    override fun getButtonBinding(): (LayoutInflater) -> ViewBinding {
-        return DisclaimerPromocionesBinding::inflate
-    }
+    override val buttonBinding: (LayoutInflater) -> ViewBinding = DisclaimerPromocionesBinding::inflate
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -90,20 +87,20 @@ class GiftByAmountCheckoutDialogFragment(
 
     private fun setupFragment() {
         val fragment = GiftByAmountListFragment(isCheckoutMode, giftPromoListDto)
-        fragment.setListener(listener)
-        fragment.setGiftNavigator(giftNavigator)
-        fragment.setDiscloseTextListener {
+        fragment.listener = listener
+        fragment.giftNavigator = giftNavigator
+        fragment.discloseTextListener = {
             discloseText(it)
         }
 
-        fragment.setOnSelectedGiftListener { action ->
+        fragment.onSelectedGiftListener = { action ->
             (binding as DialogGiftByAmountContainerBinding).modalClose.setOnClickListener {
                 action.invoke()
                 dismiss()
             }
         }
 
-        fragment.setGoToListener {
+        fragment.goToListener = {
             it.invoke()
             dismiss()
         }

@@ -18,10 +18,10 @@ import mx.com.zaltavan.shoppingapp.databinding.ItemGiftByAmountCheckoutBinding
 
 class GiftByAmountViewHolder(
     private val binding: ItemGiftByAmountCheckoutBinding,
-    private val onItemClick: ((position: Int, view: View) -> Unit)?
+    onItemClick: ((position: Int, view: View) -> Unit)?
 ) : MultiClickViewHolder<GiftPromoDetail>(binding) {
     
-    override fun getOnItemClick(): ((position: Int, view: View) -> Unit)? = onItemClick
+    override val onItemClick: ((position: Int?, view: View) -> Unit)? = onItemClick?.let { click -> { position, view -> click(position!!, view) } }
     
     fun bind(
         gift: GiftPromoDetail,

@@ -4,9 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.zaltavan.credit.landing.utils.setVisible
+import com.zaltavan.credit.landing.utils.visible
 import mx.com.zaltavan.data.notificationcenter.NotificationCenterParamsModel
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.databinding.ItemNotificationCenterParameterBinding
@@ -37,8 +38,8 @@ class NotificationCenterParamsAdapter(
 
         fun showSkeleton(show: Boolean) {
             binding.apply {
-                binding.slItemNotificationCenterSkeleton.setVisible(show)
-                binding.llItemNotificationCenterContent.setVisible(!show)
+                binding.slItemNotificationCenterSkeleton.visible = show
+                binding.llItemNotificationCenterContent.visible = !show
             }
         }
 
@@ -54,9 +55,9 @@ class NotificationCenterParamsAdapter(
                     tvParamOption.visibility = View.GONE
                 // The custom block stays visible when there is either custom text or a
                 // description.
-                lyCustom.setVisible(!item.custom.isNullOrEmpty() || item.description.isNotEmpty())
+                lyCustom.visible = !item.custom.isNullOrEmpty() || item.description.isNotEmpty()
                 // A null hideLine shows the separator.
-                lyLineSeparator.setVisible(item.hideLine ?: true)
+                lyLineSeparator.visible = item.isHideLine ?: true
                 tvParamOption.setOnClickListener {
                     // Option taps are forwarded only while the switch is on.
                     if (swParamSwitch.isChecked) {
@@ -78,4 +79,12 @@ class NotificationCenterParamsAdapter(
             }
         }
     }
+}
+
+class DiffCallbackParamOptions : DiffUtil.ItemCallback<NotificationCenterParamsModel>() {
+    override fun areItemsTheSame(oldItem: NotificationCenterParamsModel, newItem: NotificationCenterParamsModel) =
+        oldItem.idNotification == newItem.idNotification
+
+    override fun areContentsTheSame(oldItem: NotificationCenterParamsModel, newItem: NotificationCenterParamsModel) =
+        oldItem == newItem
 }

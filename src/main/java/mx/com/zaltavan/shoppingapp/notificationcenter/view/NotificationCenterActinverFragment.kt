@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
-import com.zaltavan.credit.landing.utils.setVisible
+import com.zaltavan.credit.landing.utils.visible
 import mx.com.zaltavan.core.views.CoreBaseFragment
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.notificationcenter.NotificationsModel
@@ -66,7 +66,7 @@ class NotificationCenterActinverFragment :
         loadImageCard(binding.imageView13, mModel.assets.icBanner ?: "")
         // This only ever shows the button; nothing here hides it.
         if (mModel.buttonVisible) {
-            binding.btSubmit.setVisible(true)
+            binding.btSubmit.visible = true
             binding.btSubmit.text = mModel.textButton
         }
         binding.tvBody.text = HtmlCompat.fromHtml(mModel.text, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -95,7 +95,8 @@ class NotificationCenterActinverFragment :
         showAlertWithListener(
             type = AdvertisementView.Type.ERROR_LEFT,
             message = errorMessage,
-            delay = null
+            listener = null,
+            duration = null
         ) {
             activity?.finish()
         }
@@ -118,9 +119,9 @@ class NotificationCenterActinverFragment :
 
     private fun showSkeleton(show: Boolean) {
         binding.apply {
-            mainScroll.setVisible(!show)
-            footerView.setVisible(!show)
-            slNotificationMainSkeleton.setVisible(show)
+            mainScroll.visible = !show
+            footerView.visible = !show
+            slNotificationMainSkeleton.visible = show
         }
     }
 }

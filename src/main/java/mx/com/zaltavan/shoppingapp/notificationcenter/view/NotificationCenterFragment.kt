@@ -2,7 +2,7 @@ package mx.com.zaltavan.shoppingapp.notificationcenter.view
 
 import android.os.Bundle
 import android.view.View
-import com.zaltavan.credit.landing.utils.setVisible
+import com.zaltavan.credit.landing.utils.visible
 import mx.com.zaltavan.core.views.CoreBaseFragment
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.notificationcenter.NotificationCenterBodyParamsModel
@@ -72,8 +72,8 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
 
     private fun showLoader(show: Boolean) {
         // Content and skeleton are always toggled together, and only one is visible at a time.
-        binding.scNotificationCenter.setVisible(!show)
-        binding.slNotificationMainSkeleton.setVisible(show)
+        binding.scNotificationCenter.visible = !show
+        binding.slNotificationMainSkeleton.visible = show
     }
 
     private fun loadData(model: NotificationCenterInitialDataModel) {
@@ -211,7 +211,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                 is NotificationsCenterViewModel.NotificationCenterStates.OnGetVersionApp -> {
                     if (state.result is Result.Success) {
                         val appVersion = "5.12.1"
-                        showStoreDetailAlert(appVersion, state.result.data.server)
+                        showStoreDetailAlert(appVersion, state.result.data?.server.orEmpty())
                     }
                 }
 
@@ -297,7 +297,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
         showAlertWithListener(
             AdvertisementView.Type.ERROR_LEFT,
             message,
-            btnMessage = null
+            listener = null
         ) {
             activity?.finish()
         }

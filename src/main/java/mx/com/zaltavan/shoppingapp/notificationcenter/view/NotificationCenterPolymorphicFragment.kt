@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.zaltavan.credit.landing.utils.setVisible
+import com.zaltavan.credit.landing.utils.visible
 import java.text.DecimalFormat
 import mx.com.zaltavan.core.views.CoreBaseFragment
 import mx.com.zaltavan.data.Result
@@ -50,7 +50,7 @@ class NotificationCenterPolymorphicFragment :
         showSkeleton(true)
 
         // The view model is scoped to the activity, so the selected push key comes from the host.
-        pushNotificationSelected = viewModel.pushNotificationSelected
+        pushNotificationSelected = viewModel.getPushNotificationSelected()
         val notificationBody = AppContext.getInstance().notificationBody
         // Returning here skips registering the observers and requesting the detail. The skeleton
         // stays up until the error alert closes the activity.
@@ -76,7 +76,8 @@ class NotificationCenterPolymorphicFragment :
         showAlertWithListener(
             AdvertisementView.Type.ERROR_LEFT,
             errorMessage,
-            autoDismissMills = 2000L
+            listener = null,
+            duration = 2000L
         ) {
             this@NotificationCenterPolymorphicFragment.activity?.finish()
         }
@@ -86,14 +87,15 @@ class NotificationCenterPolymorphicFragment :
         showAlertWithListener(
             AdvertisementView.Type.DONE_LEFT,
             message,
-            autoDismissMills = 1000L
+            listener = null,
+            duration = 1000L
         ) {
             finishActivity(notificationBody, "PUSH_NOT_PROMOS")
         }
     }
 
     private fun showLoader(visible: Boolean) {
-        binding.clLoader.setVisible(visible)
+        binding.clLoader.visible = visible
 
     }
 
@@ -171,7 +173,7 @@ class NotificationCenterPolymorphicFragment :
         )
 
         if (notificationDetail.buttonVisible) {
-            binding.btSubmit.setVisible(true)
+            binding.btSubmit.visible = true
             binding.btSubmit.text = notificationDetail.textButton
         }
 
@@ -207,8 +209,8 @@ class NotificationCenterPolymorphicFragment :
         // finishes the activity, and they use the Actinver banner container.
         when (pushSelected) {
             "PUSH_NOT_ACTIVA_OPENACCOUNT", "PUSH_NOT_ACTIVA_KEEP_INVESTMENT", "PUSH_NOT_ACTIVA_NEWACCOUNT", "PUSH_NOT_ACTIVA_INCREASE_LIMIT", "PUSH_NOT_ACTIVA_FIRST_INVESTMENT" -> {
-                binding.btSubmit.setVisible(false)
-                binding.btSecondary.setVisible(false)
+                binding.btSubmit.visible = false
+                binding.btSecondary.visible = false
                 binding.footerView.visibility = View.VISIBLE
                 binding.btSubmitActivax.text = notificationDetail.textButton
                 loadBannerActinver(notificationDetail.assets.icBanner)
@@ -218,12 +220,12 @@ class NotificationCenterPolymorphicFragment :
 
             else -> {
                 if (notificationDetail.secondaryButtonVisible) {
-                    binding.btSecondary.setVisible(true)
+                    binding.btSecondary.visible = true
                     binding.btSecondary.text = notificationDetail.secondaryButtonText
                 }
                 // For these keys the submit button is shown whatever buttonVisible says. That flag
                 // only decides whether its text is replaced.
-                binding.btSubmit.setVisible(true)
+                binding.btSubmit.visible = true
                 binding.footerView.visibility = View.GONE
                 loadBanner(notificationDetail.assets.icBanner)
                 binding.lycImage.visibility = View.VISIBLE
@@ -238,7 +240,7 @@ class NotificationCenterPolymorphicFragment :
 
         if (pushSelected == "PUSH_NOT_PROMOEXCLUSIVA") {
             // The greeting line is hidden for the exclusive promotion only.
-            binding.tvNotificationUseName.setVisible(false)
+            binding.tvNotificationUseName.visible = false
         }
     }
 
@@ -371,14 +373,14 @@ class NotificationCenterPolymorphicFragment :
         pushNotificationSelected: String,
         notificationBody: String?
     ) {
-        notificationDetail.forEach {
+        notificationDetail.iterator().forEach {
             val key = it.first
             var value = it.second
 
             when (key) {
                 "title" -> if (value.isNotEmpty() && this.pushNotificationSelected == "PUSH_NOT_ACTINVER") {
                     binding.tvTitlePink.text = HtmlCompat.fromHtml(value, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    binding.tvTitlePink.setVisible(true)
+                    binding.tvTitlePink.visible = true
                 } else if (value.isNotEmpty()) {
                     inflateTextView(R.layout.item_notification_detail_big_title_pink, value)
                 }
@@ -398,7 +400,7 @@ class NotificationCenterPolymorphicFragment :
                             "utf-8",
                             null
                         )
-                        binding.webviewContent.setVisible(true)
+                        binding.webviewContent.visible = true
                     } else if (value.isNotEmpty()) {
                         inflateTextView(R.layout.item_notification_detail_text, it.second)
                     }
@@ -484,23 +486,23 @@ class NotificationCenterPolymorphicFragment :
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivPolymorphicBanner.visibility = View.VISIBLE
-                        binding.slPolymorphicBanner.setVisible(false)
+                        binding.slPolymorphicBanner.visible = false
                         return false
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivPolymorphicBanner.visibility = View.VISIBLE
-                        binding.slPolymorphicBanner.setVisible(false)
+                        binding.slPolymorphicBanner.visible = false
 
                         return false
                     }
@@ -510,7 +512,7 @@ class NotificationCenterPolymorphicFragment :
         }
     }
 
-    private fun loadBannerActinver(bannerUrl: String) {
+    private fun loadBannerActinver(bannerUrl: String?) {
         activity?.let {
             Glide.with(it)
                 .load(bannerUrl)
@@ -520,7 +522,7 @@ class NotificationCenterPolymorphicFragment :
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivPolymorphicBannerActinver.visibility = View.VISIBLE
@@ -529,10 +531,10 @@ class NotificationCenterPolymorphicFragment :
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // FIT_XY is set only for a loaded banner; the error drawable keeps
@@ -556,8 +558,8 @@ class NotificationCenterPolymorphicFragment :
     }
 
     private fun showSkeleton(show: Boolean) {
-        binding.llNotificationPolymorphicContent.setVisible(!show)
-        binding.slNotificationMainSkeleton.setVisible(show)
+        binding.llNotificationPolymorphicContent.visible = !show
+        binding.slNotificationMainSkeleton.visible = show
     }
 
     override fun onDestroy() {
@@ -573,7 +575,7 @@ class NotificationCenterPolymorphicFragment :
     override fun onResume() {
         // PUSH_NOT_SINGLETON stays "true" from resume, even after a pause, until finishActivity or
         // onDestroy writes "false".
-        AppContext.getInstance().polimorphinsIsOnResume = true
+        AppContext.getInstance().setPolimorphinsIsOnResume(true)
         PropertiesManager.getInstance().writeProperty(
             "PUSH_NOT_SINGLETON",
             true.toString()

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.zaltavan.credit.landing.utils.setVisible
+import com.zaltavan.credit.landing.utils.visible
 import mx.com.zaltavan.core.views.CoreBaseFragment
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.notificationcenter.NotificationsModel
@@ -36,7 +36,7 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setupActionBar(getString(R.string.push_notification_detail_toolbar_title))
         showSkeleton(display = true)
-        viewModel.pushNotificationSelected.let {
+        viewModel.getPushNotificationSelected().let {
             val pushNotificationNumber = AppContext.getInstance().notificationBody
             // With no selected notification, no observers are registered and no request is sent.
             // The error alert then closes the screen.
@@ -76,7 +76,7 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
     }
 
     private fun showLoader(isVisible: Boolean) {
-        binding.clLoader.setVisible(isVisible)
+        binding.clLoader.visible = isVisible
     }
 
     private fun setupActionBar(title: String) {
@@ -119,7 +119,7 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
                     showLoader(isVisible = false)
                     if (it.result is Result.Success) {
                         showSuccessAlert(
-                            message = it.result.data,
+                            message = it.result.data.orEmpty(),
                             notificationID = pushNotificationNumber.orEmpty()
                         )
                     } else {
@@ -155,7 +155,7 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
             setNotificationTitle(notification, pushNotificationNumber ?: notification.text)
 
             if (buttonVisible) {
-                binding.btSubmit.setVisible(true)
+                binding.btSubmit.visible = true
                 binding.btSubmit.text = textButton
             }
 
@@ -232,23 +232,23 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivPolymorphicBanner.isVisible = true
-                        binding.slPolymorphicBanner.setVisible(false)
+                        binding.slPolymorphicBanner.visible = false
                         return false
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivPolymorphicBanner.isVisible = true
-                        binding.slPolymorphicBanner.setVisible(false)
+                        binding.slPolymorphicBanner.visible = false
                         return false
                     }
                 })
@@ -259,8 +259,8 @@ class NotificationSegurosPolymorphicFragment : CoreBaseFragment<FragmentNotifica
 
     private fun showSkeleton(display: Boolean) {
         binding.run {
-            llNotificationPolymorphicContent.setVisible(!display)
-            slNotificationMainSkeleton.setVisible(display)
+            llNotificationPolymorphicContent.visible = !display
+            slNotificationMainSkeleton.visible = display
         }
     }
 

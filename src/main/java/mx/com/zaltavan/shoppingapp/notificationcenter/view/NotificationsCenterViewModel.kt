@@ -34,18 +34,18 @@ class NotificationsCenterViewModel(private val presenter: NotificationCenterCont
          * result is private, so observers can tell this state apart only by its type, not by its
          * outcome.
          */
-        data class OnUpdateAllNotifications(private val result: Result<Boolean>) : NotificationCenterStates()
+        data class OnUpdateAllNotifications(private val result: Result<Boolean?>) : NotificationCenterStates()
         data class OnGetNotificationDetailData(val result: Result<NotificationsModel>) :
             NotificationCenterStates()
 
-        data class OnUpdateCategoryNotifications(val result: Result<Boolean>) :
+        data class OnUpdateCategoryNotifications(val result: Result<Boolean?>) :
             NotificationCenterStates()
 
         data class OnGetDataFromPayload(val result: Map<String, String>) : NotificationCenterStates()
         data class OnBottomSheetAction(val data: NotificationCenterParamsModel) :
             NotificationCenterStates()
-        data class OnAcceptExclusivePromotion(val result: Result<String>) : NotificationCenterStates()
-        data class OnGetVersionApp(val result: Result<StoreDetailsDto>) : NotificationCenterStates()
+        data class OnAcceptExclusivePromotion(val result: Result<String?>) : NotificationCenterStates()
+        data class OnGetVersionApp(val result: Result<StoreDetailsDto?>) : NotificationCenterStates()
     }
 
     sealed class NotificationCenterActions {

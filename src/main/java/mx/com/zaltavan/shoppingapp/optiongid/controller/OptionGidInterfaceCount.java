@@ -1,7 +1,11 @@
 package mx.com.zaltavan.shoppingapp.optiongid.controller;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told by TagLayout how many options fit on each row and how many rows it used.
  */
 public interface OptionGidInterfaceCount {
+
+    void countColorsByLine(int row, int count);
+
+    void countRowsByOption(int rows);
 }

@@ -72,6 +72,7 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
         void changeTextSearch(String text);
         void selectedScanner();
         void showTypeAHead(boolean isVisible);
+        void focusEditTextAndShowKeyboard();
     }
 
     public ImageButton imgButtonBack = null;
@@ -838,6 +839,11 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
                 controller.search(terms,searchParam);
             }
         }
+    }
+
+    /** Searches the text typed in the header search bar. */
+    public void search() {
+        goSearch(edtHeaderSerchBar);
     }
 
     private void initUpdateAnimation() {

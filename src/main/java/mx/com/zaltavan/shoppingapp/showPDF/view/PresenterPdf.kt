@@ -87,7 +87,7 @@ class PresenterPdf(
             tvHeaderDone.setOnClickListener { callBackClose?.invoke() }
         } else {
             btnShowDownloadPdf.setOnClickListener { viewModel.downloadPdf() }
-            btnShowPDFShare.setOnClickListener { viewModel.sharePdf(callback = ::share) }
+            btnShowPDFShare.setOnClickListener { viewModel.sharePdf { file -> file?.let { share(it) } } }
         }
     }
 

@@ -133,7 +133,7 @@ class ScanBarcodeBottomSheet(private val mController: ScanBarcodeController) :
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(etProductNumber, InputMethodManager.SHOW_IMPLICIT)
     }
-    companion object
+    companion object {}
 
     override fun onStart() {
         super.onStart()

@@ -2,6 +2,8 @@ package mx.com.zaltavan.atgadapterclient.dto.browse.home;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
@@ -10,13 +12,15 @@ public class BannerContent {
     @SerializedName("bannerType")
     private String bannerType;
     @SerializedName("bannerItems")
-    private String bannerItems;
+    private List<BannerItem> bannerItems;
     @SerializedName("displayName")
     private String displayName;
     @SerializedName("redirectsTo")
     private String redirectsTo;
     @SerializedName("type")
     private String type;
+    @SerializedName("salesForceCampaign")
+    private String salesForceCampaign;
 
     public String getBannerType() {
         return bannerType;
@@ -26,8 +30,12 @@ public class BannerContent {
         this.bannerType = bannerType;
     }
 
-    public String getBannerItems() {
+    public List<BannerItem> getBannerItems() {
         return bannerItems;
+    }
+
+    public void setBannerItems(List<BannerItem> bannerItems) {
+        this.bannerItems = bannerItems;
     }
 
     public String getDisplayName() {
@@ -40,5 +48,9 @@ public class BannerContent {
 
     public String getType() {
         return type;
+    }
+
+    public void setSalesForceCampaign(String salesForceCampaign) {
+        this.salesForceCampaign = salesForceCampaign;
     }
 }

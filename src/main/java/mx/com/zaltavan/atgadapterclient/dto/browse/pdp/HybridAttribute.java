@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class HybridAttribute implements Parcelable {
 
     @SerializedName("active")
-    private String active;
+    private boolean active;
     @SerializedName("deliveryMode")
     private String deliveryMode;
     @SerializedName("image")
@@ -27,7 +27,7 @@ public class HybridAttribute implements Parcelable {
     public HybridAttribute() {
     }
 
-    public String getActive() {
+    public boolean getActive() {
         return active;
     }
 
@@ -56,7 +56,7 @@ public class HybridAttribute implements Parcelable {
     }
 
     protected HybridAttribute(Parcel in) {
-        active = in.readString();
+        active = in.readByte() != 0;
         deliveryMode = in.readString();
         image = in.readString();
         name = in.readString();
@@ -67,7 +67,7 @@ public class HybridAttribute implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(active);
+        dest.writeByte((byte) (active ? 1 : 0));
         dest.writeString(deliveryMode);
         dest.writeString(image);
         dest.writeString(name);

@@ -2,6 +2,8 @@ package mx.com.zaltavan.atgadapterclient.dto.browse.pdp;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
@@ -10,7 +12,7 @@ public class Images {
     @SerializedName("lg")
     private String lg;
     @SerializedName("galleryImages")
-    private boolean galleryImages;
+    private List<String> galleryImages;
     @SerializedName("sm")
     private String sm;
     @SerializedName("xl")
@@ -24,7 +26,7 @@ public class Images {
         this.lg = lg;
     }
 
-    public boolean isGalleryImages() {
+    public List<String> getGalleryImages() {
         return galleryImages;
     }
 

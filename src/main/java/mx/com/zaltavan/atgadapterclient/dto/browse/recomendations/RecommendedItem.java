@@ -34,17 +34,17 @@ public class RecommendedItem {
     @SerializedName("groupType")
     private String groupType;
     @SerializedName("hybrid")
-    private String hybrid;
+    private Boolean hybrid;
     @SerializedName("marketPlace")
-    private String marketPlace;
+    private Boolean marketPlace;
     @SerializedName("maximumListPrice")
-    private String maximumListPrice;
+    private Double maximumListPrice;
     @SerializedName("maximumPromoPrice")
-    private String maximumPromoPrice;
+    private Double maximumPromoPrice;
     @SerializedName("minimumListPrice")
-    private String minimumListPrice;
+    private Double minimumListPrice;
     @SerializedName("minimumPromoPrice")
-    private String minimumPromoPrice;
+    private Double minimumPromoPrice;
     @SerializedName("plpFlags")
     private String plpFlags;
     @SerializedName("salePrice")
@@ -154,27 +154,27 @@ public class RecommendedItem {
         return groupType;
     }
 
-    public String getHybrid() {
+    public Boolean getHybrid() {
         return hybrid;
     }
 
-    public String getMarketPlace() {
+    public Boolean getMarketPlace() {
         return marketPlace;
     }
 
-    public String getMaximumListPrice() {
+    public Double getMaximumListPrice() {
         return maximumListPrice;
     }
 
-    public String getMaximumPromoPrice() {
+    public Double getMaximumPromoPrice() {
         return maximumPromoPrice;
     }
 
-    public String getMinimumListPrice() {
+    public Double getMinimumListPrice() {
         return minimumListPrice;
     }
 
-    public String getMinimumPromoPrice() {
+    public Double getMinimumPromoPrice() {
         return minimumPromoPrice;
     }
 

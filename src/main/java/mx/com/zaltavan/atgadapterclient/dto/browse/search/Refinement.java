@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
-public class Refinement implements Parcelable {
+public class Refinement implements Parcelable, Cloneable {
 
     @SerializedName("categoryId")
     private String categoryId;
@@ -20,7 +20,7 @@ public class Refinement implements Parcelable {
     @SerializedName("refinementId")
     private String refinementId;
     @SerializedName("selected")
-    private boolean selected;
+    private Boolean selected;
     @SerializedName("colorHex")
     private String colorHex;
     @SerializedName("colorImage")
@@ -69,11 +69,11 @@ public class Refinement implements Parcelable {
         this.refinementId = refinementId;
     }
 
-    public boolean getSelected() {
+    public Boolean getSelected() {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
+    public void setSelected(Boolean selected) {
         this.selected = selected;
     }
 
@@ -91,7 +91,7 @@ public class Refinement implements Parcelable {
         label = in.readString();
         levelCategory = in.readString();
         refinementId = in.readString();
-        selected = in.readByte() != 0;
+        selected = (Boolean) in.readValue(Boolean.class.getClassLoader());
         colorHex = in.readString();
         colorImage = in.readString();
     }
@@ -103,9 +103,14 @@ public class Refinement implements Parcelable {
         dest.writeString(label);
         dest.writeString(levelCategory);
         dest.writeString(refinementId);
-        dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeValue(selected);
         dest.writeString(colorHex);
         dest.writeString(colorImage);
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 
     @Override

@@ -8,9 +8,21 @@ import com.google.gson.annotations.SerializedName;
 public class AddedCollectionProductDetail {
 
     @SerializedName("quantity")
-    private String quantity;
+    private Integer quantity;
+    @SerializedName("listPrice")
+    private double listPrice;
+    @SerializedName("listPriceWithDiscount")
+    private double listPriceWithDiscount;
 
-    public String getQuantity() {
+    public Integer getQuantity() {
         return quantity;
+    }
+
+    public double getListPrice() {
+        return listPrice;
+    }
+
+    public double getListPriceWithDiscount() {
+        return listPriceWithDiscount;
     }
 }

@@ -13,7 +13,7 @@ public class ClaimCouponResultData extends AtgAdapterDto {
     @SerializedName("couponDescription")
     private String couponDescription;
     @SerializedName("shoppingBagSumary")
-    private String shoppingBagSumary;
+    private BagSummary shoppingBagSumary;
 
     public String getCouponCode() {
         return couponCode;
@@ -23,7 +23,7 @@ public class ClaimCouponResultData extends AtgAdapterDto {
         return couponDescription;
     }
 
-    public String getShoppingBagSumary() {
+    public BagSummary getShoppingBagSumary() {
         return shoppingBagSumary;
     }
 }

@@ -17,6 +17,11 @@ public class GiftRibbonsCatalog implements Parcelable {
     public GiftRibbonsCatalog() {
     }
 
+    public GiftRibbonsCatalog(String label, String hexRGB) {
+        this.label = label;
+        this.hexRGB = hexRGB;
+    }
+
     public String getHexRGB() {
         return hexRGB;
     }

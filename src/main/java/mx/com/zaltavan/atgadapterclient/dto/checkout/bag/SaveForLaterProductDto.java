@@ -1,19 +1,23 @@
 package mx.com.zaltavan.atgadapterclient.dto.checkout.bag;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
  * Response payload; the fields are the ones its callers read.
  */
-public class SaveForLaterProductDto extends AtgAdapterDto {
+public class SaveForLaterProductDto extends AtgAdapterDto implements Parcelable {
 
     @SerializedName("availableWithOtherVendorMsg")
     private String availableWithOtherVendorMsg;
     @SerializedName("bundle")
     private String bundle;
     @SerializedName("bundleProducts")
-    private String bundleProducts;
+    private List<BundleProductDto> bundleProducts;
     @SerializedName("catalogRefIds")
     private String catalogRefIds;
     @SerializedName("digital")
@@ -23,7 +27,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
     @SerializedName("dwPromotionInfo")
     private String dwPromotionInfo;
     @SerializedName("flags")
-    private String flags;
+    private List<String> flags;
     @SerializedName("hibryd")
     private String hibryd;
     @SerializedName("image")
@@ -33,7 +37,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
     @SerializedName("inventoryLegendMessage")
     private String inventoryLegendMessage;
     @SerializedName("listPrice")
-    private String listPrice;
+    private Double listPrice;
     @SerializedName("marketplaceMessage")
     private String marketplaceMessage;
     @SerializedName("offerId")
@@ -43,11 +47,11 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
     @SerializedName("productType")
     private String productType;
     @SerializedName("promoPrice")
-    private String promoPrice;
+    private Double promoPrice;
     @SerializedName("quantity")
-    private String quantity;
+    private Integer quantity;
     @SerializedName("rating")
-    private String rating;
+    private Double rating;
     @SerializedName("redirectToPdp")
     private String redirectToPdp;
     @SerializedName("savedItemId")
@@ -63,9 +67,9 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
     @SerializedName("sku")
     private String sku;
     @SerializedName("stockAvailability")
-    private String stockAvailability;
+    private Integer stockAvailability;
     @SerializedName("variants")
-    private String variants;
+    private SelectedVariants variants;
     @SerializedName("lastPieces")
     private boolean lastPieces;
     @SerializedName("marketPlaceItem")
@@ -81,7 +85,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
         return bundle;
     }
 
-    public String getBundleProducts() {
+    public List<BundleProductDto> getBundleProducts() {
         return bundleProducts;
     }
 
@@ -101,7 +105,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
         return dwPromotionInfo;
     }
 
-    public String getFlags() {
+    public List<String> getFlags() {
         return flags;
     }
 
@@ -121,7 +125,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
         return inventoryLegendMessage;
     }
 
-    public String getListPrice() {
+    public Double getListPrice() {
         return listPrice;
     }
 
@@ -141,15 +145,15 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
         return productType;
     }
 
-    public String getPromoPrice() {
+    public Double getPromoPrice() {
         return promoPrice;
     }
 
-    public String getQuantity() {
+    public Integer getQuantity() {
         return quantity;
     }
 
-    public String getRating() {
+    public Double getRating() {
         return rating;
     }
 
@@ -181,11 +185,11 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
         return sku;
     }
 
-    public String getStockAvailability() {
+    public Integer getStockAvailability() {
         return stockAvailability;
     }
 
-    public String getVariants() {
+    public SelectedVariants getVariants() {
         return variants;
     }
 
@@ -200,4 +204,95 @@ public class SaveForLaterProductDto extends AtgAdapterDto {
     public boolean isSpecialSaleItem() {
         return specialSaleItem;
     }
+
+    public SaveForLaterProductDto() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(availableWithOtherVendorMsg);
+        dest.writeString(bundle);
+        dest.writeTypedList(bundleProducts);
+        dest.writeString(catalogRefIds);
+        dest.writeString(digital);
+        dest.writeString(displayName);
+        dest.writeString(dwPromotionInfo);
+        dest.writeStringList(this.flags);
+        dest.writeString(hibryd);
+        dest.writeString(image);
+        dest.writeString(inventoryAvailableForVendors);
+        dest.writeString(inventoryLegendMessage);
+        dest.writeValue(listPrice);
+        dest.writeString(marketplaceMessage);
+        dest.writeString(offerId);
+        dest.writeString(productId);
+        dest.writeString(productType);
+        dest.writeValue(promoPrice);
+        dest.writeValue(quantity);
+        dest.writeValue(rating);
+        dest.writeString(redirectToPdp);
+        dest.writeString(savedItemId);
+        dest.writeString(sellerId);
+        dest.writeString(sellerName);
+        dest.writeString(sellerOperatorId);
+        dest.writeString(sellerSkuId);
+        dest.writeString(sku);
+        dest.writeValue(stockAvailability);
+        dest.writeParcelable(variants, flags);
+        dest.writeByte(lastPieces ? (byte) 1 : (byte) 0);
+        dest.writeByte(marketPlaceItem ? (byte) 1 : (byte) 0);
+        dest.writeByte(specialSaleItem ? (byte) 1 : (byte) 0);
+    }
+
+    protected SaveForLaterProductDto(Parcel in) {
+        availableWithOtherVendorMsg = in.readString();
+        bundle = in.readString();
+        bundleProducts = in.createTypedArrayList(BundleProductDto.CREATOR);
+        catalogRefIds = in.readString();
+        digital = in.readString();
+        displayName = in.readString();
+        dwPromotionInfo = in.readString();
+        flags = in.createStringArrayList();
+        hibryd = in.readString();
+        image = in.readString();
+        inventoryAvailableForVendors = in.readString();
+        inventoryLegendMessage = in.readString();
+        listPrice = (Double) in.readValue(Double.class.getClassLoader());
+        marketplaceMessage = in.readString();
+        offerId = in.readString();
+        productId = in.readString();
+        productType = in.readString();
+        promoPrice = (Double) in.readValue(Double.class.getClassLoader());
+        quantity = (Integer) in.readValue(Integer.class.getClassLoader());
+        rating = (Double) in.readValue(Double.class.getClassLoader());
+        redirectToPdp = in.readString();
+        savedItemId = in.readString();
+        sellerId = in.readString();
+        sellerName = in.readString();
+        sellerOperatorId = in.readString();
+        sellerSkuId = in.readString();
+        sku = in.readString();
+        stockAvailability = (Integer) in.readValue(Integer.class.getClassLoader());
+        variants = in.readParcelable(SelectedVariants.class.getClassLoader());
+        lastPieces = in.readByte() != 0;
+        marketPlaceItem = in.readByte() != 0;
+        specialSaleItem = in.readByte() != 0;
+    }
+
+    public static final Creator<SaveForLaterProductDto> CREATOR = new Creator<SaveForLaterProductDto>() {
+        @Override
+        public SaveForLaterProductDto createFromParcel(Parcel source) {
+            return new SaveForLaterProductDto(source);
+        }
+
+        @Override
+        public SaveForLaterProductDto[] newArray(int size) {
+            return new SaveForLaterProductDto[size];
+        }
+    };
 }

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.checkout.confirmation;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class DeliveryInfo {
 
     @SerializedName("items")
-    private String items;
+    private List<Item> items;
     @SerializedName("packageDeliveryDate")
     private String packageDeliveryDate;
     @SerializedName("productType")
@@ -16,7 +17,7 @@ public class DeliveryInfo {
     @SerializedName("packageApplied")
     private boolean packageApplied;
 
-    public String getItems() {
+    public List<Item> getItems() {
         return items;
     }
 

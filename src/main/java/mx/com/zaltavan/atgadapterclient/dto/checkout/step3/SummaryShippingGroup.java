@@ -23,7 +23,7 @@ public class SummaryShippingGroup {
     @SerializedName("itemType")
     private String itemType;
     @SerializedName("items")
-    private List<String> items;
+    private List<SummaryItem> items;
     @SerializedName("lastName")
     private String lastName;
     @SerializedName("lastNameAddress")
@@ -35,7 +35,7 @@ public class SummaryShippingGroup {
     @SerializedName("shippingGroupId")
     private String shippingGroupId;
     @SerializedName("subTotal")
-    private String subTotal;
+    private Double subTotal;
 
     public String getCelebrated() {
         return celebrated;
@@ -65,7 +65,7 @@ public class SummaryShippingGroup {
         return itemType;
     }
 
-    public List<String> getItems() {
+    public List<SummaryItem> getItems() {
         return items;
     }
 
@@ -89,7 +89,7 @@ public class SummaryShippingGroup {
         return shippingGroupId;
     }
 
-    public String getSubTotal() {
+    public Double getSubTotal() {
         return subTotal;
     }
 }

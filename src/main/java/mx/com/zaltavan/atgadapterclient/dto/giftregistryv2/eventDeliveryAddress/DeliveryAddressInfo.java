@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.eventDeliveryAddress;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
@@ -8,11 +9,11 @@ import com.google.gson.annotations.SerializedName;
 public class DeliveryAddressInfo {
 
     @SerializedName("addresses")
-    private String addresses;
+    private List<Address> addresses;
     @SerializedName("addressesToAdd")
     private String addressesToAdd;
 
-    public String getAddresses() {
+    public List<Address> getAddresses() {
         return addresses;
     }
 

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
@@ -9,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class GroupInfoDto extends AtgAdapterDto {
 
     @SerializedName("groupinfo")
-    private String groupinfo;
+    private List<Groupinfo> groupinfo;
 
-    public String getGroupinfo() {
+    public List<Groupinfo> getGroupinfo() {
         return groupinfo;
     }
 }

@@ -12,7 +12,7 @@ public class Groupinfo {
     @SerializedName("groupname")
     private String groupname;
     @SerializedName("guestcount")
-    private String guestcount;
+    private Integer guestcount;
 
     public String getGroupid() {
         return groupid;
@@ -22,7 +22,15 @@ public class Groupinfo {
         return groupname;
     }
 
-    public String getGuestcount() {
+    public void setGroupid(String groupid) {
+        this.groupid = groupid;
+    }
+
+    public void setGroupname(String groupname) {
+        this.groupname = groupname;
+    }
+
+    public Integer getGuestcount() {
         return guestcount;
     }
 }

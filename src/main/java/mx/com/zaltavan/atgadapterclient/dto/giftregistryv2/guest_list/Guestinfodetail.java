@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
@@ -12,7 +13,7 @@ public class Guestinfodetail {
     @SerializedName("attendancestatus")
     private String attendancestatus;
     @SerializedName("companioninfodetail")
-    private String companioninfodetail;
+    private List<Companioninfodetail> companioninfodetail;
     @SerializedName("emailid")
     private String emailid;
     @SerializedName("firstname")
@@ -36,7 +37,7 @@ public class Guestinfodetail {
         return attendancestatus;
     }
 
-    public String getCompanioninfodetail() {
+    public List<Companioninfodetail> getCompanioninfodetail() {
         return companioninfodetail;
     }
 

@@ -1,5 +1,8 @@
 package mx.com.zaltavan.atgadapterclient.params.checkout.bag;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
@@ -9,7 +12,7 @@ import mx.com.zaltavan.atgadapterclient.params.BaseParams;
 /**
  * Request params; the fields are the ones its callers set.
  */
-public class AddCollectionItemsParams extends BaseParams {
+public class AddCollectionItemsParams extends BaseParams implements Parcelable {
 
     @SerializedName("collectionProducts")
     private List<CollectionProduct> collectionProducts;
@@ -30,4 +33,33 @@ public class AddCollectionItemsParams extends BaseParams {
         }
         return paramsMap;
     }
+
+    public AddCollectionItemsParams() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(collectionProducts);
+    }
+
+    protected AddCollectionItemsParams(Parcel in) {
+        collectionProducts = in.createTypedArrayList(CollectionProduct.CREATOR);
+    }
+
+    public static final Creator<AddCollectionItemsParams> CREATOR = new Creator<AddCollectionItemsParams>() {
+        @Override
+        public AddCollectionItemsParams createFromParcel(Parcel source) {
+            return new AddCollectionItemsParams(source);
+        }
+
+        @Override
+        public AddCollectionItemsParams[] newArray(int size) {
+            return new AddCollectionItemsParams[size];
+        }
+    };
 }

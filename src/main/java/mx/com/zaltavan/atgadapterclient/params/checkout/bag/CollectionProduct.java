@@ -1,11 +1,14 @@
 package mx.com.zaltavan.atgadapterclient.params.checkout.bag;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One product of an AddCollectionItemsParams request (bag, express checkout, gift table).
  */
-public class CollectionProduct {
+public class CollectionProduct implements Parcelable {
 
     @SerializedName("catalogRefIds")
     private String catalogRefIds;
@@ -24,7 +27,7 @@ public class CollectionProduct {
     @SerializedName("format")
     private String format;
     @SerializedName("fromBuyNow")
-    private String fromBuyNow;
+    private Integer fromBuyNow;
     @SerializedName("giftProductId")
     private String giftProductId;
     @SerializedName("giftProductType")
@@ -52,7 +55,7 @@ public class CollectionProduct {
     @SerializedName("promotionalGiftMessage")
     private String promotionalGiftMessage;
     @SerializedName("quantity")
-    private int quantity;
+    private Integer quantity;
     @SerializedName("salePrice")
     private double salePrice;
     @SerializedName("sellerId")
@@ -142,11 +145,11 @@ public class CollectionProduct {
         this.format = format;
     }
 
-    public String getFromBuyNow() {
+    public Integer getFromBuyNow() {
         return fromBuyNow;
     }
 
-    public void setFromBuyNow(String fromBuyNow) {
+    public void setFromBuyNow(Integer fromBuyNow) {
         this.fromBuyNow = fromBuyNow;
     }
 
@@ -254,11 +257,11 @@ public class CollectionProduct {
         this.promotionalGiftMessage = promotionalGiftMessage;
     }
 
-    public int getQuantity() {
+    public Integer getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(Integer quantity) {
         this.quantity = quantity;
     }
 
@@ -357,4 +360,101 @@ public class CollectionProduct {
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
+
+    public CollectionProduct() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(catalogRefIds);
+        dest.writeString(color);
+        dest.writeString(deliveryPriority);
+        dest.writeString(displayName);
+        dest.writeString(eddZipCode);
+        dest.writeString(edition);
+        dest.writeString(estimatedDeliveryDate);
+        dest.writeString(format);
+        dest.writeValue(fromBuyNow);
+        dest.writeString(giftProductId);
+        dest.writeString(giftProductType);
+        dest.writeString(giftSku);
+        dest.writeByte(hybrid ? (byte) 1 : (byte) 0);
+        dest.writeString(imageURL);
+        dest.writeString(language);
+        dest.writeString(license);
+        dest.writeDouble(listPrice);
+        dest.writeString(offerId);
+        dest.writeString(platform);
+        dest.writeString(productId);
+        dest.writeString(productType);
+        dest.writeString(promotionalGiftMessage);
+        dest.writeValue(quantity);
+        dest.writeDouble(salePrice);
+        dest.writeString(sellerId);
+        dest.writeString(sellerName);
+        dest.writeString(sellerOperatorId);
+        dest.writeString(sellerSkuId);
+        dest.writeString(shipToAddressName);
+        dest.writeString(size);
+        dest.writeString(sku);
+        dest.writeValue(specialSale);
+        dest.writeString(storeNumber);
+        dest.writeString(validity);
+        dest.writeString(zipCode);
+    }
+
+    protected CollectionProduct(Parcel in) {
+        catalogRefIds = in.readString();
+        color = in.readString();
+        deliveryPriority = in.readString();
+        displayName = in.readString();
+        eddZipCode = in.readString();
+        edition = in.readString();
+        estimatedDeliveryDate = in.readString();
+        format = in.readString();
+        fromBuyNow = (Integer) in.readValue(Integer.class.getClassLoader());
+        giftProductId = in.readString();
+        giftProductType = in.readString();
+        giftSku = in.readString();
+        hybrid = in.readByte() != 0;
+        imageURL = in.readString();
+        language = in.readString();
+        license = in.readString();
+        listPrice = in.readDouble();
+        offerId = in.readString();
+        platform = in.readString();
+        productId = in.readString();
+        productType = in.readString();
+        promotionalGiftMessage = in.readString();
+        quantity = (Integer) in.readValue(Integer.class.getClassLoader());
+        salePrice = in.readDouble();
+        sellerId = in.readString();
+        sellerName = in.readString();
+        sellerOperatorId = in.readString();
+        sellerSkuId = in.readString();
+        shipToAddressName = in.readString();
+        size = in.readString();
+        sku = in.readString();
+        specialSale = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        storeNumber = in.readString();
+        validity = in.readString();
+        zipCode = in.readString();
+    }
+
+    public static final Creator<CollectionProduct> CREATOR = new Creator<CollectionProduct>() {
+        @Override
+        public CollectionProduct createFromParcel(Parcel source) {
+            return new CollectionProduct(source);
+        }
+
+        @Override
+        public CollectionProduct[] newArray(int size) {
+            return new CollectionProduct[size];
+        }
+    };
 }

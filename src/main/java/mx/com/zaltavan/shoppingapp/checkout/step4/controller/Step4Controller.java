@@ -536,10 +536,10 @@ public class Step4Controller extends BaseController {
                     String kind_delivery= AppContext.getInstance().getGlobalParams().get("kindDelivery")!=null && !TextUtils.isEmpty(AppContext.getInstance().getGlobalParams().get("kindDelivery").toString())? AppContext.getInstance().getGlobalParams().get("kindDelivery").toString():"";
                     String payment_method= AppContext.getInstance().getGlobalParams().get("paymentMethod")!=null && !TextUtils.isEmpty(AppContext.getInstance().getGlobalParams().get("paymentMethod").toString())? AppContext.getInstance().getGlobalParams().get("paymentMethod").toString():"";
                     String num_products=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ? String.valueOf(orderSuccess.getOrderSuccessTotal().getTotalNumberOfItems()) : "";
-                    String subtotal=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getSubTotal() : "";
-                    String couponAmount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getDiscountAmount():"";
-                    String total_delivery=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getShippingCost():"";
-                    String total_discount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getDiscountAmount():"";
+                    String subtotal=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getSubTotal()) : "";
+                    String couponAmount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getDiscountAmount()):"";
+                    String total_delivery=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getShippingCost()):"";
+                    String total_discount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getDiscountAmount()):"";
                     String total_amount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getOrderTotal()):"";
                     double amount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getOrderTotal():0.0;
                     String product_id= TrackingManager.eventViewItemList;
@@ -731,10 +731,10 @@ public class Step4Controller extends BaseController {
                     String kind_delivery=AppContext.getInstance().getGlobalParams().get("kindDelivery").toString();
                     String payment_method= AppContext.getInstance().getGlobalParams().get("paymentMethod").toString();
                     String num_products=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ? String.valueOf(orderSuccess.getOrderSuccessTotal().getTotalNumberOfItems()) : "";
-                    String subtotal=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getSubTotal() : "";
-                    String couponAmount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getDiscountAmount():"";
-                    String total_delivery=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getShippingCost():"";
-                    String total_discount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?orderSuccess.getOrderSuccessTotal().getDiscountAmount():"";
+                    String subtotal=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getSubTotal()) : "";
+                    String couponAmount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getDiscountAmount()):"";
+                    String total_delivery=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getShippingCost()):"";
+                    String total_discount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getDiscountAmount()):"";
                     String total_amount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getOrderTotal()):"";
                     // Despite its name, shippingGroupFailed holds the succeeded groups here. Each
                     // of their items is reported twice, once as a checkout purchase and once as a

@@ -54,7 +54,7 @@ class CashAdvancePresenterImpl(
     override suspend fun getListSpei(cardAction: String): Result<ResponseSpeiListDTO> =
         interactor.getListSpei(cardAction)
 
-    override suspend fun deleteSpei(cardAction: String, cashAdvanceId: String): Result<Boolean?> =
+    override suspend fun deleteSpei(cardAction: String, cashAdvanceId: String): Result<Boolean> =
         interactor.deleteSpei(cardID = cardAction, clabe = cashAdvanceId)
 
 }

@@ -61,7 +61,7 @@ class CashAdvanceConfirm : CoreBaseFragment<FragmentCashAdvanceConfirmBinding>()
                                 // claveRastreo is overwritten only when data is non-null;
                                 // otherwise the view model keeps its previous value.
                                 state.result.data.data?.let {
-                                    cashAdvanceViewModel.claveRastreo = it
+                                    cashAdvanceViewModel.setClaveRastreo(it)
                                 }
                                 cashAdvanceViewModel.transactionTime =
                                     CreditUtilities.obtenerHoraActual()

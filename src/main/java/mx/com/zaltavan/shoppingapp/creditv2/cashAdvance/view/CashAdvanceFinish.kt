@@ -63,7 +63,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
     private fun loadCashAdvance() {
         cashAdvanceViewModel.executeAction(
             action = CashAdvanceContract.CashAdvanceActions.GetVoucherCashAdvance(
-                cashAdvanceViewModel.claveRastreo
+                cashAdvanceViewModel.getClaveRastreo()
             )
         )
 
@@ -78,14 +78,14 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
             binding.tvMonthlyPayment.text = CashUtils.cashFormat(cashAdvanceViewModel.getcardCalculate().subTotalComision)
             binding.tvMonthlyIvaPayment.text = CashUtils.cashFormat(cashAdvanceViewModel.getcardCalculate().ivaComision)
         }
-        binding.personalLoansReference.text = cashAdvanceViewModel.claveRastreo
+        binding.personalLoansReference.text = cashAdvanceViewModel.getClaveRastreo()
         binding.personalLoansGrantDate.text = cashAdvanceViewModel.transactionTime
         binding.tvCashAdvanceReceivingBank.text = cashAdvanceViewModel.nameBankSpei
         binding.tvCashAdvanceClabeSpei.text = cashAdvanceViewModel.claveSpei
     }
 
     private fun loadObservers() {
-        cashAdvanceViewModel.getCashAdvance().observe(viewLifecycleOwner) {
+        cashAdvanceViewModel.cashAdvance.observe(viewLifecycleOwner) {
             when (it) {
                 is CashAdvanceContract.CashAdvanceStates.Loading -> {
                     showLoading(true)

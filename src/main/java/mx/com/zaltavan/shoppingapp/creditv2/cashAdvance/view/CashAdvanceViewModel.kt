@@ -38,7 +38,7 @@ class CashAdvanceViewModel(
     private var cardCalculate = CashAdvanceCalculateDTO.CashAdvanceDTO()
     var cardConsulta = CashAdvanceDto.CashAdvanceData()
     var cardValidate = ValidateCashAdvanceModel()
-    internal var claveRastreo = ValidateCashAdvanceDTO()
+    private var claveRastreo = ValidateCashAdvanceDTO()
     var cardVoucher = ""
     var transactionTime = ""
 

@@ -362,7 +362,7 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
             showTextViewNewAmount = true
             // encryptedCardNumber must be non-null here; !! throws otherwise.
             viewModel.cardLoan = defaultCard.encryptedCardNumber!!
-            viewModel.cardId = defaultCard.id ?: ""
+            viewModel.setCardId(defaultCard.id ?: "")
         }
 
 
@@ -435,7 +435,7 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
                         viewModel.executeAction(PersonalLoansActions.GetRequestCheckPersonalLoanCard(selectedCard.id.toString()))
                         showTextViewNewAmount = true
                         viewModel.cardLoan = selectedCard.encryptedCardNumber!!
-                        viewModel.cardId = selectedCard.id ?: ""
+                        viewModel.setCardId(selectedCard.id ?: "")
 
 
                         // The shimmer runs until loadData or an error branch sets

@@ -49,7 +49,7 @@ class PersonalLoansViewModel(
      */
     private var speiItem: SpeiItemDTO? = null
     /* Id de tarjeta */
-    internal var cardId: String = ""
+    private var cardId: String = ""
 
     private val _personalLoansLabels = MutableLiveData<PersonalLoansStates>()
     val personalLoansLabels: LiveData<PersonalLoansStates> = _personalLoansLabels

@@ -114,7 +114,7 @@ class DownsellFragment : CoreBaseFragment<FragmentCreditDownSelBinding>(), View.
                         // next screens can read them.
                         if(state.result.acceptDownsell!!){
                             val model = AppContext.getInstance().tmpIncodeParams
-                            AppContext.getInstance().tmpIncodeParams = model.copy(cardApplySelDownSell = state.result, cardRequestInitDate = requestIneDate)
+                            AppContext.getInstance().tmpIncodeParams = model.copy(cardApply = state.result, ineValidationRequestDate = requestIneDate)
                             // Only this status moves forward after an acceptance; any other status
                             // is shown as a connection error.
                             if(state.result.appStatus == "APM_Aprobada_Downsell"){

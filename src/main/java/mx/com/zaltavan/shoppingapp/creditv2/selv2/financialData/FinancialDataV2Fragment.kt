@@ -249,10 +249,10 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
             flowStep = "Second Data Group -- Financial Data",
             folioNumber = AppContext.getInstance().tmpIncodeParams?.cardApply?.folioNumber,
             employeeNumber = AppContext.getInstance().tmpIncodeParams?.cardApply?.employeeNumber,
-            monthlyIncomeAmount = incomeFormat,
+            incomeMensualAmount = incomeFormat,
             secondarySourceIncomeInd = falseSpanish,
             ownerHomeType = "DF",
-            maritalStatusCd = if (binding.radioSegmented.checkedRadioButtonId == R.id.radio_one) "1" else "2"
+            maritalStatus = if (binding.radioSegmented.checkedRadioButtonId == R.id.radio_one) "1" else "2"
         )
     }
 

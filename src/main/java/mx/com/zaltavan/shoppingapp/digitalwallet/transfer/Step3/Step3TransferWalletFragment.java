@@ -940,4 +940,14 @@ public class Step3TransferWalletFragment extends BaseFragment implements Step3Tr
         btnFinalize.setEnabled(true);
         btnFinalize.setVisibility(View.VISIBLE);
     }
+
+    @Override
+    public void manageFrictionFreeResponse(boolean isFrictionFreeCard) {
+
+    }
+
+    @Override
+    public void reportRucAnalyticsEvent() {
+
+    }
 }

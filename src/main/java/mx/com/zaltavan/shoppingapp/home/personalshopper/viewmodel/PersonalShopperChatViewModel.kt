@@ -100,7 +100,7 @@ class PersonalShopperChatViewModel : BaseViewModel(), ApigeeAdapterClientControl
      **/
     fun getFirestoreDB() {
         firestoreManagerPS = FirestoreManagerPS.getInstance()
-        firestoreDb = firestoreManagerPS?.connectionDB
+        firestoreDb = firestoreManagerPS?.getConnectionDB()
     }
 
     /**

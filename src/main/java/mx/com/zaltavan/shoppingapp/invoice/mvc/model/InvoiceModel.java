@@ -87,10 +87,6 @@ public class InvoiceModel implements Parcelable {
         return cfdiDescription;
     }
 
-    public void setCfdiDescription(String cfdiDescription) {
-        this.cfdiDescription = cfdiDescription;
-    }
-
     public String getCfdi() {
         return cfdi;
     }
@@ -151,64 +147,32 @@ public class InvoiceModel implements Parcelable {
         return regFiscal;
     }
 
-    public void setRegFiscal(String regFiscal) {
-        this.regFiscal = regFiscal;
-    }
-
     public String getCountry() {
         return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
     }
 
     public String getCountryId() {
         return countryId;
     }
 
-    public void setCountryId(String countryId) {
-        this.countryId = countryId;
-    }
-
     public String getTrackingNumber() {
         return trackingNumber;
-    }
-
-    public void setTrackingNumber(String trackingNumber) {
-        this.trackingNumber = trackingNumber;
     }
 
     public String getInvoiceAddress() {
         return invoiceAddress;
     }
 
-    public void setInvoiceAddress(String invoiceAddress) {
-        this.invoiceAddress = invoiceAddress;
-    }
-
     public String getTaxRegister() {
         return taxRegister;
-    }
-
-    public void setTaxRegister(String taxRegister) {
-        this.taxRegister = taxRegister;
     }
 
     public String getPostalCode() {
         return postalCode;
     }
 
-    public void setPostalCode(String postalCode) {
-        this.postalCode = postalCode;
-    }
-
     public String getRegFiscalId() {
         return regFiscalId;
-    }
-
-    public void setRegFiscalId(String regFiscalId) {
-        this.regFiscalId = regFiscalId;
     }
 
     public String getInvoiceCode() {
@@ -221,10 +185,6 @@ public class InvoiceModel implements Parcelable {
 
     public String getInvoiceName() {
         return invoiceName;
-    }
-
-    public void setInvoiceName(String invoiceName) {
-        this.invoiceName = invoiceName;
     }
 
     public String getPage() {

@@ -98,6 +98,7 @@ class ServicesViewModel(
                 }
                 AtgAdapterClient.Operation.GetCreditSwitch -> handleGetCreditSwitch(successResponseDto)
                 AtgAdapterClient.Operation.ActivaLiverpool -> { onSuccessResponseAtg(); handleGetActivaLiverpool(successResponseDto)}
+                else -> {}
             }
         }
 
@@ -444,7 +445,7 @@ class ServicesViewModel(
     }
 
     fun showWebDates(isSession: Boolean){
-        val cookies: Array<HttpCookie>
+        val cookies: List<HttpCookie>
         var innerCookieStr = ""
         cookies = AppCookieStore.getAllSavedCookies(AppContext.getInstance().context.getSharedPreferences("CookiePrefsFile", Context.MODE_PRIVATE))
 
@@ -567,7 +568,7 @@ class ServicesViewModel(
      */
     private fun showWebPif(url: String, title: String?) {
 
-        val cookies: Array<HttpCookie>
+        val cookies: List<HttpCookie>
         var strPIF = ""
         cookies = AppCookieStore.getAllSavedCookies(AppContext.getInstance().context.getSharedPreferences("CookiePrefsFile", Context.MODE_PRIVATE))
 

@@ -7,5 +7,5 @@ import mx.com.zaltavan.shoppingapp.clean.base.promises.Promise
  * Resolves with the email and phone found for the card, or rejects on a service error.
  */
 interface IRepositoryCreditCardShapp {
-    fun getCreditCardData(params: CardCreditValidatorVirtualParams): Promise<CreditShappData>
+    fun getCreditCardData(params: CardCreditValidatorVirtualParams?): Promise<CreditShappData>
 }

@@ -10,7 +10,7 @@ import mx.com.zaltavan.shoppingapp.clean.base.promises.Promise
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 
 class RepositoryCreditCardShapp : IRepositoryCreditCardShapp {
-    override fun getCreditCardData(params: CardCreditValidatorVirtualParams): Promise<CreditShappData> {
+    override fun getCreditCardData(params: CardCreditValidatorVirtualParams?): Promise<CreditShappData> {
         return Promise { resolve, reject ->
             try {
                 WebServicesManager.getInstance().postcardCreditValidatorUntrusted(params,object : AtgAdapterClientController.AtgAdapterClientListener {

@@ -308,7 +308,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
             }
             finish()
         }
-        drawUnderLine(bindingView.questionLabel)
+        bindingView.questionLabel.drawUnderLine()
 
         bindingView.questionLabel.apply {
             paintFlags = bindingView.questionLabel.paintFlags or Paint.UNDERLINE_TEXT_FLAG

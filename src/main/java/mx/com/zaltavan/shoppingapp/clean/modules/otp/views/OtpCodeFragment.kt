@@ -593,7 +593,7 @@ class OtpCodeFragment : BaseActivity(),
         // First run comes after timeoutToResend seconds (30 gives 30000 ms). The task cancels
         // itself and the timer on that first run, so the 50000 ms period never fires. The task
         // runs on the Timer's background thread.
-        timer?.scheduleAtFixedRate(timerTask, this.binding.timeoutToResend * 1000, 50000)
+        timer?.scheduleAtFixedRate(timerTask, this.binding.timeoutToResend * 1000L, 50000)
     }
 
     fun generateOtp(){

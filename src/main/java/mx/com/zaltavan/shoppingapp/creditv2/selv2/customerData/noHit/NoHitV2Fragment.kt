@@ -130,7 +130,7 @@ class NoHitV2Fragment : CoreBaseFragment<FragmentNoHitV2Binding>() {
                     showProgressBar(false)
                     states.let {
                         if (it.result is Result.Success) {
-                            AppContext.getInstance().cardSelected.tagNoHitStatus(true)
+                            tagNoHitStatus(AppContext.getInstance().cardSelected, true)
                             val result = it.result.data
                             // Only codes "1" and "8" continue the form flow; any other code on a
                             // successful response goes to the final status screen. The status is
@@ -145,12 +145,12 @@ class NoHitV2Fragment : CoreBaseFragment<FragmentNoHitV2Binding>() {
                                         AppContext.getInstance().tmpIncodeParams.cardApply?.folioNumber,
                                         employeeNumber = AppContext.getInstance().tmpIncodeParams.cardApply?.employeeNumber,
                                         noHitCode = "NH1",
-                                        studies = getPosition(binding.editEscolaridad.text.toString()).toString(),
-                                        dependentsQuantity = binding.editDependencies.text.toString(),
+                                        education = getPosition(binding.editEscolaridad.text.toString()).toString(),
+                                        dependents = binding.editDependencies.text.toString(),
                                         currentAddress = binding.editAddress.text.toString(),
-                                        housingType = getViviendaPosition(binding.editAddressType.text.toString(), viviendaOptionsMap),
-                                        timeWorkingInCurrentJob = binding.editYears.text.toString(),
-                                        timeWorkingInCurrentJobMonths = binding.editMonths.text.toString()
+                                        residenceType = getViviendaPosition(binding.editAddressType.text.toString(), viviendaOptionsMap),
+                                        currentJobTimeYears = binding.editYears.text.toString(),
+                                        currentJobTimeMonths = binding.editMonths.text.toString()
                                     )
 
                                 val incodeParams = AppContext.getInstance().tmpIncodeParams.copy(cardApply = cardApplyToSave)
@@ -170,7 +170,7 @@ class NoHitV2Fragment : CoreBaseFragment<FragmentNoHitV2Binding>() {
                             // Any non-success result is treated as a connection error, for both
                             // the alert and the status tag.
                             showErrorAlert(getString(R.string.msg_error_connection))
-                            AppContext.getInstance().cardSelected.tagNoHitStatus(false, getString(R.string.msg_error_connection))
+                            tagNoHitStatus(AppContext.getInstance().cardSelected, false, getString(R.string.msg_error_connection))
                         }
                     }
                 }
@@ -255,13 +255,13 @@ class NoHitV2Fragment : CoreBaseFragment<FragmentNoHitV2Binding>() {
     private fun cardApply(): SelCardApplyModel {
         return SelCardApplyModel(
             "No Hit Data",
-            dependentsQuantity = binding.editDependencies.text.toString(),
+            dependents = binding.editDependencies.text.toString(),
             currentAddress = binding.editAddress.text.toString(),
-            housingType = getViviendaPosition(binding.editAddressType.text.toString(), viviendaOptionsMap),
-            timeWorkingInCurrentJob = binding.editYears.text.toString(),
-            timeWorkingInCurrentJobMonths = binding.editMonths.text.toString(),
+            residenceType = getViviendaPosition(binding.editAddressType.text.toString(), viviendaOptionsMap),
+            currentJobTimeYears = binding.editYears.text.toString(),
+            currentJobTimeMonths = binding.editMonths.text.toString(),
             noHitCode = "NH1",
-            studies = getPosition(binding.editEscolaridad.text.toString()).toString()
+            education = getPosition(binding.editEscolaridad.text.toString()).toString()
         )
     }
 

@@ -594,8 +594,8 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
                     homeMunicipality = neighborhood,
                     homeState = state,
                     selCatCardId = "DP1",
-                    customerMobileDialNumber = telCountry,
-                    customerMobilePhoneNumber = phoneStep2
+                    cellphoneCode = telCountry,
+                    cellphoneNumber = phoneStep2
                 )
 
                 // return completed selCardApplyModel

@@ -171,7 +171,7 @@ class PersonalDataBasicV2Fragment : CoreBaseFragment<FragmentPersonalDataBasicV2
                             //keep the saved application data
                             AppContext.getInstance().tmpIncodeParams =
                                 AppContext.getInstance().tmpIncodeParams?.copy(
-                                    selCardApplyModel = result.data
+                                    cardApply = result.data
                                 )
                             viewModel.executeAction(PersonalDataBasicV2Actions.GoToPersonalDataAddress)
                         }
@@ -215,8 +215,8 @@ class PersonalDataBasicV2Fragment : CoreBaseFragment<FragmentPersonalDataBasicV2
         // "NE" is sent as "DF" before the lookup. The CURP is split into all but its last two
         // characters and those two characters, e.g. an 18-character value gives 16 plus 2.
         val item = SelCardApplyModel(
-            birthdate = bornDate?.let { getDate(it, "dd/MM/yyyy") }?.replace("/", ""),
-            bornState = getBornState(
+            birthDate = bornDate?.let { getDate(it, "dd/MM/yyyy") }?.replace("/", ""),
+            birthState = getBornState(
                 if(revCURP != null)
                     if(revCURP.substring(11, 13) == "NE")
                         "DF"
@@ -229,17 +229,17 @@ class PersonalDataBasicV2Fragment : CoreBaseFragment<FragmentPersonalDataBasicV2
             cardType = cardSelected,
             interviewId = AppContext.getInstance().tmpIncodeParams?.interviewId ?: null,
             gender = userData?.gender,
-            name = userData?.firstName?.uppercase(Locale.getDefault()),
-            phoneLada = phoneLada,
+            custName = userData?.firstName?.uppercase(Locale.getDefault()),
+            phoneCode = phoneLada,
             phoneNumber = phoneNumber,
             code = "DP0",
             salesForceLeadOpportunityId = "",
             sessionId = AppContext.getInstance().tmpIncodeParams?.token,
-            maternalSurname = userData?.lastName?.uppercase(Locale.getDefault()),
-            middleName = userData?.middleName?.uppercase(Locale.getDefault()),
+            lastNameMother = userData?.lastName?.uppercase(Locale.getDefault()),
+            custSecondName = userData?.middleName?.uppercase(Locale.getDefault()),
             curp = revCURP?.substring(0, revCURP.length - 2),
-            digitRevCurp = if(revCURP != null) revCURP.takeLast(2) else null,
-            zipcode = userData?.addressFields?.postalCode,
+            homoclaveCurp = if(revCURP != null) revCURP.takeLast(2) else null,
+            homePostalCode = userData?.addressFields?.postalCode,
         )
         viewModel.executeAction(PersonalDataBasicV2Actions.SaveUserData(item))
     }

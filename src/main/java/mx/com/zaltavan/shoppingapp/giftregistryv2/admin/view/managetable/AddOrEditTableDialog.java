@@ -22,6 +22,7 @@ import fr.arnaudguyon.tabstacker.TabStacker;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.TableInfo;
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.AddOrEditTableParams.TableType;
@@ -76,7 +77,7 @@ public class AddOrEditTableDialog extends BottomSheetDialogFragment implements V
      */
     private AddOrEditTableController.DataLoadListener dataLoadlistener = new AddOrEditTableController.DataLoadListener() {
         @Override
-        public void onActionComplete(AtgAdapterDto atgAdapterDto, AddOrEditTableController.DataOperation dataOperation) {
+        public void onDataLoadFinished(AtgAdapterDto atgAdapterDto, AtgAdapterClient.Operation dataOperation) {
             if (dataOperation != null) {
                 switch (dataOperation) {
                     case AddTable:

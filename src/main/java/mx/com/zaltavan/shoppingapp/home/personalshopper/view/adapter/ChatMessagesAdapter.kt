@@ -326,7 +326,7 @@ class ChatMessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     target = "viajes"
                     type = "midBanner"
                     component = "internalwebview"
-                    setUrl(pathURL)
+                    url = pathURL
                 }
                 pkServicesListener?.clickService(card)
             }
@@ -350,8 +350,8 @@ class ChatMessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     title = "Ejemplo Concurso"
                     analyticsTag = "Asistente Compras"
                     target = "liverpoolconcurso"
-                    setComponent("externalPage")
-                    setUrl(pathURL)
+                    component = "externalPage"
+                    url = pathURL
                 }
                 pkServicesListener?.clickService(card)
             }
@@ -364,8 +364,8 @@ class ChatMessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     analyticsTag = "Asistente Compras"
                     description = ""
                     target = "seguros"
-                    setComponent("internalPage")
-                    setUrl(pathURL)
+                    component = "internalPage"
+                    url = pathURL
                 }
                 pkServicesListener?.clickService(card)
             }
@@ -383,9 +383,9 @@ class ChatMessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         title = "Ejemplo"
                         analyticsTag = "Asistente Compras"
                         type = "midBanner"
-                        setComponent("internalwebview")
+                        component = "internalwebview"
                         target = ""
-                        setUrl(pathURL)
+                        url = pathURL
                     }
                     pkServicesListener?.clickService(card)
                 }

@@ -283,7 +283,7 @@ class GenerateInvoiceV2ViewModel(
         }
     }
 
-    private fun onOpenBottomSheet(content: BottomSheetContent) {
+    internal fun onOpenBottomSheet(content: BottomSheetContent) {
         _invoiceUiState.update {
             it.copy(
                 isBottomSheetVisible = true, bottomSheetContent = content
@@ -557,7 +557,7 @@ class GenerateInvoiceV2ViewModel(
         validateContinueButtonState()
     }
 
-    private fun handleSearchTicketSuccess(data: Any?) {
+    internal fun handleSearchTicketSuccess(data: Any?) {
         val response = data as? SearchTicketInvoiceDto
         // Both the billing code and the amount must be reported valid. Otherwise the ticket is
         // marked invalid and an error is shown.

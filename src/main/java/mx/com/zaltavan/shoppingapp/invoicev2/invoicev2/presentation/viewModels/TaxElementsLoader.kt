@@ -29,14 +29,14 @@ internal class TaxElementsLoader(
         // string.
         val formattedData = data.map {
             CatalogOption(
-                id = "${it.codigo}",
+                code = "${it.codigo}",
                 description = "${it.descripcion}"
             )
         }
 
         viewModel._invoiceUiState.update {
             it.copy(
-                availableOptions = formattedData.toMutableList()
+                itemsTaxRegimen = formattedData.toMutableList()
             )
         }
         // Options are stored before opening, so the sheet shows this list.

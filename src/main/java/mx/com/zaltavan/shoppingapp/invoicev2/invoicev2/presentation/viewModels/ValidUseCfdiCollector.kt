@@ -16,7 +16,7 @@ internal class ValidUseCfdiCollector(private val viewModel: GenerateInvoiceV2Vie
                     // Only usesCfdi is replaced. Every other field is copied from the state value
                     // read here.
                     viewModel._invoiceUiState.value =
-                        viewModel._invoiceUiState.value.copy(usesCfdi = dto.usosCFDI)
+                        viewModel._invoiceUiState.value.copy(validUsoCfdi = dto.usosCFDI)
                 } else {
                     // An unexpected payload type leaves usesCfdi unchanged.
                     viewModel.emitError(message = "Respuesta inesperada del servidor")

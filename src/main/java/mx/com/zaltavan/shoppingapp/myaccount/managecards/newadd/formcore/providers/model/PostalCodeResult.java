@@ -31,6 +31,10 @@ public class PostalCodeResult {
         return success;
     }
 
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     public PostalCodeModel getModel() {
         return model;
     }

@@ -1,4 +1,6 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.IdScanDao;
 
 import android.database.Cursor;
 import android.graphics.Color;
@@ -47,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
+public final class IdScanDao_Impl implements IdScanDao {
     private static byte[] nameBytes = null;
     private static int nameSeed = 0;
     private static int decodeIndex;
@@ -71,7 +73,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
     }
 
     public static Object update0(Object[] args, int token, int negatedToken, int identityHash) {
-        DelayedOnboardingDaoImpl5 dao = (DelayedOnboardingDaoImpl5) args[0];
+        IdScanDao_Impl dao = (IdScanDao_Impl) args[0];
         DelayedOnboardingRecord record = (DelayedOnboardingRecord) args[1];
         Completable completable = Completable.fromCallable(new Callable<Void>() {
             @Override
@@ -90,7 +92,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
         return completable;
     }
 
-    public DelayedOnboardingDaoImpl5(RoomDatabase database) {
+    public IdScanDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<DelayedOnboardingRecord>(database) {
             private static byte[] nameBytes = null;
@@ -194,7 +196,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                 } else {
                     statement.bindString(6, record.getDataPath());
                 }
-                statement.bindLong(7, DelayedOnboardingDaoImpl5.this.converter.toOrdinal(record.getCaptureMode()));
+                statement.bindLong(7, IdScanDao_Impl.this.converter.toOrdinal(record.getCaptureMode()));
                 if (record.isUploaded()) {
                     int next = flowIndex + 121;
                     flowStep = next % 128;
@@ -383,7 +385,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                     }
                     throw failure;
                 } catch (Throwable thrown) {
-                    throw DelayedOnboardingDaoImpl5.rethrow(thrown);
+                    throw IdScanDao_Impl.rethrow(thrown);
                 }
             }
 
@@ -525,7 +527,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                 } else {
                     statement.bindString(6, record.getDataPath());
                 }
-                statement.bindLong(7, DelayedOnboardingDaoImpl5.this.converter.toOrdinal(record.getCaptureMode()));
+                statement.bindLong(7, IdScanDao_Impl.this.converter.toOrdinal(record.getCaptureMode()));
                 statement.bindLong(8, (long) (record.isUploaded() ? 1 : 0));
                 statement.bindLong(9, (long) (record.isSynced() ? 1 : 0));
                 statement.bindLong(10,
@@ -719,7 +721,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                     }
                     throw failure;
                 } catch (Throwable thrown) {
-                    throw DelayedOnboardingDaoImpl5.rethrow(thrown);
+                    throw IdScanDao_Impl.rethrow(thrown);
                 }
             }
 
@@ -985,7 +987,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                     }
                     throw failure;
                 } catch (Throwable thrown) {
-                    throw DelayedOnboardingDaoImpl5.rethrow(thrown);
+                    throw IdScanDao_Impl.rethrow(thrown);
                 }
             }
 
@@ -1060,14 +1062,14 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
 
             private Long insertInTransaction() throws Exception {
                 flowIndex = (flowStep + 27) % 128;
-                DelayedOnboardingDaoImpl5.this.database.beginTransaction();
+                IdScanDao_Impl.this.database.beginTransaction();
                 Long id;
                 try {
-                    long insertAndReturnId = DelayedOnboardingDaoImpl5.this.insertAdapter.insertAndReturnId(onboardingRecord);
-                    DelayedOnboardingDaoImpl5.this.database.setTransactionSuccessful();
+                    long insertAndReturnId = IdScanDao_Impl.this.insertAdapter.insertAndReturnId(onboardingRecord);
+                    IdScanDao_Impl.this.database.setTransactionSuccessful();
                     id = insertAndReturnId;
                 } finally {
-                    DelayedOnboardingDaoImpl5.this.database.endTransaction();
+                    IdScanDao_Impl.this.database.endTransaction();
                 }
                 int next = flowIndex + 65;
                 flowStep = next % 128;
@@ -1090,7 +1092,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
             int count = encoded[1];
             int shift = encoded[2];
             int rotation = encoded[3];
-            char[] table = DelayedOnboardingDaoImpl5.charTable;
+            char[] table = IdScanDao_Impl.charTable;
             Class<Integer> intType = int.class;
             Throwable failure;
             decoding: {
@@ -1308,14 +1310,14 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
 
             private Void clearInTransaction() throws Exception {
                 flowIndex = (flowStep + 41) % 128;
-                SupportSQLiteStatement statement = DelayedOnboardingDaoImpl5.this.clearStatement.acquire();
-                DelayedOnboardingDaoImpl5.this.database.beginTransaction();
+                SupportSQLiteStatement statement = IdScanDao_Impl.this.clearStatement.acquire();
+                IdScanDao_Impl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    DelayedOnboardingDaoImpl5.this.database.setTransactionSuccessful();
+                    IdScanDao_Impl.this.database.setTransactionSuccessful();
                 } finally {
-                    DelayedOnboardingDaoImpl5.this.database.endTransaction();
-                    DelayedOnboardingDaoImpl5.this.clearStatement.release(statement);
+                    IdScanDao_Impl.this.database.endTransaction();
+                    IdScanDao_Impl.this.clearStatement.release(statement);
                 }
                 flowStep = (flowIndex + 13) % 128;
                 return null;
@@ -1493,7 +1495,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                     }
                     throw failure;
                 } catch (Throwable thrown) {
-                    throw DelayedOnboardingDaoImpl5.rethrow(thrown);
+                    throw IdScanDao_Impl.rethrow(thrown);
                 }
             }
 
@@ -1511,7 +1513,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
             private DelayedOnboardingRecord readRecord() throws Exception {
                 try {
                     flowIndex = (flowStep + 105) % 128;
-                    RoomDatabase database = DelayedOnboardingDaoImpl5.this.database;
+                    RoomDatabase database = IdScanDao_Impl.this.database;
                     RoomSQLiteQuery query = roomQuery;
                     String dataPath = null;
                     DelayedOnboardingRecord record = null;
@@ -1634,7 +1636,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                             uploadedRead: {
                                 try {
                                     int ordinal = cursor.getInt(captureModeIndex);
-                                    captureMode = DelayedOnboardingDaoImpl5.this.converter.fromOrdinal(ordinal);
+                                    captureMode = IdScanDao_Impl.this.converter.fromOrdinal(ordinal);
                                     if (cursor.getInt(uploadedIndex) == 0) {
                                         uploaded = false;
                                         break uploadedRead;
@@ -1887,7 +1889,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                     }
                     out[0] = new String(result, 0, length);
                 } catch (Throwable thrown) {
-                    throw DelayedOnboardingDaoImpl5.rethrow(thrown);
+                    throw IdScanDao_Impl.rethrow(thrown);
                 }
             }
 
@@ -2105,7 +2107,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                     }
                     throw failure;
                 } catch (Throwable thrown) {
-                    throw DelayedOnboardingDaoImpl5.rethrow(thrown);
+                    throw IdScanDao_Impl.rethrow(thrown);
                 }
             }
 
@@ -2123,7 +2125,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
 
             private List<DelayedOnboardingRecord> readRecords() throws Exception {
                 try {
-                    Cursor cursor = DBUtil.query(DelayedOnboardingDaoImpl5.this.database, roomQuery, false, null);
+                    Cursor cursor = DBUtil.query(IdScanDao_Impl.this.database, roomQuery, false, null);
                     int idIndex;
                     int interviewIdIndex;
                     int tokenIndex;
@@ -2231,7 +2233,7 @@ public final class DelayedOnboardingDaoImpl5 implements IdScanDao {
                             uploadedRead: {
                                 try {
                                     int ordinal = cursor.getInt(captureModeIndex);
-                                    captureMode = DelayedOnboardingDaoImpl5.this.converter.fromOrdinal(ordinal);
+                                    captureMode = IdScanDao_Impl.this.converter.fromOrdinal(ordinal);
                                     if (cursor.getInt(uploadedIndex) == 0) {
                                         uploaded = false;
                                         break uploadedRead;

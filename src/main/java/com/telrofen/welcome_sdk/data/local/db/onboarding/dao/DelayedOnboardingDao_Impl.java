@@ -1,4 +1,6 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.DelayedOnboardingDao;
 
 import android.database.Cursor;
 import android.graphics.Color;
@@ -45,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class OnboardingDaoImpl5 implements DelayedOnboardingDao {
+public final class DelayedOnboardingDao_Impl implements DelayedOnboardingDao {
     private static byte[] keyBytes = null;
     private static int keySeed;
     private static int counterA;
@@ -71,7 +73,7 @@ public final class OnboardingDaoImpl5 implements DelayedOnboardingDao {
         return createAllSingle(obj);
     }
 
-    public OnboardingDaoImpl5(RoomDatabase paramRoomDatabase) {
+    public DelayedOnboardingDao_Impl(RoomDatabase paramRoomDatabase) {
         db = paramRoomDatabase;
 
         insertAdapter = new EntityInsertionAdapter<DelayedOnboardingEntity>(paramRoomDatabase) {
@@ -1217,7 +1219,7 @@ public final class OnboardingDaoImpl5 implements DelayedOnboardingDao {
     }
 
     private static Object createAllSingle(Object[] obj) {
-        OnboardingDaoImpl5 this1 = (OnboardingDaoImpl5) obj[0];
+        DelayedOnboardingDao_Impl this1 = (DelayedOnboardingDao_Impl) obj[0];
         ExpandableListView.getPackedPositionForGroup(0);
         int[] iArr = {};
         float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -1265,7 +1267,7 @@ public final class OnboardingDaoImpl5 implements DelayedOnboardingDao {
         decryptString(iArr, length, objArr);
         RoomSQLiteQuery result = RoomSQLiteQuery.acquire(((String) objArr[0]).intern(), 1);
         result.bindLong(1, configResult);
-        OnboardingDaoImpl5 onboardingDaoImpl5 = this;
+        DelayedOnboardingDao_Impl onboardingDaoImpl5 = this;
         Single<Long> single = RxRoom.createSingle(new Callable<Long>() {
             private static byte[] keyBytes = null;
             private static int keySeed;
@@ -1618,7 +1620,7 @@ public final class OnboardingDaoImpl5 implements DelayedOnboardingDao {
         decryptString(iArr, i1, objArr);
         RoomSQLiteQuery result = RoomSQLiteQuery.acquire(((String) objArr[0]).intern(), 1);
         result.bindLong(1, paramLong);
-        OnboardingDaoImpl5 onboardingDaoImpl5 = this;
+        DelayedOnboardingDao_Impl onboardingDaoImpl5 = this;
         Maybe<DelayedOnboardingEntity> maybe = Maybe.fromCallable(new Callable<DelayedOnboardingEntity>() {
             private static byte[] keyBytes = null;
             private static int keySeed;

@@ -1,4 +1,7 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.FlowModulesDao;
 
 import android.database.Cursor;
 import android.graphics.Color;
@@ -39,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class DelayedOnboardingDao3 implements FlowModulesDao {
+public final class FlowModulesDao_Impl implements FlowModulesDao {
     private static byte[] nameData = null;
     private static int nameSeed = 0;
     private static int decodeIndex;
@@ -67,7 +70,7 @@ public final class DelayedOnboardingDao3 implements FlowModulesDao {
         return insertCompletable(args);
     }
 
-    public DelayedOnboardingDao3(RoomDatabase database) {
+    public FlowModulesDao_Impl(RoomDatabase database) {
         __db = database;
         __insertionAdapterOfFlowModule = new EntityInsertionAdapter<FlowModule>(database) {
             private static byte[] nameData = null;
@@ -265,7 +268,7 @@ public final class DelayedOnboardingDao3 implements FlowModulesDao {
                     }
                     result[0] = new String(decoded, 0, length);
                 } catch (Throwable t) {
-                    throw DelayedOnboardingDao3.rethrow(t);
+                    throw FlowModulesDao_Impl.rethrow(t);
                 }
             }
 
@@ -525,7 +528,7 @@ public final class DelayedOnboardingDao3 implements FlowModulesDao {
                     }
                     throw failure;
                 } catch (Throwable t) {
-                    throw DelayedOnboardingDao3.rethrow(t);
+                    throw FlowModulesDao_Impl.rethrow(t);
                 }
             }
 
@@ -564,7 +567,7 @@ public final class DelayedOnboardingDao3 implements FlowModulesDao {
     }
 
     private static Object insertCompletable(Object[] args) {
-        DelayedOnboardingDao3 dao = (DelayedOnboardingDao3) args[0];
+        FlowModulesDao_Impl dao = (FlowModulesDao_Impl) args[0];
         FlowModule flowModule = (FlowModule) args[1];
         Completable completable = Completable.fromCallable(new InsertFlowModuleCallable(dao, flowModule));
         int i = branchStep + 65;
@@ -654,7 +657,7 @@ public final class DelayedOnboardingDao3 implements FlowModulesDao {
                     break;
                 }
                 long cursorIndex = cursor.index;
-                long keyValue = DelayedOnboardingDao3.decodeKey;
+                long keyValue = FlowModulesDao_Impl.decodeKey;
                 long decodedValue;
                 try {
                     Object[] keyArgs = new Object[4];
@@ -881,7 +884,7 @@ public final class DelayedOnboardingDao3 implements FlowModulesDao {
                     }
                     result[0] = new String(decoded, 4, decoded.length - 4);
                 } catch (Throwable t) {
-                    throw DelayedOnboardingDao3.rethrow(t);
+                    throw FlowModulesDao_Impl.rethrow(t);
                 }
             }
 
@@ -1093,7 +1096,7 @@ public final class DelayedOnboardingDao3 implements FlowModulesDao {
 
     public static List<Class<?>> getConverters() {
         List list = Collections.EMPTY_LIST;
-        int index = DelayedOnboardingDao3.branchIndex;
+        int index = FlowModulesDao_Impl.branchIndex;
         int i = index + 117;
         branchStep = i % 128;
         if (i % 2 == 0) {

@@ -1,4 +1,6 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.SelfieScanResultDao;
 
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -31,7 +33,7 @@ import com.stringguard.runtime.DecodeBuffer;
 import com.stringguard.runtime.DecodeCursor;
 import com.stringguard.runtime.tables.DecodeTables;
 
-public final class DelayedOnboardingDaoImpl2 implements SelfieScanResultDao {
+public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
 	private static int flowStateA;
 	private static int flowIndex = 1;
 	final RoomDatabase database;
@@ -40,7 +42,7 @@ public final class DelayedOnboardingDaoImpl2 implements SelfieScanResultDao {
 
 	@Override
 	public final Single<Long> insert(FaceEntity faceEntity) {
-		DelayedOnboardingDaoImpl2 dao = this;
+		SelfieScanResultDao_Impl dao = this;
 		Single single = Single.fromCallable(new Callable() {
 			private static int callStateA;
 			private static int callStateB = 1;
@@ -74,7 +76,7 @@ public final class DelayedOnboardingDaoImpl2 implements SelfieScanResultDao {
 
 	@Override
 	public final Completable deleteAll() {
-		DelayedOnboardingDaoImpl2 dao = this;
+		SelfieScanResultDao_Impl dao = this;
 		Completable completable = Completable.fromCallable(new Callable() {
 			private static int stateA = 1;
 			private static int stateB;
@@ -119,9 +121,9 @@ public final class DelayedOnboardingDaoImpl2 implements SelfieScanResultDao {
 		return completable;
 	}
 
-	public DelayedOnboardingDaoImpl2(RoomDatabase roomDatabase) {
+	public SelfieScanResultDao_Impl(RoomDatabase roomDatabase) {
 		this.database = roomDatabase;
-		DelayedOnboardingDaoImpl2 self = this;
+		SelfieScanResultDao_Impl self = this;
 		this.insertionAdapter = new EntityInsertionAdapter<FaceEntity>(roomDatabase) {
 			private static byte[] nameBytes = null;
 			private static int nameSeed = 0;
@@ -427,7 +429,7 @@ public final class DelayedOnboardingDaoImpl2 implements SelfieScanResultDao {
 				nameSeed = 96;
 			}
 		};
-		final DelayedOnboardingDaoImpl2 selfCopy = self;
+		final SelfieScanResultDao_Impl selfCopy = self;
 		this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
 			private static byte[] nameBytes = null;
 			private static int nameSeed = 0;

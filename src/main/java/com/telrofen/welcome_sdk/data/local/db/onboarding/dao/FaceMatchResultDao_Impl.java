@@ -1,4 +1,6 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.FaceMatchResultDao;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -31,14 +33,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class DelayedOnboardingDaoImpl3 implements FaceMatchResultDao {
+public final class FaceMatchResultDao_Impl implements FaceMatchResultDao {
 	private static int counter = 1;
 	private static int index = 0;
 	final RoomDatabase database;
 	final SharedSQLiteStatement deleteAllStatement;
 	final EntityInsertionAdapter<FaceMatchResultEntity> insertAdapter;
 
-	public DelayedOnboardingDaoImpl3(RoomDatabase roomdatabase) {
+	public FaceMatchResultDao_Impl(RoomDatabase roomdatabase) {
 		super();
 		database = roomdatabase;
 		insertAdapter = new EntityInsertionAdapter<FaceMatchResultEntity>(roomdatabase) {
@@ -621,13 +623,13 @@ public final class DelayedOnboardingDaoImpl3 implements FaceMatchResultDao {
 
 			private Void deleteInTransaction() throws Exception {
 				stateCounter = (stateIndex + 107) % 128;
-				SupportSQLiteStatement sqliteStatement = DelayedOnboardingDaoImpl3.this.deleteAllStatement.acquire();
-				DelayedOnboardingDaoImpl3.this.database.beginTransaction();
+				SupportSQLiteStatement sqliteStatement = FaceMatchResultDao_Impl.this.deleteAllStatement.acquire();
+				FaceMatchResultDao_Impl.this.database.beginTransaction();
 				try {
 					sqliteStatement.executeUpdateDelete();
-					DelayedOnboardingDaoImpl3.this.database.setTransactionSuccessful();
+					FaceMatchResultDao_Impl.this.database.setTransactionSuccessful();
 				} finally {
-					DelayedOnboardingDaoImpl3.this.database.endTransaction();
+					FaceMatchResultDao_Impl.this.database.endTransaction();
 					deleteAllStatement.release(sqliteStatement);
 				}
 				stateCounter = (stateIndex + 63) % 128;
@@ -650,14 +652,14 @@ public final class DelayedOnboardingDaoImpl3 implements FaceMatchResultDao {
 
 			private Long insertInTransaction() throws Exception {
 				stateA = (stateB + 117) % 128;
-				DelayedOnboardingDaoImpl3.this.database.beginTransaction();
+				FaceMatchResultDao_Impl.this.database.beginTransaction();
 				Long result;
 				try {
 					long l = insertAdapter.insertAndReturnId(faceMatchResultEntity);
-					DelayedOnboardingDaoImpl3.this.database.setTransactionSuccessful();
+					FaceMatchResultDao_Impl.this.database.setTransactionSuccessful();
 					result = Long.valueOf(l);
 				} finally {
-					DelayedOnboardingDaoImpl3.this.database.endTransaction();
+					FaceMatchResultDao_Impl.this.database.endTransaction();
 				}
 				int i = stateB + 107;
 				stateA = i % 128;

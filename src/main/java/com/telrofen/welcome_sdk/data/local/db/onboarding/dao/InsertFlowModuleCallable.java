@@ -1,4 +1,4 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModule;
 
@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 class InsertFlowModuleCallable implements Callable {
     private static int branchIndex;
     private static int branchStep = 1;
-    private DelayedOnboardingDao3 dao;
+    private FlowModulesDao_Impl dao;
     private FlowModule flowModule;
 
-    InsertFlowModuleCallable(DelayedOnboardingDao3 dao, FlowModule flowModule) {
+    InsertFlowModuleCallable(FlowModulesDao_Impl dao, FlowModule flowModule) {
         this.dao = dao;
         this.flowModule = flowModule;
     }

@@ -1,4 +1,6 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.DocumentScanDao;
 
 import android.database.Cursor;
 import android.graphics.Color;
@@ -44,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class DelayedOnboardingDao2 implements DocumentScanDao {
+public final class DocumentScanDao_Impl implements DocumentScanDao {
     private static byte[] nameBytes = null;
     private static int nameSeed = 0;
     // Counters driving the opaque branch checks
@@ -69,7 +71,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
     }
 
     public static Object dispatch(Object[] args, int key, int keyComplement, int identity) {
-        DelayedOnboardingDao2 dao = (DelayedOnboardingDao2) args[0];
+        DocumentScanDao_Impl dao = (DocumentScanDao_Impl) args[0];
         View.resolveSizeAndState(0, 0, 0);
         int[] encoded = {};
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -82,7 +84,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
         return single;
     }
 
-    public DelayedOnboardingDao2(RoomDatabase roomDatabase) {
+    public DocumentScanDao_Impl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter<DocumentScan2>(roomDatabase) {
             private static byte[] nameBytes = null;
@@ -246,7 +248,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
                 if (entity.getDocumentType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, DelayedOnboardingDao2.documentTypeToString(entity.getDocumentType()));
+                    statement.bindString(3, DocumentScanDao_Impl.documentTypeToString(entity.getDocumentType()));
                 }
                 if (entity.getScanId() == null) {
                     statement.bindNull(4);
@@ -515,7 +517,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
                     statement.bindNull(3);
                     bindRound = (bindTurn + 111) % 128;
                 } else {
-                    statement.bindString(3, DelayedOnboardingDao2.documentTypeToString(entity.getDocumentType()));
+                    statement.bindString(3, DocumentScanDao_Impl.documentTypeToString(entity.getDocumentType()));
                 }
                 if (entity.getScanId() == null) {
                     int next = bindTurn + 33;
@@ -575,7 +577,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
             BlockCipher cipher = new BlockCipher();
             char[] block = new char[4];
             char[] output = new char[encoded.length * 2];
-            int[] keys = DelayedOnboardingDao2.blockKeys;
+            int[] keys = DocumentScanDao_Impl.blockKeys;
             Class<Integer> intType = int.class;
             Throwable error;
             decode: {
@@ -610,7 +612,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
                 }
                 int keyCount = keys.length;
                 int[] roundKeys = new int[keyCount];
-                int[] sourceKeys = DelayedOnboardingDao2.blockKeys;
+                int[] sourceKeys = DocumentScanDao_Impl.blockKeys;
                 if (sourceKeys != null) {
                     int round = cipherTurn = (cipherRound + 103) % 128;
                     int sourceCount = sourceKeys.length;
@@ -804,7 +806,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
                 }
                 cipherRound = (cipherTurn + 121) % 128;
                 char shifted = decoded[index] = (char) (offset + (cipher.current = chars[index]));
-                int key = DelayedOnboardingDao2.shiftKey;
+                int key = DocumentScanDao_Impl.shiftKey;
                 Map methods;
                 char decodedChar;
                 try {
@@ -864,7 +866,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
 
     @Override
     public final Single<Long> insert(DocumentScan2 entity) {
-        DelayedOnboardingDao2 dao = this;
+        DocumentScanDao_Impl dao = this;
         Single<Long> single = Single.fromCallable(new Callable<Long>() {
             private static int stepCount;
             private static int stepBase = 1;
@@ -905,7 +907,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
 
     @Override
     public final Completable update(DocumentScan2 entity) {
-        DelayedOnboardingDao2 dao = this;
+        DocumentScanDao_Impl dao = this;
         Completable completable = Completable.fromCallable(new Callable<Void>() {
             private static int stepCount = 1;
             private static int stepBase;
@@ -971,7 +973,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
         decodeBlocks(encoded, length, result);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(((String) result[0]).intern(), 1);
         query.bindLong(1, id);
-        DelayedOnboardingDao2 dao = this;
+        DocumentScanDao_Impl dao = this;
         Maybe<DocumentScan2> maybe = Maybe.fromCallable(new Callable<DocumentScan2>() {
             private static byte[] nameBytes = null;
             private static int nameSeed = 0;
@@ -1135,7 +1137,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
                     }
                     result[0] = new String(decoded, 0, length);
                 } catch (Throwable thrown) {
-                    throw DelayedOnboardingDao2.rethrow(thrown);
+                    throw DocumentScanDao_Impl.rethrow(thrown);
                 }
             }
 
@@ -1223,7 +1225,7 @@ public final class DelayedOnboardingDao2 implements DocumentScanDao {
                         DocumentType type;
                         typeRead: {
                             try {
-                                type = DelayedOnboardingDao2.stringToDocumentType(cursor.getString(typeIndex));
+                                type = DocumentScanDao_Impl.stringToDocumentType(cursor.getString(typeIndex));
                                 if (!cursor.isNull(scanIdIndex)) {
                                     scanId = cursor.getString(scanIdIndex);
                                     break typeRead;

@@ -1,4 +1,4 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
 
 import java.util.concurrent.Callable;
 
@@ -6,11 +6,11 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.consent.Comb
 
 class InsertCallable implements Callable {
     private static int counter = 1;
-    private OnboardingDaoImpl4 dao;
+    private CombinedConsentDao_Impl dao;
     private CombinedConsent2 entity;
     private static int sequence;
 
-    InsertCallable(OnboardingDaoImpl4 onboardingDaoImpl4, CombinedConsent2 combinedConsent2) {
+    InsertCallable(CombinedConsentDao_Impl onboardingDaoImpl4, CombinedConsent2 combinedConsent2) {
         this.dao = onboardingDaoImpl4;
         this.entity = combinedConsent2;
     }

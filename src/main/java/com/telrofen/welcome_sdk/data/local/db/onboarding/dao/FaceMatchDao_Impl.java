@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
 
+import com.telrofen.welcome_sdk.data.local.db.onboarding.FaceMatchDao;
+
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -45,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class DelayedOnboardingDaoImpl implements FaceMatchDao {
+public final class FaceMatchDao_Impl implements FaceMatchDao {
     private static byte[] nameData = null;
     private static int nameSeed = 0;
     private static int decodeTick;
@@ -68,7 +70,7 @@ public final class DelayedOnboardingDaoImpl implements FaceMatchDao {
     }
 
     public static Object invokeInsertSingle(Object[] args, int selector, int selectorComplement, int identity) {
-        final DelayedOnboardingDaoImpl dao = (DelayedOnboardingDaoImpl) args[0];
+        final FaceMatchDao_Impl dao = (FaceMatchDao_Impl) args[0];
         final FaceMatchEntity entity = (FaceMatchEntity) args[1];
         Single<Long> single = Single.fromCallable(new Callable<Long>() {
             private static int tick;
@@ -104,7 +106,7 @@ public final class DelayedOnboardingDaoImpl implements FaceMatchDao {
         return single;
     }
 
-    public DelayedOnboardingDaoImpl(RoomDatabase __db) {
+    public FaceMatchDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfFaceMatchEntity = new EntityInsertionAdapter<FaceMatchEntity>(__db) {
             private static byte[] nameData = null;
@@ -158,7 +160,7 @@ public final class DelayedOnboardingDaoImpl implements FaceMatchDao {
                 if (value.getMatchType() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, DelayedOnboardingDaoImpl.matchTypeToString(value.getMatchType()));
+                    stmt.bindString(2, FaceMatchDao_Impl.matchTypeToString(value.getMatchType()));
                 }
                 if (value.isCompleted()) {
                     tock = (tick + 33) % 128;
@@ -400,7 +402,7 @@ public final class DelayedOnboardingDaoImpl implements FaceMatchDao {
                 if (value.getMatchType() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, DelayedOnboardingDaoImpl.matchTypeToString(value.getMatchType()));
+                    stmt.bindString(2, FaceMatchDao_Impl.matchTypeToString(value.getMatchType()));
                 }
                 if (value.isCompleted()) {
                     tick = ((tock = (tick + 71) % 128) + 63) % 128;
@@ -1360,13 +1362,13 @@ public final class DelayedOnboardingDaoImpl implements FaceMatchDao {
                         boolean _tmpIsSuccess;
                         if (parity != 0) {
                             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
-                            _tmpMatchType = DelayedOnboardingDaoImpl.stringToMatchType(_cursor.getString(_cursorIndexOfMatchType));
+                            _tmpMatchType = FaceMatchDao_Impl.stringToMatchType(_cursor.getString(_cursorIndexOfMatchType));
                             int _tmp = _cursor.getInt(_cursorIndexOfIsCompleted);
                             int trap = 49 / 0;
                             _tmpIsCompleted = _tmp != 0;
                         } else {
                             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
-                            _tmpMatchType = DelayedOnboardingDaoImpl.stringToMatchType(_cursor.getString(_cursorIndexOfMatchType));
+                            _tmpMatchType = FaceMatchDao_Impl.stringToMatchType(_cursor.getString(_cursorIndexOfMatchType));
                             _tmpIsCompleted = _cursor.getInt(_cursorIndexOfIsCompleted) != 0;
                         }
                         if (_cursor.getInt(_cursorIndexOfIsSuccess) == 0) {

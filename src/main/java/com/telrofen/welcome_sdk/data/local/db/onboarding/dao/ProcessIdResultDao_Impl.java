@@ -1,4 +1,6 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.ProcessIdResultDao;
 
 import android.graphics.Color;
 import android.media.AudioTrack;
@@ -34,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class DelayedOnboardingDaoImpl implements ProcessIdResultDao {
+public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
     private static int rotationIndex;
     private static int rotationIndexB = 1;
     final Converters converter = new Converters();
@@ -42,7 +44,7 @@ public final class DelayedOnboardingDaoImpl implements ProcessIdResultDao {
     final EntityInsertionAdapter<ProcessIdResultEntity> insertAdapter;
     final SharedSQLiteStatement deleteStatement;
 
-    public DelayedOnboardingDaoImpl(RoomDatabase database2) {
+    public ProcessIdResultDao_Impl(RoomDatabase database2) {
         this.database = database2;
         this.insertAdapter = new EntityInsertionAdapter(database2) {
             private static byte[] cipherKey = null;

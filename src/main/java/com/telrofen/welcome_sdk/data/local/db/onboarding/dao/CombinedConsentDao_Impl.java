@@ -1,4 +1,7 @@
-package com.telrofen.welcome_sdk.data.local.db.onboarding;
+package com.telrofen.welcome_sdk.data.local.db.onboarding.dao;
+
+
+import com.telrofen.welcome_sdk.data.local.db.onboarding.CombinedConsentDao;
 
 import android.database.Cursor;
 import android.graphics.Color;
@@ -45,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class OnboardingDaoImpl4 implements CombinedConsentDao {
+public final class CombinedConsentDao_Impl implements CombinedConsentDao {
     private static byte[] decodeTable;
     private static int decodeOffset;
     private static short[] shortTable;
@@ -80,7 +83,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
         return createInsertSingle(objArr);
     }
 
-    public OnboardingDaoImpl4(RoomDatabase roomDatabase) {
+    public CombinedConsentDao_Impl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter<CombinedConsent2>(roomDatabase) {
             private static int stateA;
@@ -133,7 +136,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
                         supportSQLiteStatement.bindNull(2);
                     }
                 }
-                String json = OnboardingDaoImpl4.this.converter.toJson((Map) CombinedConsent2.dispatch(
+                String json = CombinedConsentDao_Impl.this.converter.toJson((Map) CombinedConsent2.dispatch(
                         new Object[]{combinedConsent2}, 2001206025, -2001206024,
                         System.identityHashCode(combinedConsent2)));
                 if (json == null) {
@@ -450,7 +453,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
                 } else {
                     supportSQLiteStatement.bindString(2, combinedConsent2.getLanguageConsentId());
                 }
-                String json = OnboardingDaoImpl4.this.converter.toJson((Map) CombinedConsent2.dispatch(
+                String json = CombinedConsentDao_Impl.this.converter.toJson((Map) CombinedConsent2.dispatch(
                         new Object[]{combinedConsent2}, 2001206025, -2001206024,
                         System.identityHashCode(combinedConsent2)));
                 if (json == null) {
@@ -874,7 +877,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
     }
 
     private static Object createInsertSingle(Object[] objArr) {
-        OnboardingDaoImpl4 onboardingDaoImpl4 = (OnboardingDaoImpl4) objArr[0];
+        CombinedConsentDao_Impl onboardingDaoImpl4 = (CombinedConsentDao_Impl) objArr[0];
         CombinedConsent2 combinedConsent2 = (CombinedConsent2) objArr[1];
         Single single = Single.fromCallable(new InsertCallable(onboardingDaoImpl4, combinedConsent2));
         int i = sequenceCounter + 17;
@@ -887,7 +890,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
 
     @Override
     public final Completable update(final CombinedConsent2 combinedConsent2) {
-        final OnboardingDaoImpl4 onboardingDaoImpl4 = this;
+        final CombinedConsentDao_Impl onboardingDaoImpl4 = this;
         Completable fromCallable = Completable.fromCallable(new Callable<Void>() {
             private static int stateA = 1;
             private static int stateB;
@@ -931,7 +934,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
 
     @Override
     public final Completable deleteAll() {
-        final OnboardingDaoImpl4 onboardingDaoImpl4 = this;
+        final CombinedConsentDao_Impl onboardingDaoImpl4 = this;
         Completable fromCallable = Completable.fromCallable(new Callable<Void>() {
             private static int stateA = 1;
             private static int stateB;
@@ -1241,7 +1244,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
 
             private CombinedConsent2 queryConsent() throws Exception {
                 try {
-                    RoomDatabase database = OnboardingDaoImpl4.this.database;
+                    RoomDatabase database = CombinedConsentDao_Impl.this.database;
                     String consentsJson = null;
                     CombinedConsent2 combinedConsent2 = null;
                     Cursor cursor = DBUtil.query(database, query, false, null);
@@ -1312,7 +1315,7 @@ public final class OnboardingDaoImpl4 implements CombinedConsentDao {
                         boolean synced;
                         flags: {
                             try {
-                                consents = OnboardingDaoImpl4.this.converter.fromJson(consentsJson);
+                                consents = CombinedConsentDao_Impl.this.converter.fromJson(consentsJson);
                                 completed = cursor.getInt(completedIndex) != 0;
                                 if (cursor.getInt(syncedIndex) != 0) {
                                     synced = true;

@@ -1,0 +1,8 @@
+package com.telrofen.welcome_sdk
+
+/**
+ * Events of a running onboarding flow.
+ */
+sealed class FlowEvent {
+    object UserCancelled : FlowEvent()
+}

@@ -1,0 +1,43 @@
+package mx.com.zaltavan.shoppingapp.airtime.step0.model;
+
+import java.io.Serializable;
+
+/**
+ * One recharge as an analytics product; only its price is read back.
+ */
+public class Product implements Serializable {
+    private String name;
+    private String id;
+    private String category;
+    private String brand;
+    private int quantity;
+    private int price;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+}
