@@ -81,6 +81,7 @@ public final class LocalBackend {
     static final class Session {
         String profileId;
         String paymentMethod = "Tarjeta de crédito";
+        String lastOrderId;
         final Map<String, String[]> bag = new LinkedHashMap<>();   // commerceItemId -> {sku, quantity}
     }
 
@@ -336,6 +337,29 @@ public final class LocalBackend {
             case "v4/checkout/commit-order": case "v3/checkout/3Dsecure/order": return commit(c, s, u, mine);
             case "v3/tlo/orders-history": case "tlo/orders-history": case "v3/tlo/search-order":
                 return history(c.p, pid);
+            case "v4/tlo/order-details": case "v2/checkout/order-confirmation": {
+                String id = c.p.getOrDefault("orderId", s.lastOrderId);
+                for (JsonObject order : ordersOf(pid)) {
+                    if (!order.get("orderId").getAsString().equals(id)) continue;
+                    JsonObject o = ok();
+                    if (route.startsWith("v4")) {
+                        JsonObject details = new JsonObject();
+                        details.add("orderTotal", order.get("total"));
+                        details.add("DateOfPurchase", order.get("date"));
+                        o.add("orderNumber", order.get("orderId"));
+                        o.add("estatus", order.get("status"));
+                        o.add("orderDetails", details);
+                    } else {
+                        JsonObject success = new JsonObject();
+                        success.add("email", order.get("email"));
+                        success.add("purchaseDate", order.get("date"));
+                        o.add("orderSuccess", success);
+                        o.add("orderId", order.get("orderId"));
+                    }
+                    return o;
+                }
+                return fail(c, 404, 1, "Error", "Pedido no encontrado");
+            }
             default: return null;
         }
     }
@@ -604,6 +628,9 @@ public final class LocalBackend {
         i.addProperty("sm", image(sku));
         i.addProperty("lg", image(sku));
         i.addProperty("xl", image(sku));
+        JsonArray gallery = new JsonArray();
+        gallery.add(image(sku));
+        i.add("galleryImages", gallery);
         return i;
     }
 
@@ -845,6 +872,7 @@ public final class LocalBackend {
         order.add("lines", lines);
         orders.add(0, order);
         s.bag.clear();
+        s.lastOrderId = order.get("orderId").getAsString();
         JsonObject o = ok();
         o.addProperty("orderId", order.get("orderId").getAsString());
         return o;

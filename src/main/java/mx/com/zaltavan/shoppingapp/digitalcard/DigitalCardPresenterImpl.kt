@@ -151,7 +151,7 @@ class DigitalCardPresenterImpl(
             // deleteSeedsByPhisicalCard can find it later.
             val digitalCardSeedEntity = (resultEnroll as Result.Success).data.copy(
                 encryptedCardNumber = digitalCard.encryptedCardNumber,
-                phisicalCardNumber = phisicalCardNumber,
+                encryptedPhisicalCard = phisicalCardNumber,
             )
 
             if (digitalCardSeedEntity.tokenId.isNullOrEmpty()) {
@@ -287,7 +287,7 @@ class DigitalCardPresenterImpl(
 
         val enrolledSeed = (resultEnroll as Result.Success<DigitalCardSeedEntity>).data.copy(
             encryptedCardNumber = digitalCard.encryptedCardNumber,
-            phisicalCardNumber = phisicalCardNumber,
+            encryptedPhisicalCard = phisicalCardNumber,
         )
 
         val resultSavingAndProvisioning = saveAndProvisioning(

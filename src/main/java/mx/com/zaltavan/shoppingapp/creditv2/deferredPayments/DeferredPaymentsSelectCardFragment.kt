@@ -377,6 +377,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                         showErrorAlertNotification("No fue posible obtener la información de tu tarjeta, inténtalo de nuevo más tarde.")
                     }
                 }
+                else -> {}
             }
         })
     }

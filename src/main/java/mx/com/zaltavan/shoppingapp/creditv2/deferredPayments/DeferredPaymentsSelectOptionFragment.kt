@@ -142,6 +142,7 @@ class DeferredPaymentsSelectOptionFragment(private val cardSelected: DataCardDet
                         }
                     } else
                         handleError()
+                else -> {}
             }
         }
     }

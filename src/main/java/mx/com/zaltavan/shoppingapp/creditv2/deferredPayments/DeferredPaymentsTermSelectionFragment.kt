@@ -159,6 +159,7 @@ class DeferredPaymentsTermSelectionFragment(private val amount: Double) : BaseFr
                         showErrorAlertNotification((result as? Result.Error)?.httpError?.status?.errorDescription ?: CreditUtilities.securelyGetString(R.string.text_deferred_payments_error_alert))
                     }
                 }
+                else -> {}
             }
         })
     }

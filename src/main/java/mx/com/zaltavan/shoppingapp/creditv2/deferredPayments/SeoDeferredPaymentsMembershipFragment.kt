@@ -102,6 +102,7 @@ class SeoDeferredPaymentsMembershipFragment(private val cardId: String, private 
                         showErrorAlertNotification(CreditUtilities.securelyGetString(R.string.text_deferred_payments_error_alert))
                     }
                 }
+                else -> {}
             }
         }
         viewModel.seo.observe(viewLifecycleOwner) {
@@ -123,6 +124,7 @@ class SeoDeferredPaymentsMembershipFragment(private val cardId: String, private 
                         showErrorScreen("404")
                     }
                 }
+                else -> {}
             }
         }
 

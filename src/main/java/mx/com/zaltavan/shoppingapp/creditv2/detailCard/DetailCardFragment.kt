@@ -1503,7 +1503,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 
             CreditUtilities.getProductTypeByTypeLabel(
                 cardModel.productType?.uppercase().toString()
-            ) == "sb_visa",
+            ) == "sb_visa" ||
             CreditUtilities.getProductTypeByTypeLabel(
                 cardModel.productType?.uppercase().toString()
             ) == "sb_deptal" -> {

@@ -98,6 +98,7 @@ class FlexPaymentsFragment : BaseFragment(), TabStacker.TabStackInterface {
                         else -> showErrorScreen((res as Result.Error).exception.message.toString())
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -26,6 +26,7 @@ class OpportunitiesPresenter(
                         rank
                     )
                 }
+                else -> {}
             }
         }
         return Result.Success(CreditLabels(labels))

@@ -9,14 +9,13 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class OtpValidationFragmentObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     // Two observers are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
         // Any other adapter wrapping the same function compares equal.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return this.functionDelegate == other.functionDelegate
+            return this.getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -25,7 +24,7 @@ internal class OtpValidationFragmentObserver(private val function: (Any?) -> Uni
      * Hashes the same value equals compares, so the two stay consistent.
      */
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

@@ -449,6 +449,7 @@ class AddDebitCardFragment : BaseFragment(), TabStacker.TabStackInterface, PayCa
                         showErrorScreen(valueLabel)
                     }
                 }
+                else -> {}
             }
         }
 

@@ -129,6 +129,7 @@ class PayCardFragment : BaseFragment(), TabStacker.TabStackInterface,
                 is PayCardContract.PayCardStates.Loader -> {
                     showProgressDialog("")
                 }
+                else -> {}
             }
         })
     }

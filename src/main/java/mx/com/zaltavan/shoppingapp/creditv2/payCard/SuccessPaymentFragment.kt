@@ -221,6 +221,7 @@ class SuccessPaymentFragment : BaseFragment(), TabStackInterface {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

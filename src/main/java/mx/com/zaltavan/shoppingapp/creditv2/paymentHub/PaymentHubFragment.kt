@@ -244,6 +244,7 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
                         showErrorScheduledBillersScreen("delete")
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -102,6 +102,7 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
                         is Result.Error -> showErrorScreen(invoiceResult.exception.message)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -356,6 +356,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 is BeforeRequestCardState.OnInitIncodeModule -> {
                     initIncodeModule(it.data)
                 }
+                else -> {}
             }
         }
 
@@ -365,6 +366,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                     iDCaptureInitFlow()
                 }
 
+                else -> {}
             }
         }
 
@@ -373,6 +375,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 is SelfieCaptureInfoV2State.SelfieCaptureInitFlow -> {
                     getSelfieCaptureInitFlow()
                 }
+                else -> {}
             }
         }
 
@@ -395,6 +398,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 is FinancialDataV2State.OnCompleteIncodeOnboarding -> {
                     completeIncodeOnboarding()
                 }
+                else -> {}
             }
         }
 
@@ -403,6 +407,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                 is PersonalDataAddressV2State.CompleteIncodeOnboarding -> {
                     completeIncodeOnboarding()
                 }
+                else -> {}
             }
         }
 

@@ -107,6 +107,7 @@ class TransferToDigitalWalletFragment : BaseFragment(), TabStacker.TabStackInter
                         transferError()
                     }
                 }
+                else -> {}
             }
         }
 

@@ -406,7 +406,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                 if (phisicalCard.cardIsOff) {
                     // isVirtual() may be null. Only an explicit true takes the virtual-card tag,
                     // and null or false take the physical-card tag.
-                    val isPhisicalCardVirtual = phisicalCard.cardDetails.isVirtual()
+                    val isPhisicalCardVirtual = phisicalCard.cardDetails.isVirtual
                     binding.cvWarning.setVisible(true)
                     binding.tvWarningTitle.text =
                         getLabel("", getString(R.string.dc_warning_phisical_off_title))

@@ -10,19 +10,19 @@ import kotlin.jvm.internal.FunctionAdapter
 private class ObserverFunctionAdapter<T>(
     private val function: (T) -> Unit
 ) : FunctionAdapter, Observer<T> {
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Two adapters around the same function are equal, so removing an observer can match one added
      * from a separate wrapper.
      */
     override fun equals(other: Any?) = when {
         other is Observer<*> && other is FunctionAdapter ->
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         else -> false
     }
     /**
      * Matches equals: equal adapters wrap the same function and so hash alike.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
     override fun onChanged(value: T) = function.invoke(value)
 }

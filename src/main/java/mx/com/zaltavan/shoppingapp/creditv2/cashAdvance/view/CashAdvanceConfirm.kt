@@ -88,6 +88,7 @@ class CashAdvanceConfirm : CoreBaseFragment<FragmentCashAdvanceConfirmBinding>()
                         else -> {}
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -215,6 +215,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                     }
                     cashAdvanceViewModel.executeAction(CashAdvanceContract.CashAdvanceActions.GetLabels)
                 }
+                else -> {}
             }
         }
     }

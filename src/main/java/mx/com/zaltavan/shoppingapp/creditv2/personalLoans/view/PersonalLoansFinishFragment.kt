@@ -70,6 +70,7 @@ class PersonalLoansFinishFragment : CoreBaseFragment<FragmentPersonalLoansFinish
                     is Result.Error -> Unit
                 }
             }
+            else -> {}
         }
         when (val state = viewModel.validatePersonalLoans.value) {
             is PersonalLoansStates.OnGetValidatePersonalLoans -> {
@@ -92,6 +93,7 @@ class PersonalLoansFinishFragment : CoreBaseFragment<FragmentPersonalLoansFinish
                     else -> Unit
                 }
             }
+            else -> {}
         }
     }
 

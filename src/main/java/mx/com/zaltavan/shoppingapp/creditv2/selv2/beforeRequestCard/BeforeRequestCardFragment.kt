@@ -204,6 +204,7 @@ class BeforeRequestCardFragment :
                         this.viewModel.executeAction(BeforeRequestCardActions.goToIDCaptureInfoView)
                     }
                 }
+                else -> {}
             }
         }
     }

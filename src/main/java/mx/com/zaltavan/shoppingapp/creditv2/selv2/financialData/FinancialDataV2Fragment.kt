@@ -109,6 +109,7 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
                         showErrorAlert(getString(R.string.msg_error_connection))
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -82,6 +82,7 @@ class ActivaFaqSeo2Fragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.ErrorScreen -> {
                     showErrorScreen(it.msg.toString())
                 }
+                else -> {}
             }
         }
     }

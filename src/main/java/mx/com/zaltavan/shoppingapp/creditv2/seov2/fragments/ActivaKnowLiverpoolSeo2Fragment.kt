@@ -97,6 +97,7 @@ class ActivaKnowLiverpoolSeo2Fragment : BaseFragment(), TabStacker.TabStackInter
                         showErrorScreen("404")
                     }
                 }
+                else -> {}
             }
         }
 

@@ -106,6 +106,7 @@ class HowToPayCardFragment: BaseFragment(),
                 is CreditSeoContract.CreditSeoStates.ErrorScreen -> {
                     showErrorScreen(it.msg.toString())
                 }
+                else -> {}
             }
         }
     }

@@ -100,6 +100,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
                     }
                 }
                 is CreditSeoContract.CreditSeoStates.ErrorScreen -> showErrorScreen(it.msg.toString())
+                else -> {}
             }
         }
     }

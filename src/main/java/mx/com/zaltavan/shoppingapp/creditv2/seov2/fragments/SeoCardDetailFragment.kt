@@ -163,6 +163,7 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
                 }
 
                 is CreditSeoContract.CreditSeoStates.ErrorScreen -> showErrorScreen(it.msg.toString())
+                else -> {}
             }
         }
     }

@@ -145,6 +145,7 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
                         showErrorScreen("404")
                     }
                 }
+                else -> {}
             }
         }
     }

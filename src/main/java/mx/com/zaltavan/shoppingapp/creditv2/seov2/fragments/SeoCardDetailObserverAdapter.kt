@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class SeoCardDetailObserverAdapter(
   private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() {
+  override fun getFunctionDelegate(): Function<*> {
       return this.function
     }
 
@@ -18,7 +17,7 @@ internal class SeoCardDetailObserverAdapter(
   override fun equals(other: Any?): Boolean {
     val result: Boolean
     if (other is Observer<*> && other is FunctionAdapter) {
-      result = (this.functionDelegate == other.functionDelegate)
+      result = (this.getFunctionDelegate() == other.getFunctionDelegate())
     } else {
       result = false
     }
@@ -27,7 +26,7 @@ internal class SeoCardDetailObserverAdapter(
   }
 
   override fun hashCode(): Int {
-    return this.functionDelegate.hashCode()
+    return this.getFunctionDelegate().hashCode()
   }
 
   override fun onChanged(value: Any?) {

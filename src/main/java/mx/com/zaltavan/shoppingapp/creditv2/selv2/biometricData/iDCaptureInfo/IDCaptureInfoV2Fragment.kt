@@ -90,6 +90,7 @@ class IDCaptureInfoV2Fragment : CoreBaseFragment<FragmentIDCaptureInfoV2Binding>
                         showErrorAlert(getString(R.string.msg_error_connection))
                     }
                 }
+                else -> {}
             }
         }
     }
