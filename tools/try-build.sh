@@ -8,7 +8,7 @@ dir=${1:-/tmp/try-build}; mkdir -p "$dir"
 list=${2:-$dir/all.txt}
 printf '**\n' > "$dir/stubs-all.txt"
 [ -f "$list" ] || printf '**/*.kt\n**/*.java\n' > "$list"
-mvn -B -o compile -pl app ${APP_RES:+-Dapp.res=$APP_RES} -Dapp.build.dir="$dir/target" -Dapp.src.list="$(realpath "$list")" -Dapp.stubs.list="${STUBS_LIST:-$dir/stubs-all.txt}" > "$dir/build.log" 2>&1
+MAVEN_OPTS=${MAVEN_OPTS:--Xmx5g} mvn -B -o compile -pl app -Dkotlin.compiler.daemon=false ${APP_RES:+-Dapp.res=$APP_RES} -Dapp.build.dir="$dir/target" -Dapp.src.list="$(realpath "$list")" -Dapp.stubs.list="${STUBS_LIST:-$dir/stubs-all.txt}" > "$dir/build.log" 2>&1
 if [ -n "${JAVA_ONLY:-}" ]; then   # javac alone over the list's Java files: their own errors, while Kotlin still fails
   [ -f "$dir/cp.txt" ] || mvn -B -o -q dependency:build-classpath -pl app -Dmdep.outputFile="$dir/cp.txt" >/dev/null
   find "$dir/target/staged-src" "$dir/target/generated-sources/r" -name '*.java' > "$dir/java-files.txt"

@@ -40,6 +40,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import com.telrofen.welcome_sdk.commons.theme.IncodeThemeConfig
 import okhttp3.ConnectionSpec
 import timber.log.Timber
 
@@ -50,6 +51,7 @@ public class IncodeWelcome private constructor(
 
     val unsafeEnvironmentDetected = AtomicBoolean(false)
     private var commonConfig: CommonConfig? = null
+    var incodeThemeConfig: IncodeThemeConfig? = null
     private var serverConfiguration: ErrorBean? = null
     private var token: String? = null
     private var interviewId: String? = null
@@ -266,9 +268,11 @@ public class IncodeWelcome private constructor(
         private const val REMOTE_UNAVAILABLE = "The onboarding service is not available in this build"
         private var current: IncodeWelcome? = null
 
-        @JvmStatic
         val instance: IncodeWelcome
-            get() = current ?: throw IllegalStateException("IncodeWelcome is not built")
+            @JvmName("instance") get() = current ?: throw IllegalStateException("IncodeWelcome is not built")
+
+        @JvmStatic
+        fun getInstance(): IncodeWelcome = instance
 
         @JvmStatic
         fun isInitialized(): Boolean = current != null

@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 class LauncherTest {
     @Test
     fun launch() {
+        stubs.backend.LocalBackend.start()
         val uri = System.getProperty("launcher.uri").orEmpty()
         var intent = if (uri.isNotEmpty()) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else Intent()
         var name = System.getProperty("launcher.activity").orEmpty()

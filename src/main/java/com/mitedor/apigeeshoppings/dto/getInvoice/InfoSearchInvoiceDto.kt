@@ -100,7 +100,7 @@ class InfoSearchInvoiceDto : ApigeeAdapterDto() {
             }
 
             // Turns "dd/MM/yyyy" into "dd-MMM-yyyy" with the Spanish short month name
-            fun getFormatFecha(): String {
+            val formatFecha: String get() {
                 val formatoEntrada = fecha?.split("/")
                 // Throws if fecha has no "/" or its middle part is not numeric. A month outside
                 // 1..12 leaves nombreMes null and prints "NULL".

@@ -5,6 +5,7 @@ package com.mitedor.apigeeshoppings.dto.initService;
  */
 public class ContactInfo {
     private String fullName, email, phone;
+    private String firstname, lastname, maternalName;
 
     public String getFullName() {
         return fullName;
@@ -16,5 +17,17 @@ public class ContactInfo {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getFirstname() {
+        return firstname;
+    }
+
+    public String getLastname() {
+        return lastname;
+    }
+
+    public String getMaternalName() {
+        return maternalName;
     }
 }

@@ -4,7 +4,9 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.TextStyle
 import com.telrofen.welcome_sdk.DisplayMode
 import com.telrofen.welcome_sdk.IncodeWelcome
 
@@ -41,8 +43,7 @@ object IncodeTheme {
             SideEffect(StatusBarEffect(view, scheme))
         }
 
-        val typographyFactory = TypographyStyles.Factory
-        val factory = typographyFactory.create(themeConfig, scheme)
+        val factory = TypographyStyles.from(themeConfig, scheme)
 
         CompositionLocalProvider(
             ThemeLocals.colorScheme provides scheme,
@@ -56,6 +57,26 @@ object IncodeTheme {
     @Composable
     fun currentColorScheme(): IncodeColorScheme =
         ThemeLocals.colorScheme.current
+
+    val currentColorScheme: IncodeColorScheme
+        @Composable get() = currentColorScheme()
+
+    val currentThemeExtras: TypographyStyles
+        @Composable get() = currentThemeExtras()
+
+    /** Button colors of the current scheme. */
+    object Colors {
+        val button: Color @Composable get() = currentColorScheme().buttonPrimarySurfaceDefault
+        val buttonPressed: Color @Composable get() = currentColorScheme().buttonPrimarySurfacePressed
+        val buttonDisabled: Color @Composable get() = currentColorScheme().buttonPrimarySurfaceDisabled
+        val onPrimary: Color @Composable get() = currentColorScheme().textBodyInvert
+        val onDisabled: Color @Composable get() = currentColorScheme().info500
+    }
+
+    /** Text styles of the current theme. */
+    object Typography {
+        val button: TextStyle @Composable get() = currentThemeExtras().button
+    }
 
     @JvmStatic
     @Composable

@@ -25,7 +25,23 @@ inline var View.visible: Boolean
         else View.GONE
     }
 
+@JvmName("setVisibleExt")
+fun View.setVisible(visible: Boolean) {
+    this.visible = visible
+}
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View, visible: Boolean) {
+    view.visible = visible
+}
+
+@JvmName("getVisibleExt")
+fun View.getVisible(): Boolean = visible
+
 fun String.isValidEmail() = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+@JvmName("isValidEmailOf")
+fun isValidEmail(email: String) = email.isValidEmail()
 /**
  * Requires at least two words separated by single spaces, and rejects any non-space character
  * repeated three times in a row.
@@ -35,7 +51,7 @@ fun String.isValidFullName() = "(?!.*(\\S)\\1\\1)^\\S+( \\S+)+".toRegex().matche
 /**
  * Returns "" on a failed result, null data or labels, or a missing key.
  */
-fun findLabel(request: Result<SelCreditDataDto>, key: String): String {
+fun findLabel(request: Result<SelCreditDataDto?>, key: String): String {
     return if (request is Result.Success) {
         var label: String = ""
         request.data?.labels?.let {
@@ -46,6 +62,8 @@ fun findLabel(request: Result<SelCreditDataDto>, key: String): String {
         label
     } else ""
 }
+
+fun Result<SelCreditDataDto?>.findLabel(id: String): String = findLabel(this, id)
 
 internal fun Context.logByException(e: Exception) {
     val exceptionMessage = e.message ?: getString(R.string.common_unknown_error)

@@ -43,7 +43,7 @@ abstract class CoreBaseActivity<T : ViewBinding> : CoreBaseNotificationsManagerA
     fun showAlertWithListener(
         type: AdvertisementView.Type,
         message: String,
-        listener: View.OnClickListener?,
+        listener: View.OnClickListener? = null,
         alert: AdvertisementView.OnFinishAlert?) {
         //region CREACION DE LA NOTIFICACION
         notificationManager.attachNotificationListener(type, message, listener, alert)

@@ -83,13 +83,19 @@ abstract class CoreBaseFragment<T: ViewBinding>: Fragment() {
 
     /**
      * duration defaults to null and is passed through unchanged, as are listener and alert.
+     * Without alert, a trailing lambda (neutralClick) or leftListener runs when the alert ends;
+     * buttonText is accepted for callers but not shown.
      */
     fun showAlertWithListener(
         type: AdvertisementView.Type,
         message: String,
-        listener: View.OnClickListener?,
+        listener: View.OnClickListener? = null,
         duration: Long? = null,
-        alert: AdvertisementView.OnFinishAlert?) {
+        alert: AdvertisementView.OnFinishAlert? = null,
+        buttonText: String? = null,
+        leftListener: (() -> Unit)? = null,
+        neutralClick: (() -> Unit)? = null) {
+        val onFinish = alert ?: (neutralClick ?: leftListener)?.let { AdvertisementView.OnFinishAlert { it() } }
         //region CREACION DE LA NOTIFICACION
         requireActivity().runOnUiThread {
             notificationManager.attachNotificationListener(
@@ -97,7 +103,7 @@ abstract class CoreBaseFragment<T: ViewBinding>: Fragment() {
                 message,
                 listener,
                 duration,
-                alert
+                onFinish
             )
         }
         //endregion

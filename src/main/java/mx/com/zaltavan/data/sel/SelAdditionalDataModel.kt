@@ -56,5 +56,29 @@ data class SelAdditionalDataModel(
     @SerializedName("userNationality")
     val userNationality: String = "",
     @SerializedName("validateScreenFlow")
-    val validateScreenFlow: String = ""
+    val validateScreenFlow: String = "",
+    @SerializedName("selDocumentoRequeridoCat")
+    val selDocumentoRequeridoCat: String = "",
+    @SerializedName("selNumeroClienteAvalCat")
+    val selNumeroClienteAvalCat: String = "",
+    @SerializedName("selFechaNacimientoAvalCat")
+    val selFechaNacimientoAvalCat: String = "",
+    @SerializedName("selNumeroClienteTitularCat")
+    val selNumeroClienteTitularCat: String = "",
+    @SerializedName("selOtraFuenteIngresoCat")
+    val selOtraFuenteIngresoCat: String = "",
+    @SerializedName("selNombre1ReferenciaCat")
+    val selNombre1ReferenciaCat: String = "",
+    @SerializedName("selNombre2ReferenciaCat")
+    val selNombre2ReferenciaCat: String = "",
+    @SerializedName("selApellido1ReferenciaCat")
+    val selApellido1ReferenciaCat: String = "",
+    @SerializedName("selApellido2ReferenciaCat")
+    val selApellido2ReferenciaCat: String = "",
+    @SerializedName("selTelefonoCasaReferenciaCat")
+    val selTelefonoCasaReferenciaCat: String = "",
+    @SerializedName("selTelefonoCelularReferenciaCat")
+    val selTelefonoCelularReferenciaCat: String = "",
+    @SerializedName("selOrigen")
+    val selOrigen: String = ""
 )

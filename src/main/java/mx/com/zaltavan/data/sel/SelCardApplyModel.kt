@@ -82,5 +82,19 @@ data class SelCardApplyModel(
     @SerializedName("tokenIncode") val tokenIncode: String? = null,
     @SerializedName("productColor") val productColor: String? = null,//Color de la tarjeta
     @SerializedName("newLabel") val newLabel: String? = null,
+    @SerializedName("bornCountry") val bornCountry: String? = null,//País de nacimiento
+    @SerializedName("cardType") val cardType: String? = null,
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("salesForceLeadOpportunityId") val salesForceLeadOpportunityId: String? = null,
+    @SerializedName("sessionId") val sessionId: String? = null,
+    @SerializedName("currentAddress") val currentAddress: String? = null,
+    @SerializedName("noHitCode") val noHitCode: String? = null,
+    @SerializedName("processSourceModule") val processSourceModule: String? = null,
+    @SerializedName("selCatCardId") val selCatCardId: String? = null,
+    @SerializedName("flowStep") val flowStep: String? = null,
+    @SerializedName("secondarySourceIncomeInd") val secondarySourceIncomeInd: String? = null,
+    @SerializedName("ownerHomeType") val ownerHomeType: String? = null,
+    @SerializedName("screensFlowTd") val screensFlowTd: String? = null,
+    @SerializedName("idRequestType") val idRequestType: String? = null,
 
 )

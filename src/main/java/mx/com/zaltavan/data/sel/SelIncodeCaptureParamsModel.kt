@@ -32,5 +32,8 @@ data class SelIncodeCaptureParamsModel(
     val documentTypeSelected: Int? = 0,
     val documentScanned: IdScan.IdType? = null,
     val errorMessageIdMismatch: String? = "",
-    val labelsPif: List<AppLabelsModel>? = emptyList()
+    val labelsPif: List<AppLabelsModel>? = emptyList(),
+    val status: String = "",
+    val cacheManagerType: String = "",
+    val pifCategories: List<*>? = null
 )

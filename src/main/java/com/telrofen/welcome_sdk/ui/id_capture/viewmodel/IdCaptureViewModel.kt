@@ -956,7 +956,7 @@ class IdCaptureViewModel(
 
     private fun resetCaptureState() {
         viewModelScope.launch {
-            updateUiState { it.copy(isHelpVisible = false) }
+            updateUiState { it.copy(showHelpDialog = false) }
         }
     }
 

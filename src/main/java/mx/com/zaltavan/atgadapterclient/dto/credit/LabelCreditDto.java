@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto.credit;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
@@ -9,9 +10,22 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class LabelCreditDto extends AtgAdapterDto {
 
     @SerializedName("data")
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
+    }
+
+    /**
+     * The labels of the response.
+     */
+    public static class Data {
+
+        @SerializedName("data")
+        private List<Label> data;
+
+        public List<Label> getData() {
+            return data;
+        }
     }
 }

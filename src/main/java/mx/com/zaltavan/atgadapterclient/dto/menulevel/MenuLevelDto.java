@@ -10,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class MenuLevelDto extends AtgAdapterDto {
 
     @SerializedName("categoryInfo")
-    private List<String> categoryInfo;
+    private List<CategoryInfo> categoryInfo;
 
-    public List<String> getCategoryInfo() {
+    public List<CategoryInfo> getCategoryInfo() {
         return categoryInfo;
     }
 }

@@ -10,4 +10,7 @@ interface UserManager {
     suspend fun getUser(): User?
     suspend fun saveUser(user: User)
     suspend fun removeUser()
+
+    /** The stored user's profileId, or null when no user is stored. */
+    suspend fun fetchUserId(): String? = getUser()?.profileId
 }

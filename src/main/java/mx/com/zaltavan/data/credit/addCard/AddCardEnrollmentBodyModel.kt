@@ -11,5 +11,6 @@ data class AddCardEnrollmentBodyModel(
     @SerializedName("cardType") val cardType: String? = "CARD",
     @SerializedName("seedType") val seedType: String? = "EWALLET",
     @SerializedName("location") val location: String? = "",
-    @SerializedName("isFirstTouch") val isFirstTouch: Boolean
+    @SerializedName("isFirstTouch") val isFirstTouch: Boolean,
+    @SerializedName("status") val status: String? = null
 )

@@ -6,6 +6,12 @@ import com.google.gson.annotations.SerializedName
  * Own promotions carousel block.
  */
 class LiverpoolPromotionsDTO {
+    @SerializedName("title")
+    var title: String? = null
+
+    @SerializedName("subtitle")
+    var subtitle: String? = null
+
     @SerializedName("carouselPromotions")
     var carouselPromotions: List<PromotionDTO>? = null
 }

@@ -332,6 +332,10 @@ class CreditCacheManager(
             manager.writeProperty("reloadCardDetailId", cardId)
     }
 
+    /** The property name that holds the default cache time, for getTimeForHeader. */
+    @JvmName("defaultTimeInMinutesKey")
+    fun getDefaultTimeInMinutes(): String = defaultTimeInMinutes
+
     fun getTimeForHeader(property: String): Map<String, String> {
         // A missing property becomes the literal text "null", because toString() is called on a
         // nullable value.

@@ -39,6 +39,10 @@ class CreditJwtTokenManagerKoinHolder : KoinComponent {
             )
         }
 
+    @get:JvmName("credentialsValue")
+    val credentials: CreditSessionCredentialsModel
+        get() = getCredentials()
+
     fun deleteCredentials() {
         runBlocking {
             creditJwtTokenManager.clearAllTokens()

@@ -62,7 +62,7 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
     private static byte[] byteTable;
     final RoomDatabase database;
     final EntityInsertionAdapter<CombinedConsent2> insertAdapter;
-    final BooleanMapConverter converter = new BooleanMapConverter();
+    final BooleanMapConverter converter = BooleanMapConverter.INSTANCE;
     final EntityDeletionOrUpdateAdapter<CombinedConsent2> deleteOrUpdateAdapter;
     final SharedSQLiteStatement deleteAllStatement;
 

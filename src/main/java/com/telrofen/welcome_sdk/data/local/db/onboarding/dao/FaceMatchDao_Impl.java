@@ -170,8 +170,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                 }
                 stmt.bindLong(3, completed);
                 stmt.bindLong(4,
-                        (long) (((Boolean) FaceMatchEntity.invokeIsSuccess(new Object[]{value},
-                        -312446769, 312446770, System.identityHashCode(value))).booleanValue() ? 1 : 0));
+                        (long) (value.isSuccess() ? 1 : 0));
             }
 
             private static void decode(int offset, int length, char keyChar, Object[] out) {
@@ -411,8 +410,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                 }
                 stmt.bindLong(3, completed);
                 stmt.bindLong(4,
-                        (long) (((Boolean) FaceMatchEntity.invokeIsSuccess(new Object[]{value},
-                        -312446769, 312446770, System.identityHashCode(value))).booleanValue() ? 1 : 0));
+                        (long) (value.isSuccess() ? 1 : 0));
                 stmt.bindLong(5, value.getRowId());
             }
 

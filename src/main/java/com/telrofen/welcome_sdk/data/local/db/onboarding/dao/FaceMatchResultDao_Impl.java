@@ -72,36 +72,32 @@ public final class FaceMatchResultDao_Impl implements FaceMatchResultDao {
 			}
 
 			private static void bindValues(SupportSQLiteStatement supportSQLiteStatement, FaceMatchResultEntity entity) {
-				supportSQLiteStatement.bindLong(1, entity.getId());
-				supportSQLiteStatement.bindLong(2, entity.getTimestamp());
-				supportSQLiteStatement.bindDouble(3, entity.getScore());
-				supportSQLiteStatement.bindLong(4, (long)(entity.isMatched() ? 1 : 0));
-				supportSQLiteStatement.bindLong(5, (long)(entity.isSynced() ? 1 : 0));
-				if (entity.getImagePath() == null) {
+				supportSQLiteStatement.bindLong(1, entity.getLocalId());
+				supportSQLiteStatement.bindLong(2, entity.getFaceMatchId());
+				supportSQLiteStatement.bindDouble(3, entity.getFaceMatchConfidence());
+				supportSQLiteStatement.bindLong(4, (long)(entity.isFaceMatched() ? 1 : 0));
+				supportSQLiteStatement.bindLong(5, (long)(entity.isExistingUser() ? 1 : 0));
+				if (entity.getExistingInterviewId() == null) {
 					supportSQLiteStatement.bindNull(6);
 				} else {
-					supportSQLiteStatement.bindString(6, entity.getImagePath());
+					supportSQLiteStatement.bindString(6, entity.getExistingInterviewId());
 				}
 				long l = 1L;
-				if (!entity.isUploaded()) {
+				if (!entity.isNameMatched()) {
 					l = 0L;
 				}
 				supportSQLiteStatement.bindLong(7, l);
-				if (entity.getErrorMessage() == null) {
+				if (entity.getResultCode() == null) {
 					stateIndex = (stateCounter + 7) % 128;
 					supportSQLiteStatement.bindNull(8);
 				} else {
-					supportSQLiteStatement.bindString(8, entity.getErrorMessage());
+					supportSQLiteStatement.bindString(8, entity.getResultCode());
 				}
-				if (((String) FaceMatchResultEntity.dispatch(new Object[] {
-						entity
-				}, -668913948, 668913948, System.identityHashCode(entity))) == null) {
+				if ((entity.getErrorMessage()) == null) {
 					stateIndex = (stateCounter + 111) % 128;
 					supportSQLiteStatement.bindNull(9);
 				} else {
-					supportSQLiteStatement.bindString(9, (String) FaceMatchResultEntity.dispatch(new Object[] {
-							entity
-					}, -668913948, 668913948, System.identityHashCode(entity)));
+					supportSQLiteStatement.bindString(9, entity.getErrorMessage());
 				}
 			}
 

@@ -130,15 +130,15 @@ public final class FlowModulesDao_Impl implements FlowModulesDao {
 
             private static void bindFlowModule(SupportSQLiteStatement stmt, FlowModule value) {
                 stmt.bindLong(1, value.getId());
-                stmt.bindLong(2, value.getModuleId());
-                if (value.getName() == null) {
+                stmt.bindLong(2, value.getFlowConfigId());
+                if (value.getModuleTypeName() == null) {
                     branchIndex = (branchStep + 95) % 128;
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getName());
+                    stmt.bindString(3, value.getModuleTypeName());
                     branchStep = (branchIndex + 123) % 128;
                 }
-                stmt.bindLong(4, value.getData());
+                stmt.bindLong(4, value.getModuleId());
                 stmt.bindLong(5, ((Integer) FlowModule.dispatch(new Object[]{value},
                         -1411394114, 1411394114, System.identityHashCode(value))).intValue());
             }

@@ -121,15 +121,13 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
                 } else {
                     supportSQLiteStatement.bindString(5, entity.getResultCode());
                 }
-                if ((String) ProcessIdResultEntity.dispatch(new Object[]{entity},
-                        110025749, -110025749, System.identityHashCode(entity)) == null) {
+                if (entity.getError() == null) {
                     rotationIndex = (rotationIndexB + 17) % 128;
                     supportSQLiteStatement.bindNull(6);
                     return;
                 }
                 supportSQLiteStatement.bindString(6,
-                        (String) ProcessIdResultEntity.dispatch(new Object[]{entity},
-                        110025749, -110025749, System.identityHashCode(entity)));
+                        entity.getError());
                 int branch = rotationIndexB + 45;
                 rotationIndex = branch % 128;
                 if (branch % 2 != 0) {

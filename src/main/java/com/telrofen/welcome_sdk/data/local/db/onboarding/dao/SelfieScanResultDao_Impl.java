@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face.FaceEntity;
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face.SelfieScanResultEntity;
 
 import com.stringguard.runtime.DecodeBuffer;
 import com.stringguard.runtime.DecodeCursor;
@@ -37,11 +37,11 @@ public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
 	private static int flowStateA;
 	private static int flowIndex = 1;
 	final RoomDatabase database;
-	final EntityInsertionAdapter<FaceEntity> insertionAdapter;
+	final EntityInsertionAdapter<SelfieScanResultEntity> insertionAdapter;
 	final SharedSQLiteStatement deleteAllStatement;
 
 	@Override
-	public final Single<Long> insert(FaceEntity faceEntity) {
+	public final Single<Long> insert(SelfieScanResultEntity faceEntity) {
 		SelfieScanResultDao_Impl dao = this;
 		Single single = Single.fromCallable(new Callable() {
 			private static int callStateA;
@@ -124,7 +124,7 @@ public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
 	public SelfieScanResultDao_Impl(RoomDatabase roomDatabase) {
 		this.database = roomDatabase;
 		SelfieScanResultDao_Impl self = this;
-		this.insertionAdapter = new EntityInsertionAdapter<FaceEntity>(roomDatabase) {
+		this.insertionAdapter = new EntityInsertionAdapter<SelfieScanResultEntity>(roomDatabase) {
 			private static byte[] nameBytes = null;
 			private static int nameSeed = 0;
 			private static int decodeStateA;
@@ -143,7 +143,7 @@ public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
 			}
 
 			@Override
-			public void bind(SupportSQLiteStatement supportSQLiteStatement, FaceEntity faceEntity) {
+			public void bind(SupportSQLiteStatement supportSQLiteStatement, SelfieScanResultEntity faceEntity) {
 				int next = stateSeed + 19;
 				stateIndex = next % 128;
 				int parity = next % 2;
@@ -180,7 +180,7 @@ public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
 				return ((String) intern).intern();
 			}
 
-			private static void bindEntity(SupportSQLiteStatement statement, FaceEntity entity) {
+			private static void bindEntity(SupportSQLiteStatement statement, SelfieScanResultEntity entity) {
 				stateSeed = (stateIndex + 79) % 128;
 				statement.bindLong(1, entity.getId());
 				statement.bindLong(2, entity.getTimestamp());

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * so a row can be built from a partial outcome.
  */
 @Entity(tableName = "face_match_result")
-internal class FaceMatchResultEntity constructor(
+class FaceMatchResultEntity constructor(
     @PrimaryKey(autoGenerate = true)
     val localId: Long = 0,
     @ColumnInfo(name = "face_match_id")

@@ -1,0 +1,14 @@
+package com.telrofen.welcome_sdk.data.remote.beans
+
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+/**
+ * The server's reply to a document signing request, read as JSON.
+ */
+class ResponseBean(val json: JSONObject) {
+    companion object {
+        @JvmStatic
+        fun parse(body: ResponseBody): ResponseBean = ResponseBean(JSONObject(body.string()))
+    }
+}
