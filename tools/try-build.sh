@@ -15,7 +15,7 @@ if [ -n "${JAVA_ONLY:-}" ]; then   # javac alone over the list's Java files: the
   javac -proc:none -Xmaxerrs 100000 -nowarn -d "$dir/javac-out" -cp "$(cat "$dir/cp.txt")" @"$dir/java-files.txt" 2>&1 \
     | grep -E '^/.*\.java:[0-9]+: error' | sed 's/^/[ERROR] /' >> "$dir/build.log"
 fi
-grep -E '^\[ERROR\] (file:|/)' "$dir/build.log" | sed -E 's#^\[ERROR\] (file://)?##' | sed -E "s#^$dir/target/staged-src/##; s#^$PWD/##" > "$dir/errors.txt"
+grep -a -E '^\[ERROR\] (file:|/)' "$dir/build.log" | sed -E 's#^\[ERROR\] (file://)?##' | sed -E "s#^$dir/target/staged-src/##; s#^$PWD/##" > "$dir/errors.txt"
 python3 - "$dir/errors.txt" <<'PY'
 import sys, re, collections
 parts = [('data-atg', r'mx/com/zaltavan/atgadapterclient/'),

@@ -1,4 +1,4 @@
-// Stand-in for the app's backends (ATG adapter, Apigee orders, TurnTo reviews, the Ktor PDP/bag/media routes):
+// Stand-in for the app's backends (ATG adapter, Apigee orders, TurnTo reviews, the Ktor PDP/bag/media routes, credit):
 // one local HTTP server on its own small catalogue. start() points the clients at it through system properties.
 package stubs.backend;
 
@@ -34,7 +34,7 @@ public final class LocalBackend {
 
     private static LocalBackend running;
 
-    /** Starts the server once (127.0.0.1, free port) and sets atg.url, apigee.*, turnto.url to it. */
+    /** Starts the server once (127.0.0.1, free port) and sets atg.url, apigee.*, turnto.url, credit.url to it. */
     public static synchronized LocalBackend start() {
         if (running == null) {
             try {
@@ -48,6 +48,7 @@ public final class LocalBackend {
             System.setProperty("apigee.personalshopper.url", base + "apigee/");
             System.setProperty("apigee.invoice.url", base + "apigee/");
             System.setProperty("turnto.url", base + "turnto/");
+            System.setProperty("credit.url", base + "credit/");
         }
         return running;
     }
@@ -74,6 +75,10 @@ public final class LocalBackend {
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
     final Set<String> reviewTokens = new LinkedHashSet<>();
+    final Map<Integer, double[]> creditBalances = new LinkedHashMap<>();  // credit card id -> {balance}
+    final Map<Integer, List<JsonObject>> transactions = new HashMap<>();  // credit card id -> movements
+    final List<JsonObject> debitCards = new ArrayList<>();
+    final Map<String, JsonObject> payments = new HashMap<>();
     private int seq = 100;
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -95,6 +100,8 @@ public final class LocalBackend {
         ana.addProperty("lastName", "López");
         ana.addProperty("token", "tok-ana");
         users.put("p100", ana);
+        creditBalances.put(1, new double[]{3250.50});
+        transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -156,6 +163,7 @@ public final class LocalBackend {
                 if (c.path.startsWith("/atg/")) out = atg(c, c.path.substring(5));
                 else if (c.path.startsWith("/apigee/")) out = apigee(c, c.path.substring(8));
                 else if (c.path.startsWith("/turnto/")) out = turnTo(c, c.path.substring(8));
+                else if (c.path.startsWith("/credit/mw/credit/v1/")) out = credit(c, c.path.substring(21));
                 else out = null;
             } catch (RuntimeException e) {
                 c.code = 400;
@@ -1145,6 +1153,113 @@ public final class LocalBackend {
             return out;
         }
         return null;
+    }
+
+    // ---- credit: debit cards to pay with, payments to a credit card, its movements ----
+    private JsonElement credit(Call c, String route) {
+        String[] seg = route.split("/");
+        if (seg[0].equals("debit-cards") && seg.length == 1 && c.method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject d : debitCards) list.add(d);
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "debitCards");
+            data.add("debitCards", list);
+            return creditOk(data);
+        }
+        if (seg[0].equals("debit-cards") && seg.length == 1 && c.method.equals("POST")) {
+            String number = c.p.getOrDefault("cardNumber", "").replace(" ", "");
+            if (!number.matches("\\d{15,16}")) return creditFail(c, 400, "Número de tarjeta inválido");
+            boolean isDefault = debitCards.isEmpty() || Boolean.parseBoolean(c.p.getOrDefault("isDefault", "false"));
+            if (isDefault) for (JsonObject d : debitCards) d.addProperty("isDefault", false);
+            JsonObject d = new JsonObject();
+            d.addProperty("repositoryId", "dc" + seq++);
+            d.addProperty("type", "debitCard");
+            d.addProperty("bin", number.substring(0, 6));
+            d.addProperty("shortCardNumber", number.substring(number.length() - 4));
+            d.addProperty("cardNumber", "**** **** **** " + number.substring(number.length() - 4));
+            String brand = c.p.getOrDefault("brand", "");
+            d.addProperty("brand", !brand.isEmpty() ? brand : number.startsWith("4") ? "VISA" : "MASTERCARD");
+            d.addProperty("nickname", c.p.getOrDefault("nickname", ""));
+            d.addProperty("isDefault", isDefault);
+            d.addProperty("createDay", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            if (c.body.getAsJsonObject().has("address")) d.add("address", c.body.getAsJsonObject().get("address"));
+            debitCards.add(d);
+            return creditOk(d);
+        }
+        if (seg[0].equals("debit-cards") && seg.length == 2 && c.method.equals("DELETE")) {
+            boolean removed = debitCards.removeIf(d -> d.get("repositoryId").getAsString().equals(seg[1]));
+            return removed ? creditOk(null) : creditFail(c, 404, "Tarjeta no encontrada");
+        }
+        if (seg[0].equals("payments") && seg.length == 1 && c.method.equals("POST")) {
+            JsonObject in = c.body.getAsJsonObject();
+            int cardId = in.getAsJsonObject("destination").get("id").getAsInt();
+            double amount;
+            try {
+                amount = Double.parseDouble(in.get("amount").getAsString());
+            } catch (RuntimeException e) {
+                amount = 0;
+            }
+            double[] balance = creditBalances.get(cardId);
+            if (balance == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            if (amount <= 0 || amount > balance[0]) return creditFail(c, 400, "Importe inválido");
+            balance[0] -= amount;
+            transactions.get(cardId).add(movement("PAYMENT", "Pago en línea", amount, String.valueOf(cardId)));
+            JsonObject p = new JsonObject();
+            p.addProperty("type", "payment");
+            p.addProperty("id", seq++);
+            p.addProperty("authorization", String.format(Locale.ROOT, "%06d", seq * 7919 % 1000000));
+            p.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+            p.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+            p.addProperty("applied", true);
+            payments.put(p.get("id").getAsString(), p);
+            return creditOk(p);
+        }
+        if (seg[0].equals("transactions") && seg.length == 2) {
+            List<JsonObject> mine = transactions.get(intOf(seg[1], -1));
+            if (mine == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            double debits = 0, credits = 0;
+            JsonArray list = new JsonArray();
+            for (JsonObject t : mine) {
+                list.add(t);
+                if (t.get("transactionType").getAsString().equals("PAYMENT")) credits += t.get("amount").getAsDouble();
+                else debits += t.get("amount").getAsDouble();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "transactions");
+            data.addProperty("debits", String.format(Locale.ROOT, "%.2f", debits));
+            data.addProperty("credits", String.format(Locale.ROOT, "%.2f", credits));
+            data.addProperty("currentBalance", String.format(Locale.ROOT, "%.2f", creditBalances.get(intOf(seg[1], -1))[0]));
+            data.add("transactions", list);
+            return creditOk(data);
+        }
+        return null;
+    }
+
+    static JsonObject movement(String kind, String store, double amount, String lastFour) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", "transaction");
+        t.addProperty("transactionType", kind);
+        t.addProperty("store", store);
+        t.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
+        t.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        t.addProperty("status", "APPLIED");
+        t.addProperty("cardLastFourDigits", lastFour);
+        return t;
+    }
+
+    static JsonObject creditOk(JsonObject data) {
+        JsonObject o = ok();
+        o.addProperty("code", "00");
+        o.addProperty("description", "OK");
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    private JsonObject creditFail(Call c, int http, String description) {
+        JsonObject o = fail(c, http, 1, "Error", description);
+        o.addProperty("code", "01");
+        o.addProperty("description", description);
+        return o;
     }
 
     static int intOf(String s, int fallback) {

@@ -2,4 +2,11 @@
 package androidx.camera.core;
 
 public interface Camera {
+    default CameraInfo getCameraInfo() {
+        return new CameraInfo();
+    }
+
+    default CameraControl getCameraControl() {
+        return new CameraControl();
+    }
 }

@@ -5,6 +5,7 @@ import java.util.concurrent.Executor;
 
 public final class ImageAnalysis extends UseCase {
     public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
+    public static final int OUTPUT_IMAGE_FORMAT_YUV_420_888 = 1;
 
     public interface Analyzer {
         void analyze(ImageProxy image);
@@ -18,6 +19,8 @@ public final class ImageAnalysis extends UseCase {
         public Builder setTargetRotation(int rotation) { return this; }
 
         public Builder setBackpressureStrategy(int strategy) { return this; }
+        public Builder setOutputImageFormat(int format) { return this; }
+        public Builder setResolutionSelector(androidx.camera.core.resolutionselector.ResolutionSelector selector) { return this; }
 
         public ImageAnalysis build() { return new ImageAnalysis(); }
     }

@@ -7,6 +7,7 @@ public interface ImageProxy extends AutoCloseable {
     Image getImage();
 
     ImageInfo getImageInfo();
+    android.graphics.Bitmap toBitmap();
 
     @Override
     void close();

@@ -3,5 +3,5 @@ package com.cipher.reflect;
 
 public class DecodeState {
     public int index;
-    public int key;
+    public char key;
 }

@@ -3,5 +3,5 @@ package com.protect.decode;
 
 public class MixedState {
     public int index;
-    public int value;
+    public char value;
 }

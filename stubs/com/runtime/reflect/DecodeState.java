@@ -4,5 +4,5 @@ package com.runtime.reflect;
 public class DecodeState {
     public int index;
     public int label;
-    public int value;
+    public char value;
 }

@@ -2,6 +2,6 @@
 package com.stringguard.core;
 
 public class DecodeState {
-    public int current;
+    public char current;
     public int position;
 }

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 
-import util.lib.crypto.util.ArrayUtil;
-import util.lib.crypto.util.StringUtil2;
+import util.crypto.core.tools.ArrayUtil;
+import util.crypto.core.tools.StringUtil2;
 import util.lib.crypto.text.CharMixer;
 
 /**
@@ -88,12 +88,12 @@ public class ASN1Integer
         byte[]  bytes,
         boolean  clone)
     {
-        if (!StringUtil2.isBlank(decodeString("").intern()) && isNonMinimal(bytes))
+        if (!StringUtil2.isOverrideSet(decodeString("").intern()) && isNonMinimal(bytes))
         {
             throw new IllegalArgumentException(decodeString("").intern());
         }
 
-        this.contents = clone ? ArrayUtil.copy(bytes) : bytes;
+        this.contents = clone ? ArrayUtil.clone(bytes) : bytes;
     }
 
     static boolean isNonMinimal(byte[] bytes)
@@ -159,11 +159,11 @@ public class ASN1Integer
 
         if (state % 2 == 0)
         {
-            length = 1 % Asn1Length.lengthOf(contents.length) + contents.length;
+            length = 1 % Asn1Length.calculateBodyLength(contents.length) + contents.length;
         }
         else
         {
-            int header = Asn1Length.lengthOf(contents.length) + 1;
+            int header = Asn1Length.calculateBodyLength(contents.length) + 1;
             length = contents.length + header;
         }
 
@@ -179,11 +179,11 @@ public class ASN1Integer
         stateB = state % 128;
 
         if (state % 2 == 0) {
-        	out.write(4, contents);
+        	out.writeEncoded(4, contents);
         	return;
         }
 
-        out.write(2, contents);
+        out.writeEncoded(2, contents);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ASN1Integer
     }
 
     @Override
-    boolean asn1Equals(
+    boolean matches(
     	final ASN1Primitive o)
     {
         if (!(o instanceof ASN1Integer))
@@ -221,7 +221,7 @@ public class ASN1Integer
             return false;
         }
 
-        boolean equal = ArrayUtil.equals(this.contents, ((ASN1Integer)o).contents);
+        boolean equal = ArrayUtil.areEqual(this.contents, ((ASN1Integer)o).contents);
 
         int state = stateB + 117;
         stateA = state % 128;

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.List;
 
 import util.core.impl.common.CodedException;
-import util.core.impl.common.ContextProvider;
+import com.welrotec.idp.mobile.core.ApplicationContextHolder;
 import util.core.impl.crypto.CharBlockCipher;
 
 /*
@@ -181,7 +181,7 @@ abstract class DatabaseHelper {
     }
 
     protected void openWritableDatabase() throws CodedException {
-        final OpenHelper openHelper = this.helper = new OpenHelper(ContextProvider.getInstance().getContext());
+        final OpenHelper openHelper = this.helper = new OpenHelper(ApplicationContextHolder.getContext());
         try {
             this.database = openHelper.getWritableDatabase();
         }
@@ -297,7 +297,7 @@ abstract class DatabaseHelper {
     }
 
     protected void openReadableDatabase() throws CodedException {
-        final OpenHelper openHelper = this.helper = new OpenHelper(ContextProvider.getInstance().getContext());
+        final OpenHelper openHelper = this.helper = new OpenHelper(ApplicationContextHolder.getContext());
         try {
             this.database = openHelper.getReadableDatabase();
         }

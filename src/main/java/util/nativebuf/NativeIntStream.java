@@ -181,7 +181,7 @@ public class NativeIntStream
         this.bufferPointer = new NativeBlock((long)Native.getNativeSize(Long.TYPE));
         try {
             final Object[] args = { this.byteBuffer };
-            if (Pointer.SIZE > 0) {}
+            if (Native.POINTER_SIZE > 0) {}
             final Class[] parameterTypes = { Pointer.class };
             final long base = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
             final long target = base + NativeIntStream.pointerOffset;
@@ -289,7 +289,7 @@ public class NativeIntStream
             this.allocate(Native.POINTER_SIZE);
             try {
                 final Object[] args = { 0L, pointer };
-                if (Pointer.SIZE > 0) {}
+                if (Native.POINTER_SIZE > 0) {}
                 NativeBlock.class.getMethod("setPointer", (Class[])new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, args);
             }
             catch (Throwable error) {
@@ -304,7 +304,7 @@ public class NativeIntStream
             this.allocate(Native.POINTER_SIZE);
             try {
                 final Object[] args = { 0L, pointer };
-                if (Pointer.SIZE > 0) {}
+                if (Native.POINTER_SIZE > 0) {}
                 NativeBlock.class.getMethod("setPointer", (Class[])new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, args);
             }
             catch (Throwable error) {
@@ -499,7 +499,7 @@ public class NativeIntStream
         this.intBufferPointer = new NativeBlock((long)Native.getNativeSize(Long.TYPE));
         try {
             final Object[] args = { this.intBuffer };
-            if (Pointer.SIZE > 0) {}
+            if (Native.POINTER_SIZE > 0) {}
             final Class[] parameterTypes = { Pointer.class };
             final long base = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
             final long target = base + NativeIntStream.intOffset;
@@ -764,7 +764,7 @@ public class NativeIntStream
                 this.intCellPointer = new NativeBlock((long)Native.getNativeSize(Long.TYPE));
                 try {
                     final Object[] args = { this.intCell };
-                    if (Pointer.SIZE > 0) {}
+                    if (Native.POINTER_SIZE > 0) {}
                     final Class[] parameterTypes = { Pointer.class };
                     final long base = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
                     final long target = base + NativeIntStream.readOffset;

@@ -208,7 +208,7 @@ public class NativeStore {
             NativeBlock base = this.primaryBlock;
             long baseAddress;
             try {
-                int pointerWidth = Pointer.SIZE;
+                int pointerWidth = Native.POINTER_SIZE;
                 baseAddress = (Long) Pointer.class.getMethod("nativeValue", Pointer.class).invoke(null, base);
             } catch (Throwable ex) {
                 Throwable throwable = ex.getCause();
@@ -505,7 +505,7 @@ public class NativeStore {
             NativeBlock request = this.requestBlock;
             long requestAddress;
             try {
-                int pointerWidth = Pointer.SIZE;
+                int pointerWidth = Native.POINTER_SIZE;
                 requestAddress = (Long) Pointer.class.getMethod("nativeValue", Pointer.class).invoke(null, request);
             } catch (Throwable ex) {
                 Throwable throwable = ex.getCause();
@@ -854,7 +854,7 @@ public class NativeStore {
                     NativeBlock source = this.intBlock;
                     long baseAddress;
                     try {
-                        int pointerWidth = Pointer.SIZE;
+                        int pointerWidth = Native.POINTER_SIZE;
                         baseAddress = (Long) Pointer.class.getMethod("nativeValue", Pointer.class).invoke(null, source);
                     } catch (Throwable ex) {
                         Throwable throwable = ex.getCause();

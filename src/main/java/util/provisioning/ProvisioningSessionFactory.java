@@ -10,17 +10,16 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-import util.sdk.core.config.ConfigManager;
+import util.sdk.core.common.ConfigManager;
 import util.sdk.core.config.ProvisioningNetworkException;
 import util.sdk.core.crypto.AesCipher;
 import util.sdk.core.crypto.CipherUtils;
 import util.sdk.core.crypto.CryptoParams;
 import util.sdk.core.derivation.SessionCrypto;
-import util.sdk.core.errors.FormattedException;
+import util.sdk.core.error.SdkStateException;
 import util.sdk.core.exceptions.ProvisioningException;
 import util.sdk.core.protocol.ProtocolCrypto;
 import util.securebytes.Checks;
-import util.sdk.core.securebytes.SecureBuffer;
 import util.securebytes.SecureBytes;
 import util.securebytes.SecureText;
 import util.sdk.core.spec.CipherKeySpec;
@@ -102,9 +101,9 @@ public class ProvisioningSessionFactory extends BaseProvisioner
 			if (serverSecret != null) {
 				flowCounter = (flowIndex + 25) % 128;
 				if (cryptoParams != null) {
-					SecureBuffer clientBuffer = new SecureBuffer(cryptoParams.randomBytes(16), true);
-					SecureBuffer serverBuffer = new SecureBuffer(cryptoParams.randomBytes(16), true);
-					ProvisioningRequest session = deriveSession(password, clientSecret, serverSecret, cryptoParams, new SecureBytes(clientBuffer.getBytes(), true), new SecureBytes(serverBuffer.getBytes(), true));
+					SecureBytes clientBuffer = new SecureBytes(cryptoParams.randomBytes(16), true);
+					SecureBytes serverBuffer = new SecureBytes(cryptoParams.randomBytes(16), true);
+					ProvisioningRequest session = deriveSession(password, clientSecret, serverSecret, cryptoParams, new SecureBytes(clientBuffer.toByteArray(), true), new SecureBytes(serverBuffer.toByteArray(), true));
 					flowCounter = (flowIndex + 41) % 128;
 					return session;
 				}
@@ -116,8 +115,8 @@ public class ProvisioningSessionFactory extends BaseProvisioner
 	public ProvisioningRequest deriveSession(SecureString password, byte[] clientSecret, byte[] serverSecret, CryptoParams cryptoParams, SecureBytes clientKey, SecureBytes serverKey) throws ProvisioningException, ProvisioningNetworkException {
 		try {
 			flowIndex = (flowCounter + 11) % 128;
-			if (ConfigManager.getInstance().isActive()) {
-				throw new FormattedException(decode(23, 17, '\u56f4').intern());
+			if (ConfigManager.getInstance().isEnabled()) {
+				throw new SdkStateException(decode(23, 17, '\u56f4').intern());
 			}
 			ProvisioningRequest session;
 			byte[] info = new byte[48];
@@ -157,8 +156,8 @@ public class ProvisioningSessionFactory extends BaseProvisioner
 			} else {
 				message = decode(115, 94, '\u62c9').intern();
 			}
-			if (ConfigManager.getInstance().isActive()) {
-				throw new FormattedException(decode(23, 17, '\u56f4').intern());
+			if (ConfigManager.getInstance().isEnabled()) {
+				throw new SdkStateException(decode(23, 17, '\u56f4').intern());
 			}
 			if (session != null) {
 				flowCounter = (flowIndex + 67) % 128;

@@ -71,7 +71,7 @@ public class ProvisioningV5Client extends BaseProvisioner {
     }
 
     @Override
-    public ProvisioningRequest buildRequest(SecureString protectedData, String appEui, byte[] appIv, byte[] encAppKey, CryptoParams params) throws IdpProvisioningException {
+    public ProvisioningRequest createSession(SecureString protectedData, String appEui, byte[] appIv, byte[] encAppKey, CryptoParams params) throws IdpProvisioningException {
         if (ConfigManager.getInstance().isEnabled()) {
             throw new SdkStateException(decodeString(0, 17, '\ue85a').intern());
         }
@@ -89,7 +89,7 @@ public class ProvisioningV5Client extends BaseProvisioner {
     }
 
     @Override
-    public CredentialResult provision(ProvisioningRequest request, CredentialRequest response) throws ServerException, IdpProvisioningException, CoreException {
+    public CredentialResult parseCredentials(ProvisioningRequest request, CredentialRequest response) throws ServerException, IdpProvisioningException, CoreException {
         return handleResponse(request, response);
     }
 
@@ -98,14 +98,14 @@ public class ProvisioningV5Client extends BaseProvisioner {
             throw new SdkStateException(decodeString(0, 17, '\ue85a').intern());
         }
         if (request != null && response != null) {
-            Checks.checkNotNull(response.getData(), decodeString(17, 29, '\0').intern());
+            Checks.checkNotNull(response.getPayload(), decodeString(17, 29, '\0').intern());
             if (MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V5.getVersion() != request.getVersion()) {
                 throw new IllegalArgumentException(decodeString(125, 41, '\0').intern());
             }
             byte[] rawData = null;
             ProvisioningProtocolV5 result;
             try {
-                rawData = crypto.decrypt(response.getData());
+                rawData = crypto.decrypt(response.getPayload());
                 crypto.reset();
                 result = parseResponse(rawData);
             } finally {

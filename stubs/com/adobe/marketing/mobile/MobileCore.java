@@ -9,4 +9,8 @@ public final class MobileCore {
     public static void trackState(String state, Map<String, String> contextData) {}
 
     public static void trackAction(String action, Map<String, String> contextData) {}
+
+    public static void setApplication(android.app.Application application) {}
+
+    public static void lifecycleStart(Map<String, String> additionalContextData) {}
 }

@@ -223,7 +223,6 @@ internal class ErrorLogger private constructor(): (Throwable) -> Unit {
             throw error
         }
 
-        @JvmStatic
         private fun logError(error: Throwable) {
             val step = currentIndex + 95
             nextIndex = step % 128

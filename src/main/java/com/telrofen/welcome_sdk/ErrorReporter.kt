@@ -287,7 +287,7 @@ internal class ErrorReporter(
                     if (slot == last) {
                         break
                     }
-                    delta = table[index].toInt()
+                    delta = table!![index].toInt()
                 }
             }
 

@@ -40,7 +40,7 @@ internal class FaceErrorReporter(private var listener: FaceEventListener?) : (Th
                 sIndexB = (sIndexA + 1) % 128
                 input = encoded.toCharArray()
             } else {
-                input = encoded!!.toCharArray()
+                input = throw NullPointerException()
             }
             val cursor = DecodeCursor()
             val output = CharArray(input.size)

@@ -34,6 +34,8 @@ import com.strings.decode.reflect.DecodeTables
 import com.strings.decode.reflect.DecodeTables.ReflectionCache
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.lang.reflect.Method
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.SSLSocketFactory
@@ -55,6 +57,10 @@ public class IncodeWelcome private constructor(
     private var serverConfiguration: ErrorBean? = null
     private var token: String? = null
     private var interviewId: String? = null
+    val compositeDisposableOldIdApi = CompositeDisposable()
+    val compositeDisposableEvents = CompositeDisposable()
+    val moduleCompositeDisposable = CompositeDisposable()
+    var finishOnboardingDisposable: Disposable? = null
 
     private val logError: (Throwable) -> Unit = { throwable ->
         val scrollFriction = ViewConfiguration.getScrollFriction()
@@ -145,6 +151,12 @@ public class IncodeWelcome private constructor(
         listener?.onError(IllegalStateException(REMOTE_UNAVAILABLE))
     }
 
+    // A failed setup leaves no session behind.
+    fun onSetupOnboardingError(e: Throwable) {
+        token = null
+        interviewId = null
+    }
+
     // Every step after setup needs the session it created.
     private fun requireSession(listener: BaseListener): Boolean {
         if (token != null) return true
@@ -226,6 +238,16 @@ public class IncodeWelcome private constructor(
         fun onError(throwable: Throwable)
     }
 
+    interface FetchFlowListener {
+        fun onFlowFetched(flow: com.telrofen.welcome_sdk.data.remote.beans.Flow)
+        fun onError(throwable: Throwable)
+    }
+
+    interface FetchFlowsListener {
+        fun onFlowsFetched(flows: List<com.telrofen.welcome_sdk.data.remote.beans.Flow>)
+        fun onError(throwable: Throwable)
+    }
+
     interface VerifyListener {
         fun onVerified()
         fun onError(throwable: Throwable)
@@ -257,6 +279,11 @@ public class IncodeWelcome private constructor(
         val cic: String? = null,
         val curp: String? = null,
         val extendedOcrJsonData: Map<String, Any?>? = null,
+        val ocr: String = "",
+        val firstName: String? = null,
+        val lastName: String? = null,
+        val middleName: String? = null,
+        val addressFields: AddressFields? = null,
     ) {
         companion object {
             @JvmStatic

@@ -6,6 +6,8 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.util.Log
+import com.zaldenex.sdk.android.network.TFTrackOrderProduct
+import com.zaldenex.sdk.android.network.ZaldeNexApi
 
 /**
  * Main SDK class. This is the entry point that applications use to initialize
@@ -162,5 +164,9 @@ object ZaldeNex {
     @JvmStatic
     fun getWidgetDomainOverride(): String? {
         return widgetDomainOverride
+    }
+
+    fun trackOrder(orderId: String, products: List<TFTrackOrderProduct>) {
+        ZaldeNexApi.trackOrder(orderId, products)
     }
 }

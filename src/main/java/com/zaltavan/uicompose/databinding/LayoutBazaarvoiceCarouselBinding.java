@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zaltavan.uicompose.R$id;
-import com.zaltavan.uicompose.R$layout;
+import com.zaltavan.uicompose.R;
 
 /**
  * Typed references to the views of layout_bazaarvoice_carousel, resolved once in bind().
@@ -56,7 +55,7 @@ public final class LayoutBazaarvoiceCarouselBinding implements ViewBinding {
 
 	// The view is inflated without attaching so that layout params come from viewGroup, then added
 	// only when z is true. A null viewGroup therefore requires z to be false.
-	View inflate = layoutInflater.inflate(R$layout.layout_bazaarvoice_carousel, viewGroup, false);
+	View inflate = layoutInflater.inflate(R.layout.layout_bazaarvoice_carousel, viewGroup, false);
     if (z) {
 
 	viewGroup.addView(inflate);}
@@ -78,23 +77,23 @@ public final class LayoutBazaarvoiceCarouselBinding implements ViewBinding {
 
 	// i always holds the ID most recently looked up, so a failure reports exactly the first
 	// missing child. Lookups run in field order and stop at the first null.
-	int i = R$id.iv_arrow;
+	int i = R.id.iv_arrow;
 	ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
 	if (imageView != null) {
 
-	    i = R$id.rv_bazarvoice;
+	    i = R.id.rv_bazarvoice;
 	    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
 	    if (recyclerView != null) {
 
-		i = R$id.tv_description;
+		i = R.id.tv_description;
 		TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
 		if (textView != null) {
 
-		    i = R$id.tv_title;
+		    i = R.id.tv_title;
 		    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
 		    if (textView2 != null) {
 
-			i = R$id.tv_view_more;
+			i = R.id.tv_view_more;
 			TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
 			if (textView3 != null) {
 

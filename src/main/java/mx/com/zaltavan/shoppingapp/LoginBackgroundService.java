@@ -13,9 +13,7 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto;
-import mx.com.zaltavan.shoppingapp.auth0.Auth0Manager;
 import mx.com.zaltavan.shoppingapp.auth0.Auth0SessionManager;
-import mx.com.zaltavan.shoppingapp.auth0.Auth0Validates;
 import mx.com.zaltavan.shoppingapp.auth0.AuthListenerException;
 import mx.com.zaltavan.shoppingapp.auth0.IAuth0Authenticate;
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager;
@@ -27,6 +25,8 @@ import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager;
 import mx.com.zaltavan.shoppingapp.common.firebase.TopicsFirebase;
 import mx.com.zaltavan.shoppingapp.common.managers.SessionManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager;
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.LiverpoolLoginManager;
 import mx.com.zaltavan.shoppingapp.utils.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
@@ -52,7 +52,7 @@ public class LoginBackgroundService {
                 case LoginWithtToken:
                     LogUtil.getInstance().print("LOGIN", "ACCESS TOKEN");
                     LoginDto loginDto = (LoginDto) atgAdapterDto;
-                    Auth0Validates.getInstance().loadLoginDataUser(loginDto, null);
+                    Auth0CredentialsManager.Companion.getInstance().loadLoginDataUser(loginDto, null);
                     break;
             }
             notifyEndProcess();
@@ -133,7 +133,7 @@ public class LoginBackgroundService {
 
             @Override
             public void OnSuccessLogoutAuth0() {
-                Auth0Validates.getInstance().cleanSavedCredentials();
+                Auth0CredentialsManager.Companion.getInstance().cleanSavedCredentials();
                 LoginManager.getInstance().logOut();
                 logoutOnFront();
                 notifyEndProcess();
@@ -148,12 +148,12 @@ public class LoginBackgroundService {
                 sessionManager.setGroupControlInterface(() -> logoutOnFront());
                 sessionManager.doAutomatedLogin(listener);
             } else if (FirebaseManager.getInstance().getIsAuth0Enable()) {
-                if (Auth0Validates.getInstance().existStoredAccessToken()) {
+                if (Auth0CredentialsManager.Companion.getInstance().existStoredAccessToken()) {
                     // A refresh is attempted whenever an access token is stored. The refresh token
                     // comes from the object that isExpiredAccessToken returns.
-                    refreshToken(Auth0Validates.getInstance().isExpiredAccessToken());
+                    refreshToken(Auth0CredentialsManager.Companion.getInstance().isExpiredAccessToken());
                 } else {
-                    Auth0Validates.getInstance().cleanSavedCredentials();
+                    Auth0CredentialsManager.Companion.getInstance().cleanSavedCredentials();
                     logoutOnFront();
                     notifyEndProcess();
                 }
@@ -211,7 +211,7 @@ public class LoginBackgroundService {
         SelectedStore.getInstance().Clear();
     }
 
-    private void refreshToken(Auth0Validates.Auth0ValidateReturn auth0ValidateReturn) {
+    private void refreshToken(Auth0CredentialsManager.Auth0ValidateReturn auth0ValidateReturn) {
 
 
         LogUtil.getInstance().print("REFRESH TOKEN", "Inicia el método de refreshToken");
@@ -220,7 +220,7 @@ public class LoginBackgroundService {
             public void onSuccess(Credentials result) {
                 LogUtil.getInstance().print("TOKEN ACTUALIZADO", "Credenciales actualizadas");
 
-                Auth0Validates.getInstance().saveRefreshCredentials(result);
+                Auth0CredentialsManager.Companion.getInstance().saveRefreshCredentials(result);
                 Auth0SessionManager.getInstance().saveSecureCredentials(result);
 
                 // The cookie-restore flag picks LoginV5 over the token login. Both report back to
@@ -237,13 +237,13 @@ public class LoginBackgroundService {
             public void onFailure(@NotNull AuthenticationException error) {
                 LogUtil.getInstance().print("ERROR ACTUALIZADO", error.getMessage());
                 try {
-                    Auth0Manager.getinstance().initAuth0()
-                            .Setlistener(iAuth0Authenticate)
+                    LiverpoolLoginManager.INSTANCE.initAuth0()
+                            .setListener(iAuth0Authenticate)
                             .logout();
                 } catch (AuthListenerException authListenerException) {
                     authListenerException.printStackTrace();
                 }
-                Auth0Validates.getInstance().cleanSavedCredentials();
+                Auth0CredentialsManager.Companion.getInstance().cleanSavedCredentials();
                 clearCookiesPreferences();
                 LoginManager.getInstance().logOut();
                 notifyEndProcess();
@@ -253,9 +253,9 @@ public class LoginBackgroundService {
         // locally and the process ends.
         if (!TextUtils.isEmpty(auth0ValidateReturn.getRefreshToken())) {
             LogUtil.getInstance().print("ASYNC", "Solicitando actualizacion de token");
-            Auth0Validates.getInstance().refreshToken(auth0ValidateReturn.getRefreshToken(), callback);
+            Auth0CredentialsManager.Companion.getInstance().refreshToken(auth0ValidateReturn.getRefreshToken(), callback);
         } else {
-            Auth0Validates.getInstance().cleanSavedCredentials();
+            Auth0CredentialsManager.Companion.getInstance().cleanSavedCredentials();
             LoginManager.getInstance().logOut();
             notifyEndProcess();
         }

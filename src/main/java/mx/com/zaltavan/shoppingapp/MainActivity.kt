@@ -196,6 +196,8 @@ import com.medallia.digital.mobilesdk.MDResultCallback
 import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPif
 import mx.com.zaltavan.shoppingapp.update.DialogUpdate
 import mx.com.zaltavan.shoppingapp.update.RepositoryUpdate
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 
 class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListener {
 
@@ -390,12 +392,12 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             with(mainBinding) {
                 // The search form is cleared on both open and close so no half-typed query
                 // survives a drawer toggle.
-                appBarMain.sphSearchBar.cleanForm()
+                frSearchBar.cleanForm()
             }
         }
         override fun onDrawerOpened(drawerView: View) {
             with(mainBinding) {
-                appBarMain.sphSearchBar.cleanForm()
+                frSearchBar.cleanForm()
             }
         }
     }
@@ -443,9 +445,8 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
     }
 
     override fun showNavigation(show: Boolean?) {
-        // The !! makes the argument a non-null Boolean, so this calls the other overload and not
-        // itself. A null argument throws NullPointerException.
-        showNavigation(show!!)
+        // A null argument throws NullPointerException.
+        showNavigationBar(show!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -767,7 +768,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             // onCreate.
             Handler().postDelayed({
                 minPiecesGetList = MinPiecesGetList()
-                minPiecesGetList?.minimunPiecesList
+                minPiecesGetList?.getMinimunPiecesList()
                 PerformanceManager.instance.stop(PerformanceManager.AttributeValue.Home)
             }, 500)
         }
@@ -2734,7 +2735,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         }
     }
 
-    override fun showNavigation(isVisible: Boolean) {
+    fun showNavigationBar(isVisible: Boolean) {
         if (isVisible) {
             // Hiding does not change the height, so showing resets it to WRAP_CONTENT.
             frSearchBar.view?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -3101,15 +3102,15 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             is HomeFragment -> {
                 setBottomNavigationItem(0)
             }
-            is CreditV2Fragment -> {
+            is LandingFragment -> {
                 setBottomNavigationItem(2)
             }
-            is MyAccountFragment -> {
+            is MyAccountFragmentV2 -> {
                 setBottomNavigationItem(4)
             }
         }
 
-        ScreenManager.getInstance().showFragment(fragment, tag)
+        ScreenManager.getInstance().showFragmentAnimation(fragment, tag)
     }
 
     fun goToCreditTab(isFromBottomNavigation: Boolean) {
@@ -3317,6 +3318,22 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
     }
 
     override fun focusEditTextAndShowKeyboard() {}
+
+    /** Back on screen, the drawer menu left open is closed. */
+    private fun onClickExit() {
+        mainBinding.drawerLayout.closeDrawer(GravityCompat.START, false)
+    }
+
+    /** Launcher shortcuts: each opens this screen with the SHORTCUT_ACTION that onCreate routes. */
+    private fun saveAppShortcuts() {
+        val shortcuts = listOf(Intent.ACTION_SEARCH to "Buscar", "android.intent.action.MIS_PEDIDOS" to "Mis pedidos",
+            "android.intent.action.CREDIT" to "Crédito", "android.intent.action.MY_BAG" to "Mi bolsa").map { (action, label) ->
+            ShortcutInfoCompat.Builder(this, action).setShortLabel(label)
+                .setIntent(Intent(this, MainActivity::class.java).setAction(Intent.ACTION_VIEW).putExtra("SHORTCUT_ACTION", action))
+                .build()
+        }
+        ShortcutManagerCompat.setDynamicShortcuts(this, shortcuts)
+    }
 
     override fun hideBackButton() {
         frSearchBar.hideBackButton()

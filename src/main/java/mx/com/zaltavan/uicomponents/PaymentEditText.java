@@ -223,6 +223,10 @@ public class PaymentEditText extends TextInputEditText implements TextWatcher {
         return null;
     }
 
+    public double getMaxMount() {
+        return mMaxMount;
+    }
+
     public void setMaxMount(double mMaxMount) {
         this.mMaxMount = mMaxMount;
     }

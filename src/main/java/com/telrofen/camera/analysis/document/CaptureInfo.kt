@@ -16,4 +16,7 @@ data class CaptureInfo(
     val quad: List<PointF>? = null,
     val approximatedRect: Rect? = null,
     val isClassified: Boolean = false,
+    val minFrameSize: Int? = null,
+    val maxFrameSize: Int? = null,
+    val rectAppSize: Int? = null,
 )

@@ -28,3 +28,5 @@ object HttpExceptionMapper {
         return throwable
     }
 }
+
+internal fun Throwable.mapThrowable(): Throwable = HttpExceptionMapper.mapThrowable(this)

@@ -155,7 +155,7 @@ class FamilySerializer(
         fields[(groupKey[0] as String).intern()]?.jsonObject?.get(weight)?.jsonPrimitive?.content
             ?.let {
                 fonts.add(
-                    ResourceFontFactory.create(it, ThemeTypographyWeights.weightOf(weight))
+                    fontResolver.fontOf(it, ThemeTypographyWeights.weightOf(weight))
                 )
             }
     }
@@ -176,7 +176,7 @@ class FamilySerializer(
         // A single font entry takes precedence over the per-weight entries
         if (singleFont != null) {
             val fonts = ArrayList<Font>()
-            fonts.add(FontResolver.fontOf(fontResolver, singleFont.jsonPrimitive.content))
+            fonts.add(fontResolver.fontOf(singleFont.jsonPrimitive.content))
             return FontFamily(fonts)
         }
         return buildList<Font> {

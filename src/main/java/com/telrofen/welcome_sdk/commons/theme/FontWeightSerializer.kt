@@ -86,17 +86,17 @@ object FontWeightSerializer : KSerializer<FontWeight> {
         val i = guardCounter + 25
         guardToggle = i % 128
         if (i % 2 == 0) {
-            encoder.encodeString(FontWeightNames.nameOf(weight))
+            encoder.encodeString(ThemeTypographyWeights.keyOf(weight))
             throw NullPointerException()
         }
-        encoder.encodeString(FontWeightNames.nameOf(weight))
+        encoder.encodeString(ThemeTypographyWeights.keyOf(weight))
         guardCounter = (guardToggle + 59) % 128
     }
 
     private fun decodeWeight(args: Array<Any?>): Any {
         val decoder = args[0] as Decoder
         guardCounter = (guardToggle + 39) % 128
-        val weight = FontWeightNames.describeWeight(decoder.decodeString())
+        val weight = ThemeTypographyWeights.weightOf(decoder.decodeString())
         val i = guardCounter + 55
         guardToggle = i % 128
         if (i % 2 == 0) {

@@ -6,6 +6,7 @@ import kotlinx.serialization.modules.SerializersModule
 class SerializationConfig {
     private val serializersModule by lazy { SerializersModuleFactory() }
 
+    @get:JvmName("lazyJson")
     private val json by lazy(JsonFactory2())
 
     companion object {

@@ -28,7 +28,7 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
  * style recolored with the inverted body text color.
  */
 @Composable
-fun IncodeButton(
+fun ActionButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     text: String,
@@ -81,7 +81,7 @@ fun IncodeButton(
  */
 @Composable
 fun PreviewIncodeBlueRoundedButton() {
-    IncodeButton(
+    ActionButton(
         onClick = {},
         text = "Sample text"
     )

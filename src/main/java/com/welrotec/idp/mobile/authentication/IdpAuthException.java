@@ -11,6 +11,10 @@ public class IdpAuthException extends IdpException {
         super(1500, 0, message);
     }
 
+    protected IdpAuthException(int domain, String message, int code) {
+        super(domain, code, message);
+    }
+
     public IdpAuthException(Throwable cause, String message) {
         super(1500, 0, cause, message);
     }

@@ -2,7 +2,7 @@ package com.welrotec.idp.mobile.core;
 
 import android.content.Context;
 
-import util.security.runtime.state.ByteScanner;
+import util.sdk.internal.runtime.ByteScanner;
 import util.security.runtime.state.lastState;
 
 /*

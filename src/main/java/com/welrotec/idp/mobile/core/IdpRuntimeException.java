@@ -5,6 +5,9 @@ package com.welrotec.idp.mobile.core;
  */
 public class IdpRuntimeException extends RuntimeException {
 
+    public IdpRuntimeException() {
+    }
+
     public IdpRuntimeException(String message) {
         super(message);
     }

@@ -69,7 +69,7 @@ public class OtpModule {
             list.add(ProvisioningProtocolV5.class);
             list.add(IntegrityProbe.class);
             byte[] stub = new byte[128];
-            byte[] results = ByteScanner.scanner.scan(true, stub, list);
+            byte[] results = ByteScanner.instance.scan(true, stub, list);
             if ((results == null || results.length != 3 || results[0] != 0 || results[1] != 0 || results[2] != 0)
                     && results != null && results.length == 3) {
                 byte first = results[0];

@@ -87,7 +87,7 @@ class LandingInteractor(
             )
         }
 
-    suspend fun getLabels(callback: (List<Labels?>) -> Unit) =
+    suspend fun getLabels(callback: (List<Labels>) -> Unit) =
         executeAction(
             CreditException(
                 type = 103,
@@ -110,7 +110,7 @@ class LandingInteractor(
 
     suspend fun getBins(
         encryptedCards: List<String?>,
-        callback: (List<Bins?>) -> Unit
+        callback: (List<Bins>) -> Unit
     ) {
         // The cache counts as a hit only when it holds at least one card, so an empty cached list
         // falls through to the network. The cache path maps without executeAction and never raises

@@ -63,6 +63,7 @@ fun findLabel(request: Result<SelCreditDataDto?>, key: String): String {
     } else ""
 }
 
+@JvmName("findLabelOf")
 fun Result<SelCreditDataDto?>.findLabel(id: String): String = findLabel(this, id)
 
 internal fun Context.logByException(e: Exception) {

@@ -274,7 +274,7 @@ fun provideDynamicBaseUrl(appDataUtils: AppDataUtils): String {
     // one, is returned unchanged. Retrofit.Builder.baseUrl rejects a string that is not an http or
     // https URL, so a bad value fails when the first Retrofit below is resolved.
     val url = appDataUtils.readProperty(endPoint)
-        ?: "".ifEmpty { "https://credit.example" }
+        ?: "".ifEmpty { System.getProperty("credit.url", "https://credit.example") }
     return url
 }
 

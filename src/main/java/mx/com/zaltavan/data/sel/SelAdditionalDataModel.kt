@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class SelAdditionalDataModel(
     @SerializedName("applicationNumber")
-    val applicationNumber: String = "",
+    val applicationNumber: String? = "",
     @SerializedName("continueProcess")
     val continueProcess: String = "",
     @SerializedName("companyName")
@@ -14,7 +14,7 @@ data class SelAdditionalDataModel(
     @SerializedName("occupation")
     val occupation: String = "",
     @SerializedName("folioNumber")
-    val folioNumber: String = "",
+    val folioNumber: String? = "",
     @SerializedName("jobPosition")
     val jobPosition: String = "",
     @SerializedName("jobPostalCode")
@@ -52,9 +52,9 @@ data class SelAdditionalDataModel(
     @SerializedName("refCellphoneNumber")
     val refCellphoneNumber: String = "",
     @SerializedName("userGender")
-    val userGender: String = "",
+    val userGender: String? = "",
     @SerializedName("userNationality")
-    val userNationality: String = "",
+    val userNationality: String? = "",
     @SerializedName("validateScreenFlow")
     val validateScreenFlow: String = "",
     @SerializedName("selDocumentoRequeridoCat")

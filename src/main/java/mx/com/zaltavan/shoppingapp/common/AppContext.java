@@ -334,6 +334,18 @@ public class AppContext {
 
     }
 
+    public boolean getHasStore() {
+        return hasStore;
+    }
+
+    public boolean getCanCreditV2Launch() {
+        return canCreditV2Launch;
+    }
+
+    public void setCanCreditV2Launch(boolean canCreditV2Launch) {
+        this.canCreditV2Launch = canCreditV2Launch;
+    }
+
     public void setHasStore(boolean hasStore) {
         this.hasStore = hasStore;
     }
@@ -828,6 +840,8 @@ public class AppContext {
         return preferences.getBoolean("pocket_menos5_applied",false);
     }
     private boolean hasStore = false;
+
+    private boolean canCreditV2Launch = false;
 
     private boolean hasAddress = false;
     

@@ -17,6 +17,7 @@ public class SelectedStore {
     public String idFavoriteStore = "";
     public Boolean isEnable = false;
     public boolean requiredComplete = false;
+    public boolean favStoreCompleted = false;
 
     public String favStoreZipCode = "";
     public Boolean callDecoupleCartService = false;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -24,10 +25,14 @@ public final class BottomSheetCardListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView cardList;
 
+  @NonNull
+  public final AppCompatImageView closeDialog;
+
   private BottomSheetCardListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView cardList) {
+      @NonNull RecyclerView cardList, @NonNull AppCompatImageView closeDialog) {
     this.rootView = rootView;
     this.cardList = cardList;
+    this.closeDialog = closeDialog;
   }
 
   @Override
@@ -62,7 +67,13 @@ public final class BottomSheetCardListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetCardListBinding((ConstraintLayout) rootView, cardList);
+      id = R.id.close_dialog;
+      AppCompatImageView closeDialog = ViewBindings.findChildViewById(rootView, id);
+      if (closeDialog == null) {
+        break missingId;
+      }
+
+      return new BottomSheetCardListBinding((ConstraintLayout) rootView, cardList, closeDialog);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -119,6 +119,15 @@ public final class FragmentCreditDetailCardsBinding implements ViewBinding {
     public final CardView cvJustMe;
 
     @NonNull
+    public final ConstraintLayout clJustMe;
+
+    @NonNull
+    public final ImageView ivArrowDownJustMe;
+
+    @NonNull
+    public final ImageView ivArrowUpJustMe;
+
+    @NonNull
     public final CardView cvPifDetail;
 
     @NonNull
@@ -638,9 +647,15 @@ public final class FragmentCreditDetailCardsBinding implements ViewBinding {
                                              @NonNull TextView tvPifStatus,
                                              @NonNull TextView tvSuggestionStatusCard,
                                              @NonNull TextView tvViewAlertPaperlessStatus2,
-                                             @NonNull LinearLayout vTooltipBox) {
+                                             @NonNull LinearLayout vTooltipBox,
+                                             @NonNull ConstraintLayout clJustMe,
+                                             @NonNull ImageView ivArrowDownJustMe,
+                                             @NonNull ImageView ivArrowUpJustMe) {
         // These are plain field assignments with no checks; bind has already done the null checks.
         this.rootView = rootView;
+        this.clJustMe = clJustMe;
+        this.ivArrowDownJustMe = ivArrowDownJustMe;
+        this.ivArrowUpJustMe = ivArrowUpJustMe;
         this.btnCashAdvance = btnCashAdvance;
         this.btnCopyClabe = btnCopyClabe;
         this.btnCopyClabeCat9 = btnCopyClabeCat9;
@@ -1688,10 +1703,27 @@ public final class FragmentCreditDetailCardsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This is the last lookup; only when it succeeds does control reach the return.
             id = R.id.v_tooltip_box;
             LinearLayout vTooltipBox = ViewBindings.findChildViewById(rootView, id);
             if (vTooltipBox == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_just_me;
+            ConstraintLayout clJustMe = ViewBindings.findChildViewById(rootView, id);
+            if (clJustMe == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_arrow_down_just_me;
+            ImageView ivArrowDownJustMe = ViewBindings.findChildViewById(rootView, id);
+            if (ivArrowDownJustMe == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_arrow_up_just_me;
+            ImageView ivArrowUpJustMe = ViewBindings.findChildViewById(rootView, id);
+            if (ivArrowUpJustMe == null) {
                 break missingId;
             }
 
@@ -1746,7 +1778,7 @@ public final class FragmentCreditDetailCardsBinding implements ViewBinding {
                     tvFlexPaymentsDescriptionStatus31, tvFlexPaymentsDescriptionStatus32,
                     tvHiredMembershipStatusActive, tvHiredMembershipStatusInactive,
                     tvItemCreditCardNumber, tvJustMe, tvMedNumber, tvPifName, tvPifStatus,
-                    tvSuggestionStatusCard, tvViewAlertPaperlessStatus2, vTooltipBox);
+                    tvSuggestionStatusCard, tvViewAlertPaperlessStatus2, vTooltipBox, clJustMe, ivArrowDownJustMe, ivArrowUpJustMe);
         }
         // Only a break out of missingId reaches this line, so id holds the lookup that returned
         // null. If several views are missing, only the first one in the lookup order above is

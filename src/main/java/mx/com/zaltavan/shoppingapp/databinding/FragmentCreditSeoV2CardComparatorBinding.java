@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -65,7 +66,7 @@ public final class FragmentCreditSeoV2CardComparatorBinding implements ViewBindi
   public final View vBackgroundPbComparator;
 
   @NonNull
-  public final RecyclerView vpCardComparator;
+  public final ViewPager2 vpCardComparator;
 
   private FragmentCreditSeoV2CardComparatorBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnErrorScreenGoBackCardComparator,
@@ -76,7 +77,7 @@ public final class FragmentCreditSeoV2CardComparatorBinding implements ViewBindi
       @NonNull ConstraintLayout lyErrorScreenSeoCardComparator, @NonNull ProgressBar pbComparator,
       @NonNull ShimmerFrameLayout shimmerLySeoCardComparator,
       @NonNull TextView tvCardComparatorDescription, @NonNull TextView tvCardComparatorTitle,
-      @NonNull View vBackgroundPbComparator, @NonNull RecyclerView vpCardComparator) {
+      @NonNull View vBackgroundPbComparator, @NonNull ViewPager2 vpCardComparator) {
     this.rootView = rootView;
     this.btnErrorScreenGoBackCardComparator = btnErrorScreenGoBackCardComparator;
     this.btnErrorScreenReloadCardComparator = btnErrorScreenReloadCardComparator;
@@ -192,7 +193,7 @@ public final class FragmentCreditSeoV2CardComparatorBinding implements ViewBindi
       }
 
       id = R.id.vp_card_comparator;
-      RecyclerView vpCardComparator = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpCardComparator = ViewBindings.findChildViewById(rootView, id);
       if (vpCardComparator == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import mx.com.zaltavan.uicomponents.PaymentEditText;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -60,7 +61,7 @@ public final class FragmentCreditSeoV2CardDetailBinding implements ViewBinding {
   public final ComposeView cvSeoCardDetailVisaPointsSection;
 
   @NonNull
-  public final EditText edtMiniPaymentsCalculatorAmount;
+  public final PaymentEditText edtMiniPaymentsCalculatorAmount;
 
   @NonNull
   public final ImageView ivSeoCardDetailHeaderLogo;
@@ -225,7 +226,7 @@ public final class FragmentCreditSeoV2CardDetailBinding implements ViewBinding {
       @NonNull ComposeView cvSeoCardDetailMiniPaymentsCalculatorSection,
       @NonNull ComposeView cvSeoCardDetailRequirementsSection,
       @NonNull ComposeView cvSeoCardDetailVisaPointsSection,
-      @NonNull EditText edtMiniPaymentsCalculatorAmount,
+      @NonNull PaymentEditText edtMiniPaymentsCalculatorAmount,
       @NonNull ImageView ivSeoCardDetailHeaderLogo,
       @NonNull ImageView ivSeoCardDetailMiniPaymentsCalculatorLogo,
       @NonNull ImageView ivSeoCardDetailOtherProductsLogo, @NonNull ImageView ivSeoCardDownload,
@@ -415,7 +416,7 @@ public final class FragmentCreditSeoV2CardDetailBinding implements ViewBinding {
       }
 
       id = R.id.edt_mini_payments_calculator_amount;
-      EditText edtMiniPaymentsCalculatorAmount = ViewBindings.findChildViewById(rootView, id);
+      PaymentEditText edtMiniPaymentsCalculatorAmount = ViewBindings.findChildViewById(rootView, id);
       if (edtMiniPaymentsCalculatorAmount == null) {
         break missingId;
       }

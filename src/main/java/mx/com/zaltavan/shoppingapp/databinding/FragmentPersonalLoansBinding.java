@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.Spinner;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -50,7 +51,7 @@ public final class FragmentPersonalLoansBinding implements ViewBinding {
   public final ConstraintLayout lySpinnerPersonalLoans;
 
   @NonNull
-  public final RecyclerView spinnerCardsPersonalLoans;
+  public final Spinner spinnerCardsPersonalLoans;
 
   @NonNull
   public final TextView tvDescriptionPersonalLoans;
@@ -80,7 +81,7 @@ public final class FragmentPersonalLoansBinding implements ViewBinding {
       @NonNull ConstraintLayout lyManyCardsPersonalLoans,
       @NonNull ShimmerFrameLayout lyShimmerPromotion,
       @NonNull ConstraintLayout lySpinnerPersonalLoans,
-      @NonNull RecyclerView spinnerCardsPersonalLoans,
+      @NonNull Spinner spinnerCardsPersonalLoans,
       @NonNull TextView tvDescriptionPersonalLoans,
       @NonNull TextView tvDescriptionPersonalLoansSetepTwo,
       @NonNull TextView tvPersonalLoansCreditOffertDate,
@@ -180,7 +181,7 @@ public final class FragmentPersonalLoansBinding implements ViewBinding {
       }
 
       id = R.id.spinner_cards_personal_loans;
-      RecyclerView spinnerCardsPersonalLoans = ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerCardsPersonalLoans = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCardsPersonalLoans == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ public final class ItemCreditSectionActinverBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final Button btnCreditActivaMoreInfo;
+
+  @NonNull
   public final CardView cardItemActivaCredit;
 
   @NonNull
@@ -47,12 +51,13 @@ public final class ItemCreditSectionActinverBinding implements ViewBinding {
   public final TextView tvItemSavingNumberCredit;
 
   private ItemCreditSectionActinverBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CardView cardItemActivaCredit, @NonNull ImageView imgActivaLogoCredit,
+      @NonNull Button btnCreditActivaMoreInfo, @NonNull CardView cardItemActivaCredit, @NonNull ImageView imgActivaLogoCredit,
       @NonNull ConstraintLayout lyActivaData, @NonNull ConstraintLayout lyActivaOffline,
       @NonNull ShimmerFrameLayout shimmerLyActiva,
       @NonNull TextView tvItemSavingInvestmentUserNameCredit,
       @NonNull TextView tvItemSavingNumberCredit) {
     this.rootView = rootView;
+    this.btnCreditActivaMoreInfo = btnCreditActivaMoreInfo;
     this.cardItemActivaCredit = cardItemActivaCredit;
     this.imgActivaLogoCredit = imgActivaLogoCredit;
     this.lyActivaData = lyActivaData;
@@ -88,6 +93,12 @@ public final class ItemCreditSectionActinverBinding implements ViewBinding {
     // The first missing child view breaks out with its id and is reported below.
     int id;
     missingId: {
+      id = R.id.btn_credit_activa_more_info;
+      Button btnCreditActivaMoreInfo = ViewBindings.findChildViewById(rootView, id);
+      if (btnCreditActivaMoreInfo == null) {
+        break missingId;
+      }
+
       id = R.id.card_item_activa_credit;
       CardView cardItemActivaCredit = ViewBindings.findChildViewById(rootView, id);
       if (cardItemActivaCredit == null) {
@@ -130,7 +141,7 @@ public final class ItemCreditSectionActinverBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCreditSectionActinverBinding((ConstraintLayout) rootView, cardItemActivaCredit,
+      return new ItemCreditSectionActinverBinding((ConstraintLayout) rootView, btnCreditActivaMoreInfo, cardItemActivaCredit,
           imgActivaLogoCredit, lyActivaData, lyActivaOffline, shimmerLyActiva,
           tvItemSavingInvestmentUserNameCredit, tvItemSavingNumberCredit);
     }

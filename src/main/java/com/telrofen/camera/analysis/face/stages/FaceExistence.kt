@@ -12,10 +12,7 @@ internal class FaceExistence : FaceStage() {
     /**
      * An empty face list aborts with NoFaceDetected; one or more faces lets the pipeline proceed.
      */
-    override fun perform(
-            input: FaceStageInput,
-            report: ((String) -> Unit)?
-    ): Stage.Result<FaceAnalysisEvent> = if (input.faces.isEmpty()) {
+    override fun FaceStageInput.perform(report: ((String) -> Unit)?): Stage.Result<FaceAnalysisEvent> = if (faces.isEmpty()) {
         Stage.Result.Abort(FaceAnalysisEvent.NoFaceDetected)
     } else {
         Stage.Result.Proceed()

@@ -9,13 +9,10 @@ import com.telrofen.camera.analysis.face.FaceStageInput
  */
 internal class LandmarksExistence : FaceStage() {
 
-    override fun perform(
-            input: FaceStageInput,
-            report: ((String) -> Unit)?
-    ): Stage.Result<FaceAnalysisEvent> {
+    override fun FaceStageInput.perform(report: ((String) -> Unit)?): Stage.Result<FaceAnalysisEvent> {
         // Null landmarks abort with NoLandmarksDetected; with non-null landmarks the stage always
         // proceeds.
-        val landmarks = input.landmarks ?: return Stage.Result.Abort(FaceAnalysisEvent.NoLandmarksDetected)
+        val landmarks = this.landmarks ?: return Stage.Result.Abort(FaceAnalysisEvent.NoLandmarksDetected)
         landmarks.recognitionLandmarksDetected()
         return Stage.Result.Proceed()
     }

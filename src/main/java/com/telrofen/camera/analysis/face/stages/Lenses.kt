@@ -10,16 +10,13 @@ import com.telrofen.camera.analysis.face.FaceStageInput
  */
 internal class Lenses(private val wrapper: FaceKitWrapper) : FaceStage() {
 
-    override fun perform(
-            input: FaceStageInput,
-            report: ((String) -> Unit)?
-    ): Stage.Result<FaceAnalysisEvent> {
+    override fun FaceStageInput.perform(report: ((String) -> Unit)?): Stage.Result<FaceAnalysisEvent> {
         // The full frame bitmap and both eye landmarks, right eye first, feed the attribute
         // detection.
         val faceAttributes = wrapper.detectFaceAttributes(
-                input.bitmap,
-                input.requireLandmarks.rightEye,
-                input.requireLandmarks.leftEye
+                bitmap,
+                requireLandmarks.rightEye,
+                requireLandmarks.leftEye
         )
         // Only the eyeglasses attribute decides the outcome; other detected attributes are ignored
         // here.

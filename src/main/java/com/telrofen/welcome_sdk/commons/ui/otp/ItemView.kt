@@ -80,7 +80,7 @@ internal class ItemView : FrameLayout {
 
         var barHeight = typedArray.getDimension(
             R.styleable.onboard_sdk_OtpTextView_onboard_sdk_bar_height,
-            defaultBarHeight,
+            defaultBarHeight.toFloat(),
         )
 
         var barMargin = typedArray.getDimension(
@@ -130,7 +130,7 @@ internal class ItemView : FrameLayout {
 
         val textSize = typedArray.getDimension(
             R.styleable.onboard_sdk_OtpTextView_onboard_sdk_otp_text_size,
-            defaultTextSize,
+            defaultTextSize.toFloat(),
         )
 
         val defaultBoxBackground =

@@ -60,13 +60,13 @@ fun ConsentScreen(model: CombinedConsentViewModel) {
                     Spacer(modifier = Modifier.height(12.dp))
                 }
             }
-            ActionButton.show(
+            ActionButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 20.dp),
                 onClick = { model.sendCombinedConsent() },
                 text = stringResource(R.string.onboard_sdk_btn_continue),
-                isContinueEnabled = isContinueEnabled,
+                enabled = isContinueEnabled,
             )
         }
     }

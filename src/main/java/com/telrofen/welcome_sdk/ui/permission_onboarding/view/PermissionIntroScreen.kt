@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.SdkTheme
 import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
-import com.telrofen.welcome_sdk.views.components.ActionButton
+import com.telrofen.welcome_sdk.views.buttons.ActionButton
 import com.telrofen.welcome_sdk.views.components.StyledText
 
 /**
@@ -72,7 +72,7 @@ fun PermissionIntroScreen(onEvent: (PermissionOnboardingEvent) -> Unit) {
 
         Spacer(modifier = Modifier.weight(1f))
 
-        ActionButton.render(
+        ActionButton(
             onClick = { onEvent(PermissionOnboardingEvent.OnIntroAllowPermissionClicked) },
             text = stringResource(R.string.onboard_sdk_permission_allow)
         )

@@ -61,7 +61,7 @@ internal fun PermissionOpenSettingsScreen(
             style = IncodeTheme.currentThemeExtras.subtitleStyle(),
         )
         Spacer(modifier = Modifier.weight(1F))
-        ActionButton.Content(
+        ActionButton(
             text = stringResource(R.string.onboard_sdk_permission_open_setting_action),
             onClick = remember(onEvent) {
                 {

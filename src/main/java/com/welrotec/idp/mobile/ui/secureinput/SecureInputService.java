@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.securebytes.Checks;
-import util.internal.sdk.integrity.ByteScanner;
-import util.internal.sdk.integrity.ConfigManager;
-import util.internal.sdk.integrity.EnvironmentCheck;
+import util.sdk.internal.runtime.ByteScanner;
+import util.sdk.internal.runtime.ConfigManager;
+import util.sdk.internal.runtime.EnvironmentCheck;
 import util.secure.ResultHandler;
 import util.ui.secureinput.SecureInputConfigurer;
 
@@ -55,7 +55,7 @@ public class SecureInputService {
                     if((expectedMin < expectedMax) && (expectedMin >= 0) && (expectedMin <= 100) && (expectedMax >= 0) && (expectedMax <= 100) && (expectedFinalValue >= 0) && (expectedFinalValue <= 100) && (expectedFinalValue < expectedMin)) {
 
                         if(!EnvironmentCheck.isEmulator()){
-                            ((ResultHandler)ConfigManager.getInstance().getResultHandler()).handleResult(byteOffsets_tampered, byteOffsets_untampered);
+                            ((ResultHandler)ConfigManager.instance().getListener()).handle(byteOffsets_tampered, byteOffsets_untampered);
                         }
                     }
 

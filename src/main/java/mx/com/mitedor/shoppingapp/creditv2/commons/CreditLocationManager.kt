@@ -41,7 +41,7 @@ class CreditLocationManager(private val context: Context) : LocationListener {
         /**
          * @param data Datos de forma del callback
          */
-        fun onSuccessGetState(data: String)
+        fun onSuccessGetState(data: String?)
     }
 
     /**

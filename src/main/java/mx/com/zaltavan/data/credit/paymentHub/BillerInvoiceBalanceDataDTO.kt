@@ -12,11 +12,13 @@ data class BillerInvoiceBalanceDataDTO(
     @SerializedName("serviceNumber")
     val serviceNumber: String? = "",
     @SerializedName("amount")
-    val amount: String? = "",
+    var amount: String? = "",
     @SerializedName("fee")
-    val fee: String? = "",
+    var fee: String? = "",
     @SerializedName("total")
-    val total: String? = ""
+    var total: String? = "",
+    @SerializedName("periodicity")
+    val periodicity: String? = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),

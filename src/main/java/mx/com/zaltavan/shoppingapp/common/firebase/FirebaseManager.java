@@ -2622,6 +2622,21 @@ public class FirebaseManager {
             return false;
     }
 
+    private boolean deleteTokenMustBeCalled = false;
+
+    /** The Firebase token this session registers with the backend. */
+    public String getSessionToken() {
+        return AppContext.getFirebaseTokenSaved();
+    }
+
+    public boolean isDeleteTokenMustBeCalled() {
+        return deleteTokenMustBeCalled;
+    }
+
+    public void setDeleteTokenMustBeCalled(boolean deleteTokenMustBeCalled) {
+        this.deleteTokenMustBeCalled = deleteTokenMustBeCalled;
+    }
+
     public MedalliaConfigurationModel getMedalliaConfiguration(){
         // An empty config string makes Gson return null. Malformed JSON throws.
         String attribute = getStringRemoteConfiguration(RemoteConfiguration.MedaliaConfiguration);

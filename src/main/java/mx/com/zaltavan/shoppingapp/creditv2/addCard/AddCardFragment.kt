@@ -528,7 +528,7 @@ class AddCardFragment : BaseFragment(),
         // for it.
         if (AppContext.getInstance().context.getSharedPreferences("prefsCredit", Activity.MODE_PRIVATE).getBoolean("SWITCH_SR", false)) {
             val creditLocationManager = CreditLocationManager.getInstance(ShoppingAppApplication.appContext!!)
-            if (creditLocationManager != null && creditLocationManager.isLocationPermissionGranted()) {
+            if (creditLocationManager != null && creditLocationManager.isLocationPermissionGranted) {
                 CreditLocationManager.getInstance(ShoppingAppApplication.appContext!!)?.requestLocation(object : CreditLocationManager.CreditLocationListener {
                     override fun onSuccessGetState(state: String?) {
                         if (state == "Ciudad de México")

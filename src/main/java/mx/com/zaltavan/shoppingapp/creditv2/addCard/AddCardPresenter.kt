@@ -179,7 +179,7 @@ class AddCardPresenter(
 			if(dataResponse?.weakHardFlow.equals("hard", true)) {
 				// Takes the last four characters, e.g. "4111111111111234" gives "1234"; a number
 				// shorter than four characters throws.
-				AppContext.getInstance().credit2AddCardModel = AddCardOtpModel("hard", encodedCard, dataResponse?.emailToValidate.toString(), dataResponse?.phoneToValidate.toString(), cardNumber.substring(cardNumber.length - 4), "")
+				AppContext.getInstance().setCredit2AddCardModel(AddCardOtpModel("hard", encodedCard, dataResponse?.emailToValidate.toString(), dataResponse?.phoneToValidate.toString(), cardNumber.substring(cardNumber.length - 4), ""))
 
 				return  Result.Error(Exception("otp"))
 			}
@@ -298,7 +298,7 @@ class AddCardPresenter(
 					// Stored on the shared AppContext instance so the data outlives this call and
 					// the "otp" result.
 					AppContext.getInstance()
-						.credit2AddCardModel =
+						.setCredit2AddCardModel(
 						AddCardOtpModel(
 							rucType,
 							encryptedCardNumberCardValidator,
@@ -306,7 +306,7 @@ class AddCardPresenter(
 							maskedPhone,
 							lastFourDigits.takeLast(4),
 							productType
-						)
+						))
 
 					return Result.Error(Exception("otp"))
 

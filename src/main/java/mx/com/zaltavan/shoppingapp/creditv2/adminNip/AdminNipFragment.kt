@@ -810,7 +810,7 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
         // The header title falls back to the resource when labels are not loaded yet, which is
         // always the case on the first resume.
         interactionListener.initCustomHeader(true,false,false,false,false,
-            title = getLabelValueByKey("NIP_CARD_UPDATE_TITLE").ifEmpty { getString(R.string.text_admin_nip_screen_title_change) },false)
+            getLabelValueByKey("NIP_CARD_UPDATE_TITLE").ifEmpty { getString(R.string.text_admin_nip_screen_title_change) },false)
     }
     override fun onDestroy() {
         super.onDestroy()

@@ -23,8 +23,8 @@ import org.koin.android.ext.android.inject
  * onTermSelectionListener and closes the sheet.
  */
 class BottomSheetDeferredPaymentsCompareTermsFragment(
-    private val compareTerms: MutableList<DeferredPaymentsCompareTermItem>,
-    private val plans: MutableList<DeferredPaymentsPlan>,
+    private val compareTerms: List<DeferredPaymentsCompareTermItem>,
+    private val plans: List<DeferredPaymentsPlan>,
     private val isVisibleTotalToPay: Boolean,
     private val onTermSelectionListener: (termSelected: DeferredPaymentsPlan) -> Unit
 ) : BottomSheetDialogFragment() {
@@ -40,7 +40,7 @@ class BottomSheetDeferredPaymentsCompareTermsFragment(
     }
 
     companion object {
-        fun newInstance(compareTerms: MutableList<DeferredPaymentsCompareTermItem>, plans: MutableList<DeferredPaymentsPlan>, isVisibleTotalToPay: Boolean,  onTermSelectionListener: (termSelected: DeferredPaymentsPlan) -> Unit) =
+        fun newInstance(compareTerms: List<DeferredPaymentsCompareTermItem>, plans: List<DeferredPaymentsPlan>, isVisibleTotalToPay: Boolean,  onTermSelectionListener: (termSelected: DeferredPaymentsPlan) -> Unit) =
             BottomSheetDeferredPaymentsCompareTermsFragment(compareTerms, plans, isVisibleTotalToPay, onTermSelectionListener)
     }
 

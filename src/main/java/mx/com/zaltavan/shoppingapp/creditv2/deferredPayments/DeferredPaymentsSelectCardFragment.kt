@@ -415,13 +415,13 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
            headerTitle = getString(R.string.text_tittle_deferred_payments)
         }
         interactionListener.initCustomHeader(
-            show = true,
-            showNotification = false,
-            showSearch = false,
-            showFilter = false,
-            showAtgPay = false,
-            headerTitle = headerTitle,
-            hideBackeable = false
+            true,
+            false,
+            false,
+            false,
+            false,
+            headerTitle,
+            false
         )
     }
 
@@ -450,13 +450,13 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
             headerTitle = getString(R.string.text_tittle_deferred_payments)
         }
         interactionListener.initCustomHeader(
-            show = true,
-            showNotification = false,
-            showSearch = false,
-            showFilter = false,
-            showAtgPay = false,
-            headerTitle = headerTitle,
-            hideBackeable = false
+            true,
+            false,
+            false,
+            false,
+            false,
+            headerTitle,
+            false
         )
     }
 

@@ -209,7 +209,7 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
         }
         // Plans must be saved before the adapter is built, because the adapter is given
         // viewModel.terms.
-        viewModel.saveTerms(movementlist.plans!!)
+        viewModel.saveTerms(movementlist.plans!!.toMutableList())
         loadRecyclerviewWithData(movementlist, grouped)
         if (grouped){
             binding.cvDeferredPaymentsMovementsSelectionTotal.visibility = View.VISIBLE

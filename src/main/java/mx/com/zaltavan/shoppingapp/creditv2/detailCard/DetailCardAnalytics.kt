@@ -444,5 +444,45 @@ class DetailCardAnalytics {
                 ShoppingAppApplication.appContext
             )
         }
+
+        fun logDetailCardSwitch(cardType: String?, ult4dig: String?, isBlocked: Boolean) {
+            val bundle = Bundle().apply {
+                putString("screenName", "DetailCardFragment")
+                putString("seccion", "Crédito y Ahorro")
+                putString("step", if (isBlocked) "Clic encender tarjeta" else "Clic apagar tarjeta")
+                putString("tarjetaTipo", cardType)
+                putString("ult4dig", ult4dig)
+            }
+            LiverpoolAnalytics.publish(
+                ShoppingAppApplication.appContext?.getString(R.string.mi_credito),
+                bundle,
+                ShoppingAppApplication.appContext
+            )
+        }
+
+        fun logGoToPif() = logStep("Clic PIF", R.string.event_pif)
+
+        fun logClickParticipatingLocations() = logStep("Clic tiendas participantes", R.string.mi_credito)
+
+        fun logButtonPayCard(productType: String) = logStep("Clic pagar tarjeta", R.string.mi_credito, productType)
+
+        fun logButtonCashAdvance(productType: String) = logStep("Clic disposición de efectivo", R.string.mi_credito, productType)
+
+        fun logButtonUseInStore(productType: String) = logStep("Clic usar en tienda", R.string.mi_credito, productType)
+
+        /** Fixed screen and section, the given step and, when given, the product type. */
+        private fun logStep(step: String, event: Int, productType: String? = null) {
+            val bundle = Bundle().apply {
+                putString("screenName", "DetailCardFragment")
+                putString("seccion", "Crédito y Ahorro")
+                putString("step", step)
+                productType?.let { putString("tarjetaTipo", it) }
+            }
+            LiverpoolAnalytics.publish(
+                ShoppingAppApplication.appContext?.getString(event),
+                bundle,
+                ShoppingAppApplication.appContext
+            )
+        }
     }
 }

@@ -44,6 +44,9 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.Toolbox
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.adapter.DetailCardActionButtonsAdapter
+import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardAnalytics.Companion.logButtonCashAdvance
+import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardAnalytics.Companion.logButtonPayCard
+import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardAnalytics.Companion.logButtonUseInStore
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.adapter.DynamicSpanCountGridLayoutManager
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.adapter.OpportunitiesSliderViewAdapter
 import mx.com.zaltavan.shoppingapp.creditv2.utilities.CreditUtilities
@@ -195,7 +198,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
     private val switchesList: MutableList<SwitchCredit2DTO> by lazy {
         var switchesCardsDTO: MutableList<SwitchCredit2DTO> = mutableListOf()
         cacheManager.getSwitchesFunctionalities().data?.switches?.let {
-            switchesCardsDTO = it
+            switchesCardsDTO = it.toMutableList()
         }
         switchesCardsDTO
     }
@@ -283,6 +286,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 
     private val viewModel: DigitalCardViewModel by activityViewModel()
     private var srPhone: String = ""
+
+    // Whether the Just Me section may expand; cleared when leaving for the virtual card.
+    private var visibilityContainer = true
     private var showTooltipFalg = true
 
     private var productType: String = ""
@@ -306,7 +312,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                 putExtra("Notification_View", "startPersonal")
                 // Both extra names are string literals, so a rename must also change wherever the
                 // intent is read.
-                putParcelableArrayListExtra("LIST_OF_CARDS",notificationBundle)
+                putExtra("LIST_OF_CARDS",notificationBundle)
             }
             it.startActivity(intent)
         }
@@ -636,7 +642,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                                 binding.tvCreditGenerateFlexPayments.setOnClickListener {
                                     // Category "3" uses the Cat3 handler. The default branch binds
                                     // onGenerateFlexPaymentsClick instead.
-                                    onGenerateFlexPaymentsCat3Click(this@DetailCardFragment, cardModel, it)
+                                    openFlexPaymentsAgain(this@DetailCardFragment, cardModel, it)
                                 }
                             }
                         }
@@ -778,7 +784,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                 // Only categories "5" and "6" bind the blocked-card info icon. "2A" binds the
                 // expired-card handler to the same view.
                 binding.ivDetailCardStatusIconInfo.setOnClickListener {
-                    onBlockedCardInfoClick(this@DetailCardFragment, cardModel, it)
+                    showLockedCardModal(this@DetailCardFragment, cardModel, it)
                 }
                 binding.switchCreditDetailCard.visibility = View.INVISIBLE
                 binding.switchCreditDetailCard.isEnabled = false
@@ -945,7 +951,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                     binding.tvCardBlockedClabeNumber.text = cardModel.clabe
                     binding.btnCopyClabe.visibility = View.VISIBLE
                     binding.btnCopyClabe.setOnClickListener {
-                        onCopyClabeClick(cardModel, this@DetailCardFragment, it)
+                        copyClabe(cardModel, this@DetailCardFragment, it)
                     }
                     // Only products starting with "l" change the brand in this text. For every
                     // other product the replacement puts back the same words.
@@ -1003,7 +1009,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                     .into(binding.ivDetailCardStatusIcon)
                 binding.ivDetailCardStatusIconInfo.visibility = View.VISIBLE
                 binding.ivDetailCardStatusIconInfo.setOnClickListener {
-                    onExpiredCardInfoClick(this@DetailCardFragment, cardModel, it)
+                    showExpiredCardInfo(this@DetailCardFragment, cardModel, it)
                 }
                 binding.switchCreditDetailCard.visibility =
                     if (binsFunctionalityOn(CreditUtilities.BinsByFunctionalities.TurnCardOnOff.bin)) {
@@ -1167,7 +1173,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                         getString(R.string.detail_card_card_blocked_description2_cat9)
                     }
                     binding.btnCopyClabeCat9.setOnClickListener {
-                        onCopyClabeCat9Click(cardModel, this@DetailCardFragment, it)
+                        copyClabeAgain(cardModel, this@DetailCardFragment, it)
                     }
                     // Unlike the ifEmpty fallbacks elsewhere, a blank label here is skipped, and
                     // the text from the layout stays.
@@ -1387,7 +1393,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             binding.lyCreateFlexPayment.visibility = View.VISIBLE
                             if (binsFunctionalityOn(CreditUtilities.BinsByFunctionalities.FlexPayments.bin)) {
                                 binding.tvCreditGenerateFlexPayments.setOnClickListener {
-                                    onGenerateFlexPaymentsClick(this@DetailCardFragment, cardModel, it)
+                                    openFlexPayments(this@DetailCardFragment, cardModel, it)
                                 }
                             }
                         }
@@ -1566,7 +1572,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             binding.lyCardPaperlessStatus2.visibility = View.VISIBLE
 
             binding.ivHelperPaperlessStatus2.setOnClickListener {
-                onPaperlessHelperClick(this@DetailCardFragment, cardModel, it)
+                showMoraAlert(cardModel, this@DetailCardFragment, it)
             }
         }
         if (functionalityPromotionCamping) {
@@ -1581,7 +1587,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                         (resource.data as DataOpportunities).memberships?.forEach { memberships ->
                             if (memberships.active == true) {
                                 opportunitiesList.add(
-                                    mapMembershipToCampaignData(memberships, memberships)
+                                    memberships.mapMembershipToCampaignData(memberships)
                                 )
                             }
                         }
@@ -1771,13 +1777,13 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             hideProgressDialog()
 
                             if (state.isLoading) {
-                                showProgressDialog()
+                                showProgressDialog("")
                                 return@collect
                             }
                             // isError is nullable, so only an explicit true counts; an error still
                             // completes the check so a pending action is not held forever.
                             if (state.isError == true) {
-                                renderFinishActionError(state.msg.toString())
+                                showErrorAlertNotification(state.msg.toString())
                                 isSrCheckComplete = true
                                 processPendingActionIfReady()
                             }
@@ -2027,7 +2033,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         // the match case-insensitive regardless of device language; a null productType falls
         // through to else. A non-empty remote label wins over the bundled string.
         virtualDescription =
-            when (productype?.toUpperCase(Locale.ROOT)) {
+            when (productype?.uppercase(Locale.ROOT)) {
                 "K01" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_VISA")
                     .ifEmpty { getString(R.string.detail_card_virtual_sbb_visa) }
 
@@ -2089,12 +2095,12 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             FragmentManagerHelper.showModal(description,
                 getString(R.string.cancel),
                 getString(R.string.confirmation)) { _, _ ->
-                zipRequestsBlockingCard()
+                onCardSwitchClick(binding.switchCreditDetailCard)
             }
         }
 
         binding.ivInfoEWallet.setOnClickListener {
-            DetailCardAnalytics.logHereAddMyCardInfo()
+            DetailCardAnalytics.logMoreInfoWalletTag(productType = localCardModel.productType.toString(), cardNumber = localCardModel.shortCardNumber.toString())
             BottomSheetInformativeFragment.newInstance(R.string.modal_payments_title,
                 null,
                 null,
@@ -2108,7 +2114,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
         }
 
         binding.ivInfoFlexPayments.setOnClickListener {
-            DetailCardAnalytics.logHereAddFlexPaymentInfo()
+            DetailCardAnalytics.logMoreInfoFlexPayments()
             BottomSheetInformativeFragment.newInstance(R.string.flex_payment_title,
                 null,
                 null,
@@ -2145,23 +2151,23 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             // value never throws.
             logButtonPayCard(localCardModel.productType.toString())
 
-            goTabPay()
+            onPayCardClick(it)
         }
 
         binding.btnCashAdvance.setOnClickListener {
             logButtonCashAdvance(localCardModel.productType.toString())
 
-            goTabAdvance()
+            onCashAdvanceClick(it)
         }
 
         binding.btnCreditUseInStore.setOnClickListener {
             logButtonUseInStore(localCardModel.productType.toString())
 
-            detailCardViewModel.getBarcode(localCardModel.shortCardNumber)
+            onUseInStoreClicked(this@DetailCardFragment, it)
         }
 
         binding.btnOpenDigitalCard.setOnClickListener {
-            logOpenVirtualCard(localCardModel.productType.toString())
+            tagOpenDigitalCard(localCardModel.productType ?: "", localCardModel.shortCardNumber ?: "0000")
 
             visibility(false)
 
@@ -2190,6 +2196,10 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             }
 
         }
+    }
+
+    private fun visibility(show: Boolean) {
+        visibilityContainer = show
     }
 
     private fun onCardSwitchClick(view: View) {
@@ -2768,11 +2778,11 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             .ifEmpty { context.getString(R.string.text_modal_card_mora_button) }
 
         val cardMora = CardMoraModalData(
-            moraLabel = mora,
+            header = mora,
             title = title,
             subtitle = subtitle,
             description = description,
-            buttonText = button
+            button = button
         )
 
         // Every text falls back to its string resource when its configured label is empty.
@@ -3784,13 +3794,13 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             binding.tvCreditMedEWalletBalance.text = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.Credit2MedBalance)
         }
         interactionListener.initCustomHeader(
-            showBackButton = true,
-            showRewardsCreditOptions = false,
-            showTitle = false,
-            showShoppingBag = false,
-            showBackGround = false,
-            title = getString(R.string.text_detail_card_title),
-            showCreditHeader = false
+            true,
+            false,
+            false,
+            false,
+            false,
+            getString(R.string.text_detail_card_title),
+            false
         )
         LanvoTro.sendNewPageNamed("CARD_DETAIL")
     }

@@ -163,8 +163,8 @@ class DetailCardPresenter(
                         // Provisioning failed after the server enrolled the card, so the local
                         // card entry built from the same data is deleted.
                         singleton.storageHandler.deleteCardById(
-                            enrolledCardModel = mEnrolledCardModel,
-                            userProfileId = Utilities.getUserProfileId()
+                            mEnrolledCardModel,
+                            Utilities.getUserProfileId()
                         )
                         //Error provisioningCard
                         errorMessage = "¡Lo sentimos! Ocurrió un error de enrolamiento 01, \nIntentalo más tarde"
@@ -257,8 +257,8 @@ class DetailCardPresenter(
 
                             }
                             singleton.storageHandler.deleteCardById(
-                                enrolledCardModel = mEnrolledCardModel,
-                                userProfileId = Utilities.getUserProfileId()
+                                mEnrolledCardModel,
+                                Utilities.getUserProfileId()
                             )
                             //Error provisioningCard
                             errorMessage = "¡Lo sentimos! Ocurrió un error de enrolamiento 01, \nIntentalo más tarde"

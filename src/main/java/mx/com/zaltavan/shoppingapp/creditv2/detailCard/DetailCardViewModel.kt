@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import mx.com.zaltavan.data.Result
 
@@ -27,6 +29,9 @@ class DetailCardViewModel(private val presenter: DetailCardContract.Presenter) :
      * in any order, and the last one posted wins.
      */
     private var enrollJob: Job? = null
+
+    private val _uiState = MutableStateFlow<DetailCardUiModel?>(null)
+    val uiState: StateFlow<DetailCardUiModel?> = _uiState
 
     /**
      * Call on the main thread, because each branch sets its first state with setValue, which

@@ -46,7 +46,7 @@ class FirstTouchInteractor(
         cardExpireDate: String
     ): Result<Credit2CardDTO> = safeApiCall {
         val params = CardValidationParams(encryptedCardNumber, cardCvv, cardExpireDate)
-        service.doCardValidator(params)
+        service.doCardValidator(params)!!
     }
 
     override suspend fun rucCardV2(
@@ -65,11 +65,11 @@ class FirstTouchInteractor(
             fromSelFlow = fromSelFlow,
             location = location ?: ""
         )
-        service.rucCardV2(params)
+        service.rucCardV2(params)!!
     }
 
     override suspend fun doCardTrust(body: CardTrustBodyModel): Result<AtgAdapterDto> =
-        safeApiCall { service.doCardTrust(body) }
+        safeApiCall { service.doCardTrust(body)!! }
 
     override suspend fun doEnrollmentV2(
         cardId: String,
@@ -86,7 +86,7 @@ class FirstTouchInteractor(
     ): Result<EnrollmentDTO> = safeApiCall {
         // Same body as doEnrollmentV2; only the service call differs.
         val body = AddCardEnrollmentBodyModel(cardId = cardId, isFirstTouch = true)
-        service.doEnrollment(body, this.userId)
+        service.doEnrollment(body, this.userId)!!
     }
 
     override suspend fun putWallet(
@@ -110,6 +110,6 @@ class FirstTouchInteractor(
             this.deviceId = deviceId
             this.activityId = activityId
         }
-        return safeApiCall { service.putWallet(params) }
+        return safeApiCall { service.putWallet(params)!! }
     }
 }

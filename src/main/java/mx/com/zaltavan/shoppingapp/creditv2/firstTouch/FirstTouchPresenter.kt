@@ -90,7 +90,7 @@ class FirstTouchPresenter(
         } else if (response is Result.Success) {
             val d = (response as Result.Success).data as Credit2CardDTO
             val data = d.data
-            setting = data?.getWeakHardFlow()
+            setting = data?.weakHardFlow
             // The string-receiver equals is null-safe, so a missing flow value counts as not
             // "hard" and falls through to success. A "hard" flow is reported as an Error whose
             // message is exactly "otp", which callers can match to start an OTP step instead of

@@ -16,7 +16,7 @@ class FlexPaymentsPresenter(private val interactor: FlexPaymentsContract.Interac
      * Always returns Result.Success, even on failure, so callers must check the wrapped labels
      * rather than expect an Error.
      */
-    override suspend fun getLabels(key: String): Result<CreditLabels?> {
+    override suspend fun getLabels(key: String): Result<CreditLabels> {
         return when (val response = interactor.getLabels(key)){
             is Result.Success -> {
                 // Requires the interactor's data to be a LabelsCredit2DTO; any other type throws
@@ -30,7 +30,7 @@ class FlexPaymentsPresenter(private val interactor: FlexPaymentsContract.Interac
         }
     }
 
-    override suspend fun getCardDetails(value: String): Result<CreditCardDetails?> {
+    override suspend fun getCardDetails(value: String): Result<CreditCardDetails> {
         // Any non-Success result is cast to Result.Error; any other Result subtype would throw
         // ClassCastException.
         return when (val response = interactor.getCardDetails(value)){
@@ -45,7 +45,7 @@ class FlexPaymentsPresenter(private val interactor: FlexPaymentsContract.Interac
         termId: String,
         cardId: String,
         payToMonth: String
-    ): Result<CreditGenericResponse?> {
+    ): Result<CreditGenericResponse> {
         // Same mapping as getCardDetails: data must be Credit2CardDTO, and failures pass the
         // exception through.
         return when (val response = interactor.endFlexPayment(termId, cardId, payToMonth)){

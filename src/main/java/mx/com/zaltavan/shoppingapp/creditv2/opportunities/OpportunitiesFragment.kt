@@ -180,7 +180,7 @@ class OpportunitiesFragment : BaseFragment(), TabStacker.TabStackInterface, Firs
                 }
                 is OpportunitiesContract.OpportunitiesStates.OnGetOpportunities -> {
                     val data = (state.result as Result.Success<OpportunitiesResultModel>)
-                    loadOpportunities(data.data.opportunities)
+                    loadOpportunities(data.data.opportunities.toMutableList())
                 }
                 else -> {}
             }
@@ -292,7 +292,7 @@ class OpportunitiesFragment : BaseFragment(), TabStacker.TabStackInterface, Firs
         intent.putExtra("Notification_View", view)
         val listPP = CreditUtilities.mapCardsListPersonal(listCard)
 
-        intent.putParcelableArrayListExtra("LIST_OF_CARDS", listPP)
+        intent.putExtra("LIST_OF_CARDS", listPP)
         launcher.launch(intent)
     }
 

@@ -487,7 +487,7 @@ class OtpValidationFragment : BaseFragment(), TabStacker.TabStackInterface, Koin
                     if (length == 6) {
                         pinEntryEditTextOtpCredit2.setError(false)
                         btnValidateOtpCredit2.isEnabled = true
-                        btnValidateOtpCredit2.setOnClickListener(ValidateOtpClickListener(this@OtpValidationFragment, identifier))
+                        btnValidateOtpCredit2.setOnClickListener(OtpValidationFragmentOtpGenerateClickListener(this@OtpValidationFragment, identifier))
                         hideKeyboard()
                     }else{
                         btnValidateOtpCredit2.isEnabled = false

@@ -617,7 +617,7 @@ class AddDebitCardFragment : BaseFragment(), TabStacker.TabStackInterface, PayCa
         } catch (e: Exception) {
             ""
         }
-        addDebitCardModel.default = false
+        addDebitCardModel.isDefault = false
         addDebitCardModel.nickname = ""
         addDebitCardModel.brand =   if(binding.edtAddDebitCardCardNumber.text.toString().replace(" ", "").startsWith("4")) "visa" else if(binding.edtAddDebitCardCardNumber.text.toString().replace(" ", "").startsWith("5")) "mastercard" else ""
         return addDebitCardModel

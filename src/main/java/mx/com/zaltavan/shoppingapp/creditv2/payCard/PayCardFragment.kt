@@ -51,7 +51,7 @@ class PayCardFragment : BaseFragment(), TabStacker.TabStackInterface,
     private lateinit var cvv: String
     private var isSPEI: Boolean = false
 
-    private var localLabelsList: MutableList<LabelCredit2DTO> = mutableListOf()
+    private var localLabelsList: List<LabelCredit2DTO> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +134,7 @@ class PayCardFragment : BaseFragment(), TabStacker.TabStackInterface,
         })
     }
 
-    private fun labelsSuccess(data: MutableList<LabelCredit2DTO>) {
+    private fun labelsSuccess(data: List<LabelCredit2DTO>) {
         localLabelsList = data
     }
 
@@ -144,7 +144,7 @@ class PayCardFragment : BaseFragment(), TabStacker.TabStackInterface,
     }
 
     private fun loadCards(
-        debitCards: MutableList<DebitCardDTO>
+        debitCards: List<DebitCardDTO>
     ) {
         hideLoading()
         // Listeners are set again on every card reload, for example after a delete.

@@ -375,7 +375,7 @@ class BillerSuccessPaymentFragment :
     // Función para agregar los datos al LinearLayout principal
     fun agregarItemsAlLayoutPrincipal(
         datos: Map<String, String>,
-        layoutPrincipal: LinearLayout,
+        layoutPrincipal: ViewGroup,
     ) {
         // Rows are added in the map's iteration order, which for mapOf is insertion order.
         for ((key, value) in datos) {

@@ -441,7 +441,7 @@ class BillersScanBarFragment(
                     // Returning false lets Glide go on with its own handling, so the error
                     // drawable is still applied after the help views are hidden.
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any,
+                        e: GlideException?, model: Any?,
                         target: Target<Drawable?>, isFirstResource: Boolean
                     ): Boolean {
                         binding.imageViewExamplebarcode.visibility = View.INVISIBLE

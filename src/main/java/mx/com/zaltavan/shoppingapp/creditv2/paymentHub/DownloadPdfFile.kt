@@ -62,7 +62,7 @@ class DownloadPdfFile(
 
     fun share() {
         viewModel.sharePdf { file ->
-            share(file)
+            file?.let { share(it) }
         }
     }
 

@@ -305,7 +305,7 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
         // blocked, get the blocking modal instead of the tabs. A null paymentHub counts as not
         // blocked. Tab and snackbar listeners are attached only on the unblocked path, so a
         // blocked card's tabs never switch content.
-        if (card.cardBlockingCategory !in listOf("3", "5", "6", "7") && card.paymentHub?.isBlocked() != true) {
+        if (card.cardBlockingCategory !in listOf("3", "5", "6", "7") && card.paymentHub?.isBlocked != true) {
             setListeners()
             this.binding.tblySelectPaymentHub.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {

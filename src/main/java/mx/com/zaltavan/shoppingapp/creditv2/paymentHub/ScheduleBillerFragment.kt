@@ -188,13 +188,13 @@ class ScheduleBillerFragment : BaseFragment(), TabStacker.TabStackInterface {
                     balanceData.total?.let { total ->
                         val total = total.replace("$", "").replace(",", "")
                         tagDetailPaymentHubScreen(
-                            action = "click_finalizar",
-                            section = "programar_pagos",
-                            title = biller.name ?: "",
+                            option = "click_finalizar",
+                            step = "programar_pagos",
+                            biller = biller.name ?: "",
                             amount = total.toDoubleOrNull() ?: 0.0,
-                            type = card.shortCardNumber.toString(),
-                            method = card.productType.toString(),
-                            status = "exito"
+                            card = card.shortCardNumber.toString(),
+                            typeCard = card.productType.toString(),
+                            state = "exito"
                         )
                     }
                 }
@@ -255,13 +255,13 @@ class ScheduleBillerFragment : BaseFragment(), TabStacker.TabStackInterface {
                     balanceData.total?.let { total ->
                         val total = total.replace("$", "").replace(",", "")
                         tagDetailPaymentHubScreen(
-                            action = "click_finalizar",
-                            section = "programar_pagos",
-                            title = biller.name ?: "",
+                            option = "click_finalizar",
+                            step = "programar_pagos",
+                            biller = biller.name ?: "",
                             amount = total.toDoubleOrNull() ?: 0.0,
-                            type = card.shortCardNumber.toString(),
-                            method = card.productType.toString(),
-                            status = "exito"
+                            card = card.shortCardNumber.toString(),
+                            typeCard = card.productType.toString(),
+                            state = "exito"
                         )
                     }
                 }

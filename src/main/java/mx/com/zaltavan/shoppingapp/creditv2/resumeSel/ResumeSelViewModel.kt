@@ -61,7 +61,7 @@ class ResumeSelViewModel(
      * are joined in list order, and a result with null labels adds nothing.
      */
     private fun buildCreditLabelObject(list: List<Result<CreditLabels>>): Result<CreditLabels> {
-        val errorList = list.filterIsInstance<Result.Error<CreditLabels>>()
+        val errorList = list.filterIsInstance<Result.Error>()
         if (errorList.isNotEmpty()) {
             return errorList[0]
         }
@@ -78,7 +78,7 @@ class ResumeSelViewModel(
     private fun buildLabelCreditDto(list: List<LabelCredit2DTO>): LabelsCredit2DTO =
         LabelsCredit2DTO().apply {
             data = LabelsCredit2DataDTO().apply {
-                labels?.addAll(list)
+                labels = list
             }
         }
 

@@ -6,11 +6,7 @@ import mx.com.zaltavan.data.sel.SelUserDataResumeInitialDataModel
 
 sealed class PersonalDataBasicV2State {
     object Loading : PersonalDataBasicV2State()
-    /**
-     * The wrapped model is nullable, so a result may carry no model and handlers must check for
-     * null.
-     */
-    data class OnGetLabel(val result: Result<SelUserDataResumeInitialDataModel?>) :
+    data class OnGetLabel(val result: Result<SelUserDataResumeInitialDataModel>) :
         PersonalDataBasicV2State()
 
     data class OnSaveUserData(val result: Result<SelCardApplyModel?>) : PersonalDataBasicV2State()

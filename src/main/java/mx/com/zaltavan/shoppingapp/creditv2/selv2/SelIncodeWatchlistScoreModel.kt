@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class SelIncodeWatchlistScoreModel(
     @SerializedName("watchlistScore")
-    val watchlistScore: WatchlistValue
+    val watchlistScore: ValueAndStatus
 )

@@ -191,7 +191,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
             fragment<PifFragment2>("sel.pif2") { label = "sel.pif2" }
             fragment<SelInProgressFragment>("sel.inProgress") { label = "sel.inProgress" }
         }.build()
-        navController.setGraph(customNavHostFragment)
+        navController.graph = customNavHostFragment
     }
 
     private fun setupActionBar() {
@@ -325,9 +325,9 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                         .setCardSelected(cardSelected)
                     AppContext.getInstance().setTmpIncodeParams(
                         SelIncodeCaptureParamsModel(
-                            cardApply = OnlineRequestToCardApplyMapper.toSelCardApplyModel(
-                                it,
-                            ),
+                            cardApply = with(OnlineRequestToCardApplyMapper) {
+                                it.toSelCardApplyModel()
+                            },
                             ineValidationRequestDate = UiUtils.getDateFormatted(),
                         )
                     )

@@ -10,12 +10,8 @@ sealed class SelectColorCardV2States {
 
     data class OnGetLabel(val initialData: Result<SelCardColorInitialDataModel>):SelectColorCardV2States()
 
-    /**
-     * The model inside Result is nullable, so even a successful result may carry no data and
-     * should be checked.
-     */
     data class OnSavedColorCardData(
-        val result: Result<SelCardApplyModel?>
+        val result: Result<SelCardApplyModel>
     ) : SelectColorCardV2States()
 
     data class OnGetIneValidation(

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ValueAndStatus(
     @SerializedName("value")
-    private val value: String,
+    val value: String,
     @SerializedName("status")
     val status: String,
 )

@@ -23,7 +23,7 @@ class SeoWebViewV2Fragment : CoreBaseFragment<FragmentModalWebViewBinding>(), Se
         }
     }
 
-    override fun initBinding(): FragmentModalWebViewBinding = FragmentModalWebViewBinding.inflate(layoutInflater)
+    override fun initBinding(): FragmentModalWebViewBinding = FragmentModalWebViewBinding.inflate(layoutInflater, null, false)
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         activity?.title = requireArguments().getString("title")

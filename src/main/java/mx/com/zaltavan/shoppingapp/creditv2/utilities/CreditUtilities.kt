@@ -292,8 +292,8 @@ class CreditUtilities {
                 binsInternal = card.binsInternal
             }
 
-        fun mapCardsListPersonal(cards: List<CardsListDTO>): ArrayList<CardsListDTOArray> =
-            ArrayList(cards.map { mapCardSummaryToCardDetail(it).toCardsListDTOArray() })
+        fun mapCardsListPersonal(cards: List<CardsListDTO>?): ArrayList<CardsListDTOArray> =
+            ArrayList(cards.orEmpty().map { mapCardSummaryToCardDetail(it).toCardsListDTOArray() })
 
         /** Creates the card's soft token under [mask] from the enrollment's registration code. */
         suspend fun provisioningCard(ezio: CoreEzioSingleton, mask: String, enrollment: EnrollmentDTO): Result<Boolean> =

@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.utilities
 import android.util.Log
 
 import com.welrotec.idp.mobile.core.IdpCore
+import com.welrotec.idp.mobile.otp.oath.OathToken
 
 import java.util.Locale
 
@@ -36,7 +37,7 @@ fun provisionCard(
             passwordManager.login()
         val configuration = CreditUtilities.setupEpsConfiguration(secureString!!)
         val policy = CreditUtilities.setupFingerprintTokenPolicy()
-        mEzio.oathService.tokenManager.createToken(
+        mEzio.oathService.tokenManager.createToken<OathToken>(
             cardName,
             configuration,
             policy

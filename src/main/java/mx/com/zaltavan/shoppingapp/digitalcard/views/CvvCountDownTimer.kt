@@ -20,7 +20,7 @@ class CvvCountDownTimer(
             DateUtils.formatElapsedTime(second)
         // Scales so 301000 ms left gives 100 and 150500 ms gives 50.
         val progress = 100 * (millisUntilFinished.toFloat() / 1000) / 301
-        fragment.binding.pbCountDownTimer.progress = progress
+        fragment.binding.pbCountDownTimer.setProgress(progress)
     }
 
     override fun onFinish() {

@@ -571,7 +571,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.ivDetailCardLogo.visibility = View.VISIBLE
@@ -774,7 +774,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
                 // Example: 125000 ms left gives 125 s, shown as "02:05".
-                binding.tvCountDown.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
+                binding.tvCountDownTimer.text = String.format("%02d:%02d", seconds / 60, seconds % 60)
                 // The CVV text is rewritten on every tick, so it stays visible for the whole
                 // window.
                 binding.tvContainerCardCvv.text = cvv

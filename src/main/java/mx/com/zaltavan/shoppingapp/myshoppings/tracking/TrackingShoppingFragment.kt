@@ -580,7 +580,7 @@ class TrackingShoppingFragment : BaseFragment(), TrackingShoppingView, RequestSe
     private fun interceptorListener(){
         // Declining, deferring or closing the survey each raise the counter once, so isMaxCounter
         // eventually stops the survey from being armed again.
-        MedalliaDigital.setInterceptListener(object : MDInterceptListener() {
+        MedalliaDigital.setInterceptListener(object : MDInterceptListener {
             override fun onInterceptDeclined(data: MDInterceptListenerData) {
                 super.onInterceptDeclined(data)
                 counterForm.incrementCounter()

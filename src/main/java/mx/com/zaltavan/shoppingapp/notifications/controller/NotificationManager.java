@@ -138,7 +138,7 @@ public class NotificationManager {
 											// not return -1.
 											if (notificationIdDB != -1) {
 												HashMap<String, Object> paramList= (HashMap<String, Object>) notification.getParameters();
-												dbHelper.saveParameters(notification.getId(), paramList);
+												dbHelper.saveParameters(notification.getId(), (HashMap) paramList);
 											}
 
 										}
@@ -227,7 +227,7 @@ public class NotificationManager {
 													"personal");
 											if (notificationIdDB != -1) {
 												HashMap<String, Object> paramList= (HashMap<String, Object>) notification.getParameters();
-												dbHelper.saveParameters(notification.getId(), paramList);
+												dbHelper.saveParameters(notification.getId(), (HashMap) paramList);
 											}
 
 										}

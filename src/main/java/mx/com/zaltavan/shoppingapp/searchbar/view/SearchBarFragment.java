@@ -405,6 +405,11 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
      * Clearing also goes through the text watcher. It hides the clear button and, a second later,
      * reports an empty string to the host.
      */
+    /** Clears the typed search (the main screen calls it when the drawer opens or closes). */
+    public void cleanForm() {
+        clearSearchBar();
+    }
+
     private void clearSearchBar(){
         if (edtHeaderSerchBar != null) {
             edtHeaderSerchBar.setText("");

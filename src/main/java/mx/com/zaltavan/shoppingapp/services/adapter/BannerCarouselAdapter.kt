@@ -14,7 +14,7 @@ class BannerCarouselAdapter(
     private val displayMetrics: DisplayMetrics
 ) : BaseAdapter<Card>() {
 
-    override fun getBinding(viewType: Int) = CarouselItemBinding::inflate
+    override fun getBinding(viewType: Int): (android.view.LayoutInflater, android.view.ViewGroup, Boolean) -> ViewBinding = CarouselItemBinding::inflate
 
     override fun viewHolder(binding: ViewBinding): BaseViewHolder<Card> {
         // The holder reports the clicked adapter position, and the card is looked up from the

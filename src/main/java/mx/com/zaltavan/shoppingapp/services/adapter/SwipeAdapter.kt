@@ -41,5 +41,5 @@ class SwipeAdapter(val onItemClicked: (Card,String) -> Unit) : BaseAdapter<Card>
         }
     }
 
-    override fun getBinding(viewType: Int) = BannerGridItemBinding::inflate
+    override fun getBinding(viewType: Int): (android.view.LayoutInflater, android.view.ViewGroup, Boolean) -> ViewBinding = BannerGridItemBinding::inflate
 }

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PdfPif : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun bagAnimationUpdate() {
         //this is not necessary

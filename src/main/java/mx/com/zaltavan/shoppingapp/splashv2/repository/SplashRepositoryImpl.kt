@@ -25,11 +25,11 @@ class SplashRepositoryImpl {
                 override fun onErrorResponse(operation: AtgAdapterClient.Operation?, dto: AtgAdapterDto?) {
                     callback.error(
                         LoginAnalytic(
-                            operation = "Auto logout",
-                            servicio = if(refreshToken) "Refrescado de tokens" else "Logout ecommerce",
-                            codigo = "",
-                            resultado = "Error",
-                            log = dto?.status?.detailedErrorDescription?.takeIf { it.isNullOrBlank().not() }?.take(100).orEmpty()
+                            phase = "Auto logout",
+                            errorPhase = if(refreshToken) "Refrescado de tokens" else "Logout ecommerce",
+                            errorMessage = "",
+                            status = "Error",
+                            errorDetail = dto?.status?.detailedErrorDescription?.takeIf { it.isNullOrBlank().not() }?.take(100).orEmpty()
                         )
                     )
                 }

@@ -12,6 +12,9 @@ import mx.com.zaltavan.shoppingapp.tagging.domain.usecases.myshoppings.MyShoppin
 import mx.com.zaltavan.shoppingapp.tagging.domain.usecases.pushnotification.CampaignTaggingUseCase
 import mx.com.zaltavan.shoppingapp.tagging.domain.usecases.services.ServicesTaggingUseCase
 
+import android.content.Context
+import android.os.Bundle
+import com.talmetec.liverpoolanalytics.LiverpoolAnalytics
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -57,5 +60,9 @@ object TaggingComponent : KoinComponent {
 
     fun eventServices(model: ServicesAnalytics){
         servicesTaggingUseCase.eventServicesClick(model)
+    }
+
+    fun eventLoadStateHome(context: Context, data: Pair<String, String>, event: String) {
+        LiverpoolAnalytics.publish(event, Bundle().apply { putString(data.first, data.second) }, context)
     }
 }

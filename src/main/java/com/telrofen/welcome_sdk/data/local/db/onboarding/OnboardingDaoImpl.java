@@ -102,8 +102,8 @@ public final class OnboardingDaoImpl implements OnboardingDao {
           statement.bindLong(1,
               ((Long) ConsentStatus.dispatch(new Object[]{value},
                   1876784952, -1876784952, System.identityHashCode(value))).longValue());
-          if (value.getName() != null) {
-            statement.bindString(2, value.getName());
+          if (value.getStatus() != null) {
+            statement.bindString(2, value.getStatus());
           } else {
             statement.bindNull(2);
           }
@@ -111,13 +111,13 @@ public final class OnboardingDaoImpl implements OnboardingDao {
           statement.bindLong(1,
               ((Long) ConsentStatus.dispatch(new Object[]{value},
                   1876784952, -1876784952, System.identityHashCode(value))).longValue());
-          if (value.getName() != null) {
-            statement.bindString(2, value.getName());
+          if (value.getStatus() != null) {
+            statement.bindString(2, value.getStatus());
           } else {
             statement.bindNull(2);
           }
         }
-        if (value.getDescription() == null) {
+        if (value.getError() == null) {
           statement.bindNull(3);
           int nextCheck = branchState + 101;
           branchCounter = nextCheck % 128;
@@ -126,7 +126,7 @@ public final class OnboardingDaoImpl implements OnboardingDao {
           }
           return;
         }
-        statement.bindString(3, value.getDescription());
+        statement.bindString(3, value.getError());
       }
 
       /** Decrypts an obfuscated string with a 16-round Feistel cipher and stores it in result[0]. */

@@ -19,6 +19,7 @@ public class SoftOathSettings {
 
     private int totpLength = 6;
     private int totpTimestepSize = 30;
+    private long totpStartTime;
 
     public int getTotpLength() {
         return totpLength;
@@ -34,5 +35,13 @@ public class SoftOathSettings {
 
     public void setTotpTimestepSize(int totpTimestepSize) {
         this.totpTimestepSize = totpTimestepSize;
+    }
+
+    public long getTotpStartTime() {
+        return totpStartTime;
+    }
+
+    public void setTotpStartTime(long totpStartTime) {
+        this.totpStartTime = totpStartTime;
     }
 }

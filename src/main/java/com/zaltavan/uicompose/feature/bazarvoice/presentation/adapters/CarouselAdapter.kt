@@ -102,7 +102,7 @@ class CarouselAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val imageView = itemView.findViewById<ImageView>(R.id.bv_image)

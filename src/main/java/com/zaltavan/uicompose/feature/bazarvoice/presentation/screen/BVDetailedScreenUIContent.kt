@@ -17,14 +17,14 @@ internal class BVDetailedScreenUIContent(
     private val viewModel: BVDetailedViewModel,
     private val selectedProductId: State<String?>,
     private val showAlertAddedToBag: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         MiniPdpScreen(
-            id = selectedProductId.value!!,
-            showAlert = { collapseSheet(it) },
-            dismissSheet = { dismissSheet() }
+            productId = selectedProductId.value!!,
+            onFinish = { collapseSheet(it) },
+            onError = { dismissSheet() }
         )
     }
 

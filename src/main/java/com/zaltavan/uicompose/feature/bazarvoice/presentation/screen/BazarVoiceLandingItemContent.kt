@@ -28,10 +28,10 @@ class BazarVoiceLandingItemContent(
     private val isAutoPlayEnable: Boolean,
     private val columnScope: ColumnScope
 
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(self: LazyItemScope, index: Int) {
+    operator fun invoke(self: LazyItemScope, index: Int) {
         // Throws if index is outside items, so the list's item count must equal items.size.
         val item = items[index]
         when (item.bazarvoiceMedia.type) {
@@ -41,7 +41,7 @@ class BazarVoiceLandingItemContent(
                 // Keyed on the callback, item and state so the click lambda is rebuilt only when
                 // one of them changes.
                 val imageItemClickHandlerMem = remember(onImageSelected, item, state) {
-                    imageClickHandler(onImageSelected, item, state)
+                    { _: String? -> onImageSelected(item, state) }
                 }
 
                 ImageCard(
@@ -61,7 +61,7 @@ class BazarVoiceLandingItemContent(
                 // the image card's 460 dp height.
                 if (isAutoPlayEnable) {
                     val videoClickHandlerMem = remember(onImageSelected, item, state) {
-                        videoTapHandler(onImageSelected, item, state)
+                        { onImageSelected(item, state) }
                     }
 
                     LoopingVideoPlayer(
@@ -80,7 +80,7 @@ class BazarVoiceLandingItemContent(
                     )
                 } else {
                     val videoClickHandlerMem = remember(onImageSelected, item, state) {
-                        videoClickHandler(onImageSelected, item, state)
+                        { onImageSelected(item, state) }
                     }
                     Box(
                         modifier = Modifier

@@ -22,7 +22,11 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ArrowUpward
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -38,7 +42,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -52,7 +58,9 @@ import coil.compose.AsyncImage
 import com.core.designSystems.components.emptyStates.EmptyCategoryScreen
 import com.core.designSystems.themes.Colors
 import com.core.designSystems.utils.Dimens
+import com.core.designSystems.utils.highlightLastHashtag
 import com.zaltavan.core.domain.models.bazarvoice.BazarVoiceItems
+import com.zaltavan.uicompose.R
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewEvents.LandingEvents
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewModel.BazarVoiceLandingViewModel
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewState.LandingState
@@ -114,14 +122,14 @@ fun BazarVoiceLandingScreen(
             .collect { lastIndex ->
                 if (isGrid.value) {
                     if (lastIndex == itemsSize.intValue && !isGrid.value) {
-                        events(LandingEvents.LoadMoreItems)
+                        events(LandingEvents.ItemsByPaging)
                     }
                 } else {
                     // This fires only in list mode. The index counts the header items (hero, top
                     // bar, banner, optional tabs, filter header) as well as the images, so it is
                     // compared against the item count and not against the last image's index.
                     if (lastIndex == itemsSize.intValue) {
-                        events(LandingEvents.LoadMoreItems)
+                        events(LandingEvents.ItemsByPaging)
                     }
                 }
             }
@@ -149,9 +157,9 @@ fun BazarVoiceLandingScreen(
                     .background(bgColor),
                 state = lazyListState
             ) {
-                item { HeroBannerScreen(state = state) }
+                item { LoaderItem(landingState = state) }
                 item {
-                    TopBar {
+                    CarouselHeaderItem {
                         onFinish()
                     }
                 }
@@ -163,8 +171,8 @@ fun BazarVoiceLandingScreen(
                 // Category tabs take a list slot only when categories exist, which shifts the
                 // indices of everything below them.
                 if (state.categories.isNotEmpty()) item {
-                    CategoryTabs(
-                        state = state,
+                    CategoryChipsItem(
+                        landingState = state,
                         events = events
                     )
                 }
@@ -173,11 +181,11 @@ fun BazarVoiceLandingScreen(
                 // top bar, banner and tabs stay in the list.
                 if (!state.emptyState) {
                     item {
-                        FilterHeader(
-                            sectionTitle = sectionTitle,
+                        LandingItemContent(
+                            actionButton = sectionTitle,
                             onActionClicked = onActionClicked,
                             isGrid = isGrid
-                        )
+                        )(this)
                     }
                     state.bvItems?.let { itemsEntity ->
                         val items = itemsEntity.items
@@ -198,26 +206,10 @@ fun BazarVoiceLandingScreen(
                                     // one media entry. The entry with the highest sortOrder
                                     // supplies both URLs.
                                     row.forEach { item ->
-                                        val itemUrl = item.media
-                                            .maxBy { it.sortOrder }
-                                            .content
-                                            .resizeUrls
-                                            .full
-                                            .squareImage
-                                            .urls
-                                            .contentDefault
-                                            .url
+                                        val itemUrl = item.bazarvoiceMedia.original.orEmpty()
 
                                         // Medium size image
-                                        val mediumUrl = item.media
-                                            .maxBy { it.sortOrder }
-                                            .content
-                                            .resizeUrls
-                                            .medium
-                                            .squareImage
-                                            .urls
-                                            .contentDefault
-                                            .url
+                                        val mediumUrl = item.bazarvoiceMedia.medium.orEmpty()
 
                                         ImageCard(
                                             imageUrl = itemUrl,
@@ -244,26 +236,10 @@ fun BazarVoiceLandingScreen(
                             // In list mode one image fills each row at its natural height
                             // (FillWidth), unlike the square-cropped cards in grid mode.
                             items(items) { item ->
-                                val itemUrl = item.media
-                                    .maxBy { it.sortOrder }
-                                    .content
-                                    .resizeUrls
-                                    .full
-                                    .squareImage
-                                    .urls
-                                    .contentDefault
-                                    .url
+                                val itemUrl = item.bazarvoiceMedia.original.orEmpty()
 
                                 // Medium size image
-                                val mediumUrl = item.media
-                                    .maxBy { it.sortOrder }
-                                    .content
-                                    .resizeUrls
-                                    .medium
-                                    .squareImage
-                                    .urls
-                                    .contentDefault
-                                    .url
+                                val mediumUrl = item.bazarvoiceMedia.medium.orEmpty()
 
                                 Box(
                                     modifier = Modifier
@@ -275,7 +251,7 @@ fun BazarVoiceLandingScreen(
                                                     onImageSelected(itemUrl, bvItems)
                                             }
                                         }
-                                        .padding(Dimens.halfSpacing)
+                                        .padding(Dimens.defaultPadding4)
                                         .fillMaxWidth()
                                         .background(Colors.surfaceWhite),
                                     contentAlignment = Alignment.TopStart,
@@ -457,4 +433,25 @@ fun LoopingVideoPlayer(
             )
         }
     }
+}
+
+// Carousel description under the header, with its last hashtag in bold.
+@Composable
+fun LandingBannerScreen() {
+    Text(
+        text = stringResource(id = R.string.bv_carousel_description).highlightLastHashtag(),
+        modifier = Modifier.padding(16.dp),
+        color = Colors.black,
+        fontSize = 16.sp,
+        style = MaterialTheme.typography.bodyLarge,
+    )
+}
+
+@Composable
+fun scrollToTopIcon() {
+    Icon(
+        imageVector = Icons.Outlined.ArrowUpward,
+        contentDescription = "Scroll to top",
+        tint = Colors.carbonWhite,
+    )
 }

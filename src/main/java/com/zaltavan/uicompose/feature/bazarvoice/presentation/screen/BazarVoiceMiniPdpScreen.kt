@@ -2,6 +2,8 @@ package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import android.widget.Toast
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -16,12 +18,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.core.designSystems.components.LineDivider
 import com.core.designSystems.themes.Colors
+import com.core.designSystems.utils.Dimens
 import com.zaltavan.core.domain.useCase.pdp.ProductColor
 import com.zaltavan.core.domain.useCase.pdp.VariantAndColorSelected
 import com.zaltavan.core.domain.useCase.pdp.VariantSelected
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewEvents.MiniPdpEvents
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewModel.BazarVoiceMiniPdpViewModel
+import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewState.AddItemsResult
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewState.MiniPdpState
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewState.VARIANT_HIERARCHY
 import kotlinx.coroutines.flow.filterNotNull
@@ -49,7 +54,7 @@ fun MiniPdpScreen(
             .filterNotNull()
             .collect { result ->
                 when (result) {
-                    is Result.Success -> {
+                    AddItemsResult.SUCCESS -> {
                         // onFinish(true) is called before the toast is shown.
                         coroutineScope.launch {
                             onFinish.invoke(true)
@@ -59,16 +64,16 @@ fun MiniPdpScreen(
                         }
                     }
 
-                    is Result.Error -> {
+                    else -> {
                         // This check stands apart from the chain below, so a recently-viewed limit
                         // error shows the warning and also reaches the final else, finishing with
                         // false.
-                        if (result.error.code == ResponseCode.RECENTLY_VIEWD_ITEM_LIMIT) {
+                        if (result == AddItemsResult.WARNING) {
                             showWarningAlert.value = true
                         }
                         // Every Error result ends in onFinish(false) with the same long toast,
                         // whatever its code.
-                        if (result.error.code == ResponseCode.JAZZYMOTION_RECENT_CART_LIMIT) {
+                        if (result == AddItemsResult.ERROR) {
                             coroutineScope.launch {
                                 onFinish.invoke(false)
                                 Toast.makeText(
@@ -77,7 +82,7 @@ fun MiniPdpScreen(
                                     Toast.LENGTH_LONG
                                 ).show()
                             }
-                        } else if (result.error.code == ResponseCode.MARLEENEN_PROMOTION_RECENT_CART_LIMIT) {
+                        } else if (result == AddItemsResult.WARNING) {
                             coroutineScope.launch {
                                 onFinish.invoke(false)
                                 Toast.makeText(
@@ -144,30 +149,30 @@ fun MiniPdpScreenUI(
 ) {
     // remember keeps only the first value, so later changes to state.hasAnyTag do not update this
     // flag.
-    var hasAnyTag by remember { mutableStateOf(state.hasAnyTag) }
+    val hasAnyTag = remember { mutableStateOf(state.hasAnyTag) }
     // Not reassigned in this function, so the color applied below is always the first one in
     // listColor.
-    var selectedColorIndex by remember { mutableIntStateOf(0) }
+    val selectedColorIndex = remember { mutableIntStateOf(0) }
     // Stays -1 until a non-null size is picked in the dialog, which sets it to 0. The footer
     // receives it as is.
-    var selectedSizeIndex by remember { mutableIntStateOf(-1) }
-    var selectedVariantIndex by remember { mutableIntStateOf(-1) }
-    var showSelectSizeDialog by remember { mutableStateOf(false) }
-    var selectedProductSize: VariantAndColorSelected? by remember { mutableStateOf(null) }
+    val selectedSizeIndex = remember { mutableIntStateOf(-1) }
+    val selectedVariantIndex = remember { mutableIntStateOf(-1) }
+    val showSelectSizeDialog = remember { mutableStateOf(false) }
+    val selectedProductSize = remember { mutableStateOf<VariantAndColorSelected?>(null) }
     val actualState = state
     LazyColumn(Modifier.background(Colors.surfaceWhite)) {
 
-        item { MiniPdpHeaderItem(actualState) }
+        item { MiniPdpProductCardItem(actualState).Content(this) }
 
-        item { MiniPdpSubtitleItem(onFinish) }
+        item { MiniPdpHeaderItem(onFinish).Content(this) }
 
         item {
             MiniPdpUpperStaticItem()
         }
 
-        item { MiniPdpPromoItem(showPromo) }
+        item { MiniPdpWarningItem(showPromo).Content(this) }
 
-        item { MiniPdpTagItem(actualState) }
+        item { MiniPdpLoaderItem(actualState).Content(this) }
 
         // Color
         if (actualState.listColor.isNotEmpty()) {
@@ -176,67 +181,63 @@ fun MiniPdpScreenUI(
             if (actualState.listColorAndVariant.isEmpty()) {
                 // This runs each time the list content is built, not only on taps, so
                 // onColorSelected fires with the current color on every pass.
-                selectedVariantIndex = 0
-                onColorSelected(actualState.listColor[selectedColorIndex])
+                selectedVariantIndex.intValue = 0
+                onColorSelected(actualState.listColor[selectedColorIndex.intValue])
             }
 
             item {
-                MiniPdpColorItem(
+                ColorSelectorItem(
                     state = actualState,
                     selectedColorIndex = selectedColorIndex,
                     onColorSelected = onColorSelected,
                     selectedProductSize = selectedProductSize,
                     selectedSizeIndex = selectedSizeIndex
-                )
+                )(this)
             }
         }
 
         // Variant
         if (actualState.listColorAndVariant.isNotEmpty()) {
             item {
-                MiniPdpVariantAndColorItem(
+                SizeSelectorItem(
                     actualState,
                     onSizeSelected,
                     selectedSizeIndex,
                     selectedProductSize,
                     showSelectSizeDialog
-                )
+                )(this)
             }
         } else if (actualState.selectedVariantHierarchy != VARIANT_HIERARCHY.VARIANT_UNSELECTED) {
             // The generic variant row appears only when there are no combined color/variant
             // entries and a variant hierarchy is selected.
             item {
-                MiniPdpVariantItem(
+                GenericSizeSelectorItem(
                     listGeneric,
                     onVariantSelected,
                     selectedSizeIndex,
                     selectedProductSize,
                     showSelectSizeDialog
-                )
+                )(this)
             }
         }
-        item {
-            MiniPdpQuantityItem(onQuantityChanged)
-        }
+        miniPdpQuantityItem(onQuantityChanged)
         item { MiniPdpLowerStaticItem() }
 
-        item {
-            MiniPdpFooterItem(
-                actualState,
-                events,
-                hasAnyTag,
-                selectedSizeIndex,
-                selectedVariantIndex
-            )
-        }
+        miniPdpAddToBagItem(
+            actualState,
+            events,
+            hasAnyTag,
+            selectedSizeIndex,
+            selectedVariantIndex
+        )
     }
 
     // Show Select Size dialog
-    if (showSelectSizeDialog) {
+    if (showSelectSizeDialog.value) {
         // With usePlatformDefaultWidth false the dialog can span the full width, and
         // decorFitsSystemWindows false lets it draw behind the system bars.
         Dialog(
-            onDismissRequest = { showSelectSizeDialog = false },
+            onDismissRequest = { showSelectSizeDialog.value = false },
             properties = DialogProperties(
                 usePlatformDefaultWidth = false,
                 decorFitsSystemWindows = false
@@ -246,15 +247,27 @@ fun MiniPdpScreenUI(
                 listSize = actualState.listColorAndVariant,
                 onSizeSelected =
                 { itemSizeAndId ->
-                    selectedProductSize = itemSizeAndId
+                    selectedProductSize.value = itemSizeAndId
                     if (itemSizeAndId != null) {
                         // A null pick clears selectedProductSize but leaves selectedSizeIndex
                         // unchanged. The dialog closes in both cases.
                         onSizeSelected(itemSizeAndId)
-                        selectedSizeIndex = 0
+                        selectedSizeIndex.intValue = 0
                     }
-                    showSelectSizeDialog = false
+                    showSelectSizeDialog.value = false
                 })
         }
     }
+}
+
+// Line divider of the mini PDP.
+@Composable
+fun MiniPdpUpperStaticItem() {
+    LineDivider(Modifier.padding(horizontal = Dimens.defaultPaddingZero))
+}
+
+// Vertical space of the mini PDP.
+@Composable
+fun MiniPdpLowerStaticItem() {
+    Spacer(Modifier.padding(vertical = Dimens.defaultPadding16))
 }

@@ -33,14 +33,14 @@ internal fun LazyListScope.miniPdpAddToBagItem(
                 hasAnyTag.value = state.hasAnyTag
                 BaseButton(
                     modifier = Modifier.padding(horizontal = Dimens.defaultPadding16),
-                    title = stringResource(R.string.bv_minipdp_add_to_bag),
+                    text = stringResource(R.string.bv_minipdp_add_to_bag),
                     // Disabled while a size or colour is picked but the product isn't loaded, or when it has no tag
-                    isDisabled = remember {
+                    enabledState = remember {
                         // Because && binds tighter than ||, a missing tag disables the button on
                         // its own, with or without a selection.
                         derivedStateOf {
-                            (selectedSizeIndex.intValue != -1 || selectedOnlyColorIndex.intValue != -1) && !state.isLoaded ||
-                                !hasAnyTag.value
+                            !((selectedSizeIndex.intValue != -1 || selectedOnlyColorIndex.intValue != -1) && !state.isLoaded ||
+                                !hasAnyTag.value)
                         }
                     },
                     onClick = {events(MiniPdpEvents.AddItemToShoppingBag)}

@@ -33,7 +33,7 @@ internal class BvUploadHeaderContent(
     private val onFinish: () -> Unit,
     private val hasUnsavedData: State<Boolean>,
     private val showExitConfirmDialog: MutableState<Boolean>,
-    private val overlayMessage: MutableState<Message>
+    private val overlayMessage: MutableState<Message?>
 ) {
 
     @Composable

@@ -32,7 +32,7 @@ internal class BvUploadTermsContent(
     private val onNavigateTerms: () -> Unit,
     private val coroutineScope: CoroutineScope,
     private val viewModel: UploadContentViewModel,
-    private val imageId: String,
+    private val imageId: String?,
     private val mediaItems: List<UploadContentViewModel.UploadMedia>
 ) {
 
@@ -67,7 +67,7 @@ internal class BvUploadTermsContent(
             }
             BaseButton(
                 text = continueText,
-                isEnabled = isEnabledButton,
+                enabledState = isEnabledButton,
                 onClick = { launchUploads(coroutineScope, viewModel, imageId) }
             )
         }
@@ -80,7 +80,7 @@ internal class BvUploadTermsContent(
     private fun launchUploads(
         scope: CoroutineScope,
         viewModel: UploadContentViewModel,
-        idImage: String
+        idImage: String?
     ) {
         scope.launch { viewModel.setLoaderScreen() }
         scope.launch { viewModel.uploadImageAsFlow(idImage) }

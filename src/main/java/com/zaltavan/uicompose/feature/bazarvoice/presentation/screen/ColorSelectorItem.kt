@@ -30,15 +30,15 @@ internal class ColorSelectorItem(
     @Composable
     operator fun invoke(item: LazyItemScope) =
         ExpandableRoot(
-            pertitle = stringResource(R.string.bv_minipdp_color_title),
-            title = state.listColor[selectedColorIndex.intValue].name,
+            title = stringResource(R.string.bv_minipdp_color_title),
+            subtitle = state.listColor[selectedColorIndex.intValue].name,
         ) {
-            ColorSelectorContent(
+            MiniPdpColorSelectorItem(
                 state = state,
                 onColorSelected = onColorSelected,
                 selectedColorIndex = selectedColorIndex,
                 selectedProductSize = selectedProductSize,
                 selectedSizeIndex = selectedSizeIndex,
-            )
+            ).Content()
         }
 }

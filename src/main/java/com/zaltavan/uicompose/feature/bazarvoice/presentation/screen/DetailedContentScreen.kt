@@ -115,7 +115,7 @@ private const val CAROUSEL_ITEM_WIDTH_DP = 140
 private const val CAROUSEL_ITEM_HEIGHT_DP = 182
 
 // A media item is treated as an image unless its URI points to a "/vid/" path.
-private fun MediaItem.isImageFile(): Boolean {
+internal fun MediaItem.isImageFile(): Boolean {
     // A null local configuration stringifies to "null", which has no "/vid/", so such an item
     // counts as an image. Any URI without that path segment is never treated as a video.
     return localConfiguration?.uri.toString().contains("/vid/").not()
@@ -209,7 +209,7 @@ fun BVDetailedScreenUI(content: BazaarVoiceDetailedContent,
                         // A tap on a product opens the mini PDP sheet through the model, not
                         // through navigation.
                         BVProductCarrousel(content) { productId ->
-                            model.showMiniPdp(productId)
+                            model.onProductItemClick(productId)
                         }
                     }
 
@@ -222,7 +222,7 @@ fun BVDetailedScreenUI(content: BazaarVoiceDetailedContent,
                         }
 
                         item {
-                            BVAditionalContent(content.id, content.bvItems, onAdditionalContentClick)
+                            BVAditionalContent(content.id, content.aditionalContent, onAdditionalContentClick)
                         }
 
                         item {
@@ -248,22 +248,21 @@ fun BVDetailedScreenUI(content: BazaarVoiceDetailedContent,
             },
             sheetState = sheetState
         ){
-            detailedContentMiniPdp(coroutineScope, sheetState, model, selectedProductId, addToBagMessage)
+            BVDetailedScreenUIContent(coroutineScope, sheetState, model, selectedProductId, addToBagMessage)(this)
         }
     }
     if (addToBagMessage.value) {
         // This is a plain local value, re-created on every recomposition. Whether the message is
         // shown depends only on addToBagMessage, which onDismiss resets.
         var isSuccess: Message? = Message(
-            message = "Agregaste un artículo a tu bolsa.",
+            text = "Agregaste un artículo a tu bolsa.",
             type = MessageType.SUCCESS,
             behavior = AlertBehavior.INLINE
         )
         isSuccess?.let {
             GenericMessageComponent(
                 message = it,
-                isVisible = true,
-                onDismiss = {
+                onClose = {
                     isSuccess = null
                     addToBagMessage.value = false
                 },
@@ -327,7 +326,7 @@ fun MediaSliderWithMediaItem(
                 // the model's audio setting differs. The model is only updated when this button is
                 // tapped.
                 var isAudioEnabled by remember { mutableStateOf(false) }
-                val mediaItem = MediaItem.fromUri(content.photoGalleryContent[page].bazarvoiceMedia.original)
+                val mediaItem = content.photoGalleryContent[page]
                 val isImageFile = mediaItem.isImageFile()
                 val isVideoPage =  isImageFile.not()
                 val shouldShowVideo = videoVisible.value && isVideoPage
@@ -380,16 +379,15 @@ fun MediaSliderWithMediaItem(
                     iconSize = BUTTON_ICON_SIZE.dp
                 )
 
-                ImageOrVideoPlayer(
-                    model = viewModel,
-                    mediaUrl = content.photoGalleryContent[page].bazarvoiceMedia.original,
-                    posterUrl = content.photoGalleryContent[page].bazarvoiceMedia.poster,
+                MediaSliderPageContent(
+                    viewModel = viewModel,
+                    content = content,
                     context = context,
                     lifecycleOwner = lifecycleOwner,
-                    hasPlayedVideo = hasPlayedVideo,
+                    wasPlaying = hasPlayedVideo,
                     pagerState = pagerState,
-                    videoVisible = videoVisible.value
-                )
+                    showVideo = videoVisible
+                )(this@HorizontalPager, page)
             }
         }
         // With a single media item, no arrows are shown.
@@ -462,8 +460,7 @@ internal fun VideoThumbnailCard(
             // Frame extraction runs off the main thread so that decoding does not block
             // composition.
             withContext(Dispatchers.IO) {
-                val bitmap = loadVideoThumbnail(videoUrl, frameBitmap)
-                frameBitmap.value = bitmap
+                loadVideoThumbnail(videoUrl, frameBitmap)
             }
         }
     }
@@ -488,7 +485,8 @@ internal fun VideoThumbnailCard(
                     diameter = VIDEO_THUMBNAIL_SIZE_DP.dp,
                     color = MaterialTheme.colorScheme.background,
                     icon = Icons.Default.PlayArrow,
-                    transparency = VIDEO_THUMBNAIL_ALPHA
+                    transparency = VIDEO_THUMBNAIL_ALPHA,
+                    iconSize = BUTTON_ICON_SIZE.dp
                 )
             }
         } ?: run {
@@ -508,7 +506,8 @@ internal fun VideoThumbnailCard(
                     diameter = VIDEO_THUMBNAIL_SIZE_DP.dp,
                     color = MaterialTheme.colorScheme.background,
                     icon = Icons.Default.PlayArrow,
-                    transparency = VIDEO_THUMBNAIL_ALPHA
+                    transparency = VIDEO_THUMBNAIL_ALPHA,
+                    iconSize = BUTTON_ICON_SIZE.dp
                 )
             }
         }
@@ -636,7 +635,7 @@ fun BVAditionalContent(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
-            text = highlightLastHashtag(stringResource(R.string.bv_carousel_description)),
+            text = stringResource(R.string.bv_carousel_description).highlightLastHashtag(),
             modifier = Modifier.padding( start = Dimens.defaultPadding16, end = Dimens.defaultPadding16, bottom = Dimens.defaultPadding16),
             color = Colors.black,
             fontSize = 16.sp,

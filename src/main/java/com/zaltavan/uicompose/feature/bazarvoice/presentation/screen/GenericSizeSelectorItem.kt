@@ -38,8 +38,8 @@ internal class GenericSizeSelectorItem(
                 )
             }
             ExpandableRoot(
-                pertitle = stringResource(R.string.bv_minipdp_size_title),
-                title =
+                title = stringResource(R.string.bv_minipdp_size_title),
+                subtitle =
                     if (selectedSizeIndex.intValue !=
                         -1
                     ) {
@@ -48,11 +48,11 @@ internal class GenericSizeSelectorItem(
                         // A -1 index shows the prompt text as the title.
                         stringResource(R.string.bv_minipdp_characteristics_option)
                     },
-                contentPadding = Dimens.defaultPadding32,
+                padding = Dimens.defaultPadding32,
             ) {
                 SizeSelector(
-                    listGeneric = listGeneric,
-                    selectedIndex = selectedSizeIndex.intValue,
+                    variants = listGeneric,
+                    selectedSizeIndex = selectedSizeIndex.intValue,
                 ) { index ->
                     selectedSizeIndex.intValue = index
                     // The index is stored first, so the lookup and callback use the tapped
@@ -66,8 +66,8 @@ internal class GenericSizeSelectorItem(
             // This label reads selectedProductSize, which has a different type from listGeneric
             // entries, so it does not reflect selectedSizeIndex.
             BaseGrayButton(
-                elementTitleName = stringResource(R.string.bv_minipdp_size_title),
-                elementSelectedName =
+                title = stringResource(R.string.bv_minipdp_size_title),
+                subtitle =
                     selectedProductSize.value?.variant
                         ?: stringResource(
                             R.string.bv_minipdp_characteristics_option,

@@ -14,6 +14,6 @@ class ImageSelectActionD(
     private val state: LandingState
 ) : () -> Unit {
     override operator fun invoke() {
-        onImageSelected(item.id, state.bvItems)
+        state.bvItems?.let { onImageSelected(item.id, it) }
     }
 }

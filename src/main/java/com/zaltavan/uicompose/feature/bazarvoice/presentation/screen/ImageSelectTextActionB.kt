@@ -15,6 +15,6 @@ class ImageSelectTextActionB(
     // The passed string is ignored; the item's own id is reported.
     override operator fun invoke(s: String) {
         // bvItems is read from the given state each time this runs, not when the action is built.
-        onImageSelected(item.id, state.bvItems)
+        state.bvItems?.let { onImageSelected(item.id, it) }
     }
 }

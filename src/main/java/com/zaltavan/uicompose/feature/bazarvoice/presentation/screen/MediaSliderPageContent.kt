@@ -67,7 +67,7 @@ internal class MediaSliderPageContent(
 
         // Keyed on mediaItem, so the type check runs once per item, not on every recomposition.
         val isImage = remember(mediaItem) {
-            isImageFile(mediaItem)
+            mediaItem.isImageFile()
         }
 
         if (isImage) {
@@ -100,14 +100,14 @@ internal class MediaSliderPageContent(
                     clearMediaItems()
                     setMediaItem(mediaItem)
                     prepare()
-                    addListener(PlayerListener(playbackEnded, videoSizeState))
+                    addListener(ExoPlayerVideoListener(playbackEnded, videoSizeState))
                 }
             }
 
             // Restarts whenever the page becomes current or stops being current, playback ends,
             // the video size arrives, or the lifecycle state read during this composition differs.
             LaunchedEffect(isCurrentPage, playbackEnded.value, videoSizeState.value, lifecycleOwner.lifecycle.currentState) {
-                playerEffect(lifecycleOwner,  isCurrentPage, playbackEnded, videoSizeState,player)
+                playOrPauseExoPlayer(lifecycleOwner,  isCurrentPage, playbackEnded, videoSizeState,player)
             }
 
             // Keyed only on lifecycleOwner, so one observer is registered per owner and removed

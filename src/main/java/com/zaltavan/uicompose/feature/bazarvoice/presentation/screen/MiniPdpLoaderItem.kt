@@ -17,7 +17,7 @@ class MiniPdpLoaderItem(
         CircleProgressDialog(
             message = state.loadingMessage,
             show = state.isLoaded,
-            isCancelable = false
+            dismissOnClickOutside = false
         )
     }
 }

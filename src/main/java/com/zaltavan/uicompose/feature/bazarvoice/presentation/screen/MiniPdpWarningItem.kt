@@ -35,7 +35,7 @@ class MiniPdpWarningItem(
         if (showWarningAlert) {
             GenericMessageComponent(
                 message = message,
-                onCloseError = { showMessageWarningBar = null },
+                onClose = { showMessageWarningBar = null },
                 modifier = Modifier.padding(top = Dimens.defaultPadding16)
             )
         }

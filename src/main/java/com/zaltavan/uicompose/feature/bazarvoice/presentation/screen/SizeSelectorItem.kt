@@ -38,8 +38,8 @@ internal class SizeSelectorItem(
                 )
             }
             ExpandableRoot(
-                pertitle = stringResource(R.string.bv_minipdp_size_title),
-                title =
+                title = stringResource(R.string.bv_minipdp_size_title),
+                subtitle =
                     if (selectedSizeIndex.intValue !=
                         -1
                     ) {
@@ -48,11 +48,11 @@ internal class SizeSelectorItem(
                         // With no index chosen, the title shows the prompt text instead of a size.
                         stringResource(R.string.bv_minipdp_characteristics_option)
                     },
-                contentPadding = Dimens.defaultPadding32,
+                padding = Dimens.defaultPadding32,
             ) {
                 SizeSelector(
-                    listColorAndVariant = state.listColorAndVariant,
-                    selectedIndex = selectedSizeIndex.intValue,
+                    variantsAndColors = state.listColorAndVariant,
+                    selectedSizeIndex = selectedSizeIndex.intValue,
                 ) { index ->
                     selectedSizeIndex.intValue = index
                     // The index is stored before the lookup, so the callback receives the tapped
@@ -66,8 +66,8 @@ internal class SizeSelectorItem(
             // This label reads selectedProductSize, not selectedSizeIndex, so it shows the prompt
             // whenever that value is null.
             BaseGrayButton(
-                elementTitleName = stringResource(R.string.bv_minipdp_size_title),
-                elementSelectedName =
+                title = stringResource(R.string.bv_minipdp_size_title),
+                subtitle =
                     selectedProductSize.value?.variant
                         ?: stringResource(
                             R.string.bv_minipdp_characteristics_option,

@@ -97,7 +97,7 @@ fun BVUploadContentFormsScreenUI(
     
     // Only the terms checkbox survives configuration changes. The dialog and loading flags below
     // use plain remember and reset when the screen is recreated.
-    var termsForm2 by rememberSaveable { mutableStateOf(false) }
+    val termsForm2 = rememberSaveable { mutableStateOf(false) }
 
     val showDialog = remember { mutableStateOf(false) }
     val loadingDialogFlag = remember { mutableStateOf(false) }
@@ -105,7 +105,7 @@ fun BVUploadContentFormsScreenUI(
     val scope = rememberCoroutineScope()
     // idAtg is null whenever there is no session.
     val idAtg = if (appContext.isLoggedIn()) {
-        appContext.getIdATG()
+        appContext.idATG
     } else {
         null
     }
@@ -174,27 +174,26 @@ fun BVUploadContentFormsScreenUI(
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             topBar = {
-                UploadTopBar(
+                BvUploadHeaderContent(
                     density = density,
                     topBarHeight = topBarHeight,
                     viewModel = viewModel,
                     onFinish = onFinish,
-                    hasUnsavedChanges = hasUnsavedChanges,
+                    hasUnsavedData = hasUnsavedChanges,
                     showExitConfirmDialog = showExitConfirmDialog,
                     overlayMessage = overlayMessage
-                )
+                )()
             },
             contentWindowInsets = WindowInsets(left = 0.dp),
             bottomBar = {
-                UploadBottomBar(
-                    termsForm2 = termsForm2,
-                    onTermsForm2Change = { termsForm2 = it },
+                BvUploadTermsContent(
+                    acceptedTerms = termsForm2,
                     onNavigateTerms = onNavigateTerms,
-                    scope = scope,
+                    coroutineScope = scope,
                     viewModel = viewModel,
-                    idAtg = idAtg,
-                    itemData = itemData
-                )
+                    imageId = idAtg,
+                    mediaItems = itemData
+                )()
             }
         ) { innerPadding ->
             LazyColumn(
@@ -206,21 +205,21 @@ fun BVUploadContentFormsScreenUI(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 item {
-                    UploadIntroSection(loadingDialogFlag = loadingDialogFlag)
+                    with(LoadingDialogContent(loadingDialogFlag = loadingDialogFlag)) { invoke() }
                 }
 
                 item {
-                    MediaStepSection(
-                        itemData = itemData,
+                    FirstStepItem(
+                        mediaItems = itemData,
                         viewModel = viewModel
-                    )
+                    )(this)
                 }
 
                 item {
-                    ContactStepSection(
+                    SecondStepItem(
                         viewModel = viewModel,
                         appContext = appContext
-                    )
+                    )(this)
                 }
             }
 
@@ -230,8 +229,7 @@ fun BVUploadContentFormsScreenUI(
             if (topBarHeight.value > 0.dp) {
                 GenericMessageComponent(
                     message = overlayMessage.value,
-                    visible = true,
-                    onDismiss = {
+                    onClose = {
                         overlayMessage.value = null
                         viewModel.clearUploadState()
                     },
@@ -246,14 +244,14 @@ fun BVUploadContentFormsScreenUI(
             // Closing the success dialog also leaves the screen.
             if (showDialog.value) {
                 BaseDialog(
-                    visible = showDialog.value,
+                    showDialog = showDialog.value,
                     onDismiss = { 
                         showDialog.value = false
                         onFinish()
                     },
                     title = "¡Gracias por compartir tu experiencia!",
-                    description = "Tu contenido ha sido recibido con éxito. \nLo revisaremos y, si todo va bien, pronto podría estar publicado.",
-                    primaryBtnText = "Cerrar",
+                    mainText = "Tu contenido ha sido recibido con éxito. \nLo revisaremos y, si todo va bien, pronto podría estar publicado.",
+                    buttonText = "Cerrar",
                 )
             }
 
@@ -263,14 +261,14 @@ fun BVUploadContentFormsScreenUI(
                     visible = showExitConfirmDialog.value,
                     onDismiss = { showExitConfirmDialog.value = false },
                     title = "¿Descartar cambios?",
-                    description = "¿Estás seguro que quieres descartar los cambios?",
-                    primaryBtnText = "Descartar",
-                    secondaryBtnText = "Cancelar",
-                    onPrimaryAction = {
+                    mainText = "¿Estás seguro que quieres descartar los cambios?",
+                    primaryButtonText = "Descartar",
+                    secondaryButtonText = "Cancelar",
+                    onPrimaryButtonClick = {
                         showExitConfirmDialog.value = false
                         performExit(viewModel, onFinish, overlayMessage)
                     },
-                    onSecondaryAction = { showExitConfirmDialog.value = false }
+                    onSecondaryButtonClick = { showExitConfirmDialog.value = false }
                 )
             }
         }
@@ -349,7 +347,7 @@ fun ContentFirstStepExpandable(viewModel: UploadContentViewModel) {
                 )
             },
             text = "Subir fotos y videos",
-            enabled = MAX_MEDIA_ALLOWED
+            enabledState = MAX_MEDIA_ALLOWED
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -368,12 +366,12 @@ fun ContentFirstStepExpandable(viewModel: UploadContentViewModel) {
             } ?: rememberAsyncImagePainter(mediaItem.uri)
 
             DescriptionInputWithImage(
-                painter = painter,
-                descriptionText = mediaItem.description,
-                onDescriptionTextChange = { newText ->
+                imagePainter = painter,
+                description = mediaItem.description,
+                onDescriptionChange = { newText ->
                     viewModel.updateDescription(index, newText)
                 },
-                onClicDelete = { viewModel.removeMediaItem(mediaItem.uri) }
+                onRemoveClick = { viewModel.removeMediaItem(mediaItem.uri) }
             )
         }
 
@@ -385,10 +383,10 @@ fun ContentFirstStepExpandable(viewModel: UploadContentViewModel) {
             visible = showSettingsDialog.value,
             onDismiss = { showSettingsDialog.value = false },
             title = "Permite acceso a la galería",
-            description = "Para habilitar el acceso, entra a Ajustes y activa Fotos.",
-            primaryBtnText = "Ajustes",
-            secondaryBtnText = "Cancelar",
-            onPrimaryAction = {
+            mainText = "Para habilitar el acceso, entra a Ajustes y activa Fotos.",
+            primaryButtonText = "Ajustes",
+            secondaryButtonText = "Cancelar",
+            onPrimaryButtonClick = {
                 showSettingsDialog.value = false
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // The package URI opens this app's own details page in system settings.
@@ -396,7 +394,7 @@ fun ContentFirstStepExpandable(viewModel: UploadContentViewModel) {
                 }
                 context.startActivity(intent)
             },
-            onSecondaryAction = { showSettingsDialog.value = false }
+            onSecondaryButtonClick = { showSettingsDialog.value = false }
         )
     }
 }
@@ -456,10 +454,10 @@ fun ContentSecondStepExpandable(
                 },
             value = nameValue,
             onValueChange = { viewModel.onNameChanged(it) },
-            labelText = "Nombre *",
-            placeHolderText = nameHint,
-            maxChar = 100,
-            readOnly = nameReadOnly
+            textFocused = "Nombre *",
+            labelBackground = nameHint,
+            maxLength = 100,
+            isActive = !nameReadOnly
         )
 
         val emailValue = viewModel.emailField
@@ -474,9 +472,9 @@ fun ContentSecondStepExpandable(
                 },
             value = emailValue,
             onValueChange = { viewModel.onEmailChanged(it) },
-            labelText = "Correo electrónico *",
-            placeHolderText = "Correo electrónico *",
-            supportText = "Tu correo es solo para notificaciones. Nadie verá tu correo."
+            textFocused = "Correo electrónico *",
+            labelBackground = "Correo electrónico *",
+            supportingText = "Tu correo es solo para notificaciones. Nadie verá tu correo."
         )
 
         val socialValue = viewModel.socialMediaField
@@ -492,8 +490,8 @@ fun ContentSecondStepExpandable(
                 },
             value = socialValue,
             onValueChange = { viewModel.onSocialMediaChanged(it) },
-            labelText = "Usuario de Instagram / TikTok",
-            placeHolderText = "Usuario de Instagram / TikTok"
+            textFocused = "Usuario de Instagram / TikTok",
+            labelBackground = "Usuario de Instagram / TikTok"
         )
 
         LineDivider(modifier = Modifier.padding(top = Dimens.defaultPadding16))

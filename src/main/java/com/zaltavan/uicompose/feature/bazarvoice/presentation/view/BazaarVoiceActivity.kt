@@ -70,7 +70,7 @@ class BazaarVoiceActivity : ComponentActivity(){
                             onNavigateTerms = {
                                 navController.navigate("terms")
                             },
-                            onBack = {
+                            onFinish = {
                                 if (!navController.popBackStack()) {
                                     // popBackStack returns false when this is the only entry, as
                                     // when it was the start destination, so the activity closes
@@ -93,8 +93,8 @@ class BazaarVoiceActivity : ComponentActivity(){
                         val showProgressDialog = remember { mutableStateOf(true) }
                         // Shown from the first composition until the fetch returns. Both the
                         // success and error branches clear it.
-                        CircleProgressDialog( loadingText = "Cargando contenido...",
-                            showProgressDialog.value)
+                        CircleProgressDialog( message = "Cargando contenido...",
+                            show = showProgressDialog.value)
                         // Detalle cargado; null mientras no haya datos
                         val detailedContent = remember { mutableStateOf<BazaarVoiceDetailedContent?>(null) }
                         //Fetch Data
@@ -133,14 +133,14 @@ class BazaarVoiceActivity : ComponentActivity(){
                         detailedContent.value?.let { content ->
                             BVDetailedScreenUI(
                                 content = content,
-                                isAdditionalContentEnabled = showAdditionalContent,
-                                onNavigateHome = {
+                                showAdditionalContent = showAdditionalContent,
+                                onViewMore = {
                                     navController.navigate("landing")
                                 },
-                                onSelectContent = {
+                                onAdditionalContentClick = {
                                     navController.navigate("detailed_screen/$it")
                                 },
-                                onBack = {
+                                onFinish = {
                                     if (!navController.popBackStack()) {
                                         // Same rule as the upload form: with nothing left to pop,
                                         // the activity finishes.
@@ -167,22 +167,21 @@ class BazaarVoiceActivity : ComponentActivity(){
                         // composes.
                         BazarVoiceLandingRoot(
                             modifier = Modifier.background(Color.White),
-                            bvLandingUrl = stringResource(R.string.bv_langing_upload_content),
-                            onNavigateToUploadContent = {
+                            sectionTitle = stringResource(R.string.bv_langing_upload_content),
+                            onActionClicked = {
                                 navController.navigate("upload_form")
                             },
-                            onNavigateContentDetail = { idDetail, items ->
+                            onImageSelected = { idDetail, items ->
                                 bazaarVoiceItems = items
                                 navController.navigate(route = "detailed_screen/$idDetail")
                             },
-                            onBack = {
+                            onFinish = {
                                 if (!navController.popBackStack()) {
                                     // Same rule again: when the landing is the last entry, going
                                     // back closes the activity.
                                     finish()
                                 }
-                            },
-                            isAutoPlayEnabled = appContext.isAutoPlayEnabled
+                            }
                         )
                     }
                 }

@@ -67,6 +67,13 @@ class BVDetailedViewModel : ViewModel() {
         return exoPlayer!!
     }
 
+    // Audio on plays at full volume, off mutes the current player.
+    fun setAudioEnabled(enabled: Boolean) {
+        exoPlayer?.volume = if (enabled) 1f else 0f
+    }
+
+    fun getAudioState(): Boolean = (exoPlayer?.volume ?: 0f) > 0f
+
     fun releasePlayer() {
         // Stops and detaches the surface before release. Clearing both fields makes the next
         // preparePlayer build a fresh player.

@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName
 class DataCardPaymentHubDTO {
     @SerializedName("status")
     var status: String? = null
+    @SerializedName("isBlocked")
+    var isBlocked: Boolean? = null
+    @SerializedName("cinepolisExceeded")
+    var cinepolisexceded: Boolean? = null
 }

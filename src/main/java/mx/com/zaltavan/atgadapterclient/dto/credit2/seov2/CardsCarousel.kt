@@ -13,5 +13,5 @@ data class CardsCarousel(
     val subTitle: String? = "",
 
     @SerializedName("cardsLiver")
-    val cardsLiver: List<CardDetail> = arrayListOf()
+    val cardsLiver: MutableList<CardDetail> = arrayListOf()
 )

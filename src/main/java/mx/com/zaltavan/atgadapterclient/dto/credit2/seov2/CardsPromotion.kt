@@ -12,7 +12,7 @@ data class CardsPromotion(
     @SerializedName("subtitle")
     val subtitle : String? = "",
     @SerializedName("cardPromotionList")
-    val cardPromotionList : List<CardPromotionList>? = arrayListOf(),
+    val cardPromotionList : MutableList<CardPromotionList>? = arrayListOf(),
     @SerializedName("comparatorBtnValue")
     val comparatorBtnValue: String? = "",
     @SerializedName("comparatorBtnRedirectUrl")

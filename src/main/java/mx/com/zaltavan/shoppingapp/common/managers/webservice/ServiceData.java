@@ -44,4 +44,12 @@ public class ServiceData extends BaseServiceData{
     protected  ApigeeAdapterClientController getApigeeInvoice() {
         return invoiceApigee;
     }
+
+    /** No ATG operation serves the promotional labels: no request is made. */
+    public void getPromotionalLabels(AtgAdapterClientController.AtgAdapterClientListener listener) {
+    }
+
+    /** No ATG operation registers the Firebase token: no request is made. */
+    public void registerFirebaseToken(String token, AtgAdapterClientController.AtgAdapterClientListener listener) {
+    }
 }

@@ -43,7 +43,7 @@ class CashAdvanceActivity : CoreBaseActivity<ActivityForModuleWithToolbarBinding
         // start destination, which should find this data already there.
         viewModel.cardDetails = localCardModel
         viewModel.setCashAdvance(dataCashAdvance)
-        viewModel.setCardConsulta(data = dataCashAdvance.data!!)
+        viewModel.cardConsulta = dataCashAdvance.data!!
         setupNavigation()
         setupActionBar()
     }

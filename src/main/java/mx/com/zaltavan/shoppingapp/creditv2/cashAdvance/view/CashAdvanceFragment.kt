@@ -204,7 +204,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                     states.result?.let { speisList ->
                         setSpeiInputs(speisList.size)
                         if (speisList.isEmpty()) return@let
-                        cashAdvanceViewModel.spei?.let {
+                        cashAdvanceViewModel.getSpei()?.let {
                             setDataSpei(
                                 item = it
                             )
@@ -330,7 +330,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
         showTermsConditions()
         setupActionBar(getLabelValueByKey("CASH_ADVANCE_MODAL_TITLE").ifEmpty { getString(R.string.credit_card_info_label_cash_advance)  })
 
-        loadCashAdvance(cashAdvanceViewModel.cashAdvanceDto)
+        loadCashAdvance(cashAdvanceViewModel.getCashAdvance())
     }
 
     private fun loadCashAdvance(dto: CashAdvanceDto) {
@@ -498,11 +498,10 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
 
     //Funcion para enviar datos a vormulario de disposicion
     fun calculateCashAdvance() {
-        cashAdvanceViewModel.setCardValidate(
+        cashAdvanceViewModel.cardValidate =
             setValidateCashAdvanceDataModel(
                 cashAdvanceViewModel.nameBankSpei
             )
-        )
 
         val getClaveSpei: String = binding.speiCashAdvance.text.toString()
         cashAdvanceViewModel.claveSpei = getClaveSpei
@@ -674,7 +673,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
 
     override fun onResume() {
         super.onResume()
-        cashAdvanceViewModel.spei?.let {  setDataSpei(it) }
+        cashAdvanceViewModel.getSpei()?.let {  setDataSpei(it) }
         validateForm()
         LanvoTro.sendNewPageNamed("CASH WITHDRAWAL")
     }

@@ -128,7 +128,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
     private fun setupObservers() {
         viewModel.inProgress.observe(viewLifecycleOwner, ::showLoading)
         viewModel.alertMsg.observe(viewLifecycleOwner, ::invokeErrorAlertNotification)
-        viewModel.isAuthValid().observe(viewLifecycleOwner, ::validateSession)
+        viewModel.isAuthValid.observe(viewLifecycleOwner, ::validateSession)
         viewModel.error.observe(viewLifecycleOwner, ::errorState)
         viewModel.labels.observe(viewLifecycleOwner, ::setLabels)
         viewModel.functionalities.observe(viewLifecycleOwner, ::setFunctionalities)
@@ -159,7 +159,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
 
     //          OBSERVERS FUNTIONS         //
 
-    internal fun showLoading(isLoading: Pair<Boolean, Pair<Boolean, String>>) {
+    internal fun showLoading(isLoading: Pair<Boolean, Pair<Boolean, String?>>) {
         val showLoader = isLoading.first
         val isAllBlock = isLoading.second.first
         if (showLoader) {
@@ -236,7 +236,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
     internal fun errorState(error: CreditException?) {
         error?.run {
             // Logging is skipped while the fragment is detached and activity is null.
-            activity?.let { it -> logByException(it, this) }
+            activity?.let { it -> it.logByException(this) }
             when (type) {
                 500 -> {
                     appDataUtils.setCoRelationId()

@@ -67,8 +67,8 @@ class PaymentHubBillersAdapter(private val billers: List<PaymentHubBillersDTO>, 
                     // nothing.
                     if (dto.categories!!.isNotEmpty()) {
                         ScreenManager.getInstance().showFragmentAnimation(
-                            fragment = CinepolisFragment.newInstance(cardDetailsDTO, dto),
-                            TAG = "CinepolisFragment"
+                            CinepolisFragment.newInstance(cardDetailsDTO, dto),
+                            "CinepolisFragment"
                         )
                     }
                 }
@@ -77,22 +77,22 @@ class PaymentHubBillersAdapter(private val billers: List<PaymentHubBillersDTO>, 
                 dto.flowType?.contains("Televía", ignoreCase = true) == true -> {
 
                     ScreenManager.getInstance().showFragmentAnimation(
-                        fragment = TagsFragment.newInstance(cardDetailsDTO, dto),
-                        TAG = "TagsFragment"
+                        TagsFragment.newInstance(cardDetailsDTO, dto),
+                        "TagsFragment"
                     )
                 }
                 dto.flowType?.contains("Televia", ignoreCase = true) == true -> {
 
                     ScreenManager.getInstance().showFragmentAnimation(
-                        fragment = TagsFragment.newInstance(cardDetailsDTO, dto),
-                        TAG = "TagsFragment"
+                        TagsFragment.newInstance(cardDetailsDTO, dto),
+                        "TagsFragment"
                     )
                 }
                 dto.flowType?.contains("PASE", ignoreCase = true) == true -> {
 
                     ScreenManager.getInstance().showFragmentAnimation(
-                        fragment = TagsFragment.newInstance(cardDetailsDTO, dto),
-                        TAG = "TagsFragment"
+                        TagsFragment.newInstance(cardDetailsDTO, dto),
+                        "TagsFragment"
                     )
                 }
                 dto.flowType?.contains("Gobierno", ignoreCase = true) == true -> {
@@ -103,8 +103,8 @@ class PaymentHubBillersAdapter(private val billers: List<PaymentHubBillersDTO>, 
                 dto.flowType?.contains("Telcel", ignoreCase = true) == true -> {
 
                     ScreenManager.getInstance().showFragmentAnimation(
-                        fragment = ReferenceNumberFragment.newInstance(cardDetailsDTO, dto),
-                        TAG = "ReferenceNumberFragment"
+                        ReferenceNumberFragment.newInstance(cardDetailsDTO, dto),
+                        "ReferenceNumberFragment"
                     )
                 }
                 dto.flowType?.contains("SAT", ignoreCase = true) == true -> {
@@ -119,8 +119,8 @@ class PaymentHubBillersAdapter(private val billers: List<PaymentHubBillersDTO>, 
 
                     // Used for any flowType that matched none of the names above, including null.
                     ScreenManager.getInstance().showFragmentAnimation(
-                        fragment = BillersScanBarFragment.newInstance(cardDetailsDTO, dto),
-                        TAG = "BillersScanBarFragment"
+                        BillersScanBarFragment.newInstance(cardDetailsDTO, dto),
+                        "BillersScanBarFragment"
                     )
                 }
             }
@@ -137,7 +137,7 @@ class PaymentHubBillersAdapter(private val billers: List<PaymentHubBillersDTO>, 
             fragment = ReferenceNumberFragment.newInstance(cardDetailsDTO, billersDTO)
             fragmentName = "ReferenceNumberFragment"
         }
-        ScreenManager.getInstance().showFragmentAnimation(fragment = fragment, TAG = fragmentName)
+        ScreenManager.getInstance().showFragmentAnimation(fragment, fragmentName)
     }
 
 }

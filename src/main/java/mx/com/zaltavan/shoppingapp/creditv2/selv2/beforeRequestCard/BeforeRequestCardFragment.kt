@@ -396,9 +396,9 @@ class BeforeRequestCardFragment :
     }
 
     private fun startIncode(
-        incodeApiUrl: String?,
-        incodeApiKey: String?,
-        incodeFlow: String?,
+        incodeApiUrl: String,
+        incodeApiKey: String,
+        incodeFlow: String,
     ) {
         // On a new request the typed phone number is passed as the Incode config. The text is read
         // as it stands, even if validatePhone rejected it.

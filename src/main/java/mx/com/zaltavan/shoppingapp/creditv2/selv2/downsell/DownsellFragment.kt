@@ -125,7 +125,7 @@ class DownsellFragment : CoreBaseFragment<FragmentCreditDownSelBinding>(), View.
                                     || AppContext.getInstance().cardSelected.uppercase(Locale.ROOT)
                                         .contains("JUST")
                                 ) {
-                                    val pifNinjaStatus: MutableList<SwitchCredit2DTO> =
+                                    val pifNinjaStatus: List<SwitchCredit2DTO> =
                                         creditCacheManager.getSwitchesFunctionalities().data?.switches
                                             ?: ArrayList()
                                     // A missing switch list or key counts as disabled, which sends

@@ -141,7 +141,7 @@ class PifFragment : CoreBaseFragment<FragmentPifBinding>() {
                 // passes isValidFullName.
                 binding.btnAccept.isEnabled  = when {
                     relationshipSelected != relationshipItemZero -> {
-                        isValidFullName(binding.tietMembershipFullName.textToString())
+                        binding.tietMembershipFullName.textToString().isValidFullName()
                     }
                     else -> {
                         false

@@ -109,7 +109,7 @@ class PifViewModel(val interactor: PifInteractorInterface): ViewModel()  {
             is PifActions.ValidateForm -> {
                 // A blank name counts as valid, e.g. "   " trims to "" and gives ValidForm(true).
                 _pifState.value =
-                    PifStates.ValidForm(if (actions.fullName.trim().isEmpty()) true else isValidFullName(actions.fullName.trim()))
+                    PifStates.ValidForm(if (actions.fullName.trim().isEmpty()) true else actions.fullName.trim().isValidFullName())
             }
         }
     }

@@ -191,7 +191,7 @@ class SelectColorCardV2Fragment : CoreBaseFragment<FragmentSelectColorCardV2Bind
                                                 ineValidationRequestDate = requestIneDate
                                             )
 
-                                            tagActionColorCardSelected(cardSelected, true, null, lastColor)
+                                            tagActionColorCardSelected(cardSelected, true, color = lastColor)
 
                                             if (FirebaseManager.getInstance().isNativePifActive()) {
                                                 // This local delegate shadows the field of the same
@@ -230,9 +230,9 @@ class SelectColorCardV2Fragment : CoreBaseFragment<FragmentSelectColorCardV2Bind
                                             // The response is persisted as an online request
                                             // before the in-progress screen opens.
                                             creditSharedPreferences.saveOnlineRequest(
-                                                OnlineRequestToCardApplyMapper.toOnlineRequest(
-                                                    this
-                                                )
+                                                with(OnlineRequestToCardApplyMapper) {
+                                                    toOnlineRequest()
+                                                }
                                             )
                                             router.navigatesToInProgress()
                                         }

@@ -10,7 +10,7 @@ import mx.com.zaltavan.shoppingapp.R
 /**
  *  Adaptador para un listado simple de textos.
  */
-class SeoStringsListAdapter(private val strings: List<String>) : RecyclerView.Adapter<SeoStringsListAdapter.ViewHolder>() {
+class SeoStringsListAdapter(private val strings: List<String?>) : RecyclerView.Adapter<SeoStringsListAdapter.ViewHolder>() {
 
     /**
      * Plain text row. No HTML is parsed and no links are created, so braces and tags show

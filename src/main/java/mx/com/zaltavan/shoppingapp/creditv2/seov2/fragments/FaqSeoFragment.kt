@@ -89,7 +89,7 @@ class FaqSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
     }
 
     private fun loadObservers() {
-        val seoObserver = Observer<CreditSeoContract.CreditSeoStates> { state ->
+        val seoObserver = Observer<CreditSeoContract.CreditSeoStates?> { state ->
             when (state) {
                 is CreditSeoContract.CreditSeoStates.ErrorScreen -> {
                     showErrorScreen(state.msg.toString())
@@ -214,13 +214,13 @@ class FaqSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
     override fun onResume() {
         super.onResume()
         interactionListener.initCustomHeader(
-            hideBack = true,
-            hideLogo = false,
-            hideSearch = false,
-            hideCart = false,
-            hideFavorites = false,
-            headerText = getString(R.string.faqs),
-            hideMarket = false
+            true,
+            false,
+            false,
+            false,
+            false,
+            getString(R.string.faqs),
+            false
         )
 
 

@@ -263,7 +263,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
 
     override fun onResume() {
         super.onResume()
-        interactionListener.initCustomHeader(true, false, toCenter = false, useDefaultOption = false, false, getString(R.string.credit_action_menu_promociones), false)
+        interactionListener.initCustomHeader(true, false, false, false, false, getString(R.string.credit_action_menu_promociones), false)
         // Starts the 5 s countdown to the first automatic banner change.
         sliderHandle?.postDelayed(sliderRun!!, 5000)
     }

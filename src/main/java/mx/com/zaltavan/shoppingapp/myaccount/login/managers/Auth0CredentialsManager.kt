@@ -48,6 +48,7 @@ class Auth0CredentialsManager {
          * Kotlin's default lazy is synchronized, so concurrent first calls still build one
          * instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance: Auth0CredentialsManager by lazy {
             Auth0CredentialsManager()
         }

@@ -9,6 +9,6 @@ class GetOptionsOtpConfigurator {
     fun configure(controller: OtpChooseVerificationFragment) {
         // Each call creates new use-case instances and passes the fragment to the presenter as its
         // view.
-        controller.presenter = GetOptionsOtpPresenter(controller, GetOptionsOtpUseCase(), ChooseVerificationConfigUseCase())
+        controller.setPresenter(GetOptionsOtpPresenter(controller, GetOptionsOtpUseCase(), ChooseVerificationConfigUseCase()))
     }
 }

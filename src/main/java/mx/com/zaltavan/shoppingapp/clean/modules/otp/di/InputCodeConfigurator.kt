@@ -33,8 +33,8 @@ class InputCodeConfigurator {
         // If no phone config or screen is loaded, phoneScreen is null, and any screen then counts
         // as email.
         val isEmail = screen != phoneScreen
-        controller.isEmail = isEmail
+        controller.setEmail(isEmail)
         // email is assigned before the presenter is created and attached.
-        controller.presenter = getPresenter(controller)
+        controller.setPresenter(getPresenter(controller))
     }
 }

@@ -43,7 +43,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
 
     private lateinit var bindingView: FragmentOtpChooseVerificationBinding
 
-    var presenter: IGetOptionsOtpPresenter? = null
+    private var presenter: IGetOptionsOtpPresenter? = null
 
     val binding: OptionsOTPMVVM = OptionsOTPMVVM()
 

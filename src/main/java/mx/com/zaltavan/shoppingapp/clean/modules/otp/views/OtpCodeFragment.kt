@@ -58,8 +58,8 @@ class OtpCodeFragment : BaseActivity(),
     // Must differ from the request code 0 used by startNavigation, so onActivityResult can tell
     // them apart.
     private val SMS_CONSENT_REQUEST = 2
-    var presenter: IInputCodePresenter? = null
-    var isEmail: Boolean = true
+    private var presenter: IInputCodePresenter? = null
+    private var isEmail: Boolean = true
     private var nextHandler:Boolean? = null
     private lateinit var bindingView: FragmentOtpCodeBinding
     // Logs the resend analytics event, then startOtp disables resend and clears the fields before

@@ -194,7 +194,7 @@ class EventPurchaseModel {
                     )
                 }
                 if (zaldeNexOrderProductArray.isNotEmpty()) {
-                    val zaldeNexSdk = ZaldeNexSdk.getInstance()
+                    val zaldeNexSdk = ZaldeNexSdk.instance
                     zaldeNexSdk.trackOrder(transactionId ?: "", zaldeNexOrderProductArray)
                 }
             }

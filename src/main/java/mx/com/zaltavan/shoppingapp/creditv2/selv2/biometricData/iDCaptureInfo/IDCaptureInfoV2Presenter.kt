@@ -33,7 +33,7 @@ class IDCaptureInfoV2Presenter (
     override fun onIdBackComplete(idProcessResult: IdProcessResult, callback: (String) -> Unit) {
         // Nothing is stored and the callback is never called when OCR data is missing or empty.
         if (idProcessResult.ocrData != null && idProcessResult.ocrData!!.ocr.isNotEmpty()) {
-            var type = idProcessResult.ocrData!!.extendedOcrJsonData["typeOfId"].toString()
+            var type = idProcessResult.ocrData!!.extendedOcrJsonData?.get("typeOfId").toString()
             // Any typeOfId other than the two listed, including an absent one, maps to PASAPORTE.
             var typeIdHere = when(type) {
                 "VoterIdentification" -> INE

@@ -97,7 +97,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
                     if (state.html is Result.Success) {
                         AppContext.getInstance().tmpIncodeParams =
                             AppContext.getInstance().tmpIncodeParams?.copy(
-                                htmlError = state.html.data
+                                htmlError = (state.html as Result.Success).data
                             )
                         router.navigatesToCardRequestFinalStatus()
                     } else {
@@ -154,7 +154,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
                             )
                         }
                     }
-                    val curp = tmpData.identificationOcr!!.curp
+                    val curp = tmpData.identificationOcr!!.curp.orEmpty()
 
                     if (labels.incodeModules?.curp == true) {
                         viewModel.executeAction(

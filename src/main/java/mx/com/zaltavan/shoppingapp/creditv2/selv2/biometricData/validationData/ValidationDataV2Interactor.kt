@@ -81,7 +81,7 @@ class ValidationDataV2Interactor(private val service: SelService) :
         labels: SelVerifyCapturedDataInitialDataModel?
     ): Pair<Boolean, UserScoreResult> {
         // Null labels take the strict branch because the null-safe call does not yield true.
-        val isIdVerificationStatusOk = if (labels?.isWarningActive() == true) {
+        val isIdVerificationStatusOk = if (labels?.isWarningActive == true) {
             val status = userScoreResult.idVerificationResults?.overallScoreAndResultStatus?.second
             when (status) {
                 ResultsStatus.OK -> true
@@ -104,7 +104,7 @@ class ValidationDataV2Interactor(private val service: SelService) :
         userScoreResult: UserScoreResult,
         labels: SelVerifyCapturedDataInitialDataModel?
     ): Boolean {
-        val isLivenessStatusOk = if (labels?.isWarningActive() == true) {
+        val isLivenessStatusOk = if (labels?.isWarningActive == true) {
             // With warnings allowed, the check fails only on an explicit FAIL status, so a missing
             // result or a null status counts as passing.
             val isFacialRecognitionFail = userScoreResult.facialRecognitionResults?.overallScoreAndResultStatus?.second == ResultsStatus.FAIL

@@ -25,11 +25,11 @@ class ValidationDataV2Presenter(
      * Always wraps the labels as Success, even when the interactor returns null, so callers never
      * get an Error from here.
      */
-    override suspend fun getLabels(): Result<SelVerifyCapturedDataInitialDataModel?>{
+    override suspend fun getLabels(): Result<SelVerifyCapturedDataInitialDataModel>{
         return Result.Success(interactor.getLabels())
     }
 
-    override suspend fun validateCurp(imageBase64: String, curp: String): Result<SelGenericDto?>? {
+    override suspend fun validateCurp(imageBase64: String, curp: String): Result<SelGenericDto> {
         return interactor.validateCurp(imageBase64, curp)
     }
 
@@ -45,11 +45,11 @@ class ValidationDataV2Presenter(
         return interactor.validateLiveness(biometricDataResult, labels)
     }
 
-    override suspend fun validateUserScore(labels: SelVerifyCapturedDataInitialDataModel?, biometricDataResult: UserScoreResult): Pair<Boolean, UserScoreResult?> {
+    override suspend fun validateUserScore(labels: SelVerifyCapturedDataInitialDataModel?, biometricDataResult: UserScoreResult): Pair<Boolean, UserScoreResult> {
         return interactor.validateUserScore(biometricDataResult, labels)
     }
 
-    override suspend fun getLexisNexis(trackingId: String): Result<SelInitLexisNexisResponseDto?> {
+    override suspend fun getLexisNexis(trackingId: String): Result<SelInitLexisNexisResponseDto> {
         return interactor.getLexisNexis(trackingId)
     }
 }

@@ -182,7 +182,7 @@ class ValidationDataV2ViewModel(
 
                         // The state receives only the inner data converted by toModel(), not the
                         // logged copy.
-                        val model = data.data.data.toModel()
+                        val model = data.data.data.data.toModel()
                         _validationDataV2State.postValue(
                             ValidationDataV2State.OnGetLexisNexis(
                                 Result.Success(model)
@@ -345,7 +345,7 @@ class ValidationDataV2ViewModel(
         )
 
         // data is put after initialData, so a key present in both takes the value from data.
-        val mergedMap = mutableMapOf<Any, Any>().apply {
+        val mergedMap = mutableMapOf<String, Any?>().apply {
             putAll(initialData)
             putAll(data)
         }

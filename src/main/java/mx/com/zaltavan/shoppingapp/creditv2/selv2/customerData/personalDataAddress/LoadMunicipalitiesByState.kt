@@ -6,15 +6,15 @@ import kotlinx.coroutines.async
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.shoppingapp.creditv2.selv2.PersonalDataAddressV2State
 
- private suspend fun PersonalDataAddressV2ViewModel.loadMunicipalitiesByState(
+ suspend fun PersonalDataAddressV2ViewModel.loadMunicipalitiesByState(
     scope: CoroutineScope,
     stateId: String
 ) {
     // Both requests start here and run concurrently; labels are awaited only on success.
-    val result = scope.async { municipalitiesResult(stateId) }
-    val resultLabels = scope.async { municipalityLabelsResult() }
+    val result = scope.async { municipalitiesResult(this@loadMunicipalitiesByState, stateId) }
+    val resultLabels = scope.async { municipalitiesErrorLabels(this@loadMunicipalitiesByState) }
     when (val response = result.await()) {
-        is Result.Success<*> -> {
+        is Result.Success -> {
             // postValue allows posting from a background coroutine; the message is the generic
             // error label plus a fixed suffix.
             _personalDataAddressV2State.postValue(

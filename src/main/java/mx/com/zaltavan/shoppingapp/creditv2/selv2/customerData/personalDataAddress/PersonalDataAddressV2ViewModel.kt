@@ -68,7 +68,7 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
             is PersonalDataAddressV2Actons.GetShippingJustMe -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     val resultLabelsShipping = async {
-                        presenter.getLabels()
+                        resultLabelShipping(this@PersonalDataAddressV2ViewModel)
                     }
                     val responseShipingJustMe = resultLabelsShipping.await()
                     // Only a successful labels result is posted; a failure leaves the current
@@ -99,11 +99,11 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
             val responseCity = SelAddressLabelsStatesCityAndSuburbsModel()
 
             val resultPhoneByLabel = async {
-                presenter.getLabelPhoneEnable()
+                resultLabelPhoneEnable(this@PersonalDataAddressV2ViewModel)
             }
 
             val responseLabelError = async {
-                presenter.getLabels()
+                labelsAndStatesErrorLabels(this@PersonalDataAddressV2ViewModel)
             }
             val responseStates = async {
                 presenter.getStates()
@@ -169,8 +169,7 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
         viewModelScope.launch(Dispatchers.Main) {
             _personalDataAddressV2State.value = PersonalDataAddressV2State.Loading
             viewModelScope.launch(Dispatchers.IO) {
-                val municipalities = presenter.getMunicipalitiesByState(stateId)
-                _personalDataAddressV2State.postValue(PersonalDataAddressV2State.GottenMunicipalitiesByState(municipalities))
+                loadMunicipalitiesByState(this, stateId)
             }
         }
     }
@@ -233,10 +232,10 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
         _personalDataAddressV2State.value = PersonalDataAddressV2State.Loading
         viewModelScope.launch(Dispatchers.IO) {
             val resultSuburbs = async {
-                presenter.getSuburbsByMunicipality(municipalityId, stateId)
+                suburbsResult(municipalityId, stateId)
             }
             val resultLabels = async {
-                presenter.getLabels()
+                suburbsLabelsResult()
             }
             val suburbError = resultSuburbs.await()
             // On failure this logs and returns without posting, so the Loading state set above
@@ -260,7 +259,7 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
                 presenter.getPostalCode(postalCode)
             }
             val resultLabels = async {
-                presenter.getLabels()
+                citiesErrorLabels(this@PersonalDataAddressV2ViewModel)
             }
             val citiesError = resultCities.await()
             // On failure nothing is posted; only the log event records it.

@@ -6,5 +6,5 @@ import mx.com.zaltavan.data.sel.SelCreditDataDto
  /**
   * Fetches all labels whose keys start with the SEPOMEX error prefix.
   */
- private suspend fun PersonalDataAddressV2ViewModel.suburbsLabelsResult(): Result<SelCreditDataDto> =
+ suspend fun PersonalDataAddressV2ViewModel.suburbsLabelsResult(): Result<SelCreditDataDto> =
     presenter.getLabelsByPrefix("CARD_APPLY_V2_SEPOMEX_ERROR")

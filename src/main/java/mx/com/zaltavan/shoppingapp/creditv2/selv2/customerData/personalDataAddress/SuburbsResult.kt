@@ -6,7 +6,7 @@ import mx.com.zaltavan.data.sel.SelSepomexSuburbsModel
  /**
   * Argument order to the presenter is municipality, then state.
   */
- private suspend fun PersonalDataAddressV2ViewModel.suburbsResult(
+ suspend fun PersonalDataAddressV2ViewModel.suburbsResult(
     municipalityId: String,
     stateId: String
 ): Result<List<SelSepomexSuburbsModel>> =

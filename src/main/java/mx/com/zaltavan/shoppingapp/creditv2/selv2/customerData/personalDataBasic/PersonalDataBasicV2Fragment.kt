@@ -138,7 +138,7 @@ class PersonalDataBasicV2Fragment : CoreBaseFragment<FragmentPersonalDataBasicV2
             requireActivity().resources, reducedBitmap
         )
         imageCircularDrawable.isFilterBitmap = true
-        imageCircularDrawable.isAntiAlias = true
+        imageCircularDrawable.setAntiAlias(true)
         imageCircularDrawable.isCircular = true
         return imageCircularDrawable
     }

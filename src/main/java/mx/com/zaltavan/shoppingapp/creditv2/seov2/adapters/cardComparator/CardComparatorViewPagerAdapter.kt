@@ -149,7 +149,7 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
                    seoCardDetailFragment = SeoCardDetailJustMeFragment.newInstance().apply {
                        // The Just Me detail screen hands a card string back through this callback,
                        // and that string starts the request flow directly.
-                       callBackGoToOtherCard = { goToBefore(it) }
+                       setCallBackGoToOtherCard { goToBefore(it) }
                    }
                }
                ScreenManager.getInstance().showFragmentAnimation(

@@ -78,7 +78,7 @@ class GuestCardsListAdapter(
             LinearLayoutManager.VERTICAL,
             false)
         val list = item.benefits.ifEmpty { mutableListOf() }
-        holder.rvCardBenefits.adapter = SeoBulletStringsListAdapter(list)
+        holder.rvCardBenefits.adapter = SeoBulletStringsListAdapter(list.filterNotNull())
         holder.tvCardMoreInfo.text  = item.textRedirectUrl
 
         //request card btn

@@ -59,7 +59,7 @@ import timber.log.Timber
 class GenerateInvoiceV2ViewModel(
 
     private val remoteConfig: RemoteConfigRepository,
-    private val searchRfcUseCase: SearchRfcUseCase,
+    internal val searchRfcUseCase: SearchRfcUseCase,
     private val taxRegimensUseCase: GetAllTaxRegimensUseCase,
     private val validUsoCfdiUseCase: GetValidUsoCfdiUseCase,
     private val searchTicketUseCase: SearchTicketUseCase,
@@ -596,11 +596,11 @@ class GenerateInvoiceV2ViewModel(
         _errorEventForFragment.emit(MessageState.Error(message))
     }
 
-    private suspend fun emitWarning(message: String) {
+    internal suspend fun emitWarning(message: String) {
         _errorEventForFragment.emit(MessageState.Warning(message))
     }
 
-    private suspend fun emitSuccessAlert(message: String) {
+    internal suspend fun emitSuccessAlert(message: String) {
         _errorEventForFragment.emit(MessageState.Success(message))
     }
 

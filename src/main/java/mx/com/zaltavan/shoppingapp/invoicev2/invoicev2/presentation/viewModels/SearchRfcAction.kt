@@ -23,8 +23,8 @@ internal class SearchRfcAction(
         // onCompletion comes before catch, so loading clears before the error alert appears. The
         // RFC is URL-encoded because it is sent as an id.
         viewModel.searchRfcUseCase.invoke(
-            idClient = URLEncoder.encode(cleanRfc, "UTF-8"),
-            userCudId = ""
+            rfc = URLEncoder.encode(cleanRfc, "UTF-8"),
+            email = ""
         ).onCompletion { cause ->
             SearchRfcOnCompletion(viewModel).invoke(this, cause)
         }.catch { throwable ->

@@ -1,0 +1,28 @@
+package com.telrofen.welcome_sdk.data.remote
+
+import com.telrofen.welcome_sdk.data.remote.api.ConferenceQueueApi
+import com.telrofen.welcome_sdk.data.remote.api.OmniApi
+import io.reactivex.Observable
+import io.reactivex.Single
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * The SDK server's calls, over the Retrofit APIs built for the configured base URL.
+ */
+class RemoteDataSource(
+    private val omniApi: OmniApi,
+    private val conferenceQueueApi: ConferenceQueueApi,
+    private val secondOmniApi: OmniApi,
+    private val secondConferenceQueueApi: ConferenceQueueApi,
+    private val isForDocumentSdk: Boolean,
+) {
+    fun startOmniSession(body: RequestBody): Single<ResponseBody> = omniApi.startOmniSession(body)
+
+    fun addName(token: String, body: RequestBody): Observable<ResponseBody> = omniApi.addName(token, body)
+
+    fun getScore(token: String): Observable<ResponseBody> = omniApi.getScore(token)
+
+    fun approveInterview(token: String, interviewId: String?): Observable<ResponseBody> =
+        omniApi.approveInterview(token, interviewId)
+}

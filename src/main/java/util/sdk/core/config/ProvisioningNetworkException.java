@@ -1,0 +1,8 @@
+package util.sdk.core.config;
+
+/** Network failure while provisioning. */
+public class ProvisioningNetworkException extends Exception {
+    public ProvisioningNetworkException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package util.sdk.internal.integrity;
+
+/** Integrity probe (only named by OtpModule's integrity scan). */
+public final class IntegrityProbe {
+}

@@ -1,0 +1,5 @@
+package util.sdk.internal.service;
+
+/** Creates a module's services; registered per module mode. */
+public class ServiceFactory {
+}

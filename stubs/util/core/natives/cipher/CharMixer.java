@@ -1,0 +1,6 @@
+// Stand-in for an outside string-hiding runtime; it decodes nothing.
+package util.core.natives.cipher;
+
+public class CharMixer {
+    public static void mix(char[] pair, char a, char b, char c, char d) {}
+}
