@@ -1215,7 +1215,8 @@ public final class LocalBackend {
             return creditOk(p);
         }
         if (seg[0].equals("transactions") && seg.length == 2) {
-            List<JsonObject> mine = transactions.get(intOf(seg[1], -1));
+            int cardId = intOf(seg[1], -1);
+            List<JsonObject> mine = transactions.get(cardId);
             if (mine == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
             double debits = 0, credits = 0;
             JsonArray list = new JsonArray();
@@ -1228,7 +1229,7 @@ public final class LocalBackend {
             data.addProperty("type", "transactions");
             data.addProperty("debits", String.format(Locale.ROOT, "%.2f", debits));
             data.addProperty("credits", String.format(Locale.ROOT, "%.2f", credits));
-            data.addProperty("currentBalance", String.format(Locale.ROOT, "%.2f", creditBalances.get(intOf(seg[1], -1))[0]));
+            data.addProperty("currentBalance", String.format(Locale.ROOT, "%.2f", creditBalances.get(cardId)[0]));
             data.add("transactions", list);
             return creditOk(data);
         }

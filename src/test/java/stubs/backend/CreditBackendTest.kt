@@ -3,17 +3,13 @@ package stubs.backend
 import android.app.Application
 import kotlinx.coroutines.runBlocking
 import mx.com.zaltavan.atgadapterclient.params.credit2.CardPaymentParams
-import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
 import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
-import mx.com.zaltavan.data.credit.payCard.PayCardService
-import mx.com.zaltavan.core.utils.AppUtils
-import mx.com.zaltavan.credit.di.domainDataModule
 import mx.com.zaltavan.credit.di.networkDataSourceModule
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.common.di.commonModule
-import mx.com.zaltavan.sel.di.selCommonDataSourceModule
+import mx.com.zaltavan.data.credit.payCard.PayCardService
 import mx.com.zaltavan.shoppingapp.creditv2.cardMovements.CardMovementsContract
 import mx.com.zaltavan.shoppingapp.creditv2.payCard.PayCardInteractor
+import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
 import mx.com.zaltavan.shoppingapp.di.cardMovementsModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,14 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The credit Retrofit services of networkDataSourceModule against the local backend: a payment shows in the movements. */
@@ -39,12 +30,7 @@ class CreditBackendTest {
     @Before
     fun setUp() {
         System.setProperty("credit.url", LocalBackend.start().url() + "credit/")
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(networkDataSourceModule, domainDataModule, commonModule, selCommonDataSourceModule, cardMovementsModule,
-                // what the shell's appModule provides
-                module { single { AppUtils(androidContext()) }; single(named("firebase.util")) { FirebaseManager() } })
-        }
+        startCreditKoin(cardMovementsModule)
     }
 
     @After

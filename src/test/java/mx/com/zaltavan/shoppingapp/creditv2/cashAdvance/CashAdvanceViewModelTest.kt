@@ -1,17 +1,13 @@
 package mx.com.zaltavan.shoppingapp.creditv2.cashAdvance
 
 import android.app.Application
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
-import mx.com.zaltavan.core.utils.AppUtils
-import mx.com.zaltavan.credit.di.domainDataModule
-import mx.com.zaltavan.credit.di.networkDataSourceModule
-import mx.com.zaltavan.data.common.di.commonModule
-import mx.com.zaltavan.sel.di.selCommonDataSourceModule
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.contract.CashAdvanceContract
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceViewModel
+import mx.com.zaltavan.shoppingapp.creditv2.idleUntil
+import mx.com.zaltavan.shoppingapp.creditv2.respond
+import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
 import mx.com.zaltavan.shoppingapp.di.cashAdvanceModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,15 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The cash-advance view model (cashAdvanceModule) lists the card's SPEI accounts from a local credit server. */
@@ -39,19 +29,12 @@ class CashAdvanceViewModelTest {
 
     @Before
     fun setUp() {
-        server.createContext("/mw/credit/v1/cards/7/spei") { exchange ->
-            val body = """{"code":0,"data":{"speiList":[{"clabe":"012180001234567891","alias":"Nómina"}]}}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+        server.respond("/mw/credit/v1/cards/7/spei") {
+            """{"code":0,"data":{"speiList":[{"clabe":"012180001234567891","alias":"Nómina"}]}}"""
         }
         server.start()
         System.setProperty("credit.url", "http://127.0.0.1:${server.address.port}/")
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(networkDataSourceModule, domainDataModule, commonModule, selCommonDataSourceModule, cashAdvanceModule,
-                module { single { AppUtils(androidContext()) }; single(named("firebase.util")) { FirebaseManager() } })
-        }
+        startCreditKoin(cashAdvanceModule)
     }
 
     @After
@@ -67,11 +50,7 @@ class CashAdvanceViewModelTest {
         viewModel.cashAdvance.observeForever { states.add(it) }
 
         viewModel.executeAction(CashAdvanceContract.CashAdvanceActions.GetListSpei("7"))
-        val end = System.currentTimeMillis() + 10_000
-        while (states.none { it is CashAdvanceContract.CashAdvanceStates.OnGetListSpei } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { states.any { it is CashAdvanceContract.CashAdvanceStates.OnGetListSpei } }
 
         assertEquals(CashAdvanceContract.CashAdvanceStates.Loading, states.first())
         assertTrue(states.toString(), states.last() is CashAdvanceContract.CashAdvanceStates.OnGetListSpei)

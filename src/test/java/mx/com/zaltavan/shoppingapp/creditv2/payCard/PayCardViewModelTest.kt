@@ -1,35 +1,24 @@
 package mx.com.zaltavan.shoppingapp.creditv2.payCard
 
 import android.app.Application
-import android.os.Looper
 import mx.com.zaltavan.atgadapterclient.params.credit2.AddDebitCardCredit2Params
 import mx.com.zaltavan.atgadapterclient.params.credit2.AddressDebitCardsParams
-import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
-import mx.com.zaltavan.core.utils.AppUtils
 import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
-import mx.com.zaltavan.credit.di.domainDataModule
-import mx.com.zaltavan.credit.di.networkDataSourceModule
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.common.di.commonModule
 import mx.com.zaltavan.data.credit.payCard.PayCardService
-import mx.com.zaltavan.sel.di.selCommonDataSourceModule
+import mx.com.zaltavan.shoppingapp.creditv2.idleUntil
 import mx.com.zaltavan.shoppingapp.creditv2.payCard.PayCardContract.PayCardActions
 import mx.com.zaltavan.shoppingapp.creditv2.payCard.PayCardContract.PayCardStates
+import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.LocalBackend
 
@@ -42,11 +31,7 @@ class PayCardViewModelTest {
     fun setUp() {
         // Other tests point credit.url at their own servers; this one uses the local backend's credit routes.
         System.setProperty("credit.url", LocalBackend.start().url() + "credit/")
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(networkDataSourceModule, domainDataModule, commonModule, selCommonDataSourceModule,
-                module { single { AppUtils(androidContext()) }; single(named("firebase.util")) { FirebaseManager() } })
-        }
+        startCreditKoin()
     }
 
     @After
@@ -59,11 +44,7 @@ class PayCardViewModelTest {
         val states = mutableListOf<PayCardStates?>()
         viewModel.payCard.observeForever { states.add(it) }
         fun <T : PayCardStates> await(type: Class<T>): T {
-            val end = System.currentTimeMillis() + 10_000
-            while (states.none { type.isInstance(it) } && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil { states.any { type.isInstance(it) } }
             return type.cast(states.lastOrNull { type.isInstance(it) } ?: throw AssertionError(states.toString()))!!.also { states.clear() }
         }
 

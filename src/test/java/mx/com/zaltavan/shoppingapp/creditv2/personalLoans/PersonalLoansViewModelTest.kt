@@ -1,20 +1,16 @@
 package mx.com.zaltavan.shoppingapp.creditv2.personalLoans
 
 import android.app.Application
-import android.os.Looper
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Locale
-import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
-import mx.com.zaltavan.core.utils.AppUtils
-import mx.com.zaltavan.credit.di.domainDataModule
-import mx.com.zaltavan.credit.di.networkDataSourceModule
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.common.di.commonModule
 import mx.com.zaltavan.data.personaldataloans.LoanCalculationModel
-import mx.com.zaltavan.sel.di.selCommonDataSourceModule
+import mx.com.zaltavan.shoppingapp.creditv2.idleUntil
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansViewModel
+import mx.com.zaltavan.shoppingapp.creditv2.respond
+import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
 import mx.com.zaltavan.shoppingapp.di.personalLoansModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,15 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The personal-loan calculator (personalLoansModule) gets the monthly payment for the amount typed from a local credit server. */
@@ -42,21 +32,14 @@ class PersonalLoansViewModelTest {
 
     @Before
     fun setUp() {
-        server.createContext("/mw/credit/v1/personal-loans/calculate") { exchange ->
+        server.respond("/mw/credit/v1/personal-loans/calculate") { exchange ->
             val sent = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
             val payment = sent["montoPrestamo"].asDouble * sent["factor"].asDouble
-            val body = """{"code":0,"data":{"montoMensualidad":"${String.format(Locale.ROOT, "%.2f", payment)}"}}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            """{"code":0,"data":{"montoMensualidad":"${String.format(Locale.ROOT, "%.2f", payment)}"}}"""
         }
         server.start()
         System.setProperty("credit.url", "http://127.0.0.1:${server.address.port}/")
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(networkDataSourceModule, domainDataModule, commonModule, selCommonDataSourceModule, personalLoansModule,
-                module { single { AppUtils(androidContext()) }; single(named("firebase.util")) { FirebaseManager() } })
-        }
+        startCreditKoin(personalLoansModule)
     }
 
     @After
@@ -72,11 +55,7 @@ class PersonalLoansViewModelTest {
         viewModel.loanCalculation.observeForever { states.add(it) }
 
         viewModel.executeAction(PersonalLoansActions.GetRequestLoanCalculation(LoanCalculationModel("12000", "0.105")))
-        val end = System.currentTimeMillis() + 10_000
-        while (states.none { it is PersonalLoansStates.OnGetLoanCalculation } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { states.any { it is PersonalLoansStates.OnGetLoanCalculation } }
 
         val result = (states.last() as PersonalLoansStates.OnGetLoanCalculation).result
         assertTrue(result.toString(), result is Result.Success)

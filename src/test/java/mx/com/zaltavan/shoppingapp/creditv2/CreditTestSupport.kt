@@ -1,0 +1,46 @@
+package mx.com.zaltavan.shoppingapp.creditv2
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
+import mx.com.zaltavan.core.utils.AppUtils
+import mx.com.zaltavan.credit.di.domainDataModule
+import mx.com.zaltavan.credit.di.networkDataSourceModule
+import mx.com.zaltavan.data.common.di.commonModule
+import mx.com.zaltavan.sel.di.selCommonDataSourceModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts Koin with the credit network and data modules, what the shell's appModule provides to them, and [extra]. */
+fun startCreditKoin(vararg extra: Module) {
+    startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(listOf(networkDataSourceModule, domainDataModule, commonModule, selCommonDataSourceModule) + extra +
+            module { single { AppUtils(androidContext()) }; single(named("firebase.util")) { FirebaseManager() } })
+    }
+}
+
+/** Runs the main looper until [done] holds, for at most 10 s. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Answers [path] with the JSON that [reply] makes from the exchange. */
+fun HttpServer.respond(path: String, reply: (HttpExchange) -> String) {
+    createContext(path) { exchange ->
+        val body = reply(exchange).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+}
