@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
@@ -75,10 +76,14 @@ public final class LocalBackend {
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
     final Set<String> reviewTokens = new LinkedHashSet<>();
-    final Map<Integer, double[]> creditBalances = new LinkedHashMap<>();  // credit card id -> {balance}
+    final Map<Integer, double[]> creditBalances = new LinkedHashMap<>();  // credit card id -> {balance, credit limit}
     final Map<Integer, List<JsonObject>> transactions = new HashMap<>();  // credit card id -> movements
     final List<JsonObject> debitCards = new ArrayList<>();
     final Map<String, JsonObject> payments = new HashMap<>();
+    final Map<Integer, List<JsonObject>> speiAccounts = new HashMap<>();  // credit card id -> SPEI accounts paid out to
+    final Map<Integer, JsonObject> flexPlans = new HashMap<>();           // credit card id -> flexible-payments plan
+    final Map<String, String> vouchers = new HashMap<>();                 // tracking key -> voucher (Base64 PDF)
+    final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
     private int seq = 100;
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -100,8 +105,13 @@ public final class LocalBackend {
         ana.addProperty("lastName", "López");
         ana.addProperty("token", "tok-ana");
         users.put("p100", ana);
-        creditBalances.put(1, new double[]{3250.50});
+        creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
+        registries.add(registry("50001", "Boda Ana y Luis", "Boda", "2027/05/22", "p100",
+                new String[][]{{"Ana", "López", "Ruiz"}, {"Luis", "Pérez", "Gómez"}},
+                new Object[][]{{"200101", 2, false}, {"200201", 1, true}, {"100201", 2, false}}));
+        registries.add(registry("50002", "Baby shower de Carmen", "Baby Shower", "2027/03/10", "",
+                new String[][]{{"Carmen", "Díaz", "Mora"}}, new Object[][]{{"100101", 1, false}}));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -164,6 +174,7 @@ public final class LocalBackend {
                 else if (c.path.startsWith("/apigee/")) out = apigee(c, c.path.substring(8));
                 else if (c.path.startsWith("/turnto/")) out = turnTo(c, c.path.substring(8));
                 else if (c.path.startsWith("/credit/mw/credit/v1/")) out = credit(c, c.path.substring(21));
+                else if (c.path.startsWith("/mw/credit/v1/")) out = credit(c, c.path.substring(14));  // root-relative (@GET("/mw/..."))
                 else out = null;
             } catch (RuntimeException e) {
                 c.code = 400;
@@ -274,6 +285,7 @@ public final class LocalBackend {
     // ---- ATG adapter routes ----
     private JsonElement atg(Call c, String route) {
         Session s = sessions.get(c.sid);
+        if (route.contains("gifttable/")) return giftRegistry(c, route);
         switch (route) {
             case "endeca-home": case "v3/endeca-home": case "v2/endeca-home/products": return home();
             case "menulevel": return menu(c.p.get("category-id"));
@@ -947,6 +959,272 @@ public final class LocalBackend {
         return o;
     }
 
+    // ---- gift registries (ATG gifttable routes): find by owner or number, guest gift list, creation ----
+    static final String[][] EVENT_TYPES = {{"Boda", "celebration"}, {"Aniversario", "celebration"},
+            {"Baby Shower", "open"}, {"Cumpleaños", "open"}, {"Graduación", "open"}};
+
+    /** A registry: owners {first, last, mother name}, one delivery address, gifts {sku, quantity, favourite}. */
+    private JsonObject registry(String id, String name, String type, String date, String profileId, String[][] owners, Object[][] gifts) {
+        JsonObject r = new JsonObject();
+        r.addProperty("eventId", id);
+        r.addProperty("eventName", name);
+        r.addProperty("eventType", type);
+        r.addProperty("eventCategory", category(type));
+        r.addProperty("eventDate", date);
+        r.addProperty("eventStatus", "Activo");
+        r.addProperty("profileId", profileId);
+        JsonObject a = new JsonObject();
+        a.addProperty("addressId", "ga" + id);
+        a.addProperty("address1", "Av. Reforma 100");
+        a.addProperty("city", "Ciudad de México");
+        a.addProperty("state", "CDMX");
+        a.addProperty("postalCode", "06600");
+        a.addProperty("country", "MX");
+        a.addProperty("firstName", owners[0][0]);
+        a.addProperty("lastName", owners[0][1]);
+        r.add("address", a);
+        JsonArray os = new JsonArray();
+        for (int i = 0; i < owners.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ownerId", id + "-" + (i + 1));
+            o.addProperty("firstName", owners[i][0]);
+            o.addProperty("lastName", owners[i][1]);
+            o.addProperty("motherName", owners[i][2]);
+            o.addProperty("nickName", owners[i].length > 3 ? owners[i][3] : "");
+            o.addProperty("email", owners[i].length > 4 ? owners[i][4] : "");
+            o.addProperty("primaryOwner", i == 0);
+            os.add(o);
+        }
+        r.add("owners", os);
+        JsonArray gs = new JsonArray();
+        for (Object[] g : gifts) {
+            JsonObject o = new JsonObject();
+            o.addProperty("giftItemId", "gi" + (seq++));
+            o.addProperty("sku", (String) g[0]);
+            o.addProperty("quantity", (Integer) g[1]);
+            o.addProperty("favourite", (Boolean) g[2]);
+            gs.add(o);
+        }
+        r.add("gifts", gs);
+        return r;
+    }
+
+    static String category(String type) {
+        for (String[] t : EVENT_TYPES) if (t[0].equalsIgnoreCase(type)) return t[1];
+        return "open";
+    }
+
+    /** Lower case without accents, for name matching. */
+    static String plain(String s) {
+        return java.text.Normalizer.normalize(s == null ? "" : s, java.text.Normalizer.Form.NFD)
+                .replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT).trim();
+    }
+
+    static boolean startsWith(JsonObject o, String key, String typed) {
+        return typed == null || typed.isEmpty() || plain(o.get(key).getAsString()).startsWith(plain(typed));
+    }
+
+    /** One owner matches the first name (or nickname), paternal and mother's names; date and type when given. */
+    static boolean matches(JsonObject r, Map<String, String> q) {
+        if (q.containsKey("eventDate") && !q.get("eventDate").equals(r.get("eventDate").getAsString())) return false;
+        if (q.containsKey("eventType") && !q.get("eventType").equalsIgnoreCase(r.get("eventType").getAsString())) return false;
+        for (JsonElement e : r.getAsJsonArray("owners")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean first = startsWith(o, "firstName", q.get("firstNameOrNickName"))
+                    || !o.get("nickName").getAsString().isEmpty() && startsWith(o, "nickName", q.get("firstNameOrNickName"));
+            if (first && startsWith(o, "lastName", q.get("lastNameOrPaternalName")) && startsWith(o, "motherName", q.get("motherName"))) return true;
+        }
+        return false;
+    }
+
+    private JsonObject registryById(String id) {
+        for (JsonObject r : registries) if (r.get("eventId").getAsString().equals(id)) return r;
+        return null;
+    }
+
+    static JsonObject eventInfo(JsonObject r) {
+        JsonObject e = new JsonObject();
+        for (String k : new String[]{"eventId", "eventName", "eventType", "eventCategory", "eventDate", "eventStatus"}) e.add(k, r.get(k));
+        e.addProperty("imageURL", "https://img.local/event-" + r.get("eventId").getAsString() + ".jpg");
+        return e;
+    }
+
+    private JsonElement giftRegistry(Call c, String route) {
+        switch (route) {
+            case "v2/gifttable/creation/event-categories": {
+                JsonObject o = ok();
+                o.addProperty("celebrationeventsdesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals("celebration")).map(t -> t[0]).collect(Collectors.joining("\n")));
+                o.addProperty("openeventsdesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals("open")).map(t -> t[0]).collect(Collectors.joining("\n")));
+                return o;
+            }
+            case "v2/gifttable/search/getEventsBySearchableAdvance":
+            case "v2/gifttable/search/getEventsBySearchableExact": {
+                boolean exact = route.endsWith("Exact");
+                List<JsonObject> found = registries.stream().filter(r -> exact
+                        ? r.get("eventId").getAsString().equals(c.p.getOrDefault("eventNumber", "").trim()) : matches(r, c.p))
+                        .collect(Collectors.toList());
+                if (found.isEmpty()) {
+                    JsonObject none = fail(c, 200, 1, "Error", "No se encontraron eventos");
+                    none.getAsJsonObject("status").addProperty("detailedErrorDescription", "No se encontraron eventos");
+                    return none;
+                }
+                int page = Math.max(1, intOf(c.p.get("pageNum"), 1)), per = Math.max(1, intOf(c.p.get("resultsPerPage"), 30));
+                JsonArray events = new JsonArray(), types = new JsonArray();
+                for (JsonObject r : found) if (!types.contains(r.get("eventType"))) types.add(r.get("eventType"));
+                for (int i = (page - 1) * per; i < Math.min(found.size(), page * per); i++) {
+                    JsonObject r = found.get(i), e = eventInfo(r);
+                    e.remove("imageURL");
+                    e.addProperty("eventImageURL", "https://img.local/event-" + r.get("eventId").getAsString() + ".jpg");
+                    e.addProperty("isEmployeeEvent", false);
+                    e.add("owners", r.get("owners"));
+                    events.add(e);
+                }
+                JsonObject o = ok();
+                o.addProperty("totalResultsMatchedCount", found.size());
+                o.addProperty("currentPageNumber", page);
+                o.add("eventTypes", types);
+                o.add("events", events);
+                return o;
+            }
+            case "v3/gifttable/search/getGiftListGuestView": return giftList(c);
+            case "v3/gifttable/search/getAddressGiftListGuestView": {
+                JsonArray list = new JsonArray();
+                List<String> ids = Arrays.asList(c.p.getOrDefault("addressId", "").split(","));
+                for (JsonObject r : registries) if (ids.contains(r.getAsJsonObject("address").get("addressId").getAsString())) list.add(r.get("address"));
+                JsonObject o = ok();
+                o.add("addressInfo", list);
+                return o;
+            }
+            case "v2/gifttable/home/getUserEvents": {
+                JsonArray list = new JsonArray();
+                for (JsonObject r : registries) {
+                    boolean owner = r.get("profileId").getAsString().equals(c.p.getOrDefault("profileId", "-"));
+                    for (JsonElement o : r.getAsJsonArray("owners")) owner |= o.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(c.p.getOrDefault("emailId", "-"));
+                    if (owner) list.add(eventInfo(r));
+                }
+                JsonObject o = ok();
+                o.addProperty("totalEvents", list.size());
+                o.addProperty("defaultPostalCode", "06600");
+                o.add("eventList", list);
+                return o;
+            }
+            case "v2/gifttable/creation/create": return createRegistry(c);
+            default: return null;
+        }
+    }
+
+    /** The registry's gifts by category (filter: categoryId list; priceRange ascending/descending sorts), 20 a page. */
+    private JsonObject giftList(Call c) {
+        JsonObject r = registryById(c.p.getOrDefault("eventId", ""));
+        if (r == null) return fail(c, 200, 1, "Error", "El evento no existe");
+        List<String> only = c.p.getOrDefault("categoryId", "").isEmpty() ? null : Arrays.asList(c.p.get("categoryId").split(","));
+        List<JsonObject> items = new ArrayList<>();
+        Map<String, String> categories = new LinkedHashMap<>();
+        for (JsonElement e : r.getAsJsonArray("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            Object[] v = variant(g.get("sku").getAsString());
+            String[] p = product((String) v[1]);
+            categories.put(p[3], categoryName(p[3]));
+            if (only != null && !only.contains(p[3])) continue;
+            JsonObject it = new JsonObject();
+            it.add("giftItemId", g.get("giftItemId"));
+            it.addProperty("skuId", (String) v[0]);
+            it.addProperty("name", p[1]);
+            it.addProperty("displayName", p[1]);
+            it.addProperty("departmentId", p[3]);
+            it.addProperty("color", (String) v[2]);
+            it.addProperty("size", (String) v[3]);
+            it.addProperty("productType", "Soft Line");
+            it.addProperty("imageURL", image((String) v[0]));
+            it.addProperty("listPrice", (double) v[4]);
+            it.addProperty("salePrice", (double) v[5]);
+            it.addProperty("price", (double) v[5]);
+            it.add("quantity", g.get("quantity"));
+            it.addProperty("quantityAvailable", String.valueOf(g.get("quantity").getAsInt()));
+            it.addProperty("availability", stock.get((String) v[0]) > 0 ? "Disponible" : "Agotado");
+            it.add("isFavourite", g.get("favourite"));
+            it.add("addressId", r.getAsJsonObject("address").get("addressId"));
+            items.add(it);
+        }
+        String sort = c.p.getOrDefault("priceRange", "");
+        if (sort.equals("ascending") || sort.equals("descending")) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(i -> i.get("salePrice").getAsDouble());
+            items.sort(sort.equals("descending") ? byPrice.reversed() : byPrice);
+        }
+        int page = Math.max(1, intOf(c.p.get("currentPage"), 1)), per = 20;
+        Map<String, JsonArray> sections = new LinkedHashMap<>();
+        for (int i = (page - 1) * per; i < Math.min(items.size(), page * per); i++) {
+            JsonObject it = items.get(i);
+            sections.computeIfAbsent(categoryName(it.get("departmentId").getAsString()), k -> new JsonArray()).add(it);
+        }
+        JsonArray info = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : sections.entrySet()) {
+            JsonObject s = new JsonObject();
+            s.addProperty("categoryName", e.getKey());
+            s.add("itemInfo", e.getValue());
+            info.add(s);
+        }
+        JsonArray cats = new JsonArray();
+        for (Map.Entry<String, String> e : categories.entrySet()) {
+            JsonObject cat = new JsonObject();
+            cat.addProperty("id", e.getKey());
+            cat.addProperty("categoryId", e.getKey());
+            cat.addProperty("name", e.getValue());
+            cat.addProperty("categoryName", e.getValue());
+            cats.add(cat);
+        }
+        JsonArray celebrated = new JsonArray();
+        int n = 0;
+        for (JsonElement e : r.getAsJsonArray("owners")) {
+            JsonObject o = e.getAsJsonObject(), ce = new JsonObject();
+            ce.add("celebratedId", o.get("ownerId"));
+            ce.addProperty("celebratedName", o.get("firstName").getAsString() + " " + o.get("lastName").getAsString());
+            ce.addProperty("recipientIndex", String.valueOf(n++));
+            ce.add("addressId", r.getAsJsonObject("address").get("addressId"));
+            celebrated.add(ce);
+        }
+        JsonObject o = ok();
+        o.add("eventInfo", eventInfo(r));
+        o.add("celebratedList", celebrated);
+        o.add("categoryList", cats);
+        o.add("categoryItemsInfo", info);
+        o.addProperty("itemsCount", String.valueOf(items.size()));
+        o.addProperty("totalRecords", String.valueOf(items.size()));
+        o.addProperty("currentPage", String.valueOf(page));
+        o.addProperty("recordsPerPage", String.valueOf(per));
+        return o;
+    }
+
+    /** Creates a registry from the creation form (EventCreateModel JSON) for the signed-in profile, else the owner celebrated's. */
+    private JsonObject createRegistry(Call c) {
+        JsonArray celebrities = c.body != null && c.body.isJsonObject() && c.body.getAsJsonObject().has("celebrityInfo")
+                ? c.body.getAsJsonObject().getAsJsonArray("celebrityInfo") : new JsonArray();
+        JsonObject u = user(c);
+        if (u == null) u = users.get(c.p.getOrDefault("profileId", ""));
+        for (JsonElement e : celebrities) {
+            if (u == null && e.getAsJsonObject().has("profileId")) u = users.get(e.getAsJsonObject().get("profileId").getAsString());
+        }
+        if (u == null) return fail(c, 401, 2, "Forbidden", "Por favor inicia sesión antes de continuar.");
+        if (c.p.getOrDefault("eventName", "").isEmpty() || c.p.getOrDefault("eventType", "").isEmpty()
+                || c.p.getOrDefault("eventDate", "").isEmpty() || celebrities.size() == 0) {
+            return fail(c, 200, 1, "Error", "Faltan datos del evento");
+        }
+        String[][] owners = new String[celebrities.size()][];
+        for (int i = 0; i < owners.length; i++) {
+            JsonObject o = celebrities.get(i).getAsJsonObject();
+            String[] keys = {"firstName", "lastName", "motherName", "nickName", "email"};
+            owners[i] = new String[keys.length];
+            for (int k = 0; k < keys.length; k++) owners[i][k] = o.has(keys[k]) && !o.get(keys[k]).isJsonNull() ? o.get(keys[k]).getAsString() : "";
+        }
+        JsonObject r = registry(String.valueOf(60000 + seq++), c.p.get("eventName"), c.p.get("eventType"), c.p.get("eventDate"),
+                u.get("profileId").getAsString(), owners, new Object[0][]);
+        if (!c.p.getOrDefault("eventCategory", "").isEmpty()) r.addProperty("eventCategory", c.p.get("eventCategory"));
+        registries.add(r);
+        JsonObject o = ok();
+        o.add("eventId", r.get("eventId"));
+        return o;
+    }
+
     // ---- Apigee orders API: the same orders, for the Bearer token's profile ----
     private JsonElement apigee(Call c, String route) {
         JsonObject u = user(c);
@@ -1155,7 +1433,8 @@ public final class LocalBackend {
         return null;
     }
 
-    // ---- credit: debit cards to pay with, payments to a credit card, its movements ----
+    // ---- credit: debit cards to pay with, payments to a credit card, its movements, card details, cash advances and
+    // personal loans paid out by SPEI (they raise the balance), flexible-payments plans ----
     private JsonElement credit(Call c, String route) {
         String[] seg = route.split("/");
         if (seg[0].equals("debit-cards") && seg.length == 1 && c.method.equals("GET")) {
@@ -1233,7 +1512,224 @@ public final class LocalBackend {
             data.add("transactions", list);
             return creditOk(data);
         }
+        if (seg[0].equals("cards") && seg.length == 2 && c.method.equals("GET")) {
+            double[] account = creditBalances.get(intOf(seg[1], -1));
+            return account == null ? creditFail(c, 404, "Cuenta de crédito no encontrada") : creditOk(cardDetails(intOf(seg[1], -1), account));
+        }
+        if (seg[0].equals("cards") && seg.length >= 3 && seg[2].equals("spei")) {
+            int cardId = intOf(seg[1], -1);
+            if (!creditBalances.containsKey(cardId)) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            List<JsonObject> spei = speiAccounts.computeIfAbsent(cardId, k -> new ArrayList<>());
+            if (seg.length == 4 && c.method.equals("DELETE")) {
+                if (!spei.removeIf(a -> a.get("clabe").getAsString().equals(seg[3]))) return creditFail(c, 404, "Cuenta no encontrada");
+                JsonObject o = creditOk(null);
+                o.addProperty("code", 200);
+                return o;
+            }
+            JsonArray list = new JsonArray();
+            spei.forEach(list::add);
+            JsonObject data = new JsonObject();
+            data.add("speiList", list);
+            return creditOk(data);
+        }
+        if (seg.length == 3 && seg[1].equals("bank")) {
+            String name = bank(seg[2]);
+            if (name == null) return creditFail(c, 404, "Banco no encontrado");
+            JsonObject data = new JsonObject();
+            data.addProperty("idBanco", seg[2]);
+            data.addProperty("nombreBanco", name);
+            return creditOk(data);
+        }
+        if (route.equals("cash-dispose/v2/card/") || route.equals("personal-loans/v2/card/")) {
+            int cardId = intOf(c.p.get("idCard"), -1);
+            double[] account = creditBalances.get(cardId);
+            if (account == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            JsonObject data = new JsonObject();
+            JsonArray plans = new JsonArray();
+            if (seg[0].equals("cash-dispose")) {
+                data.addProperty("montoMinimoDisposicion", fmt(CASH_MIN));
+                data.addProperty("montoMaximoTransaccion", fmt(CASH_MAX));
+                data.addProperty("importeDisponibleDisposicion", fmt(account[1] - account[0]));
+                plans.add(plan(1, "DISP1", 1, CASH_FEE, 0));
+            } else {
+                double offer = loanOffer(account);
+                data.addProperty("loanFlag", "1");
+                data.addProperty("limiteCreditoDisp", fmt(account[1] - account[0]));
+                data.addProperty("otbPrestamo", fmt(offer));
+                data.addProperty("montoMinimoPrestamo", fmt(LOAN_MIN));
+                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+                data.addProperty("numPrestamosHoy", String.valueOf(transactions.get(cardId).stream().filter(t ->
+                        t.get("transactionType").getAsString().equals("PERSONAL_LOAN") && t.get("date").getAsString().equals(today)).count()));
+                for (int[] t : LOAN_TERMS) plans.add(plan(t[0], "PL" + t[0], factor(t[1], t[0]), t[1], offer * factor(t[1], t[0])));
+            }
+            data.add("plazos", plans);
+            return creditOk(data);
+        }
+        if (route.equals("cash-dispose/calculate")) {
+            double rate = Double.parseDouble(c.p.get("comision"));
+            double fee = Math.round(Double.parseDouble(c.p.get("montoDisposicion")) * rate) / 100.0;
+            JsonObject data = new JsonObject();
+            data.addProperty("comision", c.p.get("comision"));
+            data.addProperty("iva", fmt(IVA * 100));
+            data.addProperty("subTotalComision", fmt(fee));
+            data.addProperty("ivaComision", fmt(fee * IVA));
+            data.addProperty("totalComision", fmt(fee * (1 + IVA)));
+            return creditOk(data);
+        }
+        if (route.equals("personal-loans/calculate")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("montoMensualidad", fmt(Double.parseDouble(c.p.get("montoPrestamo")) * Double.parseDouble(c.p.get("factor"))));
+            return creditOk(data);
+        }
+        if (route.equals("cash-dispose/v2/validate") || route.equals("personal-loans/v2/validate")) {
+            boolean loan = seg[0].equals("personal-loans");
+            JsonObject origin = c.body.getAsJsonObject().getAsJsonObject("datosOrigen");
+            int cardId = intOf(c.p.get("idCard"), -1);
+            double[] account = creditBalances.get(cardId);
+            if (account == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            double amount = Double.parseDouble(origin.get(loan ? "importePrestamo" : "importeDisposicion").getAsString());
+            double fee = 0, monthly = 0, max;
+            if (loan) {
+                max = loanOffer(account);
+                for (int[] t : LOAN_TERMS) if (String.valueOf(t[0]).equals(origin.get("plazo").getAsString())) monthly = amount * factor(t[1], t[0]);
+                if (monthly == 0) return creditFail(c, 400, "Plazo no disponible");
+            } else {
+                max = Math.min(CASH_MAX, account[1] - account[0]);
+                fee = Math.round(amount * CASH_FEE) / 100.0 * (1 + IVA);
+                monthly = amount + fee;
+            }
+            if (amount < (loan ? LOAN_MIN : CASH_MIN) || amount > max) return creditFail(c, 400, "Importe fuera del monto disponible");
+            String clabe = origin.get("cuentaSpeiBancoDestino").getAsString();
+            List<JsonObject> spei = speiAccounts.computeIfAbsent(cardId, k -> new ArrayList<>());
+            if (spei.stream().noneMatch(a -> a.get("clabe").getAsString().equals(clabe))) {
+                JsonObject a = new JsonObject();
+                a.addProperty("clabe", clabe);
+                a.addProperty("alias", bank(clabe) != null ? bank(clabe) : origin.get("nombreBanco").getAsString());
+                spei.add(a);
+            }
+            account[0] += amount + fee;
+            String kind = loan ? "Préstamo personal" : "Disposición de efectivo";
+            transactions.get(cardId).add(movement(loan ? "PERSONAL_LOAN" : "CASH_ADVANCE", kind, amount + fee, String.valueOf(cardId)));
+            String key = String.format(Locale.ROOT, "LB%1$tY%1$tm%1$td%2$06d", new Date(), seq++);
+            vouchers.put(key, pdf(kind, "Clave de rastreo: " + key, "Importe: $" + fmt(amount), "Comision con IVA: $" + fmt(fee),
+                    "Pago mensual: $" + fmt(monthly), "Cuenta SPEI: " + clabe));
+            JsonObject data = new JsonObject();
+            data.addProperty("claveRastreo", key);
+            data.addProperty("pagoMensual", fmt(monthly));
+            data.addProperty("voucher", vouchers.get(key));
+            return creditOk(data);
+        }
+        if (seg[0].equals("cash-dispose") && seg.length == 3 && seg[2].equals("vaucher")) {
+            if (!vouchers.containsKey(seg[1])) return creditFail(c, 404, "Comprobante no encontrado");
+            JsonObject data = new JsonObject();
+            data.addProperty("voucher", vouchers.get(seg[1]));
+            return creditOk(data);
+        }
+        if (route.equals("flexpayments") && c.method.equals("POST")) {
+            int cardId = intOf(c.p.get("cardId"), -1);
+            double[] account = creditBalances.get(cardId);
+            if (account == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            if (flexPlans.containsKey(cardId)) return creditFail(c, 400, "La tarjeta ya tiene un plan de pagos flexibles");
+            int months = intOf(c.p.get("termId"), -1);
+            double monthly = 0;
+            for (int[] t : FLEX_TERMS) if (t[0] == months) monthly = account[0] * factor(t[1], months);
+            if (monthly == 0) return creditFail(c, 400, "Plazo no disponible");
+            if (Math.abs(Double.parseDouble(c.p.get("amountToMonth")) - monthly) > 1) return creditFail(c, 400, "El pago mensual no corresponde al plazo");
+            JsonObject plan = new JsonObject();
+            plan.addProperty("termId", months);
+            plan.addProperty("balance", account[0]);
+            plan.addProperty("amountToMonth", monthly);
+            flexPlans.put(cardId, plan);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", cardId);
+            data.addProperty("createDay", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            return creditOk(data);
+        }
         return null;
+    }
+
+    static final double CASH_MIN = 500, CASH_MAX = 8000, CASH_FEE = 5, LOAN_MIN = 1000, IVA = 0.16;  // fee: % of the amount
+    static final int[][] LOAN_TERMS = {{6, 18}, {12, 21}, {18, 24}};         // months, annual rate %
+    static final int[][] FLEX_TERMS = {{3, 12}, {6, 15}, {9, 18}, {12, 20}};
+    static final String[][] BANKS = {{"002", "BANAMEX"}, {"012", "BBVA MEXICO"}, {"014", "SANTANDER"}, {"021", "HSBC"}, {"072", "BANORTE"}};
+
+    /** A card's details: balances, and its flexible-payments offer (terms over the balance) or plan. */
+    private JsonObject cardDetails(int cardId, double[] account) {
+        JsonObject d = new JsonObject(), flex = new JsonObject(), balance = new JsonObject();
+        d.addProperty("type", "card");
+        d.addProperty("id", cardId);
+        d.addProperty("enrolled", true);
+        d.addProperty("trusted", true);
+        d.addProperty("currentBalance", fmt(account[0]));
+        d.addProperty("creditAvailable", fmt(account[1] - account[0]));
+        d.addProperty("availableCreditDisp", fmt(Math.min(CASH_MAX, account[1] - account[0])));
+        d.addProperty("minimumDispAmount", fmt(CASH_MIN));
+        d.addProperty("loanFlag", 1);
+        JsonObject plan = flexPlans.get(cardId);
+        JsonArray months = new JsonArray();
+        balance.addProperty("amount", String.format(Locale.ROOT, "$%,.2f", plan == null ? account[0] : plan.get("balance").getAsDouble()));
+        if (plan != null) balance.addProperty("amountToPay", String.format(Locale.ROOT, "$%,.2f", plan.get("amountToMonth").getAsDouble()));
+        else for (int[] t : FLEX_TERMS) {
+            JsonObject m = new JsonObject();
+            m.addProperty("label", t[0] + " meses");
+            m.addProperty("termId", String.valueOf(t[0]));
+            m.addProperty("factor", String.valueOf(factor(t[1], t[0])));
+            m.addProperty("rate", fmt(t[1]));
+            months.add(m);
+        }
+        flex.addProperty("status", plan != null ? "4" : account[0] > 0 ? "2" : "1");
+        flex.add("currentBalance", balance);
+        flex.add("months", months);
+        d.add("flexPayments", flex);
+        return d;
+    }
+
+    /** Personal loan offer: 30% of the credit limit, within the available credit, in hundreds. */
+    static double loanOffer(double[] account) {
+        return Math.floor(Math.min(account[1] * 0.3, account[1] - account[0]) / 100) * 100;
+    }
+
+    /** Monthly payment per peso over [months] at [annualRate] % (French amortization), 6 decimals. */
+    static double factor(double annualRate, int months) {
+        double r = annualRate / 1200;
+        return Math.round(r / (1 - Math.pow(1 + r, -months)) * 1e6) / 1e6;
+    }
+
+    static JsonObject plan(int months, String id, double factor, double rate, double monthly) {
+        JsonObject p = new JsonObject();
+        p.addProperty("plazo", String.valueOf(months));
+        p.addProperty("idPlan", id);
+        p.addProperty("factor", String.valueOf(factor));
+        p.addProperty("tasaPrestamo", fmt(rate));
+        p.addProperty("importeMensual", fmt(monthly));
+        return p;
+    }
+
+    static String bank(String clabeOrId) {
+        for (String[] b : BANKS) if (clabeOrId.startsWith(b[0])) return b[1];
+        return null;
+    }
+
+    /** A one-page PDF with [lines], in Base64 (the app saves and shares it). */
+    static String pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 14 TL 50 760 Td");
+        for (String l : lines) text.append(" (").append(l.replaceAll("[()\\\\]", "")).append(") '");
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 612 792]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + (text.length() + 3) + ">>stream\n" + text + " ET\nendstream",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica/Encoding/WinAnsiEncoding>>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return Base64.getEncoder().encodeToString(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    static String fmt(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     static JsonObject movement(String kind, String store, double amount, String lastFour) {

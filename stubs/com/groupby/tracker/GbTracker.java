@@ -1,13 +1,16 @@
-// Stand-in for the GroupBy tracker SDK (not served): keeps site, area and login; beacons are sent nowhere.
+// Stand-in for the GroupBy tracker SDK (not served): keeps site, area, login and a visitor id; beacons are sent nowhere.
 package com.groupby.tracker;
 
 import com.groupby.tracker.model.Login;
+
+import java.util.UUID;
 
 public class GbTracker {
     private final String customerId;
     private final String area;
     private String site;
     private Login login;
+    private final String visitorId = UUID.randomUUID().toString();
 
     private GbTracker(String customerId, String area) {
         this.customerId = customerId;
@@ -28,6 +31,10 @@ public class GbTracker {
 
     public void setLogin(Login login) {
         this.login = login;
+    }
+
+    public String getVisitorId() {
+        return visitorId;
     }
 
     public void sendAutoSearchEvent(AutoSearchBeacon beacon, GbCallback callback) {}

@@ -2,7 +2,7 @@ package util.model;
 
 import java.util.ArrayList;
 import java.util.List;
-import util.app.base.messages.ErrorMessages;
+import util.widget.keypad.common.ErrorMessages;
 
 public class CharacterSetConfig {
     private List<Character> characters;

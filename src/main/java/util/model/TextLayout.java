@@ -1296,4 +1296,161 @@ public final class TextLayout {
         }
         return new String(decoded);
     }
+
+    // Settings of the secure input configurer that the pad keeps as given.
+    private int subscriptSize;
+    private int subscriptColor;
+    private int subscriptAltColor;
+    private int selectedColor;
+    private int normalColor;
+    private int focusColor;
+    private int fillColor;
+    private int errorFillColor;
+    private int logoBarColor;
+    private int backgroundColor;
+    private int keyFontSize;
+    private int buttonTextSize;
+    private boolean pressVisible;
+    private boolean deleteVisible;
+    private String firstLabel;
+    private String secondLabel;
+    private int[] gridGradient;
+    private int[][] okButtonGradients = new int[3][];
+    private int[][] deleteButtonGradients = new int[3][];
+    private final float[] imageOpacities = new float[4];
+
+    public void setSubscriptSize(int size) {
+        this.subscriptSize = size;
+    }
+
+    public void setSubscriptColor(int color) {
+        this.subscriptColor = color;
+    }
+
+    public void setSubscriptAltColor(int color) {
+        this.subscriptAltColor = color;
+    }
+
+    public void setSelectedColors(int color) {
+        this.selectedColor = color;
+    }
+
+    public void setNormalColor(int color) {
+        this.normalColor = color;
+    }
+
+    public void setFocusedColors(int color) {
+        this.focusedColor = color;
+    }
+
+    public void setFocusColors(int color) {
+        this.focusColor = color;
+    }
+
+    public void setLabelColor(int color) {
+        this.labelColor = color;
+    }
+
+    public void setErrorColor(int color) {
+        this.errorColor = color;
+    }
+
+    public void setFillColor(int color) {
+        this.fillColor = color;
+    }
+
+    public void setErrorFillColor(int color) {
+        this.errorFillColor = color;
+    }
+
+    public void setBgColor(int color) {
+        this.logoBarColor = color;
+    }
+
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
+    }
+
+    public void setMinFontSize(int size) {
+        this.keyFontSize = size;
+    }
+
+    public int getMaxFontSize() {
+        return keyFontSize;
+    }
+
+    public void setButtonTextSize(int size) {
+        this.buttonTextSize = size;
+    }
+
+    public void setPressVisible(boolean visible) {
+        this.pressVisible = visible;
+    }
+
+    public void setDeleteVisible(boolean visible) {
+        this.deleteVisible = visible;
+    }
+
+    public void setFirstLine(String label) {
+        this.firstLabel = label;
+    }
+
+    public void setLines(String label) {
+        this.secondLabel = label;
+    }
+
+    // The input length bounds: the shortest is kept as maxWidth, the longest as limit.
+    public int getMinRatioLength() {
+        return maxWidth;
+    }
+
+    public int getMaxRatioLength() {
+        return limit;
+    }
+
+    public void setGradient(int horizontal, int vertical) {
+        this.gridGradient = new int[] {horizontal, vertical};
+    }
+
+    public void setGradientColors(int top, int bottom) {
+        okButtonGradients[0] = new int[] {top, bottom};
+    }
+
+    public void setGradientAlt(int top, int bottom) {
+        okButtonGradients[1] = new int[] {top, bottom};
+    }
+
+    public void setGradientDisabled(int top, int bottom) {
+        okButtonGradients[2] = new int[] {top, bottom};
+    }
+
+    public void setGradientColors2(int top, int bottom) {
+        deleteButtonGradients[0] = new int[] {top, bottom};
+    }
+
+    public void setGradientAlt2(int top, int bottom) {
+        deleteButtonGradients[1] = new int[] {top, bottom};
+    }
+
+    public void setGradientDisabled2(int top, int bottom) {
+        deleteButtonGradients[2] = new int[] {top, bottom};
+    }
+
+    public void setBorderShade(Bitmap image, float opacity) {
+        this.thumbnailBitmap = image;
+        imageOpacities[0] = opacity;
+    }
+
+    public void setShadowSpread(float opacity) {
+        imageOpacities[1] = opacity;
+    }
+
+    public void setRounded(int span, float opacity) {
+        this.span = span;
+        imageOpacities[2] = opacity;
+    }
+
+    public void setFontFamily(float opacity) {
+        imageOpacities[3] = opacity;
+    }
 }

@@ -5,7 +5,7 @@ public class UniqueCharsChecker {
     private static int y = 0;
 
     // Возвращает true, если строка не пуста и все её символы различны
-    public static boolean hasDuplicateChars(String inputString) {
+    public static boolean hasUniqueChars(String inputString) {
         int state = y;
         int common = state & 0x4d;
         int diff = (state | 0x4d) & ~common;

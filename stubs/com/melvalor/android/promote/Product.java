@@ -5,6 +5,7 @@ import java.util.List;
 
 public class Product extends Item {
     public String name;
+    public String description;
     public Double price;
     public String url;
     public String imageUrl;

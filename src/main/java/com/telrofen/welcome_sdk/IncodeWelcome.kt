@@ -32,7 +32,13 @@ import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.strings.decode.DecodeState3
 import com.strings.decode.reflect.DecodeTables
 import com.strings.decode.reflect.DecodeTables.ReflectionCache
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.UserScoreResult
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -61,6 +67,8 @@ public class IncodeWelcome private constructor(
     val compositeDisposableEvents = CompositeDisposable()
     val moduleCompositeDisposable = CompositeDisposable()
     var finishOnboardingDisposable: Disposable? = null
+    // The server calls; set up over the SDK's Retrofit APIs (base URL = the configured apiUrl).
+    lateinit var incodeWelcomeRepository: IncodeWelcomeRepository
 
     private val logError: (Throwable) -> Unit = { throwable ->
         val scrollFriction = ViewConfiguration.getScrollFriction()
@@ -127,7 +135,29 @@ public class IncodeWelcome private constructor(
                 listener.onError(e)
                 return@launch
             }
-            listener.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+            val body = JSONObject()
+                .put("interviewId", sessionConfig.interviewId)
+                .put("configurationId", sessionConfig.configurationId)
+                .put("externalId", sessionConfig.externalId)
+                .put("externalCustomerId", sessionConfig.externalCustomerId)
+                .put("externalToken", sessionConfig.externalToken)
+            if (!::incodeWelcomeRepository.isInitialized) {
+                listener.onError(IllegalStateException("No onboarding repository"))
+                return@launch
+            }
+            compositeDisposableOldIdApi.add(
+                incodeWelcomeRepository.startOnboardingSession(body)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        token = incodeWelcomeRepository.getToken()
+                        interviewId = incodeWelcomeRepository.getInterviewId()
+                        listener.onOnboardingSessionCreated(token, interviewId, response.json.optString("region").ifEmpty { null })
+                    }, { e ->
+                        onSetupOnboardingError(e)
+                        listener.onError(e)
+                    })
+            )
         }
     }
 
@@ -143,12 +173,25 @@ public class IncodeWelcome private constructor(
 
     fun getUserScore(mode: IDResultsFetchMode, interviewId: String?, listener: GetUserScoreListener) {
         if (!requireSession(listener)) return
-        listener.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+        compositeDisposableOldIdApi.add(
+            incodeWelcomeRepository.getScore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val json = response.json
+                    listener.onUserScoreFetched(
+                        UserScoreResult(ResultCode.SUCCESS, extendedUserScoreJsonData = json.keys().asSequence().associateWith { json.opt(it) })
+                    )
+                }, { listener.onError(it) })
+        )
     }
 
     fun finishOnboarding(context: Context, listener: FinishOnboardingListener?) {
         if (listener != null && !requireSession(listener)) return
-        listener?.onError(IllegalStateException(REMOTE_UNAVAILABLE))
+        finishOnboardingDisposable = incodeWelcomeRepository.finishOnboarding()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ listener?.onOnboardingFinished() }, { listener?.onError(it) })
     }
 
     // A failed setup leaves no session behind.

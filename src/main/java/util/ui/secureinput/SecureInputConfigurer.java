@@ -522,13 +522,13 @@ public class SecureInputConfigurer implements Cloneable, KeypadListener {
     public void setLogoPosition(SecureInputBuilderV2.LogoPosition logoPosition) {
         switch (logoPosition) {
             case TOP:
-                core.setGravity(Alignment.START);
+                core.setGravityFlags(Alignment.START);
                 break;
             case CENTER:
-                core.setGravity(Alignment.CENTER);
+                core.setGravityFlags(Alignment.CENTER);
                 break;
             case BOTTOM:
-                core.setGravity(Alignment.END);
+                core.setGravityFlags(Alignment.END);
                 break;
         }
     }
@@ -813,7 +813,7 @@ public class SecureInputConfigurer implements Cloneable, KeypadListener {
 
     @Sensitive
     private PinEntry buildEntry(byte[] pin) {
-        List<Character> layouts = core.getAllLines();
+        List<Character> layouts = core.getFirstLine();
         short[] sArray = new short[layouts.size()];
         if (pin == null) {
             throw new SecureInputException(

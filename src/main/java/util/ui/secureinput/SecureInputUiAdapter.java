@@ -1,7 +1,7 @@
 package util.ui.secureinput;
 
 import com.welrotec.idp.mobile.ui.secureinput.SecureInputUi;
-import util.app.base.controller.SecureInputController;
+import util.sdk.ui.bridge.SecureInputController;
 
 class SecureInputUiAdapter implements SecureInputUi {
     private final SecureInputController delegate;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -63,6 +64,10 @@ public class ViewTooltip {
     public ViewTooltip color(int color) {
         tooltipView.background.setColor(color);
         return this;
+    }
+
+    public ViewTooltip color(Paint paint) {
+        return color(paint.getColor());
     }
 
     /** The border colour is a colour resource; width in pixels. */

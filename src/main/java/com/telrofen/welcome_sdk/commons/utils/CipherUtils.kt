@@ -273,7 +273,7 @@ object CipherUtils {
 
     @JvmStatic
     @Throws(NoSuchAlgorithmException::class)
-    fun digestHex(input: String): String {
+    fun sha1Hex(input: String): String {
         val out = arrayOfNulls<Any>(1)
         decodeChars("", null, null, ExpandableListView.getPackedPositionType(0L) + 127, out)
         val digest = MessageDigest.getInstance((out[0] as String).intern())

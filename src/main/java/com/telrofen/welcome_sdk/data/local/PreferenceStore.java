@@ -83,7 +83,7 @@ public class PreferenceStore {
     // Loads the encoded character table and its key used to decode the class's strings.
     static {
         try {
-            initByteTable();
+            initCipherKeys();
             outerCounter = 0;
             outerStep = 1;
             innerCounter = 0;
@@ -94,7 +94,7 @@ public class PreferenceStore {
             encodedChars = chars;
             decodeKey = 4195760752488525798L;
         } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -320,7 +320,7 @@ public class PreferenceStore {
         } catch (Throwable undeclared) {
             // Checked exceptions are rethrown without being declared, so callers of the directory
             // and preference methods can receive them unannounced.
-            throw sneakyThrow(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -524,14 +524,14 @@ public class PreferenceStore {
      */
     public final List<TemplateModel> getTemplates() {
         cursor = (rotationIndex + 41) % 128;
-        List<TemplateModel> templates = this.database.templateDao().getAll();
+        List<TemplateModel> templates = this.database.templateDao().findAll();
         rotationIndex = (cursor + 81) % 128;
         return templates;
     }
 
     public final TemplateModel getTemplate() {
         cursor = (rotationIndex + 13) % 128;
-        TemplateModel template = this.database.templateDao().getTemplate();
+        TemplateModel template = this.database.templateDao().findFirst();
         int step = cursor + 99;
         rotationIndex = step % 128;
         if (step % 2 != 0) {
@@ -556,14 +556,14 @@ public class PreferenceStore {
 
     public final Completable deleteFaceById(String faceId) {
         cursor = (rotationIndex + 9) % 128;
-        Completable completable = this.database.faceInfoDao().deleteById(faceId);
+        Completable completable = this.database.faceInfoDao().deleteByCustomerUuid(faceId);
         cursor = (rotationIndex + 59) % 128;
         return completable;
     }
 
     public final Completable clearFaces() {
         cursor = (rotationIndex + 13) % 128;
-        Completable completable = this.database.faceInfoDao().clear();
+        Completable completable = this.database.faceInfoDao().clearAll();
         rotationIndex = (cursor + 85) % 128;
         return completable;
     }
@@ -585,19 +585,19 @@ public class PreferenceStore {
         int step = cursor + 99;
         rotationIndex = step % 128;
         if (step % 2 != 0) {
-            this.database.faceInfoDao().getAll().subscribeOn(Schedulers.io());
+            this.database.faceInfoDao().findAll().subscribeOn(Schedulers.io());
             throw null;
         }
         // subscribeOn moves the query subscription to the io scheduler. Results are delivered
         // there unless the caller adds observeOn.
-        return this.database.faceInfoDao().getAll().subscribeOn(Schedulers.io());
+        return this.database.faceInfoDao().findAll().subscribeOn(Schedulers.io());
     }
 
     public final Maybe<List<FaceInfo>> loadFacesBy(String key) {
         cursor = (rotationIndex + 117) % 128;
         // Like loadFaces, the lookup subscribes on the io scheduler, whatever thread the caller
         // subscribes from.
-        Maybe<List<FaceInfo>> subscribeOn = this.database.faceInfoDao().findBy(key).subscribeOn(Schedulers.io());
+        Maybe<List<FaceInfo>> subscribeOn = this.database.faceInfoDao().findByCustomerUuid(key).subscribeOn(Schedulers.io());
         rotationIndex = (cursor + 29) % 128;
         return subscribeOn;
     }
@@ -606,10 +606,10 @@ public class PreferenceStore {
         int step = rotationIndex + 53;
         cursor = step % 128;
         if (step % 2 == 0) {
-            this.database.faceInfoDao().findToken(key).subscribeOn(Schedulers.io());
+            this.database.faceInfoDao().findCustomerUuidByTemplateId(key).subscribeOn(Schedulers.io());
             throw null;
         }
-        return this.database.faceInfoDao().findToken(key).subscribeOn(Schedulers.io());
+        return this.database.faceInfoDao().findCustomerUuidByTemplateId(key).subscribeOn(Schedulers.io());
     }
 
     public final Completable saveEntry(FaceLoginAttempt faceLoginAttempt) {
@@ -629,7 +629,7 @@ public class PreferenceStore {
      */
     public final Single<List<FaceLoginAttempt>> loadEntries(List<AttemptStatus> list) {
         cursor = (rotationIndex + 37) % 128;
-        Single<List<FaceLoginAttempt>> single = this.database.faceLoginAttemptDao().findByStatus(list);
+        Single<List<FaceLoginAttempt>> single = this.database.faceLoginAttemptDao().findBySyncStatus(list);
         cursor = (rotationIndex + 3) % 128;
         return single;
     }
@@ -638,10 +638,10 @@ public class PreferenceStore {
         int step = rotationIndex + 109;
         cursor = step % 128;
         if (step % 2 == 0) {
-            this.database.faceLoginAttemptDao().findByStatusAndIds(list, ids);
+            this.database.faceLoginAttemptDao().findBySyncStatusAndIds(list, ids);
             throw null;
         }
-        return this.database.faceLoginAttemptDao().findByStatusAndIds(list, ids);
+        return this.database.faceLoginAttemptDao().findBySyncStatusAndIds(list, ids);
     }
 
     /**
@@ -3020,7 +3020,7 @@ public class PreferenceStore {
      */
     public final Single<Map<String, Boolean>> loadFlagMap() {
         state = (step + 1) % 128;
-        Single single = database.flagDao().getAll().flatMapObservable(Observable::fromIterable).toMap(flag -> {
+        Single single = database.flagDao().findAll().flatMapObservable(Observable::fromIterable).toMap(flag -> {
             int next = step + 115;
             state = next % 128;
             int parity = next % 2;
@@ -3240,7 +3240,7 @@ public class PreferenceStore {
     private static int flowIndex;
     private static int flowState;
     private static long timestampSeed;
-    // Preference keys are kept encoded and decoded at runtime through decryptString.
+    // Preference keys are kept encoded and decoded at runtime through decodeString.
     @NonNull
     public final ConfigBean readStoredState() {
         int offset1 = TextUtils.lastIndexOf("", '0', 0) + 2003;
@@ -3248,7 +3248,7 @@ public class PreferenceStore {
         long threadTime1 = SystemClock.currentThreadTimeMillis();
         char seed1 = (char) ((threadTime1 < -1L ? -1 : threadTime1 == -1L ? 0 : 1) - 1);
         Object[] key1 = new Object[1];
-        decryptString(offset1, length1, seed1, key1);
+        decodeString(offset1, length1, seed1, key1);
         int storedInt1 = preferences.getInt(((String) key1[0]).intern(), -1);
 
         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -3257,14 +3257,14 @@ public class PreferenceStore {
         int length2 = 31 - (threadTime2 < -1L ? -1 : threadTime2 == -1L ? 0 : 1);
         char seed2 = (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 44228);
         Object[] key2 = new Object[1];
-        decryptString(offset2, length2, seed2, key2);
+        decodeString(offset2, length2, seed2, key2);
         int storedInt2 = preferences.getInt(((String) key2[0]).intern(), -1);
 
         int offset3 = 2060 - View.getDefaultSize(0, 0);
         int length3 = TextUtils.indexOf("", '0', 0, 0) + 33;
         char seed3 = (char) (48444 - (android.os.Process.myPid() >> 22));
         Object[] key3 = new Object[1];
-        decryptString(offset3, length3, seed3, key3);
+        decodeString(offset3, length3, seed3, key3);
         int storedInt3 = preferences.getInt(((String) key3[0]).intern(), -1);
 
         int offset4 = 2092 - Color.green(0);
@@ -3272,21 +3272,21 @@ public class PreferenceStore {
         long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
         char seed4 = (char) (groupPosition < 0L ? -1 : groupPosition == 0L ? 0 : 1);
         Object[] key4 = new Object[1];
-        decryptString(offset4, length4, seed4, key4);
+        decodeString(offset4, length4, seed4, key4);
         int storedInt4 = preferences.getInt(((String) key4[0]).intern(), -1);
 
         int offset5 = Color.alpha(0) + 2120;
         int length5 = (android.os.Process.myTid() >> 22) + 32;
         char seed5 = (char) KeyEvent.getDeadChar(0, 0);
         Object[] key5 = new Object[1];
-        decryptString(offset5, length5, seed5, key5);
+        decodeString(offset5, length5, seed5, key5);
         int storedInt5 = preferences.getInt(((String) key5[0]).intern(), -1);
 
         int offset6 = 2152 - Color.green(0);
         int length6 = 23 - TextUtils.lastIndexOf("", '0', 0);
         char seed6 = (char) (TextUtils.indexOf("", "", 0, 0) + 5375);
         Object[] key6 = new Object[1];
-        decryptString(offset6, length6, seed6, key6);
+        decodeString(offset6, length6, seed6, key6);
         boolean storedFlag = preferences.getBoolean(((String) key6[0]).intern(), false);
 
         int offset7 = (ViewConfiguration.getScrollBarSize() >> 8) + 2176;
@@ -3294,7 +3294,7 @@ public class PreferenceStore {
         int length7 = 29 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
         char seed7 = (char) (62132 - View.getDefaultSize(0, 0));
         Object[] key7 = new Object[1];
-        decryptString(offset7, length7, seed7, key7);
+        decodeString(offset7, length7, seed7, key7);
         String storedString = preferences.getString(((String) key7[0]).intern(), null);
 
         ConfigBean configBean = new ConfigBean(storedInt1, storedInt2, storedInt3, storedInt4, storedInt5, storedFlag, storedString);
@@ -3313,7 +3313,7 @@ public class PreferenceStore {
         int length1 = KeyEvent.getDeadChar(0, 0) + 8;
         char seed1 = (char) (65262 - Color.alpha(0));
         Object[] key1 = new Object[1];
-        decryptString(offset1, length1, seed1, key1);
+        decodeString(offset1, length1, seed1, key1);
         ActivityManager activityManager = (ActivityManager) context.getSystemService(((String) key1[0]).intern());
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
@@ -3325,7 +3325,7 @@ public class PreferenceStore {
             float fraction2 = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             char seed2 = (char) (fraction2 > 0.0F ? 1 : fraction2 == 0.0F ? 0 : -1);
             Object[] key2 = new Object[1];
-            decryptString(offset2, length2, seed2, key2);
+            decodeString(offset2, length2, seed2, key2);
             String flagKey = ((String) key2[0]).intern();
             flowState = (flowIndex + 39) % 128;
             osDetails.put(flagKey, true);
@@ -3335,7 +3335,7 @@ public class PreferenceStore {
             long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
             char seed3 = (char) ((childPosition < 0L ? -1 : childPosition == 0L ? 0 : 1) + 1);
             Object[] key3 = new Object[1];
-            decryptString(offset3, length3, seed3, key3);
+            decodeString(offset3, length3, seed3, key3);
             osDetails.put(((String) key3[0]).intern(), memoryInfo.totalMem);
 
             float fraction4 = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -3343,7 +3343,7 @@ public class PreferenceStore {
             int length4 = 12 - (android.os.Process.myTid() >> 22);
             char seed4 = (char) (21358 - TextUtils.indexOf("", '0', 0));
             Object[] key4 = new Object[1];
-            decryptString(offset4, length4, seed4, key4);
+            decodeString(offset4, length4, seed4, key4);
             osDetails.put(((String) key4[0]).intern(), memoryInfo.availMem);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3355,7 +3355,7 @@ public class PreferenceStore {
         int length5 = View.MeasureSpec.getSize(0) + 7;
         char seed5 = (char) Drawable.resolveOpacity(0, 0);
         Object[] key5 = new Object[1];
-        decryptString(offset5, length5, seed5, key5);
+        decodeString(offset5, length5, seed5, key5);
         String firstLabel = ((String) key5[0]).intern();
 
         String deviceName = Build.MODEL;
@@ -3364,7 +3364,7 @@ public class PreferenceStore {
         int length6 = 9 - MotionEvent.axisFromString("");
         char seed6 = (char) (-1 - ExpandableListView.getPackedPositionChild(0L));
         Object[] key6 = new Object[1];
-        decryptString(offset6, length6, seed6, key6);
+        decodeString(offset6, length6, seed6, key6);
         String deviceHash = Settings.Secure.getString(contentResolver, ((String) key6[0]).intern());
         String ip = NetworkAddressHelper.getLocalIpAddress();
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -3373,7 +3373,7 @@ public class PreferenceStore {
         int length7 = 6 - View.resolveSizeAndState(0, 0, 0);
         char seed7 = (char) (ViewConfiguration.getScrollBarSize() >> 8);
         Object[] key7 = new Object[1];
-        decryptString(offset7, length7, seed7, key7);
+        decodeString(offset7, length7, seed7, key7);
         String lastLabel = ((String) key7[0]).intern();
         return new DeviceFingerprint(details, firstLabel, deviceName, deviceHash, ip, sdkVersion, lastLabel);
     }
@@ -3386,14 +3386,14 @@ public class PreferenceStore {
             int length = 38 % TextUtils.indexOf("", 'c', 0);
             char seed = (char) (10983 << View.combineMeasuredStates(1, 0));
             Object[] key = new Object[1];
-            decryptString(offset, length, seed, key);
+            decodeString(offset, length, seed, key);
             return preferences.getBoolean(((String) key[0]).intern(), true);
         }
         int offset = 2263 - ExpandableListView.getPackedPositionType(0L);
         int length = 27 - TextUtils.indexOf("", '0', 0);
         char seed = (char) (View.combineMeasuredStates(0, 0) + 23209);
         Object[] key = new Object[1];
-        decryptString(offset, length, seed, key);
+        decodeString(offset, length, seed, key);
         return preferences.getBoolean(((String) key[0]).intern(), false);
     }
 
@@ -3405,7 +3405,7 @@ public class PreferenceStore {
         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
         char seed = (char) (23210 - (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1));
         Object[] key = new Object[1];
-        decryptString(offset, length, seed, key);
+        decodeString(offset, length, seed, key);
         editor.putBoolean(((String) key[0]).intern(), value).apply();
         flowIndex = (flowState + 3) % 128;
     }
@@ -3424,7 +3424,7 @@ public class PreferenceStore {
             int length = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 20;
             char seed = (char) (-1 - ExpandableListView.getPackedPositionChild(0L));
             Object[] key = new Object[1];
-            decryptString(offset, length, seed, key);
+            decodeString(offset, length, seed, key);
             editor.remove(((String) key[0]).intern()).apply();
             return;
         }
@@ -3435,7 +3435,7 @@ public class PreferenceStore {
         float seedFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         char seed = (char) (seedFraction > 0.0F ? 1 : seedFraction == 0.0F ? 0 : -1);
         Object[] key = new Object[1];
-        decryptString(offset, length, seed, key);
+        decodeString(offset, length, seed, key);
         editor.putString(((String) key[0]).intern(), value).apply();
         flowState = (flowIndex + 49) % 128;
     }
@@ -3449,14 +3449,14 @@ public class PreferenceStore {
             int length = 68 >>> (android.os.Process.myPid() >> 47);
             char seed = (char) (ViewConfiguration.getScrollBarSize() + 72);
             Object[] decoded = new Object[1];
-            decryptString(offset, length, seed, decoded);
+            decodeString(offset, length, seed, decoded);
             key = decoded[0];
         } else {
             int offset = 2291 - TextUtils.getOffsetAfter("", 0);
             int length = 21 - (android.os.Process.myPid() >> 22);
             char seed = (char) (ViewConfiguration.getScrollBarSize() >> 8);
             Object[] decoded = new Object[1];
-            decryptString(offset, length, seed, decoded);
+            decodeString(offset, length, seed, decoded);
             key = decoded[0];
         }
         String value = preferences.getString(((String) key).intern(), null);
@@ -3473,7 +3473,7 @@ public class PreferenceStore {
             int length = 23 - Color.red(0);
             char seed = (char) (TextUtils.lastIndexOf("", '0', 0) + 1);
             Object[] key = new Object[1];
-            decryptString(offset, length, seed, key);
+            decodeString(offset, length, seed, key);
             editor.remove(((String) key[0]).intern()).apply();
             return;
         }
@@ -3482,7 +3482,7 @@ public class PreferenceStore {
         int length = 23 - TextUtils.getTrimmedLength("");
         char seed = (char) Color.green(0);
         Object[] key = new Object[1];
-        decryptString(offset, length, seed, key);
+        decodeString(offset, length, seed, key);
         editor.putString(((String) key[0]).intern(), value).apply();
     }
 
@@ -3496,14 +3496,14 @@ public class PreferenceStore {
             int length = 125 >>> Color.red(0);
             char seed = (char) View.getDefaultSize(0, 0);
             Object[] decoded = new Object[1];
-            decryptString(offset, length, seed, decoded);
+            decodeString(offset, length, seed, decoded);
             key = decoded[0];
         } else {
             int offset = 2312 - View.getDefaultSize(0, 0);
             int length = 23 - Color.red(0);
             char seed = (char) View.getDefaultSize(0, 0);
             Object[] decoded = new Object[1];
-            decryptString(offset, length, seed, decoded);
+            decodeString(offset, length, seed, decoded);
             key = decoded[0];
         }
         String value = preferences.getString(((String) key).intern(), null);
@@ -3657,11 +3657,20 @@ public class PreferenceStore {
         return (Completable) dispatch(new Object[]{this, faceLoginAttempt}, -197321179, 197321181, System.identityHashCode(this));
     }
 
+    // Routes the accessors above by op + magic. Only the face-login delete (2) has its body in
+    // this copy of the class; which hidden key each other accessor uses is not known, so they refuse.
+    private static Object dispatch(Object[] args, int op, int magic, int hash) {
+        if (op + magic == 2) {
+            return deleteEntryTask(args);
+        }
+        throw new UnsupportedOperationException("PreferenceStore accessor " + (op + magic) + " is not available");
+    }
+
     private static byte[] cipherKey = null;
     private static int cipherSeed = 0;
 
     // Rebuilds a string from running sums over the byte table.
-    private static String decodeBytes(short count, short start, byte base) {
+    private static String methodName(short count, short start, byte base) {
         int value = 111 - base;
         int last = count * 2;
         int index = start + 4;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import androidx.appcompat.app.AlertDialog;
 
 import fr.arnaudguyon.tabstacker.TabStacker;
 
@@ -91,7 +92,7 @@ public class LinkingAccountsFragment extends BaseFragment implements TabStacker.
     @Override
     public void showDoneAlert(String message) {
         // The message is the user's first name from the login response.
-        DialogWelcome dialogWelcome = DialogWelcome.Companion.createDialog(requireActivity(),message);
+        AlertDialog dialogWelcome = DialogWelcome.Companion.createDialog(requireActivity(),message);
         dialogWelcome.show();
 
     }

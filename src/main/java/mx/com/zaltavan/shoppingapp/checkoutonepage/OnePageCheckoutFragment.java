@@ -103,6 +103,7 @@ import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.common.managers.TrackingManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
+import mx.com.zaltavan.shoppingapp.common.managers.webservice.ServiceData;
 import mx.com.zaltavan.shoppingapp.common.managers.tracking.params.TrackingPhase;
 import mx.com.zaltavan.shoppingapp.common.ruc.RucActivities;
 import mx.com.zaltavan.shoppingapp.common.services.OnePageCheckoutService;
@@ -1813,6 +1814,16 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
     }
 
     @Override
+    public void manageFrictionFreeResponse(boolean isFrictionFreeCard) {
+
+    }
+
+    @Override
+    public void reportRucAnalyticsEvent() {
+
+    }
+
+    @Override
     public void showErrorWalletByDilisa(boolean isFromFinalizeButton) {
         String errorMsg = getString(R.string.error_med_transfer_6);
         showErrorAlertNotification(errorMsg);
@@ -2415,7 +2426,7 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
         Gson gson = new Gson();
         String json = gson.toJson(tag);
 
-        WebServicesManager webServicesManager = WebServicesManager.getInstance();
+        ServiceData webServicesManager = WebServicesManager.getInstance();
         // The purchase report is sent without waiting. Success and failure are both ignored.
         webServicesManager.sendRM(new AtgAdapterClientController.AtgAdapterClientListener() {
             @Override

@@ -44,6 +44,7 @@ import org.json.JSONArray;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -698,13 +699,15 @@ public class Utilities {
     }
 
     public static void writeOnInternalFile(File file, String content) {
-        writeToFile(file, content);
+        try {
+            writeToFile(file, content);
+        } catch (IOException ignored) {
+        }
     }
 
-    public static void writeToFile(File file, String content) {
+    public static void writeToFile(File file, String content) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception ignored) {
         }
     }
 
@@ -917,7 +920,7 @@ public class Utilities {
 
     public static Parcelable[] convertFrom(int quantity, BagProduct product) {
         Double price = product.getBasicInformation() != null ? product.getBasicInformation().getSalePrice() : null;
-        String name = product.getBasicInformation() != null ? product.getBasicInformation().getDisplayName() : null;
+        String name = product.getBasicInformation() != null ? product.getBasicInformation().getItemDisplayName() : null;
         return new Parcelable[]{item(product.getProductId(), name, product.getBrand(), product.getCategoryName(), price, quantity)};
     }
 

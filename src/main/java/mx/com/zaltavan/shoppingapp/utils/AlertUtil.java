@@ -25,6 +25,17 @@ public class AlertUtil {
         showMessageAccept(context, title, message, context.getString(accept), onAccept);
     }
 
+    /** The message is a string resource id (Integer) or a String. */
+    public static void showMessageAccept(Context context, String title, Object message, String accept,
+                                         DialogInterface.OnClickListener onAccept) {
+        showMessageAccept(context, title, message instanceof Integer ? context.getString((Integer) message) : (String) message, accept, onAccept);
+    }
+
+    public static void showMessageAccept(Context context, String title, Object message, int accept,
+                                         DialogInterface.OnClickListener onAccept) {
+        showMessageAccept(context, title, message, context.getString(accept), onAccept);
+    }
+
     public static void showMessageAcceptNegative(Context context, String title, String message, String accept,
                                                  DialogInterface.OnClickListener onAccept, String negative,
                                                  DialogInterface.OnClickListener onNegative) {

@@ -1,8 +1,6 @@
 package mx.com.zaltavan.shoppingapp.creditv2
 
 import android.os.Looper
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
 import mx.com.zaltavan.core.utils.AppUtils
 import mx.com.zaltavan.credit.di.domainDataModule
@@ -32,15 +30,5 @@ fun idleUntil(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
-    }
-}
-
-/** Answers [path] with the JSON that [reply] makes from the exchange. */
-fun HttpServer.respond(path: String, reply: (HttpExchange) -> String) {
-    createContext(path) { exchange ->
-        val body = reply(exchange).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(200, body.size.toLong())
-        exchange.responseBody.use { it.write(body) }
     }
 }

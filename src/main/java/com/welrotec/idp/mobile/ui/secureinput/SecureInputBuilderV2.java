@@ -11,9 +11,11 @@ public interface SecureInputBuilderV2 {
 
     enum LabelAlignment { LEFT, CENTER, RIGHT }
 
-    enum LogoPosition { LEFT, CENTER, RIGHT }
+    enum LogoPosition { LEFT, CENTER, RIGHT, TOP, BOTTOM }
 
-    enum OkButtonBehavior { NONE, NONE_DISABLED, ALWAYS_ENABLED, AUTOMATICALLY_ENABLED, CUSTOM }
+    enum OkButtonBehavior {
+        NONE, NONE_DISABLED, ALWAYS_ENABLED, AUTOMATICALLY_ENABLED, CUSTOM, ALWAYS, WHEN_VALID, WHEN_FILLED, NEVER, ON_CLICK
+    }
 
-    enum ButtonTouchVisual { HIGHLIGHT, RIPPLE }
+    enum ButtonTouchVisual { HIGHLIGHT, RIPPLE, DEFAULT, ALTERNATE }
 }

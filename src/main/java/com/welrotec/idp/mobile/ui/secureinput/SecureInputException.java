@@ -1,17 +1,17 @@
 package com.welrotec.idp.mobile.ui.secureinput;
 
-import com.welrotec.idp.mobile.core.IdpException;
+import com.welrotec.idp.mobile.core.IdpRuntimeException;
 
 /**
  * Raised when the secure input UI is built with bad settings.
  */
-public class SecureInputException extends IdpException {
+public class SecureInputException extends IdpRuntimeException {
 
     public SecureInputException(String message) {
-        super(1700, 0, message);
+        super(message);
     }
 
     public SecureInputException(Throwable cause, String message) {
-        super(1700, 0, cause, message);
+        super(cause, message);
     }
 }

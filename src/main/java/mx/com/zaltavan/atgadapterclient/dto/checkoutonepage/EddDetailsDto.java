@@ -1,7 +1,6 @@
 package mx.com.zaltavan.atgadapterclient.dto.checkoutonepage;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 
 /**
@@ -10,9 +9,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class EddDetailsDto extends AtgAdapterDto {
 
     @SerializedName("eddDetails")
-    private List<String> eddDetails;
+    private EddDetails eddDetails;
 
-    public List<String> getEddDetails() {
+    public EddDetails getEddDetails() {
         return eddDetails;
     }
 }

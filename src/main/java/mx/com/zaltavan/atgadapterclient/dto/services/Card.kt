@@ -14,4 +14,8 @@ class Card {
     var icon: String = ""
     var type: String = ""
     var analyticsTag: String = ""
+    // Search navigation of a banner shown as a card (may be null, as the banner's are).
+    var search: String? = null
+    var encryptedFullUrl: String? = null
+    var st: String? = null
 }

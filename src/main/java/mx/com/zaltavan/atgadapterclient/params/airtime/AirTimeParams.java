@@ -13,6 +13,8 @@ public class AirTimeParams extends BaseParams {
     private String deviceId;
     @SerializedName("paymentSelection")
     private boolean paymentSelection;
+    @SerializedName("source")
+    private String source;
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
@@ -22,11 +24,16 @@ public class AirTimeParams extends BaseParams {
         this.paymentSelection = paymentSelection;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     @Override
     public Map<String, String> getParams() {
         paramsMap.clear();
         appendParameter("deviceId", deviceId);
         appendParameter("paymentSelection", paymentSelection);
+        appendParameter("source", source);
         return paramsMap;
     }
 }

@@ -21,6 +21,8 @@ public class AddDeliveryAddressParams extends BaseParams {
     private String cellPhoneNumber;
     @SerializedName("city")
     private String city;
+    @SerializedName("country")
+    private String country;
     @SerializedName("exteriorNumber")
     private String exteriorNumber;
     @SerializedName("firstName")
@@ -80,6 +82,10 @@ public class AddDeliveryAddressParams extends BaseParams {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public void setExteriorNumber(String exteriorNumber) {
@@ -167,6 +173,7 @@ public class AddDeliveryAddressParams extends BaseParams {
         appendParameter("businessPhoneNumber", businessPhoneNumber);
         appendParameter("cellPhoneNumber", cellPhoneNumber);
         appendParameter("city", city);
+        appendParameter("country", country);
         appendParameter("exteriorNumber", exteriorNumber);
         appendParameter("firstName", firstName);
         appendParameter("interiorNumber", interiorNumber);

@@ -23,6 +23,8 @@ public class EditDeliveryAddressParams extends BaseParams {
     private String cellPhoneNumber;
     @SerializedName("city")
     private String city;
+    @SerializedName("country")
+    private String country;
     @SerializedName("currentNickname")
     private String currentNickname;
     @SerializedName("exteriorNumber")
@@ -86,6 +88,10 @@ public class EditDeliveryAddressParams extends BaseParams {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public void setCurrentNickname(String currentNickname) {
@@ -170,6 +176,7 @@ public class EditDeliveryAddressParams extends BaseParams {
         appendParameter("businessPhoneNumber", businessPhoneNumber);
         appendParameter("cellPhoneNumber", cellPhoneNumber);
         appendParameter("city", city);
+        appendParameter("country", country);
         appendParameter("currentNickname", currentNickname);
         appendParameter("exteriorNumber", exteriorNumber);
         appendParameter("firstName", firstName);

@@ -13,6 +13,8 @@ public class DeletePaymentCardParams extends BaseParams {
     private String enrolled;
     @SerializedName("nickname")
     private String nickname;
+    @SerializedName("source")
+    private String source;
 
     public void setEnrolled(String enrolled) {
         this.enrolled = enrolled;
@@ -22,11 +24,16 @@ public class DeletePaymentCardParams extends BaseParams {
         this.nickname = nickname;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     @Override
     public Map<String, String> getParams() {
         paramsMap.clear();
         appendParameter("enrolled", enrolled);
         appendParameter("nickname", nickname);
+        appendParameter("source", source);
         return paramsMap;
     }
 }

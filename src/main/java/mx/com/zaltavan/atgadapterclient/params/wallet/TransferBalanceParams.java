@@ -25,6 +25,8 @@ public class TransferBalanceParams extends BaseParams {
     private String expirationDate;
     @SerializedName("serial")
     private String serial;
+    @SerializedName("source")
+    private String source;
 
     public void setAmount(String amount) {
         this.amount = amount;
@@ -58,6 +60,10 @@ public class TransferBalanceParams extends BaseParams {
         this.serial = serial;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     @Override
     public Map<String, String> getParams() {
         paramsMap.clear();
@@ -69,6 +75,7 @@ public class TransferBalanceParams extends BaseParams {
         appendParameter("deviceId", deviceId);
         appendParameter("expirationDate", expirationDate);
         appendParameter("serial", serial);
+        appendParameter("source", source);
         return paramsMap;
     }
 }

@@ -755,6 +755,16 @@ public class PaymentsFragment extends BaseFragment implements PaymentsView, TabS
     }
 
     @Override
+    public void manageFrictionFreeResponse(boolean isFrictionFreeCard) {
+
+    }
+
+    @Override
+    public void reportRucAnalyticsEvent() {
+
+    }
+
+    @Override
     public void setOtpModule(OtpATCModule otpModule) {
 
     }

@@ -313,7 +313,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<Object> valPicker = new ArrayList<>();
+                List<String> valPicker = new ArrayList<>();
                 String title;
 
                 switch (field.getTipoCampo()){
@@ -362,7 +362,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                         String[] countriesNames = (String[]) countries.toArray(new String[countries.size()]);
                         int month = Utilities.MONTH;
 
-                        List<Object> countriesOb = Arrays.asList(countriesNames);
+                        List<String> countriesOb = Arrays.asList(countriesNames);
                         valPicker = new ArrayList<>();
                         valPicker = countriesOb;
                         break;
@@ -583,7 +583,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                     seletedValuePicker=statesMexico[0];
                 }
 
-                List<Object> valPicker = new ArrayList<>();
+                List<String> valPicker = new ArrayList<>();
                 valPicker = Arrays.asList(statesMexico);
                 GeneralBottomSheetDialogFragment generalBottomSheetDialogFragment =
                         GeneralBottomSheetDialogFragment.Companion.newInstance(
@@ -833,7 +833,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                     @Override
                     public void onClick(View view) {
 
-                        List<Object> valPicker = new ArrayList<>();
+                        List<String> valPicker = new ArrayList<>();
                         String   title = Utilities.getString(R.string.countries);
                         if(seletedValuePicker==null || seletedValuePicker==""){
                             seletedValuePicker=Utilities.COUNTRIES[0];
@@ -1281,7 +1281,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                 if (seletedValuePicker == null || seletedValuePicker == "") {
                     seletedValuePicker = municipalities[0];
                 }
-                List<Object> valPicker = new ArrayList<>();
+                List<String> valPicker = new ArrayList<>();
                 valPicker = Arrays.asList(municipalities);
                 GeneralBottomSheetDialogFragment generalBottomSheetDialogFragment =
                         GeneralBottomSheetDialogFragment.Companion.newInstance(
@@ -1326,7 +1326,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                 if (seletedValuePicker == null || seletedValuePicker == "") {
                     seletedValuePicker = neighbourhoods[0];
                 }
-                List<Object> valPicker = new ArrayList<>();
+                List<String> valPicker = new ArrayList<>();
                 valPicker = Arrays.asList(neighbourhoods);
 
                 GeneralBottomSheetDialogFragment generalBottomSheetDialogFragment =

@@ -168,7 +168,7 @@ public class PaymentMethodsFragment extends BaseFragment implements IPaymentMeth
 
             tvCardOff = view.findViewById(R.id.tv_card_off);
             // The tooltip is anchored to the "card off" text itself.
-            tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().show(tvCardOff));
+            tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().showAtCenter(tvCardOff));
             cardOff = view.findViewById(R.id.constraint_card_off);
             ibMoreInfo = view.findViewById(R.id.ib_more_info);
         }

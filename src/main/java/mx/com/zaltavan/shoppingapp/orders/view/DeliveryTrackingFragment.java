@@ -588,19 +588,19 @@ public class DeliveryTrackingFragment extends BaseFragment implements View.OnCli
         MedalliaDigital.setInterceptListener(new MDInterceptListener() {
             @Override
             public void onInterceptDeclined(MDInterceptListenerData interceptListenerData) {
-                super.onInterceptDeclined(interceptListenerData);
+                MDInterceptListener.super.onInterceptDeclined(interceptListenerData);
                 counterForm.incrementCounter();
             }
 
             @Override
             public void onInterceptDeferred(MDInterceptListenerData interceptListenerData) {
-                super.onInterceptDeferred(interceptListenerData);
+                MDInterceptListener.super.onInterceptDeferred(interceptListenerData);
                 counterForm.incrementCounter();
             }
 
             @Override
             public void onInterceptClosed(MDInterceptListenerData interceptListenerData) {
-                super.onInterceptClosed(interceptListenerData);
+                MDInterceptListener.super.onInterceptClosed(interceptListenerData);
                 counterForm.incrementCounter();
             }
 

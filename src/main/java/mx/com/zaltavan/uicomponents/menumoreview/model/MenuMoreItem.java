@@ -17,6 +17,10 @@ public class MenuMoreItem {
         this.showSeparator = showSeparator;
     }
 
+    public MenuMoreItem(String name) {
+        this(name, null, false);
+    }
+
     public String getName() {
         return name;
     }

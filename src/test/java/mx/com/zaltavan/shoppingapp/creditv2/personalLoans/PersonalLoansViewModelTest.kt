@@ -1,15 +1,15 @@
 package mx.com.zaltavan.shoppingapp.creditv2.personalLoans
 
 import android.app.Application
-import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import java.util.Locale
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.personaldataloans.LoanCalculationModel
+import mx.com.zaltavan.data.personaldataloans.SourceDataPersonalLoansModel
+import mx.com.zaltavan.data.personaldataloans.ValidatePersonalLoanModel
 import mx.com.zaltavan.shoppingapp.creditv2.idleUntil
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansViewModel
-import mx.com.zaltavan.shoppingapp.creditv2.respond
 import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
 import mx.com.zaltavan.shoppingapp.di.personalLoansModule
 import org.junit.After
@@ -22,43 +22,58 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.backend.LocalBackend
 
-/** The personal-loan calculator (personalLoansModule) gets the monthly payment for the amount typed from a local credit server. */
+/** Personal loans (personalLoansModule) against the local backend: the offer comes from the card's credit, and a loan taken uses it up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PersonalLoansViewModelTest {
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
     @Before
     fun setUp() {
-        server.respond("/mw/credit/v1/personal-loans/calculate") { exchange ->
-            val sent = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
-            val payment = sent["montoPrestamo"].asDouble * sent["factor"].asDouble
-            """{"code":0,"data":{"montoMensualidad":"${String.format(Locale.ROOT, "%.2f", payment)}"}}"""
-        }
-        server.start()
-        System.setProperty("credit.url", "http://127.0.0.1:${server.address.port}/")
+        System.setProperty("credit.url", LocalBackend.start().url() + "credit/")
         startCreditKoin(personalLoansModule)
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop(0)
+    fun tearDown() = stopKoin()
+
+    /** Runs [action] and waits for the [type] state on [live] (observed after the action's Loading, so no earlier result counts). */
+    private fun <T : PersonalLoansStates> PersonalLoansViewModel.perform(action: PersonalLoansActions, live: LiveData<PersonalLoansStates>, type: Class<T>): T {
+        var state: PersonalLoansStates? = null
+        val observer = Observer<PersonalLoansStates> { state = it }
+        executeAction(action)
+        live.observeForever(observer)
+        idleUntil { type.isInstance(state) }
+        live.removeObserver(observer)
+        return type.cast(state ?: throw AssertionError("no $type"))!!
     }
 
     @Test
-    fun monthlyPaymentIsCalculatedForTheAmount() {
+    fun loanOfferIsTakenAndPaidOut() {
         val viewModel = get<PersonalLoansViewModel>(PersonalLoansViewModel::class.java)
-        val states = mutableListOf<PersonalLoansStates>()
-        viewModel.loanCalculation.observeForever { states.add(it) }
+        fun offer() = (viewModel.perform(PersonalLoansActions.GetRequestCheckPersonalLoanCard("1"), viewModel.checkPersonalLoanCard,
+            PersonalLoansStates.OnGetCheckPersonalLoanCard::class.java).result as Result.Success).data.data!!
+        val before = offer()
+        assertTrue(before.otbPrestamo!!.toDouble() in 5000.0..before.limiteCreditoDisp!!.toDouble())
+        val plan = before.plazos!!.first { it.plazo == "12" }
 
-        viewModel.executeAction(PersonalLoansActions.GetRequestLoanCalculation(LoanCalculationModel("12000", "0.105")))
-        idleUntil { states.any { it is PersonalLoansStates.OnGetLoanCalculation } }
+        val calculated = viewModel.perform(PersonalLoansActions.GetRequestLoanCalculation(LoanCalculationModel("5000", plan.factor)),
+            viewModel.loanCalculation, PersonalLoansStates.OnGetLoanCalculation::class.java).result
+        val monthly = String.format(Locale.ROOT, "%.2f", 5000 * plan.factor!!.toDouble())
+        assertEquals(monthly, (calculated as Result.Success).data.data.montoMensualidad)
 
-        val result = (states.last() as PersonalLoansStates.OnGetLoanCalculation).result
-        assertTrue(result.toString(), result is Result.Success)
-        assertEquals("1260.00", (result as Result.Success).data.data.montoMensualidad)
+        val loan = viewModel.perform(PersonalLoansActions.GetRequestValidatePersonalLoans(ValidatePersonalLoanModel("1", "ZALTAVAN", "POKET-ZALTAVAN", "0039",
+            SourceDataPersonalLoansModel(plazo = "12", idPlan = plan.idPlan, factor = plan.factor, importePrestamo = "5000",
+                cuentaSpeiBancoDestino = "072180009876543210", nombreBanco = "BANORTE"))),
+            viewModel.validatePersonalLoans, PersonalLoansStates.OnGetValidatePersonalLoans::class.java).result
+        assertEquals(monthly, (loan as Result.Success).data.data.pagoMensual)
+        assertTrue(loan.data.data.claveRastreo!!.isNotEmpty())
+
+        val after = offer()
+        assertEquals(before.limiteCreditoDisp!!.toDouble() - 5000, after.limiteCreditoDisp!!.toDouble(), 0.001)
+        assertEquals(before.numPrestamosHoy!!.toInt() + 1, after.numPrestamosHoy!!.toInt())
+        val spei = viewModel.perform(PersonalLoansActions.GetListSpei("1"), viewModel.loanCalculation, PersonalLoansStates.OnGetListSpei::class.java).result
+        assertEquals("BANORTE", spei!!.first { it.clabe == "072180009876543210" }.name)
     }
 }

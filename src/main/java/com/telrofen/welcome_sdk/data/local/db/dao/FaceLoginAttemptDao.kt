@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.data.local.db.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -35,4 +36,7 @@ interface FaceLoginAttemptDao {
      */
     @Update
     fun update(faceLoginAttempt: FaceLoginAttempt): Completable
+
+    @Delete
+    fun delete(faceLoginAttempt: FaceLoginAttempt): Completable
 }

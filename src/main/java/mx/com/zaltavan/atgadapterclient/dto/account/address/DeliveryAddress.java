@@ -107,7 +107,7 @@ public class DeliveryAddress implements Serializable {
         this.defaultAddress = defaultAddress;
     }
 
-    public boolean isEventAssociated() {
+    public Boolean getEventAssociated() {
         return eventAssociated;
     }
 

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName;
 public class StoreList {
 
     @SerializedName("address")
-    private String address;
+    private StoreAddress address;
     @SerializedName("isActive")
     private String isActive;
     @SerializedName("location")
-    private String location;
+    private StoreLocation location;
     @SerializedName("schedule")
     private String schedule;
     @SerializedName("services")
@@ -24,7 +24,7 @@ public class StoreList {
     @SerializedName("storeName")
     private String storeName;
 
-    public String getAddress() {
+    public StoreAddress getAddress() {
         return address;
     }
 
@@ -32,7 +32,7 @@ public class StoreList {
         return isActive;
     }
 
-    public String getLocation() {
+    public StoreLocation getLocation() {
         return location;
     }
 

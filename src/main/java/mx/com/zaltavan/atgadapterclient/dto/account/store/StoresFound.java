@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class StoresFound {
 
     @SerializedName("address")
-    private String address;
+    private StoreAddress address;
     @SerializedName("isActive")
     private String isActive;
     @SerializedName("schedule")
@@ -22,7 +22,7 @@ public class StoresFound {
     @SerializedName("storeName")
     private String storeName;
 
-    public String getAddress() {
+    public StoreAddress getAddress() {
         return address;
     }
 

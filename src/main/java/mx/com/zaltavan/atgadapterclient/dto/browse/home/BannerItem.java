@@ -58,6 +58,12 @@ public class BannerItem {
     private boolean collection;
     @SerializedName("audio")
     private boolean audio;
+    @SerializedName("hashtags")
+    private String hashtags;
+    @SerializedName("subtitle")
+    private String subtitle;
+    @SerializedName("linkText")
+    private String linkText;
     private int index;
 
     public String getId() {
@@ -132,8 +138,16 @@ public class BannerItem {
         return search;
     }
 
+    public void setSearch(String search) {
+        this.search = search;
+    }
+
     public String getSt() {
         return st;
+    }
+
+    public void setSt(String st) {
+        this.st = st;
     }
 
     public String getBrandName() {
@@ -180,6 +194,10 @@ public class BannerItem {
         return encryptedFullUrl;
     }
 
+    public void setEncryptedFullUrl(String encryptedFullUrl) {
+        this.encryptedFullUrl = encryptedFullUrl;
+    }
+
     public String getForcePLP() {
         return forcePLP;
     }
@@ -206,5 +224,17 @@ public class BannerItem {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public String getHashtags() {
+        return hashtags;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getLinkText() {
+        return linkText;
     }
 }

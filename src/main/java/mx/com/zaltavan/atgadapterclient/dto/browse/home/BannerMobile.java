@@ -2,6 +2,7 @@ package mx.com.zaltavan.atgadapterclient.dto.browse.home;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -10,22 +11,23 @@ import com.google.gson.annotations.SerializedName;
 public class BannerMobile implements Parcelable {
 
     @SerializedName("content")
-    private String content;
+    private BannerContent content;
 
     public BannerMobile() {
     }
 
-    public String getContent() {
+    public BannerContent getContent() {
         return content;
     }
 
     protected BannerMobile(Parcel in) {
-        content = in.readString();
+        // The content travels as its JSON text.
+        content = new Gson().fromJson(in.readString(), BannerContent.class);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(content);
+        dest.writeString(new Gson().toJson(content));
     }
 
     @Override

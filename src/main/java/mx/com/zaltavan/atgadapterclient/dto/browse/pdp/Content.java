@@ -8,14 +8,21 @@ import android.os.Parcelable;
  */
 public class Content implements Parcelable {
 
+    public String title;
+    public String content;
+
     public Content() {
     }
 
     protected Content(Parcel in) {
+        title = in.readString();
+        content = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(content);
     }
 
     @Override

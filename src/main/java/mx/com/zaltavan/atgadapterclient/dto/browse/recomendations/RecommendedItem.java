@@ -2,6 +2,10 @@ package mx.com.zaltavan.atgadapterclient.dto.browse.recomendations;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
+import mx.com.zaltavan.atgadapterclient.dto.browse.search.Flag;
+
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
@@ -46,7 +50,7 @@ public class RecommendedItem {
     @SerializedName("minimumPromoPrice")
     private Double minimumPromoPrice;
     @SerializedName("plpFlags")
-    private String plpFlags;
+    private List<Flag> plpFlags;
     @SerializedName("salePrice")
     private String salePrice;
     @SerializedName("seller")
@@ -178,7 +182,7 @@ public class RecommendedItem {
         return minimumPromoPrice;
     }
 
-    public String getPlpFlags() {
+    public List<Flag> getPlpFlags() {
         return plpFlags;
     }
 

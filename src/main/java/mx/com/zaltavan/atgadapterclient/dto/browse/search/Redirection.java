@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public class Redirection {
 
     @SerializedName("hybrid")
-    private String hybrid;
+    private Boolean hybrid;
     @SerializedName("redirectToWeb")
-    private String redirectToWeb;
+    private Boolean redirectToWeb;
     @SerializedName("redirectionUrl")
     private String redirectionUrl;
     @SerializedName("refinement")
@@ -20,11 +20,11 @@ public class Redirection {
     @SerializedName("type")
     private String type;
 
-    public String getHybrid() {
+    public Boolean getHybrid() {
         return hybrid;
     }
 
-    public String getRedirectToWeb() {
+    public Boolean getRedirectToWeb() {
         return redirectToWeb;
     }
 

@@ -12,7 +12,7 @@ public class TypeAheadSuggestions {
     @SerializedName("categoryId")
     private String categoryId;
     @SerializedName("hybrid")
-    private String hybrid;
+    private Boolean hybrid;
     @SerializedName("label")
     private String label;
     @SerializedName("navigationState")
@@ -22,7 +22,7 @@ public class TypeAheadSuggestions {
     @SerializedName("redirectionUrl")
     private String redirectionUrl;
     @SerializedName("redirectsToWeb")
-    private String redirectsToWeb;
+    private Boolean redirectsToWeb;
     @SerializedName("showView")
     private String showView;
     @SerializedName("type")
@@ -36,7 +36,7 @@ public class TypeAheadSuggestions {
         return categoryId;
     }
 
-    public String getHybrid() {
+    public Boolean getHybrid() {
         return hybrid;
     }
 
@@ -56,7 +56,7 @@ public class TypeAheadSuggestions {
         return redirectionUrl;
     }
 
-    public String getRedirectsToWeb() {
+    public Boolean getRedirectsToWeb() {
         return redirectsToWeb;
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class GiftWrapOptions implements Parcelable {
 
     @SerializedName("giftWrapMessage")
-    private String giftWrapMessage;
+    private GiftWrapMessage giftWrapMessage;
     @SerializedName("giftWrapType")
     private GiftWrapOption giftWrapType;
     @SerializedName("giftWrapRibbon")
@@ -19,7 +19,7 @@ public class GiftWrapOptions implements Parcelable {
     public GiftWrapOptions() {
     }
 
-    public String getGiftWrapMessage() {
+    public GiftWrapMessage getGiftWrapMessage() {
         return giftWrapMessage;
     }
 
@@ -32,14 +32,14 @@ public class GiftWrapOptions implements Parcelable {
     }
 
     protected GiftWrapOptions(Parcel in) {
-        giftWrapMessage = in.readString();
+        giftWrapMessage = in.readParcelable(GiftWrapMessage.class.getClassLoader());
         giftWrapType = in.readParcelable(GiftWrapOption.class.getClassLoader());
         giftWrapRibbon = in.readParcelable(GiftWrapOption.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(giftWrapMessage);
+        dest.writeParcelable(giftWrapMessage, flags);
         dest.writeParcelable(giftWrapType, flags);
         dest.writeParcelable(giftWrapRibbon, flags);
     }

@@ -9,9 +9,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class LightWeightBagDetailsDto extends AtgAdapterDto {
 
     @SerializedName("order")
-    private String order;
+    private LightWeightOrder order;
 
-    public String getOrder() {
+    public LightWeightOrder getOrder() {
         return order;
     }
 }

@@ -25,7 +25,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto implements Parcelable 
     @SerializedName("displayName")
     private String displayName;
     @SerializedName("dwPromotionInfo")
-    private String dwPromotionInfo;
+    private DwPromotionInfo dwPromotionInfo;
     @SerializedName("flags")
     private List<String> flags;
     @SerializedName("hibryd")
@@ -101,7 +101,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto implements Parcelable 
         return displayName;
     }
 
-    public String getDwPromotionInfo() {
+    public DwPromotionInfo getDwPromotionInfo() {
         return dwPromotionInfo;
     }
 
@@ -221,7 +221,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto implements Parcelable 
         dest.writeString(catalogRefIds);
         dest.writeString(digital);
         dest.writeString(displayName);
-        dest.writeString(dwPromotionInfo);
+        dest.writeParcelable(dwPromotionInfo, flags);
         dest.writeStringList(this.flags);
         dest.writeString(hibryd);
         dest.writeString(image);
@@ -256,7 +256,7 @@ public class SaveForLaterProductDto extends AtgAdapterDto implements Parcelable 
         catalogRefIds = in.readString();
         digital = in.readString();
         displayName = in.readString();
-        dwPromotionInfo = in.readString();
+        dwPromotionInfo = in.readParcelable(DwPromotionInfo.class.getClassLoader());
         flags = in.createStringArrayList();
         hibryd = in.readString();
         image = in.readString();

@@ -2,6 +2,7 @@ package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.additem;
 
 import com.google.gson.annotations.SerializedName;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
+import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.ItemInfo;
 
 /**
  * Response payload; the fields are the ones its callers read.
@@ -9,9 +10,9 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 public class AddItemToEventDto extends AtgAdapterDto {
 
     @SerializedName("itemInfo")
-    private String itemInfo;
+    private ItemInfo itemInfo;
 
-    public String getItemInfo() {
+    public ItemInfo getItemInfo() {
         return itemInfo;
     }
 }

@@ -3,7 +3,7 @@ package mx.com.zaltavan.shoppingapp.airtime.step0.model;
 import java.io.Serializable;
 
 /**
- * One recharge as an analytics product; only its price is read back.
+ * One recharge as an analytics product.
  */
 public class Product implements Serializable {
     private String name;
@@ -13,12 +13,24 @@ public class Product implements Serializable {
     private int quantity;
     private int price;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getCategory() {
+        return category;
     }
 
     public void setCategory(String category) {
@@ -27,6 +39,10 @@ public class Product implements Serializable {
 
     public void setBrand(String brand) {
         this.brand = brand;
+    }
+
+    public int getQuantity() {
+        return quantity;
     }
 
     public void setQuantity(int quantity) {

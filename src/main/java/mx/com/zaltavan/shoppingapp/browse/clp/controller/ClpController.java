@@ -202,7 +202,7 @@ public class ClpController extends BaseController {
 
                         // Positions are reported 1-based, so the item at index 0 is sent as "1".
                         TrackingManager.getInstance().trackSelectItem(new SelectItemEventDto.Builder()
-                                .setOriginalPrice(product.getSalePrice())
+                                .setOriginalPrice(Utilities.priceStringToDouble(product.getSalePrice()))
                                 .setCurrency("MXN")
                                 .setValue(Utilities.priceValidated(product))
                                 .setBreadcrumb(data.getRecomendations().getName())

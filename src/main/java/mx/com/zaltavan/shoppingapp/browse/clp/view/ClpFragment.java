@@ -170,7 +170,7 @@ public class ClpFragment extends BaseFragment implements TabStacker.TabStackInte
 
         // The listener comes from the shared static on BaseFragment and must be set before this
         // view is created. onResume and onPause use it without a null check.
-        listener = BaseFragment.interactionListener;
+        listener = interactionListener;
         listener.initCustomHeader(true, true, false, true, true, "",false);
 
         // Gift-registry mode is inherited from the fragment currently on screen. Any exception,

@@ -112,7 +112,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             // Null, empty or malformed URLs fail this check and get the placeholder image
             // directly, without a network load.
             if (URLUtil.isValidUrl(item.getLargeImage())) {
-                String imageVersion = FirebaseManager.getInstance().getImageVersion();
+                Integer imageVersion = FirebaseManager.getInstance().getImageVersion();
                 // Appending the image version changes the URL whenever the version changes, so
                 // Picasso, which caches by URL, fetches a fresh image instead of reusing a cached
                 // one.

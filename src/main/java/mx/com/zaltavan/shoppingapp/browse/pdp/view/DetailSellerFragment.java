@@ -294,7 +294,7 @@ public class DetailSellerFragment extends BaseFragment implements DetailSellerCo
                 comment.setDate(!TextUtils.isEmpty(evaltionsInfo.getCommentDate()) ? evaltionsInfo.getCommentDate() : "");
                 // The grade is cut to its whole part before becoming a float, so 4.7 is stored as
                 // 4.0.
-                comment.setRanking((float) (evaltionsInfo.getGrade() != null ? evaltionsInfo.getGrade().intValue() : 0));
+                comment.setRanking((float) (evaltionsInfo.getGrade() != null ? Double.valueOf(evaltionsInfo.getGrade()).intValue() : 0));
                 currComments.add(comment);
             }
         }

@@ -967,7 +967,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         if (showReleaseDate) {
             txtEddRange.setVisibility(View.VISIBLE);
             txtEddRange.setText(ReleaseDate);
-            TrackingManager.getInstance().trackFEE("", ReleaseDate, "", data.getProductInfo().getDefaultSkuId(), data.getProductInfo().getProductId(), "PDP", Utilities.priceValidated(data.getProductInfo()), data.getProductInfo().getDisplayName(), "Llegada");
+            TrackingManager.getInstance().trackFEE("", ReleaseDate, "", data.getProductInfo().getDefaultSkuId(), data.getProductInfo().getProductId(), "PDP", Utilities.validatePrice(data.getProductInfo()), data.getProductInfo().getDisplayName(), "Llegada");
         }
 
         txtAddressNickname.setText(TextUtils.isEmpty(model.getDeliveryAddressNickname())? "" : model.getDeliveryAddressNickname());
@@ -1059,7 +1059,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
             linearEdd.setOnClickListener(null);
             // Tracks the text actually displayed, read back from the view, with "PDP" as the
             // screen and "Llegada" as the label.
-            TrackingManager.getInstance().trackFEE("", txtEddRange.getText().toString(), "", data.getProductInfo().getDefaultSkuId(), data.getProductInfo().getProductId(), "PDP", Utilities.priceValidated(data.getProductInfo()), data.getProductInfo().getDisplayName(), "Llegada");
+            TrackingManager.getInstance().trackFEE("", txtEddRange.getText().toString(), "", data.getProductInfo().getDefaultSkuId(), data.getProductInfo().getProductId(), "PDP", Utilities.validatePrice(data.getProductInfo()), data.getProductInfo().getDisplayName(), "Llegada");
 
         }
     }
@@ -1209,28 +1209,23 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         LoadDataAdapter();
     }
 
-    @Override
     public void setPolicyInfo(PolicySectionModel model) {
         policySectionView.updateContent(model);
 
     }
 
-    @Override
     public void setPromotionsInfo(PromotionsSectionModel model) {
         promotionSectionView.updateContent(model);
     }
 
-    @Override
     public void setCharacteristicInfo(CharacteristicsSectionModel model) {
         characteristicsSectionView.updateContent(model);
     }
 
-    @Override
     public void setRatingsAndReviewsInfo(RatingsAndReviewSectionModel model) {
         ratingAndReviewsSectionView.updateContent(model);
     }
 
-    @Override
     public void setHeadInfo(HeadInfoModel model) {
         // Only the head section tolerates a missing view. The other setters assume their section
         // views already exist when the controller calls back.
@@ -1238,47 +1233,38 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
             headInfoSectionView.updateContent(model);
     }
 
-    @Override
     public void setFlagsInfo(List<Flag> flags) {
         productFlagsView.updateModel(flags);
     }
 
-    @Override
     public void setGiftByAmountInfo(GiftByAmountModel model) {
         giftByAmountSectionView.updateModel(model);
     }
 
-    @Override
     public void setGiftWithPurchaseInfo(GiftWithPurchaseModel model) {
         giftWithPurchaseSectionView.updateContent(model);
     }
 
-    @Override
     public void setPricesInfo(PricesSectionModel model) {
         pdpPricesSectionView.updateModel(model);
     }
 
-    @Override
     public void setGalleryProductInfo(GalleryProductModel model) {
         galleryProductView.updateModel(model);
     }
 
-    @Override
     public void setNimiInfo(NimiSectionModel model) {
         nimiSectionView.updateModel(model);
     }
 
-    @Override
     public void setMarketPlaceInfo(MarketPlaceSectionModel model) {
         marketPlaceSectionView.updateModel(model);
     }
 
-    @Override
     public DetailSellerFragment.DetailSellerModel getSellerData() {
         return marketPlaceSectionView.getSellerData();
     }
 
-    @Override
     public void setSizeRecommendationInfo(SizeRecommendationSectionModel model) {
         sizeRecommendationView.update(model);
     }
@@ -4190,7 +4176,6 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
     /**
      * An empty or null alert is treated as success and shows the bag-added message.
      */
-    @Override
     public void showAlert(String alert) {
         if (!TextUtils.isEmpty(alert)) {
             showErrorAlertNotification(alert);
@@ -4200,7 +4185,6 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
 
     }
 
-    @Override
     public void trackingStockAvailability(String messageDisplay) {
         Bundle bundle = new Bundle();
         bundle.putString(getString(R.string.error_tracking), "Inventario insuficiente por " + messageDisplay + " de BT");

@@ -34,6 +34,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.textfield.TextInputLayout;
@@ -72,6 +75,8 @@ import mx.com.zaltavan.shoppingapp.common.managers.TrackingManager;
 public class ProductReviewFragment extends BaseFragment implements View.OnClickListener, ProductReviewController.DataSendedListener, PhotoWriteOpinionAdapter.UpdateImageCounter, TabStacker.TabStackInterface {
 
     private final int MAX_PHOTOS = 5;
+    // The request code the cropper's old CropImage.activity() builder used.
+    private static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
     private View rootView;
 
@@ -379,8 +384,8 @@ public class ProductReviewFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.CropResult result = CropImage.getActivityResult(data);
+        if (requestCode == CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = new CropImageContract().parseResult(resultCode, data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUriContent();
 
@@ -633,10 +638,10 @@ public class ProductReviewFragment extends BaseFragment implements View.OnClickL
     }
 
     private void openGallery() {
-        CropImage.activity()
-                .setGuidelines(CropImageView.Guidelines.ON)
-                .setFixAspectRatio(false)
-                .start(getContext(), ScreenManager.getInstance().getCurrentFragment());
+        CropImageOptions options = new CropImageOptions();
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.fixAspectRatio = false;
+        ScreenManager.getInstance().getCurrentFragment().startActivityForResult(new CropImageContract().createIntent(getContext(), new CropImageContractOptions(null, options)), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     @Nullable

@@ -82,7 +82,7 @@ public class ExternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
         tvCardOff.setOnClickListener(v -> {
            Callback.onClick_enter(v);
            try {
-                CheckoutUtilities.showTooltipBallon().show(tvCardOff);
+                CheckoutUtilities.showTooltipBallon().showAtCenter(tvCardOff);
            } finally {
                 Callback.onClick_exit();
            }
@@ -101,7 +101,7 @@ public class ExternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
         tvCardVirtual.setOnClickListener(v -> {
             Callback.onClick_enter(v);
             try {
-                CheckoutUtilities.showTooltipBallonVirtual().show(tvCardVirtual);
+                CheckoutUtilities.showTooltipBallonVirtual().showAtCenter(tvCardVirtual);
             } finally {
                 Callback.onClick_exit();
             }

@@ -73,7 +73,7 @@ public class InternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
 
         constraintLayoutBlocks = view.findViewById(R.id.container_block_codes);
         tvCardOff = view.findViewById(R.id.tv_card_off);
-        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().show(tvCardOff));
+        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().showAtCenter(tvCardOff));
 
         tvCardBlocked = view.findViewById(R.id.tv_card_blocked);
         // The model is read from the field at click time, so this passes the model from the latest
@@ -81,7 +81,7 @@ public class InternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
         tvCardBlocked.setOnClickListener(v -> parent.onClickCardBlockedMoreInfo(paymentMethodCheckoutModel));
 
         tvCardVirtual = view.findViewById(R.id.tv_card_virtual);
-        tvCardVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().show(tvCardVirtual));
+        tvCardVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().showAtCenter(tvCardVirtual));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)

@@ -57,7 +57,7 @@ public class InternalTrustCardHolder extends AbstractHolder<PaymentMethodCheckou
         clMecDetail = view.findViewById(R.id.cl_mec_details);
         tvCardOff = view.findViewById(R.id.tv_card_off);
         tvCardVirtual = view.findViewById(R.id.tv_card_virtual);
-        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().show(tvCardOff));
+        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().showAtCenter(tvCardOff));
 
         tvCardBlocked = view.findViewById(R.id.tv_card_blocked);
         tvCardBlocked = view.findViewById(R.id.tv_card_blocked);
@@ -70,7 +70,7 @@ public class InternalTrustCardHolder extends AbstractHolder<PaymentMethodCheckou
         // Uses the model stored by the latest bind, read at click time.
         tvCardBlocked.setOnClickListener(v -> parent.onClickCardBlockedMoreInfo(paymentMethodCheckoutModel));
 
-        tvCardVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().show(tvCardVirtual));
+        tvCardVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().showAtCenter(tvCardVirtual));
     }
 
     @Override

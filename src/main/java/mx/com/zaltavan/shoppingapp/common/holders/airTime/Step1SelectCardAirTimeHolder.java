@@ -119,12 +119,12 @@ public class Step1SelectCardAirTimeHolder extends RecyclerView.ViewHolder {
 
         containerBlockCodes = itemView.findViewById(R.id.container_block_codes);
         tvCardOff = itemView.findViewById(R.id.tv_card_off);
-        tvCardOff.setOnClickListener(view -> CheckoutUtilities.showTooltipBallon().show(tvCardOff));
+        tvCardOff.setOnClickListener(view -> CheckoutUtilities.showTooltipBallon().showAtCenter(tvCardOff));
 
         tvCardBlocked = itemView.findViewById(R.id.tv_card_blocked);
         tvCardBlocked.setOnClickListener(view -> listener.onClickCardBlockedMoreInfo(model));
 
-        cardViewVirtual.setOnClickListener(view -> CheckoutUtilities.showTooltipBallonVirtual().show(cardViewVirtual));
+        cardViewVirtual.setOnClickListener(view -> CheckoutUtilities.showTooltipBallonVirtual().showAtCenter(cardViewVirtual));
     }
 
     /**

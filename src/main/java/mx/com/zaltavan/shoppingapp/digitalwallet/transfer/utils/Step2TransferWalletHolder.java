@@ -94,7 +94,7 @@ public class Step2TransferWalletHolder extends RecyclerView.ViewHolder {
         if (card.isVirtual()){
             tvCardVirtual.setVisibility(View.VISIBLE);
             tvCardVirtual.setOnClickListener(v -> {
-             CheckoutUtilities.showTooltipBallonVirtual().show(tvCardVirtual);
+             CheckoutUtilities.showTooltipBallonVirtual().showAtCenter(tvCardVirtual);
             });
         }else {
             tvCardVirtual.setVisibility(View.GONE);

@@ -27,6 +27,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -57,6 +60,8 @@ import mx.com.zaltavan.shoppingapp.utils.customviews.edittextfield.EditTextField
 public class GiftRegistryStep2Fragment extends BaseFragment implements GiftRegistryStep2Controller.DataLoadListener,
         DynamicKeyController.DynamicKeyListener, TabStacker.TabStackInterface {
 
+    // Request code of the crop screen, the value the older cropper API (CropImage.activity()) used.
+    private static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     private View rootView;
 
     private GiftRegistryStep2Controller controller = null;
@@ -321,11 +326,11 @@ public class GiftRegistryStep2Fragment extends BaseFragment implements GiftRegis
     }
 
     private void openGallery() {
-        CropImage.activity()
-                .setCropShape(CropImageView.CropShape.OVAL)
-                .setGuidelines(CropImageView.Guidelines.OFF)
-                .setFixAspectRatio(true)
-                .start(getContext(), ScreenManager.getInstance().getCurrentFragment());
+        CropImageOptions cropOptions = new CropImageOptions();
+        cropOptions.cropShape = CropImageView.CropShape.OVAL;
+        cropOptions.guidelines = CropImageView.Guidelines.OFF;
+        cropOptions.fixAspectRatio = true;
+        ScreenManager.getInstance().getCurrentFragment().startActivityForResult(new CropImageContract().createIntent(getContext(), new CropImageContractOptions(null, cropOptions)), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     private boolean hasPermissions(Context context, String... permissions) {
@@ -355,8 +360,8 @@ public class GiftRegistryStep2Fragment extends BaseFragment implements GiftRegis
 
         // The crop screen was started from openGallery with the current fragment as the result
         // target.
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.CropResult result = CropImage.getActivityResult(data);
+        if (requestCode == CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = new CropImageContract().parseResult(resultCode, data);
             if (resultCode == Activity.RESULT_OK) {
                 // The image stored in the shared model is cleared so a previous pick is not reused
                 // if this crop never completes.

@@ -125,7 +125,7 @@ public class StepSelectPlaceFragment extends BaseStepsFragment implements StepSe
      * Copies the chosen address into ticketParams before advancing, because later steps read the
      * address from ticketParams.
      */
-    private void onClick(View v) {
+    public void onClick(View v) {
         // adapter is assigned only in initRecycler, so this branch relies on the address list
         // having loaded.
         if (initServiceDTO.isCnc()) {

@@ -102,6 +102,21 @@ public class RequestInstallServiceFailedActivity extends BaseActivity implements
 
     }
 
+    @Override
+    public void showProgressDialog(String message) {
+
+    }
+
+    @Override
+    public void showDoneAlertNotification(String message, int labelRes) {
+
+    }
+
+    @Override
+    public void goBack() {
+
+    }
+
     // Screen codes: 0 combo, 1 can not, 2 time out
     private void loadData(int screen, String company, String telephone) {
         // Other codes leave the layout's defaults untouched. Only 1 and 2 show the company box and

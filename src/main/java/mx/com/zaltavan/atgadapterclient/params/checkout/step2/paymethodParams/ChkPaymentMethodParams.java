@@ -13,6 +13,8 @@ public class ChkPaymentMethodParams extends BaseParams {
     private String deviceId;
     @SerializedName("paymentMethod")
     private String paymentMethod;
+    @SerializedName("source")
+    private String source;
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
@@ -22,11 +24,16 @@ public class ChkPaymentMethodParams extends BaseParams {
         this.paymentMethod = paymentMethod;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     @Override
     public Map<String, String> getParams() {
         paramsMap.clear();
         appendParameter("deviceId", deviceId);
         appendParameter("paymentMethod", paymentMethod);
+        appendParameter("source", source);
         return paramsMap;
     }
 }

@@ -82,12 +82,12 @@ public class PaymentsCardHolder extends RecyclerView.ViewHolder {
         tvDescription =  itemView.findViewById(R.id.tv_description_card);
         tvCardOff = itemView.findViewById(R.id.tv_card_off);
         ibMecHelp = itemView.findViewById(R.id.ib_mec_info);
-        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().show(tvCardOff));
+        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().showAtCenter(tvCardOff));
         tvCardBlocked = itemView.findViewById(R.id.tv_card_blocked);
         // The model field is read at click time, not when the listener is set.
         tvCardBlocked.setOnClickListener(v -> listener.onClickCardBlockedMoreInfo(model));
         cardViewVirtual = itemView.findViewById(R.id.card_virtual);
-        cardViewVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().show(cardViewVirtual));
+        cardViewVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().showAtCenter(cardViewVirtual));
 
     }
 

@@ -53,9 +53,9 @@ public class ManagerCardsViewHolder extends RecyclerView.ViewHolder {
         tvItemManagerCardsDefault = itemView.findViewById(R.id.tv_item_manager_cards_default);
         containerBlockCodes = itemView.findViewById(R.id.container_block_codes);
         tvCardOff = itemView.findViewById(R.id.tv_card_off);
-        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().show(tvCardOff));
+        tvCardOff.setOnClickListener(v -> CheckoutUtilities.showTooltipBallon().showAtCenter(tvCardOff));
         tvCardBlocked = itemView.findViewById(R.id.tv_card_blocked);
-        cardViewVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().show(cardViewVirtual));
+        cardViewVirtual.setOnClickListener(v -> CheckoutUtilities.showTooltipBallonVirtual().showAtCenter(cardViewVirtual));
         containerNickname = itemView.findViewById(R.id.container_nickname);
         edtNickname = itemView.findViewById(R.id.edit_nickname);
     }

@@ -18,40 +18,40 @@ public class CheckoutTrackingBundle extends BundleObjectTracking {
      */
     public CheckoutTrackingBundle(TrackingPreference preference) {
         super();
-        b.putString(EventParam.Preference.toString(), preference.toString());
+        bundle.putString(EventParam.Preference.toString(), preference.toString());
     }
 
     public CheckoutTrackingBundle(String preference) {
         super();
         if (preference != null) {
-            b.putString(EventParam.Preference.toString(), preference);
+            bundle.putString(EventParam.Preference.toString(), preference);
         }
     }
 
     public CheckoutTrackingBundle(TrackingError error) {
         super();
         if (error != null) {
-            b.putString(EventParam.Error.toString(), error.toString());
+            bundle.putString(EventParam.Error.toString(), error.toString());
         }
     }
 
     public CheckoutTrackingBundle addPhase(String value) {
-        if (b != null) {
-            b.putString(EventParam.Phase.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Phase.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public CheckoutTrackingBundle addUserId(String value) {
-        if (b != null) {
-            b.putString(EventParam.UserId.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.UserId.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public CheckoutTrackingBundle addSection() {
-        if (b != null) {
-            b.putString("seccion", "Ecommerce");
+        if (bundle != null) {
+            bundle.putString("seccion", "Ecommerce");
         }
         return this;
     }

@@ -23,37 +23,37 @@ public class MyBagTrackingBundle extends BundleObjectTracking {
     public MyBagTrackingBundle(TrackingSection trackingSection, TrackingPreference preference) {
         super();
         if (trackingSection.equals(TrackingSection.MyBag) || trackingSection.equals(TrackingSection.UnPurchased)) {
-            b.putString(EventParam.Section.toString(), trackingSection.toString().replace("_", " "));
+            bundle.putString(EventParam.Section.toString(), trackingSection.toString().replace("_", " "));
         } else {
-            b.putString(EventParam.Section.toString(), trackingSection.toString());
+            bundle.putString(EventParam.Section.toString(), trackingSection.toString());
         }
-        b.putString(EventParam.Preference.toString(), preference.toString());
+        bundle.putString(EventParam.Preference.toString(), preference.toString());
     }
 
     public MyBagTrackingBundle addName(String value) {
-        if (b != null) {
-            b.putString(EventParam.Name.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Name.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addSku(String value) {
-        if (b != null) {
-            b.putString(EventParam.Sku.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Sku.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addTalla(String value) {
-        if (b != null) {
-            b.putString(EventParam.Talla.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Talla.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addColor(String value) {
-        if (b != null) {
-            b.putString(EventParam.Color.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Color.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -63,36 +63,36 @@ public class MyBagTrackingBundle extends BundleObjectTracking {
      * "Market Place -" with no space, so X becomes "Market Place -X".
      */
     public MyBagTrackingBundle addSeller(String value) {
-        if (b != null) {
-            b.putString(EventParam.Seller.toString(), value == null || value.isEmpty() ? "Tienda Ejemplo" : "Market Place -" + value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Seller.toString(), value == null || value.isEmpty() ? "Tienda Ejemplo" : "Market Place -" + value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addMaterial(String value) {
-        if (b != null) {
-            b.putString(EventParam.Material.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Material.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addTexture(String value) {
-        if (b != null) {
-            b.putString(EventParam.Texture.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Texture.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addDeliveryEstimation(String value) {
-        if (b != null) {
-            b.putString(EventParam.DeliveryEstimation.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.DeliveryEstimation.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addSpecificSku(String value) {
-        if (b != null) {
-            b.putString(EventParam.SpecificSku.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.SpecificSku.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -101,29 +101,29 @@ public class MyBagTrackingBundle extends BundleObjectTracking {
      * Null defaults to "N", but an empty string is kept as it is, unlike addCodePromotion.
      */
     public MyBagTrackingBundle addGift(String value) {
-        if (b != null) {
-            b.putString(EventParam.Gift.toString(), value == null ? "N" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Gift.toString(), value == null ? "N" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addPack(String value) {
-        if (b != null) {
-            b.putString(EventParam.Pack.toString(), value == null ? "N" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Pack.toString(), value == null ? "N" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addQuantity(String value) {
-        if (b != null) {
-            b.putString(EventParam.Quantity.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Quantity.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addPrice(String value) {
-        if (b != null) {
-            b.putString(EventParam.Price.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Price.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -132,22 +132,22 @@ public class MyBagTrackingBundle extends BundleObjectTracking {
      * Both null and empty default to "N".
      */
     public MyBagTrackingBundle addCodePromotion(String value) {
-        if (b != null) {
-            b.putString(EventParam.CodePromotion.toString(), value == null || value.isEmpty() ? "N" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.CodePromotion.toString(), value == null || value.isEmpty() ? "N" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addUserId(String value) {
-        if (b != null) {
-            b.putString(EventParam.UserId.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.UserId.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addGiftTable(String value) {
-        if (b != null) {
-            b.putString(EventParam.GiftTable.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.GiftTable.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -158,37 +158,37 @@ public class MyBagTrackingBundle extends BundleObjectTracking {
      */
     public MyBagTrackingBundle addSection(TrackingSection value) {
         if (value.equals(TrackingSection.MyBag)) {
-            b.putString(EventParam.Section.toString(), value.toString().replace("_", " "));
+            bundle.putString(EventParam.Section.toString(), value.toString().replace("_", " "));
         } else {
-            b.putString(EventParam.Section.toString(), value.toString());
+            bundle.putString(EventParam.Section.toString(), value.toString());
         }
         return this;
     }
 
     public MyBagTrackingBundle addLegend(String value) {
-        if (b != null) {
-            b.putString(EventParam.Legend.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Legend.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addSelectStore(String value) {
-        if (b != null) {
-            b.putString(EventParam.SelectStore.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.SelectStore.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addDeliveryDestination(String value) {
-        if (b != null) {
-            b.putString(EventParam.DeliveryDestination.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.DeliveryDestination.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public MyBagTrackingBundle addShippingCost(String value) {
-        if (b != null) {
-            b.putString(EventParam.ShippingCost.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.ShippingCost.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -198,8 +198,8 @@ public class MyBagTrackingBundle extends BundleObjectTracking {
      * the "section" key set by the section methods.
      */
     public void addSection() {
-        if (b != null) {
-            b.putString("seccion", "Ecommerce");
+        if (bundle != null) {
+            bundle.putString("seccion", "Ecommerce");
         }
     }
 

@@ -17,41 +17,41 @@ public class OrdersTrackingBundle extends BundleObjectTracking {
     public OrdersTrackingBundle(String preference) {
         super();
         if (preference != null) {
-            b.putString(EventParam.Preference.toString(), preference);
+            bundle.putString(EventParam.Preference.toString(), preference);
         }
     }
 
     public OrdersTrackingBundle addName(String value) {
-        if (b != null) {
-            b.putString(EventParam.Name.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Name.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addSku(String value) {
-        if (b != null) {
-            b.putString(EventParam.Sku.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Sku.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addPayment(String value) {
-        if (b != null) {
-            b.putString(EventParam.Payment.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Payment.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addTalla(String value) {
-        if (b != null) {
-            b.putString(EventParam.Talla.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Talla.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addColor(String value) {
-        if (b != null) {
-            b.putString(EventParam.Color.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Color.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -61,29 +61,29 @@ public class OrdersTrackingBundle extends BundleObjectTracking {
      * no space, so X becomes "Market Place -X".
      */
     public OrdersTrackingBundle addSeller(String value) {
-        if (b != null) {
-            b.putString(EventParam.Seller.toString(), value == null || value.isEmpty() ? "Tienda Ejemplo" : "Market Place -" + value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Seller.toString(), value == null || value.isEmpty() ? "Tienda Ejemplo" : "Market Place -" + value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addSpecificSku(String value) {
-        if (b != null) {
-            b.putString(EventParam.SpecificSku.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.SpecificSku.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addDeliveryEstimation(String value) {
-        if (b != null) {
-            b.putString(EventParam.DeliveryEstimation.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.DeliveryEstimation.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addStatus(String value) {
-        if (b != null) {
-            b.putString(EventParam.Status.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Status.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -93,71 +93,71 @@ public class OrdersTrackingBundle extends BundleObjectTracking {
      * becomes "12". Uppercase O is kept.
      */
     public OrdersTrackingBundle addOrder(String value) {
-        if (b != null) {
-            b.putString(EventParam.Order.toString(), value != null ? value.replace("o", "") : "");
+        if (bundle != null) {
+            bundle.putString(EventParam.Order.toString(), value != null ? value.replace("o", "") : "");
         }
         return this;
     }
 
     public OrdersTrackingBundle addEvent(String value) {
-        if (b != null) {
-            b.putString(EventParam.Event.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Event.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addReference(String value) {
-        if (b != null) {
-            b.putString(EventParam.Reference.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Reference.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addBoleta(String value) {
-        if (b != null) {
-            b.putString(EventParam.Boleta.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Boleta.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addTerminal(String value) {
-        if (b != null) {
-            b.putString(EventParam.Terminal.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Terminal.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addStore(String value) {
-        if (b != null) {
-            b.putString(EventParam.Store.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Store.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addTrack(String value) {
-        if (b != null) {
-            b.putString(EventParam.Track.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Track.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addQuantity(String value) {
-        if (b != null) {
-            b.putString(EventParam.Quantity.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Quantity.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addRevenue(String value) {
-        if (b != null) {
-            b.putString(EventParam.Revenue.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Revenue.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public OrdersTrackingBundle addUserId(String value) {
-        if (b != null) {
-            b.putString(EventParam.UserId.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.UserId.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -166,8 +166,8 @@ public class OrdersTrackingBundle extends BundleObjectTracking {
      * Unlike the MyBag version, this returns this and can sit anywhere in a chain.
      */
     public OrdersTrackingBundle addSection() {
-        if (b != null) {
-            b.putString("seccion", "Ecommerce");
+        if (bundle != null) {
+            bundle.putString("seccion", "Ecommerce");
         }
         return this;
     }

@@ -11,8 +11,8 @@ import mx.com.zaltavan.shoppingapp.common.managers.BundleObjectTracking;
 public class ProductClickTrackingBundle extends BundleObjectTracking {
 
     public ProductClickTrackingBundle addList(String value) {
-        if (b != null) {
-            b.putString(EventParam.List.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.List.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -22,43 +22,43 @@ public class ProductClickTrackingBundle extends BundleObjectTracking {
      * -", so X becomes "Market Place -X".
      */
     public ProductClickTrackingBundle addSeller(String value) {
-        if (b != null) {
-            b.putString(EventParam.Seller.toString(), value == null || value.isEmpty() ? "Tienda Ejemplo" : "Market Place -" + value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Seller.toString(), value == null || value.isEmpty() ? "Tienda Ejemplo" : "Market Place -" + value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addCategory(String value) {
-        if (b != null) {
-            b.putString(EventParam.Category.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Category.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addPosition(String value) {
-        if (b != null) {
-            b.putString(EventParam.Position.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Position.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addBrand(String value) {
-        if (b != null) {
-            b.putString(EventParam.Brand.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Brand.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addSku(String value) {
-        if (b != null) {
-            b.putString(EventParam.Sku.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Sku.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addName(String value) {
-        if (b != null) {
-            b.putString(EventParam.Name.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Name.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -68,29 +68,29 @@ public class ProductClickTrackingBundle extends BundleObjectTracking {
      * or round.
      */
     public ProductClickTrackingBundle addOriginalPrice(String value) {
-        if (b != null) {
-            b.putString(EventParam.OriginalPrice.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.OriginalPrice.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addPrice(String value) {
-        if (b != null) {
-            b.putString(EventParam.Price.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.Price.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addLoginStatus(String value) {
-        if (b != null) {
-            b.putString(EventParam.LoginStatus.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.LoginStatus.toString(), value == null ? "" : value);
         }
         return this;
     }
 
     public ProductClickTrackingBundle addUserId(String value) {
-        if (b != null) {
-            b.putString(EventParam.UserId.toString(), value == null ? "" : value);
+        if (bundle != null) {
+            bundle.putString(EventParam.UserId.toString(), value == null ? "" : value);
         }
         return this;
     }
@@ -100,8 +100,8 @@ public class ProductClickTrackingBundle extends BundleObjectTracking {
      * returns this for chaining.
      */
     public ProductClickTrackingBundle addSection() {
-        if (b != null) {
-            b.putString("seccion", "Ecommerce");
+        if (bundle != null) {
+            bundle.putString("seccion", "Ecommerce");
         }
         return this;
     }

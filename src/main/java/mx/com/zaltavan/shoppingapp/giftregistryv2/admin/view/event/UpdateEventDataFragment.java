@@ -25,6 +25,9 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -49,6 +52,8 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.uploadImage.UploadImage;
 
 public class UpdateEventDataFragment extends BaseFragment implements View.OnClickListener, TabStacker.TabStackInterface {
 
+    // Request code of the crop screen, the value the older cropper API (CropImage.activity()) used.
+    private static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     private TextInputLayout textInputLayout;
     private TextView textView12;
     private TextView textView14;
@@ -178,11 +183,11 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
                 validateNewEventName();
                 break;
             case R.id.image_edit:
-                CropImage.activity()
-                        .setCropShape(CropImageView.CropShape.OVAL)
-                        .setGuidelines(CropImageView.Guidelines.OFF)
-                        .setFixAspectRatio(true)
-                        .start(this.getContext(), ScreenManager.getInstance().getCurrentFragment());
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.cropShape = CropImageView.CropShape.OVAL;
+                cropOptions.guidelines = CropImageView.Guidelines.OFF;
+                cropOptions.fixAspectRatio = true;
+                ScreenManager.getInstance().getCurrentFragment().startActivityForResult(new CropImageContract().createIntent(this.getContext(), new CropImageContractOptions(null, cropOptions)), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
 
                 break;
         }
@@ -296,8 +301,8 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            CropImageView.CropResult result = CropImage.getActivityResult(data);
+        if (requestCode == CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = new CropImageContract().parseResult(resultCode, data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUriContent();
                 // The old thumbnail is cleared until the asynchronous load replaces it with the

@@ -1,0 +1,61 @@
+package mx.com.zaltavan.shoppingapp
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import java.io.File
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Every ViewBinding class in the build inflates its layout: each view it binds is there, with its type. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingLayoutsTest {
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val inflater = LayoutInflater.from(activity)
+        // the app's classes folder: where aapt's R for the app package was compiled
+        val rFile = File(javaClass.classLoader!!.getResource("mx/com/zaltavan/shoppingapp/R.class")!!.toURI())
+        val classes = generateSequence(rFile) { it.parentFile }.drop(5).first()
+        val failures = mutableListOf<String>()
+        var inflated = 0
+        val overloads = listOf(
+            listOf(LayoutInflater::class.java),
+            listOf(LayoutInflater::class.java, ViewGroup::class.java),
+            listOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType),
+        )
+        for (file in classes.walk().filter { it.name.endsWith("Binding.class") }) {
+            val cls = Class.forName(file.relativeTo(classes).path.removeSuffix(".class").replace(File.separatorChar, '.'), false, javaClass.classLoader)
+            if (!ViewBinding::class.java.isAssignableFrom(cls)) continue
+            // the main screen's layouts host the search bar fragment, which only MainActivity can hold: its test inflates them
+            if (cls.simpleName in setOf("ActivityMainBinding", "AppBarMainBinding")) continue
+            val inflate = cls.methods.filter { Modifier.isStatic(it.modifiers) && it.name == "inflate" }
+                .filter { it.parameterTypes.toList() in overloads }.maxByOrNull { it.parameterCount } ?: continue
+            try {
+                val binding = when (inflate.parameterCount) {
+                    1 -> inflate.invoke(null, inflater)
+                    2 -> inflate.invoke(null, inflater, FrameLayout(activity)) // <merge> layouts
+                    else -> inflate.invoke(null, inflater, FrameLayout(activity), false)
+                } as ViewBinding?
+                if (binding?.root == null) failures += "${cls.name}: no binding" else inflated++
+            } catch (e: Throwable) {
+                val cause = generateSequence(e) { it.cause }.last()
+                failures += "${cls.name}: ${cause.toString().take(300)}"
+            }
+        }
+        println("BindingLayoutsTest: $inflated inflated, ${failures.size} failed")
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
+        assertTrue(inflated > 100)
+    }
+}
