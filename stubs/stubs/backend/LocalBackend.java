@@ -1,5 +1,6 @@
-// Stand-in for the app's backends (ATG adapter, Apigee orders, TurnTo reviews, the Ktor PDP/bag/media routes, credit):
-// one local HTTP server on its own small catalogue. start() points the clients at it through system properties.
+// Stand-in for the app's backends (ATG adapter with its gift registries, Apigee orders, TurnTo reviews, the Ktor
+// PDP/bag/media routes, credit): one local HTTP server on its own small catalogue. start() points the clients at it
+// through system properties.
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -1032,7 +1033,8 @@ public final class LocalBackend {
             JsonObject o = e.getAsJsonObject();
             boolean first = startsWith(o, "firstName", q.get("firstNameOrNickName"))
                     || !o.get("nickName").getAsString().isEmpty() && startsWith(o, "nickName", q.get("firstNameOrNickName"));
-            if (first && startsWith(o, "lastName", q.get("lastNameOrPaternalName")) && startsWith(o, "motherName", q.get("motherName"))) return true;
+            if (first && startsWith(o, "lastName", q.get("lastNameOrPaternalName"))
+                    && startsWith(o, "motherName", q.get("motherName"))) return true;
         }
         return false;
     }
@@ -1053,8 +1055,10 @@ public final class LocalBackend {
         switch (route) {
             case "v2/gifttable/creation/event-categories": {
                 JsonObject o = ok();
-                o.addProperty("celebrationeventsdesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals("celebration")).map(t -> t[0]).collect(Collectors.joining("\n")));
-                o.addProperty("openeventsdesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals("open")).map(t -> t[0]).collect(Collectors.joining("\n")));
+                for (String kind : new String[]{"celebration", "open"}) {
+                    o.addProperty(kind + "eventsdesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals(kind))
+                            .map(t -> t[0]).collect(Collectors.joining("\n")));
+                }
                 return o;
             }
             case "v2/gifttable/search/getEventsBySearchableAdvance":
@@ -1090,7 +1094,9 @@ public final class LocalBackend {
             case "v3/gifttable/search/getAddressGiftListGuestView": {
                 JsonArray list = new JsonArray();
                 List<String> ids = Arrays.asList(c.p.getOrDefault("addressId", "").split(","));
-                for (JsonObject r : registries) if (ids.contains(r.getAsJsonObject("address").get("addressId").getAsString())) list.add(r.get("address"));
+                for (JsonObject r : registries) {
+                    if (ids.contains(r.getAsJsonObject("address").get("addressId").getAsString())) list.add(r.get("address"));
+                }
                 JsonObject o = ok();
                 o.add("addressInfo", list);
                 return o;
@@ -1099,7 +1105,9 @@ public final class LocalBackend {
                 JsonArray list = new JsonArray();
                 for (JsonObject r : registries) {
                     boolean owner = r.get("profileId").getAsString().equals(c.p.getOrDefault("profileId", "-"));
-                    for (JsonElement o : r.getAsJsonArray("owners")) owner |= o.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(c.p.getOrDefault("emailId", "-"));
+                    for (JsonElement o : r.getAsJsonArray("owners")) {
+                        owner |= o.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(c.p.getOrDefault("emailId", "-"));
+                    }
                     if (owner) list.add(eventInfo(r));
                 }
                 JsonObject o = ok();
@@ -1214,7 +1222,9 @@ public final class LocalBackend {
             JsonObject o = celebrities.get(i).getAsJsonObject();
             String[] keys = {"firstName", "lastName", "motherName", "nickName", "email"};
             owners[i] = new String[keys.length];
-            for (int k = 0; k < keys.length; k++) owners[i][k] = o.has(keys[k]) && !o.get(keys[k]).isJsonNull() ? o.get(keys[k]).getAsString() : "";
+            for (int k = 0; k < keys.length; k++) {
+                owners[i][k] = o.has(keys[k]) && !o.get(keys[k]).isJsonNull() ? o.get(keys[k]).getAsString() : "";
+            }
         }
         JsonObject r = registry(String.valueOf(60000 + seq++), c.p.get("eventName"), c.p.get("eventType"), c.p.get("eventDate"),
                 u.get("profileId").getAsString(), owners, new Object[0][]);

@@ -8,5 +8,5 @@ public class DecodeState {
     public int offset;
     public int position;
     public int previous;
-    public int value;
+    public char value;
 }

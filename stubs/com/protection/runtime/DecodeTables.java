@@ -2,5 +2,9 @@
 package com.protection.runtime;
 
 public class DecodeTables {
-    public static final java.util.Map<Object, Object> ReflectionCache = new java.util.HashMap<>();
+
+    public static class ReflectionCache {
+        public static final java.util.Map<Object, Object> methodCache = new java.util.HashMap<>();
+        public static Object loadClass(int a, char b, int c) { return null; }
+    }
 }

@@ -6,5 +6,5 @@ public class DecodeState {
     public int index;
     public int position;
     public char previous;
-    public int value;
+    public char value;
 }

@@ -3,5 +3,5 @@ package com.strings.reflect;
 
 public class DecodeState {
     public int index;
-    public int value;
+    public char value;
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database's DataSnapshot (not served): a copy of one node of the in-memory tree.
 package com.google.firebase.database;
 
+import androidx.annotation.Nullable;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,16 +22,19 @@ public class DataSnapshot {
     }
 
     /** Maps whose keys are 0, 1, 2 ... come back as a List, as the real SDK does. */
+    @Nullable
     public Object getValue() {
         return plain(value);
     }
 
+    @Nullable
     public <T> T getValue(Class<T> valueType) {
         if (value == null) return null;
         if (valueType == Object.class) return valueType.cast(plain(value));
         return FirebaseDatabase.GSON.fromJson(FirebaseDatabase.GSON.toJsonTree(plain(value)), valueType);
     }
 
+    @Nullable
     public <T> T getValue(GenericTypeIndicator<T> t) {
         if (value == null) return null;
         ParameterizedType type = (ParameterizedType) t.getClass().getGenericSuperclass();

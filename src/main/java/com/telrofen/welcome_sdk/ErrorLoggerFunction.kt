@@ -20,7 +20,7 @@ import java.lang.reflect.Method
 
 internal class ErrorLoggerFunction constructor(obj: Any?) :
     FunctionReferenceImpl(1, obj, Timber.Forest::class.java, decodeName(), decodeSignature(), 0),
-    (Throwable) -> Unit {
+    (Throwable) -> Any? {
 
     /**
      * Logs the given error.

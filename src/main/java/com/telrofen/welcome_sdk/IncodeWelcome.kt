@@ -347,6 +347,9 @@ public class IncodeWelcome private constructor(
         @JvmStatic
         fun isInitialized(): Boolean = current != null
 
+        // The screen-capture consent result (ScreenCaptureUtils reads its resultCode).
+        var recordingPermissionData: androidx.activity.result.ActivityResult? = null
+
         // Drops the session this process holds.
         @JvmStatic
         fun deleteUserLocalData(context: Context) {

@@ -13,7 +13,7 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult
 import java.lang.reflect.Method
 import timber.log.Timber
 
-internal class InterviewEventHandler(private val endpoint: InterviewEventCallback) : (InterviewEventResult) -> Unit {
+internal class InterviewEventHandler(private val endpoint: IncodeWelcome.OnboardingListener) : (InterviewEventResult) -> Unit {
 
 	override fun invoke(p1: InterviewEventResult) {
 		val step = encodedChars + 11

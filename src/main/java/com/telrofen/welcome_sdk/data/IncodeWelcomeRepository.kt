@@ -24,6 +24,9 @@ class IncodeWelcomeRepository(
 
     fun getInterviewId(): String? = interviewId
 
+    val imagesDirectory: java.io.File
+        get() = preferenceStore.picturesDir!!
+
     fun startOnboardingSession(body: JSONObject): Single<JsonResponseParser> =
         remoteDataSource.startOmniSession(body.toString().toRequestBody(JSON))
             .map { JsonResponseParser.parse(it) }

@@ -69,7 +69,7 @@ object SecurePrefs {
             val keyOut = arrayOfNulls<Any>(1)
             decodeString("", keySeed, "\u0000\u0000\u0000\u0000", keyOffset, "", keyOut)
             val encrypted = prefs.getString(
-                CipherUtils.prefKey((keyOut[0] as String).intern()),
+                CipherUtils.sha1Hex((keyOut[0] as String).intern()),
                 null
             ) ?: return null
 
@@ -100,7 +100,7 @@ object SecurePrefs {
                 val seed = (ViewConfiguration.getLongPressTimeout() shr 16).toChar()
                 val out = arrayOfNulls<Any>(1)
                 decodeString("", seed, "\u0000\u0000\u0000\u0000", Color.alpha(0), "", out)
-                editor.putString(CipherUtils.prefKey((out[0] as String).intern()), data)
+                editor.putString(CipherUtils.sha1Hex((out[0] as String).intern()), data)
                 editor.apply()
             } else {
                 val encryptedBytes = CipherUtils.dispatch(
@@ -119,7 +119,7 @@ object SecurePrefs {
                 val seed = ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1).toChar()
                 val out = arrayOfNulls<Any>(1)
                 decodeString("", seed, "\u0000\u0000\u0000\u0000", TextUtils.indexOf("", "", 0), "", out)
-                editor.putString(CipherUtils.prefKey((out[0] as String).intern()), rawString)
+                editor.putString(CipherUtils.sha1Hex((out[0] as String).intern()), rawString)
                 editor.apply()
             }
         } catch (e: Exception) {

@@ -34,7 +34,7 @@ fun ActionButton(
     text: String,
     enabled: Boolean = true,
     elevation: Dp = 15.dp,
-    textStyle: TextStyle = IncodeTheme.currentThemeExtras().buttonTextStyle().copy(
+    textStyle: TextStyle = IncodeTheme.currentThemeExtras().button.copy(
         color = IncodeTheme.currentColorScheme().textBodyInvert
     )
 ) {

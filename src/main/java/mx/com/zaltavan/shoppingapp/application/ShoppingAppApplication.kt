@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.application
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.zaltavan.core.remoteconfig.di.remoteConfigModule
 import com.zaltavan.credit.landing.di.creditModules
 import com.zaltavan.turntoadapterclient.TurnToAdapterClient
@@ -68,7 +69,11 @@ import org.koin.core.context.startKoin
 /**
  * The app's Application: holds the process-wide context, starts the network watcher and Koin.
  */
-class ShoppingAppApplication : Application() {
+class ShoppingAppApplication : Application(), Configuration.Provider {
+
+    // WorkManager (MainActivity) starts on first use with the default configuration.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     // Reviews client (RAndRController, ProductReviewController), built on first use.
     val turnToAdapterClient: TurnToAdapterClient

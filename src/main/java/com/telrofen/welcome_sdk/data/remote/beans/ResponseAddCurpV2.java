@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.Keep;
 
-import com.telrofen.welcome_sdk.commons.utils.JsonUtils;
+import com.telrofen.welcome_sdk.commons.utils.JsonResultParser;
 import com.runtime.reflect.IntHolder;
 import com.runtime.reflect.cache.ReflectionCache;
 
@@ -135,7 +135,7 @@ public class ResponseAddCurpV2 {
         Object[] curpKeyOut = new Object[1];
         decodeString(curpKeyParams, true, "", curpKeyOut);
         String curp = object.optString(((String) curpKeyOut[0]).intern());
-        Map<String, Object> data = JsonUtils.toMap(object);
+        Map<String, Object> data = JsonResultParser.toMap(object);
         ResponseAddCurpV2 response = new ResponseAddCurpV2(valid, error, curp, data);
         int step = counterA + 77;
         counterB = step % 128;

@@ -24,7 +24,7 @@ internal class ForestErrorHandler(receiver: Any?) :
         decodeFirst(),
         decodeSecond(),
         0
-    ), Function1<Throwable, Unit> {
+    ), Function1<Throwable, Any?> {
 
     private fun reportError(error: Throwable) {
         val i = toggleSeed + 51

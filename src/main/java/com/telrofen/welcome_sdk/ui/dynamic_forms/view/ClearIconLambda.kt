@@ -11,6 +11,6 @@ internal fun renderClearIcon() {
     Icon(
         imageVector = Icons.Default.Clear,
         contentDescription = "",
-        tint = WelcomeTheme.black
+        tint = WelcomeTheme.ThemeColors.primary
     )
 }

@@ -10,6 +10,6 @@ private class HelpCloseClickAction(
     }
 
     private fun notifyHelpClose() {
-        onEvent(IdCaptureUiEvent.HelpCloseClicked.instance)
+        onEvent(IdCaptureUiEvent.HelpCloseClicked)
     }
 }

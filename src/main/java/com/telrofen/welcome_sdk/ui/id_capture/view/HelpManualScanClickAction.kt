@@ -10,6 +10,6 @@ private class HelpManualScanClickAction(
     }
 
     private fun notifyManualScan() {
-        onEvent(IdCaptureUiEvent.HelpManualScanClicked.instance)
+        onEvent(IdCaptureUiEvent.HelpManualScanClicked)
     }
 }

@@ -10,6 +10,6 @@ private class HelpScanClickAction(
     }
 
     private fun notifyHelpScan() {
-        onEvent(IdCaptureUiEvent.HelpScanClicked.instance)
+        onEvent(IdCaptureUiEvent.HelpScanClicked)
     }
 }

@@ -17,8 +17,8 @@ internal fun TextFieldContent(
     shape: RoundedCornerShape
 ) {
     val textFieldColors = OutlinedTextFieldDefaults.colors(
-        focusedBorderColor = WelcomeTheme.lightGray,
-        unfocusedBorderColor = WelcomeTheme.lightGray
+        focusedBorderColor = WelcomeTheme.ThemeColors.lightGray,
+        unfocusedBorderColor = WelcomeTheme.ThemeColors.lightGray
     )
 
     OutlinedTextFieldDefaults.ContainerBox(
