@@ -32,6 +32,8 @@ class LauncherTest {
     @Test
     fun launch() {
         stubs.backend.LocalBackend.start()
+        // The manifest's Picasso provider, which the system starts with the process and Robolectric does not.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val uri = System.getProperty("launcher.uri").orEmpty()
         var intent = if (uri.isNotEmpty()) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else Intent()
         var name = System.getProperty("launcher.activity").orEmpty()
