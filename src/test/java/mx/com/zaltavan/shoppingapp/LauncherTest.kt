@@ -52,7 +52,8 @@ class LauncherTest {
             val out = StringBuilder("=== visible texts of $name ===\n")
             dump(activity!!.window.decorView, out)
             println(out)
-            intent = shadowOf(activity).nextStartedActivity ?: return@repeat save(activity!!)
+            // follow only the app's own screens (an implicit intent, such as a browser link, ends the walk)
+            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: return@repeat save(activity!!)
             name = intent.component!!.className
         }
         save(activity!!)
