@@ -70,9 +70,17 @@ public final class LocalBackend {
             {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 10},
             {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 7}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2}};
 
+    static final String[][] STORES = {   // name, state id, state, city, postal code, latitude, longitude, type
+            {"Centro", "09", "Ciudad de México", "Cuauhtémoc", "06000", "19.4326", "-99.1332", "LP"},
+            {"Perisur", "09", "Ciudad de México", "Coyoacán", "04500", "19.3046", "-99.1903", "LP"},
+            {"Galerías Guadalajara", "14", "Jalisco", "Zapopan", "45040", "20.6767", "-103.4170", "LP"},
+            {"Bodega Zapopan", "14", "Jalisco", "Zapopan", "45100", "20.7000", "-103.4000", "WS"}};
+
     final Map<String, Integer> stock = new HashMap<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();         // profileId -> user
     final Map<String, List<JsonObject>> addresses = new HashMap<>();     // profileId -> addresses
+    final Map<String, List<JsonObject>> cards = new HashMap<>();         // profileId -> saved cards
+    final List<JsonObject> invoices = new ArrayList<>();                 // e-invoices (CFDI) issued, by receiver RFC
     final Map<String, Session> sessions = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
@@ -84,6 +92,11 @@ public final class LocalBackend {
     final Map<Integer, List<JsonObject>> speiAccounts = new HashMap<>();  // credit card id -> SPEI accounts paid out to
     final Map<Integer, JsonObject> flexPlans = new HashMap<>();           // credit card id -> flexible-payments plan
     final Map<String, String> vouchers = new HashMap<>();                 // tracking key -> voucher (Base64 PDF)
+    final Map<Integer, double[]> cardWallets = new HashMap<>();           // credit card id -> {its wallet balance}
+    final double[] digitalWallet = {150.00};                              // the user's digital wallet (MED) balance
+    final Map<Integer, String> nips = new HashMap<>();                    // credit card id -> its NIP
+    final Set<Integer> lockedCards = new LinkedHashSet<>();              // credit cards turned off by the user
+    final Map<Integer, Double> lineOffers = new HashMap<>();             // credit card id -> credit limit offered
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
     private int seq = 100;
     private final HttpServer server;
@@ -93,6 +106,7 @@ public final class LocalBackend {
         String profileId;
         String paymentMethod = "Tarjeta de crédito";
         String lastOrderId;
+        JsonObject favoriteStore;   // storeName, id, cp
         final Map<String, String[]> bag = new LinkedHashMap<>();   // commerceItemId -> {sku, quantity}
     }
 
@@ -105,9 +119,24 @@ public final class LocalBackend {
         ana.addProperty("firstName", "Ana");
         ana.addProperty("lastName", "López");
         ana.addProperty("token", "tok-ana");
+        ana.addProperty("gender", "F");
+        ana.addProperty("birthday", "1990-05-12");
         users.put("p100", ana);
+        JsonObject luis = new JsonObject();  // a second customer, with no addresses, cards or orders yet
+        luis.addProperty("profileId", "p101");
+        luis.addProperty("emailId", "luis@correo.mx");
+        luis.addProperty("password", "Secreto2");
+        luis.addProperty("firstName", "Luis");
+        luis.addProperty("lastName", "Pérez");
+        luis.addProperty("token", "tok-luis");
+        users.put("p101", luis);
+        invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "2026-11-20", "A", "1001", 549.0));
+        cards.put("p100", new ArrayList<>(List.of(card("cc1", "visa", "4111111111111111", "VISA-1111"),
+                card("cc2", "masterCard", "5555555555554444", "MC-4444"))));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
+        cardWallets.put(1, new double[]{320.75});
+        lineOffers.put(1, 26000.00);
         registries.add(registry("50001", "Boda Ana y Luis", "Boda", "2027/05/22", "p100",
                 new String[][]{{"Ana", "López", "Ruiz"}, {"Luis", "Pérez", "Gómez"}},
                 new Object[][]{{"200101", 2, false}, {"200201", 1, true}, {"100201", 2, false}}));
@@ -228,10 +257,18 @@ public final class LocalBackend {
         String pid = sessions.get(c.sid).profileId;
         if (pid != null) return users.get(pid);
         String auth = c.ex.getRequestHeaders().getFirst("Authorization");
-        if (auth != null && auth.startsWith("Bearer ")) {
-            for (JsonObject u : users.values()) if (u.get("token").getAsString().equals(auth.substring(7))) return u;
-        }
-        return null;
+        return auth != null && auth.startsWith("Bearer ") ? tokenOwner(auth.substring(7)) : null;
+    }
+
+    /** The user an access token names: the user's own token, or an Auth0 JWT whose "sub" is the profile id. */
+    private JsonObject tokenOwner(String token) {
+        if (token == null) return null;
+        for (JsonObject u : users.values()) if (u.get("token").getAsString().equals(token)) return u;
+        String[] jwt = token.split("\\.");
+        if (jwt.length != 3) return null;
+        JsonElement sub = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("sub");
+        return sub == null ? null : users.get(sub.getAsString());
     }
 
     // ---- catalogue helpers ----
@@ -286,7 +323,7 @@ public final class LocalBackend {
     // ---- ATG adapter routes ----
     private JsonElement atg(Call c, String route) {
         Session s = sessions.get(c.sid);
-        if (route.contains("gifttable/")) return giftRegistry(c, route);
+        if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
         switch (route) {
             case "endeca-home": case "v3/endeca-home": case "v2/endeca-home/products": return home();
             case "menulevel": return menu(c.p.get("category-id"));
@@ -315,7 +352,7 @@ public final class LocalBackend {
             }
             case "v2/account/login": case "v3/account/login": case "v4/account/login": case "v5/account/login":
                 return login(c, s);
-            case "account/logout": s.profileId = null; return ok();
+            case "account/logout": sessions.remove(c.sid); return ok();   // the next call starts a new session (empty bag)
             case "v5/system-information": {
                 JsonObject o = ok();
                 o.addProperty("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date()));
@@ -327,11 +364,86 @@ public final class LocalBackend {
                 JsonObject header = new JsonObject();
                 header.addProperty("isLoggedIn", s.profileId != null);
                 header.addProperty("cartCount", String.valueOf(s.bag.values().stream().mapToInt(l -> Integer.parseInt(l[1])).sum()));
+                header.add("favoriteStore", s.favoriteStore);
                 JsonObject o = ok();
                 o.add("cartHeaderDetails", header);
                 return o;
             }
             case "account": return register(c, s);
+            case "stores/getStatesList": {
+                JsonArray states = new JsonArray();
+                Set<String> seen = new LinkedHashSet<>();
+                for (String[] st : STORES) {
+                    if (!seen.add(st[1])) continue;
+                    JsonObject state = new JsonObject();
+                    state.addProperty("stateId", st[1]);
+                    state.addProperty("stateName", st[2]);
+                    states.add(state);
+                }
+                JsonObject o = ok();
+                o.add("statesList", states);
+                return o;
+            }
+            case "stores/getStoresDetails": {
+                JsonArray stores = new JsonArray();
+                for (String[] st : STORES) {
+                    if (!st[2].equalsIgnoreCase(c.p.getOrDefault("search-text", ""))) continue;
+                    JsonObject store = new JsonObject();
+                    store.addProperty("name", st[0]);
+                    store.addProperty("state", st[2]);
+                    store.addProperty("city", st[3]);
+                    store.addProperty("postalCode", st[4]);
+                    store.addProperty("latitude", st[5]);
+                    store.addProperty("longitude", st[6]);
+                    store.addProperty("storeType", st[7]);
+                    store.addProperty("generalDetails", "<p>" + st[3] + ", C.P. " + st[4] + " Tel: 55 5000 0000 Horario: 11:00 a 21:00</p>");
+                    stores.add(store);
+                }
+                JsonObject o = ok();
+                o.add("storesDetails", stores);
+                return o;
+            }
+            case "v4/profile/store/findStoresNear": {   // by zip code (same zip region: first digit) or by state/city name
+                String zip = c.p.getOrDefault("zipCode", ""), place = c.p.getOrDefault("stateOrCity", "");
+                JsonArray found = new JsonArray();
+                for (String[] st : STORES) {
+                    boolean near = !zip.isEmpty() ? st[4].charAt(0) == zip.charAt(0) : st[2].equalsIgnoreCase(place) || st[3].equalsIgnoreCase(place);
+                    if (!near || st[7].equals("WS")) continue;
+                    JsonObject address = new JsonObject();
+                    address.addProperty("deligationOrCity", st[3]);
+                    address.addProperty("state", st[1]);
+                    address.addProperty("stateName", st[2]);
+                    address.addProperty("zipcode", st[4]);
+                    address.addProperty("phoneNumber", "55 5000 0000");
+                    JsonObject store = new JsonObject();
+                    store.addProperty("storeId", "st" + st[4]);
+                    store.addProperty("storeName", st[0]);
+                    store.addProperty("isActive", "true");
+                    store.addProperty("schedule", "11:00 a 21:00");
+                    store.add("address", address);
+                    store.add("location", JsonParser.parseString("{\"coordinates\":[" + st[6] + "," + st[5] + "]}"));
+                    found.add(store);
+                }
+                JsonObject o = ok();
+                o.add("data", found);
+                return o;
+            }
+            case "v4/profile/favoriteStore": {
+                for (String[] st : STORES) {
+                    if (!("st" + st[4]).equals(c.p.get("favoriteStore"))) continue;
+                    s.favoriteStore = new JsonObject();
+                    s.favoriteStore.addProperty("storeName", st[0]);
+                    s.favoriteStore.addProperty("id", "st" + st[4]);
+                    s.favoriteStore.addProperty("cp", st[4]);
+                    return ok();
+                }
+                return fail(c, 200, 1, "Error", "Tienda no encontrada");
+            }
+            case "common/checkprofile": {
+                JsonObject o = ok();
+                o.addProperty("loggedIn", s.profileId != null);
+                return o;
+            }
             default: break;
         }
         JsonObject u = user(c);
@@ -346,9 +458,10 @@ public final class LocalBackend {
                 o.addProperty("lastName", u.get("lastName").getAsString());
                 return o;
             }
-            case "account/delivery-addresses": return addresses(c, mine);
-            case "account/delivery-addresses/default":
-                for (JsonObject a : mine) a.addProperty("defaultAddress", a.get("addressId").getAsString().equals(c.p.get("addressId")));
+            case "account/delivery-addresses": case "v4/account/getDeliveryAddressGr": return addresses(c, mine);
+            case "account/credit-cards": case "account/nick-name": return cards(c, pid);
+            case "account/delivery-addresses/default": case "v4/account/setDefaultAddress":
+                for (JsonObject a : mine) a.addProperty("defaultAddress", a.get("addressId").getAsString().equals(c.p.getOrDefault("addressId", c.p.get("locationId"))));
                 return ok();
             case "checkout/payment-method":
                 if (c.method.equals("POST") && c.p.containsKey("paymentMethod")) s.paymentMethod = c.p.get("paymentMethod");
@@ -374,6 +487,7 @@ public final class LocalBackend {
                         JsonObject success = new JsonObject();
                         success.add("email", order.get("email"));
                         success.add("purchaseDate", order.get("date"));
+                        confirmation(order, success);
                         o.add("orderSuccess", success);
                         o.add("orderId", order.get("orderId"));
                     }
@@ -431,9 +545,9 @@ public final class LocalBackend {
         return o;
     }
 
-    /** Categories and products whose name starts a word with the typed text. */
+    /** Categories and products whose name starts a word with the typed text (the app appends a "*"). */
     private JsonObject typeAhead(String typed) {
-        String t = typed.toLowerCase(Locale.ROOT).trim();
+        String t = typed.toLowerCase(Locale.ROOT).replace("*", "").trim();
         JsonArray results = new JsonArray();
         for (String[] cat : CATEGORIES) {
             if (t.isEmpty() || !(" " + cat[1].toLowerCase(Locale.ROOT)).contains(" " + t)) continue;
@@ -463,7 +577,7 @@ public final class LocalBackend {
         JsonArray info = new JsonArray();
         int order = 0;
         for (String[] cat : CATEGORIES) {
-            if (!cat[2].equals(parent == null ? "" : parent)) continue;
+            if (!cat[2].equals(parent == null || parent.equals("root") ? "" : parent)) continue;  // the departments tab asks for "root"
             JsonObject ci = new JsonObject();
             ci.addProperty("name", cat[1]);
             ci.addProperty("categoryId", cat[0]);
@@ -517,6 +631,9 @@ public final class LocalBackend {
             JsonObject rt = rating(p[0]);
             r.addProperty("productAvgRating", rt.get("avg").getAsDouble());
             r.addProperty("productRatingCount", rt.get("count").getAsInt());
+            r.addProperty("groupType", "prod");
+            r.addProperty("isMarketPlace", false);
+            r.add("plpFlags", new JsonArray());
             records.add(r);
         }
         JsonArray groups = new JsonArray();
@@ -565,9 +682,16 @@ public final class LocalBackend {
         plp.add("sortOptions", sorts);
         plp.add("refinementGroups", groups);
         plp.add("records", records);
+        JsonObject nav = new JsonObject();
+        for (String k : new String[]{"ancester", "current", "childs"}) nav.add(k, new JsonArray());
+        JsonObject current = new JsonObject();   // the listing's own node (the sort tracking reads it)
+        current.addProperty("label", plp.get("label").getAsString());
+        nav.getAsJsonArray("current").add(current);
+        plp.add("navigation", nav);
         JsonObject o = ok();
         o.addProperty("pageType", "PLP");
         o.addProperty("nullSearch", shown.isEmpty());
+        o.add("nullPageContent", new JsonArray());
         o.add("plpResults", plp);
         return o;
     }
@@ -601,6 +725,15 @@ public final class LocalBackend {
         info.addProperty("categoryId", p[3]);
         info.addProperty("categoryName", categoryName(p[3]));
         info.addProperty("longDescription", p[4]);
+        info.addProperty("itrElegibility", false);
+        info.addProperty("type", "Soft Line");
+        info.addProperty("isMarketPlace", false);
+        info.add("flags", new JsonArray());
+        info.addProperty("breadCrumb", categoryName(p[3]));
+        JsonObject edd = new JsonObject();
+        edd.addProperty("eddEnabled", false);
+        edd.addProperty("isSpecialSale", false);
+        info.add("eddInfo", edd);
         info.addProperty("shortDescription", p[4]);
         info.addProperty("defaultSkuId", (String) first[0]);
         info.addProperty("listPrice", (double) first[4]);
@@ -633,7 +766,7 @@ public final class LocalBackend {
             o.addProperty("sellersCount", 1);
             o.addProperty("sizeSequence", (String) v[3]);
             for (String flag : new String[]{"discountPromotion", "msisplPromotion", "regaloPmr"}) o.addProperty(flag, false);
-            for (String list : new String[]{"emiPromotions", "emiOtherPromotions", "otherPromotions", "specialPromotions"}) {
+            for (String list : new String[]{"emiPromotions", "emiOtherPromotions", "zaltavanPromotions", "otherPromotions", "specialPromotions"}) {
                 o.add(list, new JsonArray());
             }
             variants.add(o);
@@ -762,8 +895,22 @@ public final class LocalBackend {
             bp.addProperty("sku", (String) v[0]);
             bp.addProperty("productId", (String) v[1]);
             bp.addProperty("categoryId", product((String) v[1])[3]);
+            bp.addProperty("productType", "Soft Line");
+            JsonObject variants = new JsonObject();
+            variants.addProperty("color", (String) v[2]);
+            variants.addProperty("size", (String) v[3]);
+            bp.add("selectedVariants", variants);
+            JsonObject wrap = new JsonObject();
+            wrap.add("giftWrapMessage", JsonParser.parseString("{\"available\":false,\"selectedMessage\":\"\"}"));
+            bp.add("giftWrapOptions", wrap);
             bp.add("basicInformation", basic);
-            products.add(bp);
+            JsonObject gift = new JsonObject();
+            gift.addProperty("isEntitledForGiftMessage", false);
+            JsonObject item = new JsonObject();   // one bag item a line
+            item.add("giftMessageOptions", gift);
+            item.add("products", new JsonArray());
+            item.getAsJsonArray("products").add(bp);
+            products.add(item);
         }
         double[] t = totals(s.bag.values());
         JsonObject sum = new JsonObject();
@@ -773,14 +920,10 @@ public final class LocalBackend {
         sum.addProperty("shippingCost", t[2]);
         sum.addProperty("totalPrice", t[1] + t[2]);
         sum.addProperty("totalItems", (int) t[3]);
-        JsonObject item = new JsonObject();
-        item.add("products", products);
-        JsonArray items = new JsonArray();
-        if (products.size() > 0) items.add(item);
         JsonObject o = ok();
         o.addProperty("orderID", "o" + Math.abs(s.hashCode()));
         o.add("shoppingBagSumary", sum);
-        o.add("shoppingBagItems", items);
+        o.add("shoppingBagItems", products);
         return o;
     }
 
@@ -792,9 +935,10 @@ public final class LocalBackend {
             login = up[0];
             password = up.length > 1 ? up[1] : "";
         }
+        JsonObject owner = tokenOwner(token);
         for (JsonObject u : users.values()) {
             boolean byPassword = u.get("emailId").getAsString().equalsIgnoreCase(login) && u.get("password").getAsString().equals(password);
-            if (byPassword || u.get("token").getAsString().equals(token)) {
+            if (byPassword || u == owner) {
                 s.profileId = u.get("profileId").getAsString();
                 return loginDto(u);
             }
@@ -823,6 +967,9 @@ public final class LocalBackend {
     static JsonObject loginDto(JsonObject u) {
         JsonObject o = ok();
         for (String k : new String[]{"profileId", "emailId", "firstName", "lastName", "token"}) o.add(k, u.get(k));
+        for (String k : new String[]{"gender", "birthday"}) o.addProperty(k, u.has(k) ? u.get(k).getAsString() : "");
+        o.add("socialMediaInfo", new JsonObject());
+        o.add("eventDetails", new JsonArray());
         return o;
     }
 
@@ -835,6 +982,7 @@ public final class LocalBackend {
                 if (c.method.equals("PUT")) return fail(c, 404, 1, "Error", "Dirección no encontrada");
                 a = new JsonObject();
                 a.addProperty("addressId", "a" + (seq++));
+                a.addProperty("type", "ADDRESS");
                 a.addProperty("defaultAddress", mine.isEmpty());
                 mine.add(a);
             }
@@ -848,7 +996,8 @@ public final class LocalBackend {
             return ok();
         }
         if (c.method.equals("DELETE")) {
-            return mine.removeIf(x -> x.get("addressId").getAsString().equals(id)) ? ok()
+            return mine.removeIf(x -> x.get("addressId").getAsString().equals(id)   // the account screen deletes by nickname
+                    || x.has("nickName") && x.get("nickName").getAsString().equals(c.p.get("nickname"))) ? ok()
                     : fail(c, 404, 1, "Error", "Dirección no encontrada");
         }
         JsonObject o = ok();
@@ -858,7 +1007,83 @@ public final class LocalBackend {
             if (a.get("defaultAddress").getAsBoolean()) o.add("defaultAddressRepositoryId", a.get("addressId"));
         }
         o.add("addresses", list);
+        o.add("storeCNCs", new JsonArray());
         return o;
+    }
+
+    /** The profile's saved cards (account/credit-cards): list, delete by nickname; account/nick-name renames them. */
+    private JsonObject cards(Call c, String pid) {
+        List<JsonObject> mine = cards.computeIfAbsent(pid, k -> new ArrayList<>());
+        if (c.path.endsWith("/nick-name")) {
+            JsonArray results = new JsonArray();
+            for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("cardDetails")) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject r = status(1, "Not found", null).getAsJsonObject("status");
+                for (JsonObject k : mine) {
+                    if (!k.get("cardNickname").getAsString().equals(d.get("nickName").getAsString())) continue;
+                    k.add("cardNickname", d.get("newNickName"));
+                    r = ok().getAsJsonObject("status");
+                    r.addProperty("status", "Success updated");
+                }
+                results.add(r);
+            }
+            JsonObject o = ok();
+            o.add("responseList", results);
+            return o;
+        }
+        if (c.method.equals("DELETE")) {
+            return mine.removeIf(x -> x.get("cardNickname").getAsString().equals(c.p.get("nickname"))) ? ok()
+                    : fail(c, 404, 1, "Error", "Tarjeta no encontrada");
+        }
+        JsonObject o = ok();
+        JsonArray list = new JsonArray();
+        mine.forEach(list::add);
+        o.add("cardsList", list);
+        o.addProperty("defaultCardId", mine.isEmpty() ? "" : mine.get(0).get("cardId").getAsString());
+        return o;
+    }
+
+    static JsonObject invoice(String rfc, String email, String date, String serie, String folio, double amount) {
+        JsonObject i = new JsonObject();
+        i.addProperty("RFC_E", "ZAL850101AB1");
+        i.addProperty("EMPRESA", "Zaltavan");
+        i.addProperty("RFC_R", rfc);
+        i.addProperty("EMAIL_ENVIO", email);
+        i.addProperty("FECHA", date);
+        i.addProperty("SERIE", serie);
+        i.addProperty("FOLIO", folio);
+        i.addProperty("IMPORTE", amount);
+        i.addProperty("UUID", UUID.nameUUIDFromBytes((serie + folio).getBytes(StandardCharsets.UTF_8)).toString());
+        i.addProperty("TIPO_FACT_DS", "Ingreso");
+        i.addProperty("TIENDA_NOMBRE", "Tienda en línea");
+        return i;
+    }
+
+    /** Invoices for an RFC issued between fechaInicial and fechaFinal (yyyy-MM-dd), in the portal's data.data shape. */
+    private JsonObject invoices(Map<String, String> q) {
+        JsonArray found = new JsonArray();
+        for (JsonObject i : invoices) {
+            String date = i.get("FECHA").getAsString();
+            if (i.get("RFC_R").getAsString().equalsIgnoreCase(q.getOrDefault("rfc", ""))
+                    && date.compareTo(q.getOrDefault("fechaInicial", "")) >= 0 && date.compareTo(q.getOrDefault("fechaFinal", "")) <= 0) {
+                found.add(i);
+            }
+        }
+        JsonObject data = new JsonObject(), o = new JsonObject();
+        data.addProperty("resultado", found.size() == 0 ? "Sin resultados" : "OK");
+        data.add("data", found);
+        o.add("data", data);
+        return o;
+    }
+
+    static JsonObject card(String id, String type, String number, String nickname) {
+        JsonObject k = new JsonObject();
+        k.addProperty("cardId", id);
+        k.addProperty("cardType", type);
+        k.addProperty("cardNumber", number);
+        k.addProperty("cardNickname", nickname);
+        k.addProperty("lpCardStatus", true);
+        return k;
     }
 
     /** Turns the session's bag into an order of the signed-in profile, taking the stock. */
@@ -897,6 +1122,73 @@ public final class LocalBackend {
         JsonObject o = ok();
         o.addProperty("orderId", order.get("orderId").getAsString());
         return o;
+    }
+
+    /** The confirmation page's order: delivery address, totals, payment and its one shipping group's items. */
+    static void confirmation(JsonObject order, JsonObject success) {
+        JsonObject a = order.getAsJsonObject("address"), address = new JsonObject();
+        address.addProperty("deliveryAddressType", "home");
+        address.add("nickName", a.get("nickName"));
+        address.add("address", a.get("address1"));
+        address.add("address1", a.get("address1"));
+        address.add("postalCode", a.get("postalCode"));
+        success.add("deliveryAddressDetail", address);
+        List<String[]> lines = new ArrayList<>();
+        JsonArray items = new JsonArray();
+        for (JsonElement l : order.getAsJsonArray("lines")) {
+            String sku = l.getAsJsonArray().get(0).getAsString();
+            int q = l.getAsJsonArray().get(1).getAsInt();
+            lines.add(new String[]{sku, String.valueOf(q)});
+            Object[] v = variant(sku);
+            JsonObject it = new JsonObject();
+            it.addProperty("itemType", "Soft Line");
+            it.addProperty("productType", "Soft Line");
+            it.addProperty("displayName", product((String) v[1])[1]);
+            it.addProperty("productDisplayName", product((String) v[1])[1]);
+            it.addProperty("productId", (String) v[1]);
+            it.addProperty("sku", sku);
+            it.addProperty("imageUrl", image(sku));
+            it.addProperty("clothingColor", (String) v[2]);
+            it.addProperty("clothingSize", (String) v[3]);
+            it.addProperty("quantity", q);
+            it.addProperty("listPrice", (double) v[4]);
+            it.addProperty("salePrice", (double) v[5]);
+            it.addProperty("total", (double) v[5] * q);
+            items.add(it);
+        }
+        double[] t = totals(lines);
+        JsonObject total = new JsonObject();
+        total.addProperty("totalNumberOfItems", (int) t[3]);
+        total.addProperty("subTotal", t[0]);
+        total.addProperty("discountAmount", t[0] - t[1]);
+        total.addProperty("shippingCost", t[2]);
+        total.addProperty("couponDiscount", 0.0);
+        total.addProperty("orderTotal", t[1] + t[2]);
+        total.add("payemntMethod", order.get("payment"));
+        JsonObject wallet = new JsonObject();   // no e-wallet balance used or earned
+        for (String k : new String[]{"dwPaymentAmount", "dwOrderBonus", "dwBalance", "dwPreviousBalance"}) wallet.addProperty(k, "0");
+        wallet.addProperty("isAnotherPaymentMethod", true);
+        wallet.addProperty("ccPaymentAmount", String.valueOf(t[1] + t[2]));
+        total.add("dwPaymentDetails", wallet);
+        success.add("orderSuccessTotal", total);
+        JsonObject payment = new JsonObject();
+        payment.add("paymentMethod", order.get("payment"));
+        payment.add("purchaseDate", order.get("date"));
+        success.add("paymentDetail", payment);
+        JsonObject group = new JsonObject();
+        group.addProperty("shippingGroupId", "sg" + order.get("orderId").getAsString());
+        group.addProperty("subTotal", t[1]);
+        group.addProperty("shippingCost", t[2]);
+        group.add("trackingNumber", order.get("orderId"));
+        JsonObject delivery = new JsonObject();
+        delivery.add("items", items);
+        group.add("deliveryInfo", new JsonArray());
+        group.getAsJsonArray("deliveryInfo").add(delivery);
+        JsonObject details = new JsonObject();
+        details.add("succeededShippingGroups", new JsonArray());
+        details.getAsJsonArray("succeededShippingGroups").add(group);
+        details.add("failedShippingGroups", new JsonArray());
+        success.add("itemDetails", details);
     }
 
     static boolean linesNamed(JsonObject order, String text) {
@@ -960,9 +1252,11 @@ public final class LocalBackend {
         return o;
     }
 
-    // ---- gift registries (ATG gifttable routes): find by owner or number, guest gift list, creation ----
+    // ---- gift registries (ATG gifttable routes): find by owner or number, guest gift list, creation, a gift into the
+    // bag; the older gift-table search and details; gifts with purchase ----
     static final String[][] EVENT_TYPES = {{"Boda", "celebration"}, {"Aniversario", "celebration"},
             {"Baby Shower", "open"}, {"Cumpleaños", "open"}, {"Graduación", "open"}};
+    static final String[][] GIFT_PROMOS = {{"200201", "200101", "900"}};  // gifts with purchase: {sku bought, gift sku, minimum}
 
     /** A registry: owners {first, last, mother name}, one delivery address, gifts {sku, quantity, favourite}. */
     private JsonObject registry(String id, String name, String type, String date, String profileId, String[][] owners, Object[][] gifts) {
@@ -1056,7 +1350,7 @@ public final class LocalBackend {
             case "v2/gifttable/creation/event-categories": {
                 JsonObject o = ok();
                 for (String kind : new String[]{"celebration", "open"}) {
-                    o.addProperty(kind + "eventsdesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals(kind))
+                    o.addProperty(kind + "EventsDesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals(kind))
                             .map(t -> t[0]).collect(Collectors.joining("\n")));
                 }
                 return o;
@@ -1117,6 +1411,114 @@ public final class LocalBackend {
                 return o;
             }
             case "v2/gifttable/creation/create": return createRegistry(c);
+            case "v2/checkout/add-gift-to-bag": {  // a registry's gift into the buyer's bag
+                if (registryById(c.p.getOrDefault("giftregistryeventnumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
+                String err = add(sessions.get(c.sid), c.p.get("catalogrefids"), intOf(c.p.get("quantity"), 1));
+                return err == null ? ok() : fail(c, 200, 1, "Error", err);
+            }
+            case "checkout/get-product-gift-list": {  // an item's gifts with purchase, with the bag's progress to the minimum
+                Session s = sessions.get(c.sid);
+                String[] line = s.bag.get(c.p.getOrDefault("commerceItemId", ""));
+                String sku = line != null ? line[0] : c.p.get("skuId");
+                double sale = totals(s.bag.values())[1];
+                JsonArray gifts = new JsonArray();
+                for (String[] g : GIFT_PROMOS) {
+                    if (!g[0].equals(sku)) continue;
+                    String name = product((String) variant(g[1])[1])[1];
+                    double min = Double.parseDouble(g[2]);
+                    JsonObject d = new JsonObject();
+                    d.addProperty("promoId", "gwp" + g[0]);
+                    d.addProperty("idPmr", "pmr" + g[0]);
+                    d.addProperty("promoBlockName", "Regalo con compra");
+                    d.addProperty("regaloPmr", true);
+                    d.addProperty("giftSkuId", g[1]);
+                    d.addProperty("giftName", name);
+                    d.addProperty("giftSkuDescription", name + " de regalo");
+                    d.addProperty("imageURL", image(g[1]));
+                    d.addProperty("minimumPurchaseAmount", g[2]);
+                    d.addProperty("skuPromoDescription", "en compras desde $" + g[2]);
+                    d.addProperty("promoExpDate", "2027/12/31");
+                    d.addProperty("progressBarPercentage", String.valueOf((int) Math.min(100, sale * 100 / min)));
+                    d.addProperty("additionalAmountNeeded", String.valueOf((int) Math.max(0, min - sale)));
+                    gifts.add(d);
+                }
+                JsonObject o = ok();
+                o.add("regaloPromoDetails", gifts);
+                return o;
+            }
+            // the older gift-table service: events by owner's name or date ({femaleName, maleName} = owners 1 and 2), details
+            case "gifttable/getEventsByName": case "gifttable/getEventsByDate": {
+                Map<String, String> q = new HashMap<>();
+                q.put("firstNameOrNickName", c.p.get("name"));
+                q.put("lastNameOrPaternalName", c.p.get("p-surname"));
+                q.put("motherName", c.p.get("m-surname"));
+                if (c.p.containsKey("event_year")) q.put("eventDate", c.p.get("event_year") + "/" + c.p.get("event_month") + "/" + c.p.get("event_day"));
+                JsonArray events = new JsonArray();
+                for (JsonObject r : registries) {
+                    if (!matches(r, q)) continue;
+                    JsonObject e = new JsonObject();
+                    e.add("eventNo", r.get("eventId"));
+                    e.add("date", r.get("eventDate"));
+                    JsonArray os = r.getAsJsonArray("owners");
+                    for (int i = 0; i < Math.min(2, os.size()); i++) {
+                        JsonObject o = os.get(i).getAsJsonObject();
+                        e.addProperty(i == 0 ? "femaleName" : "maleName", o.get("firstName").getAsString() + " " + o.get("lastName").getAsString());
+                    }
+                    events.add(e);
+                }
+                if (events.size() == 0) return fail(c, 200, 1, "Error", "No se encontraron eventos");
+                JsonObject o = ok();
+                o.add("grEvents", events);
+                return o;
+            }
+            case "gifttable/getEventDetails": {
+                JsonObject r = registryById(c.p.getOrDefault("event_no", "").trim());
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no existe");
+                JsonObject d = new JsonObject(), a = r.getAsJsonObject("address");
+                d.add("eventNo", r.get("eventId"));
+                d.add("type", r.get("eventType"));
+                d.add("date", r.get("eventDate"));
+                JsonArray os = r.getAsJsonArray("owners"), addresses = new JsonArray();
+                for (int i = 0; i < Math.min(2, os.size()); i++) {
+                    JsonObject o = os.get(i).getAsJsonObject(), ad = new JsonObject();
+                    String who = i == 0 ? "female" : "male";
+                    d.add(who + "FirstName", o.get("firstName"));
+                    d.add(who + "LastName", o.get("lastName"));
+                    d.add(who + "NameId", o.get("ownerId"));
+                    ad.add("personId", o.get("ownerId"));
+                    ad.add("street", a.get("address1"));
+                    ad.addProperty("exteriorNumber", "");
+                    ad.add("municipality", a.get("city"));
+                    for (String k : new String[]{"state", "postalCode", "country"}) ad.add(k, a.get(k));
+                    addresses.add(ad);
+                }
+                d.add("grAddresses", addresses);
+                Map<String, JsonArray> departments = new LinkedHashMap<>();
+                for (JsonElement e : r.getAsJsonArray("gifts")) {
+                    JsonObject g = e.getAsJsonObject(), sku = new JsonObject();
+                    Object[] v = variant(g.get("sku").getAsString());
+                    String[] p = product((String) v[1]);
+                    sku.addProperty("skuId", (String) v[0]);
+                    sku.addProperty("description", p[1]);
+                    sku.addProperty("model", p[2]);
+                    sku.addProperty("price", String.valueOf(v[5]));
+                    sku.addProperty("quantity", g.get("quantity").getAsString());
+                    sku.addProperty("departmentNumber", p[3]);
+                    sku.addProperty("departmentName", categoryName(p[3]));
+                    departments.computeIfAbsent(categoryName(p[3]), k -> new JsonArray()).add(sku);
+                }
+                JsonArray ds = new JsonArray();
+                for (Map.Entry<String, JsonArray> e : departments.entrySet()) {
+                    JsonObject dep = new JsonObject();
+                    dep.addProperty("departmentName", e.getKey());
+                    dep.add("grSkus", e.getValue());
+                    ds.add(dep);
+                }
+                d.add("grDepartments", ds);
+                JsonObject o = ok();
+                o.add("grEventDetails", d);
+                return o;
+            }
             default: return null;
         }
     }
@@ -1237,6 +1639,7 @@ public final class LocalBackend {
 
     // ---- Apigee orders API: the same orders, for the Bearer token's profile ----
     private JsonElement apigee(Call c, String route) {
+        if (route.equals("consultar/consultarFactura/v1/consulta/sbb")) return invoices(c.p);  // the invoice portal: no sign-in
         JsonObject u = user(c);
         if (u == null) {
             c.code = 401;
@@ -1258,7 +1661,7 @@ public final class LocalBackend {
                     .filter(o -> !c.p.containsKey("pedidoNumber") || c.p.get("pedidoNumber").equals(o.get("orderId").getAsString()))
                     .filter(o -> !c.p.containsKey("productName") || linesNamed(o, c.p.get("productName")))
                     .collect(Collectors.toList());
-            int page = Math.max(1, intOf(c.p.get("pageNumber"), 1));
+            int page = Math.max(0, intOf(c.p.get("pageNumber"), 0)) + 1;  // the app counts pages from 0 (none sent)
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
                 JsonObject order = found.get(i);
@@ -1310,16 +1713,36 @@ public final class LocalBackend {
                 d.addProperty("status", order.get("status").getAsString());
                 d.addProperty("email", order.get("email").getAsString());
                 d.addProperty("total", order.get("total").getAsDouble());
+                for (String f : new String[]{"giftRegistry", "cnc", "marketPlace", "invoiceGenerated"}) d.addProperty(f, false);
+                d.addProperty("hasTracking", true);
+                d.addProperty("personalpurchase", true);
+                JsonObject a = order.getAsJsonObject("address"), address = new JsonObject();
+                String[][] keys = {{"nickName", "nickName"}, {"homeAddressNickName", "nickName"}, {"street", "address1"},
+                        {"codigoPostal", "postalCode"}, {"ciudad", "city"}, {"estado", "state"}};
+                for (String[] k : keys) if (a.has(k[1])) address.add(k[0], a.get(k[1]));
+                d.add("address", address);
+                JsonObject card = new JsonObject(), payment = new JsonObject();
+                card.addProperty("cardType", "visa");
+                card.addProperty("cardSuffix", "XXXXXXXXXXXX1111");
+                payment.addProperty("paymentType", "creditCard");
+                payment.addProperty("description", order.get("payment").getAsString());
+                payment.addProperty("authorizedAmount", order.get("total").getAsDouble());
+                payment.add("cardPayment", card);
+                JsonArray paymentInfo = new JsonArray();
+                paymentInfo.add(payment);
+                d.add("paymentInfo", paymentInfo);
                 JsonArray items = new JsonArray();
                 for (JsonElement l : order.getAsJsonArray("lines")) {
                     Object[] v = variant(l.getAsJsonArray().get(0).getAsString());
                     int q = l.getAsJsonArray().get(1).getAsInt();
                     JsonObject variantInfo = new JsonObject();
-                    variantInfo.addProperty("skuId", (String) v[0]);
-                    variantInfo.addProperty("displayName", product((String) v[1])[1]);
                     variantInfo.addProperty("color", (String) v[2]);
                     variantInfo.addProperty("size", (String) v[3]);
                     JsonObject it = new JsonObject();
+                    it.addProperty("skuId", (String) v[0]);
+                    it.addProperty("productId", (String) v[1]);
+                    it.addProperty("displayName", product((String) v[1])[1]);
+                    it.addProperty("smallImage", image((String) v[0]));
                     it.addProperty("quantity", q);
                     it.addProperty("itemTotalListPrice", (double) v[4] * q);
                     it.addProperty("itemTotal", (double) v[5] * q);
@@ -1445,8 +1868,57 @@ public final class LocalBackend {
 
     // ---- credit: debit cards to pay with, payments to a credit card, its movements, card details, cash advances and
     // personal loans paid out by SPEI (they raise the balance), flexible-payments plans ----
+    /** Notification preferences per profile (the notification center's header profileId), as first handed out. */
+    private final Map<String, JsonObject> notificationPrefs = new HashMap<>();
+    static final String NOTIFICATION_PREFS = "{\"general\":{\"active\":true,\"titleCategory\":\"General\",\"idCategory\":\"general\",\"notifications\":[]},"
+            + "\"offersAndPromotions\":{\"active\":true,\"titleCategory\":\"Ofertas y promociones\",\"idCategory\":\"offersAndPromotions\",\"notifications\":["
+            + "{\"idNotification\":\"PUSH_PROMO\",\"active\":true,\"title\":\"Promociones\",\"description\":\"Descuentos de temporada\"}]},"
+            + "\"cardNotifications\":{\"active\":true,\"titleCategory\":\"Tu tarjeta\",\"idCategory\":\"cardNotifications\",\"notifications\":["
+            + "{\"idNotification\":\"PUSH_NOT_PAGO_PROX\",\"active\":true,\"title\":\"Fecha de pago\",\"description\":\"Aviso antes de tu fecha límite\"}]}}";
+
+    /** GET lists the profile's notification preferences; POST {category: {id: active or {active}}} switches them. */
+    private JsonElement notificationCenter(Call c) {
+        String profile = c.ex.getRequestHeaders().getFirst("profileId");
+        if (profile == null || profile.isEmpty()) return creditFail(c, 400, "Perfil requerido");
+        JsonObject prefs = notificationPrefs.computeIfAbsent(profile, k -> JsonParser.parseString(NOTIFICATION_PREFS).getAsJsonObject());
+        if (!c.method.equals("POST")) return creditOk(prefs);
+        for (Map.Entry<String, JsonElement> cat : c.body.getAsJsonObject().entrySet()) {
+            if (!prefs.has(cat.getKey()) || !cat.getValue().isJsonObject()) continue;
+            for (JsonElement n : prefs.getAsJsonObject(cat.getKey()).getAsJsonArray("notifications")) {
+                JsonElement change = cat.getValue().getAsJsonObject().get(n.getAsJsonObject().get("idNotification").getAsString());
+                if (change != null) n.getAsJsonObject().add("active", change.isJsonObject() ? change.getAsJsonObject().get("active") : change);
+            }
+        }
+        return creditOk(null);
+    }
+
+    /** A push's detail screen: its title and description from the notification preferences, a banner and the button. */
+    private JsonElement pushDetail(Call c, String key) {
+        for (Map.Entry<String, JsonElement> cat : JsonParser.parseString(NOTIFICATION_PREFS).getAsJsonObject().entrySet()) {
+            for (JsonElement n : cat.getValue().getAsJsonObject().getAsJsonArray("notifications")) {
+                JsonObject p = n.getAsJsonObject();
+                if (!p.get("idNotification").getAsString().equals(key)) continue;
+                JsonObject o = ok();
+                o.addProperty("type", "pushNotification");
+                o.addProperty("pushKey", key);
+                o.addProperty("pushTitle", p.get("title").getAsString());
+                o.addProperty("title", p.get("title").getAsString());
+                o.addProperty("text", p.get("description").getAsString());
+                o.addProperty("textButton", "Entendido");
+                o.addProperty("visible", true);
+                JsonObject assets = new JsonObject();
+                assets.addProperty("banner", "https://img.local/push-" + key + ".jpg");
+                o.add("assets", assets);
+                return o;
+            }
+        }
+        return creditFail(c, 404, "Notificación no encontrada");
+    }
+
     private JsonElement credit(Call c, String route) {
         String[] seg = route.split("/");
+        if (seg[0].equals("notifications-center")) return notificationCenter(c);
+        if (seg[0].equals("push-notifications") && seg.length == 2 && c.method.equals("GET")) return pushDetail(c, seg[1]);
         if (seg[0].equals("debit-cards") && seg.length == 1 && c.method.equals("GET")) {
             JsonArray list = new JsonArray();
             for (JsonObject d : debitCards) list.add(d);
@@ -1511,7 +1983,7 @@ public final class LocalBackend {
             JsonArray list = new JsonArray();
             for (JsonObject t : mine) {
                 list.add(t);
-                if (t.get("transactionType").getAsString().equals("PAYMENT")) credits += t.get("amount").getAsDouble();
+                if (t.get("transactionType").getAsString().equals("C")) credits += t.get("amount").getAsDouble();
                 else debits += t.get("amount").getAsDouble();
             }
             JsonObject data = new JsonObject();
@@ -1569,7 +2041,7 @@ public final class LocalBackend {
                 data.addProperty("montoMinimoPrestamo", fmt(LOAN_MIN));
                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
                 data.addProperty("numPrestamosHoy", String.valueOf(transactions.get(cardId).stream().filter(t ->
-                        t.get("transactionType").getAsString().equals("PERSONAL_LOAN") && t.get("date").getAsString().equals(today)).count()));
+                        t.get("departament").getAsString().equals("PRESTAMO PERSONAL") && t.get("date").getAsString().equals(today)).count()));
                 for (int[] t : LOAN_TERMS) plans.add(plan(t[0], "PL" + t[0], factor(t[1], t[0]), t[1], offer * factor(t[1], t[0])));
             }
             data.add("plazos", plans);
@@ -1635,6 +2107,90 @@ public final class LocalBackend {
             data.addProperty("voucher", vouchers.get(seg[1]));
             return creditOk(data);
         }
+        if (seg[0].equals("increase-credit-line") && seg.length == 2 && c.method.equals("PUT")) {
+            int cardId = intOf(seg[1], -1);
+            double[] account = creditBalances.get(cardId);
+            if (account == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            Double offer = lineOffers.remove(cardId);
+            if (offer == null) return creditFail(c, 400, "La tarjeta no tiene un aumento de línea disponible");
+            JsonObject data = new JsonObject();
+            data.addProperty("previousCreditLimit", fmt(account[1]));
+            data.addProperty("newCreditLimit", fmt(offer));
+            account[1] = offer;
+            return creditOk(data);
+        }
+        if (seg[0].equals("lock-button") && seg.length == 3 && c.method.equals("PUT")) {
+            int cardId = intOf(seg[1], -1);
+            if (!creditBalances.containsKey(cardId)) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            String type = c.p.getOrDefault("typeBlock", "");  // 02: turn off, 03: turn on
+            if (type.equals("02")) lockedCards.add(cardId);
+            else if (type.equals("03")) lockedCards.remove(cardId);
+            else return creditFail(c, 400, "Tipo de bloqueo inválido");
+            JsonObject data = new JsonObject();
+            data.addProperty("id", cardId);
+            data.addProperty("createDay", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            return creditOk(data);
+        }
+        if (seg[0].equals("nip")) {
+            int cardId = intOf(c.ex.getRequestHeaders().getFirst("cardId"), -1);
+            if (!creditBalances.containsKey(cardId)) return creditFail(c, 404, "Tarjeta no encontrada");
+            JsonObject data = new JsonObject();
+            if (route.equals("nip/cards")) {
+                data.addProperty("cardIsBlocked", lockedCards.contains(cardId));
+                return creditOk(data);
+            }
+            if (route.equals("nip/check")) {
+                JsonObject o = creditOk(null);
+                o.addProperty("description", nips.containsKey(cardId) ? "Card with NIP" : "Card without NIP");
+                return o;
+            }
+            if (!route.equals("nip")) return null;
+            String nip = new String(Base64.getDecoder().decode(c.p.getOrDefault("nip", "")), StandardCharsets.UTF_8);
+            if (!nip.matches("\\d{4}")) return creditFail(c, 400, "NIP inválido");
+            if (c.method.equals("POST") && nips.containsKey(cardId)) return creditFail(c, 400, "La tarjeta ya tiene NIP");
+            if (c.method.equals("PUT") && !nips.containsKey(cardId)) return creditFail(c, 404, "La tarjeta no tiene NIP");
+            if (nip.equals(nips.get(cardId))) return creditFail(c, 400, "El NIP nuevo debe ser distinto al actual");
+            nips.put(cardId, nip);
+            data.addProperty("id", cardId);
+            data.addProperty("createDay", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            return creditOk(data);
+        }
+        if (seg[0].equals("wallets") && seg.length == 3 && seg[1].equals("card")) {
+            double[] wallet = cardWallets.get(intOf(seg[2], -1));
+            if (wallet == null) return creditFail(c, 404, "Monedero no encontrado");
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "wallet");
+            data.addProperty("cardType", "CREDIT");
+            data.addProperty("balanceToDate", fmt(wallet[0]));
+            data.addProperty("isTransferAllowed", wallet[0] > 0);
+            return creditOk(data);
+        }
+        if (route.equals("wallets/med")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("cardNumber", "7001000012344821");
+            data.addProperty("balanceToDate", fmt(digitalWallet[0]));
+            return creditOk(data);
+        }
+        if (route.equals("wallets/transfer") && c.method.equals("POST")) {
+            // From a card's wallet (source: cardId, cardType): its whole balance moves to the digital wallet.
+            JsonObject source = c.body.getAsJsonObject().getAsJsonObject("source");
+            double[] wallet = source.has("cardId") ? cardWallets.get(intOf(source.get("cardId").getAsString(), -1)) : null;
+            if (wallet == null) return creditFail(c, 404, "Monedero no encontrado");
+            if (wallet[0] <= 0) return creditFail(c, 400, "El monedero no tiene saldo para transferir");
+            double amount = wallet[0];
+            digitalWallet[0] += amount;
+            wallet[0] = 0;
+            Date now = new Date();
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "transfer");
+            data.addProperty("amount", fmt(amount));
+            data.addProperty("createDay", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now));
+            data.addProperty("time", new SimpleDateFormat("HH:mm", Locale.ROOT).format(now));
+            data.addProperty("autorization", String.format(Locale.ROOT, "%06d", seq++ * 7919 % 1000000));
+            data.addProperty("description", "Transferencia a monedero digital");
+            data.addProperty("isTransferAllowed", "false");
+            return creditOk(data);
+        }
         if (route.equals("flexpayments") && c.method.equals("POST")) {
             int cardId = intOf(c.p.get("cardId"), -1);
             double[] account = creditBalances.get(cardId);
@@ -1675,6 +2231,17 @@ public final class LocalBackend {
         d.addProperty("availableCreditDisp", fmt(Math.min(CASH_MAX, account[1] - account[0])));
         d.addProperty("minimumDispAmount", fmt(CASH_MIN));
         d.addProperty("loanFlag", 1);
+        Double offer = lineOffers.get(cardId);
+        d.addProperty("oportunitiesIncreaseCredit", offer != null);
+        if (offer != null) {
+            JsonObject line = new JsonObject();
+            line.addProperty("type", "increaseCreditLine");
+            line.addProperty("increaseCreditLine", fmt(offer - account[1]));
+            line.addProperty("initialAmount", fmt(account[1]));
+            line.addProperty("finalAmount", fmt(offer));
+            line.addProperty("status", "OFFERED");
+            d.add("increaseCreditLine", line);
+        }
         JsonObject plan = flexPlans.get(cardId);
         JsonArray months = new JsonArray();
         balance.addProperty("amount", String.format(Locale.ROOT, "$%,.2f", plan == null ? account[0] : plan.get("balance").getAsDouble()));
@@ -1745,7 +2312,9 @@ public final class LocalBackend {
     static JsonObject movement(String kind, String store, double amount, String lastFour) {
         JsonObject t = new JsonObject();
         t.addProperty("type", "transaction");
-        t.addProperty("transactionType", kind);
+        t.addProperty("transactionType", kind.equals("PAYMENT") ? "C" : "D");  // C: a payment (credit), D: a charge
+        t.addProperty("departament", kind.equals("PERSONAL_LOAN") ? "PRESTAMO PERSONAL" : kind.equals("CASH_ADVANCE") ? "DISPOSICION" : "");
+        t.addProperty("promotion", kind.equals("CASH_ADVANCE") ? "DISP EFE MI CREDITO" : "");
         t.addProperty("store", store);
         t.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
         t.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));

@@ -27,4 +27,8 @@ public class SelfieFaceDetectorKit {
     public Face[] detectFaces(Bitmap bitmap, float threshold) {
         return new Face[0];
     }
+
+    public java.util.ArrayList<Face> detect(Bitmap bitmap, float threshold) {
+        return new java.util.ArrayList<>();
+    }
 }

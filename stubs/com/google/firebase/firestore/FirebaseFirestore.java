@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -18,7 +20,8 @@ import java.util.TreeMap;
 public class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
     private static final Map<String, FirebaseFirestore> BY_APP = new HashMap<>();
-    static final Gson GSON = new Gson();
+    // toObject: Map fields come back as HashMap, as Firestore's own class mapper makes them.
+    static final Gson GSON = new GsonBuilder().registerTypeAdapter(Map.class, (InstanceCreator<Map<String, Object>>) type -> new HashMap<>()).create();
 
     /** Collection path to its documents by id (Firestore lists them in id order). */
     private final Map<String, TreeMap<String, Map<String, Object>>> collections = new HashMap<>();

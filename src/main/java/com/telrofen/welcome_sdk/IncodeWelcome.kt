@@ -69,6 +69,13 @@ public class IncodeWelcome private constructor(
     var finishOnboardingDisposable: Disposable? = null
     // The server calls; set up over the SDK's Retrofit APIs (base URL = the configured apiUrl).
     lateinit var incodeWelcomeRepository: IncodeWelcomeRepository
+    val nameBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
+    // Capture only: the modules keep their results on the device and call no server.
+    var isCaptureOnlyMode = false
+    // Whether the app supplied its own session token (API-key rotation then isn't reported).
+    var isExternalTokenUsed = false
+    var sslPinningFailedListener: com.telrofen.welcome_sdk.listeners.SslPinningFailedListener? = null
+    val videoSelfieBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
 
     private val logError: (Throwable) -> Unit = { throwable ->
         val scrollFriction = ViewConfiguration.getScrollFriction()
@@ -241,6 +248,8 @@ public class IncodeWelcome private constructor(
         var idBlurThreshold = 0.3f
         var idGlareThreshold = 0.3f
         var featureConfig: Map<String, Boolean> = emptyMap()
+        // The selfie module's mode while it runs (login selfies skip the token check).
+        var selfieMode: com.telrofen.welcome_sdk.modules.SelfieScan.Mode? = null
     }
 
     /** A custom TLS setup for the SDK's HTTP clients. */

@@ -62,7 +62,7 @@ class ModelManager private constructor(
     private val unusedFile: File?
 ) {
     private val threadCount = Math.max(Runtime.getRuntime().availableProcessors() - 4, 2)
-    private val modelDir: File = (if (ImageCacheFileUtils.useExternalStorage()) {
+    private val modelDir: File = (if (ImageCacheFileUtils.isExternalStorageMounted()) {
         application.getExternalFilesDir(null)
     } else {
         application.filesDir
@@ -146,10 +146,7 @@ class ModelManager private constructor(
             val name = (nameOut[0] as String).intern()
             val resId = raw.incode_fr_v2
             val enabled = isFaceRecogEnabled()
-            modelFile = ImageCacheFileUtils.dispatchCall(
-                arrayOf<Any?>(application, modelDir, name, resId, enabled),
-                1961919297, -1961919296, resId
-            ) as File
+            modelFile = ImageCacheFileUtils.loadCachedResource(application, modelDir, name, resId, enabled)
             exists = modelFile.exists()
         } catch (e: NoClassDefFoundError) {
             return logCreateRecogKitFailure()
@@ -163,7 +160,7 @@ class ModelManager private constructor(
         if (modelFile != null) {
             stateCounter = (lastState + 93) % 128
             try {
-                val withPath = recogKitLoader.setModelPath(modelFile.path)
+                val withPath = recogKitLoader.createKit(modelFile.path)
                 val firstOut = arrayOfNulls<Any>(1)
                 decodeString(
                     81 - (ViewConfiguration.getWindowTouchSlop() shr 8),
@@ -171,7 +168,7 @@ class ModelManager private constructor(
                     Drawable.resolveOpacity(0, 0).toChar(),
                     firstOut
                 )
-                val withFirst = withPath.setParameter((firstOut[0] as String).intern(), 50000)
+                val withFirst = withPath.createTemplate((firstOut[0] as String).intern(), 50000)
                 val secondOut = arrayOfNulls<Any>(1)
                 decodeString(
                     92 - (ViewConfiguration.getScrollBarSize() shr 8),
@@ -179,7 +176,7 @@ class ModelManager private constructor(
                     (25321 - Color.blue(0)).toChar(),
                     secondOut
                 )
-                val withSecond = withFirst.setParameter((secondOut[0] as String).intern(), 5000)
+                val withSecond = withFirst.createTemplate((secondOut[0] as String).intern(), 5000)
                 val thirdOut = arrayOfNulls<Any>(1)
                 decodeString(
                     KeyEvent.getModifierMetaStateMask().toByte() + 104,
@@ -188,12 +185,12 @@ class ModelManager private constructor(
                     thirdOut
                 )
                 val builder = withSecond
-                    .setParameter((thirdOut[0] as String).intern(), 5000)
-                    .setThreadCount(threadCount)
+                    .createTemplate((thirdOut[0] as String).intern(), 5000)
+                    .setThreads(threadCount)
                 if (isFaceRecogEnabled()) {
                     syncFaceRecogState()
                 }
-                recogKit = builder.build()
+                recogKit = builder.getKit()
             } catch (e: NoClassDefFoundError) {
                 return logCreateRecogKitFailure()
             }
@@ -231,11 +228,8 @@ class ModelManager private constructor(
             val resId = com.telrofen.model_liveness_detection.R.raw.pad_model_fused_070521_optimized
             val enabled = isFacePadEnabled()
             
-            var padFile: File? = ImageCacheFileUtils.dispatchCall(
-                arrayOf<Any?>(application, modelDir, name, resId, enabled),
-                1961919297, -1961919296, resId
-            ) as File
-            if (!padFile.exists()) {
+            var padFile: File? = ImageCacheFileUtils.loadCachedResource(application, modelDir, name, resId, enabled)
+            if (!padFile!!.exists()) {
                 padFile = null
             }
             
@@ -243,12 +237,12 @@ class ModelManager private constructor(
                 lastState = (stateCounter + 73) % 128
                 
                 val builder = facePadLoader
-                    .setModelPath(padFile.path)
-                    .setThreadCount(threadCount)
+                    .createKit(padFile.path)
+                    .setThreads(threadCount)
                 if (isFacePadEnabled()) {
                     syncFacePadState()
                 }
-                facePad = builder.build()
+                facePad = builder.getKit()
             }
         } catch (e: NoClassDefFoundError) {
             facePad = logCreateFacePadFailure()
@@ -291,10 +285,7 @@ class ModelManager private constructor(
             val resId = R.raw.bf_attrib_31b8f9d92fb345c2b4bbdd222792562c_0
             val enabled = isAttribEnabled()
             
-            attribFile = ImageCacheFileUtils.dispatchCall(
-                arrayOf<Any?>(application, modelDir, name, resId, enabled),
-                1961919297, -1961919296, resId
-            ) as File
+            attribFile = ImageCacheFileUtils.loadCachedResource(application, modelDir, name, resId, enabled)
             
             if (!attribFile.exists()) {
                 attribFile = null
@@ -315,13 +306,13 @@ class ModelManager private constructor(
         stateCounter = (lastState + 37) % 128
         try {
             val builder = attribLoader
-                .setModelPath(attribFile.path)
-                .setThreadCount(threadCount)
+                .createKit(attribFile.path)
+                .setThreads(threadCount)
             if (isAttribEnabled()) {
                 lastState = (stateCounter + 21) % 128
                 syncAttribState()
             }
-            return builder.build()
+            return builder.getKit()
         } catch (e: NoClassDefFoundError) {
             return logCreateAttribFailure()
         }
@@ -357,11 +348,8 @@ class ModelManager private constructor(
             val resId = com.telrofen.model_id_face_detection.R.raw.id_facedetector
             val enabled = isIdDetectorEnabled()
             
-            var idFile: File? = ImageCacheFileUtils.dispatchCall(
-                arrayOf<Any?>(application, modelDir, name, resId, enabled),
-                1961919297, -1961919296, resId
-            ) as File
-            if (!idFile.exists()) {
+            var idFile: File? = ImageCacheFileUtils.loadCachedResource(application, modelDir, name, resId, enabled)
+            if (!idFile!!.exists()) {
                 idFile = null
             }
             
@@ -371,20 +359,20 @@ class ModelManager private constructor(
                 val builder: IdFaceBuilder
                 if (branch % 2 == 0) {
                     builder = idFaceLoader
-                        .setModelPath(idFile.path)
-                        .setThreadCount(threadCount)
+                        .createKit(idFile.path)
+                        .setThreads(threadCount)
                     if (isIdDetectorEnabled()) {
                         stateCounter = (lastState + 23) % 128
                         syncIdDetectorState()
                     }
                 } else {
                     idFaceLoader
-                        .setModelPath(idFile.path)
-                        .setThreadCount(threadCount)
+                        .createKit(idFile.path)
+                        .setThreads(threadCount)
                     isIdDetectorEnabled()
                     throw ArithmeticException("/ by zero")
                 }
-                kit = builder.build()
+                kit = builder.getKit()
             } else {
                 lastState = (stateCounter + 97) % 128
             }
@@ -428,10 +416,7 @@ class ModelManager private constructor(
             val resId = R.raw.selfie_facedetector
             val enabled = isSelfieDetectorEnabled()
             
-            selfieFile = ImageCacheFileUtils.dispatchCall(
-                arrayOf<Any?>(application, modelDir, name, resId, enabled),
-                1961919297, -1961919296, resId
-            ) as File
+            selfieFile = ImageCacheFileUtils.loadCachedResource(application, modelDir, name, resId, enabled)
             exists = selfieFile.exists()
         } catch (e: NoClassDefFoundError) {
             return logCreateSelfieDetectorFailure()
@@ -448,13 +433,13 @@ class ModelManager private constructor(
         
         try {
             val builder = selfieLoader
-                .setModelPath(selfieFile.path)
-                .setThreadCount(threadCount)
+                .createKit(selfieFile.path)
+                .setThreads(threadCount)
             if (isSelfieDetectorEnabled()) {
                 stateCounter = (lastState + 105) % 128
                 syncSelfieDetectorState()
             }
-            kit = builder.build()
+            kit = builder.getKit()
             return kit
         } catch (e: NoClassDefFoundError) {
             return logCreateSelfieDetectorFailure()
@@ -565,7 +550,7 @@ class ModelManager private constructor(
                         (65237 - (ViewConfiguration.getScrollBarSize() shr 8)).toChar(),
                         fileOut
                     )
-                    ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+                    with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                     lastState = (stateCounter + 115) % 128
                 }
             }
@@ -585,7 +570,7 @@ class ModelManager private constructor(
                         (View.MeasureSpec.makeMeasureSpec(0, 0) + 15229).toChar(),
                         fileOut
                     )
-                    ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+                    with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                 }
             }
             48522364 -> {
@@ -607,7 +592,7 @@ class ModelManager private constructor(
                         (ExpandableListView.getPackedPositionType(0L) + 3645).toChar(),
                         fileOut
                     )
-                    ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+                    with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                 }
             }
         }
@@ -706,7 +691,7 @@ class ModelManager private constructor(
                 (TextUtils.indexOf("", "", 0) + 43616).toChar(),
                 fileOut
             )
-            ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+            with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
         }
         val editor = prefs.edit()
         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -814,7 +799,7 @@ class ModelManager private constructor(
                         (uptimeMillis.compareTo(0L) - 1).toChar(),
                         fileOut
                     )
-                    ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+                    with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                 }
             }
             48517559 -> {
@@ -873,7 +858,7 @@ class ModelManager private constructor(
                         (15950 - View.resolveSize(0, 0)).toChar(),
                         fileOut
                     )
-                    ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+                    with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                 }
             }
         }
@@ -886,7 +871,7 @@ class ModelManager private constructor(
                 (Gravity.getAbsoluteGravity(0, 0) + 54593).toChar(),
                 fileOut
             )
-            ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+            with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
         }
         val editor = prefs.edit()
         val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
@@ -990,7 +975,7 @@ class ModelManager private constructor(
                 (9788 - KeyEvent.normalizeMetaState(0)).toChar(),
                 fileOut
             )
-            ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+            with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
             lastState = (stateCounter + 117) % 128
         }
         val editor = prefs.edit()
@@ -1046,7 +1031,7 @@ class ModelManager private constructor(
                 (KeyEvent.getModifierMetaStateMask().toByte() + 33166).toChar(),
                 fileOut
             )
-            ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+            with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
         } else {
             val minVolume = AudioTrack.getMinVolume()
             val secondValueOut = arrayOfNulls<Any>(1)
@@ -1075,7 +1060,7 @@ class ModelManager private constructor(
                         fileOut
                     )
                 }
-                ImageCacheFileUtils.deleteFile(modelDir, (fileOut[0] as String).intern())
+                with(ImageCacheFileUtils) { modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                 stateCounter = (lastState + 59) % 128
             }
         }
@@ -1198,7 +1183,7 @@ class ModelManager private constructor(
                             (ViewConfiguration.getScrollBarSize() shr 8).toChar(),
                             fileOut
                         )
-                        ImageCacheFileUtils.deleteFile(manager.modelDir, (fileOut[0] as String).intern())
+                        with(ImageCacheFileUtils) { manager.modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                     }
                 }
                 3708 -> {
@@ -1220,7 +1205,7 @@ class ModelManager private constructor(
                             View.resolveSizeAndState(0, 0, 0).toChar(),
                             fileOut
                         )
-                        ImageCacheFileUtils.deleteFile(manager.modelDir, (fileOut[0] as String).intern())
+                        with(ImageCacheFileUtils) { manager.modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                     }
                 }
                 3709 -> {
@@ -1240,7 +1225,7 @@ class ModelManager private constructor(
                             TextUtils.getOffsetBefore("", 0).toChar(),
                             fileOut
                         )
-                        ImageCacheFileUtils.deleteFile(manager.modelDir, (fileOut[0] as String).intern())
+                        with(ImageCacheFileUtils) { manager.modelDir.deleteChildFile((fileOut[0] as String).intern()) }
                     }
                 }
             }
@@ -1347,11 +1332,8 @@ class ModelManager private constructor(
                 val name = (nameOut[0] as String).intern()
                 val resId = R.raw.selfie_quality_model_v1_0_f16_4773007c657b4f05a460321456740d0f
                 val enabled = manager.isSelfieQualityEnabled()
-                var qualityFile: File? = ImageCacheFileUtils.dispatchCall(
-                    arrayOf<Any?>(application, modelDir, name, resId, enabled),
-                    1961919297, -1961919296, resId
-                ) as File
-                if (!qualityFile.exists()) {
+                var qualityFile: File? = ImageCacheFileUtils.loadCachedResource(application, modelDir, name, resId, enabled)
+                if (!qualityFile!!.exists()) {
                     qualityFile = null
                 }
                 if (qualityFile == null) {
@@ -1361,16 +1343,16 @@ class ModelManager private constructor(
                 stateCounter = next % 128
                 if (next % 2 != 0) {
                     val builder = manager.qualityLoader
-                        .setModelPath(qualityFile.path)
-                        .setThreadCount(manager.threadCount)
+                        .createKit(qualityFile.path)
+                        .setThreads(manager.threadCount)
                     if (manager.isSelfieQualityEnabled()) {
                         manager.syncSelfieQualityState()
                     }
-                    return builder.build()
+                    return builder.getKit()
                 }
                 manager.qualityLoader
-                    .setModelPath(qualityFile.path)
-                    .setThreadCount(manager.threadCount)
+                    .createKit(qualityFile.path)
+                    .setThreads(manager.threadCount)
                 manager.isSelfieQualityEnabled()
             } catch (e: NoClassDefFoundError) {
                 val messageOut = arrayOfNulls<Any>(1)

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import java.io.File
 import java.lang.reflect.Modifier
+import mx.com.zaltavan.shoppingapp.common.AppContext
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Every ViewBinding class in the build inflates its layout: each view it binds is there, with its type. */
+/** Every ViewBinding class in the build inflates its layout: each view it binds is there, with its type; every layout inflates. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingLayoutsTest {
@@ -54,8 +55,25 @@ class BindingLayoutsTest {
                 failures += "${cls.name}: ${cause.toString().take(300)}"
             }
         }
-        println("BindingLayoutsTest: $inflated inflated, ${failures.size} failed")
+        // every layout file inflates too (those without a binding included): each view's class exists and takes its
+        // attributes, a ScrollView holds one child; layouts that host fragments need their screen and are left out
+        // (so are views of the app's own packages that are not in the build yet)
+        AppContext.getInstance().setContext(activity.applicationContext) // as the app's Application does
+        var layouts = 0
+        for (file in File("../src/main/res/layout").listFiles()!!.sorted()) {
+            val text = file.readText()
+            if (file.name in setOf("activity_main.xml", "app_bar_main.xml") || Regex("""<fragment\b|android:name=""").containsMatchIn(text)) continue
+            try {
+                inflater.inflate(R.layout::class.java.getField(file.nameWithoutExtension).getInt(null), FrameLayout(activity), text.contains("<merge"))
+                layouts++
+            } catch (e: Throwable) {
+                val cause = generateSequence(e) { it.cause }.last()
+                val notBuilt = cause is ClassNotFoundException && File("../src/main/java/" + cause.message!!.substringBeforeLast('.').replace('.', '/')).isDirectory
+                if (!notBuilt) failures += "layout/${file.name}: ${cause.toString().take(300)}"
+            }
+        }
+        println("BindingLayoutsTest: $inflated bindings and $layouts layouts inflated, ${failures.size} failed")
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
-        assertTrue(inflated > 100)
+        assertTrue(inflated > 100 && layouts > 800)
     }
 }

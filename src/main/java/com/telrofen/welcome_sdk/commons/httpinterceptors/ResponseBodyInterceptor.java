@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import com.decoder.runtime.DecodeState4;
 import com.decoder.runtime.loader.ReflectLoader;
 import com.telrofen.welcome_sdk.data.remote.ProgressResponseBody;
-import com.telrofen.welcome_sdk.data.remote.ResponseProgressListener;
+import com.telrofen.welcome_sdk.data.remote.ProgressResponseBody.ResponseProgressListener;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

@@ -16,4 +16,5 @@ object ThemeColors {
     val lightGray = Color(0xFFE9E9EB)
     val translucentBlack = Color(0x99000000)
     val black = Color(0x80000000)
+    val amber = Color(0xFFFFBF00)
 }

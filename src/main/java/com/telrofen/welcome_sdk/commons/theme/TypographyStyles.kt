@@ -40,6 +40,13 @@ data class TypographyStyles(
         displayLarge = headlineLarge,
     )
 
+    /** The screens' named text roles. */
+    fun titleStyle() = headlineLarge
+    fun subtitleStyle() = bodyLarge
+    fun highlightedTitleStyle() = headlineSmall
+    fun bodyStyle() = bodyMedium
+    fun textStyle() = titleMedium
+
     companion object {
         /** Builds a complete set of styles from the config tokens. */
         fun from(config: IncodeThemeConfig, scheme: IncodeColorScheme): TypographyStyles {

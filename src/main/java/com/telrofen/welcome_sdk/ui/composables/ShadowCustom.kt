@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.telrofen.welcome_sdk.commons.extensions.DimensionExtensions
+import com.telrofen.welcome_sdk.commons.extensions.toPx
 
 fun Modifier.shadowCustom(
     color: Color = Color.Black,
@@ -36,7 +36,7 @@ private class ShadowModifierFactory(
         val composePaint = remember { Paint() }
 
         val density = LocalDensity.current
-        val shadowRadiusInPixels = DimensionExtensions.dpToPx(shadowRadius, density)
+        val shadowRadiusInPixels = shadowRadius.toPx(density)
 
         val maskFilter = remember {
             BlurMaskFilter(shadowRadiusInPixels, BlurMaskFilter.Blur.NORMAL)

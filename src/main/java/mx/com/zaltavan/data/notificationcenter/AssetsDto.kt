@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AssetsDto(
     @SerializedName("banner")
-    private val banner: String,
+    val banner: String,
     @SerializedName("icComparadorMorada")
-    private val purple: String? = ""
+    val purple: String? = ""
 )

@@ -47,4 +47,7 @@ fun NotificationCenterDetailDto.toModel(): NotificationsModel = NotificationsMod
     productType = productType
 )
 
-fun AssetsDto.toModel(): AssetsModel = TODO()
+/**
+ * The service sends the banner and the purple comparator card; it has no black card, so that stays null.
+ */
+fun AssetsDto.toModel(): AssetsModel = AssetsModel(icBlack = null, icPink = purple, icBanner = banner)

@@ -14,6 +14,7 @@ import retrofit2.http.Url
  * Paths are relative to the Retrofit base URL, except getVersionApp, which gets its whole URL from
  * the caller.
  */
+@JvmSuppressWildcards
 interface NotificationCenterService {
 
     /**

@@ -21,6 +21,7 @@ import mx.com.zaltavan.shoppingapp.bazarvoice.BazaarVoiceBridgeModule
 import mx.com.zaltavan.shoppingapp.checkoutonepage.minipayments.paymentModule
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.changepassword.di.checkLastPasswordResetModule
+import mx.com.zaltavan.shoppingapp.common.managers.FacebookEventsManager
 import mx.com.zaltavan.shoppingapp.creditv2.customColorCard.justMeModule
 import mx.com.zaltavan.shoppingapp.creditv2.landing.di.landingModelModules
 import mx.com.zaltavan.shoppingapp.creditv2.landing.di.landingViewModelModule
@@ -85,6 +86,7 @@ class ShoppingAppApplication : Application(), Configuration.Provider {
         appContext = applicationContext
         AppContext.getInstance().setContext(applicationContext)
         NetworkManager.initialize(this)
+        FacebookEventsManager.initialize(this)
         startKoin {
             androidContext(this@ShoppingAppApplication)
             modules(

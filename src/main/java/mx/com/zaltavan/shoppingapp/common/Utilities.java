@@ -513,9 +513,9 @@ public class Utilities {
         return date == null ? "" : new SimpleDateFormat(pattern, MEXICO).format(date);
     }
 
-    /** Milliseconds to "dd/MM/yyyy HH:mm". */
+    /** Milliseconds to "yyyy-MM-dd HH:mm:ss", the form DBManager stores and reads back (stringToDate, Datetime()). */
     public static String convertLongToTime(long time) {
-        return format(new Date(time), "dd/MM/yyyy HH:mm");
+        return convertDateToString(new Date(time));
     }
 
     /** The form SQLite's Datetime() reads: "yyyy-MM-dd HH:mm:ss". */

@@ -34,7 +34,7 @@ class UtilitiesTest {
     fun datesKeepTheirFormats() {
         val date = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 5, 14, 30, 0) }.time
         assertEquals("2024-03-05 14:30:00", Utilities.convertDateToString(date))
-        assertEquals("05/03/2024 14:30", Utilities.convertLongToTime(date.time))
+        assertEquals("2024-03-05 14:30:00", Utilities.convertLongToTime(date.time))
         assertEquals(2, Utilities.daysBetweenDates(date, Date(date.time + 2 * 86_400_000L + 1000)))
         assertEquals("08/27", Utilities.composeDate("8", "2027"))
         val nextYear = (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100

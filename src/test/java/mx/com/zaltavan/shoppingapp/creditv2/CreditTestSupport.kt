@@ -32,3 +32,9 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Waits until [states] holds a [type] state, returns the last one and clears [states]. */
+fun <S, T : S> awaitState(states: MutableList<S>, type: Class<T>): T {
+    idleUntil { states.any { type.isInstance(it) } }
+    return type.cast(states.lastOrNull { type.isInstance(it) } ?: throw AssertionError(states.toString()))!!.also { states.clear() }
+}

@@ -1,22 +1,33 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
+import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.CreateEventDto
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GetUserEventsDto
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.EventSearchParams
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ContingencyActivity
+import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
+import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.controller.GiftRegistryStep4Controller
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.celebratedforms.model.CelebrityInfoModel
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.celebratedforms.model.EventCreateModel
+import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.EventSearchGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.ResultsSearchGiftRegistryFragment
 import org.junit.After
@@ -28,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Gift registries against the local backend: find one, see its gift list, create one and read it back. */
@@ -38,6 +50,8 @@ class GiftRegistryTest {
     @Before
     fun setUp() {
         stubs.backend.LocalBackend.start()
+        // A guest: no session left by an earlier test in this JVM.
+        AppContext.getInstance().setLoggedIn(false)
         // An app activity hosts the screens (BaseActivity; the current activity the managers use).
         Robolectric.buildActivity(ContingencyActivity::class.java).setup()
     }
@@ -115,5 +129,70 @@ class GiftRegistryTest {
         idleUntil { AtgAdapterClient.Operation.GetUserEvents in replies }
         val events = (replies[AtgAdapterClient.Operation.GetUserEvents] as GetUserEventsDto).eventList
         assertEquals("XV de Sofía", events.single { it.eventId == eventId }.eventName)
+    }
+
+    /** The main screen, as the app starts it. */
+    private fun main(): ActivityController<MainActivity> {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The first start's location prompt, which the user declines.
+        val prompt = { main.get().supportFragmentManager.findFragmentByTag("DynatracePermissionView") as DialogFragment? }
+        idleUntil { prompt() != null }
+        prompt()!!.requireDialog().findViewById<View>(R.id.btn_deny_permission).performClick()
+        idleUntil { prompt() == null }
+        return main
+    }
+
+    private inline fun <reified F : Fragment> MainActivity.shown(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull()?.takeIf { it.view != null }
+
+    @Test
+    fun searchScreenFindsTheRegistryOfATypedName() {
+        val main = main().get()
+        // The route the bag and the one-page checkout take to the search screen.
+        LogicViewsManager().requestGoTo(Bundle(), "event_search_gift", "shopping bag")
+        idleUntil { main.shown<EventSearchGiftRegistryFragment>() != null }
+        main.findViewById<EditText>(R.id.edtName).setText("Luis")
+        main.findViewById<EditText>(R.id.edtFirstName).setText("Perez")
+        main.findViewById<View>(R.id.btnSearchGift).performClick()
+        var rows = emptyList<String>()
+        idleUntil {
+            rows = main.shown<ResultsSearchGiftRegistryFragment>()?.requireView()
+                ?.let { texts(it.requireViewById(R.id.recycler_view), R.id.txtCelebrated2) }.orEmpty()
+            rows.isNotEmpty()
+        }
+        assertEquals(listOf("Luis Pérez"), rows)
+    }
+
+    @Test
+    fun addsARegistryGiftToTheBag() {
+        val mainController = main()
+        val main = mainController.get()
+        // A registry's gift list as the scanner and the links open it; tapping a gift opens its buy sheet.
+        LogicViewsManager().requestGoTo("50001", "milistaderegalos", "", "", "", "", "", "")
+        var row: View? = null
+        idleUntil {
+            row = main.shown<MyGiftRegistryFragment>()?.requireView()?.requireViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.txtProductName)?.text?.toString() == "Juego de cuchillos" }
+            }
+            row != null
+        }
+        // The header's bag badge as the list shows it (the bag may hold earlier purchases).
+        val badge = { main.findViewById<TextView>(R.id.badge).text.toString().toIntOrNull()
+            ?.takeIf { main.findViewById<View>(R.id.view_center_badge).visibility == View.VISIBLE } ?: 0 }
+        val before = badge()
+        row!!.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        mainController.pause()
+        val sheet = Robolectric.buildActivity(ModalDescProductGiftRegistryActivity::class.java, started.intent).setup().get()
+        sheet.findViewById<View>(R.id.btnAddMyBag).performClick()
+        idleUntil { sheet.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).resultCode)
+        shadowOf(main).receiveResult(started.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        mainController.resume()
+        // Back on the list, the badge counts the gift.
+        idleUntil { badge() == before + 1 }
+        assertEquals(before + 1, badge())
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
-import com.telrofen.recogkitandroid.Face
+import com.telrofen.recogkitandroid.SelfieFaceDetectorKit.Face
 import com.telrofen.recogkitandroid.RecogKitInvalidInputException
 import com.telrofen.recogkitandroid.RecogKitProcessException
 import com.telrofen.recogkitandroid.SelfieFaceDetectorKit

@@ -79,7 +79,7 @@ class CashAdvanceViewModelTest {
         val after = runBlocking { details.getCashDispose("POKET-SUB-DISP", "1") }.data!!
         assertEquals(before.importeDisponibleDisposicion!!.toDouble() - 1058.0, after.importeDisponibleDisposicion!!.toDouble(), 0.001)
         val last = (runBlocking { movements.getCardMovements("1", "current") } as Result.Success).data.data!!.transactions.last()
-        assertEquals("CASH_ADVANCE" to "1058.00", last.transactionType to last.amount)
+        assertEquals(Triple("D", "DISP EFE MI CREDITO", "1058.00"), Triple(last.transactionType, last.promotion, last.amount))
 
         // The account paid to is listed for the card until it is deleted.
         viewModel.executeAction(CashAdvanceActions.GetListSpei("1"))

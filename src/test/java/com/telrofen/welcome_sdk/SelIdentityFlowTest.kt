@@ -1,0 +1,40 @@
+package com.telrofen.welcome_sdk
+
+import android.app.Application
+import mx.com.zaltavan.data.sel.SelInitIncodeModuleModel
+import mx.com.zaltavan.shoppingapp.creditv2.idleUntil
+import mx.com.zaltavan.shoppingapp.creditv2.selv2.common.IncodeManager
+import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The card application's identity step, from its own call site: the SDK is built, then the device check refuses the session. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SelIdentityFlowTest {
+
+    @After
+    fun tearDown() {
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun newOnboardingStopsAtTheDeviceCheck() {
+        startCreditKoin()
+        val manager = IncodeManager.sharedInstance
+        manager.setDataInizializer(SelInitIncodeModuleModel("https://saas-api.incodesmile.com", "key", "5512345678", "flow"))
+
+        var sessionCreated: Boolean? = null
+        manager.initSdk(RuntimeEnvironment.getApplication(), true) { sessionCreated = it }
+        idleUntil { sessionCreated != null }
+
+        assertTrue(manager.statusSDKIncode)
+        assertEquals(false, sessionCreated)
+    }
+}

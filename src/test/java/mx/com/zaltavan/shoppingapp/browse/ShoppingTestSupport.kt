@@ -1,0 +1,61 @@
+package mx.com.zaltavan.shoppingapp.browse
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen on the local backend, with a term typed into its search bar and searched. */
+fun startMainAndSearch(term: String): MainActivity {
+    stubs.backend.LocalBackend.start()
+    // A first start: a guest with a new backend session (earlier tests in this JVM may have signed in or filled a bag).
+    java.net.CookieHandler.setDefault(java.net.CookieManager())
+    AppContext.getInstance().setLoggedIn(false)
+    // The manifest's Picasso provider, which Robolectric does not start by itself.
+    Robolectric.setupContentProvider(PicassoProvider::class.java)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    main.frSearchBar.edtHeaderSerchBar.setText(term)
+    main.frSearchBar.search()
+    return main
+}
+
+/** Runs the main looper and lays the screen out until [get] gives a value, for at most 15 s. */
+fun <T> MainActivity.waitFor(get: () -> T?): T {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val root = window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        get()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** The texts a view shows (its visible TextViews). */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** Taps what shows [text]: the nearest view around it that takes clicks. */
+fun View.tap(text: String) {
+    var v: View? = showing(text)
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+}
+
+private fun View.showing(text: String): View? =
+    if (this is TextView && visibility == View.VISIBLE && this.text.toString() == text) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }

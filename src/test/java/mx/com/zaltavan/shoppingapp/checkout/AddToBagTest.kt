@@ -1,0 +1,47 @@
+package mx.com.zaltavan.shoppingapp.checkout
+
+import android.view.View
+import android.widget.TextView
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BagDetailsDto
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.browse.startMainAndSearch
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The product page's add-to-bag puts the product in the backend's bag: the header counts it and the bag lists it. */
+@RunWith(RobolectricTestRunner::class)
+class AddToBagTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun addedProductIsInTheBag() {
+        // One product matches "lino", so the search opens its page directly.
+        val main = startMainAndSearch("lino")
+        val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Camisa de lino" in it.view?.texts().orEmpty() } }
+        pdp.requireView().findViewById<View>(R.id.btnAddMyBag).performClick()
+        main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
+
+        var bag: AtgAdapterDto? = null
+        ShoppingBagManager.getInstance().getShoppingBagDetails(object : AtgAdapterClientController.AtgAdapterClientListener {
+            override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { bag = data }
+            override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { bag = data }
+        })
+        val line = (main.waitFor { bag } as BagDetailsDto).shoppingBagItems[0].products[0]
+        assertEquals("100201" to 1, line.catalogRefId to line.basicInformation.quantity)
+    }
+}

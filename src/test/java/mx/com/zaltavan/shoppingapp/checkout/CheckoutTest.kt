@@ -1,0 +1,90 @@
+package mx.com.zaltavan.shoppingapp.checkout
+
+import android.os.Bundle
+import android.view.View
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
+import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BagDetailsDto
+import mx.com.zaltavan.atgadapterclient.params.checkout.step3.ConfirmPurchase3DSParams
+import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
+import mx.com.zaltavan.shoppingapp.checkout.step4.view.ThankyouPageFragment
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
+import org.junit.After
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Checkout of Ana's bag (signed in, one delivery address). The one-page checkout screen itself cannot open here: its presenter
+ * sets up card enrolment, whose soft-token SDK stops at its hidden name table (as DigitalCardProvisioningTest shows), so the
+ * order is confirmed with the presenter's own confirm call and the thank-you page it then opens shows the order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+
+    private val tmpDir = System.getProperty("java.io.tmpdir")
+
+    @After
+    fun tearDown() {
+        // The soft-token set-up points java.io.tmpdir at the app's files dir first.
+        System.setProperty("java.io.tmpdir", tmpDir)
+        stopKoin()
+    }
+
+    @Test
+    fun payButtonReachesTheOnePageCheckoutWhichStopsInTheSoftTokenSdk() {
+        val main = signedInWithTrousers()
+        main.findViewById<View>(R.id.btn_header_bag).performClick()
+        main.awaitValue { main.findViewById<View?>(R.id.btnPayBottom)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        val error = assertThrows(Throwable::class.java) { main.awaitValue<Unit> { null } }
+        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
+        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
+        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+    }
+
+    @Test
+    fun confirmationShowsThePlacedOrder() {
+        val main = signedInWithTrousers()
+        // What finishPurchase passes: the bag's order id.
+        val orderId = (atg(main) { ShoppingBagManager.getInstance().getShoppingBagDetails(it) } as BagDetailsDto).orderID
+        // The presenter's confirm() for a payment without card data, then finishPurchase's thank-you page.
+        atg(main) { WebServicesManager.getInstance().requestOrderConfirmation(it, ConfirmPurchase3DSParams(false, "", "", "", false)) }
+        main.goToOtherFragment(ThankyouPageFragment(), Bundle().apply {
+            putBoolean("onlydigital", false); putBoolean("firstTime", true); putString("order_id", orderId) }, "ThankYouPageFragment", true)
+        val page = main.awaitValue { (main.mTabStacker.currentTopFragment as? ThankyouPageFragment)?.view }
+        val shown = main.awaitValue { page.allTexts().takeIf { t -> t.any { it.matches(Regex("ORD\\d+")) } } }
+        assertTrue(shown.toString(), "Casa" in shown && shown.any { it.startsWith("Calle: Reforma 1,") })
+        // 699 plus 99 shipping under 999
+        assertTrue(shown.toString(), shown.any { it.endsWith("$798.00") })
+        assertTrue(shown.toString(), shown.any { it.startsWith("Enviamos el detalle de tu compra a ana@correo.mx") })
+    }
+
+    /** Ana signs in (the login screen's token sign-in and its post-login step), has a delivery address and trousers in the bag. */
+    private fun signedInWithTrousers(): MainActivity {
+        val main = startMain()
+        val login = atg(main) { WebServicesManager.getInstance().requestLoginWithTokenService(it, "tok-ana", false) } as LoginDto
+        Auth0CredentialsManager.getInstance().loadLoginDataUser(login, null)
+        atg(main) { WebServicesManager.getInstance().requestAddDeliveryAddress(it, AddDeliveryAddressParams().apply {
+            setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
+        addToBag(main, "100301" to 1)
+        return main
+    }
+
+    private fun atg(main: MainActivity, call: (AtgAdapterClientController.AtgAdapterClientListener) -> Unit): AtgAdapterDto {
+        var result: AtgAdapterDto? = null
+        call(object : AtgAdapterClientController.AtgAdapterClientListener {
+            override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
+            override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
+        })
+        return main.awaitValue { result }
+    }
+}

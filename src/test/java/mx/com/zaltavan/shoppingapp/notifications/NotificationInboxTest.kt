@@ -1,0 +1,89 @@
+package mx.com.zaltavan.shoppingapp.notifications
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The notification inbox: messages written to the user's inbox in the store show on the inbox screen. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationInboxTest {
+    private val inbox = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
+        .collection("UserNotifications").document("ana@correo|mx").collection("Notifications")
+
+    @After
+    fun tearDown() {
+        inbox.document("n1").delete()
+        inbox.document("n2").delete()
+        shadowOf(Looper.getMainLooper()).idle()
+        PropertiesManager.getInstance().run { listOf(PropertiesManager.StoredProperty.UserEmail, PropertiesManager.StoredProperty.UserPassword, PropertiesManager.StoredProperty.ProfileId).forEach { removeProperty(it) } }
+        stopKoin()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun message(title: String, body: String, startedAgo: Long) = mapOf(
+        "title" to title, "message" to body, "topic" to "pedidos",
+        "startDateAt" to System.currentTimeMillis() - startedAgo,
+        "expirationDate" to System.currentTimeMillis() + 86_400_000L,
+        "parameters" to mapOf("type" to "home", "goTo" to ""))
+
+    @Test
+    fun messagesInTheUsersInboxShowOnTheInboxScreen() {
+        stubs.backend.LocalBackend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // Ana's stored sign-in (email and password go to the encrypted store), as the login screen leaves it.
+        TestKeyStore.install()
+        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.ProfileId, "p100")
+        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserEmail, "ana@correo.mx")
+        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserPassword, "Secreta1")
+        inbox.document("n1").set(message("Tu pedido va en camino", "Llega mañana", 7_200_000L))
+        inbox.document("n2").set(message("Nuevas ofertas", "Hasta 30% en cocina", 3_600_000L))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The home screen starts listening to the inbox 200 ms after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        // The drawer's "Notificaciones" option (and the account screen's bell) put the inbox on the current tab.
+        ScreenManager.getInstance().showFragmentAnimation(NotificationsFragment.newInstance(), "NotificationsFragment", true, null)
+        var list: RecyclerView? = null
+        await {
+            list = main.findViewById(R.id.rvNotifications)
+            list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
+            (list?.adapter?.itemCount ?: 0) >= 2
+        }
+        val shown = texts(list!!)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Tu pedido va en camino", "Nuevas ofertas", "Llega mañana")))
+        // newest first
+        assertTrue(shown.toString(), shown.indexOf("Nuevas ofertas") < shown.indexOf("Tu pedido va en camino"))
+    }
+}

@@ -1,0 +1,49 @@
+package mx.com.zaltavan.shoppingapp.storelocator
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.checkout.awaitValue
+import mx.com.zaltavan.shoppingapp.checkout.startMain
+import mx.com.zaltavan.shoppingapp.common.SelectedStore
+import mx.com.zaltavan.shoppingapp.floatingselectstore.SelectMyStoreWithCPFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The header's store selector: a zip code lists the stores near it, and the one tapped becomes the selected store the header shows. */
+@RunWith(RobolectricTestRunner::class)
+class StoreSelectorTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun zipCodeListsNearStoresAndOneIsSelected() {
+        val main = startMain()
+        main.findViewById<View>(R.id.selectorStoreView).performClick()
+        // The sheet is a dialog window of its own.
+        val sheet = main.awaitValue { (main.supportFragmentManager.findFragmentByTag("SelectMyStoreWithCPFragment") as? SelectMyStoreWithCPFragment)?.dialog?.window?.decorView }
+        sheet.findViewById<EditText>(R.id.edtCp).setText("06000")
+        sheet.findViewById<View>(R.id.btnAccept).performClick()
+        val list = main.awaitValue {
+            // Laid out like the main window.
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            sheet.layout(0, 0, 1080, sheet.measuredHeight)
+            sheet.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.childCount > 0 }
+        }
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.lblNombreTienda).text.toString() }
+        assertEquals(listOf("Centro", "Perisur"), names)
+        list.getChildAt(1).findViewById<View>(R.id.radio_card_selected).performClick()
+        assertEquals("Perisur", SelectedStore.getInstance().storeName)
+        // Saved as the favourite store: the header shows it once it has reloaded.
+        main.awaitValue { main.findViewById<TextView>(R.id.lblStoreSelected).text.toString().takeIf { it == "Perisur" } }
+    }
+}
