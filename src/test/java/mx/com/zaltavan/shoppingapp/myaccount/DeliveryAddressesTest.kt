@@ -1,7 +1,9 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.forms.model.FormsBO
@@ -16,8 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** My addresses: addresses added through the add-address presenter are listed; another one can be made the default. */
+/** My addresses: addresses added through the add-address presenter are listed; another one can be made the default; one is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressesTest {
 
@@ -59,5 +62,12 @@ class DeliveryAddressesTest {
         awaitMain { titles(host).firstOrNull() == "Oficina" }
         assertEquals(listOf("Oficina", "Casa"), titles(host))
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.text_default_delivery_address).visibility)
+
+        // "Eliminar" on Casa, confirmed: the delete (a DELETE with its nickname in the body) reaches the backend.
+        list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_delivery_address)
+            .onItemClick(MenuMoreItem(host.getString(R.string.delivery_delete_menu_option)), 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { titles(host) == listOf("Oficina") }
+        assertEquals(listOf("Oficina"), titles(host))
     }
 }
