@@ -2,11 +2,9 @@ package mx.com.zaltavan.shoppingapp.checkout
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
-import java.time.Duration
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
@@ -14,6 +12,8 @@ import mx.com.zaltavan.atgadapterclient.params.checkout.bag.AddCollectionItemsPa
 import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.step0.view.DeleteProductDialog
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
@@ -40,7 +40,7 @@ class BagTest {
         val main = startMain()
         addToBag(main, "100201" to 2, "200101" to 1)
         val bag = openBag(main)
-        assertEquals(listOf("Camisa de lino" to "2", "Sartén antiadherente" to "1"), main.awaitValue { bagLines(bag) })
+        assertEquals(listOf("Camisa de lino" to "2", "Sartén antiadherente" to "1"), main.waitFor { bagLines(bag) })
         // 2 x 799 + 450, shipping free from 999
         assertEquals("$2,048.00", main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString())
     }
@@ -50,30 +50,30 @@ class BagTest {
         val main = startMain()
         addToBag(main, "100201" to 2, "200101" to 1)
         val bag = openBag(main)
-        main.awaitValue { bagLines(bag) }
+        main.waitFor { bagLines(bag) }
         // One shirt less, then the pan out (at one piece its row offers delete in place of minus).
         bag.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_quantity_less).performClick()
-        main.awaitValue { bagLines(bag)?.takeIf { it[0].second == "1" && bag.findViewHolderForAdapterPosition(1) != null } }
+        main.waitFor { bagLines(bag)?.takeIf { it[0].second == "1" && bag.findViewHolderForAdapterPosition(1) != null } }
         bag.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_quantity_delete).performClick()
-        val confirm = main.awaitValue { (main.supportFragmentManager.findFragmentByTag("DeleteProductDialog") as? DeleteProductDialog)?.view }
+        val confirm = main.waitFor { (main.supportFragmentManager.findFragmentByTag("DeleteProductDialog") as? DeleteProductDialog)?.view }
         confirm.findViewById<View>(R.id.button_delete_product).performClick()
 
-        assertEquals(listOf("Camisa de lino" to "1"), main.awaitValue { bagLines(bag)?.takeIf { it.size == 1 } })
+        assertEquals(listOf("Camisa de lino" to "1"), main.waitFor { bagLines(bag)?.takeIf { it.size == 1 } })
         // 799 plus 99 shipping under 999
-        assertEquals("$898.00", main.awaitValue { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$898.00" } })
+        assertEquals("$898.00", main.waitFor { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$898.00" } })
     }
 
     /** Taps the header's bag icon; the bag's product list once it shows. */
     private fun openBag(main: MainActivity): RecyclerView {
         main.findViewById<View>(R.id.btn_header_bag).performClick()
-        return main.awaitValue { main.findViewById<RecyclerView?>(R.id.items_products)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        return main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
     }
 
     /** Name and quantity of each product row the bag shows, or null while it shows none. */
     private fun bagLines(list: RecyclerView): List<Pair<String, String>>? =
         (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row ->
             val name = row.findViewById<TextView?>(R.id.childSkuDisplayName)?.text?.toString()
-            if (name.isNullOrEmpty()) null else name to row.findViewById<View>(R.id.itemQuantity).allTexts()[0]
+            if (name.isNullOrEmpty()) null else name to row.findViewById<View>(R.id.itemQuantity).texts()[0]
         }.takeIf { it.isNotEmpty() }
 }
 
@@ -90,7 +90,7 @@ internal fun startMain(): MainActivity {
         override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { done = data }
         override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { done = data }
     })
-    main.awaitValue { done }
+    main.waitFor { done }
     return main
 }
 
@@ -103,27 +103,5 @@ internal fun addToBag(main: MainActivity, vararg lines: Pair<String, Int>) {
     }, AddCollectionItemsParams().apply {
         collectionProducts = lines.map { (sku, q) -> CollectionProduct().apply { setCatalogRefIds(sku); setQuantity(q) } }
     })
-    main.awaitValue { done }
-}
-
-/** Runs the main looper and lays the screen out until [get] gives a value, for at most 15 s. */
-internal fun <T> MainActivity.awaitValue(get: () -> T?): T {
-    val end = System.currentTimeMillis() + 15_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        window.decorView.layout(0, 0, 1080, 1920)
-        get()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-    }
-}
-
-/** The texts of the visible TextViews under a view. */
-internal fun View.allTexts(): List<String> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is TextView -> listOf(text.toString())
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
-    else -> emptyList()
+    main.waitFor { done }
 }

@@ -11,6 +11,8 @@ import mx.com.zaltavan.atgadapterclient.params.checkout.step3.ConfirmPurchase3DS
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.step4.view.ThankyouPageFragment
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
@@ -44,8 +46,8 @@ class CheckoutTest {
     fun payButtonReachesTheOnePageCheckoutWhichStopsInTheSoftTokenSdk() {
         val main = signedInWithTrousers()
         main.findViewById<View>(R.id.btn_header_bag).performClick()
-        main.awaitValue { main.findViewById<View?>(R.id.btnPayBottom)?.takeIf { it.isShown && it.isEnabled } }.performClick()
-        val error = assertThrows(Throwable::class.java) { main.awaitValue<Unit> { null } }
+        main.waitFor { main.findViewById<View?>(R.id.btnPayBottom)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        val error = assertThrows(Throwable::class.java) { main.waitFor<Unit> { null } }
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
@@ -60,8 +62,8 @@ class CheckoutTest {
         atg(main) { WebServicesManager.getInstance().requestOrderConfirmation(it, ConfirmPurchase3DSParams(false, "", "", "", false)) }
         main.goToOtherFragment(ThankyouPageFragment(), Bundle().apply {
             putBoolean("onlydigital", false); putBoolean("firstTime", true); putString("order_id", orderId) }, "ThankYouPageFragment", true)
-        val page = main.awaitValue { (main.mTabStacker.currentTopFragment as? ThankyouPageFragment)?.view }
-        val shown = main.awaitValue { page.allTexts().takeIf { t -> t.any { it.matches(Regex("ORD\\d+")) } } }
+        val page = main.waitFor { (main.mTabStacker.currentTopFragment as? ThankyouPageFragment)?.view }
+        val shown = main.waitFor { page.texts().takeIf { t -> t.any { it.matches(Regex("ORD\\d+")) } } }
         assertTrue(shown.toString(), "Casa" in shown && shown.any { it.startsWith("Calle: Reforma 1,") })
         // 699 plus 99 shipping under 999
         assertTrue(shown.toString(), shown.any { it.endsWith("$798.00") })
@@ -85,6 +87,6 @@ class CheckoutTest {
             override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
             override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
         })
-        return main.awaitValue { result }
+        return main.waitFor { result }
     }
 }

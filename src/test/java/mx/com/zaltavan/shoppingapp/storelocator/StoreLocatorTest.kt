@@ -3,8 +3,8 @@ package mx.com.zaltavan.shoppingapp.storelocator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.checkout.allTexts
-import mx.com.zaltavan.shoppingapp.checkout.awaitValue
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.storelocator.view.mainoption.MainOptionFragment
 import org.junit.After
@@ -27,13 +27,13 @@ class StoreLocatorTest {
     fun listsTheStoresOfAState() {
         val main = startMain()
         main.goToOtherFragment(MainOptionFragment(), null, "stores", true)
-        main.awaitValue { main.findViewById<View?>(R.id.txt_all_stores) }.performClick()
-        val states = main.awaitValue { main.findViewById<RecyclerView?>(R.id.states_recycler_view)?.takeIf { "Jalisco" in it.allTexts() } }
-        assertEquals(listOf("Ciudad de México", "Jalisco"), states.allTexts().filter { it.isNotEmpty() })
-        val jalisco = (0 until states.childCount).map { states.getChildAt(it) }.first { "Jalisco" in it.allTexts() }
+        main.waitFor { main.findViewById<View?>(R.id.txt_all_stores) }.performClick()
+        val states = main.waitFor { main.findViewById<RecyclerView?>(R.id.states_recycler_view)?.takeIf { "Jalisco" in it.texts() } }
+        assertEquals(listOf("Ciudad de México", "Jalisco"), states.texts().filter { it.isNotEmpty() })
+        val jalisco = (0 until states.childCount).map { states.getChildAt(it) }.first { "Jalisco" in it.texts() }
         jalisco.findViewById<View>(R.id.txt_store_locator_item_label).performClick()
-        val stores = main.awaitValue { main.findViewById<RecyclerView?>(R.id.stores_recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val stores = main.waitFor { main.findViewById<RecyclerView?>(R.id.stores_recycler_view)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         // Jalisco's warehouse (type WS) is not a store to visit.
-        assertEquals(listOf("Galerías Guadalajara"), stores.allTexts().filter { it.isNotEmpty() })
+        assertEquals(listOf("Galerías Guadalajara"), stores.texts().filter { it.isNotEmpty() })
     }
 }

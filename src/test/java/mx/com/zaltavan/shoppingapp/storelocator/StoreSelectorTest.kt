@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.checkout.awaitValue
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.common.SelectedStore
 import mx.com.zaltavan.shoppingapp.floatingselectstore.SelectMyStoreWithCPFragment
@@ -30,10 +30,10 @@ class StoreSelectorTest {
         val main = startMain()
         main.findViewById<View>(R.id.selectorStoreView).performClick()
         // The sheet is a dialog window of its own.
-        val sheet = main.awaitValue { (main.supportFragmentManager.findFragmentByTag("SelectMyStoreWithCPFragment") as? SelectMyStoreWithCPFragment)?.dialog?.window?.decorView }
+        val sheet = main.waitFor { (main.supportFragmentManager.findFragmentByTag("SelectMyStoreWithCPFragment") as? SelectMyStoreWithCPFragment)?.dialog?.window?.decorView }
         sheet.findViewById<EditText>(R.id.edtCp).setText("06000")
         sheet.findViewById<View>(R.id.btnAccept).performClick()
-        val list = main.awaitValue {
+        val list = main.waitFor {
             // Laid out like the main window.
             sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
             sheet.layout(0, 0, 1080, sheet.measuredHeight)
@@ -44,6 +44,6 @@ class StoreSelectorTest {
         list.getChildAt(1).findViewById<View>(R.id.radio_card_selected).performClick()
         assertEquals("Perisur", SelectedStore.getInstance().storeName)
         // Saved as the favourite store: the header shows it once it has reloaded.
-        main.awaitValue { main.findViewById<TextView>(R.id.lblStoreSelected).text.toString().takeIf { it == "Perisur" } }
+        main.waitFor { main.findViewById<TextView>(R.id.lblStoreSelected).text.toString().takeIf { it == "Perisur" } }
     }
 }
