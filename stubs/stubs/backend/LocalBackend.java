@@ -81,9 +81,17 @@ public final class LocalBackend {
     final Map<String, List<JsonObject>> addresses = new HashMap<>();     // profileId -> addresses
     final Map<String, List<JsonObject>> cards = new HashMap<>();         // profileId -> saved cards
     final List<JsonObject> invoices = new ArrayList<>();                 // e-invoices (CFDI) issued, by receiver RFC
+    final List<JsonObject> taxData = new ArrayList<>();                  // customers' saved tax data (RFC, regime, postal code)
+    final Map<String, List<JsonObject>> phones = new HashMap<>();        // profileId -> phone numbers registered for airtime
     final Map<String, Session> sessions = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> reviews = new ArrayList<>();
+    {   // one published review of the Oxford shirt
+        reviews.add(new Gson().fromJson("{\"id\":1,\"sku\":\"100101\",\"rating\":4.0,\"title\":\"Buena camisa\","
+                + "\"text\":\"La tela es gruesa y el corte es cómodo\",\"textLength\":38,\"published\":true,\"upVotes\":0,\"downVotes\":0,"
+                + "\"inappropriateFlag\":false,\"reviewedDate\":\"2026-11-02\",\"user\":{\"firstName\":\"Luis\",\"lastName\":\"Pérez\"},"
+                + "\"catalogItems\":[{\"sku\":\"100101\",\"title\":\"Camisa Oxford\"}]}", JsonObject.class));
+    }
     final Set<String> reviewTokens = new LinkedHashSet<>();
     final Map<Integer, double[]> creditBalances = new LinkedHashMap<>();  // credit card id -> {balance, credit limit}
     final Map<Integer, List<JsonObject>> transactions = new HashMap<>();  // credit card id -> movements
@@ -97,6 +105,7 @@ public final class LocalBackend {
     final Map<Integer, String> nips = new HashMap<>();                    // credit card id -> its NIP
     final Set<Integer> lockedCards = new LinkedHashSet<>();              // credit cards turned off by the user
     final Map<Integer, Double> lineOffers = new HashMap<>();             // credit card id -> credit limit offered
+    final Map<String, JsonObject> otps = new LinkedHashMap<>();          // identifier -> one-time code sent: code, card, contact, tries
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
     private int seq = 100;
     private final HttpServer server;
@@ -108,7 +117,12 @@ public final class LocalBackend {
         String lastOrderId;
         JsonObject favoriteStore;   // storeName, id, cp
         final Map<String, String[]> bag = new LinkedHashMap<>();   // commerceItemId -> {sku, quantity}
+        String coupon;                                             // the claimed coupon code
+        final Map<String, String> saved = new LinkedHashMap<>();   // savedItemId -> sku (saved for later)
+        final Map<String, String> wraps = new HashMap<>();         // commerceItemId -> gift wrap message
     }
+
+    static final Map<String, Double> COUPONS = Map.of("ZALTA100", 100.0);   // coupon code -> amount off the bag
 
     public LocalBackend() throws IOException {
         for (Object[] v : VARIANTS) stock.put((String) v[0], (Integer) v[6]);
@@ -131,6 +145,11 @@ public final class LocalBackend {
         luis.addProperty("token", "tok-luis");
         users.put("p101", luis);
         invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "2026-11-20", "A", "1001", 549.0));
+        phones.put("p100", new ArrayList<>(List.of(JsonParser.parseString("{\"phoneId\":\"ph1\",\"phoneNumber\":\"5512345678\","
+                + "\"ownerName\":\"Ana\",\"phoneCarrier\":\"telcel\",\"defaultSku\":\"TEL100\",\"planType\":\"amigo\"}").getAsJsonObject())));
+        taxData.add(JsonParser.parseString("{\"idClient\":\"cl1\",\"rfc\":\"LORA900512AB1\",\"firstName\":\"Ana\",\"secondName\":\"\","
+                + "\"paternalName\":\"López\",\"maternalName\":\"Ruiz\",\"postalCode\":\"06000\",\"email\":\"ana@correo.mx\","
+                + "\"regime\":\"612\",\"date\":\"2026-11-20\"}").getAsJsonObject());
         cards.put("p100", new ArrayList<>(List.of(card("cc1", "visa", "4111111111111111", "VISA-1111"),
                 card("cc2", "masterCard", "5555555555554444", "MC-4444"))));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
@@ -166,6 +185,7 @@ public final class LocalBackend {
         JsonElement body;
         HttpExchange ex;
         int code = 200;
+        byte[] raw;   // a non-JSON answer (a statement PDF), sent as is
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -215,8 +235,8 @@ public final class LocalBackend {
             c.code = 404;
             out = status(1, "Not Found", "Ruta no disponible: " + c.path);
         }
-        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = c.raw != null ? c.raw : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", c.raw != null ? "application/pdf" : "application/json; charset=UTF-8");
         if (c.newSession) ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + c.sid + "; Path=/");
         ex.sendResponseHeaders(c.code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -329,7 +349,7 @@ public final class LocalBackend {
             case "menulevel": return menu(c.p.get("category-id"));
             case "v3/plp/": case "v4/plp/sf": case "v9/plp/sf": case "v1/plp/encrypted": return search(c.p);
             case "v3/pdp": return pdp(c, c.p.get("productId"));
-            case "v1/media": return media(c.p.getOrDefault("filter", "").replace("productId:", ""));
+            case "v1/media": case "bazaarvoice/v1/media": return media(c.p.getOrDefault("filter", "").replace("productId:", ""));
             case "v3/checkout/shopping-bag": return bag(s);
             case "shoppingBagItemsCount": {
                 JsonObject o = ok();
@@ -350,6 +370,29 @@ public final class LocalBackend {
                 else line[1] = String.valueOf(q);
                 return bag(s);
             }
+            case "shoppingBag/v2/claim-coupon":
+                if (!COUPONS.containsKey(c.p.get("couponCode"))) return fail(c, 200, 1, "Error", "El cupón no es válido");
+                s.coupon = c.p.get("couponCode");
+                return bag(s);
+            case "savedForLater/move-to-saved":
+                for (String id : c.p.getOrDefault("commerceIdToMove", "").split(",")) {
+                    String[] line = s.bag.remove(id);
+                    if (line != null) s.saved.put("si" + (seq++), line[0]);
+                }
+                return bag(s);
+            case "savedForLater/move-from-saved": {
+                String sku = s.saved.remove(c.p.get("savedProductIdToMove"));
+                String err = sku == null ? "El artículo no está en tu lista" : add(s, sku, 1);
+                return err == null ? bag(s) : fail(c, 200, 1, "Error", err);
+            }
+            case "savedForLater":   // DELETE
+                s.saved.remove(c.p.get("savedProductIdToRemove"));
+                return bag(s);
+            case "shoppingBag/gift-wrap":
+                for (String id : c.p.getOrDefault("commerceItemIds", "").split(",")) {
+                    if (s.bag.containsKey(id)) s.wraps.put(id, "true".equals(c.p.get("giftWrapRequired")) ? c.p.getOrDefault("giftWrapMessage", "") : "");
+                }
+                return ok();
             case "v2/account/login": case "v3/account/login": case "v4/account/login": case "v5/account/login":
                 return login(c, s);
             case "account/logout": sessions.remove(c.sid); return ok();   // the next call starts a new session (empty bag)
@@ -357,6 +400,12 @@ public final class LocalBackend {
                 JsonObject o = ok();
                 o.addProperty("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date()));
                 o.addProperty("timeZone", java.util.TimeZone.getDefault().getID());
+                return o;
+            }
+            case "static-page": {   // a store information page (/paginas/<name>): its rich content
+                if (!"/paginas/envio-gratis".equals(c.p.get("page"))) return fail(c, 404, 1, "Error", "Página no encontrada");
+                JsonObject o = ok();
+                o.addProperty("richContent", "<h1>Envío gratis</h1><p>En compras desde $999.00 a todo México.</p>");
                 return o;
             }
             case "v3/typeahead": return typeAhead(c.p.getOrDefault("searchString", ""));
@@ -439,6 +488,19 @@ public final class LocalBackend {
                 }
                 return fail(c, 200, 1, "Error", "Tienda no encontrada");
             }
+            case "einvoice/getAmountByBC": case "v3/einvoice/getAllRegimenesFiscales": case "v3/einvoice/getValidUsoCFDI":
+            case "v3/einvoice/create-invoice": return einvoice(c, route);   // invoicing a ticket: no sign-in
+            case "account/resetPassword": {   // a known e-mail gets the reset link (its customer is told where it went)
+                for (JsonObject x : users.values()) {
+                    if (!x.get("emailId").getAsString().equalsIgnoreCase(c.p.getOrDefault("email", "").trim())) continue;
+                    JsonObject o = ok();
+                    o.addProperty("userMessage", "<p>" + x.get("firstName").getAsString() + ", te enviamos un correo a <b>"
+                            + x.get("emailId").getAsString() + "</b> con un enlace para restablecer tu contraseña.</p>");
+                    return o;
+                }
+                return fail(c, 200, 1, "Error", "No encontramos una cuenta con ese correo electrónico");
+            }
+            case "v3/forms/getForm": case "v4/forms/getForm": case "v5/forms/getForm": return form(c, c.p.getOrDefault("required-forms", ""));
             case "common/checkprofile": {
                 JsonObject o = ok();
                 o.addProperty("loggedIn", s.profileId != null);
@@ -456,7 +518,23 @@ public final class LocalBackend {
                 o.addProperty("email", u.get("emailId").getAsString());
                 o.addProperty("firstName", u.get("firstName").getAsString());
                 o.addProperty("lastName", u.get("lastName").getAsString());
+                o.addProperty("maternalName", u.has("maternalName") ? u.get("maternalName").getAsString() : "");
+                o.addProperty("gender", !u.has("gender") ? "" : u.get("gender").getAsString().equals("F") ? "female" : "male");
+                String[] birth = u.has("birthday") ? u.get("birthday").getAsString().split("-") : new String[0];
+                o.addProperty("dateOfBirth", birth.length == 3 ? birth[2] + "/" + birth[1] + "/" + birth[0] : "");
                 return o;
+            }
+            case "account/updateAccount": {   // the profile form: names, e-mail, gender, birth date
+                if (c.p.getOrDefault("firstName", "").isBlank() || !c.p.getOrDefault("email", "").contains("@")) {
+                    return fail(c, 200, 1, "Error", "Revisa tus datos");
+                }
+                for (String[] k : new String[][]{{"firstName", "firstName"}, {"lastName", "lastName"}, {"maternalName", "maternalName"}, {"email", "emailId"}}) {
+                    if (c.p.containsKey(k[0])) u.addProperty(k[1], c.p.get(k[0]));
+                }
+                if (c.p.containsKey("gender")) u.addProperty("gender", c.p.get("gender").equals("female") ? "F" : "M");
+                if (c.p.containsKey("birthYear")) u.addProperty("birthday", String.format("%s-%02d-%02d", c.p.get("birthYear"),
+                        intOf(c.p.get("birthMonth"), 1), intOf(c.p.get("birthDay"), 1)));
+                return ok();
             }
             case "account/delivery-addresses": case "v4/account/getDeliveryAddressGr": return addresses(c, mine);
             case "account/credit-cards": case "account/nick-name": return cards(c, pid);
@@ -469,6 +547,74 @@ public final class LocalBackend {
                 pm.addProperty("paymentMethod", s.paymentMethod);
                 return pm;
             case "v4/checkout/commit-order": case "v3/checkout/3Dsecure/order": return commit(c, s, u, mine);
+            case "v4/account/wallet/getDigitalWallet": {   // the digital wallet (MED) the credit services hold
+                JsonObject o = ok();
+                o.addProperty("accountNumber", "7001000012344821");
+                o.addProperty("balance", fmt(digitalWallet[0]));
+                return o;
+            }
+            case "airtime/carrier": {   // carriers and their recharge amounts
+                JsonObject o = ok();
+                o.add("carriers", JsonParser.parseString("[{\"carrierCode\":\"telcel\",\"carrierDisplayName\":\"Telcel\",\"carrierProducts\":"
+                        + "[{\"displayName\":\"Recarga $100\",\"salePrice\":\"100\",\"sku\":\"TEL100\"}]}]"));
+                return o;
+            }
+            case "airtime/phone": {   // the customer's phone numbers: list, delete by phoneId
+                List<JsonObject> mine2 = phones.computeIfAbsent(pid, k -> new ArrayList<>());
+                if (c.method.equals("DELETE")) {
+                    return mine2.removeIf(x -> x.get("phoneId").getAsString().equals(c.p.get("phoneId"))) ? ok()
+                            : fail(c, 200, 1, "Error", "Teléfono no encontrado");
+                }
+                JsonObject o = ok();
+                JsonArray list = new JsonArray();
+                mine2.forEach(list::add);
+                o.add("registeredPhonesList", list);
+                return o;
+            }
+            case "checkout/couponList": {   // the coupons a customer can use; the one claimed in this session's bag counts as used
+                JsonArray global = new JsonArray();
+                for (Map.Entry<String, Double> e : COUPONS.entrySet()) {
+                    JsonObject k = new JsonObject();
+                    k.addProperty("couponId", e.getKey());
+                    k.addProperty("displayName", e.getKey() + ": $" + e.getValue().intValue() + " de descuento");
+                    k.addProperty("description", "$" + e.getValue().intValue() + " de descuento en tu compra");
+                    k.addProperty("endDate", "2027-12-31");
+                    k.addProperty("applicableForOrder", !s.bag.isEmpty());
+                    k.addProperty("claimed", e.getKey().equals(s.coupon));
+                    global.add(k);
+                }
+                JsonObject o = ok();
+                o.add("globalCoupons", global);
+                o.add("userCoupons", new JsonArray());
+                return o;
+            }
+            case "v4/tlo/cancelItems": {   // cancels lines ("<order>-<n>") of the customer's order: stock back, refund of their price
+                for (JsonObject order : ordersOf(pid)) {
+                    if (!order.get("orderId").getAsString().equals(c.p.get("orderId"))) continue;
+                    JsonArray lines = order.getAsJsonArray("lines");
+                    double refund = 0;
+                    for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("items")) {
+                        String[] id = e.getAsJsonObject().get("commerceItemId").getAsString().split("-");
+                        int n = id.length == 2 ? intOf(id[1], 0) : 0;
+                        if (n < 1 || n > lines.size() || lines.get(n - 1).getAsJsonArray().size() > 2) return fail(c, 200, 1, "Error", "El artículo no se puede cancelar");
+                        JsonArray line = lines.get(n - 1).getAsJsonArray();
+                        stock.merge(line.get(0).getAsString(), line.get(1).getAsInt(), Integer::sum);
+                        refund += (double) variant(line.get(0).getAsString())[5] * line.get(1).getAsInt();
+                        line.add("cancelled");
+                    }
+                    boolean all = true;
+                    for (JsonElement l : lines) all &= l.getAsJsonArray().size() > 2;
+                    if (all) order.addProperty("status", "Cancelado");
+                    JsonObject o = ok();
+                    o.addProperty("noPedido", order.get("orderId").getAsString());
+                    o.addProperty("boleta", billingCode(order));
+                    o.addProperty("cancelAuthorizationNo", "CAN" + (seq++));
+                    o.addProperty("totalRefund", refund);
+                    o.addProperty("allLinesCancelled", all);
+                    return o;
+                }
+                return fail(c, 404, 1, "Error", "Pedido no encontrado");
+            }
             case "v3/tlo/orders-history": case "tlo/orders-history": case "v3/tlo/search-order":
                 return history(c.p, pid);
             case "v4/tlo/order-details": case "v2/checkout/order-confirmation": {
@@ -585,21 +731,25 @@ public final class LocalBackend {
             boolean children = false;
             for (String[] c2 : CATEGORIES) children |= c2[2].equals(cat[0]);
             ci.addProperty("hasChildren", children);
+            ci.addProperty("isBrandLanding", false);
+            if (!children) ci.addProperty("contentType", "plp");  // a last level opens its product list
             info.add(ci);
         }
         o.add("categoryInfo", info);
         return o;
     }
 
-    /** Text, category and refinement filters (brand-X, color-X, category-X, comma separated), sort and paging. */
+    /** Text, category and refinement filters (brand-X, color-X, category-X, separated by "," or the filter drawer's "~"), sort and paging. */
     private JsonObject search(Map<String, String> q) {
         String text = q.getOrDefault("search-string", "").toLowerCase(Locale.ROOT).trim();
         String category = q.get("category-id");
         Set<String> refinements = new LinkedHashSet<>();
-        for (String r : q.getOrDefault("refinement-options", "").split("[,|]")) if (!r.isEmpty()) refinements.add(r);
+        for (String r : q.getOrDefault("refinement-options", "").split("[,|~]")) if (!r.isEmpty()) refinements.add(r);
         List<String[]> found = new ArrayList<>();
         for (String[] p : PRODUCTS) {
-            String hay = (p[1] + " " + p[2] + " " + p[4]).toLowerCase(Locale.ROOT);
+            // Names, brand, description and the variants' skus (a scanned label is a sku).
+            String hay = (p[1] + " " + p[2] + " " + p[4] + " " + variantsOf(p[0]).stream().map(v -> (String) v[0])
+                    .collect(Collectors.joining(" "))).toLowerCase(Locale.ROOT);
             boolean match = text.isEmpty() || java.util.Arrays.stream(text.split("\\s+")).allMatch(hay::contains);
             if (match && (category == null || category.isEmpty() || inCategory(p, category))) found.add(p);
         }
@@ -734,6 +884,9 @@ public final class LocalBackend {
         edd.addProperty("eddEnabled", false);
         edd.addProperty("isSpecialSale", false);
         info.add("eddInfo", edd);
+        JsonObject promotions = new JsonObject();   // the product's own lists (read while no variant is picked)
+        for (String list : new String[]{"lpPromotions", "otherPromotions", "specialPromotions"}) promotions.add(list, new JsonArray());
+        info.add("promotions", promotions);
         info.addProperty("shortDescription", p[4]);
         info.addProperty("defaultSkuId", (String) first[0]);
         info.addProperty("listPrice", (double) first[4]);
@@ -901,7 +1054,10 @@ public final class LocalBackend {
             variants.addProperty("size", (String) v[3]);
             bp.add("selectedVariants", variants);
             JsonObject wrap = new JsonObject();
-            wrap.add("giftWrapMessage", JsonParser.parseString("{\"available\":false,\"selectedMessage\":\"\"}"));
+            JsonObject wrapMessage = new JsonObject();
+            wrapMessage.addProperty("available", true);
+            wrapMessage.addProperty("selectedMessage", s.wraps.getOrDefault(e.getKey(), ""));
+            wrap.add("giftWrapMessage", wrapMessage);
             bp.add("giftWrapOptions", wrap);
             bp.add("basicInformation", basic);
             JsonObject gift = new JsonObject();
@@ -912,18 +1068,44 @@ public final class LocalBackend {
             item.getAsJsonArray("products").add(bp);
             products.add(item);
         }
+        JsonArray saved = new JsonArray();
+        for (Map.Entry<String, String> e : s.saved.entrySet()) {
+            Object[] v = variant(e.getValue());
+            JsonObject p = new JsonObject();
+            p.addProperty("savedItemId", e.getKey());
+            p.addProperty("sku", e.getValue());
+            p.addProperty("productId", (String) v[1]);
+            p.addProperty("displayName", product((String) v[1])[1]);
+            p.addProperty("image", image(e.getValue()));
+            p.addProperty("listPrice", (double) v[4]);
+            p.addProperty("promoPrice", (double) v[5]);
+            p.addProperty("productType", "Soft Line");
+            p.addProperty("quantity", 1);
+            p.addProperty("stockAvailability", 1);
+            JsonObject variants = new JsonObject();
+            variants.addProperty("color", (String) v[2]);
+            variants.addProperty("size", (String) v[3]);
+            p.add("variants", variants);
+            saved.add(p);
+        }
         double[] t = totals(s.bag.values());
+        double off = s.coupon == null || s.bag.isEmpty() ? 0.0 : COUPONS.get(s.coupon);
         JsonObject sum = new JsonObject();
         sum.addProperty("rawSubtotal", t[0]);
         sum.addProperty("savePrice", t[0] - t[1]);
-        sum.addProperty("couponSavePrice", 0.0);
+        sum.addProperty("couponSavePrice", off);
         sum.addProperty("shippingCost", t[2]);
-        sum.addProperty("totalPrice", t[1] + t[2]);
+        sum.addProperty("totalPrice", t[1] + t[2] - off);
         sum.addProperty("totalItems", (int) t[3]);
         JsonObject o = ok();
         o.addProperty("orderID", "o" + Math.abs(s.hashCode()));
         o.add("shoppingBagSumary", sum);
         o.add("shoppingBagItems", products);
+        o.add("savedForLaterProducts", saved);
+        if (off > 0) {
+            o.addProperty("couponCode", s.coupon);
+            o.addProperty("couponDescription", "Cupón " + s.coupon + ": $" + (int) off + " de descuento");
+        }
         return o;
     }
 
@@ -962,6 +1144,48 @@ public final class LocalBackend {
         users.put(u.get("profileId").getAsString(), u);
         s.profileId = u.get("profileId").getAsString();
         return loginDto(u);
+    }
+
+    /** A server-defined form (formData.formulario.sections[].fields[]); the profile form's fields in the order its screen reads them. */
+    private JsonObject form(Call c, String name) {
+        if (!name.equals("UpdateProfile")) return fail(c, 404, 1, "Error", "Formulario no disponible: " + name);
+        String letters = "^[A-Za-zÁÉÍÓÚÜáéíóúüÑñ ]*$";
+        Object[][] rows = {   // id, title, field type, keyboard, required, regex, regex of each typed character
+                {"firstName", "Nombre(s)", "TextFloatLabelRow", "letters", true, letters, letters},
+                {"paternalLastname", "Apellido paterno", "TextFloatLabelRow", "letters", true, letters, letters},
+                {"maternalLastname", "Apellido materno", "TextFloatLabelRow", "letters", false, letters, letters},
+                {"email", "Correo electrónico", "TextFloatLabelRow", "email", true, "^[\\w.+-]+@[\\w.-]+\\.[A-Za-z]{2,}$", "^[\\w.+@-]*$"},
+                {"dateNacimiento", "Fecha de nacimiento", "DateInlineRow", "default", true, "^\\d{1,2}/\\d{1,2}/\\d{4}$", "^[\\d/]*$"},
+                {"gender", "Género", "SegmentedRow", "default", true, ".*", ".*"}};
+        JsonArray fields = new JsonArray();
+        for (Object[] r : rows) {
+            JsonObject f = new JsonObject(), v = new JsonObject();
+            f.addProperty("id", (String) r[0]);
+            f.addProperty("titulo", (String) r[1]);
+            f.addProperty("tipoCampo", (String) r[2]);
+            f.addProperty("tipoTeclado", (String) r[3]);
+            f.addProperty("enabled", true);
+            f.addProperty("longCharacters", 60);
+            v.addProperty("requerido", (Boolean) r[4]);
+            v.addProperty("regex", (String) r[5]);
+            v.addProperty("regexOnChange", (String) r[6]);
+            v.addProperty("errorMessage", "Revisa " + ((String) r[1]).toLowerCase(Locale.ROOT));
+            f.add("validation", v);
+            if (r[0].equals("gender")) f.add("valores", JsonParser.parseString("[{\"label\":\"Hombre\",\"contenido\":\"male\"},{\"label\":\"Mujer\",\"contenido\":\"female\"}]"));
+            fields.add(f);
+        }
+        JsonObject section = new JsonObject(), formulario = new JsonObject(), formData = new JsonObject();
+        section.addProperty("id", "datosPersonales");
+        section.addProperty("titulo", "Datos personales");
+        section.addProperty("subtitulo", "");
+        section.add("fields", fields);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        formulario.add("sections", sections);
+        formData.add("formulario", formulario);
+        JsonObject o = ok();
+        o.add("formData", formData);
+        return o;
     }
 
     static JsonObject loginDto(JsonObject u) {
@@ -1073,6 +1297,106 @@ public final class LocalBackend {
         data.addProperty("resultado", found.size() == 0 ? "Sin resultados" : "OK");
         data.add("data", found);
         o.add("data", data);
+        return o;
+    }
+
+    static final String[][] REGIMES = {   // SAT tax regime: code, description, person types
+            {"601", "General de Ley Personas Morales", "MORAL"},
+            {"605", "Sueldos y Salarios e Ingresos Asimilados a Salarios", "FISICA"},
+            {"612", "Personas Físicas con Actividades Empresariales y Profesionales", "FISICA"},
+            {"626", "Régimen Simplificado de Confianza", "FISICA MORAL"}};
+    static final String[][] CFDI_USES = {  // SAT CFDI use: key, description, regimes it goes with
+            {"G03", "Gastos en general", "601 612 626"},
+            {"D01", "Honorarios médicos, dentales y gastos hospitalarios", "605 612 626"},
+            {"S01", "Sin efectos fiscales", "601 605 612 626"}};
+
+    /** An order's billing code (printed on its ticket): its number in 20 digits. */
+    static String billingCode(JsonObject order) {
+        return String.format("%020d", Long.parseLong(order.get("orderId").getAsString().replaceAll("\\D", "")));
+    }
+
+    /** E-invoicing: a ticket's billing code and amount, the SAT catalogues, and the CFDI issued for a ticket. */
+    private JsonObject einvoice(Call c, String route) {
+        JsonObject order = null;
+        for (JsonObject o : orders) {
+            if (billingCode(o).equals(c.p.getOrDefault(route.endsWith("getAmountByBC") ? "billingCode" : "invoiceCode", ""))) order = o;
+        }
+        if (route.endsWith("getAmountByBC")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("validBillingCode", order != null && !order.has("invoiceFolio"));
+            o.addProperty("validAmount", order != null
+                    && String.format(Locale.ROOT, "%.2f", order.get("total").getAsDouble()).equals(c.p.getOrDefault("amount", "")));
+            o.addProperty("amount", order == null ? 0 : order.get("total").getAsDouble());
+            o.addProperty("marketplace", false);
+            return o;
+        }
+        String person = c.p.getOrDefault("tipoPersona", c.p.getOrDefault("personType", "")), regime = c.p.getOrDefault("regimenFiscal", c.p.getOrDefault("regFiscal", ""));
+        JsonArray regimes = new JsonArray(), uses = new JsonArray();
+        for (String[] r : REGIMES) {
+            if (!Arrays.asList(r[2].split(" ")).contains(person)) continue;
+            JsonObject e = new JsonObject();
+            e.addProperty("codigo", r[0]);
+            e.addProperty("descripcion", r[1]);
+            regimes.add(e);
+        }
+        for (String[] u : CFDI_USES) {
+            if (!Arrays.asList(u[2].split(" ")).contains(regime)) continue;
+            JsonObject e = new JsonObject();
+            e.addProperty("clave", u[0]);
+            e.addProperty("descripcion", u[1]);
+            uses.add(e);
+        }
+        JsonObject o = ok();
+        if (route.endsWith("getAllRegimenesFiscales")) {
+            o.add("regimenesFiscales", regimes);
+            return o;
+        }
+        if (route.endsWith("getValidUsoCFDI")) {
+            o.addProperty("tipoPersona", person);
+            o.addProperty("regimenFiscal", regime);
+            o.add("usosCFDI", uses);
+            return o;
+        }
+        String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
+        if (order == null || order.has("invoiceFolio")) return fail(c, 200, 1, "Error", "El código de facturación no es válido o ya fue facturado");
+        if (!rfc.matches(person.equals("MORAL") ? "[A-ZÑ&]{3}\\d{6}[A-Z\\d]{3}" : "[A-ZÑ&]{4}\\d{6}[A-Z\\d]{3}")
+                || !regimes.toString().contains("\"" + regime + "\"") || !uses.toString().contains("\"" + c.p.getOrDefault("cfdi", "") + "\"")
+                || c.p.getOrDefault("email", "").isEmpty() || c.p.getOrDefault("postalCode", "").isEmpty()) {
+            return fail(c, 200, 1, "Error", "Datos fiscales incompletos o no válidos");
+        }
+        String folio = String.valueOf(seq++);
+        order.addProperty("invoiceFolio", folio);
+        invoices.add(invoice(rfc, c.p.get("email"), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "W", folio,
+                order.get("total").getAsDouble()));
+        o.addProperty("message", "Factura W-" + folio + " enviada a " + c.p.get("email"));
+        return o;
+    }
+
+    /** Saved tax data (cfdi4/v1/datosFact): GET finds the clients of an RFC or e-mail; POST saves one (same idClient, else new). */
+    private JsonObject taxData(Call c) {
+        JsonObject o = new JsonObject();
+        if (c.method.equals("POST")) {
+            JsonObject in = c.body.getAsJsonObject(), saved = null;
+            if (!in.has("rfc") || !in.has("regime") || !in.has("email")) return fail(c, 400, 1, "Error", "Faltan datos fiscales");
+            for (JsonObject t : taxData) if (t.get("idClient").equals(in.get("idClient"))) saved = t;
+            if (saved == null) {
+                saved = new JsonObject();
+                saved.addProperty("idClient", "cl" + seq++);
+                taxData.add(saved);
+            }
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("idClient")) saved.add(e.getKey(), e.getValue());
+            saved.addProperty("rfc", in.get("rfc").getAsString().replace("-", "").toUpperCase(Locale.ROOT));
+            saved.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            o.add("idClient", saved.get("idClient"));
+            return o;
+        }
+        String rfc = c.p.getOrDefault("rfc", "").replace("-", ""), email = c.p.getOrDefault("emailId", "");
+        JsonArray found = new JsonArray();
+        for (JsonObject t : taxData) {
+            if ((!rfc.isEmpty() || !email.isEmpty()) && (rfc.isEmpty() || t.get("rfc").getAsString().equalsIgnoreCase(rfc))
+                    && (email.isEmpty() || t.get("email").getAsString().equalsIgnoreCase(email))) found.add(t);
+        }
+        o.add("clients", found);
         return o;
     }
 
@@ -1257,6 +1581,9 @@ public final class LocalBackend {
     static final String[][] EVENT_TYPES = {{"Boda", "celebration"}, {"Aniversario", "celebration"},
             {"Baby Shower", "open"}, {"Cumpleaños", "open"}, {"Graduación", "open"}};
     static final String[][] GIFT_PROMOS = {{"200201", "200101", "900"}};  // gifts with purchase: {sku bought, gift sku, minimum}
+    static final String[][] GUESTS = {  // registry guests: {registry, guest id, first name, last name, group, answer: 0 yes, 1 no, 2 pending}
+            {"50001", "gu1", "Marta", "Ruiz", "Familia", "0"}, {"50001", "gu2", "Jorge", "Salas", "Amigos", "2"},
+            {"50001", "gu3", "Elena", "Vidal", "Amigos", "1"}};
 
     /** A registry: owners {first, last, mother name}, one delivery address, gifts {sku, quantity, favourite}. */
     private JsonObject registry(String id, String name, String type, String date, String profileId, String[][] owners, Object[][] gifts) {
@@ -1411,6 +1738,40 @@ public final class LocalBackend {
                 return o;
             }
             case "v2/gifttable/creation/create": return createRegistry(c);
+            case "v2/gifttable/tools/getGuestList": {  // the owner's view of a registry's guests, with their answers counted
+                JsonObject r = registryById(c.p.getOrDefault("eventId", ""));
+                JsonObject u = user(c);
+                if (r == null || u == null || !r.get("profileId").getAsString().equals(u.get("profileId").getAsString())) {
+                    return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                }
+                JsonArray list = new JsonArray();
+                int[] answers = new int[3];
+                for (String[] g : GUESTS) {
+                    if (!g[0].equals(r.get("eventId").getAsString())) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("guestId", g[1]);
+                    o.addProperty("firstName", g[2]);
+                    o.addProperty("lastName", g[3]);
+                    o.addProperty("groupName", g[4]);
+                    o.addProperty("attendanceStatus", Integer.parseInt(g[5]));
+                    o.addProperty("isOwner", false);
+                    list.add(o);
+                    answers[Integer.parseInt(g[5])]++;
+                }
+                JsonObject st = new JsonObject();
+                st.addProperty("guestCount", list.size());
+                st.addProperty("confirmedCount", answers[0]);
+                st.addProperty("rejectedCount", answers[1]);
+                st.addProperty("pendingCount", answers[2]);
+                st.addProperty("companionSeeksApproval", 0);
+                JsonObject age = new JsonObject();
+                age.add("invitationStatisticsGr", st);
+                JsonObject o = ok();
+                o.add("guestInfo", list);
+                o.add("invitationAge", age);
+                o.addProperty("guestCount", list.size());
+                return o;
+            }
             case "v2/checkout/add-gift-to-bag": {  // a registry's gift into the buyer's bag
                 if (registryById(c.p.getOrDefault("giftregistryeventnumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
                 String err = add(sessions.get(c.sid), c.p.get("catalogrefids"), intOf(c.p.get("quantity"), 1));
@@ -1640,6 +2001,8 @@ public final class LocalBackend {
     // ---- Apigee orders API: the same orders, for the Bearer token's profile ----
     private JsonElement apigee(Call c, String route) {
         if (route.equals("consultar/consultarFactura/v1/consulta/sbb")) return invoices(c.p);  // the invoice portal: no sign-in
+        if (route.equals("cfdi4/v1/datosFact")) return taxData(c);
+        if (route.startsWith("v1/")) return personalShopper(c, route);  // the chat service: the profile comes in the body
         JsonObject u = user(c);
         if (u == null) {
             c.code = 401;
@@ -1714,6 +2077,7 @@ public final class LocalBackend {
                 d.addProperty("email", order.get("email").getAsString());
                 d.addProperty("total", order.get("total").getAsDouble());
                 for (String f : new String[]{"giftRegistry", "cnc", "marketPlace", "invoiceGenerated"}) d.addProperty(f, false);
+                d.addProperty("facturacion", billingCode(order));
                 d.addProperty("hasTracking", true);
                 d.addProperty("personalpurchase", true);
                 JsonObject a = order.getAsJsonObject("address"), address = new JsonObject();
@@ -1754,6 +2118,57 @@ public final class LocalBackend {
             }
             return out;
         }
+        if (route.startsWith("generic/compras-services/trackItem/")) {   // one line ("<order>-<n>") of an order: its delivery stages
+            String[] id = route.substring(route.lastIndexOf('/') + 1).split("-");
+            for (JsonObject order : mine) {
+                JsonArray lines = order.getAsJsonArray("lines");
+                int n = id.length == 2 ? intOf(id[1], 0) : 0;
+                if (!order.get("orderId").getAsString().equals(id[0]) || n < 1 || n > lines.size()) continue;
+                Object[] v = variant(lines.get(n - 1).getAsJsonArray().get(0).getAsString());
+                int q = lines.get(n - 1).getAsJsonArray().get(1).getAsInt();
+                JsonObject t = new JsonObject(), ds = new JsonObject(), variantInfo = new JsonObject(), address = new JsonObject();
+                t.addProperty("orderRef", id[0]);
+                t.addProperty("sourceOrderId", id[0]);
+                t.addProperty("sourceItemId", id[0] + "-" + n);
+                t.addProperty("canal", order.get("channel").getAsString());
+                t.addProperty("purchaseDate", order.get("date").getAsString());
+                t.addProperty("skuId", (String) v[0]);
+                t.addProperty("productId", (String) v[1]);
+                t.addProperty("displayName", product((String) v[1])[1]);
+                t.addProperty("smallImage", image((String) v[0]));
+                t.addProperty("quantity", q);
+                t.addProperty("itemTotal", (double) v[5] * q);
+                t.addProperty("total", order.get("total").getAsDouble());
+                t.addProperty("facturacion", billingCode(order));
+                t.addProperty("hasTracking", true);
+                t.addProperty("personalpurchase", true);
+                t.addProperty("isCancelled", lines.get(n - 1).getAsJsonArray().size() > 2);
+                for (String f : new String[]{"cnc", "marketPlace", "giftRegistry"}) t.addProperty(f, false);
+                variantInfo.addProperty("color", (String) v[2]);
+                variantInfo.addProperty("size", (String) v[3]);
+                t.add("variantInfo", variantInfo);
+                JsonObject a = order.getAsJsonObject("address");
+                for (String[] k : new String[][]{{"nickName", "nickName"}, {"homeAddressNickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}}) {
+                    if (a.has(k[1])) address.add(k[0], a.get(k[1]));
+                }
+                t.add("address", address);
+                String[] stages = {"Pedido confirmado", "Preparando tu pedido", "En camino", "Entregado"};
+                String status = order.get("status").getAsString();
+                int reached = status.equals("Entregado") ? 4 : status.equals("En camino") ? 3 : 2;
+                for (int i = 0; i < stages.length; i++) {
+                    ds.addProperty("stage" + (i + 1), stages[i]);
+                    ds.addProperty("stage" + (i + 1) + "Date", i < reached ? order.get("date").getAsString() : "");
+                }
+                ds.addProperty("currentStatus", stages[reached - 1]);
+                t.add("deliveryStatus", ds);
+                return t;
+            }
+            c.code = 404;
+            JsonObject fault = new JsonObject(), o = new JsonObject();
+            fault.addProperty("faultstring", "Item not found");
+            o.add("fault", fault);
+            return o;
+        }
         if (route.equals("generic/compras-services/filters")) {
             JsonArray channels = new JsonArray(), years = new JsonArray(), statuses = new JsonArray();
             for (JsonObject order : mine) {
@@ -1768,6 +2183,71 @@ public final class LocalBackend {
             return o;
         }
         return null;
+    }
+
+    // ---- personal-shopper chat (Apigee v1): sessions, and each turn written to the chat's Firestore project as the
+    // user's message and a reply naming the catalogue's products that match its words ----
+    static final String PS_PROJECT = "personal-shopper-local";  // projectId in assets/personal-shopper-config-info.json
+
+    private JsonElement personalShopper(Call c, String route) {
+        Date now = new Date();
+        if (route.equals("v1/suggestedPrompts")) {
+            JsonArray a = new JsonArray();
+            String[] prompts = {"Busco una camisa", "Algo para la cocina"};
+            for (int i = 0; i < prompts.length; i++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("order", i + 1);
+                p.addProperty("suggested_prompt", prompts[i]);
+                a.add(p);
+            }
+            return a;
+        }
+        if (route.equals("v1/conversationalSession")) {
+            String id = "ps-" + (++seq);
+            psWrite("conversational_sessions_sbb", id, Map.of("user_id", c.p.getOrDefault("user_id", ""), "created_at", now));
+            JsonObject o = new JsonObject();
+            o.addProperty("session_id", id);
+            o.addProperty("user_id", c.p.getOrDefault("user_id", ""));
+            o.addProperty("created_at", now.toInstant().toString());
+            o.addProperty("conversational_lock", "false");
+            return o;
+        }
+        if (!route.equals("v1/chat")) return null;
+        String session = c.p.get("session_id"), query = c.p.get("user_query");
+        if (session == null || query == null) return fail(c, 400, 1, "Bad Request", "session_id y user_query");
+        List<String> found = new ArrayList<>();
+        for (String[] p : PRODUCTS) {
+            for (String w : query.toLowerCase(Locale.ROOT).split("[^\\p{L}]+")) {
+                if (w.length() > 3 && (p[1] + " " + p[4]).toLowerCase(Locale.ROOT).contains(w)) {
+                    found.add(p[1]);
+                    break;
+                }
+            }
+        }
+        String reply = found.isEmpty() ? "No encontré productos para \"" + query + "\"." : "Te recomiendo: " + String.join(", ", found) + ".";
+        JsonObject o = new JsonObject();
+        o.addProperty("text_message", reply);
+        String[][] turn = {{"HumanMessage", query}, {"AIMessage", reply}};
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> content = Map.of("content_type", "text", "content_value", List.of(Map.of("type", "text", "value", turn[i][1])));
+            Map<String, Object> m = new HashMap<>(Map.of("session_id", session, "is_active", "true", "message_type", turn[i][0],
+                    "created_at", new Date(now.getTime() + i), "content", content, "intent", ""));
+            for (String f : new String[]{"user_id", "user_name", "visitor_id"}) m.put(f, c.p.getOrDefault(f, ""));
+            psWrite("conversational_messages_sbb", "m" + (++seq), m);
+            JsonObject dto = gson.toJsonTree(m).getAsJsonObject();
+            dto.addProperty("created_at", now.toInstant().toString());
+            o.add(i == 0 ? "human_message" : "ai_message", dto);
+        }
+        return o;
+    }
+
+    /** Writes a document to the chat project's Firestore, once the app has opened it. */
+    private static void psWrite(String collection, String id, Map<String, Object> doc) {
+        for (com.google.firebase.FirebaseApp app : com.google.firebase.FirebaseApp.getApps(null)) {
+            if (PS_PROJECT.equals(app.getOptions().getProjectId())) {
+                com.google.firebase.firestore.FirebaseFirestore.getInstance(app).collection(collection).document(id).set(doc);
+            }
+        }
     }
 
     // ---- TurnTo reviews API ----
@@ -1830,7 +2310,26 @@ public final class LocalBackend {
             if (sort.contains("rating")) found.sort(Comparator.comparingDouble(r -> -r.get("rating").getAsDouble()));
             int offset = intOf(c.p.get("offset"), 0), limit = intOf(c.p.get("limit"), 10);
             JsonArray list = new JsonArray();
-            for (int i = offset; i < Math.min(found.size(), offset + limit); i++) list.add(found.get(i));
+            for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+                JsonObject r = found.get(i).deepCopy();   // its product's rating summary, as TurnTo lists it
+                String productId = productOf(r.get("sku").getAsString());
+                JsonObject item = r.getAsJsonArray("catalogItems").get(0).getAsJsonObject(), rt = rating(productId), stars = new JsonObject();
+                item.addProperty("averageRating", rt.get("avg").getAsDouble());
+                item.addProperty("reviewCount", rt.get("count").getAsInt());
+                item.addProperty("ratingCount", rt.get("count").getAsInt());
+                for (int star = 1; star <= 5; star++) {
+                    int n = star;
+                    stars.addProperty(String.valueOf(n), reviews.stream().filter(x -> productId.equals(productOf(x.get("sku").getAsString()))
+                            && Math.round(x.get("rating").getAsDouble()) == n).count());
+                }
+                item.add("ratingBreakdown", stars);
+                if (!r.has("media")) {   // no photos, videos or audio kept with the review
+                    JsonObject media = new JsonObject();
+                    for (String kind : new String[]{"photos", "video", "audio"}) media.add(kind, new JsonArray());
+                    r.add("media", media);
+                }
+                list.add(r);
+            }
             JsonObject o = new JsonObject();
             o.add("reviews", list);
             o.addProperty("total", found.size());
@@ -1859,6 +2358,7 @@ public final class LocalBackend {
                 o.addProperty("averageRating", rt.get("avg").getAsDouble());
                 o.addProperty("reviewCount", rt.get("count").getAsInt());
                 o.addProperty("ratingCount", rt.get("count").getAsInt());
+                o.add("dimensions", new JsonArray());   // no rated dimensions (fit, quality ...) in this catalogue
                 out.add(o);
             }
             return out;
@@ -1919,6 +2419,74 @@ public final class LocalBackend {
         String[] seg = route.split("/");
         if (seg[0].equals("notifications-center")) return notificationCenter(c);
         if (seg[0].equals("push-notifications") && seg.length == 2 && c.method.equals("GET")) return pushDetail(c, seg[1]);
+        if (route.equals("services/token")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("token", "credit-" + UUID.randomUUID());
+            return creditOk(data);
+        }
+        if (route.equals("sessions")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("creditSessionId", "cs-" + seq++);
+            data.addProperty("fullName", CREDIT_CARDS[0][3]);
+            data.addProperty("walletNumber", "7001000012344821");
+            return creditOk(data);
+        }
+        if (route.equals("switches/functionalities")) {
+            JsonObject data = new JsonObject();
+            data.add("switches", new JsonArray());  // none switched: the app's defaults hold
+            return creditOk(data);
+        }
+        if (route.equals("bins-internal/cards") && c.body != null && c.body.isJsonArray()) {
+            // Per card sent (its encrypted number), the card's ending and its BIN's options (none: the app's defaults).
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.body.getAsJsonArray()) {
+                String number = e.isJsonNull() ? "" : new String(Base64.getDecoder().decode(e.getAsString()), StandardCharsets.UTF_8);
+                if (Arrays.stream(CREDIT_CARDS).noneMatch(k -> k[1].equals(number))) continue;
+                JsonObject bin = new JsonObject(), o = new JsonObject();
+                bin.addProperty("type", "binInternal");
+                bin.add("options", new JsonArray());
+                o.addProperty("cardEnd", number.substring(12));
+                o.add("binInternal", bin);
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "Card");
+            data.add("cards", list);
+            return creditOk(data);
+        }
+        if (route.equals("cards/summary")) {
+            // The credit tab's cards: each account's card, its balances and what it is offered.
+            JsonArray list = new JsonArray();
+            for (String[] k : CREDIT_CARDS) {
+                int cardId = Integer.parseInt(k[0]);
+                double[] account = creditBalances.get(cardId);
+                JsonObject o = new JsonObject();
+                o.addProperty("type", "card");
+                o.addProperty("id", k[0]);
+                o.addProperty("holderName", k[3]);
+                o.addProperty("holderType", "titular");  // as the opportunities screen compares it
+                o.addProperty("productType", k[2]);
+                o.addProperty("displayName", k[4]);
+                o.addProperty("encryptedCardNumber", Base64.getEncoder().encodeToString(k[1].getBytes(StandardCharsets.UTF_8)));
+                o.addProperty("cardNumber", "**** **** **** " + k[1].substring(12));
+                o.addProperty("shortCardNumber", k[1].substring(12));
+                o.addProperty("status", lockedCards.contains(cardId) ? "BLOCKED" : "ACTIVE");
+                o.addProperty("enrolled", true);
+                o.addProperty("trusted", true);
+                o.addProperty("currentBalance", fmt(account[0]));
+                o.addProperty("creditAvailable", fmt(account[1] - account[0]));
+                o.addProperty("minimumPayment", fmt(Math.min(account[0], Math.round(account[0] * 5) / 100.0)));
+                o.addProperty("noInterestPayment", fmt(account[0]));
+                o.addProperty("oportunitiesIncreaseCredit", lineOffers.containsKey(cardId));
+                o.addProperty("oportunitiesFlexPayments", !flexPlans.containsKey(cardId) && account[0] > 0);
+                o.addProperty("loanFlag", 1);
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "cards");
+            data.add("cards", list);
+            return creditOk(data);
+        }
         if (seg[0].equals("debit-cards") && seg.length == 1 && c.method.equals("GET")) {
             JsonArray list = new JsonArray();
             for (JsonObject d : debitCards) list.add(d);
@@ -2191,6 +2759,40 @@ public final class LocalBackend {
             data.addProperty("isTransferAllowed", "false");
             return creditOk(data);
         }
+        if (seg[0].equals("otp") || seg[0].equals("ruc") && seg.length >= 3 && seg[2].equals("otp")) return otp(c, seg);
+        if (seg[0].equals("balances") && seg.length >= 3 && seg[2].equals("months")) {
+            // Account statements: this month's and the two before; each one's PDF is built from the card's movements.
+            int cardId = intOf(seg[1], -1);
+            double[] account = creditBalances.get(cardId);
+            if (account == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            java.time.YearMonth now = java.time.YearMonth.now(), month = null;
+            JsonArray months = new JsonArray();
+            for (int i = 0; i < 3; i++) {
+                java.time.YearMonth m = now.minusMonths(i);
+                int id = m.getYear() * 100 + m.getMonthValue();
+                if (seg.length > 3 && seg[3].equals(String.valueOf(id))) month = m;
+                JsonObject o = new JsonObject();
+                o.addProperty("type", "month");
+                o.addProperty("monthId", id);
+                o.addProperty("monthLabel", m.getMonth().getDisplayName(java.time.format.TextStyle.FULL, new Locale("es", "MX")) + " " + m.getYear());
+                o.addProperty("createDate", m.atEndOfMonth().toString());
+                o.addProperty("isCurrent", i == 0);
+                months.add(o);
+            }
+            JsonObject data = new JsonObject();
+            if (seg.length == 3) {
+                data.addProperty("type", "months");
+                data.add("months", months);
+                return creditOk(data);
+            }
+            if (month == null) return creditFail(c, 404, "Estado de cuenta no encontrado");
+            if (seg.length == 4) {
+                data.addProperty("urlFile", url() + "credit/mw/credit/v1/" + route + "/pdf");
+                return creditOk(data);
+            }
+            c.raw = statement(cardId, account, month);
+            return new JsonObject();
+        }
         if (route.equals("flexpayments") && c.method.equals("POST")) {
             int cardId = intOf(c.p.get("cardId"), -1);
             double[] account = creditBalances.get(cardId);
@@ -2217,6 +2819,7 @@ public final class LocalBackend {
     static final double CASH_MIN = 500, CASH_MAX = 8000, CASH_FEE = 5, LOAN_MIN = 1000, IVA = 0.16;  // fee: % of the amount
     static final int[][] LOAN_TERMS = {{6, 18}, {12, 21}, {18, 24}};         // months, annual rate %
     static final int[][] FLEX_TERMS = {{3, 12}, {6, 15}, {9, 18}, {12, 20}};
+    static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental"}};  // id, number, product, holder, name
     static final String[][] BANKS = {{"002", "BANAMEX"}, {"012", "BBVA MEXICO"}, {"014", "SANTANDER"}, {"021", "HSBC"}, {"072", "BANORTE"}};
 
     /** A card's details: balances, and its flexible-payments offer (terms over the balance) or plan. */
@@ -2259,6 +2862,99 @@ public final class LocalBackend {
         flex.add("months", months);
         d.add("flexPayments", flex);
         return d;
+    }
+
+    /** One-time codes: POST otp (header cardNumber) or ruc/{flow}/otp sends a new code to the chosen contact (channel or
+     * option 1: email, 2: SMS); GET otp/validate/{identifier}/{code} or PUT ruc/{flow}/otp/validate checks it: good once,
+     * 3 tries; an unknown or spent code answers 4002, a wrong one 4004. */
+    private JsonElement otp(Call c, String[] seg) {
+        boolean ruc = seg[0].equals("ruc");
+        if (!ruc && seg.length == 3 && seg[2].equals("functionality")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("functionalityKey", seg[1]);
+            data.addProperty("maxGenerateCode", 5);
+            data.addProperty("maxRetryNumber", 3);
+            data.addProperty("timeToResend", 60);
+            data.addProperty("timeTolive", 300);
+            data.addProperty("enable", true);
+            return creditOk(data);
+        }
+        String card = ruc ? c.p.getOrDefault("cardId", c.p.get("encryptedCard")) : c.ex.getRequestHeaders().getFirst("cardNumber");
+        if (c.method.equals("POST")) {
+            String channel = c.p.getOrDefault(ruc ? "option" : "channel", "");
+            String contact = channel.equals("1") ? c.p.get("email") : channel.equals("2") ? c.p.get("sms") : null;
+            if (card == null || card.isEmpty() || contact == null || contact.isEmpty()) return creditFail(c, 400, "Medio de contacto inválido");
+            int count = 1;
+            for (JsonObject o : otps.values()) {
+                if (!o.get("card").getAsString().equals(card)) continue;
+                count++;
+                o.addProperty("tries", 3);  // a new code replaces the card's earlier ones
+            }
+            String id = UUID.randomUUID().toString();
+            JsonObject sent = new JsonObject();
+            sent.addProperty("code", String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+            sent.addProperty("card", card);
+            sent.addProperty("contact", contact);
+            sent.addProperty("tries", 0);
+            otps.put(id, sent);
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "otp");
+            data.addProperty("channel", channel);
+            data.addProperty("option", channel);
+            data.addProperty("generated", true);
+            data.addProperty("blockedByMaxRetryNumber", false);
+            data.addProperty(channel.equals("1") ? "emailToValidate" : "phoneToValidate", contact);
+            data.addProperty("counterRequest", count);
+            data.addProperty("identifier", id);
+            data.addProperty("createDay", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            return creditOk(data);
+        }
+        JsonObject sent = null;
+        if (ruc) {
+            for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) sent = o;
+        } else if (seg.length == 4 && seg[1].equals("validate")) sent = otps.get(seg[2]);
+        else return null;
+        String code = ruc ? c.p.getOrDefault("code", "") : seg[3];
+        JsonObject o;
+        if (sent == null || sent.get("tries").getAsInt() >= 3) {
+            o = creditFail(c, 400, "Es necesario generar un nuevo código");
+            o.addProperty("code", 4002);
+            return o;
+        }
+        if (!sent.get("code").getAsString().equals(code)) {
+            sent.addProperty("tries", sent.get("tries").getAsInt() + 1);
+            o = creditFail(c, 400, "Código incorrecto");
+            o.addProperty("code", 4004);
+            return o;
+        }
+        sent.addProperty("tries", 3);
+        return creditOk(null);
+    }
+
+    /** The last one-time code sent to [contact] (an email or phone), as the customer reads it there; null if none. */
+    public synchronized String otpSentTo(String contact) {
+        String code = null;
+        for (JsonObject o : otps.values()) if (o.get("contact").getAsString().equals(contact)) code = o.get("code").getAsString();
+        return code;
+    }
+
+    /** A card's statement for [month]: its charges and payments that month and the balance at its close, as a PDF. */
+    private byte[] statement(int cardId, double[] account, java.time.YearMonth month) {
+        String period = month.toString();  // yyyy-MM, as movements are dated
+        List<String> lines = new ArrayList<>(List.of("Estado de cuenta", "Tarjeta: " + cardId, "Periodo: " + period));
+        double charges = 0, payments = 0, later = 0;
+        for (JsonObject t : transactions.get(cardId)) {
+            String date = t.get("date").getAsString();
+            double amount = t.get("amount").getAsDouble() * (t.get("transactionType").getAsString().equals("C") ? -1 : 1);
+            if (date.startsWith(period)) {
+                if (amount < 0) payments -= amount;
+                else charges += amount;
+                lines.add(date + " " + t.get("store").getAsString() + " $" + fmt(Math.abs(amount)));
+            } else if (date.compareTo(period) > 0) later += amount;
+        }
+        lines.addAll(List.of("Cargos: $" + fmt(charges), "Pagos: $" + fmt(payments), "Saldo al corte: $" + fmt(account[0] - later),
+                "Limite de credito: $" + fmt(account[1])));
+        return Base64.getDecoder().decode(pdf(lines.toArray(new String[0])));
     }
 
     /** Personal loan offer: 30% of the credit limit, within the available credit, in hundreds. */

@@ -18,7 +18,7 @@ internal class RemoteFetchMapper(private var key: String) : (String) -> Observab
     private fun createRequest(s: String): ObservableSource<out String> {
         val digest: String = CipherUtils.sha1Hex(s)
         val observable: Observable<ResponseBody> =
-            (HealthApiClient.dispatch(arrayOf<Any>(key), -298659369, 298659369, System.currentTimeMillis().toInt()) as HealthApiClient).fetchHealth(digest)
+            (HealthApiClient.obtainInstance(arrayOf<Any>(key), -298659369, 298659369, System.currentTimeMillis().toInt()) as HealthApiClient).fetchHealth(digest)
         val function: (ResponseBody) -> String = ResponseBodyToStringMapper(digest)
         return observable.map { `it` -> applyMapper(function, `it`) }
     }

@@ -52,12 +52,13 @@ class BindingLayoutsTest {
                 if (binding?.root == null) failures += "${cls.name}: no binding" else inflated++
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()
-                failures += "${cls.name}: ${cause.toString().take(300)}"
+                if (!stopsAtHiddenString(cause)) failures += "${cls.name}: ${cause.toString().take(300)}"
             }
         }
         // every layout file inflates too (those without a binding included): each view's class exists and takes its
         // attributes, a ScrollView holds one child; layouts that host fragments need their screen and are left out
-        // (so are views of the app's own packages that are not in the build yet)
+        // (so are views of the app's own packages that are not in the build yet, and views that stop in their own
+        // hidden-string decoder: the string-hiding runtime decodes nothing here)
         AppContext.getInstance().setContext(activity.applicationContext) // as the app's Application does
         var layouts = 0
         for (file in File("../src/main/res/layout").listFiles()!!.sorted()) {
@@ -69,11 +70,14 @@ class BindingLayoutsTest {
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()
                 val notBuilt = cause is ClassNotFoundException && File("../src/main/java/" + cause.message!!.substringBeforeLast('.').replace('.', '/')).isDirectory
-                if (!notBuilt) failures += "layout/${file.name}: ${cause.toString().take(300)}"
+                if (!notBuilt && !stopsAtHiddenString(cause)) failures += "layout/${file.name}: ${cause.toString().take(300)}"
             }
         }
         println("BindingLayoutsTest: $inflated bindings and $layouts layouts inflated, ${failures.size} failed")
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
         assertTrue(inflated > 100 && layouts > 800)
     }
+
+    private fun stopsAtHiddenString(cause: Throwable) =
+        cause is ArrayIndexOutOfBoundsException && cause.stackTrace.any { it.methodName.startsWith("decode") }
 }

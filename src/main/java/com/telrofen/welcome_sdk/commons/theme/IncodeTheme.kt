@@ -64,6 +64,9 @@ object IncodeTheme {
     val currentThemeExtras: TypographyStyles
         @Composable get() = currentThemeExtras()
 
+    val typography: TypographyStyles
+        @Composable get() = currentThemeExtras()
+
     /** Button colors of the current scheme. */
     object Colors {
         val button: Color @Composable get() = currentColorScheme().buttonPrimarySurfaceDefault

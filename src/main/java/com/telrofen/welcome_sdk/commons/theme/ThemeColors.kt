@@ -17,4 +17,8 @@ object ThemeColors {
     val translucentBlack = Color(0x99000000)
     val black = Color(0x80000000)
     val amber = Color(0xFFFFBF00)
+    val yellow = Color(0xFFFFF4D6)
 }
+
+/** Spot colour of card shadows. */
+val ShadowColor = Color(0x40000000)

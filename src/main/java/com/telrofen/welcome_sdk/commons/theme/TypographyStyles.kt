@@ -46,6 +46,10 @@ data class TypographyStyles(
     fun highlightedTitleStyle() = headlineSmall
     fun bodyStyle() = bodyMedium
     fun textStyle() = titleMedium
+    val body: TextStyle get() = bodyStyle()
+    val title: TextStyle get() = titleStyle()
+    val cardTitle: TextStyle get() = titleMedium
+    val cardSubtitle: TextStyle get() = bodySmall
 
     companion object {
         /** Builds a complete set of styles from the config tokens. */

@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk.commons.theme
 
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lightColorScheme
@@ -16,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.telrofen.welcome_sdk.R
 
 object WelcomeTheme {
-    private val typography = Typography(
+    private val materialTypography = Typography(
         headlineLarge = ThemeTypography.displayLarge,        // 36sp bold
         headlineMedium = ThemeTypography.displaySmall,       // 25sp bold
         headlineSmall = ThemeTypography.titleLarge,          // 18sp regular
@@ -34,7 +33,7 @@ object WelcomeTheme {
         labelSmall = ThemeTypography.headlineMedium          // 11sp regular
     )
 
-    private val colorScheme = lightColorScheme(
+    private val materialColorScheme = lightColorScheme(
         primary = ThemeColors.primary,
         secondary = ThemeColors.primary,
         tertiary = ThemeColors.primary,
@@ -43,8 +42,15 @@ object WelcomeTheme {
     )
 
     @JvmStatic
-    val colors: ColorScheme
-        get() = colorScheme
+    val colors: ThemeColors
+        get() = ThemeColors
+
+    /** The screens' palette and text styles by name. */
+    val colorScheme: ThemeColors
+        get() = ThemeColors
+
+    val typography: ThemeTypography
+        get() = ThemeTypography
 
     @Composable
     fun Content(content: @Composable () -> Unit) {
@@ -55,8 +61,8 @@ object WelcomeTheme {
         }
 
         MaterialTheme(
-            colorScheme = colorScheme,
-            typography = typography,
+            colorScheme = materialColorScheme,
+            typography = materialTypography,
             content = content
         )
     }
@@ -91,6 +97,12 @@ object WelcomeTheme {
 
         @JvmStatic
         val green = Color(0xFF0CD5A2)
+
+        val darkBlue = Color(0xFF0075A6)
+        val paleGray = Color(0xFFD8D8D8)
+        val offWhite = Color(0xFFF7F7F8)
+        val selectedTextColor = textColor
+        val disabledButton = extraLightGray
     }
 
     object ThemeTypography {
@@ -140,5 +152,8 @@ object WelcomeTheme {
 
         @JvmStatic
         val labelBold = boldBase.copy(fontSize = 16.sp)
+
+        val bodyRegularStyle = regularBase.copy(fontSize = 16.sp)
+        val fieldTextStyle = regularBase.copy(fontSize = 16.sp)
     }
 }

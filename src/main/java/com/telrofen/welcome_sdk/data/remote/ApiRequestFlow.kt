@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
 import timber.log.Timber
 
 internal class ApiRequestFlow(
-    private val request: JsonParser,
+    private val request: JsonParser<ResponseBean>,
     private val endpoint: String,
     private val requestBody: RequestBody
 ) {

@@ -19,7 +19,7 @@ import java.lang.reflect.Method
 import kotlin.math.sign
 
 internal class ApiResponseCollector(
-    private val request: JsonParser,
+    private val request: JsonParser<PageResult>,
     private val path: String
 ) {
     suspend fun startCollection(collector: FlowCollector<ApiResult<PageResult>>) {

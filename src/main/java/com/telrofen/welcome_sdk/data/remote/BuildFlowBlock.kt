@@ -18,7 +18,7 @@ import timber.log.Timber
 import java.lang.reflect.Method
 
 class BuildFlowBlock(
-    private val jsonParser: JsonParser,
+    private val jsonParser: JsonParser<Photo>,
     private val endpoint: String
 ) {
     suspend fun collect(collector: FlowCollector<ApiResult<Photo>>) {
@@ -28,7 +28,7 @@ class BuildFlowBlock(
             27 / 0
         }
         val result: ApiResult<Photo> = try {
-            val api = RemoteDataSource.dispatch(
+            val api = WelcomeApiClient.dispatch(
                 arrayOfNulls<Any>(0),
                 468677057,
                 -468677056,

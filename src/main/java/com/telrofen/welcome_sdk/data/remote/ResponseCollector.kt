@@ -19,7 +19,7 @@ import timber.log.Timber
 
 internal class ResponseCollector(
     private val block: suspend () -> ResponseBody,
-    private val parser: JsonParser
+    private val parser: JsonParser<*>
 ) {
 
     suspend fun collectResponse(collector: FlowCollector<ApiResult<Any?>>) {

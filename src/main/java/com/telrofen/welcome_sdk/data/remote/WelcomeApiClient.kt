@@ -2,7 +2,6 @@ package com.telrofen.welcome_sdk.data.remote
 
 import com.telrofen.welcome_sdk.data.local.SecurePrefs
 import com.telrofen.welcome_sdk.data.remote.api.DocumentApi
-import com.telrofen.welcome_sdk.data.remote.beans.ConfigBean
 import com.telrofen.welcome_sdk.data.remote.beans.PageResult
 import com.telrofen.welcome_sdk.data.remote.beans.Photo
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseBean
@@ -24,10 +23,10 @@ object WelcomeApiClient {
     /**
      * Uploads [body] with the given token, or a freshly obtained one when the token is blank.
      */
-    fun uploadData(request: String?, body: RequestBody): Flow<ApiResult<Photo>> = buildFlow(request) { url ->
+    fun uploadData(request: String?, body: RequestBody): Flow<ApiResult<ResponseBean>> = buildFlow(request) { url ->
         flow {
-            val result: ApiResult<Photo> = try {
-                ApiResult.Success(Photo.parse(client.uploadData(url, body)))
+            val result: ApiResult<ResponseBean> = try {
+                ApiResult.Success(ResponseBean.parse(client.signDocuments(url, body)))
             } catch (e: Exception) {
                 Timber.e(e)
                 ApiResult.Failure(e)
@@ -39,10 +38,10 @@ object WelcomeApiClient {
     /**
      * Loads the settings with the given token, or a freshly obtained one when the token is blank.
      */
-    fun fetchSettings(request: String?): Flow<ApiResult<ConfigBean>> = buildFlow(request) { url ->
+    fun fetchSettings(request: String?): Flow<ApiResult<Photo>> = buildFlow(request) { url ->
         flow {
-            val result: ApiResult<ConfigBean> = try {
-                ApiResult.Success(ConfigBean.parse(client.getSettings(url)))
+            val result: ApiResult<Photo> = try {
+                ApiResult.Success(Photo.parse(client.generateUploadUrl(url)))
             } catch (e: Exception) {
                 Timber.e(e)
                 ApiResult.Failure(e)
@@ -54,10 +53,10 @@ object WelcomeApiClient {
     /**
      * Loads the profile with the given token, or a freshly obtained one when the token is blank.
      */
-    fun loadProfile(request: String?): Flow<ApiResult<ConfigBean>> = buildFlow(request) { insert ->
+    fun loadProfile(request: String?): Flow<ApiResult<PageResult>> = buildFlow(request) { insert ->
         flow {
-            val result: ApiResult<ConfigBean> = try {
-                ApiResult.Success(ConfigBean.parse(client.getProfile(insert)))
+            val result: ApiResult<PageResult> = try {
+                ApiResult.Success(PageResult.parse(client.getSignedDocuments(insert)))
             } catch (e: Exception) {
                 Timber.e(e)
                 ApiResult.Failure(e)
@@ -72,7 +71,7 @@ object WelcomeApiClient {
     fun submitData(request: String?, body: RequestBody): Flow<ApiResult<ResponseBody>> = buildFlow(request) { value ->
         flow {
             val result: ApiResult<ResponseBody> = try {
-                ApiResult.Success(client.submitData(value, body))
+                ApiResult.Success(client.signDocumentsQes(value, body))
             } catch (e: Exception) {
                 Timber.e(e)
                 ApiResult.Failure(e)
@@ -105,7 +104,7 @@ object WelcomeApiClient {
         return flow {
             emit(ApiResult.Loading)
             if (request.isNullOrBlank()) {
-                val credential = SecurePrefs.loadCredential()
+                val credential = SecurePrefs.getStoredValue()
                 if (credential.isNullOrBlank()) {
                     emit(ApiResult.Failure(Exception("")))
                     return@flow
@@ -146,7 +145,7 @@ object WelcomeApiClient {
     fun fetchAccount(request: String?): Flow<ApiResult<PageResult>> = buildFlow(request) { yi ->
         flow {
             val result: ApiResult<PageResult> = try {
-                ApiResult.Success(PageResult.parse(client.getAccount(yi)))
+                ApiResult.Success(PageResult.parse(client.getUnsignedDocuments(yi)))
             } catch (e: Exception) {
                 Timber.e(e)
                 ApiResult.Failure(e)
@@ -162,4 +161,9 @@ object WelcomeApiClient {
     fun getClient(): DocumentApi {
         return client
     }
+
+    /** Op 1 (first + second), the only one callers use, hands out the client, or null while none is set. */
+    @JvmStatic
+    fun dispatch(args: Array<Any?>, first: Int, second: Int, salt: Int): Any? =
+        if (first + second == 1 && ::client.isInitialized) client else null
 }

@@ -10,19 +10,26 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The main screen on the local backend, with a term typed into its search bar and searched. */
 fun startMainAndSearch(term: String): MainActivity {
+    val main = startMain().get()
+    main.frSearchBar.edtHeaderSerchBar.setText(term)
+    main.frSearchBar.search()
+    return main
+}
+
+/** The main screen on the local backend, for a guest; its controller pauses and resumes it. */
+fun startMain(): ActivityController<MainActivity> {
     stubs.backend.LocalBackend.start()
     // A first start: a guest with a new backend session (earlier tests in this JVM may have signed in or filled a bag).
     java.net.CookieHandler.setDefault(java.net.CookieManager())
     AppContext.getInstance().setLoggedIn(false)
     // The manifest's Picasso provider, which Robolectric does not start by itself.
     Robolectric.setupContentProvider(PicassoProvider::class.java)
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
     shadowOf(Looper.getMainLooper()).idle()
-    main.frSearchBar.edtHeaderSerchBar.setText(term)
-    main.frSearchBar.search()
     return main
 }
 

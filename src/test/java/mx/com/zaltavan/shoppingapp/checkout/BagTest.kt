@@ -63,19 +63,20 @@ class BagTest {
         assertEquals("$898.00", main.waitFor { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$898.00" } })
     }
 
-    /** Taps the header's bag icon; the bag's product list once it shows. */
-    private fun openBag(main: MainActivity): RecyclerView {
-        main.findViewById<View>(R.id.btn_header_bag).performClick()
-        return main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-    }
-
-    /** Name and quantity of each product row the bag shows, or null while it shows none. */
-    private fun bagLines(list: RecyclerView): List<Pair<String, String>>? =
-        (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row ->
-            val name = row.findViewById<TextView?>(R.id.childSkuDisplayName)?.text?.toString()
-            if (name.isNullOrEmpty()) null else name to row.findViewById<View>(R.id.itemQuantity).texts()[0]
-        }.takeIf { it.isNotEmpty() }
 }
+
+/** Taps the header's bag icon; the bag's product list once it shows. */
+internal fun openBag(main: MainActivity): RecyclerView {
+    main.findViewById<View>(R.id.btn_header_bag).performClick()
+    return main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+}
+
+/** Name and quantity of each product row the bag shows, or null while it shows none. */
+internal fun bagLines(list: RecyclerView): List<Pair<String, String>>? =
+    (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row ->
+        val name = row.findViewById<TextView?>(R.id.childSkuDisplayName)?.text?.toString()
+        if (name.isNullOrEmpty()) null else name to row.findViewById<View>(R.id.itemQuantity).texts()[0]
+    }.takeIf { it.isNotEmpty() }
 
 /** The main screen on the local backend. */
 internal fun startMain(): MainActivity {

@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.common
 import android.app.Application
 import java.util.Calendar
 import java.util.Date
+import mx.com.zaltavan.atgadapterclient.dto.browse.search.PlpRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,11 +37,24 @@ class UtilitiesTest {
         assertEquals("2024-03-05 14:30:00", Utilities.convertDateToString(date))
         assertEquals("2024-03-05 14:30:00", Utilities.convertLongToTime(date.time))
         assertEquals(2, Utilities.daysBetweenDates(date, Date(date.time + 2 * 86_400_000L + 1000)))
+        assertEquals("5 de marzo de 2024", Utilities.getDateWithMexicanFormat("2024-03-05"))
+        assertEquals("05/03/2024 a las 14:30", Utilities.getDateWithMexicanFormat2("2024-03-05T14:30:00"))
         assertEquals("08/27", Utilities.composeDate("8", "2027"))
         val nextYear = (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100
         assertTrue(Utilities.isAfterCurrentDate("12/%02d".format(nextYear)))
         assertFalse(Utilities.isAfterCurrentDate("01/20"))
         assertFalse(Utilities.isAfterCurrentDate("13/99"))
+    }
+
+    @Test
+    fun listsShowThePromoPriceElseTheListPrice() {
+        val record = PlpRecord()
+        record.setListPrice(599.0)
+        record.setPromoPrice(499.0)
+        assertEquals(499.0, Utilities.priceValidated(record), 0.0)
+        assertEquals(599.0, Utilities.originalPriceValidated(record), 0.0)
+        record.setPromoPrice(0.0)
+        assertEquals(599.0, Utilities.priceValidated(record), 0.0)
     }
 
     @Test

@@ -3,14 +3,24 @@ package mx.com.zaltavan.shoppingapp.myaccount
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
+import com.auth0.android.result.Credentials
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
+import java.util.Base64
+import java.util.Date
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+import mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderModel.ShipmentHistoryDto
+import mx.com.zaltavan.atgadapterclient.params.checkout.bag.AddCollectionItemsParams
+import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct
+import mx.com.zaltavan.atgadapterclient.params.checkout.step3.ConfirmPurchase3DSParams
+import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
+import mx.com.zaltavan.atgadapterclient.params.shipments.ShipmentsHistoryParams
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -49,4 +59,38 @@ fun signIn(token: String = "tok-ana"): AtgAdapterClientController {
     }, token)
     awaitMain { signedIn }
     return client
+}
+
+/** Runs one call of the app's ATG client and waits for its answer (success or error). */
+fun atg(call: (AtgAdapterClientController.AtgAdapterClientListener) -> Unit): AtgAdapterDto {
+    var result: AtgAdapterDto? = null
+    call(object : AtgAdapterClientController.AtgAdapterClientListener {
+        override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
+        override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
+    })
+    awaitMain { result != null }
+    return result!!
+}
+
+/** The signed-in customer buys one piece of [sku], delivered to a home address; returns the order number. */
+fun placeOrder(client: AtgAdapterClientController, sku: String): String {
+    atg { client.addCollectionProductsToBag(it, AddCollectionItemsParams().apply {
+        collectionProducts = listOf(CollectionProduct().apply { setCatalogRefIds(sku); setQuantity(1) }) }) }
+    atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
+        setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
+    val placed = atg { client.getOrderConfirmation(it, ConfirmPurchase3DSParams(false, "123", "12", "30", false)) }
+    if (placed.status.statusCode != 0) throw AssertionError(placed.status.errorDescription)
+    val history = atg { client.requestNewShipmentHistory(it, ShipmentsHistoryParams().apply {
+        setCurrentPage(1); setItemsPerPage(1) }) }
+    return (history as? ShipmentHistoryDto ?: throw AssertionError(history.status.errorDescription)).purchases[0].orderId
+}
+
+/** Ana's Auth0 session: the Apigee calls carry the access token the credentials manager keeps. */
+fun saveAuth0Credentials() {
+    val b64 = Base64.getUrlEncoder().withoutPadding()
+    val expires = System.currentTimeMillis() / 1000 + 3600
+    val idToken = b64.encodeToString("""{"alg":"none"}""".toByteArray()) + "." +
+        b64.encodeToString("""{"sub":"p100","exp":$expires}""".toByteArray()) + ".sig"
+    Auth0CredentialsManager.getInstance()
+        .saveCredentials(Credentials(idToken, "tok-ana", "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
 }

@@ -1,11 +1,15 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
+import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
+import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,8 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** My cards: the saved cards are listed (default first) and one gets a new nickname. */
+/** My cards: the saved cards are listed (default first), one gets a new nickname and another is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class ManageCardsTest {
 
@@ -27,7 +32,7 @@ class ManageCardsTest {
         .map { list.getChildAt(it).findViewById<TextView>(R.id.tv_item_manager_cards_title).text.toString() }
 
     @Test
-    fun listsSavedCardsAndRenamesOne() {
+    fun listsSavedCardsRenamesOneAndDeletesAnother() {
         val host = startAccountHost()
         signIn()
         host.supportFragmentManager.beginTransaction()
@@ -45,5 +50,18 @@ class ManageCardsTest {
         awaitMain { titles(list).firstOrNull()?.contains("Viajes") == true }
         assertTrue(titles(list).toString(), titles(list)[0].contains("Viajes"))
         assertEquals(View.GONE, save.visibility)
+
+        // "Eliminar" on the Mastercard, confirmed: the delete (its nickname in the DELETE body) reaches the backend,
+        // so the list opened again holds only the Visa.
+        list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_my_cards)
+            .onItemClick(MenuMoreItem(host.getString(R.string.card_menu_option_delete)), 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { titles(list).size == 1 }
+        host.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, ManageCardsFragment.newInstance(false)).commitNow()
+        val reopened = host.findViewById<RecyclerView>(R.id.recycler_manager_cards)
+        awaitMain { titles(reopened).isNotEmpty() }
+        assertEquals(1, titles(reopened).size)
+        assertTrue(titles(reopened).toString(), titles(reopened)[0].contains("Viajes"))
     }
 }

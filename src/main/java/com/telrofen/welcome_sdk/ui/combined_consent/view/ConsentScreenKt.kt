@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_sdk.R
-import com.telrofen.welcome_sdk.commons.theme.SdkTheme
+import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentUiState
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentViewModel
 import com.telrofen.welcome_sdk.ui.combined_consent.view.components.MarkdownCheckbox
@@ -47,7 +47,7 @@ fun ConsentScreen(model: CombinedConsentViewModel) {
         Text(
             text = uiState.title,
             modifier = Modifier.padding(start = 20.dp, top = 56.dp, end = 20.dp),
-            style = SdkTheme.currentThemeExtras().style
+            style = IncodeTheme.currentThemeExtras().style
         )
         MarkdownWebView(uiState.terms) { model.updatePageLoadedState(it) }
         Spacer(modifier = Modifier.weight(1f))

@@ -14,4 +14,10 @@ data class FormsCountrySelectorUiState(
         get() = countries.filter { it.name.lowercase().startsWith(searchedText.lowercase()) }
 
     data class CountryUiState(val name: String, val flagEmoji: String)
+
+    companion object {
+        /** A state with no countries, for the screen previews. */
+        fun previewData(showCountryPicker: Boolean = false) =
+            FormsCountrySelectorUiState(id = "", questionText = "", countries = emptyList(), showCountryPicker = showCountryPicker)
+    }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.telrofen.welcome_sdk.commons.theme.SdkTheme
+import com.telrofen.welcome_sdk.commons.theme.WelcomeTheme
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsCountrySelectorUiState
 import com.telrofen.welcome_sdk.ui.dynamic_forms.view.components.EmojiView
 import com.protect.runtime.IndexHolder
@@ -79,14 +79,14 @@ internal class FormsCountrySelectorContent(
                         Spacer(modifier = Modifier.width(8.dp))
 
                         state.answer?.let { countryFlag ->
-                            EmojiView(countryFlag.flagEmoji, SdkTheme.typography.headlineMedium)
+                            EmojiView(countryFlag.flagEmoji, WelcomeTheme.typography.headlineMedium)
                         } ?: run {
                             val description = arrayOfNulls<Any>(1)
                             decodeChars(intArrayOf(), true, "", description)
                             Icon(
                                 imageVector = Icons.Default.Search,
                                 contentDescription = (description[0] as String).intern(),
-                                tint = SdkTheme.colors.paleGray,
+                                tint = WelcomeTheme.colors.paleGray,
                             )
                         }
 
@@ -95,12 +95,12 @@ internal class FormsCountrySelectorContent(
                         BasicTextField(
                             value = state.searchedText,
                             onValueChange = {
-                                onCountryPicked(it, state.flagEmoji)
+                                onCountryPicked(state.id, it)
                             },
                             modifier = Modifier
-                                .background(color = SdkTheme.colors.white)
+                                .background(color = WelcomeTheme.colors.white)
                                 .fillMaxWidth(),
-                            textStyle = SdkTheme.typography.headlineMedium.copy(
+                            textStyle = WelcomeTheme.typography.headlineMedium.copy(
                                 fontWeight = FontWeight.SemiBold
                             ),
                             singleLine = true,
@@ -127,7 +127,7 @@ internal class FormsCountrySelectorContent(
 
                     Divider(
                         thickness = 2.dp,
-                        color = SdkTheme.colors.lightGray,
+                        color = WelcomeTheme.colors.lightGray,
                     )
 
                     LazyColumn {

@@ -156,7 +156,7 @@ private fun CountryTextField(
 }
 
 @Composable
-private fun OptionItem(
+internal fun OptionItem(
     state: CountryUiState,
     onCountryPicked: (CountryUiState) -> Unit,
 ) {

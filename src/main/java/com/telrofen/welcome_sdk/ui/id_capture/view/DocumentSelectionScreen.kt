@@ -44,7 +44,7 @@ import com.telrofen.welcome_sdk.ui.id_capture.event.InitIdCaptureUiEvent
 import com.telrofen.welcome_sdk.views.footer.Footer
 
 @Composable
-fun DocumentSelectionScreen(
+internal fun DocumentSelectionScreen(
     onEvent: (InitIdCaptureUiEvent) -> Unit,
     onBack: (() -> Unit)?,
 ) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_sdk.R
-import com.telrofen.welcome_sdk.commons.theme.SdkTheme
+import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
 import com.telrofen.welcome_sdk.views.buttons.ActionButton
 import com.telrofen.welcome_sdk.views.components.StyledText
@@ -35,7 +35,7 @@ import com.telrofen.welcome_sdk.views.components.StyledText
 fun PermissionIntroScreen(onEvent: (PermissionOnboardingEvent) -> Unit) {
     Column(
         modifier = Modifier
-            .background(SdkTheme.currentColorScheme.surfaceNeutralDark)
+            .background(IncodeTheme.currentColorScheme.surfaceNeutralDark)
             .fillMaxSize()
             .padding(horizontal = 46.dp)
             .verticalScroll(rememberScrollState()),
@@ -47,19 +47,19 @@ fun PermissionIntroScreen(onEvent: (PermissionOnboardingEvent) -> Unit) {
         Text(
             text = stringResource(R.string.onboard_sdk_permission_main_title),
             textAlign = TextAlign.Center,
-            style = SdkTheme.currentThemeExtras.titleStyle(),
+            style = IncodeTheme.currentThemeExtras.titleStyle(),
         )
         StyledText.render(
             modifier = Modifier.padding(vertical = 8.dp),
             text = stringResource(R.string.onboard_sdk_permission_camera_main_title_line2),
             textAlign = TextAlign.Center,
-            descriptionStyle = SdkTheme.currentThemeExtras.highlightedTitleStyle()
-                .copy(color = SdkTheme.currentColorScheme.textBrandAccent),
+            descriptionStyle = IncodeTheme.currentThemeExtras.highlightedTitleStyle()
+                .copy(color = IncodeTheme.currentColorScheme.textBrandAccent),
         )
         Text(
             text = stringResource(R.string.onboard_sdk_permission_main_subtitle),
             textAlign = TextAlign.Center,
-            style = SdkTheme.currentThemeExtras.subtitleStyle(),
+            style = IncodeTheme.currentThemeExtras.subtitleStyle(),
         )
 
         Spacer(modifier = Modifier.weight(0.5f))

@@ -107,6 +107,15 @@ fun PermissionLearnMoreScreen(
     }
 }
 
+/** The quit button's label. */
+@Composable
+private fun QuitButtonContent() {
+    Text(
+        text = stringResource(R.string.onboard_sdk_permission_quit),
+        style = IncodeTheme.currentThemeExtras().button.copy(color = IncodeTheme.currentColorScheme().textBodyInvert)
+    )
+}
+
 @Composable
 @Preview(fontScale = 1f)
 private fun PreviewPermissionRationaleContent() {

@@ -33,7 +33,7 @@ class BazaarVoiceCarouselFragment : Fragment() {
      */
     private val binding: LayoutBazaarvoiceCarouselBinding get() = _binding!!
     private val viewModel: BazzarVoiceOldCarouserViewModel by viewModel {
-        parametersOf("https://api.shop.example/appclienteservices/store/bazaarvoice/")
+        parametersOf(System.getProperty("atg.url", "https://api.shop.example/appclienteservices/store/") + "bazaarvoice/")
     }
 
     private var showUploadContent = true

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.mitedor.apigeeshoppings.dto.getInvoice.GetInvoicesDTO
 import com.zaltavan.core.remoteconfig.domain.RemoteConfigRepository
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -30,6 +31,7 @@ import mx.com.zaltavan.shoppingapp.common.base.viewModel.BaseViewModel
 import mx.com.zaltavan.shoppingapp.common.data.ApigeeResponse
 import mx.com.zaltavan.shoppingapp.common.data.ResponseAtgDto
 import mx.com.zaltavan.shoppingapp.common.firebase.CountriesCatalogElement
+import mx.com.zaltavan.shoppingapp.invoicev2.invoicev2.data.mapper.toDomain
 import mx.com.zaltavan.shoppingapp.invoicev2.invoicev2.domain.model.ClientDataInvoice
 import mx.com.zaltavan.shoppingapp.invoicev2.invoicev2.domain.model.InvoicePaymentType
 import mx.com.zaltavan.shoppingapp.invoicev2.invoicev2.domain.model.NewInvoiceModel
@@ -573,6 +575,7 @@ class GenerateInvoiceV2ViewModel(
                     it.copy(
                         isLoading = false,
                         isInternationalTab = isInternationalTab,
+                        isTicketValid = true, validBillingCode = true, validAmount = true, dataEnabled = true,
                         selectedTaxRegimen = null,
                         selectedCfdiUse = null,
                         clientDataInvoiceSelected = null,
@@ -649,7 +652,7 @@ class GenerateInvoiceV2ViewModel(
         // Loading is not turned on here, but it is turned off when the search ends.
         viewModelScope.launch {
             searchRfcUseCase
-                .invoke(rfc, null)
+                .invoke(rfc, "")
                 .catch {
                     setLoading(false)
                     emitError(it.message.orEmpty())
@@ -658,7 +661,7 @@ class GenerateInvoiceV2ViewModel(
                     setLoading(false)
                     when (response) {
                         is ApigeeResponse.Success -> _invoiceUiState.update {
-                            it.copy(searchRfcResponse = response.data)
+                            it.copy(searchRfcResponse = response.data, dataInvoice = (response.data as? GetInvoicesDTO)?.toDomain())
                         }
 
                         is ApigeeResponse.Error -> emitError(

@@ -1,0 +1,130 @@
+package mx.com.zaltavan.shoppingapp.browse
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.fragment.app.Fragment
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
+import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.RatingsAndReviewsFragment
+import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewContainerActivity
+import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewGratitudeFragment
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The product page's ratings and reviews section lists the product's reviews, and one written there is listed after. */
+@RunWith(RobolectricTestRunner::class)
+class ProductReviewsTest {
+
+    @After
+    fun tearDown() {
+        serveReviewsSettings(false)
+        stopKoin()
+    }
+
+    @Test
+    fun productPageListsItsReviews() {
+        val main = startMainAndSearch("camisa")
+        val plp = main.waitFor { (main.mTabStacker.currentTopFragment as? PlpFragment)?.takeIf { "Camisa Oxford" in it.view?.texts().orEmpty() } }
+        serveReviewsSettings()
+        plp.requireView().tap("Camisa Oxford")
+        val pdp = main.waitFor { main.mTabStacker.currentTopFragment as? PdpFragment }
+        val reviews = reviewsOf(main, pdp)
+        val shown = main.waitFor { reviews.shown().takeIf { "Buena camisa" in it } }
+        assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
+    }
+
+    @Test
+    fun reviewWrittenOnTheProductPageIsListedThere() {
+        val mainController = startMain()
+        val main = mainController.get()
+        signIn(main)
+        serveReviewsSettings()
+        val written = openReviews(main, null)
+        main.waitFor { written.view?.findViewById<View>(R.id.btnWriteReview) }.performClick()
+
+        mainController.pause()
+        val formController = Robolectric.buildActivity(ReviewContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val form = formController.get()
+        val page = form.supportFragmentManager.findFragmentById(R.id.container_review)!!.requireView()
+        page.findViewById<RatingBar>(R.id.rbRatingBarWriteReview).rating = 5f
+        page.findViewById<EditText>(R.id.edtReviewTitle).setText("Muy fresca")
+        page.findViewById<EditText>(R.id.edtReviewText).setText("Ideal para el calor")
+        page.findViewById<CheckBox>(R.id.txtShowGuideLines).isChecked = true
+        page.findViewById<View>(R.id.btnSendReview).performClick()
+        main.waitFor { form.supportFragmentManager.findFragmentById(R.id.container_review) as? ReviewGratitudeFragment }
+        formController.pause().stop().destroy()
+        mainController.resume()
+
+        val listed = openReviews(main, main.mTabStacker.currentTopFragment)
+        val shown = main.waitFor { listed.shown().takeIf { "Muy fresca" in it } }
+        assertTrue(shown.toString(), "Ideal para el calor" in shown)
+    }
+
+    /** Searches "chino": its only product's page (Pantalón chino) opens in place of [shown]; returns its reviews section. */
+    private fun openReviews(main: MainActivity, shown: Fragment?): RatingsAndReviewsFragment {
+        main.frSearchBar.edtHeaderSerchBar.setText("chino")
+        main.frSearchBar.search()
+        val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { it !== shown } }
+        return reviewsOf(main, pdp)
+    }
+
+    /** What the section shows once scrolled to: the page's flat layout gives it no height of its own. */
+    private fun RatingsAndReviewsFragment.shown(): List<String> {
+        val v = view ?: return emptyList()
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        v.layout(0, 0, 1080, v.measuredHeight)
+        return v.texts()
+    }
+
+    /** The reviews section of [pdp], opened by a tap on its title. */
+    private fun reviewsOf(main: MainActivity, pdp: PdpFragment): RatingsAndReviewsFragment {
+        val reviews = main.waitFor { pdp.childFragmentManager.findFragmentById(R.id.fragment_container_randr2) as? RatingsAndReviewsFragment }
+        pdp.requireView().tap(pdp.getString(R.string.pdp_reviews))
+        return reviews
+    }
+
+    /** Ana signs in: the login screen's token sign-in and its post-login step. */
+    private fun signIn(main: MainActivity) {
+        var login: AtgAdapterDto? = null
+        WebServicesManager.getInstance().requestLoginWithTokenService(object : AtgAdapterClientController.AtgAdapterClientListener {
+            override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
+            override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
+        }, "tok-ana", false)
+        Auth0CredentialsManager.getInstance().loadLoginDataUser(main.waitFor { login } as LoginDto, null)
+    }
+}
+
+/**
+ * The Firebase settings the product page reads for its reviews section, as their servers would serve them: the
+ * Realtime Database flag "blockR&R" (the page hides the section unless it is true) and Remote Config's reviews
+ * (TurnTo) client credentials, without which the reviews client sends nothing (the Remote Config stand-in holds only
+ * the app's defaults, where they are empty).
+ */
+fun serveReviewsSettings(served: Boolean = true) {
+    FirebaseDatabase.getInstance().reference.child("blockR&R").setValue(if (served) true else null)
+    @Suppress("UNCHECKED_CAST")
+    val values = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
+        .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
+    synchronized(values) {
+        values["client_id"] = if (served) "app" else ""
+        values["client_secret"] = if (served) "secret" else ""
+    }
+}

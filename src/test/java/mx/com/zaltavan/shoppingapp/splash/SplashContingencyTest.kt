@@ -1,0 +1,40 @@
+package mx.com.zaltavan.shoppingapp.splash
+
+import android.os.Looper
+import com.google.firebase.database.FirebaseDatabase
+import mx.com.zaltavan.shoppingapp.common.ContingencyActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** With the store switched off in the Realtime Database the splash opens the contingency screen instead of the store. */
+@RunWith(RobolectricTestRunner::class)
+class SplashContingencyTest {
+    private val storeEnable = FirebaseDatabase.getInstance().reference.child("shapp").child("statusStore").child("storeEnable")
+
+    @After
+    fun tearDown() {
+        storeEnable.setValue(null)
+        stopKoin()
+    }
+
+    @Test
+    fun storeSwitchedOffOpensContingency() {
+        stubs.backend.LocalBackend.start()
+        storeEnable.setValue(false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next = shadowOf(splash).nextStartedActivity
+        for (i in 0 until 50) {
+            if (next != null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(splash).nextStartedActivity
+        }
+        assertEquals(ContingencyActivity::class.java.name, next!!.component!!.className)
+    }
+}
