@@ -1,16 +1,15 @@
 package mx.com.zaltavan.shoppingapp.digitalwallet
 
 import android.os.Bundle
-import android.os.Looper
 import com.google.gson.JsonParser
 import java.net.URL
-import java.time.Duration
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.LocalBackend
 import com.squareup.picasso.PicassoProvider
 
@@ -46,14 +44,6 @@ class DigitalWalletAccountTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun balanceIsTheCreditServicesWallet() {
         val backend = LocalBackend.start()
@@ -65,11 +55,11 @@ class DigitalWalletAccountTest {
             override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { signedIn = true }
             override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) {}
         }, "tok-ana")
-        await { signedIn }
+        awaitMain { signedIn }
 
         val screen = Screen()
         DigitalWalletAccountPresenter(screen).callingBalanceService(false)
-        await { screen.shown != null }
+        awaitMain { screen.shown != null }
         // The same wallet the credit services hold (card wallets transfer into it).
         val med = JsonParser.parseString(URL(backend.url() + "credit/mw/credit/v1/wallets/med").readText()).asJsonObject
             .getAsJsonObject("data")

@@ -21,6 +21,9 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
+import mx.com.zaltavan.shoppingapp.myaccount.login.viewmodel.LoginViewModel
+import mx.com.zaltavan.shoppingapp.myaccount.login.viewmodel.LoginViewState
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -93,4 +96,15 @@ fun saveAuth0Credentials() {
         b64.encodeToString("""{"sub":"p100","exp":$expires}""".toByteArray()) + ".sig"
     Auth0CredentialsManager.getInstance()
         .saveCredentials(Credentials(idToken, "tok-ana", "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
+}
+
+/** Ana signs in: the login screen's view model with what the hosted Auth0 page hands back (a JWT for profile p100). */
+fun signInWithAuth0() {
+    val expires = System.currentTimeMillis() / 1000 + 3600
+    val b64 = Base64.getUrlEncoder().withoutPadding()
+    val token = b64.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
+        b64.encodeToString("""{"sub":"p100","exp":$expires}""".toByteArray()) + ".sig"
+    val login = GlobalContext.get().get<LoginViewModel>()
+    login.OnSuccessLoginAuth0(Credentials(token, token, "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
+    awaitMain { login.result.value == LoginViewState.GoToEndProcess }
 }

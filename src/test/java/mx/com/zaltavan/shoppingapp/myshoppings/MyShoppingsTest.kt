@@ -1,7 +1,6 @@
 package mx.com.zaltavan.shoppingapp.myshoppings
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.auth0.android.result.Credentials
 import com.squareup.picasso.PicassoProvider
-import java.time.Duration
 import java.util.Base64
 import java.util.Date
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
@@ -24,6 +22,7 @@ import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddres
 import mx.com.zaltavan.atgadapterclient.params.shipments.ShipmentsHistoryParams
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import mx.com.zaltavan.shoppingapp.myshoppings.detail.DetailShoppingFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.purchases.myPurchasesTab.MyShoppingsFragment
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** My orders: the purchases screen lists the orders the backend holds for the signed-in user, and an order's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,14 +53,6 @@ class MyShoppingsTest {
         stopKoin()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -79,7 +69,7 @@ class MyShoppingsTest {
                 override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
                 override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { result = data }
             })
-            await { result != null }
+            awaitMain { result != null }
             return result!!
         }
         atg { client.loginWithAccessToken(it, "tok-ana") }
@@ -110,14 +100,14 @@ class MyShoppingsTest {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, MyShoppingsFragment.newInstance()).commitNow()
         val list = host.findViewById<RecyclerView>(R.id.shoppingRecycler)
-        await { (list.adapter?.itemCount ?: 0) > 0 && texts(list).contains("Casa") }
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 && texts(list).contains("Casa") }
         assertEquals(orders, list.adapter!!.itemCount)
         assertTrue(texts(list).contains("Casa"))
 
         host.supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, DetailShoppingFragment.newInstance(orderId, "")).commitNow()
         val number = host.findViewById<TextView>(R.id.shopping_order_number)
-        await { number.text.isNotEmpty() }
+        awaitMain { number.text.isNotEmpty() }
         assertTrue(number.text.toString(), number.text.contains(orderId))
     }
 }

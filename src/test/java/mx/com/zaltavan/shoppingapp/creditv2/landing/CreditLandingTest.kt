@@ -1,17 +1,16 @@
 package mx.com.zaltavan.shoppingapp.creditv2.landing
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
-import java.time.Duration
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.LocalBackend
 
 /** The credit tab of the main screen, signed in: the landing lists the credit cards the backend holds. */
@@ -30,14 +28,6 @@ class CreditLandingTest {
     fun tearDown() {
         AppContext.getInstance().setLoggedIn(false)
         stopKoin()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -53,9 +43,9 @@ class CreditLandingTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppContext.getInstance().setLoggedIn(true)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 2  // "Crédito"
-        await { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is LandingFragment }
+        awaitMain { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is LandingFragment }
         val cards = main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)
-        await {
+        awaitMain {
             cards.measure(1080, 1920); cards.layout(0, 0, 1080, 1920)
             (cards.adapter?.itemCount ?: 0) > 0
         }

@@ -1,16 +1,11 @@
 package mx.com.zaltavan.shoppingapp.home.personalshopper
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.auth0.android.result.Credentials
 import com.squareup.picasso.PicassoProvider
-import java.time.Duration
-import java.util.Base64
-import java.util.Date
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
@@ -18,17 +13,15 @@ import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.home.personalshopper.view.PersonalShopperFragment
-import mx.com.zaltavan.shoppingapp.myaccount.login.viewmodel.LoginViewModel
-import mx.com.zaltavan.shoppingapp.myaccount.login.viewmodel.LoginViewState
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
+import mx.com.zaltavan.shoppingapp.myaccount.signInWithAuth0
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The personal-shopper chat: a message sent shows in the chat list, followed by the assistant's reply. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +32,6 @@ class PersonalShopperChatTest {
         PropertiesManager.getInstance().run { listOf(PropertiesManager.StoredProperty.ProfileId, PropertiesManager.StoredProperty.ConversationalSearchSessionId).forEach { removeProperty(it) } }
         AppContext.getInstance().setLoggedIn(false)
         stopKoin()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -61,24 +46,17 @@ class PersonalShopperChatTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         TestKeyStore.install()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Ana signs in: the login screen's view model with what the hosted Auth0 page hands back (a JWT for profile p100).
-        val expires = System.currentTimeMillis() / 1000 + 3600
-        val b64 = Base64.getUrlEncoder().withoutPadding()
-        val token = b64.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
-            b64.encodeToString("""{"sub":"p100","exp":$expires}""".toByteArray()) + ".sig"
-        val login = GlobalContext.get().get<LoginViewModel>()
-        login.OnSuccessLoginAuth0(Credentials(token, token, "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
-        await { login.result.value == LoginViewState.GoToEndProcess }
+        signInWithAuth0()
 
         // The search bar's assistant button and the type-ahead's assistant option open the chat on the current tab.
         ScreenManager.getInstance().showFragmentAnimation(PersonalShopperFragment.newInstance(""), PersonalShopperFragment.TAG)
         // The welcome view lists the service's suggested prompts once the new session's (empty) chat is read.
-        await { main.findViewById<RecyclerView>(R.id.search_options_grid)?.adapter?.itemCount == 2 }
+        awaitMain { main.findViewById<RecyclerView>(R.id.search_options_grid)?.adapter?.itemCount == 2 }
         main.findViewById<EditText>(R.id.messageEditText).setText("Busco una camisa")
         main.findViewById<View>(R.id.sendButton).performClick()
 
         val list = main.findViewById<RecyclerView>(R.id.messageRecyclerView)
-        await {
+        awaitMain {
             list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
             texts(list).any { it.startsWith("Te recomiendo") }
         }
