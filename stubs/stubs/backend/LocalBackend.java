@@ -64,17 +64,27 @@ public final class LocalBackend {
             {"1002", "Camisa de lino", "Costa", "cat1010", "Camisa fresca de lino"},
             {"1003", "Pantalón chino", "Norte", "cat1020", "Pantalón de gabardina"},
             {"2001", "Sartén antiadherente", "Cocina Plus", "cat2010", "Sartén de aluminio de 28 cm"},
-            {"2002", "Juego de cuchillos", "Cocina Plus", "cat2010", "Cinco cuchillos de acero"}};
+            {"2002", "Juego de cuchillos", "Cocina Plus", "cat2010", "Cinco cuchillos de acero"},
+            {"2003", "Batidora de mano", "Hogar Max", "cat2010", "Batidora de cinco velocidades"}};
     static final Object[][] VARIANTS = {
             {"100101", "1001", "Azul", "M", 599.0, 499.0, 5}, {"100102", "1001", "Blanco", "L", 599.0, 499.0, 0},
             {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 10},
-            {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 7}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2}};
+            {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 7}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2},
+            {"200301", "2003", "Blanco", "Única", 1099.0, 1099.0, 8}};
+    static final String[][] DELIVERY = {   // product id, estimated delivery, promotion of its skus
+            {"2002", "Recíbelo de 2 a 4 días hábiles", "3 meses sin intereses con tarjetas participantes"}};
+    static final Object[][] OFFERS = {   // marketplace offers: sku, seller id, seller, seller rating, reviews, list price, promo price
+            {"200301", "sl1", "Casa Bonita", 4.5, 12, 1199.0, 1099.0}, {"200301", "sl2", "Mundo Cocina", 4.0, 3, 1199.0, 1149.0}};
 
     static final String[][] STORES = {   // name, state id, state, city, postal code, latitude, longitude, type
             {"Centro", "09", "Ciudad de México", "Cuauhtémoc", "06000", "19.4326", "-99.1332", "LP"},
             {"Perisur", "09", "Ciudad de México", "Coyoacán", "04500", "19.3046", "-99.1903", "LP"},
             {"Galerías Guadalajara", "14", "Jalisco", "Zapopan", "45040", "20.6767", "-103.4170", "LP"},
             {"Bodega Zapopan", "14", "Jalisco", "Zapopan", "45100", "20.7000", "-103.4000", "WS"}};
+    static final String[][] POSTAL_CODES = {   // postal code, state id, state, municipality id, municipality, neighbourhood id, neighbourhood
+            {"06600", "09", "Ciudad de México", "015", "Cuauhtémoc", "0660001", "Juárez"},
+            {"01000", "09", "Ciudad de México", "010", "Álvaro Obregón", "0100001", "San Ángel"},
+            {"45040", "14", "Jalisco", "120", "Zapopan", "4504001", "Jardines de los Arcos"}};
 
     final Map<String, Integer> stock = new HashMap<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();         // profileId -> user
@@ -105,6 +115,10 @@ public final class LocalBackend {
     final Map<Integer, String> nips = new HashMap<>();                    // credit card id -> its NIP
     final Set<Integer> lockedCards = new LinkedHashSet<>();              // credit cards turned off by the user
     final Map<Integer, Double> lineOffers = new HashMap<>();             // credit card id -> credit limit offered
+    final Map<Integer, String[]> cardColors = new HashMap<>();           // credit card id -> its chosen design (CARD_COLORS row)
+    final Map<String, JsonObject> cardApplications = new HashMap<>();   // email -> the customer's card application
+    final Set<Integer> cardsValidated = new LinkedHashSet<>();               // first touch: card data checked, device not yet trusted
+    final Map<Integer, String> trustedDevices = new HashMap<>();         // credit card id -> the device trusted on first touch
     final Map<String, JsonObject> otps = new LinkedHashMap<>();          // identifier -> one-time code sent: code, card, contact, tries
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
     private int seq = 100;
@@ -120,6 +134,7 @@ public final class LocalBackend {
         String coupon;                                             // the claimed coupon code
         final Map<String, String> saved = new LinkedHashMap<>();   // savedItemId -> sku (saved for later)
         final Map<String, String> wraps = new HashMap<>();         // commerceItemId -> gift wrap message
+        final List<String> viewed = new ArrayList<>();            // product ids whose page was opened, newest first
     }
 
     static final Map<String, Double> COUPONS = Map.of("ZALTA100", 100.0);   // coupon code -> amount off the bag
@@ -144,6 +159,14 @@ public final class LocalBackend {
         luis.addProperty("lastName", "Pérez");
         luis.addProperty("token", "tok-luis");
         users.put("p101", luis);
+        JsonObject marta = new JsonObject();  // a third customer, for the address form's own list
+        marta.addProperty("profileId", "p102");
+        marta.addProperty("emailId", "marta@correo.mx");
+        marta.addProperty("password", "Secreta3");
+        marta.addProperty("firstName", "Marta");
+        marta.addProperty("lastName", "Ríos");
+        marta.addProperty("token", "tok-marta");
+        users.put("p102", marta);
         invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "2026-11-20", "A", "1001", 549.0));
         phones.put("p100", new ArrayList<>(List.of(JsonParser.parseString("{\"phoneId\":\"ph1\",\"phoneNumber\":\"5512345678\","
                 + "\"ownerName\":\"Ana\",\"phoneCarrier\":\"telcel\",\"defaultSku\":\"TEL100\",\"planType\":\"amigo\"}").getAsJsonObject())));
@@ -156,11 +179,15 @@ public final class LocalBackend {
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
         lineOffers.put(1, 26000.00);
+        cardApplications.put("ana@correo.mx", JsonParser.parseString("{\"applicationNumber\":\"SOL-3001\",\"product\":\"K01\","
+                + "\"email\":\"ana@correo.mx\",\"appStatus\":\"APM_Downsell\",\"creditLimit\":\"8000.00\"}").getAsJsonObject());  // offered a lower limit
         registries.add(registry("50001", "Boda Ana y Luis", "Boda", "2027/05/22", "p100",
                 new String[][]{{"Ana", "López", "Ruiz"}, {"Luis", "Pérez", "Gómez"}},
                 new Object[][]{{"200101", 2, false}, {"200201", 1, true}, {"100201", 2, false}}));
         registries.add(registry("50002", "Baby shower de Carmen", "Baby Shower", "2027/03/10", "",
                 new String[][]{{"Carmen", "Díaz", "Mora"}}, new Object[][]{{"100101", 1, false}}));
+        registries.add(registry("50003", "Cumpleaños de Mateo", "Cumpleaños", "2027/08/15", "p100",
+                new String[][]{{"Mateo", "Soto", "López"}}, new Object[][]{{"200101", 1, false}}));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -344,11 +371,31 @@ public final class LocalBackend {
     private JsonElement atg(Call c, String route) {
         Session s = sessions.get(c.sid);
         if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
+        if (route.startsWith("v4/blp/")) return brandLanding(c, route.substring(7));
         switch (route) {
             case "endeca-home": case "v3/endeca-home": case "v2/endeca-home/products": return home();
             case "menulevel": return menu(c.p.get("category-id"));
             case "v3/plp/": case "v4/plp/sf": case "v9/plp/sf": case "v1/plp/encrypted": return search(c.p);
-            case "v3/pdp": return pdp(c, c.p.get("productId"));
+            case "v3/pdp":
+                if (product(c.p.getOrDefault("productId", "")) != null) { s.viewed.remove(c.p.get("productId")); s.viewed.add(0, c.p.get("productId")); }
+                return pdp(c, c.p.get("productId"));
+            case "v2/recently-view": return recentlyViewed(s);
+            case "itr/status": {   // stock of skus ("sku" or "sku:offer"): few pieces left from 3 down
+                JsonArray l = new JsonArray();
+                for (String sku : c.p.getOrDefault("sku-list", "").split(",")) {
+                    Integer left = stock.get(sku.split(":")[0]);
+                    if (left == null) continue;
+                    JsonObject st = new JsonObject();
+                    st.addProperty("skuId", sku.split(":")[0]);
+                    st.addProperty("quantity", left);
+                    st.addProperty("stockStatus", left == 0 ? "OUT_OF_STOCK" : left <= 3 ? "IN_STOCK_THRESHOLD" : "IN_STOCK");
+                    l.add(st);
+                }
+                JsonObject o = ok();
+                o.add("itrStatuses", l);
+                return o;
+            }
+            case "v2/marketplace/pdp/getSellersOfferDetailsPdp": return sellersOffers(c.p.getOrDefault("skuId", ""));
             case "v1/media": case "bazaarvoice/v1/media": return media(c.p.getOrDefault("filter", "").replace("productId:", ""));
             case "v3/checkout/shopping-bag": return bag(s);
             case "shoppingBagItemsCount": {
@@ -501,6 +548,22 @@ public final class LocalBackend {
                 return fail(c, 200, 1, "Error", "No encontramos una cuenta con ese correo electrónico");
             }
             case "v3/forms/getForm": case "v4/forms/getForm": case "v5/forms/getForm": return form(c, c.p.getOrDefault("required-forms", ""));
+            case "common/postalCodeData": {   // a postal code's state, municipality and neighbourhoods (POSTAL_CODES)
+                for (String[] pc : POSTAL_CODES) {
+                    if (!pc[0].equals(c.p.get("postal-code"))) continue;
+                    JsonObject o = ok(), n = new JsonObject();
+                    n.addProperty("neighborhoodId", pc[5]);
+                    n.addProperty("neighborhoodName", pc[6]);
+                    JsonArray list = new JsonArray();
+                    list.add(n);
+                    String[][] keys = {{"stateId", pc[1]}, {"stateName", pc[2]}, {"settlementId", pc[3]}, {"settlementName", pc[4]},
+                            {"neighborhoodId", pc[5]}, {"neighborhoodName", pc[6]}, {"country", "México"}};
+                    for (String[] k : keys) o.addProperty(k[0], k[1]);
+                    o.add("neighborhoodList", list);
+                    return o;
+                }
+                return fail(c, 200, 1, "Error", "Código postal no encontrado");
+            }
             case "common/checkprofile": {
                 JsonObject o = ok();
                 o.addProperty("loggedIn", s.profileId != null);
@@ -611,6 +674,51 @@ public final class LocalBackend {
                     o.addProperty("cancelAuthorizationNo", "CAN" + (seq++));
                     o.addProperty("totalRefund", refund);
                     o.addProperty("allLinesCancelled", all);
+                    o.addProperty("refundReturnCode", "00");   // refunded as asked
+                    return o;
+                }
+                return fail(c, 404, 1, "Error", "Pedido no encontrado");
+            }
+            case "v5/checkout/cancelRefundInfo": {   // whether each item (order, line n) can still be cancelled
+                JsonArray map = new JsonArray();
+                for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("itemsList")) {
+                    JsonObject item = e.getAsJsonObject(), m = new JsonObject();
+                    boolean can = false;
+                    for (JsonObject order : ordersOf(pid)) {
+                        if (!order.get("orderId").getAsString().equals(item.get("orderId").getAsString())) continue;
+                        JsonArray lines = order.getAsJsonArray("lines");
+                        int n = intOf(item.get("commerceItemId").getAsString(), 0);
+                        can = n >= 1 && n <= lines.size() && lines.get(n - 1).getAsJsonArray().size() == 2;
+                    }
+                    m.add("remissionNumber", item.get("remissionNumber"));
+                    m.addProperty("canCancel", can);
+                    map.add(m);
+                }
+                JsonObject o = ok();
+                o.add("canCancelMap", map);
+                return o;
+            }
+            case "v3/tlo/reason-cancel": {
+                JsonObject o = ok();
+                o.add("reasonsCancel", JsonParser.parseString("[{\"id\":\"1\",\"description\":\"Ya no lo necesito\"},"
+                        + "{\"id\":\"2\",\"description\":\"Lo encontré a mejor precio\"}]"));
+                return o;
+            }
+            case "checkout/getOrderLineDetail": {   // how the order's lines were paid (the refund goes back there)
+                for (JsonObject order : ordersOf(pid)) {
+                    if (!order.get("orderId").getAsString().equals(c.p.get("orderId"))) continue;
+                    JsonObject o = ok(), pay = new JsonObject();
+                    pay.addProperty("total", fmt(order.get("total").getAsDouble()));
+                    pay.addProperty("method", "creditCard");
+                    pay.addProperty("number", "1111");
+                    pay.addProperty("type", "visa");
+                    pay.addProperty("name", "VISA");
+                    JsonArray payments = new JsonArray();
+                    payments.add(pay);
+                    o.addProperty("orderId", order.get("orderId").getAsString());
+                    o.addProperty("amount", fmt(order.get("total").getAsDouble()));
+                    o.add("payments", payments);
+                    o.add("items", new JsonArray());
                     return o;
                 }
                 return fail(c, 404, 1, "Error", "Pedido no encontrado");
@@ -629,6 +737,46 @@ public final class LocalBackend {
                         o.add("orderNumber", order.get("orderId"));
                         o.add("estatus", order.get("status"));
                         o.add("orderDetails", details);
+                        // one shipping group (the order id, as tracking's "<order>-<n>" names it); a line that is not cancelled can be
+                        JsonArray items = new JsonArray();
+                        int n = 0;
+                        for (JsonElement l : order.getAsJsonArray("lines")) {
+                            JsonArray line = l.getAsJsonArray();
+                            Object[] v = variant(line.get(0).getAsString());
+                            JsonObject it = new JsonObject();
+                            it.addProperty("commerceItemId", id + "-" + (++n));
+                            it.addProperty("skuId", (String) v[0]);
+                            it.addProperty("productId", (String) v[1]);
+                            it.addProperty("displayName", product((String) v[1])[1]);
+                            it.addProperty("smallImage", image((String) v[0]));
+                            it.addProperty("quantity", line.get(1).getAsInt());
+                            it.addProperty("amount", (double) v[5] * line.get(1).getAsInt());
+                            it.addProperty("somsCancelStatus", line.size() > 2 ? "0" : "1");
+                            if (line.size() > 2) it.add("refundDetails", JsonParser.parseString("{\"cancellationStatus\":\"Cancelado\",\"refundCancelledQuantity\":"
+                                    + line.get(1).getAsInt() + "}"));
+                            items.add(it);
+                        }
+                        JsonObject group = new JsonObject();
+                        group.add("shippingGroupId", order.get("orderId"));
+                        group.add("commerceItems", items);
+                        group.add("shippingGroupRefundDetails", new JsonArray());   // (refund records are not kept)
+                        JsonArray groups = new JsonArray();
+                        groups.add(group);
+                        o.add("shippingDetails", groups);
+                        o.add("dwPaymentDetails", new JsonObject());
+                        JsonObject labels = new JsonObject();
+                        for (String k : new String[]{"FailCancellation", "cashPaymentAlert", "combinatedPaymentsAlert", "canceledQtyDifferentThanRequested",
+                                "isMedBonusAlert", "gwpToBeCancelled", "FailCancellation2", "isMedBonusPromo", "paypalDispute", "isMedBonus",
+                                "successCancellationLp", "someSkusNotCanceledAlert", "isDiscountPromo", "successCancellationExt"}) labels.addProperty(k, "");
+                        labels.addProperty("successCancellationExt", "Tu reembolso se verá reflejado en tu tarjeta");
+                        labels.addProperty("FailCancellation", "No pudimos cancelar tu artículo");
+                        JsonObject page = new JsonObject(), staticLabels = new JsonObject();
+                        page.addProperty("pageName", "cancelaciones");
+                        page.add("keyValues", labels);
+                        JsonArray pages = new JsonArray();
+                        pages.add(page);
+                        staticLabels.add("staticLabelValues", pages);
+                        o.add("staticLabels", staticLabels);
                     } else {
                         JsonObject success = new JsonObject();
                         success.add("email", order.get("email"));
@@ -687,7 +835,39 @@ public final class LocalBackend {
         hc.addProperty("type", "carousel");
         hc.add("carouselContent", carousel);
         content.add(hc);
+        JsonObject recent = new JsonObject();   // the slot the app fills with the recently viewed carousel
+        recent.addProperty("type", "recentlyViewedCarousel");
+        recent.addProperty("carouselRecentlyV", true);
+        content.add(recent);
         o.add("homePageContent", content);
+        return o;
+    }
+
+    /** The products whose pages this session opened, newest first, as the home's recently viewed carousel. */
+    private JsonObject recentlyViewed(Session s) {
+        JsonArray items = new JsonArray();
+        for (String id : s.viewed) {
+            String[] p = product(id);
+            Object[] v = variantsOf(id).get(0);
+            JsonObject it = new JsonObject();
+            it.addProperty("productId", id);
+            it.addProperty("defaultSkuId", (String) v[0]);
+            it.addProperty("displayName", p[1]);
+            it.addProperty("brand", p[2]);
+            it.addProperty("largeImage", image((String) v[0]));
+            it.addProperty("listPrice", (double) v[4]);
+            it.addProperty("promoPrice", (double) v[5]);
+            it.addProperty("position", items.size());
+            items.add(it);
+        }
+        JsonObject carousel = new JsonObject();
+        carousel.addProperty("name", "Vistos recientemente");
+        carousel.add("recommendedItems", items);
+        carousel.addProperty("minNumRecords", 1);
+        carousel.addProperty("maximumNumRecords", 12);
+        JsonObject o = ok();
+        o.addProperty("type", "recentlyViewedCarousel");
+        o.add("carouselContent", carousel);
         return o;
     }
 
@@ -877,11 +1057,15 @@ public final class LocalBackend {
         info.addProperty("longDescription", p[4]);
         info.addProperty("itrElegibility", false);
         info.addProperty("type", "Soft Line");
-        info.addProperty("isMarketPlace", false);
+        List<Object[]> offers = offersOf((String) first[0]);   // sold by marketplace sellers: the best offer first
+        info.addProperty("isMarketPlace", !offers.isEmpty());
+        if (!offers.isEmpty()) info.addProperty("sellerName", (String) offers.get(0)[2]);
         info.add("flags", new JsonArray());
         info.addProperty("breadCrumb", categoryName(p[3]));
         JsonObject edd = new JsonObject();
-        edd.addProperty("eddEnabled", false);
+        String[] delivery = Arrays.stream(DELIVERY).filter(d -> d[0].equals(p[0])).findFirst().orElse(null);
+        edd.addProperty("eddEnabled", delivery != null);
+        if (delivery != null) edd.addProperty("edd", delivery[1]);
         edd.addProperty("isSpecialSale", false);
         info.add("eddInfo", edd);
         JsonObject promotions = new JsonObject();   // the product's own lists (read while no variant is picked)
@@ -916,17 +1100,105 @@ public final class LocalBackend {
             invs.add(inv);
             o.add("inventory", invs);
             o.add("images", images((String) v[0]));
-            o.addProperty("sellersCount", 1);
+            List<Object[]> sellers = offersOf((String) v[0]);
+            o.addProperty("sellersCount", Math.max(1, sellers.size()));
+            if (!sellers.isEmpty()) {   // the best offer's seller
+                Object[] of = sellers.get(0);
+                o.addProperty("sellerId", (String) of[1]);
+                o.addProperty("bestSeller", (String) of[2]);
+                o.addProperty("offerId", "of-" + of[1] + "-" + v[0]);
+                o.addProperty("sellerSkuId", of[1] + "-" + v[0]);
+                o.addProperty("hasHybridSeller", true);
+            }
             o.addProperty("sizeSequence", (String) v[3]);
             for (String flag : new String[]{"discountPromotion", "msisplPromotion", "regaloPmr"}) o.addProperty(flag, false);
             for (String list : new String[]{"emiPromotions", "emiOtherPromotions", "zaltavanPromotions", "otherPromotions", "specialPromotions"}) {
                 o.add(list, new JsonArray());
             }
+            if (delivery != null) o.getAsJsonArray("otherPromotions").add(delivery[2]);
             variants.add(o);
         }
         JsonObject o = ok();
         o.add("productInfo", info);
         o.add("variantsInfo", variants);
+        return o;
+    }
+
+    /** A brand's landing page (v4/blp/<brand>): one tab with a line about the brand and a carousel of its products. */
+    private JsonObject brandLanding(Call c, String brand) {
+        JsonArray items = new JsonArray();
+        String name = null;
+        for (String[] p : PRODUCTS) {
+            if (!p[2].equalsIgnoreCase(brand)) continue;
+            name = p[2];
+            Object[] v = variantsOf(p[0]).get(0);
+            JsonObject it = new JsonObject();
+            it.addProperty("productId", p[0]);
+            it.addProperty("defaultSkuId", (String) v[0]);
+            it.addProperty("displayName", p[1]);
+            it.addProperty("brand", p[2]);
+            it.addProperty("largeImage", image((String) v[0]));
+            it.addProperty("listPrice", (double) v[4]);
+            it.addProperty("promoPrice", (double) v[5]);
+            it.addProperty("position", items.size());
+            items.add(it);
+        }
+        if (name == null) return fail(c, 200, 1, "Error", "Marca no encontrada");
+        JsonObject carousel = new JsonObject(), text = new JsonObject(), page = new JsonObject(), blp = new JsonObject();
+        carousel.addProperty("name", "Lo mejor de " + name);
+        carousel.add("recommendedItems", items);
+        carousel.addProperty("minNumRecords", 1);
+        carousel.addProperty("maximumNumRecords", items.size());
+        text.addProperty("textDescription", "Todo " + name + " en un solo lugar");
+        JsonObject textCell = new JsonObject(), carouselCell = new JsonObject();
+        textCell.addProperty("typeOfCell", "texto");
+        textCell.add("textoContent", text);
+        carouselCell.addProperty("typeOfCell", "carousel");
+        carouselCell.add("recomendations", carousel);
+        JsonArray cells = new JsonArray();
+        cells.add(textCell);
+        cells.add(carouselCell);
+        page.addProperty("pageName", name);
+        page.addProperty("pageColor", "#FFFFFF");
+        page.add("celdas", cells);
+        JsonArray pages = new JsonArray();
+        pages.add(page);
+        blp.addProperty("blpName", name);
+        blp.addProperty("blpType", "brand");
+        blp.addProperty("blpColor", "#FFFFFF");
+        blp.add("blpResults", pages);
+        JsonObject o = ok();
+        o.add("targeter", blp);
+        return o;
+    }
+
+    /** A sku's marketplace offers, the lowest price first. */
+    static List<Object[]> offersOf(String sku) {
+        List<Object[]> l = new ArrayList<>();
+        for (Object[] of : OFFERS) if (of[0].equals(sku)) l.add(of);
+        l.sort(Comparator.comparingDouble(of -> (double) of[6]));
+        return l;
+    }
+
+    /** The sellers' offers of a sku (the product page's "N ofertas desde"). */
+    private JsonObject sellersOffers(String sku) {
+        JsonArray l = new JsonArray();
+        for (Object[] of : offersOf(sku)) {
+            JsonObject d = new JsonObject();
+            d.addProperty("sellerId", (String) of[1]);
+            d.addProperty("sellerName", (String) of[2]);
+            d.addProperty("sellerRating", (double) of[3]);
+            d.addProperty("totalReviews", (int) of[4]);
+            d.addProperty("listPrice", (double) of[5]);
+            d.addProperty("promoPrice", (double) of[6]);
+            d.addProperty("salePrice", (double) of[6]);
+            d.addProperty("offerId", "of-" + of[1] + "-" + sku);
+            d.addProperty("sellerSkuId", of[1] + "-" + sku);
+            d.addProperty("sellerOperatorId", "op-" + of[1]);
+            l.add(d);
+        }
+        JsonObject o = ok();
+        o.add("sellersOfferDetails", l);
         return o;
     }
 
@@ -1148,9 +1420,31 @@ public final class LocalBackend {
 
     /** A server-defined form (formData.formulario.sections[].fields[]); the profile form's fields in the order its screen reads them. */
     private JsonObject form(Call c, String name) {
-        if (!name.equals("UpdateProfile")) return fail(c, 404, 1, "Error", "Formulario no disponible: " + name);
-        String letters = "^[A-Za-zÁÉÍÓÚÜáéíóúüÑñ ]*$";
-        Object[][] rows = {   // id, title, field type, keyboard, required, regex, regex of each typed character
+        boolean address = name.equals("DeliveryAddress");   // the address form's fields in the fixed order its screens read them
+        if (!name.equals("UpdateProfile") && !address) return fail(c, 404, 1, "Error", "Formulario no disponible: " + name);
+        String letters = "^[A-Za-zÁÉÍÓÚÜáéíóúüÑñ ]*$", words = "^[A-Za-z0-9ÁÉÍÓÚÜáéíóúüÑñ .#-]*$", any = ".*";
+        Object[][] rows = address ? new Object[][]{
+                {"txtNombre", "Nombre(s)", "TextFloatLabelRow", "letters", true, letters, letters},
+                {"txtSegundoNombre", "Segundo nombre", "TextFloatLabelRow", "letters", false, letters, letters},
+                {"txtApPaterno", "Apellido paterno", "TextFloatLabelRow", "letters", true, letters, letters},
+                {"txtApMaterno", "Apellido materno", "TextFloatLabelRow", "letters", false, letters, letters},
+                {"txtNombreCorto", "Nombre corto de la dirección", "TextFloatLabelRow", "default", true, words, words},
+                {"txtCP", "Código postal", "TextFloatLabelRow", "numeric", true, "^\\d{5}$", "^\\d$"},
+                {"chkSinCP", "No conozco mi código postal", "CheckboxRow", "default", false, any, any},
+                {"txtEstado", "Estado", "TextFloatLabelRow", "default", true, words, words},
+                {"txtDelegacion", "Municipio o delegación", "TextFloatLabelRow", "default", true, words, words},
+                {"txtColonia", "Colonia", "TextFloatLabelRow", "default", true, words, words},
+                {"txtColoniaOtra", "Otra colonia", "TextFloatLabelRow", "default", false, words, words},
+                {"txtCiudad", "Ciudad", "TextFloatLabelRow", "letters", true, letters, letters},
+                {"txtCalle", "Calle", "TextFloatLabelRow", "default", true, words, words},
+                {"txtNumExterior", "Número exterior", "TextFloatLabelRow", "default", true, words, words},
+                {"txtNumInterior", "Número interior", "TextFloatLabelRow", "default", false, words, words},
+                {"txtEdificio", "Edificio", "TextFloatLabelRow", "default", false, words, words},
+                {"txtEntreCalle1", "Entre la calle", "TextFloatLabelRow", "default", false, words, words},
+                {"txtEntreCalle2", "Y la calle", "TextFloatLabelRow", "default", false, words, words},
+                {"txtCelular", "Teléfono celular", "TextFloatLabelRow", "phonePadCelular", true, "^\\d{10}$", "^\\d$"},
+                {"txtTelefonoParticular", "Teléfono particular", "TextFloatLabelRow", "phonePad", false, "^[\\d() ]*$", "^[\\d() ]$"},
+                {"swtDirecPredert", "Usar como dirección predeterminada", "switches", "default", false, any, any}} : new Object[][]{   // id, title, field type, keyboard, required, regex, regex of each typed character
                 {"firstName", "Nombre(s)", "TextFloatLabelRow", "letters", true, letters, letters},
                 {"paternalLastname", "Apellido paterno", "TextFloatLabelRow", "letters", true, letters, letters},
                 {"maternalLastname", "Apellido materno", "TextFloatLabelRow", "letters", false, letters, letters},
@@ -1175,8 +1469,8 @@ public final class LocalBackend {
             fields.add(f);
         }
         JsonObject section = new JsonObject(), formulario = new JsonObject(), formData = new JsonObject();
-        section.addProperty("id", "datosPersonales");
-        section.addProperty("titulo", "Datos personales");
+        section.addProperty("id", address ? "direccionEntrega" : "datosPersonales");
+        section.addProperty("titulo", address ? "Dirección de entrega" : "Datos personales");
         section.addProperty("subtitulo", "");
         section.add("fields", fields);
         JsonArray sections = new JsonArray();
@@ -1214,7 +1508,9 @@ public final class LocalBackend {
                     {"postalCode", "postalCode"}, {"city", "city"}, {"state", "state"}, {"stateId", "stateId"},
                     {"exteriorNumber", "exteriorNumber"}, {"interiorNumber", "interiorNumber"}, {"building", "building"},
                     {"firstName", "firstName"}, {"lastName", "paternalLastname"}, {"maternalName", "maternalLastname"},
-                    {"cellPhoneNumber", "cellularPhoneNumber"}, {"particularPhoneNumber", "particularPhoneNumber"}};
+                    {"cellPhoneNumber", "cellularPhoneNumber"}, {"particularPhoneNumber", "particularPhoneNumber"},
+                    {"newNickname", "nickName"}, {"middleName", "middleName"}, {"country", "country"}, {"settlement", "delegationMunicipality"},
+                    {"neighbourhoodId", "neighborhoodId"}, {"adjacentStreet1", "address2"}, {"adjacentStreet2", "address3"}};
             for (String[] k : keys) if (c.p.containsKey(k[0])) a.addProperty(k[1], c.p.get(k[0]));
             if ("true".equals(c.p.get("default"))) for (JsonObject x : mine) x.addProperty("defaultAddress", x == a);
             return ok();
@@ -1584,6 +1880,9 @@ public final class LocalBackend {
     static final String[][] GUESTS = {  // registry guests: {registry, guest id, first name, last name, group, answer: 0 yes, 1 no, 2 pending}
             {"50001", "gu1", "Marta", "Ruiz", "Familia", "0"}, {"50001", "gu2", "Jorge", "Salas", "Amigos", "2"},
             {"50001", "gu3", "Elena", "Vidal", "Amigos", "1"}};
+    static final String[][] RECEIVED = {  // gifts bought for a registry: {registry, sku, quantity, kind: physical, electronic or personal}
+            {"50001", "200101", "1", "physical"}, {"50001", "100201", "1", "electronic"}, {"50001", "200201", "1", "personal"}};
+    static final double BONUS = 10;  // the owners' bonus, percent of the guests' gifts
 
     /** A registry: owners {first, last, mother name}, one delivery address, gifts {sku, quantity, favourite}. */
     private JsonObject registry(String id, String name, String type, String date, String profileId, String[][] owners, Object[][] gifts) {
@@ -1665,6 +1964,23 @@ public final class LocalBackend {
         return null;
     }
 
+    /** The registry [id] when the signed-in user owns it, else null. */
+    private JsonObject ownRegistry(Call c, String id) {
+        JsonObject r = registryById(id), u = user(c);
+        return r != null && u != null && r.get("profileId").getAsString().equals(u.get("profileId").getAsString()) ? r : null;
+    }
+
+    /** The registry's received gifts of one kind: {count, amount}. */
+    static double[] received(JsonObject r, String kind) {
+        double[] t = new double[2];
+        for (String[] g : RECEIVED) {
+            if (!g[0].equals(r.get("eventId").getAsString()) || !g[3].equals(kind)) continue;
+            t[0] += Integer.parseInt(g[2]);
+            t[1] += Integer.parseInt(g[2]) * (double) variant(g[1])[5];
+        }
+        return t;
+    }
+
     static JsonObject eventInfo(JsonObject r) {
         JsonObject e = new JsonObject();
         for (String k : new String[]{"eventId", "eventName", "eventType", "eventCategory", "eventDate", "eventStatus"}) e.add(k, r.get(k));
@@ -1727,7 +2043,8 @@ public final class LocalBackend {
                 for (JsonObject r : registries) {
                     boolean owner = r.get("profileId").getAsString().equals(c.p.getOrDefault("profileId", "-"));
                     for (JsonElement o : r.getAsJsonArray("owners")) {
-                        owner |= o.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(c.p.getOrDefault("emailId", "-"));
+                        owner |= !c.p.getOrDefault("emailId", "").isEmpty()
+                                && o.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(c.p.get("emailId"));
                     }
                     if (owner) list.add(eventInfo(r));
                 }
@@ -1771,6 +2088,196 @@ public final class LocalBackend {
                 o.add("invitationAge", age);
                 o.addProperty("guestCount", list.size());
                 return o;
+            }
+            case "v2/gifttable/admin/getEventSummary": {  // the owner's home (the client sends the event id as ownerId)
+                JsonObject r = registryById(c.p.getOrDefault("ownerId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no existe");
+                JsonObject o = ok();
+                for (String k : new String[]{"eventId", "eventName", "eventType", "eventDate", "eventStatus", "eventCategory"}) o.add(k, r.get(k));
+                o.addProperty("eventProfileImage", "https://img.local/event-" + r.get("eventId").getAsString() + ".jpg");
+                o.addProperty("registradosCount", r.getAsJsonArray("gifts").size());
+                o.addProperty("recibidosCount", (int) (received(r, "physical")[0] + received(r, "electronic")[0]));
+                o.addProperty("comprasCount", (int) received(r, "personal")[0]);
+                o.addProperty("recibidosNewItemCount", 0);
+                o.addProperty("eventCountdown", Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                        java.time.LocalDate.parse(r.get("eventDate").getAsString().replace('/', '-')))));
+                o.addProperty("isEmployeeEvent", false);
+                JsonArray owners = new JsonArray();
+                for (JsonElement e : r.getAsJsonArray("owners")) {
+                    JsonObject w = e.getAsJsonObject(), ow = new JsonObject();
+                    ow.add("firstname", w.get("firstName"));
+                    ow.add("lastname", w.get("lastName"));
+                    ow.add("ownerid", w.get("ownerId"));
+                    ow.add("primaryowner", w.get("primaryOwner"));
+                    ow.addProperty("profileid", w.get("primaryOwner").getAsBoolean() ? r.get("profileId").getAsString() : "");
+                    owners.add(ow);
+                }
+                o.add("eventOwners", owners);
+                return o;
+            }
+            case "v3/gifttable/admin/getGiftsRegister": {  // the owner's registered gifts by category, with the delivery addresses
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonObject o = giftList(c), a = r.getAsJsonObject("address"), ad = new JsonObject();
+                for (JsonElement s : o.getAsJsonArray("categoryItemsInfo")) {
+                    for (JsonElement e : s.getAsJsonObject().getAsJsonArray("itemInfo")) {
+                        JsonObject it = e.getAsJsonObject();
+                        it.add("desc", it.get("name"));
+                        it.addProperty("deliveryType", "physical");
+                        it.addProperty("availability", String.valueOf(stock.get(it.get("skuId").getAsString()) > 0));
+                    }
+                }
+                ad.addProperty("deliveryOwnerName", a.get("firstName").getAsString() + " " + a.get("lastName").getAsString());
+                ad.add("deliveryAddressName", a.get("address1"));
+                ad.add("deliveryAddressId", a.get("addressId"));
+                JsonArray addresses = new JsonArray();
+                addresses.add(ad);
+                o.add("deliveryAddressInfo", addresses);
+                return o;
+            }
+            case "v2/gifttable/accountstate/getEventAccountStatementInfo": {  // the owner's statement, from the gifts received
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                String[] kinds = {"physical", "electronic", "personal"};
+                JsonObject items = new JsonObject(), amounts = new JsonObject();
+                double count = 0, total = 0;
+                for (String kind : kinds) {
+                    double[] t = received(r, kind);
+                    JsonObject i = new JsonObject();
+                    i.addProperty("totalPurchasedItems", (int) t[0]);
+                    i.addProperty("totalPurchasedAmount", t[1]);
+                    items.add(kind + "ItemInfo", i);
+                    count += t[0];
+                    total += t[1];
+                }
+                double electronic = received(r, "electronic")[1];
+                items.getAsJsonObject("electronicItemInfo").addProperty("amountTransferred", 0);
+                items.addProperty("totalPurchasedItemsCount", (int) count);
+                amounts.addProperty("totalPurchasedAmount", total);
+                amounts.addProperty("totalBonusAmount", (received(r, "physical")[1] + electronic) * BONUS / 100);
+                amounts.addProperty("inTransitAmount", 0);
+                amounts.addProperty("transferableAmount", electronic);
+                JsonObject o = ok();
+                o.add("itemsInfo", items);
+                o.add("amountInfo", amounts);
+                o.addProperty("bonusPercentage", BONUS);
+                o.addProperty("enableEventClosure", false);
+                o.addProperty("enablePartialTransfer", electronic > 0);
+                o.addProperty("transferenceMessage", "Puedes retirar el saldo de tus regalos electrónicos");
+                o.add("eventType", r.get("eventType"));
+                return o;
+            }
+            case "v2/gifttable/pdf/gifts-list": case "v2/gifttable/pdf/account-statement": {  // the owner's gift list or statement as a PDF
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                List<String> lines = new ArrayList<>(List.of(r.get("eventName").getAsString() + " - evento " + r.get("eventId").getAsString()));
+                if (route.endsWith("gifts-list")) {
+                    for (JsonElement e : r.getAsJsonArray("gifts")) {
+                        Object[] v = variant(e.getAsJsonObject().get("sku").getAsString());
+                        lines.add(product((String) v[1])[1] + " x" + e.getAsJsonObject().get("quantity").getAsInt() + " $" + fmt((double) v[5]));
+                    }
+                } else {
+                    String[][] kinds = {{"physical", "Regalos físicos"}, {"electronic", "Regalos electrónicos"}, {"personal", "Compras personales"}};
+                    for (String[] k : kinds) {
+                        double[] t = received(r, k[0]);
+                        lines.add(k[1] + ": " + (int) t[0] + " $" + fmt(t[1]));
+                    }
+                }
+                JsonObject o = ok();
+                o.addProperty("pdfData", pdf(lines.toArray(new String[0])));
+                return o;
+            }
+            case "v2/gifttable/editevent/getEventEditDetails": {  // the owner's event data with its celebrated
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonObject d = eventInfo(r);
+                JsonArray os = r.getAsJsonArray("owners"), celebrities = new JsonArray();
+                for (int i = 0; i < os.size(); i++) {
+                    JsonObject w = os.get(i).getAsJsonObject(), ce = new JsonObject();
+                    for (String k : new String[]{"firstName", "lastName", "motherName", "nickName", "email"}) ce.add(k, w.get(k));
+                    ce.add("repositoryId", w.get("ownerId"));
+                    ce.add("phone", w.get("phone"));
+                    ce.addProperty("hasPermission", true);
+                    ce.addProperty("displayEditButton", true);
+                    ce.addProperty("displayEliminarButton", i > 0);
+                    celebrities.add(ce);
+                    if (i < 2) d.add("celeb" + (i + 1) + "firstName", w.get("firstName"));
+                }
+                d.add("celebrityInfo", celebrities);
+                d.addProperty("canAddOwner", os.size() < 2);
+                JsonObject o = ok();
+                o.add("eventDetailsInfo", d);
+                return o;
+            }
+            case "v2/gifttable/getFetchSkuEANDetails": {  // a scanned label: a variant's sku (no EANs in this store)
+                Object[] v = "sku".equals(c.p.get("numberType")) ? variant(c.p.getOrDefault("skuIdOrEANNumber", "")) : null;
+                if (v == null) return fail(c, 200, 1, "Error", "Producto no encontrado");
+                String[] p = product((String) v[1]);
+                JsonObject sku = new JsonObject(), o = ok();
+                sku.addProperty("skuId", (String) v[0]);
+                sku.addProperty("displayName", p[1]);
+                sku.addProperty("listPrice", (int) (double) v[4]);
+                sku.addProperty("salePrice", (int) (double) v[5]);
+                sku.addProperty("skuImage", image((String) v[0]));
+                sku.addProperty("departmentName", categoryName(p[3]));
+                o.add("skuInfo", sku);
+                return o;
+            }
+            case "v2/gifttable/addMultipleItemsGift": {  // the owner adds items ({skuId, quantity, deliveryMode} list) to the registry
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonArray invalid = new JsonArray(), gifts = r.getAsJsonArray("gifts");
+                for (JsonElement e : JsonParser.parseString(c.p.getOrDefault("skuInfo", "[]")).getAsJsonArray()) {
+                    String sku = e.getAsJsonObject().get("skuId").getAsString();
+                    int n = intOf(e.getAsJsonObject().get("quantity").getAsString(), 1);
+                    if (variant(sku) == null || n < 1) {
+                        invalid.add(sku);
+                        continue;
+                    }
+                    JsonObject gift = null;
+                    for (JsonElement g : gifts) if (g.getAsJsonObject().get("sku").getAsString().equals(sku)) gift = g.getAsJsonObject();
+                    if (gift == null) {
+                        gift = new JsonObject();
+                        gift.addProperty("giftItemId", "gi" + (seq++));
+                        gift.addProperty("sku", sku);
+                        gift.addProperty("quantity", 0);
+                        gift.addProperty("favourite", false);
+                        gifts.add(gift);
+                    }
+                    gift.addProperty("quantity", gift.get("quantity").getAsInt() + n);
+                }
+                JsonObject o = ok();
+                o.add("invalidSkuList", invalid);
+                return o;
+            }
+            case "v2/gifttable/editevent/editOwnerDetails": {  // the owner edits a celebrated's data (the mother's name only while empty)
+                for (JsonObject r : registries) {
+                    for (JsonElement e : r.getAsJsonArray("owners")) {
+                        JsonObject w = e.getAsJsonObject();
+                        if (!w.get("ownerId").getAsString().equals(c.p.getOrDefault("ownerId", ""))) continue;
+                        if (ownRegistry(c, r.get("eventId").getAsString()) == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                        if (w.get("motherName").getAsString().isEmpty()) w.addProperty("motherName", c.p.getOrDefault("ownerMotherName", ""));
+                        w.addProperty("nickName", c.p.getOrDefault("nickName", ""));
+                        w.addProperty("phone", c.p.getOrDefault("ownerPhone", ""));
+                        w.addProperty("email", c.p.getOrDefault("ownerEmail", ""));
+                        return ok();
+                    }
+                }
+                return fail(c, 200, 1, "Error", "El festejado no existe");
+            }
+            case "v2/gifttable/creation/name-validation": {  // a registry name must be free
+                for (JsonObject r : registries) {
+                    if (plain(r.get("eventName").getAsString()).equals(plain(c.p.get("eventName")))) {
+                        return fail(c, 200, 1, "Error", "Ya existe un evento con ese nombre");
+                    }
+                }
+                return ok();
+            }
+            case "v2/gifttable/editevent/editEventName": {  // the owner renames the event ("" keeps the name)
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                if (!c.p.getOrDefault("eventName", "").isEmpty()) r.addProperty("eventName", c.p.get("eventName"));
+                return ok();
             }
             case "v2/checkout/add-gift-to-bag": {  // a registry's gift into the buyer's bag
                 if (registryById(c.p.getOrDefault("giftregistryeventnumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
@@ -2002,6 +2509,21 @@ public final class LocalBackend {
     private JsonElement apigee(Call c, String route) {
         if (route.equals("consultar/consultarFactura/v1/consulta/sbb")) return invoices(c.p);  // the invoice portal: no sign-in
         if (route.equals("cfdi4/v1/datosFact")) return taxData(c);
+        if (route.equals("facturacion-portales-sbb/correo")) {   // the portal e-mails an issued invoice (RFC, serie, folio) again
+            for (JsonObject i : invoices) {
+                if (!i.get("RFC_R").getAsString().equals(c.p.get("rfc")) || !i.get("SERIE").getAsString().equals(c.p.get("serie"))
+                        || !i.get("FOLIO").getAsString().equals(c.p.get("folio"))) continue;
+                JsonObject o = new JsonObject(), st = new JsonObject();
+                o.addProperty("code", 200);
+                o.addProperty("description", "Factura " + c.p.get("serie") + c.p.get("folio") + " enviada a " + c.p.get("correo"));
+                st.addProperty("statusCode", "0");
+                st.addProperty("status", 200);
+                o.add("status", st);
+                return o;
+            }
+            c.code = 404;
+            return JsonParser.parseString("{\"fault\":{\"faultstring\":\"Factura no encontrada\"}}");
+        }
         if (route.startsWith("v1/")) return personalShopper(c, route);  // the chat service: the profile comes in the body
         JsonObject u = user(c);
         if (u == null) {
@@ -2582,6 +3104,98 @@ public final class LocalBackend {
             data.add("speiList", list);
             return creditOk(data);
         }
+        if (route.equals("card-apply/downsell") && c.method.equals("PUT")) {
+            // The customer answers the lower limit offered instead of the one applied for.
+            JsonObject app = cardApplications.get(c.p.getOrDefault("email", ""));
+            if (app == null) return creditFail(c, 404, "Solicitud no encontrada");
+            if (!app.get("appStatus").getAsString().equals("APM_Downsell")) return creditFail(c, 400, "La oferta ya fue respondida");
+            boolean accepted = Boolean.parseBoolean(c.p.get("acceptDownsell"));
+            app.addProperty("acceptDownsell", accepted);
+            app.addProperty("appStatus", accepted ? "APM_Aprobada_Downsell" : "APM_Rechazada_Downsell");
+            JsonObject o = creditOk(app);
+            o.addProperty("code", 200);
+            return o;
+        }
+        if (seg[0].equals("bins-internal") && seg.length == 2 && c.method.equals("GET")) {
+            // Add card: the product a card number's BIN (first six digits) belongs to.
+            String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[1].startsWith(seg[1])).findFirst().orElse(null);
+            if (card == null || seg[1].length() != 6) return creditFail(c, 404, "BIN no encontrado");
+            JsonObject bin = new JsonObject(), data = new JsonObject();
+            JsonArray bins = new JsonArray();
+            bin.addProperty("type", "binInternal");
+            bin.addProperty("productType", card[2]);
+            bin.add("options", new JsonArray());
+            bins.add(bin);
+            data.addProperty("type", "bins");
+            data.add("binsInternal", bins);
+            return creditOk(data);
+        }
+        if (route.equals("card-validator") && c.method.equals("POST")) {
+            // First touch: the physical card's data (number as the app holds it, CVV in Base64, expiry MMYY).
+            String number = new String(Base64.getDecoder().decode(c.p.getOrDefault("card", "")), StandardCharsets.UTF_8);
+            String cvv = new String(Base64.getDecoder().decode(c.p.getOrDefault("cvv", "")), StandardCharsets.UTF_8);
+            String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[1].equals(number)).findFirst().orElse(null);
+            if (card == null) return creditFail(c, 404, "Tarjeta no encontrada");
+            if (!cvv.equals(card[5]) || !card[6].equals(c.p.get("expirationDate"))) return creditFail(c, 400, "Los datos de la tarjeta no coinciden");
+            cardsValidated.add(Integer.parseInt(card[0]));
+            JsonObject data = new JsonObject();
+            data.addProperty("id", card[0]);
+            return creditOk(data);
+        }
+        if (route.equals("cards/card-trust") && c.method.equals("PUT")) {
+            int cardId = intOf(c.p.get("cardId"), -1);
+            if (!cardsValidated.remove(cardId)) return creditFail(c, 400, "Valida primero los datos de tu tarjeta");
+            trustedDevices.put(cardId, c.p.getOrDefault("deviceId", ""));
+            return creditOk(null);
+        }
+        if (route.equals("catalogs/type/JUST_ME_COLORS")) {
+            // Per colour a card design (mapKey its colour, mapValue its image) and a button pointing at it (mapKey the design).
+            JsonArray list = new JsonArray();
+            for (String[] k : CARD_COLORS) {
+                JsonObject card = new JsonObject(), button = new JsonObject();
+                card.addProperty("key", k[0]);
+                card.addProperty("mapKey", k[1]);
+                card.addProperty("mapValue", colorImage(k));
+                button.addProperty("key", "JUST_ME_COLORS_BUTTON_" + k[1].toUpperCase(Locale.ROOT));
+                button.addProperty("mapKey", k[0]);
+                button.addProperty("mapValue", k[2]);
+                list.add(card);
+                list.add(button);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "catalogs");
+            data.add("catalogs", list);
+            JsonObject o = creditOk(data);
+            o.addProperty("code", 200);
+            return o;
+        }
+        if (route.equals("cards/personalizeCard") && c.method.equals("POST")) {
+            String number = new String(Base64.getDecoder().decode(c.p.getOrDefault("cardNumber", "")), StandardCharsets.UTF_8);
+            String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[1].equals(number)).findFirst().orElse(null);
+            String[] color = Arrays.stream(CARD_COLORS).filter(k -> k[1].equals(c.p.get("keyColor"))).findFirst().orElse(null);
+            if (card == null) return creditFail(c, 404, "Tarjeta no encontrada");
+            if (color == null) return creditFail(c, 400, "Color no disponible");
+            cardColors.put(Integer.parseInt(card[0]), color);
+            JsonObject o = creditOk(null);
+            o.addProperty("code", 200);
+            o.addProperty("description", "Tu tarjeta ahora es color " + color[1]);
+            return o;
+        }
+        if (seg[0].equals("labels") && seg.length == 3 && seg[2].equals("prefix")) {
+            JsonArray list = new JsonArray();
+            for (String[] l : CREDIT_LABELS) {
+                if (!l[0].startsWith(seg[1] + "_")) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("key", l[0]);
+                o.addProperty("value", l[1]);
+                list.add(o);
+            }
+            if (list.isEmpty()) return null;  // none of that prefix here: the screens keep their own defaults
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "labels");
+            data.add("labels", list);
+            return creditOk(data);
+        }
         if (seg.length == 3 && seg[1].equals("bank")) {
             String name = bank(seg[2]);
             if (name == null) return creditFail(c, 404, "Banco no encontrado");
@@ -2819,7 +3433,18 @@ public final class LocalBackend {
     static final double CASH_MIN = 500, CASH_MAX = 8000, CASH_FEE = 5, LOAN_MIN = 1000, IVA = 0.16;  // fee: % of the amount
     static final int[][] LOAN_TERMS = {{6, 18}, {12, 21}, {18, 24}};         // months, annual rate %
     static final int[][] FLEX_TERMS = {{3, 12}, {6, 15}, {9, 18}, {12, 20}};
-    static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental"}};  // id, number, product, holder, name
+    static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830"}};  // id, number, product, holder, name, CVV, expiry
+    // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
+    static final String[][] CREDIT_LABELS = {{"CARD_APPLY_V2_DOWN_TITLE", "Te ofrecemos otra línea de crédito"},
+            {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
+            {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
+            {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED", "Aceptar oferta"}, {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED", "No, gracias"},
+            {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
+            + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};
+    static final String[][] CARD_COLORS = {{"JUST_ME_DESIGN_ROSA", "rosa", "#F4A7C3"}, {"JUST_ME_DESIGN_NEGRO", "negro", "#222222"}};  // key, colour, button
+    static String colorImage(String[] color) {
+        return "https://assets.store.example/images/cards/JUST-ME-" + color[1].toUpperCase(Locale.ROOT) + ".png";
+    }
     static final String[][] BANKS = {{"002", "BANAMEX"}, {"012", "BBVA MEXICO"}, {"014", "SANTANDER"}, {"021", "HSBC"}, {"072", "BANORTE"}};
 
     /** A card's details: balances, and its flexible-payments offer (terms over the balance) or plan. */
@@ -2827,6 +3452,7 @@ public final class LocalBackend {
         JsonObject d = new JsonObject(), flex = new JsonObject(), balance = new JsonObject();
         d.addProperty("type", "card");
         d.addProperty("id", cardId);
+        if (cardColors.containsKey(cardId)) d.addProperty("cardImage", colorImage(cardColors.get(cardId)));
         d.addProperty("enrolled", true);
         d.addProperty("trusted", true);
         d.addProperty("currentBalance", fmt(account[0]));

@@ -50,6 +50,7 @@ public class TabStacker {
     private final int containerId;
     private final Map<String, List<Entry>> stacks = new HashMap<>();
     private String currentTabName;
+    private Fragment leftOnScreen;  // a cleared tab's first fragment: on screen until the next one takes its place
 
     public TabStacker(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
@@ -77,6 +78,7 @@ public class TabStacker {
         fragmentManager.executePendingTransactions(); // a removal still queued would reset a fragment re-added here
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         List<Entry> old = stack();
+        takeLeftOnScreen(transaction);
         for (int i = firstVisible(old); i < old.size(); i++) {
             Entry entry = old.get(i);
             saveState(entry);
@@ -113,6 +115,7 @@ public class TabStacker {
         if (entry.animation != null) {
             transaction.setCustomAnimations(entry.animation.enter, entry.animation.exit);
         }
+        takeLeftOnScreen(transaction);
         if (entry.replace) {
             for (int i = firstVisible(stack); i < stack.size(); i++) {
                 Entry hidden = stack.get(i);
@@ -171,15 +174,18 @@ public class TabStacker {
         pop(stack().size() - 1, animate);
     }
 
-    /** Empties the current tab (its fragments leave the screen). */
+    /** Empties the current tab; its first fragment stays on screen until the next one replaces it (MainActivity clears right after switching tabs). */
     public void clearTabStack() {
         List<Entry> stack = stack();
         if (stack.isEmpty()) {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (int i = firstVisible(stack); i < stack.size(); i++) {
+        for (int i = Math.max(firstVisible(stack), 1); i < stack.size(); i++) {
             transaction.remove(stack.get(i).fragment);
+        }
+        if (firstVisible(stack) == 0) {
+            leftOnScreen = stack.get(0).fragment;
         }
         stack.clear();
         transaction.commit();
@@ -208,6 +214,13 @@ public class TabStacker {
             if (fragment.getId() == containerId) {
                 stack.add(new Entry(fragment, null, stack.isEmpty()));
             }
+        }
+    }
+
+    private void takeLeftOnScreen(FragmentTransaction transaction) {
+        if (leftOnScreen != null) {
+            transaction.remove(leftOnScreen);
+            leftOnScreen = null;
         }
     }
 

@@ -76,6 +76,7 @@ public class IncodeWelcome private constructor(
     var isExternalTokenUsed = false
     var sslPinningFailedListener: com.telrofen.welcome_sdk.listeners.SslPinningFailedListener? = null
     val videoSelfieBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
+    val acceptVideoSelfieBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
 
     private val logError: (Throwable) -> Unit = { throwable ->
         val scrollFriction = ViewConfiguration.getScrollFriction()

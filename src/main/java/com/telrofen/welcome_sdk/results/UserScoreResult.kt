@@ -1,6 +1,10 @@
 package com.telrofen.welcome_sdk.results
 
 import androidx.annotation.Keep
+import com.telrofen.welcome_sdk.data.remote.beans.FacialRecognitionResults
+import com.telrofen.welcome_sdk.data.remote.beans.GovernmentValidationResults
+import com.telrofen.welcome_sdk.data.remote.beans.IdVerificationResults
+import com.telrofen.welcome_sdk.data.remote.beans.LivenessCheckResults
 import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus
 
 /**
@@ -11,20 +15,12 @@ class UserScoreResult @JvmOverloads constructor(
     resultCode: ResultCode,
     error: Throwable? = null,
     @JvmField val overallStatus: ResultsStatus? = null,
-    @JvmField val idVerificationResults: ScoreResults? = null,
-    @JvmField val livenessCheckResults: ScoreResults? = null,
-    @JvmField val facialRecognitionResults: ScoreResults? = null,
+    @JvmField val idVerificationResults: IdVerificationResults? = null,
+    @JvmField val livenessCheckResults: LivenessCheckResults? = null,
+    @JvmField val facialRecognitionResults: FacialRecognitionResults? = null,
     @JvmField val governmentValidationResults: GovernmentValidationResults? = null,
     @JvmField val extendedUserScoreJsonData: Map<String, Any?> = emptyMap(),
 ) : BaseResult(resultCode, error) {
-
-    /** Overall score of one check and its verdict. */
-    @Keep
-    class ScoreResults(@JvmField val overallScoreAndResultStatus: Pair<String?, ResultsStatus?>?)
-
-    /** Government check: its status key, and its score and verdict. */
-    @Keep
-    class GovernmentValidationResults(@JvmField val status: Pair<String?, Pair<String?, ResultsStatus?>?>?)
 
     override fun toString(): String =
         "UserScoreResult{resultCode=$resultCode, overallStatus=$overallStatus}"

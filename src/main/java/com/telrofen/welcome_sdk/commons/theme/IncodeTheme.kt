@@ -74,11 +74,16 @@ object IncodeTheme {
         val buttonDisabled: Color @Composable get() = currentColorScheme().buttonPrimarySurfaceDisabled
         val onPrimary: Color @Composable get() = currentColorScheme().textBodyInvert
         val onDisabled: Color @Composable get() = currentColorScheme().info500
+        @Composable fun textPrimary(): Color = currentColorScheme().textBodyPrimary
+        @Composable fun textHint(): Color = currentColorScheme().labelDefaultColor
+        @Composable fun error(): Color = currentColorScheme().error600
     }
 
     /** Text styles of the current theme. */
     object Typography {
         val button: TextStyle @Composable get() = currentThemeExtras().button
+        @Composable fun body(): TextStyle = currentThemeExtras().body
+        @Composable fun label(): TextStyle = currentThemeExtras().labelMedium
     }
 
     @JvmStatic

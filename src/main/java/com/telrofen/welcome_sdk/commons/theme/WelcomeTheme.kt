@@ -103,6 +103,11 @@ object WelcomeTheme {
         val offWhite = Color(0xFFF7F7F8)
         val selectedTextColor = textColor
         val disabledButton = extraLightGray
+
+        /** Hidden accessor of the palette (op + magic): which colour an op names is not known here, so it refuses. */
+        @JvmStatic
+        fun resolveColor(args: Array<Any>, op: Int, magic: Int, hash: Int): Any =
+            throw UnsupportedOperationException("palette op $op")
     }
 
     object ThemeTypography {
@@ -155,5 +160,8 @@ object WelcomeTheme {
 
         val bodyRegularStyle = regularBase.copy(fontSize = 16.sp)
         val fieldTextStyle = regularBase.copy(fontSize = 16.sp)
+
+        /** Small note/message text under a field. */
+        fun messageStyle() = labelMedium
     }
 }

@@ -53,7 +53,9 @@ class BagTest {
         main.waitFor { bagLines(bag) }
         // One shirt less, then the pan out (at one piece its row offers delete in place of minus).
         bag.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_quantity_less).performClick()
-        main.waitFor { bagLines(bag)?.takeIf { it[0].second == "1" && bag.findViewHolderForAdapterPosition(1) != null } }
+        // The quantity is sent after the selector's delay; the total changes once the backend has it (799 + 450).
+        main.waitFor { bagLines(bag)?.takeIf { it[0].second == "1" && bag.findViewHolderForAdapterPosition(1) != null &&
+            main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString() == "$1,249.00" } }
         bag.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_quantity_delete).performClick()
         val confirm = main.waitFor { (main.supportFragmentManager.findFragmentByTag("DeleteProductDialog") as? DeleteProductDialog)?.view }
         confirm.findViewById<View>(R.id.button_delete_product).performClick()

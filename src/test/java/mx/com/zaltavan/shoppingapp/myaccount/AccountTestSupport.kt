@@ -75,10 +75,10 @@ fun atg(call: (AtgAdapterClientController.AtgAdapterClientListener) -> Unit): At
     return result!!
 }
 
-/** The signed-in customer buys one piece of [sku], delivered to a home address; returns the order number. */
-fun placeOrder(client: AtgAdapterClientController, sku: String): String {
+/** The signed-in customer buys one piece of each of [skus], delivered to a home address; returns the order number. */
+fun placeOrder(client: AtgAdapterClientController, vararg skus: String): String {
     atg { client.addCollectionProductsToBag(it, AddCollectionItemsParams().apply {
-        collectionProducts = listOf(CollectionProduct().apply { setCatalogRefIds(sku); setQuantity(1) }) }) }
+        collectionProducts = skus.map { sku -> CollectionProduct().apply { setCatalogRefIds(sku); setQuantity(1) } } }) }
     atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
         setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
     val placed = atg { client.getOrderConfirmation(it, ConfirmPurchase3DSParams(false, "123", "12", "30", false)) }
@@ -88,14 +88,14 @@ fun placeOrder(client: AtgAdapterClientController, sku: String): String {
     return (history as? ShipmentHistoryDto ?: throw AssertionError(history.status.errorDescription)).purchases[0].orderId
 }
 
-/** Ana's Auth0 session: the Apigee calls carry the access token the credentials manager keeps. */
-fun saveAuth0Credentials() {
+/** A customer's (Ana's by default) Auth0 session: the Apigee calls carry the access token the credentials manager keeps. */
+fun saveAuth0Credentials(token: String = "tok-ana", profileId: String = "p100") {
     val b64 = Base64.getUrlEncoder().withoutPadding()
     val expires = System.currentTimeMillis() / 1000 + 3600
     val idToken = b64.encodeToString("""{"alg":"none"}""".toByteArray()) + "." +
-        b64.encodeToString("""{"sub":"p100","exp":$expires}""".toByteArray()) + ".sig"
+        b64.encodeToString("""{"sub":"$profileId","exp":$expires}""".toByteArray()) + ".sig"
     Auth0CredentialsManager.getInstance()
-        .saveCredentials(Credentials(idToken, "tok-ana", "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
+        .saveCredentials(Credentials(idToken, token, "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
 }
 
 /** Ana signs in: the login screen's view model with what the hosted Auth0 page hands back (a JWT for profile p100). */

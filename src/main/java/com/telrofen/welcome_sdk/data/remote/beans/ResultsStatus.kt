@@ -10,5 +10,7 @@ import com.telrofen.welcome_sdk.R
 enum class ResultsStatus(@DrawableRes val iconResId: Int, @ColorRes val colorResId: Int) {
     OK(R.drawable.onboard_sdk_results_status_ok, R.color.onboard_sdk_results_ok),
     WARN(R.drawable.onboard_sdk_results_status_warn, R.color.onboard_sdk_results_warn),
-    FAIL(R.drawable.onboard_sdk_results_status_fail, R.color.onboard_sdk_results_fail)
+    FAIL(R.drawable.onboard_sdk_results_status_fail, R.color.onboard_sdk_results_fail);
+
+    fun isPositive(): Boolean = this == OK
 }

@@ -30,7 +30,7 @@ internal class CountryClearButtonContent(
     private val iconButton: @Composable () -> Unit = {
         IconButton(
             CountryClearFocusAction(onIdSelected, uiState, focusManager),
-            content = `ComposableSingletons$FormsCountrySelectorScreenKt`.`lambda-3`
+            content = { renderClearIcon() }
         )
     }
 

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.dynamic_forms.view
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusManager
@@ -13,12 +14,12 @@ internal class CountrySelectorSearchContent(
     private val focusManager: FocusManager,
 ) {
 
-    // Shows the search results only while a search text has been entered.
+    // Shows the clear button only while a search text has been entered.
     @Composable
     fun content() {
         this.rowScope.AnimatedVisibility(
             visible = uiState.searchedText.length > 0,
-            content = { SearchResultsBody(onSearchTextChange, uiState, focusManager) },
+            content = CountryClearButtonContent(onSearchTextChange, uiState, focusManager) as @Composable AnimatedVisibilityScope.() -> Unit,
         )
     }
 }

@@ -232,7 +232,7 @@ private fun Preview_FormsCountrySelectorScreen_Selected() {
 @RestrictTo(RestrictTo.Scope.TESTS)
 @Composable
 @Preview(showSystemUi = true)
-private fun Preview_FormsCountrySelectorOldScreen_Default() {
+internal fun Preview_FormsCountrySelectorOldScreen_Default() {
     val state = FormsCountrySelectorUiState.previewData()
     FormsCountrySelectorScreen(state, {}, {}, { _, _ -> }, { _, _ -> }, {})
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.extensions.thenIf
-import com.telrofen.welcome_sdk.commons.theme.AppTheme
+import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsTextInputUiState
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.TextInputType
 import com.telrofen.welcome_sdk.ui.dynamic_forms.view.components.IncodeTextField
@@ -38,7 +38,7 @@ internal fun FormsTextInputView(
     var focusState by remember { mutableStateOf(false) }
 
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-        Text((state.questionText), style = AppTheme.Typography.body().copy(color = AppTheme.Colors.textPrimary()))
+        Text((state.questionText), style = IncodeTheme.Typography.body().copy(color = IncodeTheme.Colors.textPrimary()))
         Spacer(modifier = Modifier.height(8.dp))
 
         val keyboardType = when (state.textInputType) {
@@ -79,7 +79,7 @@ internal fun FormsTextInputView(
                 else {
                     stringResource(R.string.onboard_sdk_dynamic_forms_input_text_hint)
                 }
-                Text(text = label, style = AppTheme.Typography.label().copy(color = AppTheme.Colors.textHint()))
+                Text(text = label, style = IncodeTheme.Typography.label().copy(color = IncodeTheme.Colors.textHint()))
             },
         )
 
@@ -95,7 +95,7 @@ internal fun FormsTextInputView(
             Text(
                 text = message,
                 modifier = Modifier.padding(horizontal = 6.dp).padding(top = 6.dp),
-                style = AppTheme.Typography.body().copy(color = AppTheme.Colors.error())
+                style = IncodeTheme.Typography.body().copy(color = IncodeTheme.Colors.error())
             )
         }
     }

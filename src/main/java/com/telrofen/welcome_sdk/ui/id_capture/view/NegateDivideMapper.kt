@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-private object NegateDivideMapper : (Number) -> Int {
+internal object NegateDivideMapper : (Number) -> Int {
     override fun invoke(p1: Number): Int {
         return negateAndDivide(p1.toInt())
     }

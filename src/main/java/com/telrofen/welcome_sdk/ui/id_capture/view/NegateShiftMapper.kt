@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-private object NegateShiftMapper : (Number) -> Int {
+internal object NegateShiftMapper : (Number) -> Int {
     override fun invoke(p1: Number): Int {
         return negateAndShift(p1.toInt())
     }

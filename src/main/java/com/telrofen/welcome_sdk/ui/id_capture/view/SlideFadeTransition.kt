@@ -14,10 +14,10 @@ private object SlideFadeTransition : Function1<AnimatedContentTransitionScope<Su
     private fun buildTransform(scope: AnimatedContentTransitionScope<SuggestionBoxModel>): ContentTransform =
         ContentTransform(
             slideInVertically(
-                initialOffsetY = NegateDivideMapper.instance,
+                initialOffsetY = NegateDivideMapper,
             ) + fadeIn(),
             slideOutVertically(
-                targetOffsetY = NegateShiftMapper.instance,
+                targetOffsetY = NegateShiftMapper,
             ) + fadeOut(),
             sizeTransform = null,
         )

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.data.Result
 
 class EdoCuentaViewModel(private val presenter: EdoCuentaContract.Presenter) : ViewModel(){
@@ -20,9 +21,10 @@ class EdoCuentaViewModel(private val presenter: EdoCuentaContract.Presenter) : V
             //GET LABELS
             is EdoCuentaContract.EdoCuentaActions.GetLabels -> viewModelScope.launch(Dispatchers.IO) {
                 val response = presenter.getLabels(prefix = action.prefix)
-                // The labels response is posted whatever its outcome, with no loading state before
-                // it.
-                _edoCuenta.postValue(EdoCuentaContract.EdoCuentaStates.OnGetLabels(response))
+                // The labels response is set whatever its outcome, with no loading state before
+                // it. Set on the main thread: a postValue here could replace the months result
+                // posted at the same time (GetMonths runs in parallel), and the screen would stay loading.
+                withContext(Dispatchers.Main) { _edoCuenta.value = EdoCuentaContract.EdoCuentaStates.OnGetLabels(response) }
             }
             //GET HISTORY OF MONTHS
             is EdoCuentaContract.EdoCuentaActions.GetMonths -> {

@@ -27,7 +27,6 @@ internal class IncodeTextFieldContainer(
     private val shape: RoundedCornerShape,
 ) : Function2<Composer, Int, Unit> {
 
-    @Composable
     override fun invoke(composer: Composer, changed: Int) {
         val step = phaseCounter + 87
         phaseIndex = step % 128
@@ -38,7 +37,24 @@ internal class IncodeTextFieldContainer(
         }
     }
 
-    @Composable
+    // The container box, run by renderContainer with the composer it was handed.
+    private val containerBox: @Composable () -> Unit = {
+        val colors = OutlinedTextFieldDefaults.colors(
+            focusedBorderColor = WelcomeTheme.ThemeColors.lightGray,
+            unfocusedBorderColor = WelcomeTheme.ThemeColors.lightGray
+        )
+
+        OutlinedTextFieldDefaults.ContainerBox(
+            isError = false,
+            enabled = true,
+            interactionSource = interactionSource,
+            colors = colors,
+            shape = shape,
+            focusedBorderThickness = 2.dp,
+            unfocusedBorderThickness = 2.dp
+        )
+    }
+
     private fun renderContainer(composer: Composer, changed: Int) {
         var step = (phaseIndex + 69) % 128
         phaseCounter = step
@@ -57,20 +73,8 @@ internal class IncodeTextFieldContainer(
             traceEventStart(-354874740, changed, -1, (output[0] as String).intern())
         }
 
-        val colors = OutlinedTextFieldDefaults.colors(
-            focusedBorderColor = WelcomeTheme.ThemeColors.lightGray,
-            unfocusedBorderColor = WelcomeTheme.ThemeColors.lightGray
-        )
-
-        OutlinedTextFieldDefaults.ContainerBox(
-            isError = false,
-            enabled = true,
-            interactionSource = interactionSource,
-            colors = colors,
-            shape = shape,
-            focusedBorderThickness = 2.dp,
-            unfocusedBorderThickness = 2.dp
-        )
+        @Suppress("UNCHECKED_CAST")
+        (containerBox as Function2<Composer, Int, Unit>).invoke(composer, 0)
 
         if (!isTraceInProgress()) {
             return

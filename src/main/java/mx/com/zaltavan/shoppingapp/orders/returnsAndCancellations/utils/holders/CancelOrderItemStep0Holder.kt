@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.RecyclerView
 
@@ -30,7 +29,7 @@ internal class CancelOrderItemStep0Holder(private val view: View) : RecyclerView
     private val tvSkuSize: TextView = view.findViewById(R.id.tvSkuSize)
     private val tvPrice: TextView = view.findViewById(R.id.tvPrice)
     private val tvDiscountValue: TextView = view.findViewById(R.id.tvDiscountValue)
-    private val layoutProduct: ConstraintLayout = view.findViewById(R.id.layout_holder_product_cancel_step1)
+    private val layoutProduct: View = view.findViewById(R.id.layout_holder_product_cancel_step1)
     private val checkBoxItem: AppCompatCheckBox = view.findViewById(R.id.checkbox_item)
 
     /**

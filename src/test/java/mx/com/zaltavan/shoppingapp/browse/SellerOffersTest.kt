@@ -1,0 +1,42 @@
+package mx.com.zaltavan.shoppingapp.browse
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.OffersMarketPlaceFragment
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** A product sold by marketplace sellers: its page names the best offer's seller, and its offers list every seller's price. */
+@RunWith(RobolectricTestRunner::class)
+class SellerOffersTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun productPageNamesItsSellerAndListsTheOffers() {
+        // One product matches "batidora", so the search opens its page directly.
+        val main = startMainAndSearch("batidora")
+        val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Batidora de mano" in it.view?.texts().orEmpty() } }
+        val shown = main.waitFor { pdp.view?.texts()?.takeIf { "Vendido por Casa Bonita" in it } }
+        assertTrue(shown.toString(), main.getString(R.string.mp_offers_since, 2, "$1,099.00") in shown)
+
+        pdp.requireView().tap(main.getString(R.string.mp_offers_since, 2, "$1,099.00"))
+        val offers = main.waitFor { main.mTabStacker.currentTopFragment as? OffersMarketPlaceFragment }
+        val list = main.waitFor { offers.view?.findViewById<RecyclerView>(R.id.recycler_offers_mp)?.takeIf { it.childCount == 2 } }
+        val rows = (0 until 2).map { list.getChildAt(it) }.map { row ->
+            row.findViewById<TextView>(R.id.tvProvider).text.toString() to row.findViewById<TextView>(R.id.tvPrice).text.toString() }
+        assertEquals(listOf(main.getString(R.string.mp_sold_and_sent_by, "Casa Bonita") + " 4.5  (12 opiniones)" to "$1,099.00",
+            main.getString(R.string.mp_sold_and_sent_by, "Mundo Cocina") + " 4.0  (3 opiniones)" to "$1,149.00"), rows)
+        assertEquals("$1,199.00", list.getChildAt(1).findViewById<TextView>(R.id.tvDiscount).text.toString())
+    }
+}

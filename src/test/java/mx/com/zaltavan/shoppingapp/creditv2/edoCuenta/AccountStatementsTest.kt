@@ -1,0 +1,56 @@
+package mx.com.zaltavan.shoppingapp.creditv2.edoCuenta
+
+import android.view.View
+import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
+import java.io.File
+import java.time.YearMonth
+import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
+import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPif
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.LocalBackend
+
+/** Account statements: the card's statement months load, and downloading the latest saves its PDF and opens the viewer. */
+@RunWith(RobolectricTestRunner::class)
+class AccountStatementsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun latestStatementDownloadsAsPdf() {
+        LocalBackend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The card detail's "Estado de cuenta" button puts the statements screen on the tab for the card shown.
+        ScreenManager.getInstance().showFragmentAnimation(EdoCuentaFragment.newInstance(DataCardDetailsDTO().apply { id = "1" }), "EdoCuentaFragment")
+        // The months have loaded once the loading shimmer gives way to the selection (only monthsLoaded hides it).
+        awaitMain { main.findViewById<View>(R.id.ly_edo_cuenta_selection)?.visibility == View.VISIBLE &&
+            main.findViewById<View>(R.id.ly_shimmer_edo_cuenta).visibility == View.GONE }
+        // Three months: the previous periods option shows; the latest is selected.
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.rbtn_previous_periods_edo_cuenta).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cv_edo_cuenta_download_button).visibility)
+
+        while (shadowOf(main).nextStartedActivity != null) Unit  // what the main screen started before
+        main.findViewById<TextView>(R.id.btn_edo_cuenta_download).performClick()
+        awaitMain { shadowOf(main).peekNextStartedActivity() != null }
+        val viewer = shadowOf(main).nextStartedActivity
+        assertEquals(PdfPif::class.java.name, viewer.component?.className)
+        val pdf = File(viewer.getStringExtra("PDF_FILE_PATH")!!).readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.take(20), pdf.startsWith("%PDF-") && pdf.trimEnd().endsWith("%%EOF"))
+        // This month's statement lists the account's first charge.
+        assertTrue(pdf, pdf.contains("Periodo: ${YearMonth.now()}") && pdf.contains("Tienda Centro \$3250.50"))
+    }
+}

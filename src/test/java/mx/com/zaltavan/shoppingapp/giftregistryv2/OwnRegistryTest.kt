@@ -1,0 +1,222 @@
+package mx.com.zaltavan.shoppingapp.giftregistryv2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.squareup.picasso.PicassoProvider
+import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GetUserEventsDto
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.common.widgets.scanner.ScanBarcodeFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.AccountStatusFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.DetailsEventFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.HomeAdminGiftRegistryFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.OptionBuyGiftRegistryFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.event.InfoEventFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.event.UpdateEventDataFragment
+import mx.com.zaltavan.shoppingapp.myaccount.atg
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
+import mx.com.zaltavan.shoppingapp.myaccount.signInWithAuth0
+import mx.com.zaltavan.shoppingapp.showPDF.view.ShowPdfFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Ana's own registries from their "listaderegalos" links: gifts, statement, PDFs, editing the event, scanning an item in. */
+@RunWith(RobolectricTestRunner::class)
+class OwnRegistryTest {
+
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        stubs.backend.LocalBackend.start()
+        java.net.CookieHandler.setDefault(java.net.CookieManager())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestKeyStore.install()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        signInWithAuth0()
+    }
+
+    /** Opens the registry's admin home from its "listaderegalos" link (Ana's wedding by default). */
+    private fun home(event: String = "50001") {
+        LogicViewsManager().requestGoToDeepLinksGR(Bundle().apply {
+            putString("IDENTIFIER", event); putString("GO_TO_FRAGMENT_GR", "listaderegalos") })
+        // The admin home shows its content once the event's summary is in.
+        awaitMain { top<HomeAdminGiftRegistryFragment>()?.view?.findViewById<View>(R.id.coordinator_layout)?.visibility == View.VISIBLE }
+    }
+
+    @After
+    fun tearDown() {
+        PropertiesManager.getInstance().removeProperty(PropertiesManager.StoredProperty.ProfileId)
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
+
+    /** The screen on top of the tab stack, once its view is made. */
+    private inline fun <reified F : Fragment> top(): F? = (main.mTabStacker.currentTopFragment as? F)?.takeIf { it.view != null }
+
+    /** Lays out [list] and gives the texts of [id] in its rows. */
+    private fun rows(list: RecyclerView?, id: Int): List<String> {
+        list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
+        return list?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(id)?.text?.toString() } }.orEmpty()
+    }
+
+    @Test
+    fun ownerSeesTheRegisteredGifts() {
+        home()
+        var gifts = emptyList<String>()
+        awaitMain {
+            gifts = rows(main.findViewById(R.id.recyclerProducts), R.id.txtProduct)
+            gifts.size == 3
+        }
+        assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos", "Camisa de lino"), gifts)
+        assertEquals("3", main.findViewById<TextView>(R.id.txtRegistrados).text.split("\n").last())
+    }
+
+    @Test
+    fun statementSumsTheGiftsReceived() {
+        home()
+        main.findViewById<View>(R.id.btnAccountStatus).performClick()
+        awaitMain { top<AccountStatusFragment>() != null }
+        val view = top<AccountStatusFragment>()!!.requireView()
+        val text = { id: Int -> view.findViewById<TextView>(id).text.toString() }
+        // Received: a pan (physical, $450), a shirt (electronic, $799) and Ana's own knives ($999); 10 % bonus on the guests' gifts.
+        assertEquals(main.getString(R.string.total_gift, 3), text(R.id.text_total_gift_count))
+        assertEquals("$2,248.00", text(R.id.text_total_gift_amount))
+        assertEquals("$450.00", text(R.id.text_gift_physical_mount))
+        assertEquals("$799.00", text(R.id.txtQuantityWithDrawal))
+        assertEquals("$124.90", text(R.id.txtBonoWithDrawal))
+    }
+
+    /** The text of the PDF the viewer screen was opened with. */
+    private fun shownPdf(): String {
+        awaitMain { main.supportFragmentManager.fragments.any { it is ShowPdfFragment && it.view != null } }
+        val viewer = main.supportFragmentManager.fragments.filterIsInstance<ShowPdfFragment>().single()
+        return String(java.util.Base64.getDecoder().decode(viewer.requireArguments().getString("base64_pdf")), Charsets.ISO_8859_1)
+    }
+
+    @Test
+    fun savesTheGiftListAsPdf() {
+        home()
+        main.findViewById<View>(R.id.imgSave).performClick()
+        val pdf = shownPdf()
+        assertTrue(pdf.take(20), pdf.startsWith("%PDF-"))
+        assertTrue(pdf, listOf("Sartén antiadherente x2 \$450.00", "Juego de cuchillos x1 \$999.00", "Camisa de lino x2 \$799.00").all { it in pdf })
+    }
+
+    @Test
+    fun savesTheStatementAsPdf() {
+        home()
+        main.findViewById<View>(R.id.btnAccountStatus).performClick()
+        awaitMain { top<AccountStatusFragment>() != null }
+        top<AccountStatusFragment>()!!.requireView().findViewById<View>(R.id.imgSave).performClick()
+        val pdf = shownPdf()
+        assertTrue(pdf, listOf("Regalos físicos: 1 \$450.00", "Regalos electrónicos: 1 \$799.00", "Compras personales: 1 \$999.00").all { it in pdf })
+    }
+
+    @Test
+    fun ownerRenamesTheEvent() {
+        home()
+        // "Datos de mi evento" -> "Actualizar datos" -> the event's name.
+        main.findViewById<View>(R.id.rlDetailEvent).performClick()
+        awaitMain { top<DetailsEventFragment>() != null }
+        main.findViewById<View>(R.id.lnUpdate).performClick()
+        awaitMain { top<InfoEventFragment>()?.view?.findViewById<TextView>(R.id.textview_name_event)?.text?.isNotEmpty() == true }
+        main.findViewById<View>(R.id.constraint).performClick()
+        awaitMain { top<UpdateEventDataFragment>() != null }
+        val name = top<UpdateEventDataFragment>()!!.requireView().findViewById<TextInputLayout>(R.id.textInputLayout).editText!!
+        assertEquals("Boda Ana y Luis", name.text.toString())
+        name.setText("Nuestra boda")
+        main.findViewById<View>(R.id.btn_save_event_name).performClick()
+
+        // The alerts on screen, the newest last.
+        val alerts = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+            .map { it.findViewById<TextView>(android.R.id.message)!!.text.toString() } }
+        awaitMain { alerts().lastOrNull() == main.getString(R.string.msg_success) }
+        assertEquals(main.getString(R.string.msg_success), alerts().last())
+        // Her events, as the app fetches them next time, carry the new name.
+        val events = atg { WebServicesManager.getInstance().requestGetUserEvents("ana@correo.mx", "p100", it) } as GetUserEventsDto
+        assertEquals("Nuestra boda", events.eventList.single { it.eventId == "50001" }.eventName)
+    }
+
+    @Test
+    fun ownerEditsACelebratedsData() {
+        home()
+        main.findViewById<View>(R.id.rlDetailEvent).performClick()
+        awaitMain { top<DetailsEventFragment>() != null }
+        main.findViewById<View>(R.id.lnUpdate).performClick()
+        // The data sheet of Luis, the second celebrated on "Datos de mi evento".
+        val openLuis = {
+            var row: View? = null
+            awaitMain {
+                row = top<InfoEventFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerview_stakeholder)
+                    ?.let { l -> l.measure(1080, 1920); l.layout(0, 0, 1080, 1920); l.getChildAt(1) }
+                row != null
+            }
+            row!!.performClick()
+            var sheet: Dialog? = null
+            awaitMain {
+                sheet = (main.supportFragmentManager.findFragmentByTag("EditDataCelebratedFragment") as? DialogFragment)?.dialog
+                sheet?.isShowing == true
+            }
+            sheet!!
+        }
+        val field = { sheet: Dialog, id: Int -> sheet.findViewById<TextInputLayout>(id).editText!! }
+        val sheet = openLuis()
+        assertEquals("Pérez", field(sheet, R.id.textInputLayout3).text.toString())
+        field(sheet, R.id.textInputLayout5).setText("Luichi")
+        field(sheet, R.id.textInputLayout7).setText("5512345678")
+        sheet.findViewById<View>(R.id.btn_save_data).performClick()
+        // Saved: the sheet closes and the screen reloads the event's data; opened again, it shows what was saved.
+        awaitMain { main.supportFragmentManager.findFragmentByTag("EditDataCelebratedFragment") == null }
+        val again = openLuis()
+        assertEquals("Luichi", field(again, R.id.textInputLayout5).text.toString())
+        assertEquals("5512345678", field(again, R.id.textInputLayout7).text.toString())
+    }
+
+    @Test
+    fun scansAnItemIntoTheRegistry() {
+        home("50003")
+        main.findViewById<View>(R.id.btnAddGift).performClick()
+        awaitMain { top<OptionBuyGiftRegistryFragment>() != null }
+        main.findViewById<View>(R.id.linear_scanner).performClick()
+        awaitMain { top<ScanBarcodeFragment>() != null }
+        // What the camera hands over when it reads the Oxford shirt's label (the scanner view stand-in reads nothing).
+        top<ScanBarcodeFragment>()!!.handleResult(Result("100101", null, null, BarcodeFormat.CODE_128))
+        val sheet = { main.supportFragmentManager.findFragmentByTag("ResultScannerDialog")?.view }
+        awaitMain { sheet() != null }
+        assertEquals("Camisa Oxford", sheet()!!.findViewById<TextView>(R.id.text_result_product_description).text.toString())
+        sheet()!!.findViewById<View>(R.id.btn_modal_action_one).performClick()
+        awaitMain { sheet()!!.findViewById<TextView>(R.id.text_modal_scanner_the_count).text.startsWith("Cantidad") }
+        assertEquals("Cantidad: 1", sheet()!!.findViewById<TextView>(R.id.text_modal_scanner_the_count).text.toString())
+        // "Go to my table": the registry's home again, now with the shirt.
+        sheet()!!.findViewById<View>(R.id.btn_modal_action_two).performClick()
+        var gifts = emptyList<String>()
+        awaitMain {
+            gifts = rows(top<HomeAdminGiftRegistryFragment>()?.view?.findViewById(R.id.recyclerProducts), R.id.txtProduct)
+            gifts.size == 2
+        }
+        assertEquals(listOf("Sartén antiadherente", "Camisa Oxford"), gifts)
+    }
+}

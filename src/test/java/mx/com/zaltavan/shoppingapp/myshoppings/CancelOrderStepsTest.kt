@@ -1,0 +1,70 @@
+package mx.com.zaltavan.shoppingapp.myshoppings
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
+import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
+import mx.com.zaltavan.shoppingapp.myaccount.signIn
+import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
+import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step0.CancelOrderStep0Fragment
+import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step1.CancelOrderStep1Fragment
+import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step2.CancelOrderStep2Fragment
+import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step3.CancelOrderStep3ResultFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Cancel from the tracking screen: an order of two items lists both (step 0), all are chosen, a reason is picked (step 1),
+ * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CancelOrderStepsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** The view of the step on top of the tab stack, once it is shown. */
+    private inline fun <reified T : Fragment> MainActivity.step(): View =
+        waitFor { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view?.takeIf { it.isAttachedToWindow } }
+
+    @Test
+    fun cancelsBothItemsOfTheOrderWithAReason() {
+        val main = startMain().get()
+        val orderId = placeOrder(signIn("tok-marta"), "100101", "100301")   // Marta buys an Oxford shirt and chinos
+        saveAuth0Credentials("tok-marta", "p102")
+        ScreenManager.getInstance().showFragmentAnimation(TrackingShoppingFragment.newInstance("$orderId-1"), "TrackingShoppingFragment")
+        val tracking = main.step<TrackingShoppingFragment>()
+        main.waitFor { tracking.findViewById<View>(R.id.buttonCancel).takeIf { it.hasOnClickListeners() } }.performClick()
+
+        // Step 0: both lines of the order; "select all", then continue.
+        val step0 = main.step<CancelOrderStep0Fragment>()
+        main.waitFor { step0.findViewById<RecyclerView>(R.id.rv_multi_items).takeIf { it.childCount == 2 } }
+        step0.findViewById<View>(R.id.tv_select_multi).performClick()
+        step0.findViewById<View>(R.id.btn_continue_payments).performClick()
+
+        // Step 1: the server's reasons; "Ya no lo necesito", then continue.
+        val step1 = main.step<CancelOrderStep1Fragment>()
+        val reasons = main.waitFor { step1.findViewById<RecyclerView>(R.id.rv_reasons).takeIf { it.childCount == 2 } }
+        reasons.getChildAt(0).findViewById<View>(R.id.reason_radio).performClick()
+        step1.findViewById<View>(R.id.btn_continue_payments).performClick()
+
+        // Step 2: confirm; step 3 shows the result.
+        val step2 = main.step<CancelOrderStep2Fragment>()
+        step2.findViewById<View>(R.id.btn_continue_payments).performClick()
+        val step3 = main.step<CancelOrderStep3ResultFragment>()
+        assertEquals("Ya no lo necesito", step3.findViewById<TextView>(R.id.tv_selected_reason_to_cancel).text.toString())
+    }
+}

@@ -1,0 +1,75 @@
+package mx.com.zaltavan.shoppingapp.notifications
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.ModalWebViewNavigationActivity
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager.StoredProperty
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The web-view screen from the inbox: tapping a message whose route is a web page opens the web view on that page. */
+@RunWith(RobolectricTestRunner::class)
+class InboxWebLinkTest {
+    private val inbox = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
+        .collection("UserNotifications").document("ana@correo|mx").collection("Notifications")
+
+    @After
+    fun tearDown() {
+        inbox.document("w1").delete()
+        inbox.document("w2").delete()
+        shadowOf(Looper.getMainLooper()).idle()
+        PropertiesManager.getInstance().run { listOf(StoredProperty.UserEmail, StoredProperty.UserPassword, StoredProperty.ProfileId).forEach { removeProperty(it) } }
+        stopKoin()
+    }
+
+    @Test
+    fun aWebMessageOpensTheWebViewOnItsPage() {
+        val backend = stubs.backend.LocalBackend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // Ana's stored sign-in, as the login screen leaves it (see NotificationInboxTest).
+        TestKeyStore.install()
+        PropertiesManager.getInstance().writeProperty(StoredProperty.ProfileId, "p100")
+        PropertiesManager.getInstance().writeProperty(StoredProperty.UserEmail, "ana@correo.mx")
+        PropertiesManager.getInstance().writeProperty(StoredProperty.UserPassword, "Secreta1")
+        val page = backend.url() + "ayuda/envios"
+        // The inbox listener stores messages from snapshots of more than one change: two messages.
+        fun message(title: String, parameters: Map<String, String>) = mapOf("title" to title, "message" to title, "topic" to "promos",
+            "startDateAt" to System.currentTimeMillis() - 3_600_000L, "expirationDate" to System.currentTimeMillis() + 86_400_000L,
+            "parameters" to parameters)
+        inbox.document("w1").set(message("Costos de envío", mapOf("type" to "web", "goTo" to page, "desc" to "Tarifas de envío")))
+        inbox.document("w2").set(message("Nuevas ofertas", mapOf("type" to "home", "goTo" to "")))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the home starts listening to the inbox
+        // The first start asks about location first; the user declines.
+        (main.supportFragmentManager.findFragmentByTag("DynatracePermissionView") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.btn_deny_permission).performClick()
+        ScreenManager.getInstance().showFragmentAnimation(NotificationsFragment.newInstance(), "NotificationsFragment", true, null)
+        val list = main.waitFor { main.findViewById<RecyclerView>(R.id.rvNotifications)?.takeIf { "Costos de envío" in it.texts() } }
+        list.tap("Costos de envío")
+
+        val next = main.waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ModalWebViewNavigationActivity::class.java.name } }
+        val web = Robolectric.buildActivity(ModalWebViewNavigationActivity::class.java, next).setup().get()
+        assertEquals(page, shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
