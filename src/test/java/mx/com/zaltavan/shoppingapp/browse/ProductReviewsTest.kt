@@ -7,10 +7,6 @@ import android.widget.RatingBar
 import androidx.fragment.app.Fragment
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
-import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
-import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
@@ -18,8 +14,6 @@ import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.RatingsAndReviewsFragment
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewContainerActivity
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewGratitudeFragment
-import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
-import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,16 +93,6 @@ class ProductReviewsTest {
         val reviews = main.waitFor { pdp.childFragmentManager.findFragmentById(R.id.fragment_container_randr2) as? RatingsAndReviewsFragment }
         pdp.requireView().tap(pdp.getString(R.string.pdp_reviews))
         return reviews
-    }
-
-    /** Ana signs in: the login screen's token sign-in and its post-login step. */
-    private fun signIn(main: MainActivity) {
-        var login: AtgAdapterDto? = null
-        WebServicesManager.getInstance().requestLoginWithTokenService(object : AtgAdapterClientController.AtgAdapterClientListener {
-            override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
-            override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
-        }, "tok-ana", false)
-        Auth0CredentialsManager.getInstance().loadLoginDataUser(main.waitFor { login } as LoginDto, null)
     }
 }
 

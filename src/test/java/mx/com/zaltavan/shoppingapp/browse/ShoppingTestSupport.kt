@@ -6,8 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
+import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
+import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -66,3 +72,13 @@ fun View.tap(text: String) {
 private fun View.showing(text: String): View? =
     if (this is TextView && visibility == View.VISIBLE && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
+
+/** Ana signs in: the login screen's token sign-in and its post-login step. */
+fun signIn(main: MainActivity) {
+    var login: AtgAdapterDto? = null
+    WebServicesManager.getInstance().requestLoginWithTokenService(object : AtgAdapterClientController.AtgAdapterClientListener {
+        override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
+        override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
+    }, "tok-ana", false)
+    Auth0CredentialsManager.getInstance().loadLoginDataUser(main.waitFor { login } as LoginDto, null)
+}

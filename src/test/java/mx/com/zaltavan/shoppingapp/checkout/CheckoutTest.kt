@@ -1,7 +1,6 @@
 package mx.com.zaltavan.shoppingapp.checkout
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
@@ -15,6 +14,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
+import mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment
 import mx.com.zaltavan.shoppingapp.checkout.step4.view.ThankyouPageFragment
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
@@ -25,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Checkout of Ana's bag (signed in, one delivery address). The one-page checkout screen itself cannot open here: its presenter
@@ -54,9 +52,10 @@ class CheckoutTest {
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
-        // The bag's other answers still in flight commit on this screen, which holds the stopped fragment: let them land
-        // here (each one meets that fragment again) rather than in the next test.
-        repeat(10) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }; Thread.sleep(20) }
+        // The stopped screen leaves this activity, so that no later commit here (at the next test's start) meets it again.
+        main.supportFragmentManager.fragments.filterIsInstance<OnePageCheckoutFragment>().forEach {
+            runCatching { main.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        }
     }
 
     @Test

@@ -2,16 +2,10 @@ package mx.com.zaltavan.shoppingapp.checkout
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
-import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
-import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
-import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
-import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import mx.com.zaltavan.shoppingapp.checkout.step0.model.ProductsShipmentAdapter
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
@@ -56,14 +50,4 @@ class SavedForLaterTest {
 
     private fun savedNames(list: RecyclerView): List<String> =
         if (!list.isShown) emptyList() else (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title_item_plp).text.toString() }
-}
-
-/** Ana signs in: the login screen's token sign-in and its post-login step. */
-internal fun signIn(main: MainActivity) {
-    var login: AtgAdapterDto? = null
-    WebServicesManager.getInstance().requestLoginWithTokenService(object : AtgAdapterClientController.AtgAdapterClientListener {
-        override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
-        override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
-    }, "tok-ana", false)
-    Auth0CredentialsManager.getInstance().loadLoginDataUser(main.waitFor { login } as LoginDto, null)
 }
