@@ -21,20 +21,16 @@ class PhoneNumberVisualTransformation(
 
     /** Maps cursor positions between the raw and formatted text by counting the digits before them. */
     private class DigitOffsetMapping(private val raw: String, private val formatted: String) : OffsetMapping {
-        override fun originalToTransformed(offset: Int): Int {
-            val digits = raw.take(offset).count { it.isDigit() }
-            if (digits == 0) return 0
-            var seen = 0
-            formatted.forEachIndexed { index, c -> if (c.isDigit() && ++seen == digits) return index + 1 }
-            return formatted.length
-        }
+        override fun originalToTransformed(offset: Int): Int = afterDigits(formatted, raw.take(offset).count { it.isDigit() })
 
-        override fun transformedToOriginal(offset: Int): Int {
-            val digits = formatted.take(offset).count { it.isDigit() }
+        override fun transformedToOriginal(offset: Int): Int = afterDigits(raw, formatted.take(offset).count { it.isDigit() })
+
+        /** The position just after the [digits]th digit of [text]: 0 for none, its end when it holds fewer. */
+        private fun afterDigits(text: String, digits: Int): Int {
             if (digits == 0) return 0
             var seen = 0
-            raw.forEachIndexed { index, c -> if (c.isDigit() && ++seen == digits) return index + 1 }
-            return raw.length
+            text.forEachIndexed { index, c -> if (c.isDigit() && ++seen == digits) return index + 1 }
+            return text.length
         }
     }
 }

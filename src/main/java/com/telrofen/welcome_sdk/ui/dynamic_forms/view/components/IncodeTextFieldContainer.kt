@@ -9,16 +9,13 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.unit.dp
 import com.guard.runtime.DecodeBuffer
 import com.guard.runtime.reflect.DecodeTables
-import com.telrofen.welcome_sdk.commons.theme.WelcomeTheme
 import java.lang.reflect.Method
 import kotlin.jvm.functions.Function2
 
@@ -38,22 +35,7 @@ internal class IncodeTextFieldContainer(
     }
 
     // The container box, run by renderContainer with the composer it was handed.
-    private val containerBox: @Composable () -> Unit = {
-        val colors = OutlinedTextFieldDefaults.colors(
-            focusedBorderColor = WelcomeTheme.ThemeColors.lightGray,
-            unfocusedBorderColor = WelcomeTheme.ThemeColors.lightGray
-        )
-
-        OutlinedTextFieldDefaults.ContainerBox(
-            isError = false,
-            enabled = true,
-            interactionSource = interactionSource,
-            colors = colors,
-            shape = shape,
-            focusedBorderThickness = 2.dp,
-            unfocusedBorderThickness = 2.dp
-        )
-    }
+    private val containerBox: @Composable () -> Unit = { TextFieldContent(interactionSource, shape) }
 
     private fun renderContainer(composer: Composer, changed: Int) {
         var step = (phaseIndex + 69) % 128
