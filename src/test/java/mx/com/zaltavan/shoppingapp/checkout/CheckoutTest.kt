@@ -14,7 +14,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
-import mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment
 import mx.com.zaltavan.shoppingapp.checkout.step4.view.ThankyouPageFragment
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
@@ -52,10 +51,6 @@ class CheckoutTest {
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
-        // The stopped screen leaves this activity, so that no later commit here (at the next test's start) meets it again.
-        main.supportFragmentManager.fragments.filterIsInstance<OnePageCheckoutFragment>().forEach {
-            runCatching { main.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
-        }
     }
 
     @Test
