@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.checkout
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
@@ -24,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Checkout of Ana's bag (signed in, one delivery address). The one-page checkout screen itself cannot open here: its presenter
@@ -51,6 +54,9 @@ class CheckoutTest {
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        // The app's one loader (LoadingIndicator) is taken off this screen 750 ms after the bag's answer, and its removal meets
+        // the stopped fragment again: let that happen here, not at the next test's first loader.
+        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } }
     }
 
     @Test
