@@ -76,11 +76,13 @@ public final class LocalBackend {
     static final Object[][] OFFERS = {   // marketplace offers: sku, seller id, seller, seller rating, reviews, list price, promo price
             {"200301", "sl1", "Casa Bonita", 4.5, 12, 1199.0, 1099.0}, {"200301", "sl2", "Mundo Cocina", 4.0, 3, 1199.0, 1149.0}};
 
-    static final String[][] STORES = {   // name, state id, state, city, postal code, latitude, longitude, type
-            {"Centro", "09", "Ciudad de México", "Cuauhtémoc", "06000", "19.4326", "-99.1332", "LP"},
-            {"Perisur", "09", "Ciudad de México", "Coyoacán", "04500", "19.3046", "-99.1903", "LP"},
-            {"Galerías Guadalajara", "14", "Jalisco", "Zapopan", "45040", "20.6767", "-103.4170", "LP"},
-            {"Bodega Zapopan", "14", "Jalisco", "Zapopan", "45100", "20.7000", "-103.4000", "WS"}};
+    static final String[][] STORES = {   // name, state id, state, city, postal code, latitude, longitude, type, state in the stock (ITR) service
+            {"Centro", "09", "Ciudad de México", "Cuauhtémoc", "06000", "19.4326", "-99.1332", "LP", "CDMX/ZONA METROPOLITANA"},
+            {"Perisur", "09", "Ciudad de México", "Coyoacán", "04500", "19.3046", "-99.1903", "LP", "CDMX/ZONA METROPOLITANA"},
+            {"Galerías Guadalajara", "14", "Jalisco", "Zapopan", "45040", "20.6767", "-103.4170", "LP", "JALISCO"},
+            {"Bodega Zapopan", "14", "Jalisco", "Zapopan", "45100", "20.7000", "-103.4000", "WS", "JALISCO"}};
+    static final Object[][] STORE_STOCK = {   // pieces in a store: store, sku, pieces (a store without a row has none)
+            {"Centro", "200201", 4}, {"Galerías Guadalajara", "200201", 1}};
     static final String[][] POSTAL_CODES = {   // postal code, state id, state, municipality id, municipality, neighbourhood id, neighbourhood
             {"06600", "09", "Ciudad de México", "015", "Cuauhtémoc", "0660001", "Juárez"},
             {"01000", "09", "Ciudad de México", "010", "Álvaro Obregón", "0100001", "San Ángel"},
@@ -373,13 +375,14 @@ public final class LocalBackend {
         if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
         if (route.startsWith("v4/blp/")) return brandLanding(c, route.substring(7));
         switch (route) {
-            case "endeca-home": case "v3/endeca-home": case "v2/endeca-home/products": return home();
+            case "endeca-home": case "v3/endeca-home": return home();
+            case "v2/endeca-home/products": return viewedProducts(c.p.getOrDefault("recently-viewed-products", ""));
             case "menulevel": return menu(c.p.get("category-id"));
             case "v3/plp/": case "v4/plp/sf": case "v9/plp/sf": case "v1/plp/encrypted": return search(c.p);
             case "v3/pdp":
                 if (product(c.p.getOrDefault("productId", "")) != null) { s.viewed.remove(c.p.get("productId")); s.viewed.add(0, c.p.get("productId")); }
                 return pdp(c, c.p.get("productId"));
-            case "v2/recently-view": return recentlyViewed(s);
+            case "v2/recently-view": return recentlyViewed(s.viewed);
             case "itr/status": {   // stock of skus ("sku" or "sku:offer"): few pieces left from 3 down
                 JsonArray l = new JsonArray();
                 for (String sku : c.p.getOrDefault("sku-list", "").split(",")) {
@@ -466,18 +469,37 @@ public final class LocalBackend {
                 return o;
             }
             case "account": return register(c, s);
-            case "stores/getStatesList": {
+            case "stores/getStatesList": case "itr/states": {   // itr/states: the names the stock service uses
                 JsonArray states = new JsonArray();
                 Set<String> seen = new LinkedHashSet<>();
                 for (String[] st : STORES) {
                     if (!seen.add(st[1])) continue;
                     JsonObject state = new JsonObject();
                     state.addProperty("stateId", st[1]);
-                    state.addProperty("stateName", st[2]);
+                    state.addProperty("stateName", route.equals("itr/states") ? st[8] : st[2]);
                     states.add(state);
                 }
                 JsonObject o = ok();
-                o.add("statesList", states);
+                o.add(route.equals("itr/states") ? "states" : "statesList", states);
+                return o;
+            }
+            case "itr/details": {   // a sku's pieces in each store (not warehouses) of a state
+                JsonArray l = new JsonArray();
+                for (String[] st : STORES) {
+                    if (!st[8].equals(c.p.get("state-name")) || st[7].equals("WS")) continue;
+                    int pieces = Arrays.stream(STORE_STOCK).filter(r -> r[0].equals(st[0]) && r[1].equals(c.p.get("sku"))).mapToInt(r -> (Integer) r[2]).sum();
+                    JsonObject store = new JsonObject();
+                    store.addProperty("storeId", "st" + st[4]);
+                    store.addProperty("storeName", st[0]);
+                    store.addProperty("available", pieces > 0);
+                    store.addProperty("inventoryStatus", pieces > 0 ? "disponible" : "agotado");
+                    store.addProperty("numberOfPieces", pieces);
+                    l.add(store);
+                }
+                JsonObject o = ok();
+                o.addProperty("skuId", c.p.get("sku"));
+                o.addProperty("productType", c.p.get("product-type"));
+                o.add("storeInventoryDetails", l);
                 return o;
             }
             case "stores/getStoresDetails": {
@@ -656,6 +678,7 @@ public final class LocalBackend {
                     if (!order.get("orderId").getAsString().equals(c.p.get("orderId"))) continue;
                     JsonArray lines = order.getAsJsonArray("lines");
                     double refund = 0;
+                    String refundId = "RF" + (seq++);   // this cancellation's refund record, which its lines name
                     for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("items")) {
                         String[] id = e.getAsJsonObject().get("commerceItemId").getAsString().split("-");
                         int n = id.length == 2 ? intOf(id[1], 0) : 0;
@@ -663,7 +686,7 @@ public final class LocalBackend {
                         JsonArray line = lines.get(n - 1).getAsJsonArray();
                         stock.merge(line.get(0).getAsString(), line.get(1).getAsInt(), Integer::sum);
                         refund += (double) variant(line.get(0).getAsString())[5] * line.get(1).getAsInt();
-                        line.add("cancelled");
+                        line.add(refundId);
                     }
                     boolean all = true;
                     for (JsonElement l : lines) all &= l.getAsJsonArray().size() > 2;
@@ -675,6 +698,13 @@ public final class LocalBackend {
                     o.addProperty("totalRefund", refund);
                     o.addProperty("allLinesCancelled", all);
                     o.addProperty("refundReturnCode", "00");   // refunded as asked
+                    JsonObject record = new JsonObject();   // kept for the order's details (shippingGroupRefundDetails)
+                    record.addProperty("id", refundId);
+                    for (String[] k : new String[][]{{"noPedido", "noPedido"}, {"boleta", "boleta"}, {"noAuthorization", "cancelAuthorizationNo"},
+                            {"totalRefund", "totalRefund"}, {"refundReturnCode", "refundReturnCode"}}) record.add(k[0], o.get(k[1]));
+                    record.addProperty("cancellationDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+                    if (!order.has("refunds")) order.add("refunds", new JsonArray());
+                    order.getAsJsonArray("refunds").add(record);
                     return o;
                 }
                 return fail(c, 404, 1, "Error", "Pedido no encontrado");
@@ -754,12 +784,13 @@ public final class LocalBackend {
                             it.addProperty("somsCancelStatus", line.size() > 2 ? "0" : "1");
                             if (line.size() > 2) it.add("refundDetails", JsonParser.parseString("{\"cancellationStatus\":\"Cancelado\",\"refundCancelledQuantity\":"
                                     + line.get(1).getAsInt() + "}"));
+                            if (line.size() > 2) it.add("shippingGroupRefundDetailsId", line.get(2));
                             items.add(it);
                         }
                         JsonObject group = new JsonObject();
                         group.add("shippingGroupId", order.get("orderId"));
                         group.add("commerceItems", items);
-                        group.add("shippingGroupRefundDetails", new JsonArray());   // (refund records are not kept)
+                        group.add("shippingGroupRefundDetails", order.has("refunds") ? order.get("refunds") : new JsonArray());
                         JsonArray groups = new JsonArray();
                         groups.add(group);
                         o.add("shippingDetails", groups);
@@ -839,15 +870,22 @@ public final class LocalBackend {
         recent.addProperty("type", "recentlyViewedCarousel");
         recent.addProperty("carouselRecentlyV", true);
         content.add(recent);
+        JsonObject rvBanner = new JsonObject();   // the same slot while the recently-viewed flag is off
+        rvBanner.addProperty("bannerType", "recentViewed");
+        JsonObject rvSlot = new JsonObject();
+        rvSlot.addProperty("type", "banner");
+        rvSlot.add("bannerContent", rvBanner);
+        content.add(rvSlot);
         o.add("homePageContent", content);
         return o;
     }
 
-    /** The products whose pages this session opened, newest first, as the home's recently viewed carousel. */
-    private JsonObject recentlyViewed(Session s) {
+    /** The given products (the pages a session opened, newest first) as the home's recently viewed carousel. */
+    private JsonObject recentlyViewed(List<String> ids) {
         JsonArray items = new JsonArray();
-        for (String id : s.viewed) {
+        for (String id : ids) {
             String[] p = product(id);
+            if (p == null) continue;
             Object[] v = variantsOf(id).get(0);
             JsonObject it = new JsonObject();
             it.addProperty("productId", id);
@@ -871,15 +909,40 @@ public final class LocalBackend {
         return o;
     }
 
+    /** v2/endeca-home/products: the app's own list of viewed product ids (oldest first) as one home slot, newest first. */
+    private JsonObject viewedProducts(String ids) {
+        List<String> newestFirst = new ArrayList<>();
+        for (String id : ids.split(",")) newestFirst.add(0, id);
+        JsonObject slot = new JsonObject();
+        slot.addProperty("type", "carousel");
+        slot.add("carouselContent", recentlyViewed(newestFirst).get("carouselContent"));
+        JsonArray content = new JsonArray();
+        content.add(slot);
+        JsonObject o = ok();
+        o.addProperty("area", "home");
+        o.add("homePageContent", content);
+        return o;
+    }
+
     /** Categories and products whose name starts a word with the typed text (the app appends a "*"). */
     private JsonObject typeAhead(String typed) {
         String t = typed.toLowerCase(Locale.ROOT).replace("*", "").trim();
         JsonArray results = new JsonArray();
+        Set<String> terms = new LinkedHashSet<>();   // search terms: the product-name words the text starts
+        for (String[] p : PRODUCTS) for (String w : p[1].toLowerCase(Locale.ROOT).split(" ")) if (!t.isEmpty() && w.startsWith(t)) terms.add(w);
+        for (String w : terms) {
+            JsonObject r = new JsonObject();
+            r.addProperty("type", "searchTerms");
+            r.addProperty("redirectsToWeb", false);
+            r.addProperty("label", w);
+            results.add(r);
+        }
         for (String[] cat : CATEGORIES) {
             if (t.isEmpty() || !(" " + cat[1].toLowerCase(Locale.ROOT)).contains(" " + t)) continue;
             JsonObject r = new JsonObject();
             r.addProperty("type", "category");
             r.addProperty("label", cat[1]);
+            r.addProperty("redirectsToWeb", false);
             r.addProperty("categoryId", cat[0]);
             results.add(r);
         }
@@ -888,6 +951,7 @@ public final class LocalBackend {
             JsonObject r = new JsonObject();
             r.addProperty("type", "product");
             r.addProperty("label", p[1]);
+            r.addProperty("redirectsToWeb", false);
             r.addProperty("productId", p[0]);
             r.addProperty("breadCrumb", categoryName(p[3]));
             results.add(r);
@@ -1055,7 +1119,7 @@ public final class LocalBackend {
         info.addProperty("categoryId", p[3]);
         info.addProperty("categoryName", categoryName(p[3]));
         info.addProperty("longDescription", p[4]);
-        info.addProperty("itrElegibility", false);
+        info.addProperty("itrElegibility", Arrays.stream(STORE_STOCK).anyMatch(r -> p[0].equals(productOf((String) r[1]))));   // stocked in a store
         info.addProperty("type", "Soft Line");
         List<Object[]> offers = offersOf((String) first[0]);   // sold by marketplace sellers: the best offer first
         info.addProperty("isMarketPlace", !offers.isEmpty());
@@ -1112,6 +1176,12 @@ public final class LocalBackend {
             }
             o.addProperty("sizeSequence", (String) v[3]);
             for (String flag : new String[]{"discountPromotion", "msisplPromotion", "regaloPmr"}) o.addProperty(flag, false);
+            String[] gift = Arrays.stream(GIFT_PROMOS).filter(g -> g[0].equals(v[0])).findFirst().orElse(null);   // a gift with its purchase
+            if (gift != null) {
+                o.addProperty("regaloPmr", true);
+                o.addProperty("labelMsi2", "Regalo con compra");
+                o.addProperty("labelDescriptionMsi2", product((String) variant(gift[1])[1])[1] + " de regalo en compras desde $" + gift[2]);
+            }
             for (String list : new String[]{"emiPromotions", "emiOtherPromotions", "zaltavanPromotions", "otherPromotions", "specialPromotions"}) {
                 o.add(list, new JsonArray());
             }
@@ -2618,6 +2688,7 @@ public final class LocalBackend {
                 paymentInfo.add(payment);
                 d.add("paymentInfo", paymentInfo);
                 JsonArray items = new JsonArray();
+                int n = 0;
                 for (JsonElement l : order.getAsJsonArray("lines")) {
                     Object[] v = variant(l.getAsJsonArray().get(0).getAsString());
                     int q = l.getAsJsonArray().get(1).getAsInt();
@@ -2632,6 +2703,8 @@ public final class LocalBackend {
                     it.addProperty("quantity", q);
                     it.addProperty("itemTotalListPrice", (double) v[4] * q);
                     it.addProperty("itemTotal", (double) v[5] * q);
+                    it.addProperty("sourceItemId", id + "-" + (++n));   // the line, as order-details names it
+                    it.addProperty("isCancelled", l.getAsJsonArray().size() > 2);
                     it.add("variantInfo", variantInfo);
                     items.add(it);
                 }

@@ -3,5 +3,5 @@ package com.textcrypt.runtime;
 
 public class DecodeState {
     public int label;
-    public int value;
+    public char value;
 }

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.commons.di;
 
-import com.telrofen.welcome_sdk.data.remote.RemoteService;
-import com.telrofen.welcome_sdk.data.remote.api.AuthApi;
-import com.telrofen.welcome_sdk.data.remote.api.ProfileApi;
+import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
+import com.telrofen.welcome_sdk.data.remote.api.ConferenceQueueApi;
+import com.telrofen.welcome_sdk.data.remote.api.OmniApi;
 
 import dagger.internal.Preconditions;
 
@@ -13,20 +13,20 @@ public final class RemoteServiceProvider implements Provider {
 
     private static int branchSeed = 1;
     private final RemoteRequestModule module;
-    private final Provider<AuthApi> authApiProvider;
-    private final Provider<ProfileApi> profileApiProvider;
-    private final Provider<AuthApi> secondAuthApiProvider;
-    private final Provider<ProfileApi> secondProfileApiProvider;
+    private final Provider<OmniApi> authApiProvider;
+    private final Provider<ConferenceQueueApi> profileApiProvider;
+    private final Provider<OmniApi> secondAuthApiProvider;
+    private final Provider<ConferenceQueueApi> secondProfileApiProvider;
 
     @Override
     public final Object get() {
         branchState = (branchSeed + 103) % 128;
-        RemoteService newRemoteService = newRemoteService();
+        RemoteDataSource newRemoteService = newRemoteService();
         branchState = (branchSeed + 95) % 128;
         return newRemoteService;
     }
 
-    private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<AuthApi> provider, Provider<ProfileApi> provider2, Provider<AuthApi> provider3, Provider<ProfileApi> provider4) {
+    private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<OmniApi> provider, Provider<ConferenceQueueApi> provider2, Provider<OmniApi> provider3, Provider<ConferenceQueueApi> provider4) {
         this.module = remoteRequestModule;
         this.authApiProvider = provider;
         this.profileApiProvider = provider2;
@@ -34,9 +34,9 @@ public final class RemoteServiceProvider implements Provider {
         this.secondProfileApiProvider = provider4;
     }
 
-    private RemoteService newRemoteService() {
+    private RemoteDataSource newRemoteService() {
         branchSeed = (branchState + 31) % 128;
-        RemoteService remoteService = provideRemoteService(this.module, this.authApiProvider.get(), this.profileApiProvider.get(), this.secondAuthApiProvider.get(), this.secondProfileApiProvider.get());
+        RemoteDataSource remoteService = provideRemoteService(this.module, this.authApiProvider.get(), this.profileApiProvider.get(), this.secondAuthApiProvider.get(), this.secondProfileApiProvider.get());
         int i = branchSeed + 15;
         branchState = i % 128;
         if (i % 2 != 0) {
@@ -45,7 +45,7 @@ public final class RemoteServiceProvider implements Provider {
         return remoteService;
     }
 
-    public static RemoteServiceProvider create(RemoteRequestModule remoteRequestModule, Provider<AuthApi> provider, Provider<ProfileApi> provider2, Provider<AuthApi> provider3, Provider<ProfileApi> provider4) {
+    public static RemoteServiceProvider create(RemoteRequestModule remoteRequestModule, Provider<OmniApi> provider, Provider<ConferenceQueueApi> provider2, Provider<OmniApi> provider3, Provider<ConferenceQueueApi> provider4) {
         RemoteServiceProvider remoteServiceProvider = new RemoteServiceProvider(remoteRequestModule, provider, provider2, provider3, provider4);
         int i = branchState + 3;
         branchSeed = i % 128;
@@ -55,11 +55,11 @@ public final class RemoteServiceProvider implements Provider {
         return remoteServiceProvider;
     }
 
-    private static RemoteService provideRemoteService(RemoteRequestModule remoteRequestModule, AuthApi authApi, ProfileApi profileApi, AuthApi secondAuthApi, ProfileApi secondProfileApi) {
+    private static RemoteDataSource provideRemoteService(RemoteRequestModule remoteRequestModule, OmniApi authApi, ConferenceQueueApi profileApi, OmniApi secondAuthApi, ConferenceQueueApi secondProfileApi) {
         int i = branchSeed + 59;
         branchState = i % 128;
         int i2 = i % 2;
-        RemoteService remoteService = Preconditions.checkNotNullFromProvides(remoteRequestModule.createRemoteRequest(authApi, profileApi, secondAuthApi, secondProfileApi));
+        RemoteDataSource remoteService = Preconditions.checkNotNullFromProvides(remoteRequestModule.createRemoteRequest(authApi, profileApi, secondAuthApi, secondProfileApi));
         if (i2 != 0) {
             int i3 = 62 / 0;
         }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.CompositionLocal
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
@@ -14,6 +15,8 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -32,11 +35,22 @@ fun startMain(): ActivityController<MainActivity> {
     // A first start: a guest with a new backend session (earlier tests in this JVM may have signed in or filled a bag).
     java.net.CookieHandler.setDefault(java.net.CookieManager())
     AppContext.getInstance().setLoggedIn(false)
+    forgetComposeKoinScope()
     // The manifest's Picasso provider, which Robolectric does not start by itself.
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return main
+}
+
+/**
+ * Compose keeps the Koin scope it first reads (LocalKoinScope's default) for the whole JVM, while each test's application
+ * starts a Koin of its own: the screens that take their view model from Koin then read this test's.
+ */
+fun forgetComposeKoinScope() {
+    val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        .newInstance({ GlobalContext.get().scopeRegistry.rootScope })
+    CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.set(LocalKoinScope, holder)
 }
 
 /** Runs the main looper and lays the screen out until [get] gives a value, for at most 15 s. */

@@ -17,6 +17,7 @@ import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.browse.forgetComposeKoinScope
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.fintech.ModalWebFintechActivity
@@ -49,6 +50,7 @@ class UiBaseScreensTest {
         stubs.backend.LocalBackend.start()
         java.net.CookieHandler.setDefault(java.net.CookieManager())
         AppContext.getInstance().setLoggedIn(false)
+        forgetComposeKoinScope()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, extras).setup().get()
     }

@@ -1,0 +1,44 @@
+package mx.com.zaltavan.shoppingapp.airtime
+
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.airtime.step0.Step0SelectNumbersAirTimeFragment
+import mx.com.zaltavan.shoppingapp.myaccount.signIn
+import mx.com.zaltavan.shoppingapp.myaccount.startAccountHost
+import org.junit.After
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Airtime purchase: its first screen (the one the app's "air time" routes open) builds a presenter that sets up card
+ * enrollment (EnrollmentController -> MyWallet -> CoreEzioSingleton), and that stops inside the soft-token SDK, whose
+ * hidden name table is empty here, before any phone, card or checkout request. Step 1 (card choice) stops the same way.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AirtimePurchaseTest {
+
+    private val tmpDir = System.getProperty("java.io.tmpdir")
+
+    @After
+    fun tearDown() {
+        // CoreEzioSingleton points java.io.tmpdir at the app's files dir first.
+        System.setProperty("java.io.tmpdir", tmpDir)
+        stopKoin()
+    }
+
+    @Test
+    fun rechargeStopsInTheSoftTokenSdk() {
+        val host = startAccountHost()
+        signIn()
+        val error = assertThrows(Throwable::class.java) {
+            host.supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, Step0SelectNumbersAirTimeFragment()).commitNow()
+        }
+        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
+        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.airtime.step0.Step0SelectNumbersAirTimePresenter.<init>" in trace)
+        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+    }
+}

@@ -1,0 +1,58 @@
+package mx.com.zaltavan.shoppingapp.browse
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.controller.PdpDtoController
+import mx.com.zaltavan.shoppingapp.browse.pdp.gift_by_amount.GiftByAmountSectionView
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.dialog.gwp.GiftByAmountDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The product page's gift with purchase: its banner tells the variant's gift, and a tap opens the sheet of the promotion's gifts. */
+@RunWith(RobolectricTestRunner::class)
+class ProductGiftTest {
+
+    @After
+    fun tearDown() {
+        serveGiftSettings(false)
+        shadowOf(Looper.getMainLooper()).idle()   // the Realtime Database's listeners take the flag's removal
+        PdpDtoController.getInstance().setGiftByAmount(false)   // the page's data controller (one for the app) keeps the last page's gift flag
+        stopKoin()
+    }
+
+    @Test
+    fun productPageShowsItsGiftAndTheSheetListsIt() {
+        val main = startMainAndSearch("cuchillos")
+        serveGiftSettings(true)   // after the app's start has set Remote Config's defaults, before the search's answer opens the page
+        val banner = main.waitFor {
+            (main.mTabStacker.currentTopFragment as? PdpFragment)?.view?.findViewById<GiftByAmountSectionView>(R.id.cv_pdpFragment_giftByAmountSection)
+                ?.takeIf { "Regalo con compra" in it.texts() }
+        }
+        assertEquals(listOf("Regalo con compra", "Sartén antiadherente de regalo en compras desde $900"), banner.texts())
+        // The banner opens its sheet once the promotion's gift list has come.
+        val sheet = main.waitFor {
+            main.supportFragmentManager.findFragmentByTag(GiftByAmountDialogFragment.TAG) as? GiftByAmountDialogFragment ?: run { banner.performClick(); null }
+        }
+        val row = main.waitFor { sheet.dialog?.findViewById<RecyclerView>(R.id.recyclerview_gbaList)?.getChildAt(0) }
+        assertEquals("Sartén antiadherente de regalo", row.findViewById<TextView>(R.id.textview_gbaItem_GiftDescription).text.toString())
+    }
+
+    /** The gift settings as Firebase would serve them: Remote Config's msiGiftEnabled (per environment) and the Realtime Database's shapp/browse/isGwpOnPdpEnabled. */
+    private fun serveGiftSettings(served: Boolean) {
+        FirebaseDatabase.getInstance().reference.child("shapp").child("browse").child("isGwpOnPdpEnabled").setValue(if (served) true else null)
+        @Suppress("UNCHECKED_CAST")
+        val values = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
+            .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
+        synchronized(values) { values["msiGiftEnabled"] = if (served) """{"QA":"true","SIT":"true","PROD":"true"}""" else "" }
+    }
+}

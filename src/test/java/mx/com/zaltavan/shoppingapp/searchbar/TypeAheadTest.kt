@@ -1,0 +1,41 @@
+package mx.com.zaltavan.shoppingapp.searchbar
+
+import android.view.View
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Type-ahead: text typed in the search bar suggests the matching term and category; the term lists its products. */
+@RunWith(RobolectricTestRunner::class)
+class TypeAheadTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun typedTextSuggestsTermAndCategoryAndTheTermListsItsProducts() {
+        val mainController = startMain()
+        val main = mainController.get()
+        main.waitFor { main.frSearchBar.view }.findViewById<View>(R.id.btn_header_search).performClick()
+        main.frSearchBar.edtHeaderSerchBar.setText("cam")
+        val list = main.findViewById<View>(R.id.typeahead_list)
+        val shown = main.waitFor { list.texts().takeIf { "camisa" in it } }
+        assertTrue(shown.toString(), shown.any { it.startsWith("Camisas") } && shown.none { it.contains("Pantal") })
+
+        list.tap("camisa")
+        val plp = main.waitFor { main.mTabStacker.currentTopFragment as? PlpFragment }
+        main.waitFor { plp.view?.texts()?.takeIf { "Camisa Oxford" in it && "Camisa de lino" in it } }
+        mainController.pause().stop().destroy() // the home's static instance goes with it
+    }
+}
