@@ -177,6 +177,11 @@ public final class LocalBackend {
                 + "\"regime\":\"612\",\"date\":\"2026-11-20\"}").getAsJsonObject());
         cards.put("p100", new ArrayList<>(List.of(card("cc1", "visa", "4111111111111111", "VISA-1111"),
                 card("cc2", "masterCard", "5555555555554444", "MC-4444"))));
+        JsonObject martaCard = card("cc3", "visa", "4000000000000002", "Compras");
+        martaCard.add("billingAddress", JsonParser.parseString("{\"firstName\":\"Marta Ríos\",\"country\":\"México\",\"postalCode\":\"06600\","
+                + "\"state\":\"Ciudad de México\",\"stateId\":\"09\",\"settlement\":\"Cuauhtémoc\",\"settlementId\":\"015\","
+                + "\"neighborhood\":\"Juárez\",\"neighborhoodId\":\"0660001\",\"street\":\"Havre\",\"exteriorNumber\":\"15\",\"city\":\"Ciudad de México\"}"));
+        cards.put("p102", new ArrayList<>(List.of(martaCard)));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
@@ -1491,9 +1496,20 @@ public final class LocalBackend {
     /** A server-defined form (formData.formulario.sections[].fields[]); the profile form's fields in the order its screen reads them. */
     private JsonObject form(Call c, String name) {
         boolean address = name.equals("DeliveryAddress");   // the address form's fields in the fixed order its screens read them
-        if (!name.equals("UpdateProfile") && !address) return fail(c, 404, 1, "Error", "Formulario no disponible: " + name);
+        boolean card = name.equals("UpdateCreditCards");   // the card edit form: nickname and default switch (its header), then the billing address
+        if (!name.equals("UpdateProfile") && !address && !card) return fail(c, 404, 1, "Error", "Formulario no disponible: " + name);
         String letters = "^[A-Za-zÁÉÍÓÚÜáéíóúüÑñ ]*$", words = "^[A-Za-z0-9ÁÉÍÓÚÜáéíóúüÑñ .#-]*$", any = ".*";
-        Object[][] rows = address ? new Object[][]{
+        Object[][] rows = card ? new Object[][]{
+                {"txtNickname", "Nombre corto de la tarjeta", "TextFloatLabelRow", "default", false, words, words},
+                {"swtTarjetaPredert", "Usar como tarjeta predeterminada", "switches", "default", false, any, any},
+                {"txtNombre", "Nombre del titular", "TextFloatLabelRow", "letters", true, letters, letters},
+                {"txtPais", "País", "PickerCountries", "default", true, words, words},
+                {"txtCP", "Código postal", "TextFloatLabelRow", "numeric", true, "^\\d{5}$", "^\\d$"},
+                {"txtEstado", "Estado", "TextFloatLabelRow", "default", true, words, words},
+                {"txtDelegacion", "Municipio o delegación", "TextFloatLabelRow", "default", true, words, words},
+                {"txtColonia", "Colonia", "TextFloatLabelRow", "default", true, words, words},
+                {"txtCalle", "Calle", "TextFloatLabelRow", "default", true, words, words},
+                {"txtNumExterior", "Número exterior", "TextFloatLabelRow", "default", true, words, words}} : address ? new Object[][]{
                 {"txtNombre", "Nombre(s)", "TextFloatLabelRow", "letters", true, letters, letters},
                 {"txtSegundoNombre", "Segundo nombre", "TextFloatLabelRow", "letters", false, letters, letters},
                 {"txtApPaterno", "Apellido paterno", "TextFloatLabelRow", "letters", true, letters, letters},
@@ -1539,8 +1555,9 @@ public final class LocalBackend {
             fields.add(f);
         }
         JsonObject section = new JsonObject(), formulario = new JsonObject(), formData = new JsonObject();
-        section.addProperty("id", address ? "direccionEntrega" : "datosPersonales");
-        section.addProperty("titulo", address ? "Dirección de entrega" : "Datos personales");
+        section.addProperty("id", card ? "datosTarjeta" : address ? "direccionEntrega" : "datosPersonales");
+        section.addProperty("titulo", card ? "Dirección de facturación" : address ? "Dirección de entrega" : "Datos personales");
+        section.addProperty("tituloRequired", card);
         section.addProperty("subtitulo", "");
         section.add("fields", fields);
         JsonArray sections = new JsonArray();
@@ -1601,7 +1618,7 @@ public final class LocalBackend {
         return o;
     }
 
-    /** The profile's saved cards (account/credit-cards): list, delete by nickname; account/nick-name renames them. */
+    /** The profile's saved cards (account/credit-cards): list, edit (PUT), delete by nickname; account/nick-name renames them. */
     private JsonObject cards(Call c, String pid) {
         List<JsonObject> mine = cards.computeIfAbsent(pid, k -> new ArrayList<>());
         if (c.path.endsWith("/nick-name")) {
@@ -1620,6 +1637,17 @@ public final class LocalBackend {
             JsonObject o = ok();
             o.add("responseList", results);
             return o;
+        }
+        if (c.method.equals("PUT")) {   // edit: the card named currentNickname takes the new nickname (if given), holder and billing address
+            JsonObject k = mine.stream().filter(x -> x.get("cardNickname").getAsString().equals(c.p.get("currentNickname"))).findFirst().orElse(null);
+            if (k == null) return fail(c, 404, 1, "Error", "Tarjeta no encontrada");
+            if (!c.p.getOrDefault("newNickname", "").isEmpty()) k.addProperty("cardNickname", c.p.get("newNickname"));
+            JsonObject b = new JsonObject();
+            for (String f : new String[]{"firstName", "country", "postalCode", "state", "stateId", "settlement", "settlementId", "neighborhood", "neighborhoodId", "exteriorNumber", "city"}) b.addProperty(f, c.p.get(f));
+            b.addProperty("street", c.p.get("streetName"));
+            k.add("billingAddress", b);
+            if ("true".equals(c.p.get("isDefault"))) { mine.remove(k); mine.add(0, k); }
+            return ok();
         }
         if (c.method.equals("DELETE")) {
             return mine.removeIf(x -> x.get("cardNickname").getAsString().equals(c.p.get("nickname"))) ? ok()
@@ -3480,6 +3508,68 @@ public final class LocalBackend {
             c.raw = statement(cardId, account, month);
             return new JsonObject();
         }
+        if (seg[0].equals("deferred-payment") && seg.length >= 3 && seg[1].equals("card")) {
+            // Deferred payments: the strategies a card offers; under one, the card's purchases and what each costs per term.
+            int cardId = intOf(seg[2], -1);
+            if (!creditBalances.containsKey(cardId)) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            JsonObject data = new JsonObject();
+            if (seg.length == 4 && seg[3].equals("strategies")) {
+                JsonArray list = new JsonArray();
+                for (String[] s : DEFERRED_STRATEGIES) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", Integer.parseInt(s[0]));
+                    o.addProperty("name", s[1]);
+                    o.addProperty("description", s[2]);
+                    list.add(o);
+                }
+                data.add("strategies", list);
+                return creditOk(data);
+            }
+            String[] strategy = Arrays.stream(DEFERRED_STRATEGIES).filter(s -> s[0].equals(c.p.get("strategyId"))).findFirst().orElse(null);
+            if (strategy == null || seg.length != 3) return creditFail(c, 404, "Estrategia no encontrada");
+            JsonArray plans = new JsonArray(), list = new JsonArray();
+            for (int[] t : DEFERRED_TERMS) {
+                JsonObject p = new JsonObject();
+                p.addProperty("plan", t[0]);
+                p.addProperty("term", t[0]);
+                p.addProperty("factor", String.valueOf(factor(t[1], t[0])));
+                p.addProperty("rate", fmt(t[1]));
+                plans.add(p);
+            }
+            List<JsonObject> mine = transactions.get(cardId);
+            for (int i = 0; i < mine.size(); i++) {
+                JsonObject t = mine.get(i), m = new JsonObject(), terms = new JsonObject();
+                if (!t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().isEmpty()) continue;  // purchases only
+                m.addProperty("sequenceNumber", i + 1);  // its place in the card's movements
+                m.addProperty("description", t.get("store").getAsString());
+                m.addProperty("store", t.get("store").getAsString());
+                m.addProperty("amount", t.get("amount").getAsString());
+                m.addProperty("date", t.get("date").getAsString());
+                terms.add("terms", deferredTerms(t.get("amount").getAsDouble()));
+                m.add("compareTerms", terms);
+                list.add(m);
+            }
+            data.add("plans", plans);
+            data.add("transactions", list);
+            data.addProperty("grouped", strategy[3].equals("grouped"));
+            data.addProperty("accumulated", strategy[4]);
+            return creditOk(data);
+        }
+        if (route.equals("deferred-payment/calculate") && c.method.equals("POST")) {
+            // What the chosen purchases (by sequence number) cost together per term.
+            List<JsonObject> mine = transactions.get(intOf(c.p.get("cardId"), -1));
+            if (mine == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            double amount = 0;
+            for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("transactions")) {
+                int i = intOf(e.getAsJsonObject().has("sequence") ? e.getAsJsonObject().get("sequence").getAsString() : null, 0) - 1;
+                if (i < 0 || i >= mine.size()) return creditFail(c, 400, "Movimiento no encontrado");
+                amount += mine.get(i).get("amount").getAsDouble();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("deferredAmount", fmt(amount));
+            data.add("compareTerms", deferredTerms(amount));
+            return creditOk(data);
+        }
         if (route.equals("flexpayments") && c.method.equals("POST")) {
             int cardId = intOf(c.p.get("cardId"), -1);
             double[] account = creditBalances.get(cardId);
@@ -3506,6 +3596,9 @@ public final class LocalBackend {
     static final double CASH_MIN = 500, CASH_MAX = 8000, CASH_FEE = 5, LOAN_MIN = 1000, IVA = 0.16;  // fee: % of the amount
     static final int[][] LOAN_TERMS = {{6, 18}, {12, 21}, {18, 24}};         // months, annual rate %
     static final int[][] FLEX_TERMS = {{3, 12}, {6, 15}, {9, 18}, {12, 20}};
+    static final int[][] DEFERRED_TERMS = {{3, 10}, {6, 14}, {12, 18}};     // months, annual rate %
+    static final String[][] DEFERRED_STRATEGIES = {{"10", "Difiere tus compras", "Elige compras y págalas a meses", "single", "0"},
+            {"20", "Agrupa tus compras", "Junta compras mayores a $1,000 en un plan", "grouped", "1000.00"}};  // id, name, description, kind, minimum
     static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830"}};  // id, number, product, holder, name, CVV, expiry
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
     static final String[][] CREDIT_LABELS = {{"CARD_APPLY_V2_DOWN_TITLE", "Te ofrecemos otra línea de crédito"},
@@ -3654,6 +3747,22 @@ public final class LocalBackend {
         lines.addAll(List.of("Cargos: $" + fmt(charges), "Pagos: $" + fmt(payments), "Saldo al corte: $" + fmt(account[0] - later),
                 "Limite de credito: $" + fmt(account[1])));
         return Base64.getDecoder().decode(pdf(lines.toArray(new String[0])));
+    }
+
+    /** Deferring [amount] per term: the monthly payment, the total, and the IVA on the interest. */
+    static JsonArray deferredTerms(double amount) {
+        JsonArray list = new JsonArray();
+        for (int[] t : DEFERRED_TERMS) {
+            double monthly = amount * factor(t[1], t[0]);
+            JsonObject o = new JsonObject();
+            o.addProperty("plan", t[0]);
+            o.addProperty("monthlyAmount", fmt(monthly));
+            o.addProperty("totalAmount", fmt(monthly * t[0]));
+            o.addProperty("commissionAmount", "0.00");
+            o.addProperty("ivaAmount", fmt((monthly * t[0] - amount) * IVA));
+            list.add(o);
+        }
+        return list;
     }
 
     /** Personal loan offer: 30% of the credit limit, within the available credit, in hundreds. */

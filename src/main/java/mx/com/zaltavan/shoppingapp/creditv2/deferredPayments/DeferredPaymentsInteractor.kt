@@ -40,12 +40,11 @@ class DeferredPaymentsInteractor(
         }
 
     override suspend fun getDeferredPaymentsMovements(
-        strategyID: String,
-        cardID: String
+        cardID: String,
+        strategyID: String
     ): Result<DeferredPaymentsMovementsDTO> =
         safeApiCall {
-            // The service takes cardID first, the reverse of this method's parameter order. Keep
-            // the arguments in this order.
+            // Card first, as the contract and the presenter pass them.
             deferredPaymentsService.getDeferredPaymentsMovements(cardID, strategyID)
         }
 

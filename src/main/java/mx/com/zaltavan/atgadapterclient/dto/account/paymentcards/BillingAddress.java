@@ -1,11 +1,12 @@
 package mx.com.zaltavan.atgadapterclient.dto.account.paymentcards;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
-public class BillingAddress {
+public class BillingAddress implements Serializable {
 
     @SerializedName("adjacentStreet1")
     private String adjacentStreet1;
