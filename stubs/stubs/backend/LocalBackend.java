@@ -71,8 +71,13 @@ public final class LocalBackend {
             {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 10},
             {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 7}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2},
             {"200301", "2003", "Blanco", "Única", 1099.0, 1099.0, 8}};
+    static final String[][] SERVICES = {{"2003", "Conexión/Demostración CS", "CONEXION",   // after-sale services: product, name, type, policy
+            "<p>Un técnico te muestra en tu domicilio cómo usar tu batidora.</p>"}};
+    static final String[][] COLLECTIONS = {{"gid100", "Set de cocina", "Collection", "2001", "2002"}};   // product groups: id, name, type, product ids
     static final String[][] DELIVERY = {   // product id, estimated delivery, promotion of its skus
             {"2002", "Recíbelo de 2 a 4 días hábiles", "3 meses sin intereses con tarjetas participantes"}};
+    static final Map<String, String[][]> SIZE_GUIDES = Map.of("cat1010",   // a category's size guide: size, chest (cm)
+            new String[][]{{"S", "88-94"}, {"M", "95-101"}, {"L", "102-108"}});
     static final Object[][] OFFERS = {   // marketplace offers: sku, seller id, seller, seller rating, reviews, list price, promo price
             {"200301", "sl1", "Casa Bonita", 4.5, 12, 1199.0, 1099.0}, {"200301", "sl2", "Mundo Cocina", 4.0, 3, 1199.0, 1149.0}};
 
@@ -131,6 +136,7 @@ public final class LocalBackend {
         String profileId;
         String paymentMethod = "Tarjeta de crédito";
         String lastOrderId;
+        String deliveryNickname;    // the delivery address chosen in checkout (checkout/deliveryAddress)
         JsonObject favoriteStore;   // storeName, id, cp
         final Map<String, String[]> bag = new LinkedHashMap<>();   // commerceItemId -> {sku, quantity}
         String coupon;                                             // the claimed coupon code
@@ -379,6 +385,23 @@ public final class LocalBackend {
         Session s = sessions.get(c.sid);
         if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
         if (route.startsWith("v4/blp/")) return brandLanding(c, route.substring(7));
+        if (route.startsWith("shipping/clickncollect/states")) {   // click-and-collect: states with stores (not warehouses), a state's stores
+            JsonArray list = new JsonArray();
+            Set<String> seen = new LinkedHashSet<>();
+            for (String[] st : STORES) {
+                if (st[7].equals("WS")) continue;
+                if (route.equals("shipping/clickncollect/states/" + st[1] + "/stores")) list.add(cncStore(st, false));
+                if (!route.endsWith("/stores") && seen.add(st[1])) {
+                    JsonObject state = new JsonObject();
+                    state.addProperty("stateId", st[1]);
+                    state.addProperty("stateName", st[2]);
+                    list.add(state);
+                }
+            }
+            JsonObject o = ok();
+            o.add(route.endsWith("/stores") ? "stores" : "statesInfo", list);
+            return o;
+        }
         switch (route) {
             case "endeca-home": case "v3/endeca-home": return home();
             case "v2/endeca-home/products": return viewedProducts(c.p.getOrDefault("recently-viewed-products", ""));
@@ -451,6 +474,12 @@ public final class LocalBackend {
             case "v2/account/login": case "v3/account/login": case "v4/account/login": case "v5/account/login":
                 return login(c, s);
             case "account/logout": sessions.remove(c.sid); return ok();   // the next call starts a new session (empty bag)
+            case "v4/account/vinculateUserAuth0": {   // links a legacy account (tokenSecundary) to the new sign-in (tokenPrimary)
+                JsonObject primary = tokenOwner(c.p.get("tokenPrimary")), legacy = tokenOwner(c.p.get("tokenSecundary"));
+                if (primary == null || legacy == null || primary == legacy) return fail(c, 200, 1, "Error", "No fue posible vincular las cuentas");
+                primary.addProperty("linkedProfileId", legacy.get("profileId").getAsString());
+                return ok();
+            }
             case "v5/system-information": {
                 JsonObject o = ok();
                 o.addProperty("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date()));
@@ -562,6 +591,62 @@ public final class LocalBackend {
                 }
                 return fail(c, 200, 1, "Error", "Tienda no encontrada");
             }
+            case "v5/labels": {   // static texts: the service policies (pwa-politicas) per department and service ("<dept>_installationycitas_politicas_<type>")
+                JsonArray pages = new JsonArray(), values = new JsonArray();
+                if (c.p.getOrDefault("pageNames", "").contains("pwa-politicas")) {
+                    for (String[] sv : SERVICES) {
+                        JsonObject kv = new JsonObject();
+                        kv.addProperty("key", product(sv[0])[3] + "_installationycitas_politicas_" + sv[2].toLowerCase(Locale.ROOT));
+                        kv.addProperty("value", sv[3]);
+                        values.add(kv);
+                    }
+                    JsonObject page = new JsonObject();
+                    page.addProperty("pageName", "pwa-politicas");
+                    page.add("keyValues", values);
+                    pages.add(page);
+                }
+                JsonObject o = ok();
+                o.add("labels", pages);
+                return o;
+            }
+            case "collection": {   // a product group page (COLLECTIONS): its products, each with its first sku, and the price range
+                for (String[] g : COLLECTIONS) {
+                    if (!g[0].equals(c.p.get("collection-id"))) continue;
+                    JsonObject o = ok(), images = new JsonObject(), prices = new JsonObject();
+                    JsonArray products = new JsonArray();
+                    double min = Double.MAX_VALUE, max = 0;
+                    for (int i = 3; i < g.length; i++) {
+                        Object[] v = null;
+                        for (Object[] x : VARIANTS) if (v == null && x[1].equals(g[i])) v = x;
+                        JsonObject p = new JsonObject(), pi = new JsonObject();
+                        p.addProperty("productId", g[i]);
+                        p.addProperty("displayName", product(g[i])[1]);
+                        p.addProperty("defaultSku", (String) v[0]);
+                        p.addProperty("defaulColorName", (String) v[2]);
+                        p.addProperty("listPrice", (double) v[4]);
+                        p.addProperty("salePrice", (double) v[5]);
+                        p.addProperty("promoPrice", (double) v[5]);
+                        p.addProperty("available", stock.get((String) v[0]) > 0);
+                        p.addProperty("isHybrid", false);
+                        pi.addProperty("sm", image((String) v[0]));
+                        p.add("images", pi);
+                        products.add(p);
+                        min = Math.min(min, (double) v[5]);
+                        max = Math.max(max, (double) v[5]);
+                    }
+                    o.addProperty("productId", g[0]);
+                    o.addProperty("displayName", g[1]);
+                    o.addProperty("groupType", g[2]);
+                    images.addProperty("xlImage", image(products.get(0).getAsJsonObject().get("defaultSku").getAsString()));
+                    o.add("images", images);
+                    prices.addProperty("minimumListPrice", min);
+                    prices.addProperty("maximumListPrice", max);
+                    o.add("prices", prices);
+                    o.add("productsInfo", products);
+                    return o;
+                }
+                return fail(c, 200, 1, "Error", "Colección no encontrada");
+            }
             case "einvoice/getAmountByBC": case "v3/einvoice/getAllRegimenesFiscales": case "v3/einvoice/getValidUsoCFDI":
             case "v3/einvoice/create-invoice": return einvoice(c, route);   // invoicing a ticket: no sign-in
             case "account/resetPassword": {   // a known e-mail gets the reset link (its customer is told where it went)
@@ -626,10 +711,99 @@ public final class LocalBackend {
                         intOf(c.p.get("birthMonth"), 1), intOf(c.p.get("birthDay"), 1)));
                 return ok();
             }
+            case "account/preferences": {   // the e-mail topics the customer gets (PUT: the ids on, "0" = none) and the abandoned-bag mail
+                if (c.method.equals("PUT")) {
+                    u.addProperty("enabledPreferences", c.p.getOrDefault("enabledPreferences", ""));
+                    u.addProperty("notifyAbandonedProducts", c.p.getOrDefault("notifyAbandonedCart", "false"));
+                    return ok();
+                }
+                List<String> on = Arrays.asList((u.has("enabledPreferences") ? u.get("enabledPreferences").getAsString() : "3").split(","));
+                JsonArray prefs = new JsonArray();
+                for (String[] p : new String[][]{{"1", "Ofertas y promociones"}, {"2", "Nuevos productos"}, {"3", "Estado de mis pedidos"}}) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("id", p[0]);
+                    x.addProperty("name", p[1]);
+                    x.addProperty("enabled", on.contains(p[0]));
+                    prefs.add(x);
+                }
+                JsonObject o = ok();
+                o.add("preferences", prefs);
+                o.addProperty("notifyAbandonedProducts", u.has("notifyAbandonedProducts") ? u.get("notifyAbandonedProducts").getAsString() : "true");
+                return o;
+            }
+            case "v4/account/addCCStoreAddress": {   // a click-and-collect store joins the profile's delivery methods (default if asked)
+                JsonArray saved = u.has("storeCNCs") ? u.getAsJsonArray("storeCNCs") : new JsonArray();
+                u.add("storeCNCs", saved);
+                for (JsonElement e : saved) {
+                    if (e.getAsJsonObject().get("locationId").getAsString().equals(c.p.get("locationId"))) return fail(c, 200, 1, "Error", "Ya tienes esta tienda");
+                }
+                for (String[] st : STORES) {
+                    if (!("st" + st[4]).equals(c.p.get("locationId")) || st[7].equals("WS")) continue;
+                    boolean isDefault = "true".equals(c.p.get("isDefault"));
+                    if (isDefault) for (JsonElement e : saved) e.getAsJsonObject().addProperty("default", false);
+                    saved.add(cncStore(st, isDefault));
+                    return ok();
+                }
+                return fail(c, 200, 1, "Error", "Tienda no encontrada");
+            }
+            case "checkout/deliveryAddress": {   // the order goes to one of the customer's addresses (by nickname)
+                for (JsonObject a : mine) {
+                    if (!a.has("nickName") || !a.get("nickName").getAsString().equals(c.p.get("addressNickname"))) continue;
+                    s.deliveryNickname = c.p.get("addressNickname");
+                    JsonObject o = ok();
+                    o.add("postalCode", a.get("postalCode"));
+                    return o;
+                }
+                return fail(c, 200, 1, "Error", "Dirección no encontrada");
+            }
+            case "v4/checkout/getPaymentMethod": {   // the payment-methods hub: the saved cards (the first one's details), then the other methods
+                String def = u.has("defaultPayment") ? u.get("defaultPayment").getAsString() : "creditCard";
+                List<JsonObject> saved = cards.computeIfAbsent(pid, k -> new ArrayList<>());
+                JsonObject cardsEntry = new JsonObject(), others = new JsonObject();
+                cardsEntry.addProperty("id", "1");
+                cardsEntry.addProperty("name", "Tarjetas de crédito y débito");
+                cardsEntry.addProperty("default", def.equals("creditCard") && !saved.isEmpty());
+                if (!saved.isEmpty()) {
+                    JsonObject k = saved.get(0), info = new JsonObject();
+                    info.addProperty("cardType", k.get("cardType").getAsString());
+                    info.addProperty("cardName", k.get("cardNickname").getAsString());
+                    info.addProperty("cardNumber", k.get("cardNumber").getAsString());
+                    info.add("lpCardStatus", k.get("lpCardStatus"));
+                    cardsEntry.add("infoCardDto", info);
+                }
+                JsonArray methods = new JsonArray();
+                for (String[] m : new String[][]{{"2", "payPal", "PayPal"}, {"3", "cash", "Efectivo en tienda"}, {"4", "transference", "Transferencia bancaria"}}) {
+                    JsonObject x = new JsonObject();
+                    x.addProperty("id", m[0]);
+                    x.addProperty("name", m[2]);
+                    x.addProperty("type", "menu");
+                    x.addProperty("default", def.equals(m[1]));
+                    methods.add(x);
+                }
+                others.addProperty("id", "0");
+                others.addProperty("name", "Otros métodos de pago");
+                others.add("subMenu", methods);
+                JsonArray list = new JsonArray();
+                list.add(cardsEntry);
+                list.add(others);
+                JsonObject o = ok();
+                o.addProperty("sectionTitle", "Métodos de pago");
+                o.add("paymenMethods", list);
+                return o;
+            }
+            case "v4/checkout/setDefaultPayment":   // a method (paymentType) becomes the default; none named: the cards
+                u.addProperty("defaultPayment", c.p.getOrDefault("paymentType", "creditCard"));
+                return ok();
+            case "v4/account/removeCCStoreAddress":
+                return u.has("storeCNCs") && u.getAsJsonArray("storeCNCs").asList()
+                        .removeIf(e -> e.getAsJsonObject().get("locationId").getAsString().equals(c.p.get("locationId"))) ? ok()
+                        : fail(c, 200, 1, "Error", "Tienda no encontrada");
             case "account/delivery-addresses": case "v4/account/getDeliveryAddressGr": return addresses(c, mine);
             case "account/credit-cards": case "account/nick-name": return cards(c, pid);
             case "account/delivery-addresses/default": case "v4/account/setDefaultAddress":
                 for (JsonObject a : mine) a.addProperty("defaultAddress", a.get("addressId").getAsString().equals(c.p.getOrDefault("addressId", c.p.get("locationId"))));
+                if (u.has("storeCNCs")) for (JsonElement e : u.getAsJsonArray("storeCNCs"))   // a store (locationType store) or none
+                    e.getAsJsonObject().addProperty("default", e.getAsJsonObject().get("locationId").getAsString().equals(c.p.get("locationId")));
                 return ok();
             case "checkout/payment-method":
                 if (c.method.equals("POST") && c.p.containsKey("paymentMethod")) s.paymentMethod = c.p.get("paymentMethod");
@@ -677,6 +851,18 @@ public final class LocalBackend {
                 o.add("globalCoupons", global);
                 o.add("userCoupons", new JsonArray());
                 return o;
+            }
+            case "v2/marketplace/setRaitingAndReview": {   // the seller of one of the customer's orders rated once, 1 to 5 stars
+                for (JsonObject order : ordersOf(pid)) {
+                    if (!order.get("orderId").getAsString().equals(c.p.get("trackingNumber"))) continue;
+                    int stars = intOf(c.p.get("rating"), 0);
+                    if (stars < 1 || stars > 5) return fail(c, 200, 1, "Error", "Calificación no válida");
+                    if (order.has("sellerRating")) return fail(c, 200, 1, "Error", "Ya calificaste al vendedor de este pedido");
+                    order.addProperty("sellerRating", stars);
+                    order.addProperty("sellerComment", c.p.getOrDefault("comment", ""));
+                    return ok();
+                }
+                return fail(c, 200, 1, "Error", "Pedido no encontrado");
             }
             case "v4/tlo/cancelItems": {   // cancels lines ("<order>-<n>") of the customer's order: stock back, refund of their price
                 for (JsonObject order : ordersOf(pid)) {
@@ -760,6 +946,43 @@ public final class LocalBackend {
             }
             case "v3/tlo/orders-history": case "tlo/orders-history": case "v3/tlo/search-order":
                 return history(c.p, pid);
+            case "v3/tlo/orders-status": {   // one sku of a shipping group ("sg<order>", or the order id): its delivery stages
+                String group = c.p.getOrDefault("shippingGroup", "");
+                for (JsonObject order : ordersOf(pid)) {
+                    String id = order.get("orderId").getAsString();
+                    if (!group.equals(id) && !group.equals("sg" + id)) continue;
+                    for (JsonElement l : order.getAsJsonArray("lines")) {
+                        Object[] v = variant(l.getAsJsonArray().get(0).getAsString());
+                        if (!((String) v[0]).equals(c.p.get("skuId"))) continue;
+                        JsonObject o = ok(), pr = new JsonObject();
+                        pr.addProperty("sku", (String) v[0]);
+                        pr.addProperty("productId", (String) v[1]);
+                        pr.addProperty("displayName", product((String) v[1])[1]);
+                        pr.addProperty("quantity", l.getAsJsonArray().get(1).getAsInt());
+                        pr.addProperty("image", image((String) v[0]));
+                        JsonArray products = new JsonArray(), stages = new JsonArray();
+                        products.add(pr);
+                        String[] names = {"Pedido confirmado", "Preparando tu pedido", "En camino", "Entregado"};
+                        String status = order.get("status").getAsString();
+                        int reached = status.equals("Entregado") ? 4 : status.equals("En camino") ? 3 : 2;
+                        for (int i = 0; i < names.length; i++) {
+                            JsonObject st = new JsonObject();
+                            st.addProperty("stageId", "stage" + (i + 1));
+                            st.addProperty("stageName", names[i]);
+                            st.addProperty("stageDate", i < reached ? order.get("date").getAsString() : "");
+                            stages.add(st);
+                        }
+                        o.addProperty("currentStatus", "stage" + reached);
+                        o.addProperty("shippingId", "sg" + id);
+                        o.add("shipping", new JsonObject());
+                        o.add("sellerInfo", new JsonObject());
+                        o.add("products", products);
+                        o.add("shippmentStatus", stages);
+                        return o;
+                    }
+                }
+                return fail(c, 200, 1, "Error", "Envío no encontrado");
+            }
             case "v4/tlo/order-details": case "v2/checkout/order-confirmation": {
                 String id = c.p.getOrDefault("orderId", s.lastOrderId);
                 for (JsonObject order : ordersOf(pid)) {
@@ -1131,6 +1354,7 @@ public final class LocalBackend {
         if (!offers.isEmpty()) info.addProperty("sellerName", (String) offers.get(0)[2]);
         info.add("flags", new JsonArray());
         info.addProperty("breadCrumb", categoryName(p[3]));
+        info.addProperty("zaldenex", SIZE_GUIDES.containsKey(p[3]));   // fit advice (ZaldeNex) where the category has a size guide
         JsonObject edd = new JsonObject();
         String[] delivery = Arrays.stream(DELIVERY).filter(d -> d[0].equals(p[0])).findFirst().orElse(null);
         edd.addProperty("eddEnabled", delivery != null);
@@ -1196,6 +1420,7 @@ public final class LocalBackend {
         JsonObject o = ok();
         o.add("productInfo", info);
         o.add("variantsInfo", variants);
+        if (SIZE_GUIDES.containsKey(p[3])) o.add("sizeGuideJson", sizeGuide(p[3]));
         return o;
     }
 
@@ -1277,6 +1502,22 @@ public final class LocalBackend {
         return o;
     }
 
+    /** A category's size guide: its sizes' measures and how to take them. */
+    static JsonObject sizeGuide(String category) {
+        JsonObject g = new JsonObject();
+        g.addProperty("Main_Title", categoryName(category));
+        g.add("Titles", new Gson().toJsonTree(new String[]{"Talla", "Pecho (cm)"}));
+        g.add("Table_Content", new Gson().toJsonTree(SIZE_GUIDES.get(category)));
+        g.addProperty("Description", "Mide con una cinta métrica sobre tu ropa interior");
+        JsonObject step = new JsonObject();
+        step.addProperty("title", "Pecho");
+        step.addProperty("content", "Rodea la parte más ancha del pecho");
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        g.add("Content", steps);
+        return g;
+    }
+
     static JsonObject images(String sku) {
         JsonObject i = new JsonObject();
         i.addProperty("sm", image(sku));
@@ -1284,6 +1525,7 @@ public final class LocalBackend {
         i.addProperty("xl", image(sku));
         JsonArray gallery = new JsonArray();
         gallery.add(image(sku));
+        gallery.add(image(sku).replace(".jpg", "-2.jpg"));   // a second view of it
         i.add("galleryImages", gallery);
         return i;
     }
@@ -1614,7 +1856,21 @@ public final class LocalBackend {
             if (a.get("defaultAddress").getAsBoolean()) o.add("defaultAddressRepositoryId", a.get("addressId"));
         }
         o.add("addresses", list);
-        o.add("storeCNCs", new JsonArray());
+        JsonObject who = user(c);
+        o.add("storeCNCs", who.has("storeCNCs") ? who.get("storeCNCs") : new JsonArray());
+        return o;
+    }
+
+    /** A store as the click-and-collect services give it (location id "st" + postal code). */
+    private static JsonObject cncStore(String[] st, boolean isDefault) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", st[0]);
+        o.addProperty("stateId", st[1]);
+        o.addProperty("latitude", st[5]);
+        o.addProperty("longitude", st[6]);
+        o.addProperty("locationId", "st" + st[4]);
+        o.addProperty("moduloDeCnC", "Módulo Click & Collect, " + st[3] + ", C.P. " + st[4]);
+        o.addProperty("default", isDefault);
         return o;
     }
 
@@ -1789,6 +2045,7 @@ public final class LocalBackend {
         for (JsonObject t : taxData) {
             if ((!rfc.isEmpty() || !email.isEmpty()) && (rfc.isEmpty() || t.get("rfc").getAsString().equalsIgnoreCase(rfc))
                     && (email.isEmpty() || t.get("email").getAsString().equalsIgnoreCase(email))) found.add(t);
+            if (!t.has("businessName")) t.addProperty("businessName", "");   // a person: no business name
         }
         o.add("clients", found);
         return o;
@@ -1813,6 +2070,7 @@ public final class LocalBackend {
         }
         JsonObject address = mine.get(0);
         for (JsonObject a : mine) if (a.get("defaultAddress").getAsBoolean()) address = a;
+        for (JsonObject a : mine) if (a.has("nickName") && a.get("nickName").getAsString().equals(s.deliveryNickname)) address = a;
         double[] t = totals(s.bag.values());
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "ORD" + (seq++));
@@ -1836,6 +2094,7 @@ public final class LocalBackend {
         order.add("lines", lines);
         orders.add(0, order);
         s.bag.clear();
+        s.deliveryNickname = null;   // the next order starts at the default address again
         s.lastOrderId = order.get("orderId").getAsString();
         JsonObject o = ok();
         o.addProperty("orderId", order.get("orderId").getAsString());
@@ -1939,6 +2198,7 @@ public final class LocalBackend {
             JsonObject pay = new JsonObject();
             pay.addProperty("paymentType", order.get("payment").getAsString());
             pay.addProperty("paymentStatus", "Pagado");
+            pay.addProperty("paymentStatusHexColor", "#2E7D32");
             pay.addProperty("total", order.get("total").getAsDouble());
             pu.add("payment", pay);
             JsonArray products = new JsonArray();
@@ -1948,15 +2208,21 @@ public final class LocalBackend {
                 pr.addProperty("sku", (String) v[0]);
                 pr.addProperty("productId", (String) v[1]);
                 pr.addProperty("displayName", product((String) v[1])[1]);
+                pr.addProperty("productDisplayName", product((String) v[1])[1]);
                 pr.addProperty("quantity", l.getAsJsonArray().get(1).getAsInt());
                 pr.addProperty("image", image((String) v[0]));
                 pr.addProperty("productColor", (String) v[2]);
                 pr.addProperty("productSize", (String) v[3]);
+                pr.addProperty("itemStatus", l.getAsJsonArray().size() > 2 ? "Cancelado" : order.get("status").getAsString());
+                JsonObject rt = rating((String) v[1]);
+                pr.addProperty("productAvgRating", rt.get("avg").getAsDouble());
+                pr.addProperty("productRatingCount", rt.get("count").getAsInt());
                 products.add(pr);
             }
             JsonObject sg = new JsonObject();
             sg.addProperty("shippingGroupId", "sg" + order.get("orderId").getAsString());
             sg.addProperty("orderStatus", order.get("status").getAsString());
+            sg.addProperty("orderStatusHexColor", order.get("status").getAsString().equals("Cancelado") ? "#C62828" : "#2E7D32");
             sg.add("products", products);
             JsonArray sgs = new JsonArray();
             sgs.add(sg);
@@ -2683,6 +2949,76 @@ public final class LocalBackend {
             o.add("orders", list);
             return o;
         }
+        if (route.equals("generic/compras-services/getBuyAgainOrders")) {   // buy again: the same orders, in a data/meta envelope
+            JsonObject found = apigee(c, "generic/compras-services/orders").getAsJsonObject(), o = new JsonObject();
+            JsonObject data = new JsonObject(), meta = new JsonObject();
+            for (JsonElement order : found.getAsJsonArray("orders")) for (JsonElement it : order.getAsJsonObject().getAsJsonArray("items")) {
+                Object[] v = variant(it.getAsJsonObject().get("skuId").getAsString());
+                JsonObject variantInfo = new JsonObject();
+                variantInfo.addProperty("color", (String) v[2]);
+                variantInfo.addProperty("size", (String) v[3]);
+                it.getAsJsonObject().add("variantInfo", variantInfo);
+            }
+            data.add("orders", found.get("orders"));
+            meta.add("totalOrdersCount", found.get("totalOrdersCount"));
+            meta.add("totalPages", found.get("totalPages"));
+            o.add("data", data);
+            o.add("meta", meta);
+            return o;
+        }
+        if (route.startsWith("generic/compras-services/getPdfDetails/") || route.startsWith("generic/compras-services/getCancelORReturnPdfDetails/")) {
+            boolean refund = route.contains("Cancel");   // the order's ticket (its lines), or the refund's (its cancelled lines)
+            for (JsonObject order : mine) {
+                if (!order.get("orderId").getAsString().equals(route.substring(route.lastIndexOf('/') + 1))) continue;
+                List<String> lines = new ArrayList<>(List.of((refund ? "Devolución del pedido " : "Pedido ") + order.get("orderId").getAsString(),
+                        "Fecha: " + order.get("date").getAsString()));
+                double sum = 0;
+                for (JsonElement l : order.getAsJsonArray("lines")) {
+                    if (refund != l.getAsJsonArray().size() > 2) continue;
+                    Object[] v = variant(l.getAsJsonArray().get(0).getAsString());
+                    int q = l.getAsJsonArray().get(1).getAsInt();
+                    sum += (double) v[5] * q;
+                    lines.add(product((String) v[1])[1] + " x" + q + " $" + fmt((double) v[5] * q));
+                }
+                lines.add("Total: $" + fmt(refund ? sum : order.get("total").getAsDouble()));
+                c.raw = Base64.getDecoder().decode(pdf(lines.toArray(new String[0])));
+                return ok();
+            }
+            c.code = 404;
+            return ok();
+        }
+        if (route.equals("generic/compras-services/validateService") || route.equals("generic/compras-services/initiateService")) {
+            String[] id = c.p.getOrDefault("itemId", "").split("-");   // the line "<order>-<n>" and the service asked for
+            for (JsonObject order : mine) {
+                JsonArray lines = order.getAsJsonArray("lines");
+                int n = id.length == 2 ? intOf(id[1], 0) : 0;
+                if (!order.get("orderId").getAsString().equals(id[0]) || n < 1 || n > lines.size()) continue;
+                Object[] v = variant(lines.get(n - 1).getAsJsonArray().get(0).getAsString());
+                boolean offered = false;
+                for (String[] sv : SERVICES) offered |= sv[0].equals(v[1]) && sv[2].equals(c.p.get("serviceType"));
+                JsonObject o = new JsonObject();
+                if (route.endsWith("validateService")) {
+                    o.addProperty("canProceed", offered);
+                    if (!offered) o.addProperty("failureReason", "SERVICE_CENTER_ADDRESS");
+                    return o;
+                }
+                if (!offered) return fail(c, 400, 1, "Error", "Servicio no disponible");
+                JsonObject contact = new JsonObject();
+                o.add("pedidoNumber", order.get("orderId"));
+                o.addProperty("departmentId", product((String) v[1])[3]);
+                o.add("purchaseDate", order.get("date"));
+                o.addProperty("tienda", "0001");
+                o.add("piecesWithoutCost", lines.get(n - 1).getAsJsonArray().get(1));
+                o.addProperty("piecesWithCost", 0);
+                o.addProperty("ticketsInprocess", 0);
+                contact.add("firstname", u.get("firstName"));
+                contact.add("lastname", u.get("lastName"));
+                contact.add("email", u.get("emailId"));
+                o.add("contactInfo", contact);
+                return o;
+            }
+            return fail(c, 404, 1, "Error", "Artículo no encontrado");
+        }
         if (route.startsWith("generic/compras-services/getDetails/")) {
             String id = route.substring(route.lastIndexOf('/') + 1);
             JsonArray out = new JsonArray();
@@ -2766,6 +3102,9 @@ public final class LocalBackend {
                 t.addProperty("hasTracking", true);
                 t.addProperty("personalpurchase", true);
                 t.addProperty("isCancelled", lines.get(n - 1).getAsJsonArray().size() > 2);
+                JsonArray services = new JsonArray();
+                for (String[] sv : SERVICES) if (sv[0].equals(v[1])) services.add(sv[1]);
+                t.add("availableServices", services);
                 for (String f : new String[]{"cnc", "marketPlace", "giftRegistry"}) t.addProperty(f, false);
                 variantInfo.addProperty("color", (String) v[2]);
                 variantInfo.addProperty("size", (String) v[3]);
@@ -3042,6 +3381,7 @@ public final class LocalBackend {
         String[] seg = route.split("/");
         if (seg[0].equals("notifications-center")) return notificationCenter(c);
         if (seg[0].equals("push-notifications") && seg.length == 2 && c.method.equals("GET")) return pushDetail(c, seg[1]);
+        if (seg[0].equals("paymentshub")) return paymentsHub(c, seg);
         if (route.equals("services/token")) {
             JsonObject data = new JsonObject();
             data.addProperty("token", "credit-" + UUID.randomUUID());
@@ -3297,6 +3637,12 @@ public final class LocalBackend {
             data.add("labels", list);
             return creditOk(data);
         }
+        if (route.equals("seo/CARD_COMPARATOR")) {   // the card comparator: the card a customer can apply for, as a JSON text
+            JsonObject data = new JsonObject();
+            data.addProperty("key", seg[1]);
+            data.addProperty("value", CARD_COMPARATOR);
+            return creditOk(data);
+        }
         if (seg.length == 3 && seg[1].equals("bank")) {
             String name = bank(seg[2]);
             if (name == null) return creditFail(c, 404, "Banco no encontrado");
@@ -3539,7 +3885,8 @@ public final class LocalBackend {
             List<JsonObject> mine = transactions.get(cardId);
             for (int i = 0; i < mine.size(); i++) {
                 JsonObject t = mine.get(i), m = new JsonObject(), terms = new JsonObject();
-                if (!t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().isEmpty()) continue;  // purchases only
+                if (!t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().isEmpty()
+                        || !t.get("promotion").getAsString().isEmpty()) continue;  // purchases not yet deferred
                 m.addProperty("sequenceNumber", i + 1);  // its place in the card's movements
                 m.addProperty("description", t.get("store").getAsString());
                 m.addProperty("store", t.get("store").getAsString());
@@ -3570,6 +3917,37 @@ public final class LocalBackend {
             data.add("compareTerms", deferredTerms(amount));
             return creditOk(data);
         }
+        if (route.equals("deferred-payment/validate") && c.method.equals("POST")) {
+            // A deferral: each chosen purchase (by sequence) goes to its plan; the card's movements show the plan from then on.
+            List<JsonObject> mine = transactions.get(intOf(c.p.get("cardId"), -1));
+            String[] strategy = Arrays.stream(DEFERRED_STRATEGIES).filter(s -> s[0].equals(c.p.get("strategyId"))).findFirst().orElse(null);
+            if (mine == null || strategy == null) return creditFail(c, 404, "Tarjeta o estrategia no encontrada");
+            Map<Integer, Integer> chosen = new LinkedHashMap<>();  // movement index -> plan
+            List<String> lines = new ArrayList<>(List.of("Compras diferidas", strategy[1]));
+            double amount = 0;
+            for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("transactions")) {
+                JsonObject m = e.getAsJsonObject();
+                int i = intOf(m.has("sequence") ? m.get("sequence").getAsString() : null, 0) - 1, plan = intOf(m.has("plan") ? m.get("plan").getAsString() : null, 0);
+                int[] term = Arrays.stream(DEFERRED_TERMS).filter(t -> t[0] == plan).findFirst().orElse(null);
+                JsonObject t = i < 0 || i >= mine.size() ? null : mine.get(i);
+                if (t == null || !t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().isEmpty()
+                        || !t.get("promotion").getAsString().isEmpty() || term == null) return creditFail(c, 400, "Movimiento o plazo no diferible");
+                chosen.put(i, plan);
+                amount += t.get("amount").getAsDouble();
+                lines.add(t.get("store").getAsString() + " $" + t.get("amount").getAsString() + ": " + plan + " pagos de $"
+                        + fmt(t.get("amount").getAsDouble() * factor(term[1], plan)));
+            }
+            if (chosen.isEmpty() || amount < Double.parseDouble(strategy[4])) return creditFail(c, 400, "Las compras no alcanzan el monto de la estrategia");
+            if (Boolean.parseBoolean(c.p.get("grouped")) && Math.abs(Double.parseDouble(c.p.getOrDefault("calculatedTotalBalance", "0")) - amount) > 0.005)
+                return creditFail(c, 400, "El monto no corresponde a las compras");
+            chosen.forEach((i, plan) -> mine.get(i).addProperty("promotion", "DIFERIDO A " + plan + " MESES"));
+            JsonObject data = new JsonObject();
+            data.addProperty("folioAutorizacion", "DIF" + (seq++));
+            data.addProperty("fecha", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ROOT).format(new Date()));
+            lines.add("Folio: " + data.get("folioAutorizacion").getAsString());
+            data.addProperty("voucher", pdf(lines.toArray(new String[0])));
+            return creditOk(data);
+        }
         if (route.equals("flexpayments") && c.method.equals("POST")) {
             int cardId = intOf(c.p.get("cardId"), -1);
             double[] account = creditBalances.get(cardId);
@@ -3593,6 +3971,146 @@ public final class LocalBackend {
         return null;
     }
 
+    // Payment hub: billers (id, name, group, category, flow, reference length, fee) and the bills they hold (biller, reference,
+    // amount due); a payment is charged to the card and kept per card (paid services, scheduled ones).
+    static final String[][] HUB_BILLERS = {{"B10", "Luz del Centro", "Luz", "Electricidad", "General", "12", "0.00"},
+            {"B20", "Agua de la Ciudad", "Agua", "Agua", "General", "10", "8.00"},
+            {"B30", "Telefonía Nacional", "Teléfono e internet", "Telefonía", "General", "10", "5.00"}};
+    static final Object[][] HUB_BILLS = {{"B10", "012345678901", 845.50}, {"B20", "4400123456", 312.00}, {"B30", "5512345678", 499.00}};
+    final Map<String, Double> hubPaid = new HashMap<>();                 // "biller/reference" -> paid so far
+    final Map<Integer, List<JsonObject>> hubPayments = new HashMap<>();  // credit card id -> services paid
+    final Map<Integer, List<JsonObject>> hubSchedules = new HashMap<>(); // credit card id -> scheduled payments
+
+    /** billers; balances/cards/{card}/billers/{biller}/serviceNumber/{ref} (GET: what is due, DELETE: its schedule); POST
+     * payments; payments/cards/{card} (paid, by month); payments/scheduled/cards/{card}[/billers/{b}/serviceNumber/{ref}] (PUT). */
+    private JsonElement paymentsHub(Call c, String[] seg) {
+        JsonObject data = new JsonObject();
+        if (seg.length == 2 && seg[1].equals("billers")) {
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            for (String[] b : HUB_BILLERS) {
+                JsonObject o = new JsonObject(), modality = new JsonObject();
+                JsonArray modalities = new JsonArray();
+                o.addProperty("type", "biller");
+                o.addProperty("billerId", b[0]);
+                o.addProperty("name", b[1]);
+                o.addProperty("logo", "https://img.local/biller-" + b[0] + ".png");
+                o.addProperty("category", b[3]);
+                o.addProperty("flowType", b[4]);
+                o.addProperty("showCamera", false);  // the reference is typed
+                modality.addProperty("modality_type", "reference");
+                modality.addProperty("min_length", Integer.parseInt(b[5]));
+                modality.addProperty("max_length", Integer.parseInt(b[5]));
+                modalities.add(modality);
+                o.add("productsModalities", modalities);
+                groups.computeIfAbsent(b[2], k -> new JsonArray()).add(o);
+            }
+            JsonArray list = new JsonArray();
+            groups.forEach((name, billers) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("group", name);
+                g.add("billers", billers);
+                list.add(g);
+            });
+            data.add("groups", list);
+            return creditOk(data);
+        }
+        boolean paying = seg.length == 2 && seg[1].equals("payments") && c.method.equals("POST");
+        int cardId = intOf(paying ? c.p.get("cardId") : seg.length > 4 && seg[2].equals("scheduled") ? seg[4] : seg.length > 3 ? seg[3] : null, -1);
+        double[] account = creditBalances.get(cardId);
+        if (account == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+        List<JsonObject> paid = hubPayments.computeIfAbsent(cardId, k -> new ArrayList<>()), scheduled = hubSchedules.computeIfAbsent(cardId, k -> new ArrayList<>());
+        if (seg.length == 4 && seg[1].equals("payments")) {
+            Map<String, JsonArray> months = new LinkedHashMap<>();
+            for (int i = paid.size() - 1; i >= 0; i--) months.computeIfAbsent(paid.get(i).get("month").getAsString(), k -> new JsonArray()).add(paid.get(i));
+            JsonArray list = new JsonArray();
+            months.forEach((month, payments) -> {
+                JsonObject m = new JsonObject();
+                m.addProperty("month", month);
+                m.add("payments", payments);
+                list.add(m);
+            });
+            data.add("months", list);
+            return creditOk(data);
+        }
+        if (seg.length == 5 && seg[2].equals("scheduled")) {
+            JsonArray list = new JsonArray();
+            scheduled.forEach(list::add);
+            data.add("payments", list);
+            return creditOk(data);
+        }
+        String billerId = paying ? c.p.get("billerId") : seg.length >= 8 ? seg[seg.length - 3] : "", reference = paying ? c.p.get("serviceNumber") : seg[seg.length - 1];
+        String[] biller = Arrays.stream(HUB_BILLERS).filter(b -> b[0].equals(billerId)).findFirst().orElse(null);
+        Object[] bill = Arrays.stream(HUB_BILLS).filter(b -> b[0].equals(billerId) && b[1].equals(reference)).findFirst().orElse(null);
+        if (biller == null || bill == null) return creditFail(c, 404, "Referencia no encontrada");
+        String key = billerId + "/" + reference;
+        double due = (Double) bill[2] - hubPaid.getOrDefault(key, 0.0), fee = Double.parseDouble(biller[6]);
+        JsonObject schedule = scheduled.stream().filter(s -> s.get("billerId").getAsString().equals(billerId)
+                && s.get("serviceNumber").getAsString().equals(reference)).findFirst().orElse(null);
+        if (seg.length == 8 && seg[1].equals("balances") && c.method.equals("DELETE")) {
+            if (schedule == null) return creditFail(c, 404, "Pago programado no encontrado");
+            scheduled.remove(schedule);
+            return creditOk(null);
+        }
+        if (seg.length == 8 && seg[1].equals("balances")) {
+            if (due <= 0) return creditFail(c, 400, "La referencia no tiene adeudo");
+            data.addProperty("serviceNumber", reference);
+            data.addProperty("amount", String.format(Locale.ROOT, "$%,.2f", due));
+            data.addProperty("fee", String.format(Locale.ROOT, "$%,.2f", fee));
+            data.addProperty("total", String.format(Locale.ROOT, "$%,.2f", due + fee));
+            data.addProperty("periodicity", "Mensual");
+            return creditOk(data);
+        }
+        if (seg.length == 9 && c.method.equals("PUT")) {
+            if (schedule == null) {
+                schedule = new JsonObject();
+                schedule.addProperty("scheduledPaymentId", String.valueOf(seq++));
+                schedule.addProperty("name", biller[1]);
+                schedule.addProperty("billerId", billerId);
+                schedule.addProperty("serviceNumber", reference);
+                schedule.addProperty("category", biller[3]);
+                schedule.addProperty("logo", "https://img.local/biller-" + billerId + ".png");
+                schedule.addProperty("periodicity", "Mensual");
+                scheduled.add(schedule);
+            }
+            schedule.addProperty("alias", c.p.getOrDefault("alias", ""));
+            schedule.addProperty("enabled", Boolean.parseBoolean(c.p.get("enabled")));
+            JsonObject balance = new JsonObject();
+            balance.addProperty("id", schedule.get("scheduledPaymentId").getAsInt());
+            balance.addProperty("serviceNumber", reference);
+            balance.addProperty("billerId", billerId);
+            balance.addProperty("enabled", schedule.get("enabled").getAsBoolean());
+            data.addProperty("type", "scheduledPayment");
+            data.add("balance", balance);
+            return creditOk(data);
+        }
+        if (!paying) return null;
+        double amount = Double.parseDouble(c.p.getOrDefault("amount", "0"));
+        if (amount <= 0 || amount > due + 0.005) return creditFail(c, 400, "Importe inválido");
+        if (amount + fee > account[1] - account[0]) return creditFail(c, 400, "Crédito insuficiente");
+        account[0] += amount + fee;
+        hubPaid.merge(key, amount, Double::sum);
+        JsonObject t = movement("PURCHASE", "Pago de servicio " + biller[1], amount + fee, String.valueOf(cardId));
+        t.addProperty("departament", "PAGO DE SERVICIOS");  // not a purchase to defer
+        transactions.get(cardId).add(t);
+        JsonObject p = new JsonObject();
+        Date now = new Date();
+        p.addProperty("type", "payment");
+        p.addProperty("name", biller[1]);
+        p.addProperty("billerId", billerId);
+        p.addProperty("category", biller[3]);
+        p.addProperty("serviceNumber", reference);
+        p.addProperty("paymentDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(now));
+        p.addProperty("month", new SimpleDateFormat("MMMM yyyy", Locale.forLanguageTag("es-MX")).format(now));
+        p.addProperty("paymentAuthorizationId", String.format(Locale.ROOT, "%06d", seq++ * 7919 % 1000000));
+        p.addProperty("paymentAmount", String.format(Locale.ROOT, "$%,.2f", amount));
+        p.addProperty("fee", String.format(Locale.ROOT, "$%,.2f", fee));
+        p.addProperty("total", String.format(Locale.ROOT, "$%,.2f", amount + fee));
+        p.addProperty("paymentType", "Pago único");
+        paid.add(p);
+        data.add("payment", p);
+        return creditOk(data);
+    }
+
     static final double CASH_MIN = 500, CASH_MAX = 8000, CASH_FEE = 5, LOAN_MIN = 1000, IVA = 0.16;  // fee: % of the amount
     static final int[][] LOAN_TERMS = {{6, 18}, {12, 21}, {18, 24}};         // months, annual rate %
     static final int[][] FLEX_TERMS = {{3, 12}, {6, 15}, {9, 18}, {12, 20}};
@@ -3601,7 +4119,14 @@ public final class LocalBackend {
             {"20", "Agrupa tus compras", "Junta compras mayores a $1,000 en un plan", "grouped", "1000.00"}};  // id, name, description, kind, minimum
     static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830"}};  // id, number, product, holder, name, CVV, expiry
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
+    static final String CARD_COMPARATOR = "{\"cardsCarousel\":{\"title\":\"Tarjetas Zaltavan\",\"subTitle\":\"Elige la tuya\",\"cardsLiver\":[{"
+            + "\"link\":\"departamental\",\"brand\":\"Zaltavan\",\"category\":\"Departamental\",\"textMore\":\"Solicítala\","
+            + "\"textLink\":\"Más información\",\"servicesTitle\":\"Servicios\",\"services\":[\"Meses sin intereses\"],"
+            + "\"characteristics\":[\"Sin anualidad\"],\"enableCard\":true,\"block\":false}]}}";
     static final String[][] CREDIT_LABELS = {{"CARD_APPLY_V2_DOWN_TITLE", "Te ofrecemos otra línea de crédito"},
+            {"CARD_APPLY_V2_WELCOME_DILISA_TITLE", "Solicita tu tarjeta Zaltavan Departamental"},  // the application's first screen
+            {"CARD_APPLY_V2_INCODE_API_URL", "https://incode.local/"}, {"CARD_APPLY_V2_INCODE_API_KEY", "clave-local"},
+            {"CARD_APPLY_V2_INCODE_FLOW", "flujo-local"},  // the identity SDK's settings
             {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
             {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED", "Aceptar oferta"}, {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED", "No, gracias"},

@@ -195,7 +195,7 @@ public class IncodeWelcome private constructor(
     }
 
     fun finishOnboarding(context: Context, listener: FinishOnboardingListener?) {
-        if (listener != null && !requireSession(listener)) return
+        if (!requireSession(listener)) return
         finishOnboardingDisposable = incodeWelcomeRepository.finishOnboarding()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -209,9 +209,9 @@ public class IncodeWelcome private constructor(
     }
 
     // Every step after setup needs the session it created.
-    private fun requireSession(listener: BaseListener): Boolean {
+    private fun requireSession(listener: BaseListener?): Boolean {
         if (token != null) return true
-        listener.onError(IllegalStateException("No onboarding session"))
+        listener?.onError(IllegalStateException("No onboarding session"))
         return false
     }
 

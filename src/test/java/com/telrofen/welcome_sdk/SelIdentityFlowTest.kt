@@ -37,4 +37,24 @@ class SelIdentityFlowTest {
         assertTrue(manager.statusSDKIncode)
         assertEquals(false, sessionCreated)
     }
+
+    @Test
+    fun completionWithoutASessionFinishesNothing() {
+        startCreditKoin()
+        val manager = IncodeManager.sharedInstance
+        manager.setDataInizializer(SelInitIncodeModuleModel("https://saas-api.incodesmile.com", "key", "5512345678", "flow"))
+        var sessionCreated: Boolean? = null
+        manager.initSdk(RuntimeEnvironment.getApplication(), true) { sessionCreated = it }
+        idleUntil { sessionCreated != null }
+
+        // The card application's completion step (SelV2Activity.completeIncodeOnboarding) and its clean-up (deleteSEL).
+        IncodeWelcome.instance.finishOnboarding(RuntimeEnvironment.getApplication(), null)
+        var finishError: Throwable? = null
+        IncodeWelcome.instance.finishOnboarding(RuntimeEnvironment.getApplication(), object : com.telrofen.welcome_sdk.listeners.FinishOnboardingListener {
+            override fun onOnboardingFinished() {}
+            override fun onError(error: Throwable) { finishError = error }
+            override fun onUserCancelled() {}
+        })
+        assertEquals("No onboarding session", finishError?.message)
+    }
 }

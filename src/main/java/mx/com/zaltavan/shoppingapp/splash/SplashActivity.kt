@@ -239,7 +239,7 @@ class SplashActivity : BaseActivity() {
                         if (!TextUtils.isEmpty(ticketResetPassword)) {
                             intent.putExtra(
                                 "_RESET_PASSWORD_LINK_",
-                                dataDeepLink
+                                it.toString()
                             )
                         } else {
                             intent.putExtra(

@@ -20,6 +20,7 @@ class SplashContingencyTest {
     @After
     fun tearDown() {
         storeEnable.setValue(null)
+        shadowOf(Looper.getMainLooper()).idle()   // the app's store flag takes the removal before the next test
         stopKoin()
     }
 

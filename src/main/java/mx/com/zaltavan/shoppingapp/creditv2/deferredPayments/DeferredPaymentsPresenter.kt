@@ -100,21 +100,19 @@ class DeferredPaymentsPresenter(
     }
 
     override suspend fun sendDeferredPayments(
-        strategyId: String,
-        reference: String?,
-        comment: String?,
-        installments: String,
+        cardId: String,
+        strategyId: String?,
+        plan: String?,
+        amount: String,
         list: List<CreditDeferredPaymentsMovementsBody>,
         acceptsTerms: Boolean
     ): Result<CreditDeferredPaymentsValidate> {
-        // Both strings are parsed before any request is sent: "12" becomes 12, while "12a" or an
-        // empty string throws NumberFormatException out of this method.
         val body = CreditDeferredPaymentsValidatorBody(
-            strategyId.toInt(),
+            cardId.toInt(),
             acceptsTerms,
-            reference,
-            comment,
-            installments.toInt(),
+            plan,
+            amount,
+            strategyId!!.toInt(),
             list
         )
         return when (val result = interactor.sendDeferredPayments(body)) {

@@ -252,7 +252,7 @@ class DeferredPaymentsTermSelectionFragment(private val amount: Double) : BaseFr
                 // termSelected is read when the button is tapped, so the last term picked in the
                 // sheet is the one sent. The amount comes from the calculator response, not from
                 // the constructor argument.
-                viewModel.executeAction(DeferredPaymentsContract.DeferredPaymentsActions.SendDeferredPayments(false, termSelected.plan.toString(), data.deferredAmount))
+                viewModel.executeAction(DeferredPaymentsContract.DeferredPaymentsActions.SendDeferredPayments(true, termSelected.plan.toString(), data.deferredAmount))
             }
 
             loadSpinner(data)

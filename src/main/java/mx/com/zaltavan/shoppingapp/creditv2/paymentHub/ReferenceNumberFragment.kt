@@ -384,13 +384,8 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
                         billerInvoiceBalanceData!!,
                         card,
                         biller,
-                        null,
-                        null,
-                        null,
-                        billerInvoiceBalanceData.serviceNumber.toString()
+                        generalData = billerInvoiceBalanceData.serviceNumber.toString()
                             .ifEmpty { binding.edtServiceNumber.text.toString() },
-                        null,
-                        null,
                     ),
                     "PayHubFragment"
                 )
@@ -427,13 +422,8 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
                         billerInvoiceBalanceData!!,
                         card,
                         biller,
-                        null,
-                        null,
-                        null,
-                        billerInvoiceBalanceData.serviceNumber.toString()
+                        generalData = billerInvoiceBalanceData.serviceNumber.toString()
                             .ifEmpty { binding.satReferenceNumber.text.toString() },
-                        null,
-                        null,
                     ),
                     "PayHubFragment",
                 )
@@ -445,13 +435,8 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
                         billerInvoiceBalanceData!!,
                         card,
                         biller,
-                        null,
-                        null,
-                        billerInvoiceBalanceData.serviceNumber.toString()
+                        govermentData = billerInvoiceBalanceData.serviceNumber.toString()
                             .ifEmpty { binding.edtServiceNumber.text.toString() },
-                        null,
-                        null,
-                        null,
                     ),
                     "PayHubFragment"
                 )

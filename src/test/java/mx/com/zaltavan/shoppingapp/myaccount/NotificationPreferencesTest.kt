@@ -1,0 +1,60 @@
+package mx.com.zaltavan.shoppingapp.myaccount
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.myaccount.preferences.PreferenceFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Notification preferences: the server's e-mail topics are listed with what the customer has on; a change saved is read back. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationPreferencesTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Opens the screen as the notifications' settings menu does; its topic rows (name to ticked) once loaded. */
+    private fun open(main: MainActivity): Pair<View, Map<String, CompoundButton>> {
+        ScreenManager.getInstance().showFragmentAnimation(PreferenceFragment(), "PreferenceFragment", true, null)
+        val screen = main.waitFor { (main.mTabStacker.currentTopFragment as? PreferenceFragment)?.view }
+        val rows = main.waitFor { screen.findViewById<LinearLayout>(R.id.preference_linear_list_2).takeIf { it.childCount == 3 } }
+        return screen to (0 until rows.childCount).map { rows.getChildAt(it).findViewById<CompoundButton>(R.id.item_preference_cbx_preference) }
+            .associateBy { it.text.toString() }
+    }
+
+    @Test
+    fun showsThePreferencesAndSavesAChange() {
+        val controller = startMain()
+        val main = controller.get()
+        signIn("tok-marta")
+        val (screen, rows) = open(main)
+        assertEquals(listOf("Ofertas y promociones", "Nuevos productos", "Estado de mis pedidos"), rows.keys.toList())
+
+        // Marta takes offers, drops order status and the abandoned-bag mail, and accepts.
+        rows.getValue("Ofertas y promociones").isChecked = true
+        rows.getValue("Nuevos productos").isChecked = false
+        rows.getValue("Estado de mis pedidos").isChecked = false
+        screen.findViewById<CompoundButton>(R.id.switch_cart_abandoned).isChecked = false
+        screen.findViewById<View>(R.id.preference_btn_accept).performClick()
+        // The progress indicator the save opened goes once the backend has answered.
+        main.waitFor { true.takeIf { !ScreenManager.getInstance().isProgressDialogVisible } }
+
+        val (again, saved) = open(main)
+        assertEquals(mapOf("Ofertas y promociones" to true, "Nuevos productos" to false, "Estado de mis pedidos" to false),
+            saved.mapValues { it.value.isChecked })
+        assertEquals(false, again.findViewById<CompoundButton>(R.id.switch_cart_abandoned).isChecked)
+        controller.pause().stop().destroy()
+    }
+}

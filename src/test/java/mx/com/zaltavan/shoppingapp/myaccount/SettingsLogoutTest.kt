@@ -1,0 +1,51 @@
+package mx.com.zaltavan.shoppingapp.myaccount
+
+import android.view.View
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
+import mx.com.zaltavan.shoppingapp.myaccountV2.configureaccount.ConfigureAccountFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Settings and logout: the account tab's "configure account" opens the settings; logging out there leaves a guest. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsLogoutTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun loggingOutFromTheSettingsLeavesAGuest() {
+        val controller = startMain()
+        val main = controller.get()
+        mx.com.zaltavan.shoppingapp.browse.signIn(main)
+        main.redirectMyAccount()
+        val account = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.rlLogged).visibility)
+
+        account.findViewById<View>(R.id.txtConfigureAccount).performClick()
+        val settings = main.waitFor { (main.mTabStacker.currentTopFragment as? ConfigureAccountFragment)?.view }
+        settings.findViewById<View>(R.id.txt_logout).performClick()
+        main.waitFor { true.takeIf { !AppContext.getInstance().isLoggedIn && main.mTabStacker.currentTopFragment !is ConfigureAccountFragment } }
+
+        // The backend session is closed: an account call now asks to sign in.
+        assertEquals(2, atg { WebServicesManager.getInstance().requestGetPreferences(it) }.status.statusCode)
+        // The account tab opened again shows the guest's sign-in card.
+        main.redirectMyAccount()
+        val guest = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
+        assertEquals(View.VISIBLE, guest.findViewById<View>(R.id.rlGuest).visibility)
+        assertFalse(guest.findViewById<View>(R.id.rlLogged).visibility == View.VISIBLE)
+        controller.pause().stop().destroy()
+    }
+}

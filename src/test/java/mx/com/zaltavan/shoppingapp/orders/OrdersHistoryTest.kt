@@ -1,0 +1,38 @@
+package mx.com.zaltavan.shoppingapp.orders
+
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
+import mx.com.zaltavan.shoppingapp.myaccount.signIn
+import mx.com.zaltavan.shoppingapp.orders.view.OrdersFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The older orders screen (My purchases off): the account's order history lists the newest order with its products. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersHistoryTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theHistoryListsTheNewestOrder() {
+        val controller = startMain()
+        val main = controller.get()
+        placeOrder(signIn("tok-marta"), "100301")   // chinos, Caqui 32
+
+        ScreenManager.getInstance().forceGoToOrderHistory()
+        val list = main.waitFor { (main.mTabStacker.currentTopFragment as? OrdersFragment)?.view
+            ?.findViewById<RecyclerView>(R.id.orders_recycler_list)?.takeIf { it.childCount > 0 } }
+        val first = list.getChildAt(0).texts()
+        assertTrue(first.toString(), "Pantalón chino" in first && first.any { "Caqui" in it })
+        controller.pause().stop().destroy()
+    }
+}
