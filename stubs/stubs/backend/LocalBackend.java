@@ -67,7 +67,7 @@ public final class LocalBackend {
             {"2002", "Juego de cuchillos", "Cocina Plus", "cat2010", "Cinco cuchillos de acero"},
             {"2003", "Batidora de mano", "Hogar Max", "cat2010", "Batidora de cinco velocidades"}};
     static final Object[][] VARIANTS = {
-            {"100101", "1001", "Azul", "M", 599.0, 499.0, 5}, {"100102", "1001", "Blanco", "L", 599.0, 499.0, 0},
+            {"100101", "1001", "Azul", "M", 599.0, 499.0, 5}, {"100102", "1001", "Blanco", "L", 599.0, 499.0, 4},
             {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 10},
             {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 7}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2},
             {"200301", "2003", "Blanco", "Única", 1099.0, 1099.0, 8}};
@@ -1369,6 +1369,11 @@ public final class LocalBackend {
         info.addProperty("listPrice", (double) first[4]);
         info.addProperty("promoPrice", (double) first[5]);
         info.addProperty("salePrice", (double) first[5]);
+        for (int k : new int[]{4, 5}) {   // price ranges over the product's variants (list, promo)
+            java.util.DoubleSummaryStatistics r = variantsOf(p[0]).stream().mapToDouble(v -> (double) v[k]).summaryStatistics();
+            info.addProperty(k == 4 ? "minimumListPrice" : "minimumPromoPrice", r.getMin());
+            info.addProperty(k == 4 ? "maximumListPrice" : "maximumPromoPrice", r.getMax());
+        }
         JsonObject rt = rating(p[0]);
         info.addProperty("avgRating", rt.get("avg").getAsDouble());
         info.addProperty("ratingCount", rt.get("count").getAsInt());
