@@ -4059,9 +4059,9 @@ public final class LocalBackend {
         if (seg.length == 8 && seg[1].equals("balances")) {
             if (due <= 0) return creditFail(c, 400, "La referencia no tiene adeudo");
             data.addProperty("serviceNumber", reference);
-            data.addProperty("amount", String.format(Locale.ROOT, "$%,.2f", due));
-            data.addProperty("fee", String.format(Locale.ROOT, "$%,.2f", fee));
-            data.addProperty("total", String.format(Locale.ROOT, "$%,.2f", due + fee));
+            data.addProperty("amount", pesos(due));
+            data.addProperty("fee", pesos(fee));
+            data.addProperty("total", pesos(due + fee));
             data.addProperty("periodicity", "Mensual");
             return creditOk(data);
         }
@@ -4107,9 +4107,9 @@ public final class LocalBackend {
         p.addProperty("paymentDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(now));
         p.addProperty("month", new SimpleDateFormat("MMMM yyyy", Locale.forLanguageTag("es-MX")).format(now));
         p.addProperty("paymentAuthorizationId", String.format(Locale.ROOT, "%06d", seq++ * 7919 % 1000000));
-        p.addProperty("paymentAmount", String.format(Locale.ROOT, "$%,.2f", amount));
-        p.addProperty("fee", String.format(Locale.ROOT, "$%,.2f", fee));
-        p.addProperty("total", String.format(Locale.ROOT, "$%,.2f", amount + fee));
+        p.addProperty("paymentAmount", pesos(amount));
+        p.addProperty("fee", pesos(fee));
+        p.addProperty("total", pesos(amount + fee));
         p.addProperty("paymentType", "Pago único");
         paid.add(p);
         data.add("payment", p);
@@ -4169,8 +4169,8 @@ public final class LocalBackend {
         }
         JsonObject plan = flexPlans.get(cardId);
         JsonArray months = new JsonArray();
-        balance.addProperty("amount", String.format(Locale.ROOT, "$%,.2f", plan == null ? account[0] : plan.get("balance").getAsDouble()));
-        if (plan != null) balance.addProperty("amountToPay", String.format(Locale.ROOT, "$%,.2f", plan.get("amountToMonth").getAsDouble()));
+        balance.addProperty("amount", pesos(plan == null ? account[0] : plan.get("balance").getAsDouble()));
+        if (plan != null) balance.addProperty("amountToPay", pesos(plan.get("amountToMonth").getAsDouble()));
         else for (int[] t : FLEX_TERMS) {
             JsonObject m = new JsonObject();
             m.addProperty("label", t[0] + " meses");
@@ -4341,6 +4341,10 @@ public final class LocalBackend {
 
     static String fmt(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    static String pesos(double v) {
+        return String.format(Locale.ROOT, "$%,.2f", v);
     }
 
     static JsonObject movement(String kind, String store, double amount, String lastFour) {
