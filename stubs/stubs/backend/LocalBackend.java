@@ -68,9 +68,9 @@ public final class LocalBackend {
             {"2003", "Batidora de mano", "Hogar Max", "cat2010", "Batidora de cinco velocidades"}};
     static final Object[][] VARIANTS = {
             {"100101", "1001", "Azul", "M", 599.0, 499.0, 5}, {"100102", "1001", "Blanco", "L", 599.0, 499.0, 4},
-            {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 10},
-            {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 7}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2},
-            {"200301", "2003", "Blanco", "Única", 1099.0, 1099.0, 8}};
+            {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 30},
+            {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 15}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2},
+            {"200301", "2003", "Blanco", "Única", 1099.0, 1099.0, 30}};
     static final String[][] SERVICES = {{"2003", "Conexión/Demostración CS", "CONEXION",   // after-sale services: product, name, type, policy
             "<p>Un técnico te muestra en tu domicilio cómo usar tu batidora.</p>"}};
     static final String[][] COLLECTIONS = {{"gid100", "Set de cocina", "Collection", "2001", "2002"}};   // product groups: id, name, type, product ids
@@ -159,7 +159,7 @@ public final class LocalBackend {
         ana.addProperty("gender", "F");
         ana.addProperty("birthday", "1990-05-12");
         users.put("p100", ana);
-        JsonObject luis = new JsonObject();  // a second customer, with no addresses, cards or orders yet
+        JsonObject luis = new JsonObject();  // a second customer, with no addresses or orders yet (two saved cards)
         luis.addProperty("profileId", "p101");
         luis.addProperty("emailId", "luis@correo.mx");
         luis.addProperty("password", "Secreto2");
@@ -188,6 +188,7 @@ public final class LocalBackend {
                 + "\"state\":\"Ciudad de México\",\"stateId\":\"09\",\"settlement\":\"Cuauhtémoc\",\"settlementId\":\"015\","
                 + "\"neighborhood\":\"Juárez\",\"neighborhoodId\":\"0660001\",\"street\":\"Havre\",\"exteriorNumber\":\"15\",\"city\":\"Ciudad de México\"}"));
         cards.put("p102", new ArrayList<>(List.of(martaCard)));
+        cards.put("p101", new ArrayList<>(List.of(card("cc4", "visa", "4242424242424242", "Personal"), card("cc5", "masterCard", "5105105105105100", "Trabajo"))));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
@@ -756,6 +757,14 @@ public final class LocalBackend {
                 }
                 return fail(c, 200, 1, "Error", "Dirección no encontrada");
             }
+            case "shipping/select-address":   // checkout: the order is picked up at one of the customer's click-and-collect stores
+                if ("true".equals(c.p.get("ship-to-store")) && u.has("storeCNCs")) for (JsonElement e : u.getAsJsonArray("storeCNCs")) {
+                    if (!e.getAsJsonObject().get("locationId").getAsString().equals(c.p.get("location-id"))) continue;
+                    JsonObject o = ok();
+                    o.addProperty("isSuccessful", true);
+                    return o;
+                }
+                return fail(c, 200, 1, "Error", "Tienda no encontrada");
             case "v4/checkout/getPaymentMethod": {   // the payment-methods hub: the saved cards (the first one's details), then the other methods
                 String def = u.has("defaultPayment") ? u.get("defaultPayment").getAsString() : "creditCard";
                 List<JsonObject> saved = cards.computeIfAbsent(pid, k -> new ArrayList<>());
@@ -799,7 +808,7 @@ public final class LocalBackend {
                         .removeIf(e -> e.getAsJsonObject().get("locationId").getAsString().equals(c.p.get("locationId"))) ? ok()
                         : fail(c, 200, 1, "Error", "Tienda no encontrada");
             case "account/delivery-addresses": case "v4/account/getDeliveryAddressGr": return addresses(c, mine);
-            case "account/credit-cards": case "account/nick-name": return cards(c, pid);
+            case "account/credit-cards": case "account/nick-name": case "account/credit-cards/default": return cards(c, pid);
             case "account/delivery-addresses/default": case "v4/account/setDefaultAddress":
                 for (JsonObject a : mine) a.addProperty("defaultAddress", a.get("addressId").getAsString().equals(c.p.getOrDefault("addressId", c.p.get("locationId"))));
                 if (u.has("storeCNCs")) for (JsonElement e : u.getAsJsonArray("storeCNCs"))   // a store (locationType store) or none
@@ -810,6 +819,18 @@ public final class LocalBackend {
                 JsonObject pm = ok();
                 pm.addProperty("paymentMethod", s.paymentMethod);
                 return pm;
+            case "checkout/paypal/token": {   // PayPal express checkout: the session's token and the pages PayPal returns to
+                JsonObject o = ok();
+                o.addProperty("token", "EC-" + Math.abs(s.hashCode()));
+                o.addProperty("landingUrl", "https://paypal.local/checkoutnow?locale=es_MX");
+                o.addProperty("successUrl", "https://tienda.local/paypal/return");
+                o.addProperty("errorUrl", "https://tienda.local/paypal/cancel");
+                return o;
+            }
+            case "checkout/paypal/process":   // back from PayPal: approved (action submit) pays the order with PayPal, or cancelled
+                if (!("EC-" + Math.abs(s.hashCode())).equals(c.p.get("paypalToken"))) return fail(c, 200, 1, "Error", "Token de PayPal no válido");
+                if (!"cancel".equalsIgnoreCase(c.p.get("action"))) s.paymentMethod = "PayPal";
+                return ok();
             case "v4/checkout/commit-order": case "v3/checkout/3Dsecure/order": return commit(c, s, u, mine);
             case "v4/account/wallet/getDigitalWallet": {   // the digital wallet (MED) the credit services hold
                 JsonObject o = ok();
@@ -1910,6 +1931,13 @@ public final class LocalBackend {
             if ("true".equals(c.p.get("isDefault"))) { mine.remove(k); mine.add(0, k); }
             return ok();
         }
+        if (c.path.endsWith("/default")) {   // the card named nickname becomes the default (the first)
+            JsonObject k = mine.stream().filter(x -> x.get("cardNickname").getAsString().equals(c.p.get("nickname"))).findFirst().orElse(null);
+            if (k == null) return fail(c, 404, 1, "Error", "Tarjeta no encontrada");
+            mine.remove(k);
+            mine.add(0, k);
+            return ok();
+        }
         if (c.method.equals("DELETE")) {
             return mine.removeIf(x -> x.get("cardNickname").getAsString().equals(c.p.get("nickname"))) ? ok()
                     : fail(c, 404, 1, "Error", "Tarjeta no encontrada");
@@ -2015,7 +2043,8 @@ public final class LocalBackend {
         String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
         if (order == null || order.has("invoiceFolio")) return fail(c, 200, 1, "Error", "El código de facturación no es válido o ya fue facturado");
         if (!rfc.matches(person.equals("MORAL") ? "[A-ZÑ&]{3}\\d{6}[A-Z\\d]{3}" : "[A-ZÑ&]{4}\\d{6}[A-Z\\d]{3}")
-                || !regimes.toString().contains("\"" + regime + "\"") || !uses.toString().contains("\"" + c.p.getOrDefault("cfdi", "") + "\"")
+                || !regimes.toString().contains("\"" + regime + "\"")   // the legacy screens send the use as "G03 - GASTOS EN GENERAL"
+                || !uses.toString().contains("\"" + c.p.getOrDefault("cfdi", "").split(" - ")[0] + "\"")
                 || c.p.getOrDefault("email", "").isEmpty() || c.p.getOrDefault("postalCode", "").isEmpty()) {
             return fail(c, 200, 1, "Error", "Datos fiscales incompletos o no válidos");
         }
@@ -3011,7 +3040,8 @@ public final class LocalBackend {
                 JsonObject contact = new JsonObject();
                 o.add("pedidoNumber", order.get("orderId"));
                 o.addProperty("departmentId", product((String) v[1])[3]);
-                o.add("purchaseDate", order.get("date"));
+                String[] day = order.get("date").getAsString().split("/");
+                o.addProperty("purchaseDate", day[2] + "-" + day[1] + "-" + day[0]);   // the DTO reads yyyy-MM-dd
                 o.addProperty("tienda", "0001");
                 o.add("piecesWithoutCost", lines.get(n - 1).getAsJsonArray().get(1));
                 o.addProperty("piecesWithCost", 0);
@@ -3019,10 +3049,36 @@ public final class LocalBackend {
                 contact.add("firstname", u.get("firstName"));
                 contact.add("lastname", u.get("lastName"));
                 contact.add("email", u.get("emailId"));
+                contact.addProperty("fullName", u.get("firstName").getAsString() + " " + u.get("lastName").getAsString());
+                contact.addProperty("maternalName", u.has("maternalName") ? u.get("maternalName").getAsString() : "");
                 o.add("contactInfo", contact);
+                JsonObject sku = new JsonObject(), a = order.getAsJsonObject("address"), address = new JsonObject();
+                sku.addProperty("displayName", product((String) v[1])[1]);
+                sku.add("quantity", lines.get(n - 1).getAsJsonArray().get(1));
+                sku.addProperty("imageURL", image((String) v[0]));
+                o.add("skuDetails", sku);
+                for (String[] k : new String[][]{{"nickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}, {"ciudad", "city"}, {"estado", "state"}}) {
+                    if (a.has(k[1])) address.add(k[0], a.get(k[1]));
+                }
+                o.add("deliveryAddress", address);   // the order's address (not click-and-collect)
+                SimpleDateFormat dmy = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);   // visits from tomorrow for 30 days, the brand's technicians
+                o.add("calendarInfo", JsonParser.parseString("{\"startDate\":\"" + dmy.format(new Date(System.currentTimeMillis() + 86_400_000L))
+                        + "\",\"endDate\":\"" + dmy.format(new Date(System.currentTimeMillis() + 31 * 86_400_000L)) + "\",\"serviceTimeSlots\":[\"9 AM - 1 PM\",\"3 PM - 7 PM\"],"
+                        + "\"supplierConfig\":{\"supplierId\":\"PR" + v[1] + "\",\"supplierName\":\"" + product((String) v[1])[2] + "\",\"sundayHoliday\":true}}"));
                 return o;
             }
             return fail(c, 404, 1, "Error", "Artículo no encontrado");
+        }
+        if (route.equals("generic/siebel/createTicket")) {   // a service request for a line of the customer's order: one ticket (SS number) per piece
+            for (JsonObject order : mine) {
+                if (!order.get("orderId").getAsString().equals(c.p.get("strOrdenVenta"))) continue;
+                JsonObject o = new JsonObject();
+                JsonArray tickets = new JsonArray();
+                for (int i = 0; i < intOf(c.p.get("strTickets"), 0); i++) tickets.add("1-" + (seq++));
+                o.add("strNoSS", tickets);
+                return o;
+            }
+            return fail(c, 404, 1, "Error", "Pedido no encontrado");
         }
         if (route.startsWith("generic/compras-services/getDetails/")) {
             String id = route.substring(route.lastIndexOf('/') + 1);

@@ -17,6 +17,18 @@ public class IdCaptureKitAndroid {
         public Point[] quad = new Point[0];
     }
 
+    /** A barcode the kit found, with the quad around it (QuadComparator orders them by area). */
+    public static class BarcodeQuad {
+        public Quad quad = new Quad();
+    }
+
+    /** A found quad; the kit finds none, so its area is 0. */
+    public static class Quad {
+        public int quadArea() {
+            return 0;
+        }
+    }
+
     public IdCaptureKitAndroid(String modelPath, float p1, float p2, float p3, float p4)
             throws RecogKitInitException {
     }

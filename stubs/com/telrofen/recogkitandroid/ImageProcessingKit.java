@@ -5,7 +5,8 @@ package com.telrofen.recogkitandroid;
 import android.graphics.Bitmap;
 
 public class ImageProcessingKit {
-    public static float getCenterBrightnessLevel(Bitmap bitmap) {
+    public static float getCenterBrightnessLevel(Bitmap bitmap)
+            throws ImageProcessingKitInvalidInputException, ImageProcessingKitProcessException {
         return 0f;
     }
 }

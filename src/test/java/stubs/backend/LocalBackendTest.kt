@@ -80,6 +80,7 @@ class LocalBackendTest {
     /** Signs in, adds [sku] x[quantity] to the bag, sets an address and places the order. */
     private fun placeOrder(client: AtgAdapterClientController, sku: String, quantity: Int,
                            edit: (BagDetailsDto) -> Unit = {}) {
+        java.net.CookieHandler.setDefault(java.net.CookieManager())   // a session of its own: an earlier test's guest bag is not ordered
         val login = atg { client.loginWithAccessToken(it, "tok-ana") } as LoginDto
         assertEquals("Ana", login.firstName)
         atg { client.addCollectionProductsToBag(it, AddCollectionItemsParams().apply {

@@ -77,6 +77,8 @@ public class IncodeWelcome private constructor(
     var sslPinningFailedListener: com.telrofen.welcome_sdk.listeners.SslPinningFailedListener? = null
     val videoSelfieBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     val acceptVideoSelfieBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
+    val userConsentBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
+    val ekybBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
 
     private val logError: (Throwable) -> Unit = { throwable ->
         val scrollFriction = ViewConfiguration.getScrollFriction()

@@ -29,10 +29,12 @@ import org.robolectric.annotation.Config;
 public class ApigeeAdapterClientControllerTest {
 
     private HttpServer server;
+    private final String apigeeUrl = System.getProperty("apigee.url");   // LocalBackend's, for the tests that come after this one
 
     @After
     public void stopServer() {
         server.stop(0);
+        if (apigeeUrl != null) System.setProperty("apigee.url", apigeeUrl); else System.clearProperty("apigee.url");
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.telrofen.welcome_sdk.data
 import com.telrofen.welcome_sdk.data.local.PreferenceStore
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
 import com.telrofen.welcome_sdk.data.remote.beans.JsonResponseParser
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseItems
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
+import com.telrofen.welcome_sdk.data.remote.beans.TaxIdValidationResponse
+import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaType
@@ -38,6 +41,24 @@ class IncodeWelcomeRepository(
     fun addName(name: String): Observable<ResponseSuccess> =
         remoteDataSource.addName(requireToken(), JSONObject().put("name", name).toString().toRequestBody(JSON))
             .map { ResponseSuccess(JsonResponseParser.parse(it).json.optBoolean("success")) }
+
+    // omni/add/user-consent; field names = the contract's parameter names; the reply's success key is hidden (ResponseSuccess.parse)
+    fun addUserConsent(langISO639_2: String, langISO3166_1: String, consent: Boolean): Observable<ResponseSuccess> =
+        remoteDataSource.addUserConsent(
+            requireToken(),
+            JSONObject().put("langISO639_2", langISO639_2).put("langISO3166_1", langISO3166_1).put("consent", consent)
+                .toString().toRequestBody(JSON)
+        ).map { ResponseSuccess.parse(it) }
+
+    // api/validate/rfc; field name = the endpoint's term for the tax id
+    fun validateRfc(rfc: String): Single<TaxIdValidationResponse> =
+        remoteDataSource.validateRfc(requireToken(), JSONObject().put("rfc", rfc).toString().toRequestBody(JSON))
+            .map { com.google.gson.Gson().fromJson(it.string(), TaxIdValidationResponse::class.java) }
+
+    // omni/externalVerification/ekyb: the form's fields under their own names
+    internal fun processEKYBChecks(form: EKYBForm): Observable<ResponseItems> =
+        remoteDataSource.verifyEkyb(requireToken(), com.google.gson.Gson().toJson(form).toRequestBody(JSON))
+            .map { ResponseItems.parse(it) }
 
     fun getScore(): Observable<JsonResponseParser> =
         remoteDataSource.getScore(requireToken()).map { JsonResponseParser.parse(it) }

@@ -9,3 +9,8 @@ fun Throwable.isNoConnectivityException(): Boolean = this is NoConnectivityExcep
 fun Throwable.isBadRequestError(): Boolean =
     (this as? retrofit2.HttpException)?.code() == 400 ||
         (this as? com.telrofen.welcome_sdk.commons.exceptions.IncodeHttpException)?.response?.code() == 400
+
+/** Whether the server answered with the HTTP status [code]. */
+fun Throwable.isHttpError(code: Int): Boolean =
+    (this as? retrofit2.HttpException)?.code() == code ||
+        (this as? com.telrofen.welcome_sdk.commons.exceptions.IncodeHttpException)?.response?.code() == code

@@ -21,6 +21,12 @@ class RemoteDataSource(
 
     fun addName(token: String, body: RequestBody): Observable<ResponseBody> = omniApi.addName(token, body)
 
+    fun addUserConsent(token: String, body: RequestBody): Observable<ResponseBody> = omniApi.addUserConsent(token, body)
+
+    fun validateRfc(token: String, body: RequestBody): Single<ResponseBody> = omniApi.validateRfc(token, body)
+
+    fun verifyEkyb(token: String, body: RequestBody): Observable<ResponseBody> = omniApi.verifyEkyb(token, body)
+
     fun getScore(token: String): Observable<ResponseBody> = omniApi.getScore(token)
 
     fun approveInterview(token: String, interviewId: String?): Observable<ResponseBody> =

@@ -75,7 +75,7 @@ class UserConsentPresenter(
     private fun deliverResult(result: UserConsentResult) {
         var since = mutationSeed + 49
         mutationCounter = since % 128
-        if_0@ run {
+        run if_0@{
             if (since % 2 != 0) {
                 publishResult(IncodeWelcome.instance.userConsentBus, result)
                 return@if_0

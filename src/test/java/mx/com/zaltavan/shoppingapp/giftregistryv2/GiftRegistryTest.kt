@@ -111,6 +111,7 @@ class GiftRegistryTest {
 
     @Test
     fun createsARegistryAndReadsItBack() {
+        java.net.CookieHandler.setDefault(java.net.CookieManager())   // a guest session: the owner is the celebrated's profile, not an earlier test's customer
         val replies = mutableMapOf<AtgAdapterClient.Operation, AtgAdapterDto?>()
         val controller = GiftRegistryStep4Controller()
         controller.dataLoadListener = GiftRegistryStep4Controller.DataLoadListener { dto, op -> replies[op] = dto }

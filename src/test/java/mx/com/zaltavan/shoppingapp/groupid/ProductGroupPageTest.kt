@@ -1,10 +1,14 @@
 package mx.com.zaltavan.shoppingapp.groupid
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.ModalCollectionPdpActivity
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.bagLines
+import mx.com.zaltavan.shoppingapp.checkout.openBag
 import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
 import mx.com.zaltavan.shoppingapp.groupid.view.PdpGIDFragment
 import org.junit.After
@@ -12,9 +16,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** A product group page (a "collection" route): the group's name and code, and its products, none picked yet. */
+/** A product group page (a "collection" route): the group's name, code and products; the products picked go to the bag together. */
 @RunWith(RobolectricTestRunner::class)
 class ProductGroupPageTest {
     @After
@@ -34,6 +40,30 @@ class ProductGroupPageTest {
         val list = page.findViewById<RecyclerView>(R.id.recyclerCollections)
         assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos"),
             (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.txtProductNameGID).text.toString() })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun pickedProductsGoToTheBagTogether() {
+        val controller = startMain()
+        val main = controller.get()
+        LogicViewsManager().requestGoTo("gid100", "collection", "", "", "", "", "", "")
+        val page = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpGIDFragment)?.view
+            ?.takeIf { it.findViewById<RecyclerView>(R.id.recyclerCollections).childCount == 2 } }
+        for (i in 0 until 2) {
+            // "Select" opens the product's page in the collection modal; its accept button hands it back to the group page.
+            main.waitFor { page.findViewById<RecyclerView>(R.id.recyclerCollections).getChildAt(i) }.findViewById<View>(R.id.btnSelectDeleteGID).performClick()
+            val modal = Robolectric.buildActivity(ModalCollectionPdpActivity::class.java, main.waitFor { shadowOf(main).nextStartedActivity }).setup()
+            main.waitFor { modal.get().findViewById<View?>(R.id.btnAcept)?.takeIf { it.isShown } }.performClick()
+            modal.pause().stop().destroy()
+            controller.pause().resume()
+        }
+        val picked = main.getString(R.string.group_id_txt_select_products, 2, 2)
+        main.waitFor { page.findViewById<TextView>(R.id.txtTitleProductsGID).text.toString().takeIf { it == picked } }
+        page.findViewById<View>(R.id.btnAddMyBag).performClick()
+        main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "2" } }
+        val bag = openBag(main)
+        assertEquals(listOf("Sartén antiadherente" to "1", "Juego de cuchillos" to "1"), main.waitFor { bagLines(bag) })
         controller.pause().stop().destroy()
     }
 }

@@ -85,8 +85,8 @@ class GenerateInvoiceTest {
         consult.onEvent(ConsultInvoiceEvent.OnEmailChanged("ana@correo.mx"))
         consult.onEvent(ConsultInvoiceEvent.OnSendDataConsult)
         awaitMain { consult.invoiceUiState.value.infoSearchInvoice?.content?.data?.any { it.serie == "W" } == true }
-        val found = consult.invoiceUiState.value.infoSearchInvoice!!.content!!.data!!.filter { it.serie == "W" }
+        // (invoice/LegacyInvoiceSearchTest issues another one for her RFC this month, of another total)
+        val found = consult.invoiceUiState.value.infoSearchInvoice!!.content!!.data!!.filter { it.serie == "W" && it.importe == 549.0 }
         assertEquals(1, found.size)
-        assertEquals(549.0, found[0].importe!!, 0.001)
     }
 }

@@ -16,6 +16,7 @@ import mx.com.zaltavan.atgadapterclient.params.checkout.bag.AddCollectionItemsPa
 import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct
 import mx.com.zaltavan.atgadapterclient.params.checkout.step3.ConfirmPurchase3DSParams
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
+import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
 import mx.com.zaltavan.atgadapterclient.params.shipments.ShipmentsHistoryParams
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
@@ -54,6 +55,7 @@ fun awaitMain(done: () -> Boolean) {
 
 /** Opens a customer's ATG session (Ana's by default) on the app's own ATG client, whose cookies the app's calls use; returns it. */
 fun signIn(token: String = "tok-ana"): AtgAdapterClientController {
+    java.net.CookieHandler.setDefault(java.net.CookieManager())   // a session of its own: an earlier test's guest bag is not ordered
     var signedIn = false
     val client = WebServicesManager.getInstance().clientAtg
     client.loginWithAccessToken(object : AtgAdapterClientController.AtgAdapterClientListener {
@@ -79,6 +81,7 @@ fun atg(call: (AtgAdapterClientController.AtgAdapterClientListener) -> Unit): At
 fun placeOrder(client: AtgAdapterClientController, vararg skus: String): String {
     atg { client.addCollectionProductsToBag(it, AddCollectionItemsParams().apply {
         collectionProducts = skus.map { sku -> CollectionProduct().apply { setCatalogRefIds(sku); setQuantity(1) } } }) }
+    atg { client.deleteDeliveryAddress(it, DeleteDeliveryAddressParams().apply { setNickname("Casa") }) }   // one "Casa" per customer, however many orders
     atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
         setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
     val placed = atg { client.getOrderConfirmation(it, ConfirmPurchase3DSParams(false, "123", "12", "30", false)) }

@@ -1,6 +1,8 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import org.junit.After
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * My cards, "add a card": the add-card screen's presenter sets up card enrollment (EnrollmentController -> MyWallet ->
@@ -39,5 +42,7 @@ class AddCardTest {
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.carddata.AddCardCheckoutFragment.onCreate" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        // The stopped screen's queued work runs here, with the frame whose traversal barrier would fail the next test's first frame.
+        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
     }
 }

@@ -1,7 +1,9 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
+import android.os.Looper
 import android.widget.TextView
 import com.auth0.android.result.Credentials
+import java.time.Duration
 import java.util.Base64
 import java.util.Date
 import mx.com.zaltavan.shoppingapp.R
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -66,5 +69,6 @@ class LinkingAccountsTest {
         assertTrue(welcome, welcome.contains("Marta"))
         assertEquals("Marta", AppContext.getInstance().userFirstName)
         assertTrue(AppContext.getInstance().isLoggedIn)
+        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }   // the stopped screen's queued frame, as in AddCardTest
     }
 }

@@ -72,6 +72,7 @@ class MyShoppingsTest {
             awaitMain { result != null }
             return result!!
         }
+        java.net.CookieHandler.setDefault(java.net.CookieManager())   // a session of its own: an earlier test's guest bag is not ordered
         atg { client.loginWithAccessToken(it, "tok-ana") }
         atg { client.addCollectionProductsToBag(it, AddCollectionItemsParams().apply {
             collectionProducts = listOf(CollectionProduct().apply { setCatalogRefIds("200101"); setQuantity(1) }) }) }

@@ -2,16 +2,27 @@ package mx.com.zaltavan.shoppingapp.myshoppings
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
+import mx.com.zaltavan.shoppingapp.myshoppings.services.Resume.StepResumeFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.services.StepContactData.StepContactDataFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.services.StepSelectDay.StepCalendarDayFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.services.StepSelectPlace.StepSelectPlaceFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.services.StepShowInfo.StepShowInfoBeforeFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.services.resumeService.ResumeServiceFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +30,17 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A service request from a line's tracking: the mixer offers a home demonstration; asking for it opens the request's first step with its policy. */
+/**
+ * A service request from a line's tracking: the mixer offers a home demonstration; asking for it opens the request's first step
+ * with its policy; then contact (phone typed), the order's address, a visit slot and the summary create the ticket.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ServiceRequestTest {
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun aDemonstrationRequestStartsWithItsPolicy() {
+    fun aDemonstrationRequestStartsWithItsPolicyAndEndsInATicket() {
         val controller = startMain()
         val main = controller.get()
         val orderId = placeOrder(signIn("tok-marta"), "200301")   // a hand mixer
@@ -39,6 +53,27 @@ class ServiceRequestTest {
         val policy = main.waitFor { (main.mTabStacker.currentTopFragment as? StepShowInfoBeforeFragment)?.view
             ?.findViewById<WebView>(R.id.txt_description)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } }
         assertTrue(policy, policy.contains("Un técnico te muestra en tu domicilio cómo usar tu batidora."))
+
+        main.top<StepShowInfoBeforeFragment>().findViewById<View>(R.id.btn_next).performClick()
+        val contact = main.top<StepContactDataFragment>()   // one piece: the pieces step fills the ticket and goes on by itself
+        assertEquals("Marta Ríos", contact.findViewById<EditText>(R.id.edt_complete_name).text.toString())
+        contact.findViewById<EditText>(R.id.edt_phone_number).setText("5511112222")
+        contact.findViewById<View>(R.id.btn_next).performClick()
+        main.top<StepSelectPlaceFragment>().findViewById<View>(R.id.btn_next).performClick()
+        val day = main.top<StepCalendarDayFragment>()   // tomorrow is preselected; the afternoon slot (the calendar fills the screen)
+        val hours = day.findViewById<RecyclerView>(R.id.recycler_select_hour)
+        main.waitFor { hours.measure(1080, 800); hours.layout(0, 0, 1080, 800); hours.getChildAt(1) }.findViewById<View>(R.id.constraint).performClick()
+        day.findViewById<View>(R.id.btn_next).performClick()
+        main.top<StepResumeFragment>().findViewById<View>(R.id.btn_next).performClick()   // createTicket
+        val done = main.top<ResumeServiceFragment>()
+        val ticket = done.findViewById<View>(R.id.ll_tickets).texts()
+        assertTrue(ticket.toString(), ticket.size == 1 && ticket[0].matches(Regex("1-\\d+")))
+        val shown = done.texts().map { it.trim() }
+        assertTrue(shown.toString(), shown.containsAll(listOf(orderId, "Marta Ríos", "5511112222", "Casa", "Hogar Max", "Batidora de mano")))
+        assertTrue(shown.toString(), shown.any { it.endsWith("3 PM - 7 PM") })
         controller.pause().stop().destroy()
     }
 }
+
+/** The view of the tab stack's top fragment once it is an [F]. */
+private inline fun <reified F : Fragment> MainActivity.top(): View = waitFor { (mTabStacker.currentTopFragment as? F)?.view }

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.myshoppings
 
+import android.view.View
 import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,5 +43,6 @@ class TrackingShoppingTest {
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date())
         assertEquals(today, text(R.id.preparingDate))   // "Preparando tu pedido" is the stage reached
         assertEquals("", text(R.id.sentDate))
+        awaitMain { host.findViewById<View>(R.id.buttonCancel).hasOnClickListeners() }   // the cancel check's answer lands here, not in the next test
     }
 }

@@ -30,6 +30,7 @@ class BazarVoiceMiniPdpViewModelTest {
     @Test
     fun showsTheProductAndPutsItInTheBag() {
         val backend = stubs.backend.LocalBackend.start()
+        java.net.CookieHandler.setDefault(java.net.CookieManager())   // a backend session of its own: an earlier test's bag is not counted
         val viewModel = GlobalContext.get().get<BazarVoiceMiniPdpViewModel> { parametersOf("1002") }
         awaitMain { viewModel.state.productDescription.isNotEmpty() }
         assertEquals("Camisa de lino" to 799.0, viewModel.state.productDescription to viewModel.state.originalPrice)
