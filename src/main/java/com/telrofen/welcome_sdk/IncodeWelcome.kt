@@ -79,6 +79,8 @@ public class IncodeWelcome private constructor(
     val acceptVideoSelfieBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     val userConsentBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     val ekybBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
+    val antifraudBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
+    val governmentValidationBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
 
     private val logError: (Throwable) -> Unit = { throwable ->
         val scrollFriction = ViewConfiguration.getScrollFriction()
@@ -204,6 +206,10 @@ public class IncodeWelcome private constructor(
             .subscribe({ listener?.onOnboardingFinished() }, { listener?.onError(it) })
     }
 
+    // A module's failure as its listener gets it: the result's own error, else a generic one.
+    fun getResultError(result: com.telrofen.welcome_sdk.results.BaseResult): Throwable =
+        result.error ?: com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError()
+
     // A failed setup leaves no session behind.
     fun onSetupOnboardingError(e: Throwable) {
         token = null
@@ -253,6 +259,11 @@ public class IncodeWelcome private constructor(
         var featureConfig: Map<String, Boolean> = emptyMap()
         // The selfie module's mode while it runs (login selfies skip the token check).
         var selfieMode: com.telrofen.welcome_sdk.modules.SelfieScan.Mode? = null
+        // The flow's selfie settings: FlowConfigMapper sets the deepsight liveness flag from the flow and hands the
+        // liveness mode and brightness threshold (the selfie module's defaults until set) to the selfie module.
+        var selfieDeepsightLiveness = false
+        var livenessDetectionMode: String? = null
+        var brightnessThreshold = 50
     }
 
     /** A custom TLS setup for the SDK's HTTP clients. */

@@ -2,10 +2,13 @@ package com.telrofen.welcome_sdk.data
 
 import com.telrofen.welcome_sdk.data.local.PreferenceStore
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
+import com.telrofen.welcome_sdk.data.remote.beans.AntifraudResponse
+import com.telrofen.welcome_sdk.data.remote.beans.GovernmentValidationResponse
 import com.telrofen.welcome_sdk.data.remote.beans.JsonResponseParser
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseItems
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.data.remote.beans.TaxIdValidationResponse
+import com.telrofen.welcome_sdk.tracking.events.InterviewEvent
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -59,6 +62,24 @@ class IncodeWelcomeRepository(
     internal fun processEKYBChecks(form: EKYBForm): Observable<ResponseItems> =
         remoteDataSource.verifyEkyb(requireToken(), com.google.gson.Gson().toJson(form).toRequestBody(JSON))
             .map { ResponseItems.parse(it) }
+
+    // omni/process/government-validation: the presenter hands over no data, so the body is an empty JSON object
+    fun processGovernmentValidation(): Observable<GovernmentValidationResponse> =
+        remoteDataSource.processGovernmentValidation(requireToken(), JSONObject().toString().toRequestBody(JSON))
+            .map { com.google.gson.Gson().fromJson(it.string(), GovernmentValidationResponse::class.java) }
+
+    // omni/process/antifraud
+    fun processAntifraud(): Observable<AntifraudResponse> =
+        remoteDataSource.getAntifraudResult(requireToken())
+            .map { com.google.gson.Gson().fromJson(it.string(), AntifraudResponse::class.java) }
+
+    // omni/interview-events: the events under their own field names; an HTTP error status is an unsuccessful reply
+    fun sendEvents(events: List<InterviewEvent>): Observable<ResponseSuccess> =
+        remoteDataSource.postInterviewEvents(requireToken(), com.google.gson.Gson().toJson(events).toRequestBody(JSON))
+            .map { response ->
+                response.body()?.close()
+                ResponseSuccess(response.isSuccessful)
+            }
 
     fun getScore(): Observable<JsonResponseParser> =
         remoteDataSource.getScore(requireToken()).map { JsonResponseParser.parse(it) }

@@ -406,15 +406,15 @@ class FlowConfigMapper private constructor(
 
         dataBean?.let { bean ->
             val useBackCamera = bean.assistedOnboardingEnabled
-            internalConfig.setSelfieDeepsightLiveness(bean.selfieDeepsightLiveness)
+            internalConfig.selfieDeepsightLiveness = bean.selfieDeepsightLiveness
 
             val selfieScan = SelfieScan.Builder()
                 .setCameraFacing(if (useBackCamera) CameraFacing.BACK else CameraFacing.FRONT)
                 .setShowTutorials(bean.showTutorials)
                 .setWaitForTutorials(true)
                 .setMode(SelfieScan.Mode.ENROLL)
-                .setLivenessDetectionMode(internalConfig.getLivenessDetectionMode())
-                .setBrightnessThreshold(internalConfig.getBrightnessThreshold())
+                .setLivenessDetectionMode(internalConfig.livenessDetectionMode)
+                .setBrightnessThreshold(internalConfig.brightnessThreshold)
                 .setEyesClosedCheckEnabled(
                     ModuleData.SelfieScan2.dispatch(
                         arrayOf<Any?>(bean),

@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * The SDK server's calls, over the Retrofit APIs built for the configured base URL.
@@ -28,6 +29,14 @@ class RemoteDataSource(
     fun verifyEkyb(token: String, body: RequestBody): Observable<ResponseBody> = omniApi.verifyEkyb(token, body)
 
     fun getScore(token: String): Observable<ResponseBody> = omniApi.getScore(token)
+
+    fun processGovernmentValidation(token: String, body: RequestBody): Observable<ResponseBody> =
+        omniApi.processGovernmentValidation(token, body)
+
+    fun getAntifraudResult(token: String): Observable<ResponseBody> = omniApi.getAntifraudResult(token)
+
+    fun postInterviewEvents(token: String, body: RequestBody): Observable<Response<ResponseBody>> =
+        omniApi.postInterviewEvents(token, body)
 
     fun approveInterview(token: String, interviewId: String?): Observable<ResponseBody> =
         omniApi.approveInterview(token, interviewId)

@@ -65,7 +65,7 @@ class GovernmentValidationPresenter(
         val identityValidated = code == 0
         publishResult(GovernmentValidationResult(
                 resultCode = ResultCode.SUCCESS,
-                success = identityValidated
+                isSuccess = identityValidated
         ))
     }
 

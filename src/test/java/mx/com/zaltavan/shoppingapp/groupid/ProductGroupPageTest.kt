@@ -53,7 +53,10 @@ class ProductGroupPageTest {
         for (i in 0 until 2) {
             // "Select" opens the product's page in the collection modal; its accept button hands it back to the group page.
             main.waitFor { page.findViewById<RecyclerView>(R.id.recyclerCollections).getChildAt(i) }.findViewById<View>(R.id.btnSelectDeleteGID).performClick()
-            val modal = Robolectric.buildActivity(ModalCollectionPdpActivity::class.java, main.waitFor { shadowOf(main).nextStartedActivity }).setup()
+            // The modal's intent only: the latest start comes first, and until the product's page has come back that is
+            // the home screen's notification permission request (an activity start too).
+            val modal = Robolectric.buildActivity(ModalCollectionPdpActivity::class.java, main.waitFor { shadowOf(main).nextStartedActivity
+                ?.takeIf { it.component?.className == ModalCollectionPdpActivity::class.java.name } }).setup()
             main.waitFor { modal.get().findViewById<View?>(R.id.btnAcept)?.takeIf { it.isShown } }.performClick()
             modal.pause().stop().destroy()
             controller.pause().resume()

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.common.SelectedStore
@@ -27,6 +28,9 @@ class StoreSelectorTest {
 
     @Test
     fun zipCodeListsNearStoresAndOneIsSelected() {
+        // The store picked reaches the product page last created (a static the app never clears): an earlier test's
+        // page, whose view may never have been made, is not this screen's.
+        PdpFragment.changeStoreSelectedInterface = null
         val main = startMain()
         main.findViewById<View>(R.id.selectorStoreView).performClick()
         // The sheet is a dialog window of its own.

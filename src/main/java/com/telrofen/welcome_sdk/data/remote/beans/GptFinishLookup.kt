@@ -6,8 +6,8 @@ object GptFinishLookup {
 
     @JvmStatic
     fun findFinishText(ap1: ErrorBean): String? {
-        val p1 = ap1.getItems().firstOrNull { it.getName() == Modules.FINISH_GPT.name } ?: return null
-        val u1 = p1.getData() as ModuleData.TextResult
+        val p1 = ap1.modules.firstOrNull { it.moduleName == Modules.FINISH_GPT.name } ?: return null
+        val u1 = p1.data as ModuleData.TextResult
         return u1.getText()
     }
 }
