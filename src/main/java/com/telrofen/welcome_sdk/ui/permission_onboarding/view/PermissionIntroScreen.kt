@@ -86,20 +86,11 @@ fun PermissionIntroScreen(onEvent: (PermissionOnboardingEvent) -> Unit) {
                 disabledContentColor = Color.Transparent,
             )
         ) {
-            LearnMoreButtonContent()
+            PermissionButtonLabel(R.string.onboard_sdk_permission_learn_more)
         }
 
         Spacer(modifier = Modifier.weight(0.25f))
     }
-}
-
-/** The learn-more button's label. */
-@Composable
-private fun LearnMoreButtonContent() {
-    Text(
-        text = stringResource(R.string.onboard_sdk_permission_learn_more),
-        style = IncodeTheme.currentThemeExtras().button.copy(color = IncodeTheme.currentColorScheme().textBodyInvert)
-    )
 }
 
 @Preview

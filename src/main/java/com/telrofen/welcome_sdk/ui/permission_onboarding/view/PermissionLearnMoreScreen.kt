@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.ui.permission_onboarding.view
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -109,9 +110,13 @@ fun PermissionLearnMoreScreen(
 
 /** The quit button's label. */
 @Composable
-private fun QuitButtonContent() {
+private fun QuitButtonContent() = PermissionButtonLabel(R.string.onboard_sdk_permission_quit)
+
+/** A text button's label on the permission screens: the button style, in the inverted body colour. */
+@Composable
+internal fun PermissionButtonLabel(@StringRes text: Int) {
     Text(
-        text = stringResource(R.string.onboard_sdk_permission_quit),
+        text = stringResource(text),
         style = IncodeTheme.currentThemeExtras().button.copy(color = IncodeTheme.currentColorScheme().textBodyInvert)
     )
 }
