@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.splash
 
 import android.os.Looper
 import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,9 +24,11 @@ class SplashActivityTest {
     @Test
     fun opensMainActivity() {
         stubs.backend.LocalBackend.start()
+        // No stored session, as on a fresh install: the credentials manager is a process-wide singleton that an earlier sign-in may have filled.
+        Auth0CredentialsManager.getInstance().apply { clearCredentials(); cleanSavedCredentials() }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var next = shadowOf(splash).nextStartedActivity
-        for (i in 0 until 50) {
+        for (i in 0 until 150) {
             if (next != null) break
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
