@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
-import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
-import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
 import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
+import mx.com.zaltavan.shoppingapp.myaccount.login.view.LoginActivity
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -35,6 +35,7 @@ fun startMain(): ActivityController<MainActivity> {
     // A first start: a guest with a new backend session (earlier tests in this JVM may have signed in or filled a bag).
     java.net.CookieHandler.setDefault(java.net.CookieManager())
     AppContext.getInstance().setLoggedIn(false)
+    Auth0CredentialsManager.getInstance().apply { clearCredentials(); cleanSavedCredentials() }
     forgetComposeKoinScope()
     // The manifest's Picasso provider, which Robolectric does not start by itself.
     Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -87,12 +88,21 @@ private fun View.showing(text: String): View? =
     if (this is TextView && visibility == View.VISIBLE && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
 
-/** Ana signs in: the login screen's token sign-in and its post-login step. */
+/**
+ * Ana (the stand-in tenant's customer, see stubs.auth0.Auth0Tenant) signs in as a user does: the "Mi cuenta" tab's
+ * sign-in card opens the login screen, whose web login hands her credentials to the app's ATG token sign-in; its result
+ * goes back to the main screen, left on that tab.
+ */
 fun signIn(main: MainActivity) {
-    var login: AtgAdapterDto? = null
-    WebServicesManager.getInstance().requestLoginWithTokenService(object : AtgAdapterClientController.AtgAdapterClientListener {
-        override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
-        override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
-    }, "tok-ana", false)
-    Auth0CredentialsManager.getInstance().loadLoginDataUser(main.waitFor { login } as LoginDto, null)
+    main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
+    main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlGuest).performClick()
+    val request = shadowOf(main).nextStartedActivityForResult
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    instrumentation.callActivityOnPause(main)
+    val login = Robolectric.buildActivity(LoginActivity::class.java, request.intent).setup()
+    main.waitFor { true.takeIf { login.get().isFinishing } }
+    login.pause()
+    shadowOf(main).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
+    instrumentation.callActivityOnResume(main)
+    login.stop().destroy()
 }

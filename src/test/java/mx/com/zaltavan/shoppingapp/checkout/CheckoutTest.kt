@@ -6,18 +6,17 @@ import android.view.View
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
-import mx.com.zaltavan.atgadapterclient.dto.account.login.LoginDto
 import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BagDetailsDto
 import mx.com.zaltavan.atgadapterclient.params.checkout.step3.ConfirmPurchase3DSParams
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.step4.view.ThankyouPageFragment
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
-import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -76,11 +75,10 @@ class CheckoutTest {
         assertTrue(shown.toString(), shown.any { it.startsWith("Enviamos el detalle de tu compra a ana@correo.mx") })
     }
 
-    /** Ana signs in (the login screen's token sign-in and its post-login step), has a delivery address and trousers in the bag. */
+    /** Ana signs in (from the account tab's login screen), has a delivery address and trousers in the bag. */
     private fun signedInWithTrousers(): MainActivity {
         val main = startMain()
-        val login = atg(main) { WebServicesManager.getInstance().requestLoginWithTokenService(it, "tok-ana", false) } as LoginDto
-        Auth0CredentialsManager.getInstance().loadLoginDataUser(login, null)
+        signIn(main)
         atg(main) { WebServicesManager.getInstance().requestAddDeliveryAddress(it, AddDeliveryAddressParams().apply {
             setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
         addToBag(main, "100301" to 1)

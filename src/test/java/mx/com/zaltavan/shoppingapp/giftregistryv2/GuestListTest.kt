@@ -7,12 +7,12 @@ import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
-import mx.com.zaltavan.shoppingapp.myaccount.signInWithAuth0
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,7 +39,7 @@ class GuestListTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         TestKeyStore.install()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        signInWithAuth0()
+        signIn(main)
 
         // The registry links' route ("listadeinvitados" of event 50001): her events are fetched, then its guest list opens.
         LogicViewsManager().requestGoToDeepLinksGR(Bundle().apply {

@@ -16,6 +16,7 @@ import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GetUserEventsDto
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
@@ -29,7 +30,6 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.event.InfoEventFrag
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.event.UpdateEventDataFragment
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
-import mx.com.zaltavan.shoppingapp.myaccount.signInWithAuth0
 import mx.com.zaltavan.shoppingapp.showPDF.view.ShowPdfFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +55,7 @@ class OwnRegistryTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         TestKeyStore.install()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        signInWithAuth0()
+        signIn(main)
     }
 
     /** Opens the registry's admin home from its "listaderegalos" link (Ana's wedding by default). */

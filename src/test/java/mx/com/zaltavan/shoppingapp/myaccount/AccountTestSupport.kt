@@ -2,8 +2,10 @@ package mx.com.zaltavan.shoppingapp.myaccount
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import com.auth0.android.result.Credentials
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import java.util.Base64
@@ -18,13 +20,15 @@ import mx.com.zaltavan.atgadapterclient.params.checkout.step3.ConfirmPurchase3DS
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
 import mx.com.zaltavan.atgadapterclient.params.shipments.ShipmentsHistoryParams
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
-import mx.com.zaltavan.shoppingapp.myaccount.login.viewmodel.LoginViewModel
-import mx.com.zaltavan.shoppingapp.myaccount.login.viewmodel.LoginViewState
-import org.koin.core.context.GlobalContext
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
+import mx.com.zaltavan.shoppingapp.splash.startSplashWithStoredSession
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -101,13 +105,15 @@ fun saveAuth0Credentials(token: String = "tok-ana", profileId: String = "p100") 
         .saveCredentials(Credentials(idToken, token, "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
 }
 
-/** Ana signs in: the login screen's view model with what the hosted Auth0 page hands back (a JWT for profile p100). */
-fun signInWithAuth0() {
-    val expires = System.currentTimeMillis() / 1000 + 3600
-    val b64 = Base64.getUrlEncoder().withoutPadding()
-    val token = b64.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
-        b64.encodeToString("""{"sub":"p100","exp":$expires}""".toByteArray()) + ".sig"
-    val login = GlobalContext.get().get<LoginViewModel>()
-    login.OnSuccessLoginAuth0(Credentials(token, token, "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
-    awaitMain { login.result.value == LoginViewState.GoToEndProcess }
+/**
+ * The app's next start: a new process keeps only what is stored (the credentials, the saved cookies), not the session
+ * flag, the customer's name or the backend's cookies; the splash opens the main screen, shown on its "Mi cuenta" tab.
+ */
+fun startAgainOnAccountTab(): View {
+    AppContext.getInstance().setLoggedIn(false)
+    AppContext.getInstance().setUserCustomerName("")
+    java.net.CookieHandler.setDefault(java.net.CookieManager())
+    val main = Robolectric.buildActivity(MainActivity::class.java, startSplashWithStoredSession()!!).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
+    return main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
 }

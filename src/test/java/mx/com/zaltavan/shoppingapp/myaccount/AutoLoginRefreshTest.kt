@@ -1,10 +1,16 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
+import android.view.View
 import com.auth0.android.result.Credentials
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager.StoredProperty
 import mx.com.zaltavan.shoppingapp.myaccount.login.domain.use_case.AutoLoginResult
 import mx.com.zaltavan.shoppingapp.myaccount.login.domain.use_case.AutoLoginUseCase
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
@@ -18,9 +24,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Auto-login with an expired access token: the splash's use case renews it with the refresh token at the Auth0 tenant
- * (the sign-in SDK's own token service, which no local server stands in for), so the renewal fails here; the stored
- * credentials are dropped and the use case reports the refresh error (the app then starts as a guest).
+ * Auto-login with an expired access token: the splash's use case renews it with the stored refresh token at the
+ * tenant's token endpoint (the stand-in). A refresh token the tenant issued at sign-in gets fresh tokens for the same
+ * customer; one it never issued is refused, so the stored credentials are dropped and the use case reports the
+ * refresh error (the app then starts as a guest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoLoginRefreshTest {
@@ -31,7 +38,24 @@ class AutoLoginRefreshTest {
     }
 
     @Test
-    fun anExpiredTokenIsRenewedAtTheAuth0Tenant() {
+    fun anExpiredTokenIsRenewedOnTheNextStart() {
+        val first = startMain()
+        signIn(first.get())
+        first.pause().stop().destroy()
+        // A day later: the stored access token has expired, its refresh token is the one the sign-in got.
+        val stored = PropertiesManager.getInstance()
+        val expired = Credentials("", stored.readProperty(StoredProperty.Auth0AccessToken), "Bearer",
+            stored.readProperty(StoredProperty.Auth0RefreshAccessToken), Date(System.currentTimeMillis() - 60_000), "openid")
+        Auth0CredentialsManager.getInstance().saveCredentials(expired)
+        Auth0CredentialsManager.getInstance().saveRefreshCredentials(expired)
+
+        val account = startAgainOnAccountTab()
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.rlLogged).visibility)
+        assertFalse(Auth0CredentialsManager.getInstance().isExpiredAccessToken().expired)
+    }
+
+    @Test
+    fun aRefreshTokenTheTenantNeverIssuedIsRefused() {
         startAccountHost()
         val expired = Credentials("id", "tok-ana", "Bearer", "refresh-ana", Date(System.currentTimeMillis() - 60_000), "openid")
         Auth0CredentialsManager.getInstance().saveCredentials(expired)

@@ -4,16 +4,13 @@ import android.os.Looper
 import android.widget.TextView
 import com.auth0.android.result.Credentials
 import java.time.Duration
-import java.util.Base64
 import java.util.Date
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.auth0.IAuth0Authenticate
 import mx.com.zaltavan.shoppingapp.auth0.LinkingAccountsFragment
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
-import mx.com.zaltavan.shoppingapp.myaccount.login.managers.LiverpoolLoginManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -27,8 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Linking a legacy account: Luis's stored session (the legacy account) is linked to the account he signs in with on the
- * hosted Auth0 page (Marta's profile here); the backend links them and the app signs in with the new account and welcomes
- * it. Saving the session then builds the card wallet (MyWallet -> CoreEzioSingleton), which stops in the soft-token SDK.
+ * hosted Auth0 page (the stand-in tenant's customer, Marta here); the backend links them and the app signs in with the
+ * new account and welcomes it. Saving the session then builds the card wallet (MyWallet -> CoreEzioSingleton), which
+ * stops in the soft-token SDK.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkingAccountsTest {
@@ -39,6 +37,7 @@ class LinkingAccountsTest {
     fun tearDown() {
         // CoreEzioSingleton points java.io.tmpdir at the app's files dir first.
         System.setProperty("java.io.tmpdir", tmpDir)
+        System.clearProperty("auth0.customer")
         stopKoin()
     }
 
@@ -47,18 +46,11 @@ class LinkingAccountsTest {
         val controller = startMain()
         val main = controller.get()
         signIn("tok-luis")
-        val b64 = Base64.getUrlEncoder().withoutPadding()
         val expires = System.currentTimeMillis() / 1000 + 3600
         Auth0CredentialsManager.getInstance().saveRefreshCredentials(Credentials("id", "tok-luis", "Bearer", "refresh-luis", Date(expires * 1000), "openid"))
+        System.setProperty("auth0.customer", "p102")   // the account he signs in with on the hosted page: Marta's
         main.displayFragment(LinkingAccountsFragment())
         main.waitFor { (main.mTabStacker.currentTopFragment as? LinkingAccountsFragment)?.view }.findViewById<android.view.View>(R.id.btnLink).performClick()
-
-        // What the hosted page hands the screen's Auth0 listener for the new sign-in: a JWT for profile p102.
-        val token = b64.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
-            b64.encodeToString("""{"sub":"p102","exp":$expires}""".toByteArray()) + ".sig"
-        val listener = LiverpoolLoginManager::class.java.getDeclaredField("callback").apply { isAccessible = true }
-            .get(LiverpoolLoginManager) as IAuth0Authenticate
-        listener.OnSuccessLoginAuth0(Credentials(token, token, "Bearer", "refresh-marta", Date(expires * 1000), "openid"))
 
         val error = assertThrows(Throwable::class.java) { awaitMain { false } }
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()

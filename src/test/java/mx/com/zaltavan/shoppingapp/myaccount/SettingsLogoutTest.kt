@@ -6,6 +6,7 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myaccountV2.configureaccount.ConfigureAccountFragment
 import org.junit.After
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Settings and logout: the account tab's "configure account" opens the settings; logging out there leaves a guest. */
+/**
+ * Settings and logout: the account tab's "configure account" opens the settings; logging out there (the backend's
+ * session, then the tenant's) leaves a guest with no stored credentials.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLogoutTest {
 
@@ -46,6 +50,7 @@ class SettingsLogoutTest {
         val guest = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
         assertEquals(View.VISIBLE, guest.findViewById<View>(R.id.rlGuest).visibility)
         assertFalse(guest.findViewById<View>(R.id.rlLogged).visibility == View.VISIBLE)
+        assertFalse(Auth0CredentialsManager.getInstance().hasValidCredentials())
         controller.pause().stop().destroy()
     }
 }

@@ -12,8 +12,13 @@ import org.robolectric.Shadows.shadowOf
  * (the first splash of a JVM takes about 5 s to route).
  */
 fun startSplashAndWait(): Intent? {
-    stubs.backend.LocalBackend.start()
     Auth0CredentialsManager.getInstance().apply { clearCredentials(); cleanSavedCredentials() }
+    return startSplashWithStoredSession()
+}
+
+/** Starts the splash on the local backend with what is stored (its auto-login signs a stored session in again) and gives the activity it opens, or null after 15 s. */
+fun startSplashWithStoredSession(): Intent? {
+    stubs.backend.LocalBackend.start()
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     var next = shadowOf(splash).nextStartedActivity
     for (i in 0 until 150) {

@@ -9,12 +9,12 @@ import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.home.personalshopper.view.PersonalShopperFragment
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
-import mx.com.zaltavan.shoppingapp.myaccount.signInWithAuth0
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +46,7 @@ class PersonalShopperChatTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         TestKeyStore.install()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        signInWithAuth0()
+        signIn(main)
 
         // The search bar's assistant button and the type-ahead's assistant option open the chat on the current tab.
         ScreenManager.getInstance().showFragmentAnimation(PersonalShopperFragment.newInstance(""), PersonalShopperFragment.TAG)

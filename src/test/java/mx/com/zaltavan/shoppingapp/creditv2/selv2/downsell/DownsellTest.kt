@@ -1,9 +1,10 @@
 package mx.com.zaltavan.shoppingapp.creditv2.selv2.downsell
 
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.creditv2.awaitState
 import mx.com.zaltavan.shoppingapp.creditv2.selv2.DownsellActions
 import mx.com.zaltavan.shoppingapp.creditv2.selv2.DownsellStates
-import mx.com.zaltavan.shoppingapp.myaccount.signInWithAuth0
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +24,7 @@ class DownsellTest {
     @Test
     fun lowerLimitOfferAccepted() {
         LocalBackend.start()
-        signInWithAuth0()
+        signIn(startMain().get())
         val viewModel = get<DownsellViewModel>(DownsellViewModel::class.java)
         val states = mutableListOf<DownsellStates?>()
         viewModel.selectDownsell.observeForever { states.add(it) }
