@@ -28,6 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -1236,6 +1237,15 @@ public final class LocalBackend {
     private JsonObject search(Map<String, String> q) {
         String text = q.getOrDefault("search-string", "").toLowerCase(Locale.ROOT).trim();
         String category = q.get("category-id");
+        if (registryById(text) != null) {   // a gift registry's number sends the search to its gift table
+            JsonObject to = new JsonObject();
+            to.addProperty("type", "gift");
+            to.addProperty("to", text);
+            to.addProperty("redirectToWeb", false);
+            JsonObject o = ok();
+            o.add("redirection", to);
+            return o;
+        }
         Set<String> refinements = new LinkedHashSet<>();
         for (String r : q.getOrDefault("refinement-options", "").split("[,|~]")) if (!r.isEmpty()) refinements.add(r);
         List<String[]> found = new ArrayList<>();
@@ -1580,9 +1590,14 @@ public final class LocalBackend {
 
     /** Adds to the session's bag; null when done, else the reason. */
     private String add(Session s, String sku, int quantity) {
+        return add(s, sku, quantity, null);
+    }
+
+    /** Adds to the session's bag, for a gift registry when [event] is given (its own line); null when done, else the reason. */
+    private String add(Session s, String sku, int quantity, String event) {
         if (sku == null || variant(sku) == null) return "Producto no encontrado";
         for (Map.Entry<String, String[]> e : s.bag.entrySet()) {
-            if (e.getValue()[0].equals(sku)) {
+            if (e.getValue()[0].equals(sku) && Objects.equals(event, e.getValue().length > 2 ? e.getValue()[2] : null)) {
                 int q = Integer.parseInt(e.getValue()[1]) + quantity;
                 if (q > stock.get(sku)) return "Sin existencias suficientes";
                 e.getValue()[1] = String.valueOf(q);
@@ -1590,7 +1605,7 @@ public final class LocalBackend {
             }
         }
         if (quantity > stock.get(sku)) return "Sin existencias suficientes";
-        s.bag.put("ci" + (seq++), new String[]{sku, String.valueOf(quantity)});
+        s.bag.put("ci" + (seq++), event == null ? new String[]{sku, String.valueOf(quantity)} : new String[]{sku, String.valueOf(quantity), event});
         return null;
     }
 
@@ -1645,6 +1660,7 @@ public final class LocalBackend {
 
     private JsonObject bag(Session s) {
         JsonArray products = new JsonArray();
+        Map<String, JsonObject> registryItems = new HashMap<>();   // event -> its bag item: a registry's gifts go together
         for (Map.Entry<String, String[]> e : s.bag.entrySet()) {
             Object[] v = variant(e.getValue()[0]);
             int q = Integer.parseInt(e.getValue()[1]);
@@ -1657,6 +1673,8 @@ public final class LocalBackend {
             basic.addProperty("discountAmount", ((double) v[4] - (double) v[5]) * q);
             basic.addProperty("totalPriceWithDiscount", (double) v[5] * q);
             basic.addProperty("quantity", q);
+            String event = e.getValue().length > 2 ? e.getValue()[2] : null;
+            basic.addProperty("isGRConversionEligible", event == null);
             JsonObject bp = new JsonObject();
             bp.addProperty("commerceItemId", e.getKey());
             bp.addProperty("catalogRefId", (String) v[0]);
@@ -1668,6 +1686,7 @@ public final class LocalBackend {
             variants.addProperty("color", (String) v[2]);
             variants.addProperty("size", (String) v[3]);
             bp.add("selectedVariants", variants);
+            bp.addProperty("eligibleForRegaloPmr", Arrays.stream(GIFT_PROMOS).anyMatch(g -> g[0].equals(v[0])));   // its gift with purchase
             JsonObject wrap = new JsonObject();
             JsonObject wrapMessage = new JsonObject();
             wrapMessage.addProperty("available", true);
@@ -1675,13 +1694,31 @@ public final class LocalBackend {
             wrap.add("giftWrapMessage", wrapMessage);
             bp.add("giftWrapOptions", wrap);
             bp.add("basicInformation", basic);
-            JsonObject gift = new JsonObject();
-            gift.addProperty("isEntitledForGiftMessage", false);
-            JsonObject item = new JsonObject();   // one bag item a line
-            item.add("giftMessageOptions", gift);
-            item.add("products", new JsonArray());
+            JsonObject item = registryItems.get(event);
+            if (item == null) {   // one bag item a line, or a registry's
+                JsonObject gift = new JsonObject();
+                gift.addProperty("isEntitledForGiftMessage", event != null);
+                JsonObject r = event == null ? null : registryById(event);
+                if (r != null) {
+                    JsonObject owner = r.getAsJsonArray("owners").get(0).getAsJsonObject();
+                    String celebrated = owner.get("firstName").getAsString() + " " + owner.get("lastName").getAsString();
+                    gift.addProperty("eventNumber", event);
+                    gift.addProperty("eventName", r.get("eventName").getAsString());
+                    gift.addProperty("eventType", r.get("eventType").getAsString());
+                    gift.addProperty("eventDate", r.get("eventDate").getAsString());
+                    gift.addProperty("celebrated", celebrated);
+                    gift.addProperty("celebrity1Name", celebrated);
+                    gift.addProperty("ownerName", celebrated);
+                    gift.addProperty("eventRecipientIndex", "1");
+                    gift.addProperty("giftMessage", "");
+                }
+                item = new JsonObject();
+                item.add("giftMessageOptions", gift);
+                item.add("products", new JsonArray());
+                products.add(item);
+                if (event != null) registryItems.put(event, item);
+            }
             item.getAsJsonArray("products").add(bp);
-            products.add(item);
         }
         JsonArray saved = new JsonArray();
         for (Map.Entry<String, String> e : s.saved.entrySet()) {
@@ -2679,7 +2716,7 @@ public final class LocalBackend {
             }
             case "v2/checkout/add-gift-to-bag": {  // a registry's gift into the buyer's bag
                 if (registryById(c.p.getOrDefault("giftregistryeventnumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
-                String err = add(sessions.get(c.sid), c.p.get("catalogrefids"), intOf(c.p.get("quantity"), 1));
+                String err = add(sessions.get(c.sid), c.p.get("catalogrefids"), intOf(c.p.get("quantity"), 1), c.p.get("giftregistryeventnumber"));
                 return err == null ? ok() : fail(c, 200, 1, "Error", err);
             }
             case "checkout/get-product-gift-list": {  // an item's gifts with purchase, with the bag's progress to the minimum

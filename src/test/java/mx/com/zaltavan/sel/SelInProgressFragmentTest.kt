@@ -94,7 +94,7 @@ class SelInProgressFragmentTest {
         }
         assertEquals("Solicitud en proceso", title.text.toString())
         assertEquals("Entendido", activity.findViewById<TextView>(R.id.bt_submit).text.toString())
-        assertEquals("In progress greetings Ana", activity.findViewById<TextView>(R.id.tv_subtitle).text.toString())
+        assertEquals("Hola Ana", activity.findViewById<TextView>(R.id.tv_subtitle).text.toString())
 
         // No saved application: the button goes back to the credit landing.
         activity.findViewById<TextView>(R.id.bt_submit).performClick()

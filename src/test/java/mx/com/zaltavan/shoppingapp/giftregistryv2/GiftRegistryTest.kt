@@ -1,117 +1,172 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
 import android.app.Activity
-import android.os.Bundle
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
-import java.time.Duration
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.CreateEventDto
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GetUserEventsDto
-import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.EventSearchParams
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.addToBag
+import mx.com.zaltavan.shoppingapp.checkout.openBag
+import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.common.ContingencyActivity
 import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
-import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.controller.GiftRegistryStep4Controller
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.celebratedforms.model.CelebrityInfoModel
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.celebratedforms.model.EventCreateModel
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.EventSearchGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.ResultsSearchGiftRegistryFragment
+import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Gift registries against the local backend: find one, see its gift list, create one and read it back. */
+/**
+ * Gift registries from the main screen: found by the celebrated's name from a bag line's menu and by number (an
+ * unknown number gets the no-results alert), a registry's gift list from its link, one of its gifts bought into the bag.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class GiftRegistryTest {
-
-    @Before
-    fun setUp() {
-        stubs.backend.LocalBackend.start()
-        // A guest: no session left by an earlier test in this JVM.
-        AppContext.getInstance().setLoggedIn(false)
-        // An app activity hosts the screens (BaseActivity; the current activity the managers use).
-        Robolectric.buildActivity(ContingencyActivity::class.java).setup()
-    }
 
     @After
     fun tearDown() {
         stopKoin()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            // Advances the clock too, so the layout passes that bind the list rows run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <F : Fragment> show(fragment: () -> F): F {
-        val host = Robolectric.buildActivity(ContingencyActivity::class.java).setup().get()
-        return fragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
-    }
+    private inline fun <reified F : Fragment> MainActivity.shown(): View? =
+        supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull()?.view
 
     private fun texts(list: RecyclerView, id: Int) =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
-    /** The results screen the search screen opens, with its search (by name, or exact by number). */
-    private fun results(params: EventSearchParams, exact: Boolean): RecyclerView {
-        val fragment = show { ResultsSearchGiftRegistryFragment().apply {
-            arguments = bundleOf("keyParamsToSearch" to params, "keyExactlySearch" to exact) } }
-        val list = fragment.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.childCount > 0 }
-        return list
+    /** A guest with a shirt in the bag opens its line's menu and picks "buy for a gift registry": the registry search. */
+    private fun searchFromTheBag(): Pair<MainActivity, View> {
+        val main = startMain()
+        addToBag(main, "100201" to 1)
+        val bag = openBag(main)
+        val line = main.waitFor { (0 until bag.childCount).map { bag.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView?>(R.id.childSkuDisplayName)?.text?.isNotEmpty() == true } }
+        line.findViewById<MenuMoreView>(R.id.menu_item_shopping_bag).performClick()
+        val menu = main.waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView }
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        menu.tap(main.getString(R.string.text_option_buy_for_gift_table))
+        return main to main.waitFor { main.shown<EventSearchGiftRegistryFragment>() }
+    }
+
+    /** The celebrated's names of the results screen's rows, once it shows some. */
+    private fun results(main: MainActivity): List<String> = main.waitFor {
+        main.shown<ResultsSearchGiftRegistryFragment>()?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.let { texts(it, R.id.txtCelebrated1) + texts(it, R.id.txtCelebrated2) }?.takeIf { it.isNotEmpty() }
     }
 
     @Test
-    fun findsRegistriesByCelebratedNameOrNumber() {
-        val byName = results(EventSearchParams().apply { firstNameOrNickName = "luis"; lastNameOrPaternalName = "Perez" }, false)
-        assertEquals(listOf("Ana López"), texts(byName, R.id.txtCelebrated1))
-        assertEquals(listOf("Luis Pérez"), texts(byName, R.id.txtCelebrated2))
-        assertEquals(listOf("2027/05/22  Boda"), texts(byName, R.id.txtDateKind))
-        val byNumber = results(EventSearchParams().apply { eventNumber = "50002" }, true)
-        assertEquals(listOf("Carmen Díaz"), texts(byNumber, R.id.txtCelebrated1))
+    fun findsARegistryByTheCelebratedsNameFromABagLinesMenu() {
+        val (main, search) = searchFromTheBag()
+        search.findViewById<EditText>(R.id.edtName).setText("Luis")
+        search.findViewById<EditText>(R.id.edtFirstName).setText("Perez")
+        search.findViewById<View>(R.id.btnSearchGift).performClick()
+        assertEquals(listOf("Ana López", "Luis Pérez"), results(main))
     }
 
     @Test
-    fun showsARegistrysGiftList() {
-        // What the results row's "show list" button opens for registry 50001.
-        val view = show { MyGiftRegistryFragment.newInstance("50001") }.requireView()
-        val list = view.requireViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { texts(list, R.id.txtProductName).size == 3 }
-        assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos", "Camisa de lino"), texts(list, R.id.txtProductName))
-        assertEquals(listOf("Cocina", "Camisas"), texts(list, R.id.title))
-        assertEquals("Ana López & Luis Pérez", view.requireViewById<TextView>(R.id.txtName).text.toString())
-        assertEquals("3", view.requireViewById<TextView>(R.id.txtResults).text.split(" ")[0])
+    fun findsARegistryByNumberAndSaysWhenThereIsNone() {
+        val (main, search) = searchFromTheBag()
+        val number = search.findViewById<EditText>(R.id.edtEvent)
+        // No number typed: the field says so and nothing is searched.
+        search.findViewById<View>(R.id.btnSearchGift2).performClick()
+        assertEquals(main.getString(R.string.msg_empty_edittext), (number.parent.parent as TextInputLayout).error.toString())
+        // A number no registry has: the search's no-results alert, and the search stays.
+        number.setText("99999")
+        search.findViewById<View>(R.id.btnSearchGift2).performClick()
+        val alert = main.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        assertEquals("No se encontraron eventos", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.dismiss()
+        number.setText("50002")
+        search.findViewById<View>(R.id.btnSearchGift2).performClick()
+        assertEquals("Carmen Díaz", results(main)[0])
+    }
+
+    /** The main screen opened with a store link, as the splash hands it on, for a guest with an empty bag. */
+    private fun mainWithLink(link: String): ActivityController<MainActivity> {
+        stubs.backend.LocalBackend.start()
+        java.net.CookieHandler.setDefault(java.net.CookieManager())
+        AppContext.getInstance().setLoggedIn(false)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("URI_DEEP_LINK", Uri.parse(link))).setup()
+    }
+
+    /** The rows of the gift list a "milistaderegalos" link opens, once its [count] gifts are in. */
+    private fun giftRows(main: MainActivity, count: Int): List<View> = main.waitFor {
+        main.shown<MyGiftRegistryFragment>()?.findViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView?>(R.id.txtProductName) != null }
+        }?.takeIf { it.size == count }
+    }
+
+    @Test
+    fun aRegistrysLinkShowsItsGiftList() {
+        val main = mainWithLink("https://app.store.example/milistaderegalos/50001").get()
+        val gifts = giftRows(main, 3).map { it.findViewById<TextView>(R.id.txtProductName).text.toString() }
+        assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos", "Camisa de lino"), gifts)
+        val list = main.shown<MyGiftRegistryFragment>()!!
+        assertEquals("Ana López & Luis Pérez", list.findViewById<TextView>(R.id.txtName).text.toString())
+    }
+
+    @Test
+    fun aGiftBoughtFromTheListLandsInTheBagForThatRegistry() {
+        val controller = mainWithLink("https://app.store.example/milistaderegalos/50001")
+        val main = controller.get()
+        giftRows(main, 3).single { it.findViewById<TextView>(R.id.txtProductName).text.toString() == "Juego de cuchillos" }.performClick()
+        // The gift's sheet, as the list starts it; "add to my bag".
+        val started = shadowOf(main).nextStartedActivityForResult
+        controller.pause()
+        val sheet = Robolectric.buildActivity(ModalDescProductGiftRegistryActivity::class.java, started.intent).setup().get()
+        sheet.findViewById<View>(R.id.btnAddMyBag).performClick()
+        main.waitFor { true.takeIf { sheet.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).resultCode)
+        shadowOf(main).receiveResult(started.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        controller.resume()
+        // The bag holds the knives under the registry's celebrated.
+        val bag = openBag(main)
+        val shown = main.waitFor { bag.texts().takeIf { "Juego de cuchillos" in it && "Ana López" in it } }
+        assertTrue(shown.toString(), main.getString(R.string.table_gift) in shown)
     }
 
     @Test
     fun createsARegistryAndReadsItBack() {
+        stubs.backend.LocalBackend.start()
         java.net.CookieHandler.setDefault(java.net.CookieManager())   // a guest session: the owner is the celebrated's profile, not an earlier test's customer
+        AppContext.getInstance().setLoggedIn(false)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val replies = mutableMapOf<AtgAdapterClient.Operation, AtgAdapterDto?>()
         val controller = GiftRegistryStep4Controller()
         controller.dataLoadListener = GiftRegistryStep4Controller.DataLoadListener { dto, op -> replies[op] = dto }
@@ -123,77 +178,12 @@ class GiftRegistryTest {
                 setFirstname("Sofía"); setLastname("Núñez"); setMothername("Vega"); setProfileid("p100") }))
         }
         controller.createEvent(Gson().toJson(EventCreateModel.getInstance()))
-        idleUntil { AtgAdapterClient.Operation.CreateEvent in replies }
+        mx.com.zaltavan.shoppingapp.myaccount.awaitMain { AtgAdapterClient.Operation.CreateEvent in replies }
         val eventId = (replies[AtgAdapterClient.Operation.CreateEvent] as CreateEventDto).eventId
 
         controller.requestForEventsInfo("ana@correo.mx", "p100")
-        idleUntil { AtgAdapterClient.Operation.GetUserEvents in replies }
+        mx.com.zaltavan.shoppingapp.myaccount.awaitMain { AtgAdapterClient.Operation.GetUserEvents in replies }
         val events = (replies[AtgAdapterClient.Operation.GetUserEvents] as GetUserEventsDto).eventList
         assertEquals("XV de Sofía", events.single { it.eventId == eventId }.eventName)
-    }
-
-    /** The main screen, as the app starts it. */
-    private fun main(): ActivityController<MainActivity> {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        // The first start's location prompt, which the user declines.
-        val prompt = { main.get().supportFragmentManager.findFragmentByTag("DynatracePermissionView") as DialogFragment? }
-        idleUntil { prompt() != null }
-        prompt()!!.requireDialog().findViewById<View>(R.id.btn_deny_permission).performClick()
-        idleUntil { prompt() == null }
-        return main
-    }
-
-    private inline fun <reified F : Fragment> MainActivity.shown(): F? =
-        supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull()?.takeIf { it.view != null }
-
-    @Test
-    fun searchScreenFindsTheRegistryOfATypedName() {
-        val main = main().get()
-        // The route the bag and the one-page checkout take to the search screen.
-        LogicViewsManager().requestGoTo(Bundle(), "event_search_gift", "shopping bag")
-        idleUntil { main.shown<EventSearchGiftRegistryFragment>() != null }
-        main.findViewById<EditText>(R.id.edtName).setText("Luis")
-        main.findViewById<EditText>(R.id.edtFirstName).setText("Perez")
-        main.findViewById<View>(R.id.btnSearchGift).performClick()
-        var rows = emptyList<String>()
-        idleUntil {
-            rows = main.shown<ResultsSearchGiftRegistryFragment>()?.requireView()
-                ?.let { texts(it.requireViewById(R.id.recycler_view), R.id.txtCelebrated2) }.orEmpty()
-            rows.isNotEmpty()
-        }
-        assertEquals(listOf("Luis Pérez"), rows)
-    }
-
-    @Test
-    fun addsARegistryGiftToTheBag() {
-        val mainController = main()
-        val main = mainController.get()
-        // A registry's gift list as the scanner and the links open it; tapping a gift opens its buy sheet.
-        LogicViewsManager().requestGoTo("50001", "milistaderegalos", "", "", "", "", "", "")
-        var row: View? = null
-        idleUntil {
-            row = main.shown<MyGiftRegistryFragment>()?.requireView()?.requireViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
-                (0 until list.childCount).map { list.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.txtProductName)?.text?.toString() == "Juego de cuchillos" }
-            }
-            row != null
-        }
-        // The header's bag badge as the list shows it (the bag may hold earlier purchases).
-        val badge = { main.findViewById<TextView>(R.id.badge).text.toString().toIntOrNull()
-            ?.takeIf { main.findViewById<View>(R.id.view_center_badge).visibility == View.VISIBLE } ?: 0 }
-        val before = badge()
-        row!!.performClick()
-        val started = shadowOf(main).nextStartedActivityForResult
-        mainController.pause()
-        val sheet = Robolectric.buildActivity(ModalDescProductGiftRegistryActivity::class.java, started.intent).setup().get()
-        sheet.findViewById<View>(R.id.btnAddMyBag).performClick()
-        idleUntil { sheet.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(sheet).resultCode)
-        shadowOf(main).receiveResult(started.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
-        mainController.resume()
-        // Back on the list, the badge counts the gift.
-        idleUntil { badge() == before + 1 }
-        assertEquals(before + 1, badge())
     }
 }

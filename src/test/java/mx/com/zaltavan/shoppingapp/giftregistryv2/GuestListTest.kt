@@ -1,6 +1,6 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
-import android.os.Bundle
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
@@ -8,7 +8,6 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
@@ -21,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The owner's guest list: Ana opens her wedding registry's guests and sees them with their answers counted. */
+/** The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted. */
 @RunWith(RobolectricTestRunner::class)
 class GuestListTest {
 
@@ -38,12 +37,12 @@ class GuestListTest {
         java.net.CookieHandler.setDefault(java.net.CookieManager())
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         TestKeyStore.install()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         signInWithAuth0()
 
-        // The registry links' route ("listadeinvitados" of event 50001): her events are fetched, then its guest list opens.
-        LogicViewsManager().requestGoToDeepLinksGR(Bundle().apply {
-            putString("IDENTIFIER", "50001"); putString("GO_TO_FRAGMENT_GR", "listadeinvitados") })
+        // The registry's guests link, opened on the running app: her events are fetched, then its guest list opens.
+        controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://mesaderegalos.store.example/herramientasdeeventos/listadeinvitados/50001"))
         var names = emptyList<String>()
         awaitMain {
             val list = main.mTabStacker.currentTopFragment.takeIf { it is GuestListPrincipalScreenFragment }?.view

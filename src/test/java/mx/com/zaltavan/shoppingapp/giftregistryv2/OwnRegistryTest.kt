@@ -1,14 +1,15 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
 import android.app.Dialog
-import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.database.FirebaseDatabase
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.squareup.picasso.PicassoProvider
@@ -17,7 +18,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
+import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.common.widgets.scanner.ScanBarcodeFragment
@@ -30,6 +31,7 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.event.UpdateEventDa
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import mx.com.zaltavan.shoppingapp.myaccount.signInWithAuth0
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.showPDF.view.ShowPdfFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Ana's own registries from their "listaderegalos" links: gifts, statement, PDFs, editing the event, scanning an item in. */
+/** Ana's own registries from the account tab: the list, a registry's gifts, statement, PDFs, editing the event, scanning an item in. */
 @RunWith(RobolectricTestRunner::class)
 class OwnRegistryTest {
 
@@ -56,18 +58,34 @@ class OwnRegistryTest {
         TestKeyStore.install()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         signInWithAuth0()
+        giftTableFlag.setValue(true)   // the Realtime Database's switch for the account tab's registries
+        awaitMain { FirebaseManager.getInstance().getIsGiftTableEnable() }
     }
 
-    /** Opens the registry's admin home from its "listaderegalos" link (Ana's wedding by default). */
+    private val giftTableFlag = FirebaseDatabase.getInstance().reference.child("shapp").child("enable_gift_table")
+
+    /** Her registries as the account tab lists them, by event number, once they are in. */
+    private fun accountRegistries(): Map<String, View> {
+        main.redirectMyAccount()
+        var rows = emptyMap<String, View>()
+        awaitMain {
+            val list = top<MyAccountFragmentV2>()?.view?.findViewById<ViewGroup>(R.id.lnGRContainer)
+            rows = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.tag != null }.associateBy { it.tag.toString() } }.orEmpty()
+            rows.isNotEmpty()
+        }
+        return rows
+    }
+
+    /** Opens the registry's admin home from its row on the account tab (Ana's wedding by default). */
     private fun home(event: String = "50001") {
-        LogicViewsManager().requestGoToDeepLinksGR(Bundle().apply {
-            putString("IDENTIFIER", event); putString("GO_TO_FRAGMENT_GR", "listaderegalos") })
+        accountRegistries().getValue(event).performClick()
         // The admin home shows its content once the event's summary is in.
         awaitMain { top<HomeAdminGiftRegistryFragment>()?.view?.findViewById<View>(R.id.coordinator_layout)?.visibility == View.VISIBLE }
     }
 
     @After
     fun tearDown() {
+        giftTableFlag.setValue(null)
         PropertiesManager.getInstance().removeProperty(PropertiesManager.StoredProperty.ProfileId)
         AppContext.getInstance().setLoggedIn(false)
         stopKoin()
@@ -80,6 +98,13 @@ class OwnRegistryTest {
     private fun rows(list: RecyclerView?, id: Int): List<String> {
         list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
         return list?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(id)?.text?.toString() } }.orEmpty()
+    }
+
+    @Test
+    fun accountTabListsHerRegistries() {
+        val row = accountRegistries().getValue("50001")
+        assertEquals(listOf("Boda", "Evento: 50001", "Activo"),
+            listOf(R.id.txtKindGiftRegistry, R.id.txtEventNumber, R.id.txtEventStatus).map { row.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.google.firebase.database.ValueEventListener;
 import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.ContingencyActivity;
 import mx.com.zaltavan.shoppingapp.common.UserPercentageActivity;
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 
 /**
@@ -44,6 +45,9 @@ public class NamedValueEventListener<T> implements ValueEventListener {
                 contingencyScreenValidation();
             }else if(propertyName.equalsIgnoreCase("androidPercentage")){
                 validateUserPercentage();
+            }else if(propertyName.equalsIgnoreCase(PropertiesManager.StoredProperty.EnableGiftTable.getPropertyKey())){
+                // The gift table flag is kept as the stored property the menus and the product page read.
+                PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.EnableGiftTable, String.valueOf(property));
             }
         }catch(Exception e){
 

@@ -1489,6 +1489,11 @@ public class ShoppingBagController extends BaseController implements ProductsShi
         registros.add(option);
 
         option = new OptionsMenu();
+        option.setIdOption("bag_buy_for_gift_table");
+        option.setOption(Utilities.getString(R.string.text_option_buy_for_gift_table));
+        registros.add(option);
+
+        option = new OptionsMenu();
         option.setIdOption("bag_save_for_later");
         option.setOption(Utilities.getString(R.string.text_option_save_for_later));
         registros.add(option);
