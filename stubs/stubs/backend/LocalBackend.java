@@ -1244,6 +1244,7 @@ public final class LocalBackend {
             to.addProperty("redirectToWeb", false);
             JsonObject o = ok();
             o.add("redirection", to);
+            o.add("plpResults", new JsonObject());
             return o;
         }
         Set<String> refinements = new LinkedHashSet<>();

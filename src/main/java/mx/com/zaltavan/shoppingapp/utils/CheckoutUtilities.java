@@ -140,6 +140,11 @@ public class CheckoutUtilities {
         menu0.setOption(context.getString(R.string.text_option_new_search));
         options.add(menu0);
 
+        OptionsMenu menuGiftTable = new OptionsMenu();
+        menuGiftTable.setIdOption("bag_buy_for_gift_table");
+        menuGiftTable.setOption(context.getString(R.string.text_option_buy_for_gift_table));
+        options.add(menuGiftTable);
+
         OptionsMenu menu2 = new OptionsMenu();
         menu2.setIdOption("bag_write_message");
         menu2.setOption(context.getString(R.string.text_option_edit_message));

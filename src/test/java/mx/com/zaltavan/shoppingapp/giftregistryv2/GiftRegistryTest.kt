@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -18,7 +19,6 @@ import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.CreateEventDto
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GetUserEventsDto
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.addToBag
@@ -69,15 +69,26 @@ class GiftRegistryTest {
     /** A guest with a shirt in the bag opens its line's menu and picks "buy for a gift registry": the registry search. */
     private fun searchFromTheBag(): Pair<MainActivity, View> {
         val main = startMain()
+        // The first start's location prompt, which the user declines.
+        val prompt = { main.supportFragmentManager.findFragmentByTag("DynatracePermissionView") as DialogFragment? }
+        main.waitFor { prompt() }.requireDialog().findViewById<View>(R.id.btn_deny_permission).performClick()
+        main.waitFor { true.takeIf { prompt() == null } }
         addToBag(main, "100201" to 1)
         val bag = openBag(main)
         val line = main.waitFor { (0 until bag.childCount).map { bag.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView?>(R.id.childSkuDisplayName)?.text?.isNotEmpty() == true } }
         line.findViewById<MenuMoreView>(R.id.menu_item_shopping_bag).performClick()
-        val menu = main.waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView }
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
-        menu.tap(main.getString(R.string.text_option_buy_for_gift_table))
+        // The menu's rows, in the popup it drops.
+        val options = main.waitFor {
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.recycler_popup_menu)?.let { list ->
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() }
+            }
+        }.associateBy { it.findViewById<TextView>(R.id.text_label_menu_more).text.toString() }
+        val buyForARegistry = main.getString(R.string.text_option_buy_for_gift_table)
+        assertTrue(options.keys.toString(), buyForARegistry in options)
+        options.getValue(buyForARegistry).findViewById<View>(R.id.constraint_menu_more).performClick()
         return main to main.waitFor { main.shown<EventSearchGiftRegistryFragment>() }
     }
 

@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.giftswithpromotions
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.R
@@ -45,7 +46,10 @@ class GiftsWithPromotionsTest {
         val banner = main.waitFor { (0 until bag.childCount).map { bag.getChildAt(it).findViewById<View?>(R.id.myBagBasicInfoGWPBannerPhase2) }
             .firstOrNull { it?.visibility == View.VISIBLE } }
         banner.performClick()
-        val sheet = main.waitFor { main.supportFragmentManager.findFragmentByTag("GiftByAmountDialogFragment") as? GiftByAmountCheckoutDialogFragment }
+        // The bag shows it from its own fragment manager.
+        fun FragmentManager.sheet(): GiftByAmountCheckoutDialogFragment? = findFragmentByTag("GiftByAmountDialogFragment") as? GiftByAmountCheckoutDialogFragment
+            ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.sheet() }
+        val sheet = main.waitFor { main.supportFragmentManager.sheet() }
         val row = main.waitFor { sheet.dialog?.findViewById<RecyclerView>(R.id.gift_by_amount_recycler_view)?.getChildAt(0) }
         assertEquals("Regalo con compra", row.findViewById<TextView>(R.id.textview_gwpItem_Header).text.toString())
         assertEquals("Sartén antiadherente de regalo", row.findViewById<TextView>(R.id.textview_gbaItem_GiftDescription).text.toString())
