@@ -155,6 +155,7 @@ public final class LocalBackend {
         ana.addProperty("password", "Secreta1");
         ana.addProperty("firstName", "Ana");
         ana.addProperty("lastName", "López");
+        ana.addProperty("maternalName", "Ruiz");
         ana.addProperty("token", "tok-ana");
         ana.addProperty("gender", "F");
         ana.addProperty("birthday", "1990-05-12");
@@ -166,6 +167,9 @@ public final class LocalBackend {
         luis.addProperty("firstName", "Luis");
         luis.addProperty("lastName", "Pérez");
         luis.addProperty("token", "tok-luis");
+        luis.addProperty("maternalName", "Salas");
+        luis.addProperty("gender", "M");
+        luis.addProperty("birthday", "1985-11-20");
         users.put("p101", luis);
         JsonObject marta = new JsonObject();  // a third customer, for the address form's own list
         marta.addProperty("profileId", "p102");
@@ -174,6 +178,9 @@ public final class LocalBackend {
         marta.addProperty("firstName", "Marta");
         marta.addProperty("lastName", "Ríos");
         marta.addProperty("token", "tok-marta");
+        marta.addProperty("maternalName", "Díaz");
+        marta.addProperty("gender", "F");
+        marta.addProperty("birthday", "1992-02-14");
         users.put("p102", marta);
         invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "2026-11-20", "A", "1001", 549.0));
         phones.put("p100", new ArrayList<>(List.of(JsonParser.parseString("{\"phoneId\":\"ph1\",\"phoneNumber\":\"5512345678\","
@@ -183,12 +190,14 @@ public final class LocalBackend {
                 + "\"regime\":\"612\",\"date\":\"2026-11-20\"}").getAsJsonObject());
         cards.put("p100", new ArrayList<>(List.of(card("cc1", "visa", "4111111111111111", "VISA-1111"),
                 card("cc2", "masterCard", "5555555555554444", "MC-4444"))));
+        for (JsonObject k : cards.get("p100")) k.add("billingAddress", billingAddress("Ana López", POSTAL_CODES[1], "Reforma", "1"));
         JsonObject martaCard = card("cc3", "visa", "4000000000000002", "Compras");
         martaCard.add("billingAddress", JsonParser.parseString("{\"firstName\":\"Marta Ríos\",\"country\":\"México\",\"postalCode\":\"06600\","
                 + "\"state\":\"Ciudad de México\",\"stateId\":\"09\",\"settlement\":\"Cuauhtémoc\",\"settlementId\":\"015\","
                 + "\"neighborhood\":\"Juárez\",\"neighborhoodId\":\"0660001\",\"street\":\"Havre\",\"exteriorNumber\":\"15\",\"city\":\"Ciudad de México\"}"));
         cards.put("p102", new ArrayList<>(List.of(martaCard)));
         cards.put("p101", new ArrayList<>(List.of(card("cc4", "visa", "4242424242424242", "Personal"), card("cc5", "masterCard", "5105105105105100", "Trabajo"))));
+        for (JsonObject k : cards.get("p101")) k.add("billingAddress", billingAddress("Luis Pérez", POSTAL_CODES[2], "Av. Patria", "200"));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
@@ -1840,7 +1849,7 @@ public final class LocalBackend {
     static JsonObject loginDto(JsonObject u) {
         JsonObject o = ok();
         for (String k : new String[]{"profileId", "emailId", "firstName", "lastName", "token"}) o.add(k, u.get(k));
-        for (String k : new String[]{"gender", "birthday"}) o.addProperty(k, u.has(k) ? u.get(k).getAsString() : "");
+        for (String k : new String[]{"gender", "birthday", "maternalName"}) o.addProperty(k, u.has(k) ? u.get(k).getAsString() : "");
         o.add("socialMediaInfo", new JsonObject());
         o.add("eventDetails", new JsonArray());
         return o;
@@ -2093,6 +2102,16 @@ public final class LocalBackend {
         k.addProperty("cardNickname", nickname);
         k.addProperty("lpCardStatus", true);
         return k;
+    }
+
+    /** A saved card's billing address: its holder, a street and number in a postal code's neighbourhood (POSTAL_CODES row). */
+    static JsonObject billingAddress(String holder, String[] pc, String street, String number) {
+        JsonObject b = new JsonObject();
+        String[][] fields = {{"firstName", holder}, {"country", "México"}, {"postalCode", pc[0]}, {"state", pc[2]}, {"stateId", pc[1]},
+                {"settlement", pc[4]}, {"settlementId", pc[3]}, {"neighborhood", pc[6]}, {"neighborhoodId", pc[5]},
+                {"street", street}, {"exteriorNumber", number}, {"city", pc[4]}};
+        for (String[] f : fields) b.addProperty(f[0], f[1]);
+        return b;
     }
 
     /** Turns the session's bag into an order of the signed-in profile, taking the stock. */

@@ -8,7 +8,7 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
 import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BagDetailsDto
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
-import mx.com.zaltavan.shoppingapp.browse.startMainAndSearch
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
@@ -19,7 +19,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The product page's add-to-bag puts the product in the backend's bag: the header counts it and the bag lists it. */
+/**
+ * A signed-in customer's add-to-bag on the product page puts the product in the backend's bag: the header counts it and
+ * the bag lists it (the page and the add report the customer's profile: e-mail, names, gender, birthday).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddToBagTest {
 
@@ -29,9 +32,12 @@ class AddToBagTest {
     }
 
     @Test
-    fun addedProductIsInTheBag() {
+    fun aSignedInCustomersAddedProductIsInTheBag() {
+        val main = mx.com.zaltavan.shoppingapp.browse.startMain().get()
+        signIn(main, "tok-luis")
         // One product matches "lino", so the search opens its page directly.
-        val main = startMainAndSearch("lino")
+        main.frSearchBar.edtHeaderSerchBar.setText("lino")
+        main.frSearchBar.search()
         val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Camisa de lino" in it.view?.texts().orEmpty() } }
         pdp.requireView().findViewById<View>(R.id.btnAddMyBag).performClick()
         main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }

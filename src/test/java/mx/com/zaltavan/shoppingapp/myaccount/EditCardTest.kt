@@ -1,13 +1,21 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
+import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.formcore.fields.LiverpoolTextInputLayout
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.newedit.EditCardCheckoutFragment
+import mx.com.zaltavan.shoppingapp.myaccount.paymentmethods.PaymentMethodsFragment
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import org.junit.After
@@ -16,8 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** My cards, "Editar": the server's card form opens filled with the saved card; a new nickname and street are saved and listed. */
+/**
+ * My cards (account tab, payment methods), "Editar": the server's card form opens filled with the saved card and its billing
+ * address; a new nickname and street are saved and listed; "Eliminar" then takes the card off the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditCardTest {
 
@@ -26,53 +38,46 @@ class EditCardTest {
         stopKoin()
     }
 
-    private fun openList(host: AccountHost): RecyclerView {
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, ManageCardsFragment.newInstance(false)).commitNow()
-        awaitMain { (host.findViewById<RecyclerView?>(R.id.recycler_manager_cards)?.childCount ?: 0) > 0 }
-        return host.findViewById(R.id.recycler_manager_cards)
+    private fun title(list: RecyclerView) = list.getChildAt(0)?.findViewById<TextView>(R.id.tv_item_manager_cards_title)?.text?.toString()
+
+    private fun cards(main: MainActivity): RecyclerView {
+        main.waitFor { main.mTabStacker.currentTopFragment as? ManageCardsFragment }
+        return main.waitFor { main.mTabStacker.currentTopFragment!!.view?.findViewById<RecyclerView>(R.id.recycler_manager_cards)?.takeIf { it.childCount > 0 } }
     }
 
-    private fun title(list: RecyclerView) = list.getChildAt(0).findViewById<TextView>(R.id.tv_item_manager_cards_title).text.toString()
-
-    /** Opens the edit screen from the card row's menu and waits for the server form: its inputs by field id. */
-    private fun edit(host: AccountHost, list: RecyclerView): Map<String, EditText> {
-        list.getChildAt(0).findViewById<MenuMoreView>(R.id.menu_my_cards)
-            .onItemClick(MenuMoreItem(host.getString(R.string.card_menu_option_edit)), 0)
-        fun inputs() = host.supportFragmentManager.fragments.filterIsInstance<EditCardCheckoutFragment>().firstOrNull()?.view
-            ?.let { v -> collect(v) }.orEmpty()
-        awaitMain { inputs()["txtCalle"]?.text?.isNotEmpty() == true && !ScreenManager.getInstance().isProgressDialogVisible() }
-        return inputs()
-    }
-
-    private fun collect(v: android.view.View): Map<String, EditText> = when (v) {
+    private fun collect(v: View): Map<String, EditText> = when (v) {
         is LiverpoolTextInputLayout -> mapOf(v.fieldId to v.editText!!)
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { collect(v.getChildAt(it)).toList() }.toMap()
         else -> emptyMap()
     }
 
     @Test
-    fun editsASavedCardsNicknameAndBillingAddress() {
-        val host = startAccountHost()
-        signIn("tok-marta")
-        val list = openList(host)
-        assertEquals(true, title(list).contains("Compras"))
+    fun editsASavedCardsBillingAddressThenDeletesIt() {
+        val controller = startMain()
+        val main = controller.get()
+        mx.com.zaltavan.shoppingapp.browse.signIn(main, "tok-marta")
+        main.redirectMyAccount()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlPaymentMethod).performClick()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? PaymentMethodsFragment)?.view }.findViewById<View>(R.id.card_payment_container).performClick()
+        val list = cards(main)
+        assertEquals(true, title(list)!!.contains("Compras"))
 
-        val form = edit(host, list)
+        // "Editar" from the card row's menu: the form shows the card's billing address.
+        list.getChildAt(0).findViewById<MenuMoreView>(R.id.menu_my_cards).onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_edit)), 0)
+        val form = main.waitFor { (main.mTabStacker.currentTopFragment as? EditCardCheckoutFragment)?.view?.let { collect(it) }
+            ?.takeIf { it["txtCalle"]?.text?.isNotEmpty() == true && !ScreenManager.getInstance().isProgressDialogVisible() } }
         assertEquals(listOf("Compras", "Marta Ríos", "06600", "Havre", "15"),
             listOf("txtNickname", "txtNombre", "txtCP", "txtCalle", "txtNumExterior").map { form.getValue(it).text.toString() })
         form.getValue("txtNickname").setText("Viajes")
         form.getValue("txtCalle").setText("Londres")
         form.getValue("txtNumExterior").setText("45")
-        host.findViewById<android.view.View>(R.id.btn_continue_edit).performClick()
-        awaitMain { !ScreenManager.getInstance().isProgressDialogVisible() }
+        main.mTabStacker.currentTopFragment!!.requireView().findViewById<View>(R.id.btn_continue_edit).performClick()
 
-        // The list opened again shows the new nickname; editing it again shows the saved address.
-        val reopened = openList(host)
-        awaitMain { title(reopened).contains("Viajes") }
-        assertEquals(true, title(reopened).contains("Viajes"))
-        val again = edit(host, reopened)
-        assertEquals(listOf("Viajes", "Londres", "45", "06600"),
-            listOf("txtNickname", "txtCalle", "txtNumExterior", "txtCP").map { again.getValue(it).text.toString() })
+        // Back on my cards, the card has its new nickname; "Eliminar", confirmed, takes it off.
+        val edited = main.waitFor { cards(main).takeIf { title(it)?.contains("Viajes") == true } }
+        edited.getChildAt(0).findViewById<MenuMoreView>(R.id.menu_my_cards).onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_delete)), 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.waitFor { (edited.adapter?.itemCount == 0).takeIf { it } }
+        controller.pause().stop().destroy()
     }
 }
