@@ -393,6 +393,7 @@ public final class LocalBackend {
     // ---- ATG adapter routes ----
     private JsonElement atg(Call c, String route) {
         Session s = sessions.get(c.sid);
+        if (route.equals("v2/gifttable/accountstate/ReAuthenticateUser")) return reAuthenticate(c);
         if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
         if (route.startsWith("v4/blp/")) return brandLanding(c, route.substring(7));
         if (route.startsWith("shipping/clickncollect/states")) {   // click-and-collect: states with stores (not warehouses), a state's stores
@@ -1749,6 +1750,16 @@ public final class LocalBackend {
                 return loginDto(u);
             }
         }
+        return fail(c, 401, 2, "Forbidden", "Usuario o contraseña incorrectos");
+    }
+
+    /** The password form (e-mail and password in a Basic header): they must be the signed-in customer's own. */
+    private JsonObject reAuthenticate(Call c) {
+        String basic = c.ex.getRequestHeaders().getFirst("Authorization");
+        String[] up = basic != null && basic.startsWith("Basic ")
+                ? new String(Base64.getDecoder().decode(basic.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2) : new String[0];
+        JsonObject u = user(c);
+        if (u != null && up.length == 2 && u.get("emailId").getAsString().equalsIgnoreCase(up[0].trim()) && u.get("password").getAsString().equals(up[1])) return ok();
         return fail(c, 401, 2, "Forbidden", "Usuario o contraseña incorrectos");
     }
 
