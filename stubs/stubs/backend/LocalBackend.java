@@ -504,6 +504,36 @@ public final class LocalBackend {
                 return o;
             }
             case "v3/typeahead": return typeAhead(c.p.getOrDefault("searchString", ""));
+            case "json-targeters/ClpCategorySelection": {   // the categories that open a landing page: none has one here
+                JsonObject o = ok(), targeter = new JsonObject();
+                targeter.add("resultsCategoriesCLP", new JsonArray());
+                o.addProperty("targeterName", "ClpCategorySelection");
+                o.add("targeter", targeter);
+                return o;
+            }
+            case "json-targeters/lowerTabServices": case "json-targetersV2/lowerTabServices": return services();
+            case "v3/pdp/recommendationCarouselService": return recommendations(c.p.getOrDefault("recommendations", ""));
+            case "v3/pdp/events": {   // a product page's "add to my registry": the signed-in customer's own registries
+                JsonObject u = user(c);
+                JsonArray list = new JsonArray();
+                for (JsonObject r : registries) if (u != null && r.get("profileId").getAsString().equals(u.get("profileId").getAsString())) list.add(eventInfo(r));
+                JsonObject o = ok();
+                o.addProperty("totalEvents", list.size());
+                o.addProperty("defaultPostalCode", "06600");
+                o.add("eventList", list);
+                return o;
+            }
+            case "v5/configuration/get-configuration": {   // the unique client registry (RUC): this backend keeps none, so it is off
+                JsonObject o = ok();
+                o.add("configuration", JsonParser.parseString("{\"genericConfiguration\":{\"siteConfiguration\":"
+                        + "{\"uniqueClientRegistryConfiguration\":{\"isRUCEnabled\":\"false\",\"enable\":\"false\"}}}}"));
+                return o;
+            }
+            case "v3/credit/labels/switch": {   // the credit switches: the payment hub (hp) in its version 2, on
+                JsonObject o = ok();
+                o.add("data", JsonParser.parseString("{\"functionalities\":{\"hp\":{\"enabled\":true,\"version\":\"2\"}}}"));
+                return o;
+            }
             case "v4/profile/cartHeaderDetails": {
                 JsonObject header = new JsonObject();
                 header.addProperty("isLoggedIn", s.profileId != null);
@@ -1238,6 +1268,17 @@ public final class LocalBackend {
             if (!children) ci.addProperty("contentType", "plp");  // a last level opens its product list
             info.add(ci);
         }
+        Set<String> brands = new LinkedHashSet<>();   // a department's brands follow its categories: each opens its brand landing
+        for (String[] p : PRODUCTS) if (parent != null && !parent.equals("root") && inCategory(p, parent)) brands.add(p[2]);
+        for (String brand : brands) {
+            JsonObject bi = new JsonObject();
+            bi.addProperty("name", brand);
+            bi.addProperty("categoryId", brand);
+            bi.addProperty("order", order++);
+            bi.addProperty("hasChildren", false);
+            bi.addProperty("isBrandLanding", true);
+            info.add(bi);
+        }
         o.add("categoryInfo", info);
         return o;
     }
@@ -1461,23 +1502,73 @@ public final class LocalBackend {
     }
 
     /** A brand's landing page (v4/blp/<brand>): one tab with a line about the brand and a carousel of its products. */
+    /** A product as the carousels list it (brand landing, recommendations). */
+    static JsonObject recommendedItem(String[] p, int position) {
+        Object[] v = variantsOf(p[0]).get(0);
+        JsonObject it = new JsonObject();
+        it.addProperty("productId", p[0]);
+        it.addProperty("defaultSkuId", (String) v[0]);
+        it.addProperty("displayName", p[1]);
+        it.addProperty("brand", p[2]);
+        it.addProperty("category", p[3]);
+        it.addProperty("largeImage", image((String) v[0]));
+        it.addProperty("listPrice", (double) v[4]);
+        it.addProperty("promoPrice", (double) v[5]);
+        it.addProperty("position", position);
+        return it;
+    }
+
+    /** Recommendations for products ("recommendations": their ids, comma-separated): the other products of their categories. */
+    private JsonObject recommendations(String ids) {
+        List<String> given = Arrays.asList(ids.split(","));
+        JsonArray items = new JsonArray();
+        for (String[] p : PRODUCTS) {
+            boolean near = given.stream().map(LocalBackend::product).anyMatch(g -> g != null && g[3].equals(p[3]));
+            if (near && !given.contains(p[0])) items.add(recommendedItem(p, items.size()));
+        }
+        JsonObject o = ok();
+        o.addProperty("name", "También te puede interesar");
+        o.addProperty("minNumRecords", 1);
+        o.addProperty("maximumNumRecords", items.size());
+        o.add("recommendedItems", items);
+        return o;
+    }
+
+    /** The services tab (lower-tab targeter): its sections of cards, each card naming the screen it opens. */
+    private static JsonObject services() {
+        String[][] cards = {   // title, description, target, component
+                {"Localizador de tiendas", "Encuentra la tienda más cercana", "storelocator", "internalPage"},
+                {"Tiempo aire", "Recarga tu celular", "pagos", "internalPage"}};
+        JsonArray list = new JsonArray();
+        for (String[] k : cards) {
+            JsonObject card = new JsonObject();
+            card.addProperty("title", k[0]);
+            card.addProperty("description", k[1]);
+            card.addProperty("target", k[2]);
+            card.addProperty("component", k[3]);
+            card.addProperty("type", "row");
+            card.addProperty("analyticsTag", k[2]);
+            list.add(card);
+        }
+        JsonObject section = new JsonObject(), targeter = new JsonObject();
+        section.addProperty("sectionName", "Servicios para ti");
+        section.addProperty("bannerType", "grid");
+        section.add("cards", list);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        targeter.add("servicios", sections);
+        JsonObject o = ok();
+        o.add("targeter", targeter);
+        return o;
+    }
+
     private JsonObject brandLanding(Call c, String brand) {
         JsonArray items = new JsonArray();
         String name = null;
         for (String[] p : PRODUCTS) {
             if (!p[2].equalsIgnoreCase(brand)) continue;
             name = p[2];
-            Object[] v = variantsOf(p[0]).get(0);
-            JsonObject it = new JsonObject();
-            it.addProperty("productId", p[0]);
-            it.addProperty("defaultSkuId", (String) v[0]);
-            it.addProperty("displayName", p[1]);
-            it.addProperty("brand", p[2]);
-            it.addProperty("largeImage", image((String) v[0]));
-            it.addProperty("listPrice", (double) v[4]);
-            it.addProperty("promoPrice", (double) v[5]);
-            it.addProperty("position", items.size());
-            items.add(it);
+            items.add(recommendedItem(p, items.size()));
         }
         if (name == null) return fail(c, 200, 1, "Error", "Marca no encontrada");
         JsonObject carousel = new JsonObject(), text = new JsonObject(), page = new JsonObject(), blp = new JsonObject();

@@ -1,7 +1,9 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.blp.view.BlpFragment
-import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
+import mx.com.zaltavan.shoppingapp.menulevel.view.MenuLevelFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** A brand's landing page (the "blp" route banners and brand suggestions take): its line and a carousel of the brand's products. */
+/** A brand's landing page from the menu ("Explorar", a department, one of its brands): its line and a carousel of the brand's products. */
 @RunWith(RobolectricTestRunner::class)
 class BrandLandingTest {
 
@@ -19,13 +21,16 @@ class BrandLandingTest {
     }
 
     @Test
-    fun brandRouteShowsTheBrandsProducts() {
+    fun aBrandFromTheMenuShowsItsProducts() {
         val main = startMain().get()
-        LogicViewsManager().requestGoTo("Norte", "blp", null, "Home", null, "", null, null, false, "Norte")
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 1 // "Explorar"
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MenuLevelFragment)?.takeIf { "Ropa" in it.requireView().texts() } }
+            .requireView().tap("Ropa")
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MenuLevelFragment)?.takeIf { "Norte" in it.requireView().texts() } }
+            .requireView().tap("Norte")
         val blp = main.waitFor { main.mTabStacker.currentTopFragment as? BlpFragment }
         val shown = main.waitFor { blp.view?.texts()?.takeIf { "Camisa Oxford" in it && "Pantalón chino" in it } }
         assertTrue(shown.toString(), "Todo Norte en un solo lugar" in shown)
         assertTrue(shown.toString(), "Camisa de lino" !in shown)
     }
 }
-
