@@ -710,7 +710,8 @@ public class MainActivityController extends BaseController implements FirebaseAu
                 } else {
                     host = uri.getPathSegments().get(uri.getPathSegments().size() > 1 ? 1 : 0);
 
-                    if (!host.equalsIgnoreCase("pdp")) {
+                    // A store page ("/tienda/cart", "/tienda/pdp/...") is named by the segment after the store's path.
+                    if (!host.equalsIgnoreCase("pdp") && !uri.getPathSegments().get(0).equals("tienda")) {
                         host = uri.getPathSegments().get(0);
                     }
 
