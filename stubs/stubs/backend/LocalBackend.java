@@ -156,6 +156,7 @@ public final class LocalBackend {
         ana.addProperty("password", "Secreta1");
         ana.addProperty("firstName", "Ana");
         ana.addProperty("lastName", "López");
+        ana.addProperty("maternalName", "Ruiz");
         ana.addProperty("token", "tok-ana");
         ana.addProperty("gender", "F");
         ana.addProperty("birthday", "1990-05-12");
@@ -167,6 +168,9 @@ public final class LocalBackend {
         luis.addProperty("firstName", "Luis");
         luis.addProperty("lastName", "Pérez");
         luis.addProperty("token", "tok-luis");
+        luis.addProperty("maternalName", "Salas");
+        luis.addProperty("gender", "M");
+        luis.addProperty("birthday", "1985-11-20");
         users.put("p101", luis);
         JsonObject marta = new JsonObject();  // a third customer, for the address form's own list
         marta.addProperty("profileId", "p102");
@@ -175,6 +179,9 @@ public final class LocalBackend {
         marta.addProperty("firstName", "Marta");
         marta.addProperty("lastName", "Ríos");
         marta.addProperty("token", "tok-marta");
+        marta.addProperty("maternalName", "Díaz");
+        marta.addProperty("gender", "F");
+        marta.addProperty("birthday", "1992-02-14");
         users.put("p102", marta);
         invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "2026-11-20", "A", "1001", 549.0));
         phones.put("p100", new ArrayList<>(List.of(JsonParser.parseString("{\"phoneId\":\"ph1\",\"phoneNumber\":\"5512345678\","
@@ -184,12 +191,14 @@ public final class LocalBackend {
                 + "\"regime\":\"612\",\"date\":\"2026-11-20\"}").getAsJsonObject());
         cards.put("p100", new ArrayList<>(List.of(card("cc1", "visa", "4111111111111111", "VISA-1111"),
                 card("cc2", "masterCard", "5555555555554444", "MC-4444"))));
+        for (JsonObject k : cards.get("p100")) k.add("billingAddress", billingAddress("Ana López", POSTAL_CODES[1], "Reforma", "1"));
         JsonObject martaCard = card("cc3", "visa", "4000000000000002", "Compras");
         martaCard.add("billingAddress", JsonParser.parseString("{\"firstName\":\"Marta Ríos\",\"country\":\"México\",\"postalCode\":\"06600\","
                 + "\"state\":\"Ciudad de México\",\"stateId\":\"09\",\"settlement\":\"Cuauhtémoc\",\"settlementId\":\"015\","
                 + "\"neighborhood\":\"Juárez\",\"neighborhoodId\":\"0660001\",\"street\":\"Havre\",\"exteriorNumber\":\"15\",\"city\":\"Ciudad de México\"}"));
         cards.put("p102", new ArrayList<>(List.of(martaCard)));
         cards.put("p101", new ArrayList<>(List.of(card("cc4", "visa", "4242424242424242", "Personal"), card("cc5", "masterCard", "5105105105105100", "Trabajo"))));
+        for (JsonObject k : cards.get("p101")) k.add("billingAddress", billingAddress("Luis Pérez", POSTAL_CODES[2], "Av. Patria", "200"));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
@@ -385,6 +394,7 @@ public final class LocalBackend {
     // ---- ATG adapter routes ----
     private JsonElement atg(Call c, String route) {
         Session s = sessions.get(c.sid);
+        if (route.equals("v2/gifttable/accountstate/ReAuthenticateUser")) return reAuthenticate(c);
         if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
         if (route.startsWith("v4/blp/")) return brandLanding(c, route.substring(7));
         if (route.startsWith("shipping/clickncollect/states")) {   // click-and-collect: states with stores (not warehouses), a state's stores
@@ -495,6 +505,36 @@ public final class LocalBackend {
                 return o;
             }
             case "v3/typeahead": return typeAhead(c.p.getOrDefault("searchString", ""));
+            case "json-targeters/ClpCategorySelection": {   // the categories that open a landing page: none has one here
+                JsonObject o = ok(), targeter = new JsonObject();
+                targeter.add("resultsCategoriesCLP", new JsonArray());
+                o.addProperty("targeterName", "ClpCategorySelection");
+                o.add("targeter", targeter);
+                return o;
+            }
+            case "json-targeters/lowerTabServices": case "json-targetersV2/lowerTabServices": return services();
+            case "v3/pdp/recommendationCarouselService": return recommendations(c.p.getOrDefault("recommendations", ""));
+            case "v3/pdp/events": {   // a product page's "add to my registry": the signed-in customer's own registries
+                JsonObject u = user(c);
+                JsonArray list = new JsonArray();
+                for (JsonObject r : registries) if (u != null && r.get("profileId").getAsString().equals(u.get("profileId").getAsString())) list.add(eventInfo(r));
+                JsonObject o = ok();
+                o.addProperty("totalEvents", list.size());
+                o.addProperty("defaultPostalCode", "06600");
+                o.add("eventList", list);
+                return o;
+            }
+            case "v5/configuration/get-configuration": {   // the unique client registry (RUC): this backend keeps none, so it is off
+                JsonObject o = ok();
+                o.add("configuration", JsonParser.parseString("{\"genericConfiguration\":{\"siteConfiguration\":"
+                        + "{\"uniqueClientRegistryConfiguration\":{\"isRUCEnabled\":\"false\",\"enable\":\"false\"}}}}"));
+                return o;
+            }
+            case "v3/credit/labels/switch": {   // the credit switches: the payment hub (hp) in its version 2, on
+                JsonObject o = ok();
+                o.add("data", JsonParser.parseString("{\"functionalities\":{\"hp\":{\"enabled\":true,\"version\":\"2\"}}}"));
+                return o;
+            }
             case "v4/profile/cartHeaderDetails": {
                 JsonObject header = new JsonObject();
                 header.addProperty("isLoggedIn", s.profileId != null);
@@ -1229,6 +1269,17 @@ public final class LocalBackend {
             if (!children) ci.addProperty("contentType", "plp");  // a last level opens its product list
             info.add(ci);
         }
+        Set<String> brands = new LinkedHashSet<>();   // a department's brands follow its categories: each opens its brand landing
+        for (String[] p : PRODUCTS) if (parent != null && !parent.equals("root") && inCategory(p, parent)) brands.add(p[2]);
+        for (String brand : brands) {
+            JsonObject bi = new JsonObject();
+            bi.addProperty("name", brand);
+            bi.addProperty("categoryId", brand);
+            bi.addProperty("order", order++);
+            bi.addProperty("hasChildren", false);
+            bi.addProperty("isBrandLanding", true);
+            info.add(bi);
+        }
         o.add("categoryInfo", info);
         return o;
     }
@@ -1462,23 +1513,73 @@ public final class LocalBackend {
     }
 
     /** A brand's landing page (v4/blp/<brand>): one tab with a line about the brand and a carousel of its products. */
+    /** A product as the carousels list it (brand landing, recommendations). */
+    static JsonObject recommendedItem(String[] p, int position) {
+        Object[] v = variantsOf(p[0]).get(0);
+        JsonObject it = new JsonObject();
+        it.addProperty("productId", p[0]);
+        it.addProperty("defaultSkuId", (String) v[0]);
+        it.addProperty("displayName", p[1]);
+        it.addProperty("brand", p[2]);
+        it.addProperty("category", p[3]);
+        it.addProperty("largeImage", image((String) v[0]));
+        it.addProperty("listPrice", (double) v[4]);
+        it.addProperty("promoPrice", (double) v[5]);
+        it.addProperty("position", position);
+        return it;
+    }
+
+    /** Recommendations for products ("recommendations": their ids, comma-separated): the other products of their categories. */
+    private JsonObject recommendations(String ids) {
+        List<String> given = Arrays.asList(ids.split(","));
+        JsonArray items = new JsonArray();
+        for (String[] p : PRODUCTS) {
+            boolean near = given.stream().map(LocalBackend::product).anyMatch(g -> g != null && g[3].equals(p[3]));
+            if (near && !given.contains(p[0])) items.add(recommendedItem(p, items.size()));
+        }
+        JsonObject o = ok();
+        o.addProperty("name", "También te puede interesar");
+        o.addProperty("minNumRecords", 1);
+        o.addProperty("maximumNumRecords", items.size());
+        o.add("recommendedItems", items);
+        return o;
+    }
+
+    /** The services tab (lower-tab targeter): its sections of cards, each card naming the screen it opens. */
+    private static JsonObject services() {
+        String[][] cards = {   // title, description, target, component
+                {"Localizador de tiendas", "Encuentra la tienda más cercana", "storelocator", "internalPage"},
+                {"Tiempo aire", "Recarga tu celular", "pagos", "internalPage"}};
+        JsonArray list = new JsonArray();
+        for (String[] k : cards) {
+            JsonObject card = new JsonObject();
+            card.addProperty("title", k[0]);
+            card.addProperty("description", k[1]);
+            card.addProperty("target", k[2]);
+            card.addProperty("component", k[3]);
+            card.addProperty("type", "row");
+            card.addProperty("analyticsTag", k[2]);
+            list.add(card);
+        }
+        JsonObject section = new JsonObject(), targeter = new JsonObject();
+        section.addProperty("sectionName", "Servicios para ti");
+        section.addProperty("bannerType", "grid");
+        section.add("cards", list);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        targeter.add("servicios", sections);
+        JsonObject o = ok();
+        o.add("targeter", targeter);
+        return o;
+    }
+
     private JsonObject brandLanding(Call c, String brand) {
         JsonArray items = new JsonArray();
         String name = null;
         for (String[] p : PRODUCTS) {
             if (!p[2].equalsIgnoreCase(brand)) continue;
             name = p[2];
-            Object[] v = variantsOf(p[0]).get(0);
-            JsonObject it = new JsonObject();
-            it.addProperty("productId", p[0]);
-            it.addProperty("defaultSkuId", (String) v[0]);
-            it.addProperty("displayName", p[1]);
-            it.addProperty("brand", p[2]);
-            it.addProperty("largeImage", image((String) v[0]));
-            it.addProperty("listPrice", (double) v[4]);
-            it.addProperty("promoPrice", (double) v[5]);
-            it.addProperty("position", items.size());
-            items.add(it);
+            items.add(recommendedItem(p, items.size()));
         }
         if (name == null) return fail(c, 200, 1, "Error", "Marca no encontrada");
         JsonObject carousel = new JsonObject(), text = new JsonObject(), page = new JsonObject(), blp = new JsonObject();
@@ -1781,6 +1882,16 @@ public final class LocalBackend {
         return fail(c, 401, 2, "Forbidden", "Usuario o contraseña incorrectos");
     }
 
+    /** The password form (e-mail and password in a Basic header): they must be the signed-in customer's own. */
+    private JsonObject reAuthenticate(Call c) {
+        String basic = c.ex.getRequestHeaders().getFirst("Authorization");
+        String[] up = basic != null && basic.startsWith("Basic ")
+                ? new String(Base64.getDecoder().decode(basic.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2) : new String[0];
+        JsonObject u = user(c);
+        if (u != null && up.length == 2 && u.get("emailId").getAsString().equalsIgnoreCase(up[0].trim()) && u.get("password").getAsString().equals(up[1])) return ok();
+        return fail(c, 401, 2, "Forbidden", "Usuario o contraseña incorrectos");
+    }
+
     private JsonObject register(Call c, Session s) {
         String email = c.p.get("email") != null ? c.p.get("email") : c.p.get("login");
         if (email == null || c.p.get("password") == null) return fail(c, 400, 1, "Error", "Faltan datos");
@@ -1878,7 +1989,7 @@ public final class LocalBackend {
     static JsonObject loginDto(JsonObject u) {
         JsonObject o = ok();
         for (String k : new String[]{"profileId", "emailId", "firstName", "lastName", "token"}) o.add(k, u.get(k));
-        for (String k : new String[]{"gender", "birthday"}) o.addProperty(k, u.has(k) ? u.get(k).getAsString() : "");
+        for (String k : new String[]{"gender", "birthday", "maternalName"}) o.addProperty(k, u.has(k) ? u.get(k).getAsString() : "");
         o.add("socialMediaInfo", new JsonObject());
         o.add("eventDetails", new JsonArray());
         return o;
@@ -2131,6 +2242,16 @@ public final class LocalBackend {
         k.addProperty("cardNickname", nickname);
         k.addProperty("lpCardStatus", true);
         return k;
+    }
+
+    /** A saved card's billing address: its holder, a street and number in a postal code's neighbourhood (POSTAL_CODES row). */
+    static JsonObject billingAddress(String holder, String[] pc, String street, String number) {
+        JsonObject b = new JsonObject();
+        String[][] fields = {{"firstName", holder}, {"country", "México"}, {"postalCode", pc[0]}, {"state", pc[2]}, {"stateId", pc[1]},
+                {"settlement", pc[4]}, {"settlementId", pc[3]}, {"neighborhood", pc[6]}, {"neighborhoodId", pc[5]},
+                {"street", street}, {"exteriorNumber", number}, {"city", pc[4]}};
+        for (String[] f : fields) b.addProperty(f[0], f[1]);
+        return b;
     }
 
     /** Turns the session's bag into an order of the signed-in profile, taking the stock. */

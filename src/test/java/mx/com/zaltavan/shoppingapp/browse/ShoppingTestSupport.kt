@@ -89,11 +89,12 @@ private fun View.showing(text: String): View? =
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
 
 /**
- * Ana (the stand-in tenant's customer, see stubs.auth0.Auth0Tenant) signs in as a user does: the "Mi cuenta" tab's
- * sign-in card opens the login screen, whose web login hands her credentials to the app's ATG token sign-in; its result
- * goes back to the main screen, left on that tab.
+ * A customer (Ana, p100, by default: the stand-in tenant's auth0.customer, see stubs.auth0.Auth0Tenant) signs in as a
+ * user does: the "Mi cuenta" tab's sign-in card opens the login screen, whose web login hands the credentials to the
+ * app's ATG token sign-in; its result goes back to the main screen, left on that tab.
  */
-fun signIn(main: MainActivity) {
+fun signIn(main: MainActivity, customer: String = "p100") {
+    System.setProperty("auth0.customer", customer)
     main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
     main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlGuest).performClick()
     val request = shadowOf(main).nextStartedActivityForResult
@@ -105,4 +106,5 @@ fun signIn(main: MainActivity) {
     shadowOf(main).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
     instrumentation.callActivityOnResume(main)
     login.stop().destroy()
+    System.clearProperty("auth0.customer")
 }
