@@ -3457,7 +3457,13 @@ public final class LocalBackend {
         }
         if (route.equals("switches/functionalities")) {
             JsonObject data = new JsonObject();
-            data.add("switches", new JsonArray());  // none switched: the app's defaults hold
+            // Deferred payments are off unless switched on; the other switches keep the app's defaults.
+            JsonObject deferred = new JsonObject();
+            deferred.addProperty("key", "FUNCTIONALITY_DEFERRED_PAYMENT");
+            deferred.addProperty("enabled", true);
+            JsonArray switches = new JsonArray();
+            switches.add(deferred);
+            data.add("switches", switches);
             return creditOk(data);
         }
         if (route.equals("bins-internal/cards") && c.body != null && c.body.isJsonArray()) {
@@ -3468,7 +3474,13 @@ public final class LocalBackend {
                 if (Arrays.stream(CREDIT_CARDS).noneMatch(k -> k[1].equals(number))) continue;
                 JsonObject bin = new JsonObject(), o = new JsonObject();
                 bin.addProperty("type", "binInternal");
-                bin.add("options", new JsonArray());
+                // Deferred payments (option 5) is off unless the BIN allows it; the other options keep the app's defaults.
+                JsonObject deferred = new JsonObject();
+                deferred.addProperty("id", 5);
+                deferred.addProperty("android", true);
+                JsonArray options = new JsonArray();
+                options.add(deferred);
+                bin.add("options", options);
                 o.addProperty("cardEnd", number.substring(12));
                 o.add("binInternal", bin);
                 list.add(o);
@@ -3698,10 +3710,10 @@ public final class LocalBackend {
             data.add("labels", list);
             return creditOk(data);
         }
-        if (route.equals("seo/CARD_COMPARATOR")) {   // the card comparator: the card a customer can apply for, as a JSON text
-            JsonObject data = new JsonObject();
+        if (route.equals("seo/CARD_COMPARATOR") || route.equals("seo/LANDING")) {   // the card comparator: the card a customer can
+            JsonObject data = new JsonObject();                                          // apply for; the guest's credit tab; JSON texts
             data.addProperty("key", seg[1]);
-            data.addProperty("value", CARD_COMPARATOR);
+            data.addProperty("value", seg[1].equals("LANDING") ? GUEST_LANDING : CARD_COMPARATOR);
             return creditOk(data);
         }
         if (seg.length == 3 && seg[1].equals("bank")) {
@@ -4184,6 +4196,16 @@ public final class LocalBackend {
             + "\"link\":\"departamental\",\"brand\":\"Zaltavan\",\"category\":\"Departamental\",\"textMore\":\"Solicítala\","
             + "\"textLink\":\"Más información\",\"servicesTitle\":\"Servicios\",\"services\":[\"Meses sin intereses\"],"
             + "\"characteristics\":[\"Sin anualidad\"],\"enableCard\":true,\"block\":false}]}}";
+    static final String GUEST_LANDING = "{\"loginCard\":{\"title\":\"Consulta tu tarjeta\",\"subtitle\":\"Inicia sesión para ver tu saldo\","
+            + "\"loginBtnValue\":\"Iniciar sesión\",\"requestCardBtnValue\":\"Solicitar tarjeta\"},"
+            + "\"cardsPromotion\":{\"title\":\"Nuestras tarjetas\",\"subtitle\":\"Elige la tuya\",\"comparatorBtnValue\":\"Compara tarjetas\"},"
+            + "\"cardInfo\":{\"title\":\"Paga tus servicios\",\"description\":\"Con tu tarjeta Zaltavan\",\"redirectLabel\":\"Conoce más\"},"
+            + "\"terms\":{\"redirectLabel\":\"Términos y condiciones\"},"
+            + "\"carouselPromotions\":{\"title\":\"Promociones\",\"subtitle\":\"Con tu tarjeta Zaltavan\",\"promotionsList\":["
+            + "{\"title\":\"12 meses sin intereses\",\"subtitle\":\"En electrónica\",\"moreInfo\":{\"title\":\"12 meses sin intereses\","
+            + "\"description\":\"En compras de electrónica mayores a $3,000\",\"coverage\":\"Todas las tiendas\"}},"
+            + "{\"title\":\"10% de bonificación\",\"subtitle\":\"En tu primera compra\",\"moreInfo\":{\"title\":\"10% de bonificación\","
+            + "\"description\":\"En monedero, en tu primera compra con la tarjeta\"}}]}}";  // the guest's credit tab
     static final String[][] CREDIT_LABELS = {{"CARD_APPLY_V2_DOWN_TITLE", "Te ofrecemos otra línea de crédito"},
             {"CARD_APPLY_V2_WELCOME_DILISA_TITLE", "Solicita tu tarjeta Zaltavan Departamental"},  // the application's first screen
             {"CARD_APPLY_V2_INCODE_API_URL", "https://incode.local/"}, {"CARD_APPLY_V2_INCODE_API_KEY", "clave-local"},
@@ -4205,10 +4227,34 @@ public final class LocalBackend {
         d.addProperty("type", "card");
         d.addProperty("id", cardId);
         if (cardColors.containsKey(cardId)) d.addProperty("cardImage", colorImage(cardColors.get(cardId)));
+        for (String[] k : CREDIT_CARDS) if (Integer.parseInt(k[0]) == cardId) {
+            d.addProperty("holderName", k[3]);
+            d.addProperty("holderType", "titular");
+            d.addProperty("productType", k[2]);
+            d.addProperty("displayName", k[4]);
+            d.addProperty("encryptedCardNumber", Base64.getEncoder().encodeToString(k[1].getBytes(StandardCharsets.UTF_8)));
+            d.addProperty("cardNumber", "**** **** **** " + k[1].substring(12));
+            d.addProperty("shortCardNumber", k[1].substring(12));
+            d.addProperty("clabe", "646180" + k[1].substring(4));  // the account's CLABE for transfers to the card
+        }
+        boolean locked = lockedCards.contains(cardId);
+        d.addProperty("status", locked ? "BLOCKED" : "ACTIVE");
+        d.addProperty("cardBlockingCategory", locked ? "7" : "0");  // 7: turned off by the user
+        d.addProperty("paperlessStatus", "1");
         d.addProperty("enrolled", true);
         d.addProperty("trusted", true);
         d.addProperty("currentBalance", fmt(account[0]));
         d.addProperty("creditAvailable", fmt(account[1] - account[0]));
+        double minimum = Math.min(account[0], Math.round(account[0] * 5) / 100.0);
+        d.addProperty("minimumPayment", fmt(minimum));
+        d.addProperty("noInterestPayment", fmt(account[0]));
+        d.addProperty("miniumPlusNoInterestPayment", fmt(minimum));  // no purchases at months without interest
+        // The statement closes on the 28th; payment is due 20 days later, both shown as "15 de enero".
+        java.time.LocalDate cutoff = java.time.LocalDate.now().withDayOfMonth(28);
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("d 'de' MMMM", Locale.forLanguageTag("es-MX"));
+        d.addProperty("cutoffDate", cutoff.format(day));
+        d.addProperty("limitPaymentDate", cutoff.plusDays(20).format(day));
+        d.addProperty("strategyFlag", true);  // the deferral strategies apply to the card
         d.addProperty("availableCreditDisp", fmt(Math.min(CASH_MAX, account[1] - account[0])));
         d.addProperty("minimumDispAmount", fmt(CASH_MIN));
         d.addProperty("loanFlag", 1);

@@ -1,8 +1,16 @@
 package mx.com.zaltavan.shoppingapp.creditv2
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
 import mx.com.zaltavan.core.utils.AppUtils
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.credit.di.domainDataModule
 import mx.com.zaltavan.credit.di.networkDataSourceModule
 import mx.com.zaltavan.data.common.di.commonModule
@@ -37,4 +45,22 @@ fun idleUntil(done: () -> Boolean) {
 fun <S, T : S> awaitState(states: MutableList<S>, type: Class<T>): T {
     idleUntil { states.any { type.isInstance(it) } }
     return type.cast(states.lastOrNull { type.isInstance(it) } ?: throw AssertionError(states.toString()))!!.also { states.clear() }
+}
+
+/** Ana signs in on the main screen and opens the "Mi Crédito" tab: the landing, once it lists her card. */
+fun openCreditTab(): MainActivity {
+    val main = startMain().get()
+    signIn(main)
+    AppContext.getInstance().setLoggedIn(true)
+    main.goToCreditTab(true)
+    main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.childCount > 0 } }
+    return main
+}
+
+/** The credit tab with Ana's card tapped: the card detail, once its details have filled the action buttons. */
+fun openCardDetail(): MainActivity {
+    val main = openCreditTab()
+    main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).getChildAt(0).findViewById<View>(R.id.cv_credit_card_item).performClick()
+    main.waitFor { main.findViewById<RecyclerView>(R.id.rv_detail_card_action_buttons)?.takeIf { it.childCount > 0 } }
+    return main
 }

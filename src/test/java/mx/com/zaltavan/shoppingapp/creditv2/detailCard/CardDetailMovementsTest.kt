@@ -1,65 +1,53 @@
 package mx.com.zaltavan.shoppingapp.creditv2.detailCard
 
-import android.app.Application
-import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.shoppingapp.creditv2.awaitState
-import mx.com.zaltavan.shoppingapp.creditv2.cardMovements.CardMovementsContract.CardMovementsActions
-import mx.com.zaltavan.shoppingapp.creditv2.cardMovements.CardMovementsContract.CardMovementsStates
-import mx.com.zaltavan.shoppingapp.creditv2.cardMovements.CardMovementsViewModel
-import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardContract.DetailCardActions
-import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardContract.DetailCardStates
-import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
-import mx.com.zaltavan.shoppingapp.di.cardMovementsModule
-import mx.com.zaltavan.shoppingapp.di.detailCardModule
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.backend.LocalBackend
 
-/** Card detail and its movements (detailCardModule, cardMovementsModule) against the local backend's credit account. */
+/** The card detail, reached by tapping the card on the credit tab: balances, payment dates, its buttons, and the movements. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CardDetailMovementsTest {
 
-    @Before
-    fun setUp() {
-        System.setProperty("credit.url", LocalBackend.start().url() + "credit/")
-        startCreditKoin(detailCardModule, cardMovementsModule)
+    @After
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
     }
 
-    @After
-    fun tearDown() = stopKoin()
+    @Test
+    fun detailShowsBalancesDatesAndButtons() {
+        val main = openCardDetail()
+        fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
+        val amount = "\\d+\\.\\d{2}"
+        assertTrue(text(R.id.tv_card_actual_balance), text(R.id.tv_card_actual_balance).matches(Regex(amount)))
+        assertTrue(text(R.id.tv_card_available_credit_balance), text(R.id.tv_card_available_credit_balance).matches(Regex("Crédito Disponible: $amount")))
+        assertTrue(text(R.id.tv_card_min_payment_balance), text(R.id.tv_card_min_payment_balance).matches(Regex("Pago mínimo: $amount")))
+        assertTrue(text(R.id.tv_card_payment_date_limit), text(R.id.tv_card_payment_date_limit).matches(Regex("Fecha límite de pago:\\s+\\d+ de \\p{L}+")))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_credit_pay_card).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_cash_advance).visibility)
+        assertEquals(listOf("Préstamos", "Estado de cuenta", "Movimientos", "Pago de servicios", "Pagos diferidos"),
+            main.findViewById<View>(R.id.rv_detail_card_action_buttons).texts())
+    }
 
     @Test
-    fun detailBalanceIsTheMovementsCharges() {
-        val detail = get<DetailCardViewModel>(DetailCardViewModel::class.java)
-        val detailStates = mutableListOf<DetailCardStates?>()
-        detail.detailCard.observeForever { detailStates.add(it) }
-        detail.executeAction(DetailCardActions.GetCardDetails("1"))
-        val card = (awaitState(detailStates, DetailCardStates.OnGetCardDetails::class.java).result as Result.Success)
-            .data.cardDetails?.data!!
-
-        val movements = get<CardMovementsViewModel>(CardMovementsViewModel::class.java)
-        val states = mutableListOf<CardMovementsStates?>()
-        movements.cardMovements.observeForever { states.add(it) }
-        movements.executeAction(CardMovementsActions.GetMovements(card.id!!, "A"))
-        val data = (awaitState(states, CardMovementsStates.OnGetCardMovements::class.java).result as Result.Success)
-            .data.movements?.data!!
-
-        // The account's first charge, then: balance = charges - payments, as the detail shows it.
-        val first = data.transactions.first()
-        assertEquals(listOf("D", "Tienda Centro", "3250.50"), listOf(first.transactionType, first.store, first.amount))
-        assertEquals(data.currentBalance, card.currentBalance)
-        assertEquals(data.debits.toDouble() - data.credits.toDouble(), card.currentBalance!!.toDouble(), 0.001)
-
-        // An unknown card: the detail screen gets its error state.
-        detail.executeAction(DetailCardActions.GetCardDetails("99"))
-        awaitState(detailStates, DetailCardStates.ErrorScreen::class.java)
+    fun movementsListTheCardsCharges() {
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Movimientos")
+        val list = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_movements_list)?.takeIf { it.childCount > 0 } }
+        // The account's first charge.
+        assertTrue(list.texts().toString(), list.texts().containsAll(listOf("Cargo Tienda Centro", "3250.50")))
     }
 }

@@ -2,13 +2,12 @@ package mx.com.zaltavan.shoppingapp.creditv2.edoCuenta
 
 import android.view.View
 import android.widget.TextView
-import com.squareup.picasso.PicassoProvider
 import java.io.File
 import java.time.YearMonth
-import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
-import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPif
 import org.junit.After
@@ -17,25 +16,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.LocalBackend
 
-/** Account statements: the card's statement months load, and downloading the latest saves its PDF and opens the viewer. */
+/** Account statements, from the card detail's button: the card's statement months load, and downloading the latest saves its PDF and opens the viewer. */
 @RunWith(RobolectricTestRunner::class)
 class AccountStatementsTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
 
     @Test
     fun latestStatementDownloadsAsPdf() {
-        LocalBackend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The card detail's "Estado de cuenta" button puts the statements screen on the tab for the card shown.
-        ScreenManager.getInstance().showFragmentAnimation(EdoCuentaFragment.newInstance(DataCardDetailsDTO().apply { id = "1" }), "EdoCuentaFragment")
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Estado de cuenta")
         // The months have loaded once the loading shimmer gives way to the selection (only monthsLoaded hides it).
         awaitMain { main.findViewById<View>(R.id.ly_edo_cuenta_selection)?.visibility == View.VISIBLE &&
             main.findViewById<View>(R.id.ly_shimmer_edo_cuenta).visibility == View.GONE }

@@ -3,11 +3,10 @@ package mx.com.zaltavan.shoppingapp.creditv2.opportunities
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
+import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +26,7 @@ class OpportunitiesTest {
 
     @Test
     fun opportunitiesListTheOffers() {
-        val main = startMain().get()
-        AppContext.getInstance().setLoggedIn(true)
-        main.goToCreditTab(true)
-        main.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LandingFragment }
-        // Once the landing lists the card, the cards summary the opportunities read is kept.
-        main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val main = openCreditTab()
         main.findViewById<View>(R.id.tv_oportunidades_credit_v2).performClick()
         val list = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_opportunities)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.tv_tittle_item_opportunities).texts().first() }

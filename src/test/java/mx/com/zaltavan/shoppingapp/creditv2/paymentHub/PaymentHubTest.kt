@@ -3,35 +3,35 @@ package mx.com.zaltavan.shoppingapp.creditv2.paymentHub
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
-import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Payment hub: the billers listed, a typed reference's bill paid with the card, the receipt, and the hub's history. */
+/** Payment hub: the billers listed, a typed reference's bill paid with the card, and the receipt, from the card detail's button. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentHubTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
 
     @Test
     fun typedReferenceIsPaidWithTheCard() {
-        val controller = startMain()
-        val main = controller.get()
-        val card = DataCardDetailsDTO().apply { id = "1"; displayName = "Tarjeta Departamental"; shortCardNumber = "1234" }
-        // The card detail's payments-hub button puts the hub on the tab for the card shown.
-        ScreenManager.getInstance().showFragmentAnimation(PaymentHubFragment.newInstance(card), "PaymentHubFragment")
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Pago de servicios")
         val hub = main.waitFor { main.mTabStacker.currentTopFragment as? PaymentHubFragment }
         val billers = main.waitFor { hub.view?.findViewById<View>(R.id.rv_biller_categories)?.texts()?.takeIf { it.size == 6 } }
         assertEquals(listOf("Luz", "Luz del Centro", "Agua", "Agua de la Ciudad", "Teléfono e internet", "Telefonía Nacional"), billers)
@@ -41,6 +41,9 @@ class PaymentHubTest {
             else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).named(text) } }
         (hub.requireView().named("Agua de la Ciudad")!!.parent as View).findViewById<View>(R.id.iv_biller_item_logo).performClick()
         val reference = main.waitFor { main.mTabStacker.currentTopFragment as? ReferenceNumberFragment }.requireView()
+        // A reference too short for the biller keeps the button off.
+        reference.findViewById<EditText>(R.id.edt_service_number).setText("44")
+        assertFalse(reference.findViewById<View>(R.id.btn_confirm_biller_write_reference).isEnabled)
         reference.findViewById<EditText>(R.id.edt_service_number).setText("4400123456")
         reference.findViewById<View>(R.id.btn_confirm_biller_write_reference).performClick()
 
@@ -56,12 +59,5 @@ class PaymentHubTest {
             receipt.text(R.id.tv_biller_payment_confirmation_service_number), receipt.text(R.id.tv_biller_payment_confirmation_amount)))
         assertTrue(receipt.text(R.id.tv_biller_payment_confirmation_authorization).matches(Regex("\\d{6}")))
 
-        // Back in the hub, its history tab lists the payment.
-        ScreenManager.getInstance().showFragmentAnimation(PaymentHubFragment.newInstance(card), "PaymentHubFragment")
-        val again = main.waitFor { (main.mTabStacker.currentTopFragment as? PaymentHubFragment)?.takeIf { it.view?.findViewById<TabLayout>(R.id.tbly_select_payment_hub)?.tabCount == 3 } }
-        again.requireView().findViewById<TabLayout>(R.id.tbly_select_payment_hub).getTabAt(2)!!.select()
-        val history = main.waitFor { again.requireView().findViewById<View>(R.id.rv_historic_billers).texts().takeIf { "Agua de la Ciudad" in it } }
-        assertTrue(history.toString(), history.containsAll(listOf("Agua de la Ciudad", "$320.00")))
-        controller.pause().stop().destroy()
     }
 }

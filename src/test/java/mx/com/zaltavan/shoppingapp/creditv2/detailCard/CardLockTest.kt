@@ -1,0 +1,52 @@
+package mx.com.zaltavan.shoppingapp.creditv2.detailCard
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Card lock: the card detail's switch turns the card off, once confirmed twice, and on again the same way. */
+@RunWith(RobolectricTestRunner::class)
+class CardLockTest {
+
+    @After
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
+
+    /** Taps the switch, confirms the modal and the sheet's button; returns the switch's text once it changes. */
+    private fun MainActivity.flip(switch: SwitchCompat): String {
+        val before = switch.text.toString()
+        waitFor { switch.takeIf { it.isEnabled } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val sheet = waitFor { supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment") as? DialogFragment }
+        waitFor { sheet.dialog?.findViewById<View>(R.id.btn_info_bottom_dialog) }.performClick()
+        return waitFor { switch.text.toString().takeIf { it != before && it.isNotEmpty() } }
+    }
+
+    @Test
+    fun switchTurnsTheCardOffAndOn() {
+        val main = openCardDetail()
+        val switch = main.findViewById<SwitchCompat>(R.id.switch_credit_detail_card)
+        assertTrue(switch.isChecked)
+        assertEquals("Tarjeta apagada", main.flip(switch))
+        assertEquals(false, switch.isChecked)
+        assertEquals("Tarjeta encendida", main.flip(switch))
+        assertEquals(true, switch.isChecked)
+    }
+}

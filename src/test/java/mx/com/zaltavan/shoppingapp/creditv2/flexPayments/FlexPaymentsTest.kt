@@ -1,0 +1,49 @@
+package mx.com.zaltavan.shoppingapp.creditv2.flexPayments
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Flexible payments, from the card detail's offer: a term chosen on the card's balance becomes the card's plan. */
+@RunWith(RobolectricTestRunner::class)
+class FlexPaymentsTest {
+
+    @After
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
+
+    @Test
+    fun chosenTermBecomesThePlan() {
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.tv_credit_generate_flex_payments).performClick()
+        val calculator = main.waitFor { (main.mTabStacker.currentTopFragment as? FlexPaymentsCalculatorFragment)?.view
+            ?.takeIf { it.findViewById<TextView>(R.id.tv_flex_payment_total).text.startsWith("$") } }
+        val finish = calculator.findViewById<View>(R.id.btn_end_flex_payment)
+        // The terms accepted before a term is chosen: the plan can't be sent yet.
+        calculator.findViewById<CheckBox>(R.id.chb_accept_flex_payment).isChecked = true
+        assertFalse(finish.isEnabled)
+
+        calculator.findViewById<View>(R.id.edt_flex_payments_calculator_select_term).performClick()
+        val terms = main.waitFor { (main.supportFragmentManager.findFragmentByTag("StateSelector") as? DialogFragment)?.dialog as? AlertDialog }
+        terms.listView.performItemClick(null, 1, 1)  // the second term offered: 6 months
+        main.waitFor { calculator.findViewById<TextView>(R.id.tv_flex_payment_month).text.takeIf { it.startsWith("$") } }
+        finish.performClick()
+        main.waitFor { calculator.findViewById<View>(R.id.ly_finish_calculator).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, calculator.findViewById<View>(R.id.btn_go_to_my_card).visibility)
+    }
+}
