@@ -175,7 +175,7 @@ public final class LocalBackend {
         marta.addProperty("lastName", "Ríos");
         marta.addProperty("token", "tok-marta");
         users.put("p102", marta);
-        invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "2026-11-20", "A", "1001", 549.0));
+        invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "20/11/2026", "A", "1001", 549.0));
         phones.put("p100", new ArrayList<>(List.of(JsonParser.parseString("{\"phoneId\":\"ph1\",\"phoneNumber\":\"5512345678\","
                 + "\"ownerName\":\"Ana\",\"phoneCarrier\":\"telcel\",\"defaultSku\":\"TEL100\",\"planType\":\"amigo\"}").getAsJsonObject())));
         taxData.add(JsonParser.parseString("{\"idClient\":\"cl1\",\"rfc\":\"LORA900512AB1\",\"firstName\":\"Ana\",\"secondName\":\"\","
@@ -188,6 +188,13 @@ public final class LocalBackend {
                 + "\"state\":\"Ciudad de México\",\"stateId\":\"09\",\"settlement\":\"Cuauhtémoc\",\"settlementId\":\"015\","
                 + "\"neighborhood\":\"Juárez\",\"neighborhoodId\":\"0660001\",\"street\":\"Havre\",\"exteriorNumber\":\"15\",\"city\":\"Ciudad de México\"}"));
         cards.put("p102", new ArrayList<>(List.of(martaCard)));
+        JsonObject delivered = JsonParser.parseString("{\"orderId\":\"ORD90\",\"profileId\":\"p102\",\"email\":\"marta@correo.mx\","   // Marta's hand mixer, delivered
+                + "\"date\":\"02/11/2026\",\"year\":\"2026\",\"status\":\"Entregado\",\"channel\":\"online\",\"payment\":\"Tarjeta de crédito\","
+                + "\"address\":{\"nickName\":\"Casa\",\"address1\":\"Havre 15\",\"postalCode\":\"06600\"},\"lines\":[[\"200301\",1]]}").getAsJsonObject();
+        delivered.add("card", martaCard.deepCopy());
+        double[] paid = totals(List.<String[]>of(new String[]{"200301", "1"}));
+        delivered.addProperty("total", paid[1] + paid[2]);
+        orders.add(delivered);
         cards.put("p101", new ArrayList<>(List.of(card("cc4", "visa", "4242424242424242", "Personal"), card("cc5", "masterCard", "5105105105105100", "Trabajo"))));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
@@ -952,9 +959,11 @@ public final class LocalBackend {
                     JsonObject o = ok(), pay = new JsonObject();
                     pay.addProperty("total", fmt(order.get("total").getAsDouble()));
                     pay.addProperty("method", "creditCard");
-                    pay.addProperty("number", "1111");
-                    pay.addProperty("type", "visa");
-                    pay.addProperty("name", "VISA");
+                    JsonObject paid = paidCard(order);
+                    String number = paid.get("cardNumber").getAsString();
+                    pay.addProperty("number", number.substring(number.length() - 4));
+                    pay.addProperty("type", paid.get("cardType").getAsString());
+                    pay.addProperty("name", paid.get("cardType").getAsString().equals("visa") ? "VISA" : "MASTERCARD");
                     JsonArray payments = new JsonArray();
                     payments.add(pay);
                     o.addProperty("orderId", order.get("orderId").getAsString());
@@ -965,8 +974,12 @@ public final class LocalBackend {
                 }
                 return fail(c, 404, 1, "Error", "Pedido no encontrado");
             }
-            case "v3/tlo/orders-history": case "tlo/orders-history": case "v3/tlo/search-order":
+            case "v3/tlo/orders-history": case "tlo/orders-history":
                 return history(c.p, pid);
+            case "v3/tlo/search-order": {   // one order by its tracking number (the order number)
+                JsonObject found = history(Map.of("orderId", c.p.getOrDefault("trackingNumber", "")), pid);
+                return found.getAsJsonArray("purchases").size() > 0 ? found : fail(c, 404, 1, "Error", "Pedido no encontrado");
+            }
             case "v3/tlo/orders-status": {   // one sku of a shipping group ("sg<order>", or the order id): its delivery stages
                 String group = c.p.getOrDefault("shippingGroup", "");
                 for (JsonObject order : ordersOf(pid)) {
@@ -1966,11 +1979,12 @@ public final class LocalBackend {
         return i;
     }
 
-    /** Invoices for an RFC issued between fechaInicial and fechaFinal (yyyy-MM-dd), in the portal's data.data shape. */
+    /** Invoices for an RFC issued between fechaInicial and fechaFinal (yyyy-MM-dd), in the portal's data.data shape (FECHA dd/MM/yyyy). */
     private JsonObject invoices(Map<String, String> q) {
         JsonArray found = new JsonArray();
         for (JsonObject i : invoices) {
-            String date = i.get("FECHA").getAsString();
+            String[] d = i.get("FECHA").getAsString().split("/");
+            String date = d[2] + "-" + d[1] + "-" + d[0];
             if (i.get("RFC_R").getAsString().equalsIgnoreCase(q.getOrDefault("rfc", ""))
                     && date.compareTo(q.getOrDefault("fechaInicial", "")) >= 0 && date.compareTo(q.getOrDefault("fechaFinal", "")) <= 0) {
                 found.add(i);
@@ -2050,7 +2064,7 @@ public final class LocalBackend {
         }
         String folio = String.valueOf(seq++);
         order.addProperty("invoiceFolio", folio);
-        invoices.add(invoice(rfc, c.p.get("email"), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "W", folio,
+        invoices.add(invoice(rfc, c.p.get("email"), new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()), "W", folio,
                 order.get("total").getAsDouble()));
         o.addProperty("message", "Factura W-" + folio + " enviada a " + c.p.get("email"));
         return o;
@@ -2085,6 +2099,11 @@ public final class LocalBackend {
         return o;
     }
 
+    /** The card an order was paid with (a profile without saved cards paid with a VISA ending 1111). */
+    static JsonObject paidCard(JsonObject order) {
+        return order.has("card") ? order.getAsJsonObject("card") : card("", "visa", "4111111111111111", "");
+    }
+
     static JsonObject card(String id, String type, String number, String nickname) {
         JsonObject k = new JsonObject();
         k.addProperty("cardId", id);
@@ -2115,6 +2134,8 @@ public final class LocalBackend {
         order.addProperty("status", "En proceso");
         order.addProperty("channel", "online");
         order.addProperty("payment", s.paymentMethod);
+        List<JsonObject> held = cards.getOrDefault(u.get("profileId").getAsString(), List.of());
+        if (!held.isEmpty()) order.add("card", held.get(0).deepCopy());   // paid with the profile's default card
         order.addProperty("total", t[1] + t[2]);
         order.add("address", address.deepCopy());
         JsonArray lines = new JsonArray();
@@ -2954,7 +2975,8 @@ public final class LocalBackend {
                 o.addProperty("canal", order.get("channel").getAsString());
                 o.addProperty("status", order.get("status").getAsString());
                 o.addProperty("purchaseDate", order.get("date").getAsString());
-                for (String f : new String[]{"giftRegistry", "cnc", "cancelFlag", "returnFlag", "isRefounded"}) o.addProperty(f, false);
+                for (String f : new String[]{"giftRegistry", "cnc", "returnFlag", "isRefounded"}) o.addProperty(f, false);
+                o.addProperty("cancelFlag", order.get("status").getAsString().equals("Cancelado"));   // every line cancelled
                 o.addProperty("hasTracking", true);
                 JsonObject address = new JsonObject();
                 address.add("nickName", order.getAsJsonObject("address").get("nickName"));
@@ -2972,6 +2994,7 @@ public final class LocalBackend {
                     it.addProperty("imageURL", image((String) v[0]));
                     it.addProperty("smallImage", image((String) v[0]));
                     it.addProperty("deliveryStatus", order.get("status").getAsString());
+                    it.addProperty("isCancelled", l.getAsJsonArray().size() > 2);   // a cancelled line names its refund
                     items.add(it);
                 }
                 o.add("items", items);
@@ -3057,8 +3080,18 @@ public final class LocalBackend {
                 sku.add("quantity", lines.get(n - 1).getAsJsonArray().get(1));
                 sku.addProperty("imageURL", image((String) v[0]));
                 o.add("skuDetails", sku);
-                for (String[] k : new String[][]{{"nickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}, {"ciudad", "city"}, {"estado", "state"}}) {
-                    if (a.has(k[1])) address.add(k[0], a.get(k[1]));
+                for (String[] pc : POSTAL_CODES) {   // what the customer left out, from the postal code's data
+                    if (!pc[0].equals(a.has("postalCode") ? a.get("postalCode").getAsString() : "")) continue;
+                    address.addProperty("estado", pc[2]);
+                    address.addProperty("ciudad", pc[4]);
+                    address.addProperty("muncipioDelegacion", pc[4]);
+                    address.addProperty("neighborhood", pc[6]);
+                }
+                address.addProperty("exteriorNumber", "S/N");   // no number given: "sin número"
+                for (String[] k : new String[][]{{"nickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}, {"ciudad", "city"}, {"estado", "state"},
+                        {"exteriorNumber", "exteriorNumber"}, {"interiorNumber", "interiorNumber"}, {"building", "building"}, {"neighborhood", "neighbourhood"},
+                        {"muncipioDelegacion", "delegationMunicipality"}, {"entreLasCalles", "address2"}, {"ycalle", "address3"}, {"cellPhone", "cellularPhoneNumber"}}) {
+                    if (a.has(k[1]) && !a.get(k[1]).getAsString().isEmpty()) address.add(k[0], a.get(k[1]));
                 }
                 o.add("deliveryAddress", address);   // the order's address (not click-and-collect)
                 SimpleDateFormat dmy = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);   // visits from tomorrow for 30 days, the brand's technicians
@@ -3103,8 +3136,10 @@ public final class LocalBackend {
                 for (String[] k : keys) if (a.has(k[1])) address.add(k[0], a.get(k[1]));
                 d.add("address", address);
                 JsonObject card = new JsonObject(), payment = new JsonObject();
-                card.addProperty("cardType", "visa");
-                card.addProperty("cardSuffix", "XXXXXXXXXXXX1111");
+                JsonObject paid = paidCard(order);
+                String number = paid.get("cardNumber").getAsString();
+                card.addProperty("cardType", paid.get("cardType").getAsString());
+                card.addProperty("cardSuffix", "XXXXXXXXXXXX" + number.substring(number.length() - 4));
                 payment.addProperty("paymentType", "creditCard");
                 payment.addProperty("description", order.get("payment").getAsString());
                 payment.addProperty("authorizedAmount", order.get("total").getAsDouble());
@@ -3130,6 +3165,12 @@ public final class LocalBackend {
                     it.addProperty("itemTotal", (double) v[5] * q);
                     it.addProperty("sourceItemId", id + "-" + (++n));   // the line, as order-details names it
                     it.addProperty("isCancelled", l.getAsJsonArray().size() > 2);
+                    it.addProperty("deliveryStatus", order.get("status").getAsString().equals("Entregado") ? "Pedido entregado" : order.get("status").getAsString());
+                    for (Object[] of : OFFERS) {   // a marketplace line: its seller (the sku's first offer)
+                        if (!of[0].equals(v[0]) || it.has("sellerName")) continue;
+                        it.addProperty("sellerName", (String) of[2]);
+                        it.addProperty("sellerSkuId", of[1] + "-" + v[0]);
+                    }
                     it.add("variantInfo", variantInfo);
                     items.add(it);
                 }

@@ -289,7 +289,7 @@ private fun GenerateContent(
             }
         }},
         placeholderText = stringResource(id = R.string.generate_invoice_code_placeholder),
-        isEnabled = false,
+        isEnabled = true,
         isRequired = codeLength.value,
         textSize = 14.sp,
         keyboardOptions = KeyboardOptions(

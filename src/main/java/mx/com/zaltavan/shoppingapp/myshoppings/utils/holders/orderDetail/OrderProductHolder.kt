@@ -168,6 +168,7 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
             listener.clickOnStatusRefunded(product)
         }
 
+        binding.buttonRateSeller.setVisibleOrGone(product.showButtonRateSeller)
         binding.buttonRateSeller.setOnClickListener {
             listener.clickOnRateSeller(product)
         }
