@@ -159,7 +159,7 @@ public final class LocalBackend {
         ana.addProperty("gender", "F");
         ana.addProperty("birthday", "1990-05-12");
         users.put("p100", ana);
-        JsonObject luis = new JsonObject();  // a second customer, with no addresses or orders yet (two saved cards)
+        JsonObject luis = new JsonObject();  // a second customer, with no addresses yet (two saved cards, a delivered order)
         luis.addProperty("profileId", "p101");
         luis.addProperty("emailId", "luis@correo.mx");
         luis.addProperty("password", "Secreto2");
@@ -188,14 +188,14 @@ public final class LocalBackend {
                 + "\"state\":\"Ciudad de México\",\"stateId\":\"09\",\"settlement\":\"Cuauhtémoc\",\"settlementId\":\"015\","
                 + "\"neighborhood\":\"Juárez\",\"neighborhoodId\":\"0660001\",\"street\":\"Havre\",\"exteriorNumber\":\"15\",\"city\":\"Ciudad de México\"}"));
         cards.put("p102", new ArrayList<>(List.of(martaCard)));
-        JsonObject delivered = JsonParser.parseString("{\"orderId\":\"ORD90\",\"profileId\":\"p102\",\"email\":\"marta@correo.mx\","   // Marta's hand mixer, delivered
+        cards.put("p101", new ArrayList<>(List.of(card("cc4", "visa", "4242424242424242", "Personal"), card("cc5", "masterCard", "5105105105105100", "Trabajo"))));
+        JsonObject delivered = JsonParser.parseString("{\"orderId\":\"ORD90\",\"profileId\":\"p101\",\"email\":\"luis@correo.mx\","   // Luis's hand mixer, delivered
                 + "\"date\":\"02/11/2026\",\"year\":\"2026\",\"status\":\"Entregado\",\"channel\":\"online\",\"payment\":\"Tarjeta de crédito\","
                 + "\"address\":{\"nickName\":\"Casa\",\"address1\":\"Havre 15\",\"postalCode\":\"06600\"},\"lines\":[[\"200301\",1]]}").getAsJsonObject();
-        delivered.add("card", martaCard.deepCopy());
+        delivered.add("card", cards.get("p101").get(0).deepCopy());
         double[] paid = totals(List.<String[]>of(new String[]{"200301", "1"}));
         delivered.addProperty("total", paid[1] + paid[2]);
         orders.add(delivered);
-        cards.put("p101", new ArrayList<>(List.of(card("cc4", "visa", "4242424242424242", "Personal"), card("cc5", "masterCard", "5105105105105100", "Trabajo"))));
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});

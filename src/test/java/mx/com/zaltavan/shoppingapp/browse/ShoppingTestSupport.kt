@@ -87,12 +87,12 @@ private fun View.showing(text: String): View? =
     if (this is TextView && visibility == View.VISIBLE && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
 
-/** Ana signs in: the login screen's token sign-in and its post-login step. */
-fun signIn(main: MainActivity) {
+/** Ana (or the customer of [token]) signs in: the login screen's token sign-in and its post-login step. */
+fun signIn(main: MainActivity, token: String = "tok-ana") {
     var login: AtgAdapterDto? = null
     WebServicesManager.getInstance().requestLoginWithTokenService(object : AtgAdapterClientController.AtgAdapterClientListener {
         override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
         override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { login = data }
-    }, "tok-ana", false)
+    }, token, false)
     Auth0CredentialsManager.getInstance().loadLoginDataUser(main.waitFor { login } as LoginDto, null)
 }

@@ -8,9 +8,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step0.CancelOrderStep0Fragment
@@ -25,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Cancel from the tracking screen: an order of two items lists both (step 0), all are chosen, a reason is picked (step 1),
+ * Cancel from the tracking screen (a purchase's row in "Mi cuenta" -> "Mis compras"): an order of two items lists both (step 0), all are chosen, a reason is picked (step 1),
  * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +31,7 @@ class CancelOrderStepsTest {
 
     @After
     fun tearDown() {
+        resetRemoteConfig()
         stopKoin()
     }
 
@@ -42,10 +41,11 @@ class CancelOrderStepsTest {
 
     @Test
     fun cancelsBothItemsOfTheOrderWithAReason() {
-        val main = startMain().get()
-        val orderId = placeOrder(signIn("tok-marta"), "100101", "100301")   // Marta buys an Oxford shirt and chinos
-        saveAuth0Credentials("tok-marta", "p102")
-        ScreenManager.getInstance().showFragmentAnimation(TrackingShoppingFragment.newInstance("$orderId-1"), "TrackingShoppingFragment")
+        val controller = startMain()
+        val main = controller.get()
+        placeOrder(signIn("tok-marta"), "100101", "100301")   // Marta buys an Oxford shirt and chinos
+        main.signInAs()
+        main.tapRow(main.openPurchases("Casa"), "Casa")
         val tracking = main.step<TrackingShoppingFragment>()
         main.waitFor { tracking.findViewById<View>(R.id.buttonCancel).takeIf { it.hasOnClickListeners() } }.performClick()
 
@@ -66,5 +66,6 @@ class CancelOrderStepsTest {
         step2.findViewById<View>(R.id.btn_continue_payments).performClick()
         val step3 = main.step<CancelOrderStep3ResultFragment>()
         assertEquals("Ya no lo necesito", step3.findViewById<TextView>(R.id.tv_selected_reason_to_cancel).text.toString())
+        controller.pause().stop().destroy()
     }
 }

@@ -10,11 +10,9 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step3.CancelOrderStep3ResFragment
@@ -27,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Refund status: the order detail of an order whose shirt was cancelled offers the line's refund; its screen shows the
+ * Refund status: the row of a cancelled shirt in "Mis compras" opens its order's detail, which offers the line's refund; its screen shows the
  * cancelled shirt, the refund's ticket and authorization, and the shirt's price going back to the card it was paid with.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +33,7 @@ class RefundStatusTest {
 
     @After
     fun tearDown() {
+        resetRemoteConfig()
         stopKoin()
     }
 
@@ -44,23 +43,25 @@ class RefundStatusTest {
 
     @Test
     fun showsTheRefundOfTheCancelledShirt() {
-        val main = startMain().get()
+        val controller = startMain()
+        val main = controller.get()
         val orderId = placeOrder(signIn("tok-marta"), "100101", "100301")   // Marta buys an Oxford shirt (499) and chinos
         val cancel = atg { WebServicesManager.getInstance().cancelItemsV4(orderId, orderId, "1", 1, arrayListOf(AtgRestValues().apply {
             commerceItemId = "$orderId-1"; quantity = "1"; skuId = "100101" }), it) }
         assertEquals(0, cancel.status.statusCode)
-        saveAuth0Credentials("tok-marta", "p102")
-        ScreenManager.getInstance().showFragmentAnimation(OrderDetailShoppingFragment.newInstance(orderId), "OrderDetailShoppingFragment")
+        main.signInAs()
+        main.tapRow(main.openPurchases("Casa"), "Casa")   // the cancelled line's row opens the order's detail
         val detail = main.screen<OrderDetailShoppingFragment>()
         main.waitFor { detail.findViewById<View>(R.id.buttonGoRefund)?.takeIf { it.isShown } }.performClick()
 
         val refund = main.screen<CancelOrderStep3ResFragment>()
         val payment = main.waitFor { refund.findViewById<RecyclerView>(R.id.rv_payment_details).getChildAt(0) }
         val billing = main.waitFor { refund.findViewById<RecyclerView>(R.id.rv_billings).getChildAt(0) }
-        assertEquals(listOf("VISA", "1111", "$499.00"), listOf(R.id.tv_card_name, R.id.tv_card_number, R.id.tv_payment_amount)
+        assertEquals(listOf("VISA", "0002", "$499.00"), listOf(R.id.tv_card_name, R.id.tv_card_number, R.id.tv_payment_amount)
             .map { payment.findViewById<TextView>(it).text.toString() })
         assertTrue(billing.texts().toString(), billing.texts().contains("Camisa Oxford"))
         assertEquals(String.format("%020d", orderId.filter(Char::isDigit).toLong()), refund.findViewById<TextView>(R.id.tvBoleta).text.toString())
         assertTrue(refund.findViewById<TextView>(R.id.tvAuthNo).text.startsWith("CAN"))
+        controller.pause().stop().destroy()
     }
 }

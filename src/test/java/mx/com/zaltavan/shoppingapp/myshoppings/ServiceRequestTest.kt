@@ -3,16 +3,12 @@ package mx.com.zaltavan.shoppingapp.myshoppings
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.services.Resume.StepResumeFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.services.StepContactData.StepContactDataFragment
@@ -31,24 +27,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A service request from a line's tracking: the mixer offers a home demonstration; asking for it opens the request's first step
- * with its policy; then contact (phone typed), the order's address, a visit slot and the summary create the ticket.
+ * A service request from a line's tracking ("Mis compras", the line's row): the mixer offers a home demonstration; asking for it opens the request's first step
+ * with its policy; then contact (phone typed), the order's address, a visit slot and the summary create the ticket, which names the whole address.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceRequestTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        resetRemoteConfig()
+        stopKoin()
+    }
 
     @Test
     fun aDemonstrationRequestStartsWithItsPolicyAndEndsInATicket() {
         val controller = startMain()
         val main = controller.get()
         val orderId = placeOrder(signIn("tok-marta"), "200301")   // a hand mixer
-        saveAuth0Credentials("tok-marta", "p102")
-
-        ScreenManager.getInstance().showFragmentAnimation(TrackingShoppingFragment.newInstance("$orderId-1"), "TrackingShoppingFragment")
-        val demo = main.waitFor { (main.mTabStacker.currentTopFragment as? TrackingShoppingFragment)?.view
-            ?.findViewById<View>(R.id.buttonConnection)?.takeIf { it.visibility == View.VISIBLE } }
+        main.signInAs()
+        main.tapRow(main.openPurchases("Casa"), "Casa")   // her newest purchase: the mixer (its row shows its picture)
+        val demo = main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonConnection)?.takeIf { it.visibility == View.VISIBLE } }
         demo.performClick()   // validated for the line, then started
         val policy = main.waitFor { (main.mTabStacker.currentTopFragment as? StepShowInfoBeforeFragment)?.view
             ?.findViewById<WebView>(R.id.txt_description)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } }
@@ -71,9 +68,8 @@ class ServiceRequestTest {
         val shown = done.texts().map { it.trim() }
         assertTrue(shown.toString(), shown.containsAll(listOf(orderId, "Marta Ríos", "5511112222", "Casa", "Hogar Max", "Batidora de mano")))
         assertTrue(shown.toString(), shown.any { it.endsWith("3 PM - 7 PM") })
+        // The order's whole address: what she gave, and the rest from its postal code.
+        assertTrue(shown.toString(), "Reforma 1 S/N, San Ángel, 01000, Álvaro Obregón, Ciudad de México" in shown)
         controller.pause().stop().destroy()
     }
 }
-
-/** The view of the tab stack's top fragment once it is an [F]. */
-private inline fun <reified F : Fragment> MainActivity.top(): View = waitFor { (mTabStacker.currentTopFragment as? F)?.view }

@@ -5,7 +5,8 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.orders.view.OrdersFragment
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The older orders screen (My purchases off): the account's order history lists the newest order with its products. */
+/** The older orders screen ("Mi cuenta" -> orders, My purchases off): the account's order history lists the newest order with its products. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersHistoryTest {
     @After
@@ -27,8 +28,9 @@ class OrdersHistoryTest {
         val controller = startMain()
         val main = controller.get()
         placeOrder(signIn("tok-marta"), "100301")   // chinos, Caqui 32
+        main.signInAs()
 
-        ScreenManager.getInstance().forceGoToOrderHistory()
+        main.openAccountOption(R.id.rlOrders)   // "Mi cuenta" -> "Mis pedidos"
         val list = main.waitFor { (main.mTabStacker.currentTopFragment as? OrdersFragment)?.view
             ?.findViewById<RecyclerView>(R.id.orders_recycler_list)?.takeIf { it.childCount > 0 } }
         val first = list.getChildAt(0).texts()

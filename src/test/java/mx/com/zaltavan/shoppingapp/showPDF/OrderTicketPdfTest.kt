@@ -4,15 +4,19 @@ import android.os.Environment
 import android.view.View
 import com.github.barteksc.pdfviewer.PDFView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
-import mx.com.zaltavan.shoppingapp.myaccount.startAccountHost
+import mx.com.zaltavan.shoppingapp.myshoppings.openPurchases
 import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
+import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
+import mx.com.zaltavan.shoppingapp.myshoppings.tapRow
+import mx.com.zaltavan.shoppingapp.myshoppings.top
+import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPif
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,33 +29,34 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OrderTicketPdfTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        resetRemoteConfig()
+        stopKoin()
+    }
 
     @Test
     fun theOrdersTicketOpensInThePdfViewer() {
-        val host = startAccountHost()
+        val controller = startMain()
+        val main = controller.get()
         // The device's public downloads folder, where the ticket is saved.
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs()
-        saveAuth0Credentials("tok-marta", "p102")
         val orderId = placeOrder(signIn("tok-marta"), "100301", "200101")   // chinos and a frying pan
+        main.signInAs()
+        main.tapRow(main.openPurchases("Casa"), "Casa")
+        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
 
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, OrderDetailShoppingFragment.newInstance(orderId)).commitNow()
-        val download = host.findViewById<View>(R.id.buttonTicketDownload)
-        awaitMain { download.visibility == View.VISIBLE && download.hasOnClickListeners() }   // the order's details have loaded
-        download.performClick()
-        awaitMain { shadowOf(host).peekNextStartedActivity() != null }
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(PdfPif::class.java.name, intent.component?.className)
+        val detail = main.top<OrderDetailShoppingFragment>()
+        main.waitFor { detail.findViewById<View>(R.id.buttonTicketDownload).takeIf { it.visibility == View.VISIBLE && it.hasOnClickListeners() } }
+            .performClick()   // once the order's details have loaded
+        val intent = main.waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PdfPif::class.java.name } }
 
         val viewer = Robolectric.buildActivity(PdfPif::class.java, intent).setup()
         val pdfView = viewer.get().findViewById<PDFView>(R.id.pdfViewPager)
         val shown = { PDFView::class.java.getDeclaredField("document").apply { isAccessible = true }.get(pdfView) as ByteArray? }
-        awaitMain { shown() != null }
-        val pdf = String(shown()!!, Charsets.ISO_8859_1)
+        val pdf = String(main.waitFor { shown() }, Charsets.ISO_8859_1)
         assertTrue(pdf.take(20), pdf.startsWith("%PDF-"))
         assertTrue(pdf, listOf("Pedido $orderId", "Pantalón chino x1 \$699.00", "Sartén antiadherente x1 \$450.00").all { it in pdf })
         viewer.pause().stop().destroy()
-        host.supportFragmentManager.beginTransaction().remove(host.supportFragmentManager.fragments[0]).commitNow()
+        controller.pause().stop().destroy()
     }
 }

@@ -96,7 +96,7 @@ class MyPurchasesFragment: BaseFragment(), TabStacker.TabStackInterface {
         //Validar notificación push
         arguments?.let {
             //Obtener los argumentos para detalles
-            val orderid: String? = it.getString("orderId")
+            val orderid: String? = it.getString("ORDER_ID")   // as an order push hands it over (ScreenManager.gotoOrderAndTracking)
             //Si se recibe un push dirijete al detalle
             if (!orderid.isNullOrEmpty()){
                 // Only a non-empty orderId opens the detail; a null or empty value leaves the tabs

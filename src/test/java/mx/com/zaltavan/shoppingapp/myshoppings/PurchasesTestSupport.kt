@@ -1,0 +1,58 @@
+package mx.com.zaltavan.shoppingapp.myshoppings
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
+import mx.com.zaltavan.shoppingapp.myshoppings.purchases.myPurchasesTab.MyShoppingsFragment
+
+private val changedConfig = mutableSetOf<String>()
+
+@Suppress("UNCHECKED_CAST")
+private fun configDefaults() = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
+    .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
+
+/** A remote config value, as the console would set it (read after the app has set its defaults); [resetRemoteConfig] puts the empty default back. */
+fun setRemoteConfig(key: String, value: String) {
+    synchronized(configDefaults()) { configDefaults()[key] = value }
+    changedConfig += key
+}
+
+fun resetRemoteConfig() {
+    synchronized(configDefaults()) { changedConfig.forEach { configDefaults()[it] = "" } }
+    changedConfig.clear()
+}
+
+/** The main screen's customer signs in as the login screen leaves her (Marta by default), with her Auth0 session for the Apigee calls. */
+fun MainActivity.signInAs(token: String = "tok-marta", profileId: String = "p102") {
+    mx.com.zaltavan.shoppingapp.browse.signIn(this, token)
+    saveAuth0Credentials(token, profileId)
+}
+
+/** "Mi cuenta", then [option] (an entry of the account screen). */
+fun MainActivity.openAccountOption(option: Int) {
+    redirectMyAccount()
+    waitFor { (mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(option).performClick()
+}
+
+/** "Mi cuenta" -> "Mis compras" (the My purchases screens on): the list of the customer's purchases, once it shows [text]. */
+fun MainActivity.openPurchases(text: String): RecyclerView {
+    setRemoteConfig("miscomprasSBB", "true")
+    openAccountOption(R.id.rlOrders)
+    return waitFor { supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MyShoppingsFragment>()
+        .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.shoppingRecycler)?.takeIf { text in it.texts() } }
+}
+
+/** Taps the row of [list] that shows all of [texts]. */
+fun MainActivity.tapRow(list: RecyclerView, vararg texts: String) =
+    waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts.all { it in row.texts() } } }.performClick()
+
+/** The view of the screen on top of the tab stack once it is an [F] and shown. */
+inline fun <reified F : Fragment> MainActivity.top(): View =
+    waitFor { (mTabStacker.currentTopFragment as? F)?.view?.takeIf { it.isAttachedToWindow } }
