@@ -85,7 +85,7 @@ public final class SecureDataEntry {
       SecureBytes secureBytes = null; 
       try {
         CryptoParams params = new CryptoParams();
-        secureBytes = new SecureBytes(params.generate(128), true);
+        secureBytes = new SecureBytes(params.randomBytes(128), true);
         keyManager.writeData(handle, keyBytes, secureBytes);
       } finally {
         if (secureBytes != null) {

@@ -72,6 +72,8 @@ public class IncodeWelcome private constructor(
     val nameBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     // Capture only: the modules keep their results on the device and call no server.
     var isCaptureOnlyMode = false
+    // The builder has no setting for it: the ID-capture kit keeps its model files (install-size optimization off).
+    val isEnabledInstallSizeOptimization = false
     // Whether the app supplied its own session token (API-key rotation then isn't reported).
     var isExternalTokenUsed = false
     var sslPinningFailedListener: com.telrofen.welcome_sdk.listeners.SslPinningFailedListener? = null
@@ -79,6 +81,7 @@ public class IncodeWelcome private constructor(
     val acceptVideoSelfieBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     val userConsentBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     val ekybBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
+    val ekycBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     val antifraudBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
     val governmentValidationBus: io.reactivex.subjects.PublishSubject<com.telrofen.welcome_sdk.results.BaseResult> = io.reactivex.subjects.PublishSubject.create()
 

@@ -8,6 +8,7 @@ enum class Event(val value: String) {
     ON_RESUME("onResume"),
     ON_START("onStart"),
     ON_STOP("onStop"),
+    SCREEN_OPENED("screenOpened"),
     SCREEN_RECORD_VIDEO_UPLOAD_ERROR("screenRecordVideoUploadError"),
     SWITCH_TO_MANUAL_CAPTURE_BACK_ID("switchToManualCaptureBackId"),
     SWITCH_TO_MANUAL_CAPTURE_FRONT_ID("switchToManualCaptureFrontId"),

@@ -4,12 +4,15 @@ import com.telrofen.welcome_sdk.data.local.PreferenceStore
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
 import com.telrofen.welcome_sdk.data.remote.beans.AntifraudResponse
 import com.telrofen.welcome_sdk.data.remote.beans.GovernmentValidationResponse
+import com.telrofen.welcome_sdk.commons.utils.JsonResultParser
 import com.telrofen.welcome_sdk.data.remote.beans.JsonResponseParser
+import com.telrofen.welcome_sdk.data.remote.beans.RecordList
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseItems
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.data.remote.beans.TaxIdValidationResponse
 import com.telrofen.welcome_sdk.tracking.events.InterviewEvent
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm
+import com.telrofen.welcome_sdk.ui.ekyc.EKYCForm
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaType
@@ -62,6 +65,16 @@ class IncodeWelcomeRepository(
     internal fun processEKYBChecks(form: EKYBForm): Observable<ResponseItems> =
         remoteDataSource.verifyEkyb(requireToken(), com.google.gson.Gson().toJson(form).toRequestBody(JSON))
             .map { ResponseItems.parse(it) }
+
+    // omni/externalVerification/ekyc: the form's fields under their own names; the reply's checks as a record list
+    internal fun processEKYCChecks(form: EKYCForm): Observable<RecordList> =
+        remoteDataSource.verifyEkyc(requireToken(), com.google.gson.Gson().toJson(form).toRequestBody(JSON))
+            .map { RecordList.parseRecords(it) }
+
+    // omni/get/custom-fields: the session's custom fields as a map (the device-intelligence settings)
+    fun getCustomConfig(): Single<Map<String, Any?>> =
+        remoteDataSource.getCustomFields(requireToken())
+            .map { JsonResultParser.toMap(JSONObject(it.string())) }
 
     // omni/process/government-validation: the presenter hands over no data, so the body is an empty JSON object
     fun processGovernmentValidation(): Observable<GovernmentValidationResponse> =

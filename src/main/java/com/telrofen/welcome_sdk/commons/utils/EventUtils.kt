@@ -17,7 +17,11 @@ import com.protect.runtime.reflect.ReflectionCache
 import com.telrofen.welcome_sdk.tracking.events.EventMapper
 import com.telrofen.welcome_sdk.tracking.events.ExternalEvent
 import com.telrofen.welcome_sdk.tracking.events.InterviewEvent
+import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.Modules
+import io.reactivex.schedulers.Schedulers
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import io.reactivex.ObservableSource
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -313,6 +317,16 @@ internal class EventUtils {
                     return String(result)
                 }
             }
+        }
+    }
+
+    companion object {
+        // A module screen shown: one interview event naming the screen and its module (a failed send is only logged).
+        @JvmStatic
+        fun sendScreenOpened(repository: IncodeWelcomeRepository, screenName: ScreenName, module: Modules) {
+            repository.sendEvents(listOf(InterviewEvent(Event.SCREEN_OPENED.value, module.name, screenName.name)))
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { Timber.e(it) })
         }
     }
 }

@@ -60,6 +60,11 @@ internal object ImageCacheFileUtils {
 		return file
 	}
 
+	// The ID-capture kit loader's call of loadCachedResource: args = application, parent, relative path, raw id, force load
+	@JvmStatic
+	fun dispatch(args: Array<Any?>, key: Int, negatedKey: Int, resIdentifier: Int): Any =
+		loadCachedResource(args[0] as Application, args[1] as File, args[2] as String, args[3] as Int, args[4] as Boolean)
+
 	private fun Context.writeRawResourceToFile(@RawRes resIdentifier: Int, path: String) {
 		try {
 			resources.openRawResource(resIdentifier).use { inputStream ->

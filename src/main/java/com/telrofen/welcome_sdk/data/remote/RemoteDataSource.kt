@@ -28,6 +28,10 @@ class RemoteDataSource(
 
     fun verifyEkyb(token: String, body: RequestBody): Observable<ResponseBody> = omniApi.verifyEkyb(token, body)
 
+    fun getCustomFields(token: String): Single<ResponseBody> = omniApi.getCustomFields(token)
+
+    fun verifyEkyc(token: String, body: RequestBody): Observable<ResponseBody> = omniApi.verifyEkyc(token, body)
+
     fun getScore(token: String): Observable<ResponseBody> = omniApi.getScore(token)
 
     fun processGovernmentValidation(token: String, body: RequestBody): Observable<ResponseBody> =

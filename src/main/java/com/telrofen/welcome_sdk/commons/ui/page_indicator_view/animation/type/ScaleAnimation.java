@@ -124,7 +124,7 @@ public class ScaleAnimation extends ColorAnimation {
             throw null;
         }
 
-        if (label != null) {
+        if (animator != null) {
 
             boolean changed = hasChanged(converter, size, targetSize, scaleFactor);
 
@@ -132,9 +132,9 @@ public class ScaleAnimation extends ColorAnimation {
 
                 stateN = (stateO + 21) % 128;
 
-                this.converter = converter;
+                this.fromColor = converter;
 
-                this.size = size;
+                this.toColor = size;
 
                 this.targetSize = targetSize;
 
@@ -142,7 +142,7 @@ public class ScaleAnimation extends ColorAnimation {
 
                 PropertyValuesHolder[] holders = new PropertyValuesHolder[]{createColorHolder(false), createColorHolder(true), createScaleHolder(false), createScaleHolder(true)};
 
-                ((ValueAnimator) label).setValues(holders);
+                ((ValueAnimator) animator).setValues(holders);
             }
         }
 
@@ -151,19 +151,19 @@ public class ScaleAnimation extends ColorAnimation {
 
     @Override
     @NonNull
-    public final Animator getAnimator() {
+    public final Animator buildAnimator() {
 
         int nextState = stateO + 79;
         stateN = nextState % 128;
 
         if (nextState % 2 != 0) {
 
-            ValueAnimator animator = createValueAnimator();
+            ValueAnimator animator = createAnimator();
             int i = 25 / 0;
             return animator;
         }
 
-        return createValueAnimator();
+        return createAnimator();
     }
 
     private void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {
@@ -235,7 +235,7 @@ public class ScaleAnimation extends ColorAnimation {
 
     @NonNull
     @Override
-    public final ValueAnimator createValueAnimator() {
+    public final ValueAnimator createAnimator() {
 
         Object[] objects = new Object[]{this};
 
@@ -448,7 +448,7 @@ public class ScaleAnimation extends ColorAnimation {
 
         if (nextState % 2 == 0) {
 
-            int currentConverter = this.converter;
+            int currentConverter = this.fromColor;
 
             int i5 = 39 / 0;
 
@@ -456,12 +456,12 @@ public class ScaleAnimation extends ColorAnimation {
 
                 return true;
             }
-        } else if (this.converter != converter) {
+        } else if (this.fromColor != converter) {
 
             return true;
         }
 
-        if (this.size != size) {
+        if (this.toColor != size) {
 
             state += 27;
             stateO = state % 128;
