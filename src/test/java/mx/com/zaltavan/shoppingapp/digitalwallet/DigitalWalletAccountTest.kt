@@ -1,28 +1,29 @@
 package mx.com.zaltavan.shoppingapp.digitalwallet
 
 import android.os.Bundle
+import android.view.View
 import com.google.gson.JsonParser
 import java.net.URL
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
-import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
-import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment
-import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.LocalBackend
-import com.squareup.picasso.PicassoProvider
 
 /**
- * The legacy digital wallet's balance (DigitalWalletAccountPresenter over the ATG client), signed in. The screen itself
- * (DigitalWalletAccountFragment) stops in the soft-token SDK when built (MyWallet -> CoreEzioSingleton), like the digital card.
+ * The legacy digital wallet: the account tab shows its row (the Realtime Database's showMedMenuV2), and its balance
+ * (DigitalWalletAccountPresenter over the ATG client) is the credit services' wallet. The screen the row opens
+ * (DigitalWalletAccountFragment) stops in the soft-token SDK when built (MyWallet -> CoreEzioSingleton ->
+ * ApplicationContextHolder's hidden name table), like the digital card.
  */
 @RunWith(RobolectricTestRunner::class)
 class DigitalWalletAccountTest {
@@ -45,24 +46,21 @@ class DigitalWalletAccountTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun balanceIsTheCreditServicesWallet() {
-        val backend = LocalBackend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        // Ana's ATG session on the app's own client.
-        var signedIn = false
-        WebServicesManager.getInstance().clientAtg.loginWithAccessToken(object : AtgAdapterClientController.AtgAdapterClientListener {
-            override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { signedIn = true }
-            override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) {}
-        }, "tok-ana")
-        awaitMain { signedIn }
+    fun accountTabShowsTheWalletRowAndItsBalanceIsTheCreditServicesWallet() {
+        val controller = startMain()
+        val main = controller.get()
+        signIn(main)
+        main.redirectMyAccount()
+        val account = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
+        main.waitFor { account.findViewById<View>(R.id.rlDigitalWallet).takeIf { it.isShown } }
 
         val screen = Screen()
         DigitalWalletAccountPresenter(screen).callingBalanceService(false)
         awaitMain { screen.shown != null }
         // The same wallet the credit services hold (card wallets transfer into it).
-        val med = JsonParser.parseString(URL(backend.url() + "credit/mw/credit/v1/wallets/med").readText()).asJsonObject
+        val med = JsonParser.parseString(URL(LocalBackend.start().url() + "credit/mw/credit/v1/wallets/med").readText()).asJsonObject
             .getAsJsonObject("data")
         assertEquals(med.get("balanceToDate").asString to "7001000012344821", screen.shown)
+        controller.pause().stop().destroy()
     }
 }
