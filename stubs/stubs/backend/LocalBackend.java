@@ -844,11 +844,25 @@ public final class LocalBackend {
                         + "[{\"displayName\":\"Recarga $100\",\"salePrice\":\"100\",\"sku\":\"TEL100\"}]}]"));
                 return o;
             }
-            case "airtime/phone": {   // the customer's phone numbers: list, delete by phoneId
+            case "airtime/phone": {   // the customer's phone numbers: list, add, edit and delete by phoneId
                 List<JsonObject> mine2 = phones.computeIfAbsent(pid, k -> new ArrayList<>());
                 if (c.method.equals("DELETE")) {
                     return mine2.removeIf(x -> x.get("phoneId").getAsString().equals(c.p.get("phoneId"))) ? ok()
                             : fail(c, 200, 1, "Error", "Teléfono no encontrado");
+                }
+                if (c.method.equals("POST") || c.method.equals("PUT")) {
+                    JsonObject phone = null;
+                    for (JsonObject x : mine2) if (x.get("phoneId").getAsString().equals(c.p.get("phoneId"))) phone = x;
+                    if (c.method.equals("PUT") && phone == null) return fail(c, 200, 1, "Error", "Teléfono no encontrado");
+                    if (phone == null) {
+                        phone = new JsonObject();
+                        phone.addProperty("phoneId", "ph" + seq++);
+                        mine2.add(phone);
+                    }
+                    for (String k : new String[]{"phoneNumber", "ownerName", "phoneCarrier", "defaultSku", "planType"}) {
+                        phone.addProperty(k, c.p.get(k));
+                    }
+                    return ok();
                 }
                 JsonObject o = ok();
                 JsonArray list = new JsonArray();

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.appcompat.app.AlertDialog
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.myaccount.phonenumber.view.PhoneNumberFragment
@@ -15,8 +16,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import mx.com.zaltavan.shoppingapp.airtime.addphonenumber.view.MobileNumberFragment
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
+import mx.com.zaltavan.shoppingapp.myaccountV2.configureaccount.ConfigureAccountFragment
 
-/** My phone numbers: the registered phone is listed with its carrier's plan, and deleting it leaves none. */
+/** My phone numbers: the registered phone is listed with its carrier's plan, and deleting it leaves none; a number added is listed. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneNumbersTest {
 
@@ -47,5 +54,30 @@ class PhoneNumbersTest {
         val reopened = open(host)
         awaitMain { reopened.visibility == View.GONE }
         assertEquals(View.GONE, reopened.visibility)
+    }
+
+    @Test
+    fun aNumberAddedInTheSettingsIsListedOnReturn() {
+        val controller = startMain()
+        val main = controller.get()
+        mx.com.zaltavan.shoppingapp.browse.signIn(main)
+        main.redirectMyAccount()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.txtConfigureAccount).performClick()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? ConfigureAccountFragment)?.view }.findViewById<View>(R.id.txt_cel_phone).performClick()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? PhoneNumberFragment)?.view }.findViewById<View>(R.id.lly_add_phone).performClick()
+
+        val form = main.waitFor { (main.mTabStacker.currentTopFragment as? MobileNumberFragment)?.view }
+        form.findViewById<EditText>(R.id.edt_phone_number).setText("5598765432")
+        form.findViewById<EditText>(R.id.edt_phone_alias).setText("Casa")
+        // The carrier (its first recharge amount comes with it), then save and close the confirmation.
+        main.waitFor { form.findViewById<TextInputLayout>(R.id.btn_select_carrier).editText }.performClick()
+        main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView }.let { it.performItemClick(it, 0, 0) }
+        form.findViewById<View>(R.id.btn_update).performClick()
+        main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.takeIf { it.isShown } }.performClick()
+
+        val list = main.waitFor { (main.mTabStacker.currentTopFragment as? PhoneNumberFragment)?.view?.findViewById<LinearLayout>(R.id.lly_phone_list) }
+        main.waitFor { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txt_phone_number).text.toString() }
+            .takeIf { shown -> shown.any { it.endsWith("55 98765432") } } }
+        controller.pause().stop().destroy()
     }
 }
