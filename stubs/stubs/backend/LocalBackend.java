@@ -650,6 +650,25 @@ public final class LocalBackend {
             }
             case "einvoice/getAmountByBC": case "v3/einvoice/getAllRegimenesFiscales": case "v3/einvoice/getValidUsoCFDI":
             case "v3/einvoice/create-invoice": return einvoice(c, route);   // invoicing a ticket: no sign-in
+            case "v2/einvoice/search-invoice": {   // the invoices issued to an RFC in a month (the legacy check form)
+                String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
+                String month = c.p.getOrDefault("year", "") + "-" + String.format("%02d", Integer.parseInt(c.p.getOrDefault("month", "0")));
+                JsonArray found = new JsonArray();
+                for (JsonObject i : invoices) {
+                    if (!i.get("RFC_R").getAsString().equalsIgnoreCase(rfc) || !i.get("FECHA").getAsString().startsWith(month)) continue;
+                    JsonObject e = new JsonObject();
+                    e.add("folio", i.get("FOLIO"));
+                    e.add("serial", i.get("SERIE"));
+                    e.addProperty("invoice", i.get("SERIE").getAsString() + "-" + i.get("FOLIO").getAsString());
+                    e.add("amount", i.get("IMPORTE"));
+                    e.add("date", i.get("FECHA"));
+                    found.add(e);
+                }
+                if (found.size() == 0) return fail(c, 200, 1, "Error", "No se encontraron facturas");
+                JsonObject o = ok();
+                o.add("invoices", found);
+                return o;
+            }
             case "account/resetPassword": {   // a known e-mail gets the reset link (its customer is told where it went)
                 for (JsonObject x : users.values()) {
                     if (!x.get("emailId").getAsString().equalsIgnoreCase(c.p.getOrDefault("email", "").trim())) continue;

@@ -105,15 +105,15 @@ class UiBaseScreensTest {
         val title = main.getString(com.zaltavan.uicompose.R.string.generate_invoice_title)
         main.waitFor { form.view?.composeNodes()?.takeIf { n -> n.any { title in it.texts() } } }
     }
+}
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+internal fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    private fun SemanticsNode.texts(): List<String> = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+internal fun SemanticsNode.texts(): List<String> = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
 
-    /** The semantics nodes of the Compose content inside this view. */
-    private fun View.composeNodes(): List<SemanticsNode> = when (this) {
-        is ViewRootForTest -> semanticsOwner.unmergedRootSemanticsNode.all()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
-        else -> emptyList()
-    }
+/** The semantics nodes of the Compose content inside this view. */
+internal fun View.composeNodes(): List<SemanticsNode> = when (this) {
+    is ViewRootForTest -> semanticsOwner.unmergedRootSemanticsNode.all()
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
+    else -> emptyList()
 }

@@ -24,10 +24,23 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import android.content.DialogInterface
+import mx.com.zaltavan.shoppingapp.common.all
+import mx.com.zaltavan.shoppingapp.common.composeNodes
+import mx.com.zaltavan.shoppingapp.common.texts
+import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.InvoiceHomeFragment
+import mx.com.zaltavan.shoppingapp.invoice.mvc.view.CheckInvoiceFragment
+import mx.com.zaltavan.shoppingapp.invoice.mvc.view.InvoiceListFragment
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 
 /**
  * The older invoice screens (invoice redesign off): a ticket's invoicing searches the saved tax data by RFC and lists it;
- * the chosen data fill the invoice form, a CFDI use is picked, and the confirmed invoice is issued.
+ * the chosen data fill the invoice form, a CFDI use is picked, and the confirmed invoice is issued. The check form
+ * finds the invoices issued to an RFC in a month.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyInvoiceSearchTest {
@@ -78,4 +91,42 @@ class LegacyInvoiceSearchTest {
         assertTrue(issued, listOf(code, "LORA900512AB1", "G03", "ana@correo.mx", "06000", "ANA").all { it in issued })
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun theCheckFormListsAnRfcsInvoicesOfAMonth() {
+        val controller = startMain()
+        val main = controller.get()
+        mx.com.zaltavan.shoppingapp.browse.signIn(main)
+        main.redirectMyAccount()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlInvoice).performClick()
+        val home = main.waitFor { main.mTabStacker.currentTopFragment as? InvoiceHomeFragment }
+        val check = main.getString(com.zaltavan.uicompose.R.string.invoice_home_consultar)
+        main.waitFor { home.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> check in n.texts() } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        // Ana's invoice A-1001 of November 2026: month and year from their pickers, the RFC in its three parts.
+        val form = main.waitFor { (main.mTabStacker.currentTopFragment as? CheckInvoiceFragment)?.view }
+        fun pick(field: Int, value: String) {
+            form.findViewById<View>(field).performClick()
+            val dialog = main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            val picker = dialog.window!!.decorView.findPicker()!!
+            picker.value = picker.displayedValues.indexOf(value)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        pick(R.id.edtInvoiceMonth, main.resources.getStringArray(R.array.months)[10])
+        pick(R.id.edtInvoiceYear, "2026")
+        form.findViewById<EditText>(R.id.edtInvoiceRFC1).setText("LORA")
+        form.findViewById<EditText>(R.id.edtInvoiceRFC2).setText("900512")
+        form.findViewById<EditText>(R.id.edtInvoiceRFC3).setText("AB1")
+        form.findViewById<EditText>(R.id.edittext_email_create_invoice).setText("ana@correo.mx")
+        form.findViewById<View>(R.id.button_create_invoice).performClick()
+
+        val list = main.waitFor { (main.mTabStacker.currentTopFragment as? InvoiceListFragment)?.view
+            ?.findViewById<RecyclerView>(R.id.invoice_list_recyclerview)?.takeIf { it.childCount > 0 } }
+        assertTrue(list.texts().toString(), "A-1001" in list.texts())
+        controller.pause().stop().destroy()
+    }
+
+    private fun View.findPicker(): NumberPicker? = this as? NumberPicker
+        ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findPicker() } }
 }
