@@ -698,6 +698,25 @@ public final class LocalBackend {
             }
             case "einvoice/getAmountByBC": case "v3/einvoice/getAllRegimenesFiscales": case "v3/einvoice/getValidUsoCFDI":
             case "v3/einvoice/create-invoice": return einvoice(c, route);   // invoicing a ticket: no sign-in
+            case "v2/einvoice/search-invoice": {   // the invoices issued to an RFC in a month (the legacy check form)
+                String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
+                String month = c.p.getOrDefault("year", "") + "-" + String.format("%02d", Integer.parseInt(c.p.getOrDefault("month", "0")));
+                JsonArray found = new JsonArray();
+                for (JsonObject i : invoices) {
+                    if (!i.get("RFC_R").getAsString().equalsIgnoreCase(rfc) || !i.get("FECHA").getAsString().startsWith(month)) continue;
+                    JsonObject e = new JsonObject();
+                    e.add("folio", i.get("FOLIO"));
+                    e.add("serial", i.get("SERIE"));
+                    e.addProperty("invoice", i.get("SERIE").getAsString() + "-" + i.get("FOLIO").getAsString());
+                    e.add("amount", i.get("IMPORTE"));
+                    e.add("date", i.get("FECHA"));
+                    found.add(e);
+                }
+                if (found.size() == 0) return fail(c, 200, 1, "Error", "No se encontraron facturas");
+                JsonObject o = ok();
+                o.add("invoices", found);
+                return o;
+            }
             case "account/resetPassword": {   // a known e-mail gets the reset link (its customer is told where it went)
                 for (JsonObject x : users.values()) {
                     if (!x.get("emailId").getAsString().equalsIgnoreCase(c.p.getOrDefault("email", "").trim())) continue;
@@ -892,11 +911,25 @@ public final class LocalBackend {
                         + "[{\"displayName\":\"Recarga $100\",\"salePrice\":\"100\",\"sku\":\"TEL100\"}]}]"));
                 return o;
             }
-            case "airtime/phone": {   // the customer's phone numbers: list, delete by phoneId
+            case "airtime/phone": {   // the customer's phone numbers: list, add, edit and delete by phoneId
                 List<JsonObject> mine2 = phones.computeIfAbsent(pid, k -> new ArrayList<>());
                 if (c.method.equals("DELETE")) {
                     return mine2.removeIf(x -> x.get("phoneId").getAsString().equals(c.p.get("phoneId"))) ? ok()
                             : fail(c, 200, 1, "Error", "Teléfono no encontrado");
+                }
+                if (c.method.equals("POST") || c.method.equals("PUT")) {
+                    JsonObject phone = null;
+                    for (JsonObject x : mine2) if (x.get("phoneId").getAsString().equals(c.p.get("phoneId"))) phone = x;
+                    if (c.method.equals("PUT") && phone == null) return fail(c, 200, 1, "Error", "Teléfono no encontrado");
+                    if (phone == null) {
+                        phone = new JsonObject();
+                        phone.addProperty("phoneId", "ph" + seq++);
+                        mine2.add(phone);
+                    }
+                    for (String k : new String[]{"phoneNumber", "ownerName", "phoneCarrier", "defaultSku", "planType"}) {
+                        phone.addProperty(k, c.p.get(k));
+                    }
+                    return ok();
                 }
                 JsonObject o = ok();
                 JsonArray list = new JsonArray();
