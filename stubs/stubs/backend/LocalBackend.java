@@ -4212,6 +4212,7 @@ public final class LocalBackend {
             {"CARD_APPLY_V2_INCODE_FLOW", "flujo-local"},  // the identity SDK's settings
             {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
+            {"FLEXIPAYMENTS_TITLE", "Pagos flexibles"},  // the flexible payments screens' title
             {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED", "Aceptar oferta"}, {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED", "No, gracias"},
             {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
             + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};
@@ -4239,7 +4240,7 @@ public final class LocalBackend {
         }
         boolean locked = lockedCards.contains(cardId);
         d.addProperty("status", locked ? "BLOCKED" : "ACTIVE");
-        d.addProperty("cardBlockingCategory", locked ? "7" : "0");  // 7: turned off by the user
+        if (locked) d.addProperty("cardBlockingCategory", "7");  // turned off by the user; none while usable
         d.addProperty("paperlessStatus", "1");
         d.addProperty("enrolled", true);
         d.addProperty("trusted", true);

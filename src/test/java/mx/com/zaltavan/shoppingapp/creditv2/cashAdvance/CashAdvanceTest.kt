@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
@@ -40,10 +41,13 @@ class CashAdvanceTest {
         assertEquals(CashAdvanceActivity::class.java.name, intent.component?.className)
         val advance = Robolectric.buildActivity(CashAdvanceActivity::class.java, intent).setup().get()
         fun <T : View> view(id: Int): T = advance.findViewById(id)
-        fun until(done: () -> Boolean) = idleUntil { advance.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }; done() }
+        fun until(done: () -> Boolean) {
+            idleUntil { advance.window.decorView.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }; done() }
+            assertTrue(advance.window.decorView.texts().toString(), done())
+        }
         until { view<EditText>(R.id.amount_select_cash_advance).hint?.startsWith("$") == true }
 
         // A new account: typed CLABE, a bank the backend knows.
