@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,21 +43,41 @@ class LauncherTest {
                 .queryIntentActivities(intent, 0).first().activityInfo.name
         }
         var activity: Activity? = null
-        repeat(Integer.getInteger("launcher.hops", 3)) {
+        for (hop in 0 until Integer.getInteger("launcher.hops", 3)) {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(name) as Class<Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(java.lang.Long.getLong("launcher.waitMs", 1500L))
-            shadowOf(Looper.getMainLooper()).idle()
+            settle()
             val out = StringBuilder("=== visible texts of $name ===\n")
             dump(activity!!.window.decorView, out)
             println(out)
             // follow only the app's own screens (an implicit intent, such as a browser link, ends the walk)
-            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: return@repeat save(activity!!)
+            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: break
             name = intent.component!!.className
         }
+        loaded(activity!!)
         save(activity!!)
+    }
+
+    /** Runs the main looper until what the screen shows (its texts and images) has not changed for a second, at most 10 s. */
+    private fun loaded(activity: Activity) {
+        var last = ""
+        var since = System.currentTimeMillis()
+        val end = since + 10_000
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 1000) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            val now = StringBuilder().also { dump(activity.window.decorView, it) }.toString()
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+        }
+    }
+
+    /** Runs the main looper for launcher.waitMs, so that what background threads post back (a fetch's answer, the next fetch) runs in turn. */
+    private fun settle() {
+        repeat((java.lang.Long.getLong("launcher.waitMs", 1500L) / 100).toInt()) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun save(activity: Activity) {
@@ -74,6 +95,7 @@ class LauncherTest {
     private fun dump(v: View, out: StringBuilder) {
         if (v.visibility != View.VISIBLE) return
         if (v is TextView && v.text.isNotEmpty()) out.append("[").append(v.javaClass.simpleName).append("] ").append(v.text).append('\n')
+        if (v is ImageView && v.drawable != null) out.append("[image]\n")
         if (v is ViewRootForTest) dumpSemantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), out)
     }
