@@ -1,6 +1,7 @@
 package com.zaldenex.sdk.android
 
 import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.zaldenex.sdk.android.ui.TFProductWidget
 import java.time.Duration
@@ -41,6 +42,7 @@ class SizeAdviceTest {
         val controller = startMain()
         val main = controller.get()
         signIn(main)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 0 // back to "Inicio", as after signing in
         LogicViewsManager().requestGoTo("1002", "pdp", "false", "home", "", "home", "", "")
         val advice = main.waitFor {
             (main.mTabStacker.currentTopFragment as? PdpFragment)?.view

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.MainActivity
@@ -50,6 +51,7 @@ class ProductReviewsTest {
         val mainController = startMain()
         val main = mainController.get()
         signIn(main)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 0 // back to "Inicio", as after signing in
         serveReviewsSettings()
         val written = openReviews(main, null)
         main.waitFor { written.view?.findViewById<View>(R.id.btnWriteReview) }.performClick()

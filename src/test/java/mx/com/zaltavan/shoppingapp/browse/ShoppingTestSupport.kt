@@ -19,6 +19,8 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.util.reflector.Reflector.reflector
 import org.robolectric.android.controller.ActivityController
 
 /** The main screen on the local backend, with a term typed into its search bar and searched. */
@@ -104,7 +106,8 @@ fun signIn(main: MainActivity, customer: String = "p100") {
     main.waitFor { true.takeIf { login.get().isFinishing } }
     login.pause()
     shadowOf(main).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
-    instrumentation.callActivityOnResume(main)
+    // Resumed as the system resumes it: onResume alone would leave its fragments (and their pages' loads) paused.
+    reflector(ActivityReflector::class.java, main).performResume(false, "signIn")
     login.stop().destroy()
     System.clearProperty("auth0.customer")
 }

@@ -2,10 +2,12 @@ package mx.com.zaltavan.shoppingapp.home
 
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.FirebaseDatabase
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
+import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
@@ -47,6 +49,7 @@ class RecentlyViewedSignedInTest {
         val mainController = startMain()
         val main = mainController.get()
         signIn(main)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 0 // back to "Inicio", as after signing in
         for ((id, name) in listOf("1001" to "Camisa Oxford", "1002" to "Camisa de lino", "1003" to "Pantalón chino",
                 "2001" to "Sartén antiadherente", "2002" to "Juego de cuchillos")) {
             LogicViewsManager().requestGoTo(id, "pdp", "false", "home", "", "home", "", "")
