@@ -31,7 +31,7 @@ fun resetRemoteConfig() {
 
 /** The main screen's customer signs in as the login screen leaves her (Marta by default), with her Auth0 session for the Apigee calls. */
 fun MainActivity.signInAs(token: String = "tok-marta", profileId: String = "p102") {
-    mx.com.zaltavan.shoppingapp.browse.signIn(this, token)
+    mx.com.zaltavan.shoppingapp.browse.signIn(this, profileId)
     saveAuth0Credentials(token, profileId)
 }
 
