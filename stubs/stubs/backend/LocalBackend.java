@@ -196,7 +196,9 @@ public final class LocalBackend {
         martaCard.add("billingAddress", JsonParser.parseString("{\"firstName\":\"Marta Ríos\",\"country\":\"México\",\"postalCode\":\"06600\","
                 + "\"state\":\"Ciudad de México\",\"stateId\":\"09\",\"settlement\":\"Cuauhtémoc\",\"settlementId\":\"015\","
                 + "\"neighborhood\":\"Juárez\",\"neighborhoodId\":\"0660001\",\"street\":\"Havre\",\"exteriorNumber\":\"15\",\"city\":\"Ciudad de México\"}"));
-        cards.put("p102", new ArrayList<>(List.of(martaCard)));
+        JsonObject martaGiftsCard = card("cc6", "masterCard", "5200828282828210", "Regalos");
+        martaGiftsCard.add("billingAddress", martaCard.get("billingAddress").deepCopy());
+        cards.put("p102", new ArrayList<>(List.of(martaCard, martaGiftsCard)));
         cards.put("p101", new ArrayList<>(List.of(card("cc4", "visa", "4242424242424242", "Personal"), card("cc5", "masterCard", "5105105105105100", "Trabajo"))));
         for (JsonObject k : cards.get("p101")) k.add("billingAddress", billingAddress("Luis Pérez", POSTAL_CODES[2], "Av. Patria", "200"));
         JsonObject delivered = JsonParser.parseString("{\"orderId\":\"ORD90\",\"profileId\":\"p101\",\"email\":\"luis@correo.mx\","   // Luis's hand mixer, delivered
@@ -700,10 +702,10 @@ public final class LocalBackend {
             case "v3/einvoice/create-invoice": return einvoice(c, route);   // invoicing a ticket: no sign-in
             case "v2/einvoice/search-invoice": {   // the invoices issued to an RFC in a month (the legacy check form)
                 String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
-                String month = c.p.getOrDefault("year", "") + "-" + String.format("%02d", Integer.parseInt(c.p.getOrDefault("month", "0")));
+                String month = "/" + String.format("%02d", Integer.parseInt(c.p.getOrDefault("month", "0"))) + "/" + c.p.getOrDefault("year", "");   // FECHA is dd/MM/yyyy
                 JsonArray found = new JsonArray();
                 for (JsonObject i : invoices) {
-                    if (!i.get("RFC_R").getAsString().equalsIgnoreCase(rfc) || !i.get("FECHA").getAsString().startsWith(month)) continue;
+                    if (!i.get("RFC_R").getAsString().equalsIgnoreCase(rfc) || !i.get("FECHA").getAsString().endsWith(month)) continue;
                     JsonObject e = new JsonObject();
                     e.add("folio", i.get("FOLIO"));
                     e.add("serial", i.get("SERIE"));

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.creditv2
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +53,8 @@ fun openCreditTab(): MainActivity {
     val main = startMain().get()
     signIn(main)
     AppContext.getInstance().setLoggedIn(true)
+    // Her landing's one-time tips were seen before: their dialog is one static instance, made with the first test's activity.
+    main.getSharedPreferences("ShowPopOp", Context.MODE_PRIVATE).edit().putBoolean("SHOW_MESSAGE", false).apply()
     main.goToCreditTab(true)
     main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.childCount > 0 } }
     return main

@@ -38,7 +38,7 @@ class EditCardTest {
         stopKoin()
     }
 
-    private fun title(list: RecyclerView) = list.getChildAt(0)?.findViewById<TextView>(R.id.tv_item_manager_cards_title)?.text?.toString()
+    private fun title(list: RecyclerView, row: Int = 1) = list.getChildAt(row)?.findViewById<TextView>(R.id.tv_item_manager_cards_title)?.text?.toString()
 
     private fun cards(main: MainActivity): RecyclerView {
         main.waitFor { main.mTabStacker.currentTopFragment as? ManageCardsFragment }
@@ -60,13 +60,13 @@ class EditCardTest {
         main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlPaymentMethod).performClick()
         main.waitFor { (main.mTabStacker.currentTopFragment as? PaymentMethodsFragment)?.view }.findViewById<View>(R.id.card_payment_container).performClick()
         val list = cards(main)
-        assertEquals(true, title(list)!!.contains("Compras"))
+        assertEquals(true, title(list)!!.contains("Regalos"))
 
         // "Editar" from the card row's menu: the form shows the card's billing address.
-        list.getChildAt(0).findViewById<MenuMoreView>(R.id.menu_my_cards).onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_edit)), 0)
+        list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_my_cards).onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_edit)), 0)
         val form = main.waitFor { (main.mTabStacker.currentTopFragment as? EditCardCheckoutFragment)?.view?.let { collect(it) }
             ?.takeIf { it["txtCalle"]?.text?.isNotEmpty() == true && !ScreenManager.getInstance().isProgressDialogVisible() } }
-        assertEquals(listOf("Compras", "Marta Ríos", "06600", "Havre", "15"),
+        assertEquals(listOf("Regalos", "Marta Ríos", "06600", "Havre", "15"),
             listOf("txtNickname", "txtNombre", "txtCP", "txtCalle", "txtNumExterior").map { form.getValue(it).text.toString() })
         form.getValue("txtNickname").setText("Viajes")
         form.getValue("txtCalle").setText("Londres")
@@ -75,9 +75,9 @@ class EditCardTest {
 
         // Back on my cards, the card has its new nickname; "Eliminar", confirmed, takes it off.
         val edited = main.waitFor { cards(main).takeIf { title(it)?.contains("Viajes") == true } }
-        edited.getChildAt(0).findViewById<MenuMoreView>(R.id.menu_my_cards).onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_delete)), 0)
+        edited.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_my_cards).onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_delete)), 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        main.waitFor { (edited.adapter?.itemCount == 0).takeIf { it } }
+        main.waitFor { (edited.adapter?.itemCount == 1 && title(edited, 0)!!.contains("Compras")).takeIf { it } }
         controller.pause().stop().destroy()
     }
 }

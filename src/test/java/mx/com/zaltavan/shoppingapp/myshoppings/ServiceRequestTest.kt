@@ -66,7 +66,7 @@ class ServiceRequestTest {
         val ticket = done.findViewById<View>(R.id.ll_tickets).texts()
         assertTrue(ticket.toString(), ticket.size == 1 && ticket[0].matches(Regex("1-\\d+")))
         val shown = done.texts().map { it.trim() }
-        assertTrue(shown.toString(), shown.containsAll(listOf(orderId, "Marta Ríos", "5511112222", "Casa", "Hogar Max", "Batidora de mano")))
+        assertTrue(shown.toString(), shown.containsAll(listOf(orderId, "Marta Ríos Díaz", "5511112222", "Casa", "Hogar Max", "Batidora de mano")))
         assertTrue(shown.toString(), shown.any { it.endsWith("3 PM - 7 PM") })
         // The order's whole address: what she gave, and the rest from its postal code.
         assertTrue(shown.toString(), "Reforma 1 S/N, San Ángel, 01000, Álvaro Obregón, Ciudad de México" in shown)
