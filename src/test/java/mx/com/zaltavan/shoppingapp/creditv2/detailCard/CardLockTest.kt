@@ -32,9 +32,14 @@ class CardLockTest {
     /** Taps the switch, confirms the modal and the sheet's button; returns the switch's text once it changes. */
     private fun MainActivity.flip(switch: SwitchCompat): String {
         val before = switch.text.toString()
+        val lastDialog = ShadowDialog.getLatestDialog()
+        val lastSheet = supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment")
         waitFor { switch.takeIf { it.isEnabled } }.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val sheet = waitFor { supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment") as? DialogFragment }
+        waitFor { ShadowDialog.getLatestDialog().takeIf { it !== lastDialog } as? AlertDialog }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val sheet = waitFor {
+            supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment").takeIf { it !== lastSheet } as? DialogFragment
+        }
         waitFor { sheet.dialog?.findViewById<View>(R.id.btn_info_bottom_dialog) }.performClick()
         return waitFor { switch.text.toString().takeIf { it != before && it.isNotEmpty() } }
     }
