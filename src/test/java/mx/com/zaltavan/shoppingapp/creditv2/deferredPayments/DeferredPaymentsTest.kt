@@ -1,0 +1,56 @@
+package mx.com.zaltavan.shoppingapp.creditv2.deferredPayments
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Deferred payments, from the card detail's button: a strategy, then the card's purchase, deferred with a folio once its terms are accepted. */
+@RunWith(RobolectricTestRunner::class)
+class DeferredPaymentsTest {
+
+    @After
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
+
+    @Test
+    fun chosenPurchaseIsDeferred() {
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Pagos diferidos")
+        val options = main.waitFor { (main.mTabStacker.currentTopFragment as? DeferredPaymentsSelectOptionFragment)?.view
+            ?.findViewById<RecyclerView>(R.id.rv_deferred_payments_options)?.takeIf { it.childCount > 0 } }
+        assertTrue(options.texts().toString(), options.texts().containsAll(listOf("Difiere tus compras", "Agrupa tus compras")))
+        options.getChildAt(0).performClick()
+        main.findViewById<View>(R.id.btn_continue_deferred_payments_option_selection).performClick()
+
+        val movements = main.waitFor { (main.mTabStacker.currentTopFragment as? DeferredPaymentsSelectMovementsFragment)?.view
+            ?.takeIf { it.findViewById<RecyclerView>(R.id.rv_deferred_payments_movements).childCount > 0 } }
+        val send = movements.findViewById<View>(R.id.btn_continue_deferred_payments_movements_selection)
+        movements.findViewById<RecyclerView>(R.id.rv_deferred_payments_movements).getChildAt(0)
+            .findViewById<View>(R.id.rb_deferred_payment_movement_title).performClick()
+        // The purchase chosen but the terms not accepted: it can't be sent.
+        assertFalse(main.waitFor { send }.isEnabled)
+        movements.findViewById<CompoundButton>(R.id.chbx_accept_terms).isChecked = true
+        main.waitFor { send.takeIf { it.isEnabled } }.performClick()
+
+        val confirmation = main.waitFor { (main.mTabStacker.currentTopFragment as? DeferredPaymentsConfirmationFragment)?.view
+            ?.takeIf { it.findViewById<TextView>(R.id.tv_deferred_payments_confirmation_screen_reference).text.isNotEmpty() } }
+        val folio = confirmation.findViewById<TextView>(R.id.tv_deferred_payments_confirmation_screen_reference).text.toString()
+        assertTrue(folio, folio.startsWith("DIF"))
+    }
+}
