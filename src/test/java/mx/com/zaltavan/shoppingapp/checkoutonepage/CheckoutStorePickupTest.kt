@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.atgadapterclient.params.checkout.deliveryaddress.SaveStoreParams
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.deliverymethods.deliverycheckout.DeliveryCheckoutFragment
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.common.managers.tracking.params.TrackingPhase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +40,8 @@ class CheckoutStorePickupTest {
     fun theSavedStoreIsChosenForPickup() {
         val controller = startMain()
         val main = controller.get()
-        val client = signIn("tok-marta")
-        atg { client.addDeliveryStore(it, SaveStoreParams().apply { setLocationId("st04500") }) }   // Perisur
+        signIn(main, "p102")
+        atg { WebServicesManager.getInstance().clientAtg.addDeliveryStore(it, SaveStoreParams().apply { setLocationId("st04500") }) }   // Perisur
         main.goToOtherFragment(DeliveryCheckoutFragment.newInstance(DeliveryCheckoutFragment.STATE_STORES, Bundle().apply {
             putInt("selectorDeliveryType", 0); putBoolean("showDeliveryMethodsSaved", true); putInt("viewNavigation", 1000)
             putString("deliveryMethodSelected", "Casa"); putSerializable("keyTrackingPhase", TrackingPhase.OnePage) }),

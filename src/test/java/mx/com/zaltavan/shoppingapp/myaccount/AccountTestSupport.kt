@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.auth0.android.result.Credentials
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
@@ -27,7 +28,11 @@ import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
+import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
+import mx.com.zaltavan.shoppingapp.myaccount.paymentmethods.PaymentMethodsFragment
 import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.shoppingapp.splash.startSplashWithStoredSession
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -93,6 +98,16 @@ fun placeOrder(client: AtgAdapterClientController, vararg skus: String): String 
     val history = atg { client.requestNewShipmentHistory(it, ShipmentsHistoryParams().apply {
         setCurrentPage(1); setItemsPerPage(1) }) }
     return (history as? ShipmentHistoryDto ?: throw AssertionError(history.status.errorDescription)).purchases[0].orderId
+}
+
+/** The customer signed in on the login screen (the app's ATG session) buys [skus]; returns the order number. */
+fun placeOrder(vararg skus: String) = placeOrder(WebServicesManager.getInstance().clientAtg, *skus)
+
+/** "Mi cuenta" -> payment methods -> the cards entry (once loaded): my cards, once its list shows the customer's cards. */
+fun MainActivity.openMyCards(): RecyclerView {
+    openAccountOption(R.id.rlPaymentMethod)
+    waitFor { top<PaymentMethodsFragment>().findViewById<View>(R.id.card_payment_container).takeIf { it.hasOnClickListeners() } }.performClick()
+    return waitFor { (mTabStacker.currentTopFragment as? ManageCardsFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_manager_cards)?.takeIf { it.childCount > 0 } }
 }
 
 /** A customer's (Ana's by default) Auth0 session: the Apigee calls carry the access token the credentials manager keeps. */

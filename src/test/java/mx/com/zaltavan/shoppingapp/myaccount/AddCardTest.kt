@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * My cards, "add a card": the add-card screen's presenter sets up card enrollment (EnrollmentController -> MyWallet ->
+ * My cards (account tab, payment methods), "add a card": the add-card screen's presenter sets up card enrollment (EnrollmentController -> MyWallet ->
  * CoreEzioSingleton) when it is built, and that stops inside the soft-token SDK, whose hidden name table is empty here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +35,12 @@ class AddCardTest {
 
     @Test
     fun addCardScreenStopsInTheSoftTokenSdk() {
-        val host = startAccountHost()
-        signIn("tok-marta")
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, ManageCardsFragment.newInstance(false)).commitNow()
-        host.findViewById<View>(R.id.card_add_cards).performClick()
+        val main = startMain().get()
+        signIn(main, "p102")
+        main.openMyCards()
+        val add = main.top<ManageCardsFragment>().findViewById<View>(R.id.card_add_cards)
 
-        val error = assertThrows(Throwable::class.java) { awaitMain { false } }
+        val error = assertThrows(Throwable::class.java) { add.performClick(); awaitMain { false } }
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.carddata.AddCardCheckoutFragment.onCreate" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)

@@ -56,7 +56,7 @@ class AutoLoginRefreshTest {
 
     @Test
     fun aRefreshTokenTheTenantNeverIssuedIsRefused() {
-        startAccountHost()
+        startMain()
         val expired = Credentials("id", "tok-ana", "Bearer", "refresh-ana", Date(System.currentTimeMillis() - 60_000), "openid")
         Auth0CredentialsManager.getInstance().saveCredentials(expired)
         Auth0CredentialsManager.getInstance().saveRefreshCredentials(expired)

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import org.junit.After
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** My cards: "set as default" on the second card makes it the default, listed first with the default label. */
+/** My cards (account tab, payment methods): "set as default" on the second card makes it the default, listed first with the default label. */
 @RunWith(RobolectricTestRunner::class)
 class CardDefaultTest {
 
@@ -25,11 +26,9 @@ class CardDefaultTest {
 
     @Test
     fun theCardSetAsDefaultComesFirst() {
-        val host = startAccountHost()
-        signIn("tok-luis")   // Luis: Visa "Personal" (default), Mastercard "Trabajo"
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, ManageCardsFragment.newInstance(true)).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.recycler_manager_cards)
+        val main = startMain().get()
+        signIn(main, "p101")   // Luis: Visa "Personal" (default), Mastercard "Trabajo"
+        val list = main.openMyCards()
         val rows = { (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
             row.findViewById<TextView>(R.id.tv_item_manager_cards_title).text.toString() to
                 (row.findViewById<View>(R.id.tv_item_manager_cards_default).visibility == View.VISIBLE) } }
@@ -39,7 +38,7 @@ class CardDefaultTest {
 
         // The default-card call, then the default payment; the list is loaded again.
         list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_my_cards)
-            .onItemClick(MenuMoreItem(host.getString(R.string.card_menu_option_setDefault)), 0)
+            .onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_setDefault)), 0)
         awaitMain { rows().firstOrNull()?.first?.contains("Trabajo") == true }
         assertEquals(listOf(true, false), rows().map { it.second })
         assertEquals(true, rows()[0].first.contains("Trabajo") && rows()[1].first.contains("Personal"))

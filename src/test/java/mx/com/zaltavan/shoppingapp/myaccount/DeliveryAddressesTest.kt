@@ -5,11 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.forms.model.FormsBO
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.DeliveryAddressesFragment
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.addedit.AddEditDeliveryAddressPresenter
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.addedit.AddNewDeliveryAddressFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import org.junit.After
@@ -20,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** My addresses: addresses added through the add-address presenter are listed; another one can be made the default; one is deleted. */
+/** My addresses (account tab): addresses added through the add-address presenter are listed; another one can be made the default; one is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressesTest {
 
@@ -30,7 +35,7 @@ class DeliveryAddressesTest {
     }
 
     /** The address tab's rows (its pager makes the tab on the first layout). */
-    private fun titles(host: AccountHost): List<String> = host.findViewById<RecyclerView?>(R.id.recycler_addresses)
+    private fun titles(main: MainActivity): List<String> = main.findViewById<RecyclerView?>(R.id.recycler_addresses)
         ?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_title_delivery_address).text.toString() } }
         ?: emptyList()
 
@@ -41,8 +46,8 @@ class DeliveryAddressesTest {
 
     @Test
     fun listsAddedAddressesAndChangesTheDefault() {
-        val host = startAccountHost()
-        signIn("tok-luis")  // Luis has no addresses yet
+        val main = startMain().get()
+        signIn(main, "p101")  // Luis has no addresses yet
         val presenter = AddEditDeliveryAddressPresenter(AddNewDeliveryAddressFragment())
         for ((nickname, street) in listOf("Casa" to "Reforma 1", "Oficina" to "Insurgentes 20")) {
             var saved: Int? = null
@@ -51,23 +56,24 @@ class DeliveryAddressesTest {
             assertEquals(0, saved)
         }
 
-        host.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, DeliveryAddressesFragment()).commitNow()
-        awaitMain { titles(host).size == 2 }
-        assertEquals(listOf("Casa", "Oficina"), titles(host))
-        val list = host.findViewById<RecyclerView>(R.id.recycler_addresses)
+        main.openAccountOption(R.id.rlAddress)
+        main.top<DeliveryAddressesFragment>()
+        awaitMain { titles(main).size == 2 }
+        assertEquals(listOf("Casa", "Oficina"), titles(main))
+        val list = main.findViewById<RecyclerView>(R.id.recycler_addresses)
 
         // "Marcar como predeterminada" on Oficina's menu: the list reloads with it first.
         list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_delivery_address)
-            .onItemClick(MenuMoreItem(host.getString(R.string.delivery_default_menu_option)), 0)
-        awaitMain { titles(host).firstOrNull() == "Oficina" }
-        assertEquals(listOf("Oficina", "Casa"), titles(host))
+            .onItemClick(MenuMoreItem(main.getString(R.string.delivery_default_menu_option)), 0)
+        awaitMain { titles(main).firstOrNull() == "Oficina" }
+        assertEquals(listOf("Oficina", "Casa"), titles(main))
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.text_default_delivery_address).visibility)
 
         // "Eliminar" on Casa, confirmed: the delete (a DELETE with its nickname in the body) reaches the backend.
         list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_delivery_address)
-            .onItemClick(MenuMoreItem(host.getString(R.string.delivery_delete_menu_option)), 0)
+            .onItemClick(MenuMoreItem(main.getString(R.string.delivery_delete_menu_option)), 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { titles(host) == listOf("Oficina") }
-        assertEquals(listOf("Oficina"), titles(host))
+        awaitMain { titles(main) == listOf("Oficina") }
+        assertEquals(listOf("Oficina"), titles(main))
     }
 }

@@ -11,9 +11,11 @@ import mx.com.zaltavan.atgadapterclient.params.checkout.step3.ConfirmPurchase3DS
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.deliverymethods.deliverycheckout.DeliveryCheckoutFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +41,8 @@ class DeliveryMethodTest {
     fun theChosenAddressReceivesTheOrder() {
         val controller = startMain()
         val main = controller.get()
-        val client = signIn("tok-marta")
+        signIn(main, "p102")
+        val client = WebServicesManager.getInstance().clientAtg
         for ((nickname, cp, default) in listOf(Triple("Casa Sur", "01000", true), Triple("Bodega", "45040", false))) {
             atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
                 setNickname(nickname); setPostalCode(cp); setStreetName("Calle 1"); setDefault(default) }) }

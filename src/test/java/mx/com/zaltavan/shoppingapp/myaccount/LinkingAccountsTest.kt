@@ -2,15 +2,13 @@ package mx.com.zaltavan.shoppingapp.myaccount
 
 import android.os.Looper
 import android.widget.TextView
-import com.auth0.android.result.Credentials
 import java.time.Duration
-import java.util.Date
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.auth0.LinkingAccountsFragment
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -45,9 +43,7 @@ class LinkingAccountsTest {
     fun linksTheLegacyAccountAndSignsInWithTheNewOne() {
         val controller = startMain()
         val main = controller.get()
-        signIn("tok-luis")
-        val expires = System.currentTimeMillis() / 1000 + 3600
-        Auth0CredentialsManager.getInstance().saveRefreshCredentials(Credentials("id", "tok-luis", "Bearer", "refresh-luis", Date(expires * 1000), "openid"))
+        signIn(main, "p101")   // his session, signed in on the login screen
         System.setProperty("auth0.customer", "p102")   // the account he signs in with on the hosted page: Marta's
         main.displayFragment(LinkingAccountsFragment())
         main.waitFor { (main.mTabStacker.currentTopFragment as? LinkingAccountsFragment)?.view }.findViewById<android.view.View>(R.id.btnLink).performClick()

@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import org.junit.After
@@ -19,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** My cards: the saved cards are listed (default first), one gets a new nickname and another is deleted. */
+/** My cards (account tab, payment methods): the saved cards are listed (default first), one gets a new nickname and another is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class ManageCardsTest {
 
@@ -33,18 +36,16 @@ class ManageCardsTest {
 
     @Test
     fun listsSavedCardsRenamesOneAndDeletesAnother() {
-        val host = startAccountHost()
-        signIn()
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, ManageCardsFragment.newInstance(false)).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.recycler_manager_cards)
+        val main = startMain().get()
+        signIn(main)
+        val list = main.openMyCards()
         awaitMain { titles(list).size == 2 }
         // Ana's default Visa ending 1111 first, then her Mastercard ending 4444.
         assertTrue(titles(list).toString(), titles(list)[0].contains("1111") && titles(list)[1].contains("4444"))
 
         // She names the Visa "Viajes" and saves: the list comes back with the new name.
         list.getChildAt(0).findViewById<EditText>(R.id.edit_nickname).setText("Viajes")
-        val save = host.findViewById<View>(R.id.btnSaveNickname)
+        val save = main.top<ManageCardsFragment>().findViewById<View>(R.id.btnSaveNickname)
         assertEquals(View.VISIBLE, save.visibility)
         save.performClick()
         awaitMain { titles(list).firstOrNull()?.contains("Viajes") == true }
@@ -54,13 +55,10 @@ class ManageCardsTest {
         // "Eliminar" on the Mastercard, confirmed: the delete (its nickname in the DELETE body) reaches the backend,
         // so the list opened again holds only the Visa.
         list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_my_cards)
-            .onItemClick(MenuMoreItem(host.getString(R.string.card_menu_option_delete)), 0)
+            .onItemClick(MenuMoreItem(main.getString(R.string.card_menu_option_delete)), 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { titles(list).size == 1 }
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, ManageCardsFragment.newInstance(false)).commitNow()
-        val reopened = host.findViewById<RecyclerView>(R.id.recycler_manager_cards)
-        awaitMain { titles(reopened).isNotEmpty() }
+        val reopened = main.openMyCards()
         assertEquals(1, titles(reopened).size)
         assertTrue(titles(reopened).toString(), titles(reopened)[0].contains("Viajes"))
     }

@@ -4,7 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.myaccountV2.coupons.MyCouponsFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** My coupons: the coupons the backend offers the signed-in customer are listed with their expiry. */
+/** My coupons (account tab): the coupons the backend offers the signed-in customer are listed with their expiry. */
 @RunWith(RobolectricTestRunner::class)
 class MyCouponsTest {
 
@@ -24,11 +28,10 @@ class MyCouponsTest {
 
     @Test
     fun listsTheAvailableCoupons() {
-        val host = startAccountHost()
-        signIn()
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, MyCouponsFragment.newInstance()).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.recycler_coupons)
+        val main = startMain().get()
+        signIn(main)
+        main.openAccountOption(R.id.cvCoupons)
+        val list = main.top<MyCouponsFragment>().findViewById<RecyclerView>(R.id.recycler_coupons)
         awaitMain { list.childCount > 0 }
         assertEquals(1, list.childCount)
         val row = list.getChildAt(0)

@@ -3,12 +3,17 @@ package mx.com.zaltavan.shoppingapp.myaccount
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.preferences.PreferenceFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.top
+import mx.com.zaltavan.shoppingapp.notifications.NotificationsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,9 +30,13 @@ class NotificationPreferencesTest {
         stopKoin()
     }
 
-    /** Opens the screen as the notifications' settings menu does; its topic rows (name to ticked) once loaded. */
+    /** "Mi cuenta" -> notifications -> its settings menu; the screen's topic rows (name to ticked) once loaded. */
     private fun open(main: MainActivity): Pair<View, Map<String, CompoundButton>> {
-        ScreenManager.getInstance().showFragmentAnimation(PreferenceFragment(), "PreferenceFragment", true, null)
+        main.openAccountOption(R.id.cvNotifications)
+        main.top<NotificationsFragment>()
+        val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
+        main.waitFor { menu.findItem(R.id.action_settings) }
+        menu.performIdentifierAction(R.id.action_settings, 0)
         val screen = main.waitFor { (main.mTabStacker.currentTopFragment as? PreferenceFragment)?.view }
         val rows = main.waitFor { screen.findViewById<LinearLayout>(R.id.preference_linear_list_2).takeIf { it.childCount == 3 } }
         return screen to (0 until rows.childCount).map { rows.getChildAt(it).findViewById<CompoundButton>(R.id.item_preference_cbx_preference) }
@@ -38,7 +47,7 @@ class NotificationPreferencesTest {
     fun showsThePreferencesAndSavesAChange() {
         val controller = startMain()
         val main = controller.get()
-        signIn("tok-marta")
+        signIn(main, "p102")
         val (screen, rows) = open(main)
         assertEquals(listOf("Ofertas y promociones", "Nuevos productos", "Estado de mis pedidos"), rows.keys.toList())
 

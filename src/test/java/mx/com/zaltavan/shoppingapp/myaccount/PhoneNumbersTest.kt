@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.appcompat.app.AlertDialog
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.myaccount.phonenumber.view.PhoneNumberFragment
 import org.junit.After
@@ -18,12 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import mx.com.zaltavan.shoppingapp.airtime.addphonenumber.view.MobileNumberFragment
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myaccountV2.configureaccount.ConfigureAccountFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 
-/** My phone numbers: the registered phone is listed with its carrier's plan, and deleting it leaves none; a number added is listed. */
+/** My phone numbers ("Mi cuenta" -> settings -> phone): the registered phone is listed with its carrier's plan, and deleting it leaves none; a number added is listed. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneNumbersTest {
 
@@ -32,17 +35,17 @@ class PhoneNumbersTest {
         stopKoin()
     }
 
-    private fun open(host: AccountHost): LinearLayout {
-        host.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, PhoneNumberFragment.newInstance()).commitNow()
-        return host.findViewById(R.id.lly_phone_list)
+    private fun MainActivity.openPhones(): View {
+        openAccountOption(R.id.txtConfigureAccount)
+        top<ConfigureAccountFragment>().findViewById<View>(R.id.txt_cel_phone).performClick()
+        return top<PhoneNumberFragment>()
     }
 
     @Test
     fun listsThePhoneAndDeletesIt() {
-        val host = startAccountHost()
-        signIn()
-        val list = open(host)
+        val main = startMain().get()
+        signIn(main)
+        val list = main.openPhones().findViewById<LinearLayout>(R.id.lly_phone_list)
         awaitMain { list.childCount == 1 }
         val row = list.getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.txt_phone_number).text.toString().endsWith("55 12345678"))
@@ -51,7 +54,7 @@ class PhoneNumbersTest {
         row.findViewById<View>(R.id.lly_delete_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { list.visibility == View.GONE }
-        val reopened = open(host)
+        val reopened = main.openPhones().findViewById<LinearLayout>(R.id.lly_phone_list)
         awaitMain { reopened.visibility == View.GONE }
         assertEquals(View.GONE, reopened.visibility)
     }
@@ -60,11 +63,8 @@ class PhoneNumbersTest {
     fun aNumberAddedInTheSettingsIsListedOnReturn() {
         val controller = startMain()
         val main = controller.get()
-        mx.com.zaltavan.shoppingapp.browse.signIn(main)
-        main.redirectMyAccount()
-        main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.txtConfigureAccount).performClick()
-        main.waitFor { (main.mTabStacker.currentTopFragment as? ConfigureAccountFragment)?.view }.findViewById<View>(R.id.txt_cel_phone).performClick()
-        main.waitFor { (main.mTabStacker.currentTopFragment as? PhoneNumberFragment)?.view }.findViewById<View>(R.id.lly_add_phone).performClick()
+        signIn(main)
+        main.openPhones().findViewById<View>(R.id.lly_add_phone).performClick()
 
         val form = main.waitFor { (main.mTabStacker.currentTopFragment as? MobileNumberFragment)?.view }
         form.findViewById<EditText>(R.id.edt_phone_number).setText("5598765432")

@@ -7,7 +7,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.atgadapterclient.params.checkout.deliveryaddress.SaveStoreParams
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.DeliveryAddressesFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import org.junit.After
@@ -18,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** My addresses, click & collect tab: a saved store's "Eliminar", confirmed, removes it from the customer's stores. */
+/** My addresses (account tab), click & collect tab: a saved store's "Eliminar", confirmed, removes it from the customer's stores. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDeleteTest {
 
@@ -29,19 +34,20 @@ class StoreDeleteTest {
 
     @Test
     fun deletedStoreLeavesTheList() {
-        val host = startAccountHost()
-        val client = signIn("tok-luis")
-        atg { client.addDeliveryStore(it, SaveStoreParams().apply { setLocationId("st06000") }) }   // the Centro store
+        val main = startMain().get()
+        signIn(main, "p101")
+        atg { WebServicesManager.getInstance().clientAtg.addDeliveryStore(it, SaveStoreParams().apply { setLocationId("st06000") }) }   // the Centro store
 
-        host.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, DeliveryAddressesFragment()).commitNow()
-        val names = { host.findViewById<RecyclerView?>(R.id.recycler_stores)?.let { list -> (0 until list.childCount)
+        main.openAccountOption(R.id.rlAddress)
+        val screen = main.top<DeliveryAddressesFragment>()
+        val names = { screen.findViewById<RecyclerView?>(R.id.recycler_stores)?.let { list -> (0 until list.childCount)
             .mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.text_title_delivery_store)?.text?.toString() } }.orEmpty() }
         awaitMain { "Centro" in names() }
-        val list = host.findViewById<RecyclerView>(R.id.recycler_stores)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_stores)
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView?>(R.id.text_title_delivery_store)?.text?.toString() == "Centro" }
             .findViewById<MenuMoreView>(R.id.menu_delivery_store)
-            .onItemClick(MenuMoreItem(host.getString(R.string.delivery_delete_menu_option)), 0)
+            .onItemClick(MenuMoreItem(main.getString(R.string.delivery_delete_menu_option)), 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // With no store left the tab shows its empty card in place of the list.
         val empty = (list.parent as View).findViewById<View>(R.id.card_empty_stores)

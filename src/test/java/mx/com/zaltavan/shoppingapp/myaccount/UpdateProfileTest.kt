@@ -4,10 +4,17 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.forms.model.FormsBO
 import mx.com.zaltavan.shoppingapp.forms.view.FormsFragment
 import mx.com.zaltavan.shoppingapp.myaccount.updateprofile.UpdateProfileFragment
+import mx.com.zaltavan.shoppingapp.myaccountV2.configureaccount.ConfigureAccountFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.top
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Update profile: the server's profile form is filled with the customer's data, and a change saved is read back. */
+/** Update profile ("Mi cuenta" -> settings -> my data): the server's profile form is filled with the customer's data, and a change saved is read back. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateProfileTest {
 
@@ -26,11 +33,12 @@ class UpdateProfileTest {
         stopKoin()
     }
 
-    private fun openProfile(host: AccountHost): Map<String, FormsBO> {
-        val screen = UpdateProfileFragment()
-        host.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, screen).commitNow()
-        val form = screen.childFragmentManager.fragments.filterIsInstance<FormsFragment>().first()
-        fun fields() = form.controller.getmAdapter().formsBOs.associateBy { it.nameField }
+    private fun openProfile(main: MainActivity): Map<String, FormsBO> {
+        main.openAccountOption(R.id.txtConfigureAccount)
+        main.top<ConfigureAccountFragment>().findViewById<View>(R.id.txt_update_data).performClick()
+        main.top<UpdateProfileFragment>()
+        val form = main.waitFor { main.mTabStacker.currentTopFragment!!.childFragmentManager.fragments.filterIsInstance<FormsFragment>().firstOrNull() }
+        fun fields() = form.controller?.getmAdapter()?.formsBOs.orEmpty().associateBy { it.nameField }
         awaitMain { fields()["email"]?.value?.isNotEmpty() == true }
         return fields()
     }
@@ -39,9 +47,9 @@ class UpdateProfileTest {
 
     @Test
     fun showsTheProfileAndSavesAChange() {
-        val host = startAccountHost()
-        signIn("tok-luis")
-        val form = openProfile(host)
+        val main = startMain().get()
+        signIn(main, "p101")
+        val form = openProfile(main)
         assertEquals("Luis", text(form["firstName"]))
         assertEquals("Pérez", text(form["paternalLastname"]))
         assertEquals("luis@correo.mx", text(form["email"]))
@@ -50,13 +58,13 @@ class UpdateProfileTest {
         form.getValue("maternalLastname").view.findViewById<TextView>(R.id.form_input).text = "Gómez"
         form.getValue("dateNacimiento").view.findViewById<TextView>(R.id.form_input).text = "3/7/1988"
         (form.getValue("gender").view.findViewById<RadioButton>(R.id.radio_one)).isChecked = true
-        host.findViewById<View>(R.id.btn_update_profile_ok).performClick()
+        main.top<UpdateProfileFragment>().findViewById<View>(R.id.btn_update_profile_ok).performClick()
         awaitMain { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
         val done = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
-        assertEquals(host.getString(R.string.update_profile_msg_ok), done.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(main.getString(R.string.update_profile_msg_ok), done.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
         // Opening the profile again shows what was saved.
-        val saved = openProfile(host)
+        val saved = openProfile(main)
         assertEquals("Gómez", text(saved["maternalLastname"]))
         assertEquals("03/07/1988", text(saved["dateNacimiento"]))
         assertTrue(saved.getValue("gender").view.findViewById<RadioButton>(R.id.radio_one).isChecked)
