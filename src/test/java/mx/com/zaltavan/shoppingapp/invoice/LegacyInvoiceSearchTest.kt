@@ -16,7 +16,6 @@ import mx.com.zaltavan.shoppingapp.invoice.customerinvoice.CustomerInvoiceFragme
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.ResumeInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvp.view.SearchInvoiceFragment
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +57,8 @@ class LegacyInvoiceSearchTest {
     fun anRfcFindsItsSavedTaxDataThatIssuesTheInvoice() {
         val controller = startMain()
         val main = controller.get()
-        val orderId = placeOrder(signIn("tok-marta"), "200301")   // a hand mixer: its ticket's billing code is the order number in 20 digits
+        mx.com.zaltavan.shoppingapp.browse.signIn(main, "p102")
+        val orderId = placeOrder("200301")   // a hand mixer: its ticket's billing code is the order number in 20 digits
         val code = "%020d".format(orderId.filter(Char::isDigit).toLong())
         // The SAT tax regimes the rows name (remote config "taxRegimens", read after the app has set its defaults).
         synchronized(remoteConfig) { remoteConfig["taxRegimens"] = """{"physicalCatIds":[612],"moralCatIds":[601],"catalog":[""" +

@@ -10,7 +10,6 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.purchases.MyPurchasesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +31,9 @@ class BuyAgainTest {
     fun listsTheLastOrdersProductAndAddsItToTheBag() {
         val controller = startMain()
         val main = controller.get()
-        val client = signIn("tok-marta")
-        placeOrder(client, "200301")   // a hand mixer; the order empties the bag
         main.signInAs()
+        val client = WebServicesManager.getInstance().clientAtg
+        placeOrder(client, "200301")   // a hand mixer; the order empties the bag
         setRemoteConfig("getBuyAgain", "true")
         main.openPurchases("Casa")
         main.top<MyPurchasesFragment>().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()

@@ -9,7 +9,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step0.CancelOrderStep0Fragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step1.CancelOrderStep1Fragment
@@ -43,8 +42,8 @@ class CancelOrderStepsTest {
     fun cancelsBothItemsOfTheOrderWithAReason() {
         val controller = startMain()
         val main = controller.get()
-        placeOrder(signIn("tok-marta"), "100101", "100301")   // Marta buys an Oxford shirt and chinos
         main.signInAs()
+        placeOrder("100101", "100301")   // Marta buys an Oxford shirt and chinos
         main.tapRow(main.openPurchases("Casa"), "Casa")
         val tracking = main.step<TrackingShoppingFragment>()
         main.waitFor { tracking.findViewById<View>(R.id.buttonCancel).takeIf { it.hasOnClickListeners() } }.performClick()

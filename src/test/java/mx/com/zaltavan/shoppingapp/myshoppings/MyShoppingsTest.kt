@@ -5,7 +5,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +27,8 @@ class MyShoppingsTest {
     fun listsTheCustomersPurchasesNewestFirst() {
         val controller = startMain()
         val main = controller.get()
-        placeOrder(signIn("tok-marta"), "100301")   // Marta buys chinos, delivered "Casa"
         main.signInAs()
+        placeOrder("100301")   // Marta buys chinos, delivered "Casa"
 
         // The newest row: the chinos (its picture, or its name when there is none), delivered "Casa".
         val first = main.openPurchases("Casa").getChildAt(0)

@@ -6,7 +6,6 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import org.junit.After
@@ -30,8 +29,8 @@ class OrderDetailShoppingTest {
     fun showsTheOrdersProductTotalAndTheCustomersCard() {
         val controller = startMain()
         val main = controller.get()
-        placeOrder(signIn("tok-marta"), "200101")   // a frying pan, paid with her Visa ending 0002
         main.signInAs()
+        placeOrder("200101")   // a frying pan, paid with her Visa ending 0002
         main.tapRow(main.openPurchases("Casa"), "Casa")
         main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
 

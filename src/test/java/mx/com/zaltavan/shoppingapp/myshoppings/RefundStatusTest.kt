@@ -13,7 +13,6 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step3.CancelOrderStep3ResFragment
 import org.junit.After
@@ -45,11 +44,11 @@ class RefundStatusTest {
     fun showsTheRefundOfTheCancelledShirt() {
         val controller = startMain()
         val main = controller.get()
-        val orderId = placeOrder(signIn("tok-marta"), "100101", "100301")   // Marta buys an Oxford shirt (499) and chinos
+        main.signInAs()
+        val orderId = placeOrder("100101", "100301")   // Marta buys an Oxford shirt (499) and chinos
         val cancel = atg { WebServicesManager.getInstance().cancelItemsV4(orderId, orderId, "1", 1, arrayListOf(AtgRestValues().apply {
             commerceItemId = "$orderId-1"; quantity = "1"; skuId = "100101" }), it) }
         assertEquals(0, cancel.status.statusCode)
-        main.signInAs()
         main.tapRow(main.openPurchases("Casa"), "Casa")   // the cancelled line's row opens the order's detail
         val detail = main.screen<OrderDetailShoppingFragment>()
         main.waitFor { detail.findViewById<View>(R.id.buttonGoRefund)?.takeIf { it.isShown } }.performClick()

@@ -9,7 +9,6 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.services.Resume.StepResumeFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.services.StepContactData.StepContactDataFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.services.StepSelectDay.StepCalendarDayFragment
@@ -42,8 +41,8 @@ class ServiceRequestTest {
     fun aDemonstrationRequestStartsWithItsPolicyAndEndsInATicket() {
         val controller = startMain()
         val main = controller.get()
-        val orderId = placeOrder(signIn("tok-marta"), "200301")   // a hand mixer
         main.signInAs()
+        val orderId = placeOrder("200301")   // a hand mixer
         main.tapRow(main.openPurchases("Casa"), "Casa")   // her newest purchase: the mixer (its row shows its picture)
         val demo = main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonConnection)?.takeIf { it.visibility == View.VISIBLE } }
         demo.performClick()   // validated for the line, then started

@@ -9,7 +9,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +31,8 @@ class TrackingShoppingTest {
     fun aPurchasesRowShowsTheStageOfItsDelivery() {
         val controller = startMain()
         val main = controller.get()
-        val orderId = placeOrder(signIn("tok-marta"), "100301")   // chinos, just ordered: being prepared
         main.signInAs()
+        val orderId = placeOrder("100301")   // chinos, just ordered: being prepared
         main.tapRow(main.openPurchases("Casa"), "Casa")
 
         val tracking = main.top<TrackingShoppingFragment>()

@@ -7,7 +7,7 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.orders.view.DeliveryTrackingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +27,8 @@ class OrderStatusPushTest {
     fun aPedidosPushOpensTheSkusDeliveryStages() {
         val controller = startMain()
         val main = controller.get()
-        val orderId = placeOrder(signIn("tok-marta"), "200301", "200101")   // a hand mixer and a frying pan
+        signIn(main, "p102")
+        val orderId = placeOrder("200301", "200101")   // a hand mixer and a frying pan
 
         controller.newIntent(Intent(main, main.javaClass).putExtra("goTo", orderId).putExtra("type", "pedidos")
             .putExtra("sku", "200101").putExtra("desc", "Tu sartén ya se está preparando"))

@@ -8,7 +8,6 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.orders.view.OrdersFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -27,8 +26,8 @@ class OrdersHistoryTest {
     fun theHistoryListsTheNewestOrder() {
         val controller = startMain()
         val main = controller.get()
-        placeOrder(signIn("tok-marta"), "100301")   // chinos, Caqui 32
         main.signInAs()
+        placeOrder("100301")   // chinos, Caqui 32
 
         main.openAccountOption(R.id.rlOrders)   // "Mi cuenta" -> "Mis pedidos"
         val list = main.waitFor { (main.mTabStacker.currentTopFragment as? OrdersFragment)?.view

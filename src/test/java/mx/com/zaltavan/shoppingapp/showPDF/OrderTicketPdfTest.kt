@@ -7,7 +7,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
 import mx.com.zaltavan.shoppingapp.myshoppings.openPurchases
 import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
@@ -40,8 +39,8 @@ class OrderTicketPdfTest {
         val main = controller.get()
         // The device's public downloads folder, where the ticket is saved.
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs()
-        val orderId = placeOrder(signIn("tok-marta"), "100301", "200101")   // chinos and a frying pan
         main.signInAs()
+        val orderId = placeOrder("100301", "200101")   // chinos and a frying pan
         main.tapRow(main.openPurchases("Casa"), "Casa")
         main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
 
