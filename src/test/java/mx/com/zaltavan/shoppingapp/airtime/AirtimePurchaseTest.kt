@@ -1,9 +1,11 @@
 package mx.com.zaltavan.shoppingapp.airtime
 
-import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.airtime.step0.Step0SelectNumbersAirTimeFragment
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
-import mx.com.zaltavan.shoppingapp.myaccount.startAccountHost
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -11,9 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Airtime purchase: its first screen (the one the app's "air time" routes open) builds a presenter that sets up card
+ * Airtime purchase: its first screen (the one the app's "air time" routes open, here its push) builds a presenter that sets up card
  * enrollment (EnrollmentController -> MyWallet -> CoreEzioSingleton), and that stops inside the soft-token SDK, whose
  * hidden name table is empty here, before any phone, card or checkout request. Step 1 (card choice) stops the same way.
  */
@@ -31,14 +34,17 @@ class AirtimePurchaseTest {
 
     @Test
     fun rechargeStopsInTheSoftTokenSdk() {
-        val host = startAccountHost()
-        signIn()
+        val controller = startMain()
+        val main = controller.get()
+        signIn(main)
         val error = assertThrows(Throwable::class.java) {
-            host.supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, Step0SelectNumbersAirTimeFragment()).commitNow()
+            controller.newIntent(Intent(main, main.javaClass).putExtra("goTo", "recargas").putExtra("type", "air time")
+                .putExtra("desc", "Recarga tiempo aire"))
+            awaitMain { false }
         }
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.airtime.step0.Step0SelectNumbersAirTimePresenter.<init>" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }   // the stopped screen's queued frame, as in AddCardTest
     }
 }
