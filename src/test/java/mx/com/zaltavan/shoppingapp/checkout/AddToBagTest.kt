@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.checkout
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
@@ -37,7 +38,7 @@ class AddToBagTest {
         signIn(main, "p101")
         // One product matches "lino", so the search opens its page directly.
         main.frSearchBar.edtHeaderSerchBar.setText("lino")
-        main.frSearchBar.search()
+        main.frSearchBar.edtHeaderSerchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Camisa de lino" in it.view?.texts().orEmpty() } }
         pdp.requireView().findViewById<View>(R.id.btnAddMyBag).performClick()
         main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
