@@ -1044,6 +1044,11 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
                 }
 
             }));
+            if (isRemove) {
+                // The footer keeps the listeners it was made with: a new one shows the refused coupon's message, not the load's hide.
+                mAdapter.setHideCuponListener(null);
+                listProducts.setAdapter(mAdapter);
+            }
         }
     }
 
