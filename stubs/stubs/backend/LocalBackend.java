@@ -4448,6 +4448,7 @@ public final class LocalBackend {
             {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
             {"FLEXIPAYMENTS_TITLE", "Pagos flexibles"},  // the flexible payments screens' title
+            {"CASH_ADVANCE_MODAL_TITLE", "Disposición de efectivo"}, {"CASH_ADVANCE_CLABE_SPEI_PLACEHOLDER", "CLABE SPEI"},  // the cash advance form waits for its labels
             {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED", "Aceptar oferta"}, {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED", "No, gracias"},
             {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
             + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.creditv2
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.credit.di.domainDataModule
@@ -21,6 +23,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -66,4 +69,25 @@ fun openCardDetail(): MainActivity {
     main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).getChildAt(0).findViewById<View>(R.id.cv_credit_card_item).performClick()
     main.waitFor { main.findViewById<RecyclerView>(R.id.rv_detail_card_action_buttons)?.takeIf { it.childCount > 0 } }
     return main
+}
+
+/** The [type] screen that [main] started (the intent the app sends), set up as the system would start it. */
+fun <A : Activity> MainActivity.openStarted(type: Class<A>): A {
+    val intent = waitFor { generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Runs the looper and lays [this] screen out until [get] gives a value, for at most 15 s. */
+fun <T> Activity.await(get: () -> T?): T {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        get()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out on ${window.decorView.texts()}" }
+        Thread.sleep(20)
+    }
 }
