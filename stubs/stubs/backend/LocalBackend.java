@@ -3933,7 +3933,7 @@ public final class LocalBackend {
         if (seg[0].equals("labels") && seg.length == 3 && seg[2].equals("prefix")) {
             JsonArray list = new JsonArray();
             for (String[] l : CREDIT_LABELS) {
-                if (!l[0].startsWith(seg[1] + "_")) continue;
+                if (!l[0].startsWith(seg[1].endsWith("_") ? seg[1] : seg[1] + "_")) continue;  // personal loans ask for "LOANS_"
                 JsonObject o = new JsonObject();
                 o.addProperty("key", l[0]);
                 o.addProperty("value", l[1]);
@@ -4449,6 +4449,7 @@ public final class LocalBackend {
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
             {"FLEXIPAYMENTS_TITLE", "Pagos flexibles"},  // the flexible payments screens' title
             {"CASH_ADVANCE_MODAL_TITLE", "Disposición de efectivo"}, {"CASH_ADVANCE_CLABE_SPEI_PLACEHOLDER", "CLABE SPEI"},  // the cash advance form waits for its labels
+            {"LOANS_MODULE_NAME", "Préstamos personales"}, {"LOANS_CALCULATOR_PLACEHOLDER_SPEI", "CLABE SPEI"},
             {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED", "Aceptar oferta"}, {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED", "No, gracias"},
             {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
             + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};
