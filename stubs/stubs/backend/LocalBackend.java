@@ -52,6 +52,7 @@ public final class LocalBackend {
             System.setProperty("apigee.invoice.url", base + "apigee/");
             System.setProperty("turnto.url", base + "turnto/");
             System.setProperty("credit.url", base + "credit/");
+            System.setProperty("zaldenex.url", base.substring(0, base.length() - 1));   // an origin: the size-advice service
         }
         return running;
     }
@@ -129,6 +130,8 @@ public final class LocalBackend {
     final Map<Integer, String> trustedDevices = new HashMap<>();         // credit card id -> the device trusted on first touch
     final Map<String, JsonObject> otps = new LinkedHashMap<>();          // identifier -> one-time code sent: code, card, contact, tries
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
+    final Set<String> fitTokens = new LinkedHashSet<>();                 // size-advice (ZaldeNex) user tokens issued
+    final List<JsonObject> fitOrders = new ArrayList<>();                // orders tracked by the size-advice service
     private int seq = 100;
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -246,6 +249,7 @@ public final class LocalBackend {
         HttpExchange ex;
         int code = 200;
         byte[] raw;   // a non-JSON answer (a statement PDF), sent as is
+        String rawType = "application/pdf";
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -285,6 +289,7 @@ public final class LocalBackend {
                 else if (c.path.startsWith("/turnto/")) out = turnTo(c, c.path.substring(8));
                 else if (c.path.startsWith("/credit/mw/credit/v1/")) out = credit(c, c.path.substring(21));
                 else if (c.path.startsWith("/mw/credit/v1/")) out = credit(c, c.path.substring(14));  // root-relative (@GET("/mw/..."))
+                else if (c.path.startsWith("/profile/public/v3/") || c.path.startsWith("/tfp-widgets/")) out = fitAdvice(c);
                 else out = null;
             } catch (RuntimeException e) {
                 c.code = 400;
@@ -296,7 +301,7 @@ public final class LocalBackend {
             out = status(1, "Not Found", "Ruta no disponible: " + c.path);
         }
         byte[] bytes = c.raw != null ? c.raw : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", c.raw != null ? "application/pdf" : "application/json; charset=UTF-8");
+        ex.getResponseHeaders().add("Content-Type", c.raw != null ? c.rawType : "application/json; charset=UTF-8");
         if (c.newSession) ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + c.sid + "; Path=/");
         ex.sendResponseHeaders(c.code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -1688,6 +1693,58 @@ public final class LocalBackend {
         return o;
     }
 
+    /**
+     * The size-advice (ZaldeNex) service at zaldenex.url: a user token (profile/public/v3/{store}/token), the orders that
+     * the app tracks with it (.../checkout), and the product widget's page (tfp-widgets/{store}/index.html), which
+     * recommends the size of the product's size guide (SIZE_GUIDES) that fits the chest measure given.
+     */
+    private JsonElement fitAdvice(Call c) {
+        if (c.path.endsWith("/token")) {
+            String token = UUID.randomUUID().toString();
+            fitTokens.add(token);
+            JsonObject o = new JsonObject();
+            o.addProperty("token", token);
+            return o;
+        }
+        if (c.path.endsWith("/checkout") && c.method.equals("POST")) {
+            if (!fitTokens.contains(c.ex.getRequestHeaders().getFirst("X-TF-UserToken"))) return fail(c, 401, 1, "Unauthorized", "Token no válido");
+            JsonObject order = c.body.getAsJsonObject().deepCopy();
+            order.addProperty("userId", c.ex.getRequestHeaders().getFirst("X-TF-StoreUserId"));
+            fitOrders.add(order);
+            return order;
+        }
+        if (!c.path.endsWith("/index.html")) return null;
+        JsonObject fits = new JsonObject();   // product id -> its size guide's rows (size, chest cm)
+        for (String[] p : PRODUCTS) if (SIZE_GUIDES.containsKey(p[3])) fits.add(p[0], gson.toJsonTree(SIZE_GUIDES.get(p[3])));
+        c.rawType = "text/html; charset=UTF-8";
+        c.raw = """
+                <!DOCTYPE html><html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width">
+                <style>body{margin:0;font:14px sans-serif;color:#222;background:#fff}input{width:5em}</style></head><body>
+                <div id="w" hidden><b>Encuentra tu talla</b><br>Tu pecho (cm): <input id="c" type="number">
+                <button id="b">Ver talla</button><div id="r"></div></div>
+                <script>
+                var fits = %s, on = {}, last = {};
+                window.tfc = {event: function (n, f) { (on[n] = on[n] || []).push(f); if (n in last) f(last[n]); }};
+                function fire(n, e) { last[n] = e; (on[n] || []).forEach(function (f) { f(e); }); }
+                var style = new URLSearchParams(location.hash.substring(1)).get('styleId'), fit = fits[style], res = {};
+                res[style] = {isWidgetVisible: !!fit, successType: fit ? 'sizeGuide' : 'noFit'};
+                fire('widgetResponse', {retailerWidgetResult: res});
+                if (fit) {
+                  document.getElementById('w').hidden = false;
+                  document.getElementById('b').onclick = function () {
+                    var cm = +document.getElementById('c').value, size = null;
+                    fit.forEach(function (s) { var r = s[1].split('-'); if (cm >= +r[0] && cm <= +r[1]) size = s[0]; });
+                    document.getElementById('r').textContent = size ? 'Tu talla: ' + size : 'Ninguna talla para esa medida';
+                    if (size) fire('widgetResponse', {autoSizeSelect: [{styleId: style, size: size}]});
+                  };
+                  fire('widgetHeight', {height: document.body.scrollHeight});
+                }
+                fire('widgetReady', {});
+                </script></body></html>
+                """.formatted(fits).getBytes(StandardCharsets.UTF_8);
+        return ok();
+    }
+
     /** A category's size guide: its sizes' measures and how to take them. */
     static JsonObject sizeGuide(String category) {
         JsonObject g = new JsonObject();
@@ -2376,6 +2433,7 @@ public final class LocalBackend {
             it.addProperty("imageUrl", image(sku));
             it.addProperty("clothingColor", (String) v[2]);
             it.addProperty("clothingSize", (String) v[3]);
+            it.addProperty("zaldeNex", SIZE_GUIDES.containsKey(product((String) v[1])[3]));   // tracked by the size-advice service
             it.addProperty("quantity", q);
             it.addProperty("listPrice", (double) v[4]);
             it.addProperty("salePrice", (double) v[5]);

@@ -21,6 +21,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.URLProtocol
 import io.ktor.http.contentType
 import io.ktor.http.path
+import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.util.appendIfNameAbsent
 import kotlinx.coroutines.CoroutineScope
@@ -52,8 +53,12 @@ object ZaldeNexApi {
         }
         defaultRequest {
             url {
-                protocol = URLProtocol.HTTPS
-                host = getServiceDomain()
+                // An override is the service's origin (scheme, host, port), as the widget's page URL takes it.
+                val override = ZaldeNex.getServiceDomainOverride()?.ifBlank { null }
+                if (override != null) takeFrom(override) else {
+                    protocol = URLProtocol.HTTPS
+                    host = getServiceDomain()
+                }
                 // The trailing slash makes relative paths like "token" and "checkout" resolve
                 // under the store path.
                 path("profile/public/v3/${ZaldeNex.getStoreKey()}/")

@@ -20,6 +20,8 @@ class ZaldeNexSdk {
 
             ZaldeNex.setLocale("es_MX")
             ZaldeNex.setApplicationName(Utilities.getString(R.string.zaldenex_application_name))
+            // The service's origin on this machine (the local backend sets zaldenex.url); without it, the vendor's hosts.
+            ZaldeNex.setServiceDomainOverride(System.getProperty("zaldenex.url"))
         }
     }
 }

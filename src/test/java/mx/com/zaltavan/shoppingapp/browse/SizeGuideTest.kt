@@ -20,8 +20,7 @@ import java.time.Duration
 
 /**
  * The product page's size advice: a shirt's page links its category's size guide, which tells how to measure and
- * lists the sizes' measures. (Its fit widget stays hidden: it needs sign-in, Remote Config's isEnabledZaldeNex and
- * the outside ZaldeNex service.)
+ * lists the sizes' measures. (Its fit widget is for signed-in customers: SizeAdviceTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class SizeGuideTest {
