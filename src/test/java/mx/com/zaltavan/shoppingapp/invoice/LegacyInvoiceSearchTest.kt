@@ -1,6 +1,5 @@
 package mx.com.zaltavan.shoppingapp.invoice
 
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -10,7 +9,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.invoice.createinvoice.CreateInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.customerinvoice.CustomerInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.ResumeInvoiceFragment
@@ -36,9 +34,17 @@ import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.InvoiceHomeFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.CheckInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.InvoiceListFragment
 import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
+import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
+import mx.com.zaltavan.shoppingapp.myshoppings.openPurchases
+import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
+import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
+import mx.com.zaltavan.shoppingapp.myshoppings.tapRow
+import mx.com.zaltavan.shoppingapp.myshoppings.top
+import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 
 /**
- * The older invoice screens (invoice redesign off): a ticket's invoicing searches the saved tax data by RFC and lists it;
+ * The older invoice screens (invoice redesign off): a ticket's invoicing (an order detail's "Facturar") searches the saved tax data by RFC and lists it;
  * the chosen data fill the invoice form, a CFDI use is picked, and the confirmed invoice is issued. The check form
  * finds the invoices issued to an RFC in a month.
  */
@@ -51,11 +57,12 @@ class LegacyInvoiceSearchTest {
     @After
     fun tearDown() {
         synchronized(remoteConfig) { remoteConfig["taxRegimens"] = ""; remoteConfig["cfdiCatalog2022"] = "" }
+        resetRemoteConfig()
         stopKoin()
     }
 
     @Test
-    fun anRfcFindsItsSavedTaxDataThatIssuesTheInvoice() {
+    fun anOrdersTicketIsInvoicedFromItsDetail() {
         val controller = startMain()
         val main = controller.get()
         val orderId = placeOrder(signIn("tok-marta"), "200301")   // a hand mixer: its ticket's billing code is the order number in 20 digits
@@ -65,9 +72,18 @@ class LegacyInvoiceSearchTest {
             """{"id":601,"description":"General de Ley Personas Morales"},{"id":612,"description":"Personas Físicas con Actividades Empresariales"}]}"""
             remoteConfig["cfdiCatalog2022"] = """{"physicalCatIds":["G03","D01"],"moralCatIds":["G03"],"catalog":[""" +
                 """{"id":"G03","description":"Gastos en general"},{"id":"D01","description":"Honorarios médicos"}]}""" }
-        // What the order detail's "Facturar" hands over: the ticket's billing code and amount.
-        ScreenManager.getInstance().goToInvoiceFragment(Bundle().apply { putString("INVOICE_CODE", code); putString("AMOUNT", "1099.00") })
+        // Her newest purchase's detail: "Facturar" hands over the ticket's billing code and amount.
+        main.declineLocationPrompt()
+        main.signInAs()
+        // Back from the login screen, which covered it: the system stops and restarts the main screen.
+        controller.pause().stop().restart().resume()
+        main.tapRow(main.openPurchases("Casa"), "Casa")
+        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
+        main.waitFor { main.top<OrderDetailShoppingFragment>().findViewById<View>(R.id.buttonInvoice).takeIf { it.isShown } }.performClick()
         val search = main.waitFor { (main.mTabStacker.currentTopFragment as? SearchInvoiceFragment)?.view }
+        search.findViewById<EditText>(R.id.et_rfc).setText("LORA9005")   // a mistake: half an RFC
+        search.findViewById<View>(R.id.button_search_invoice).performClick()
+        main.waitFor { main.findViewById<View>(R.id.linear_wrap_container).texts().takeIf { "Debes de insertar un tipo de búsqueda válido." in it } }
         search.findViewById<EditText>(R.id.et_rfc).setText("LORA900512AB1")
         search.findViewById<android.view.View>(R.id.button_search_invoice).performClick()
 

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.myshoppings
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,6 +34,13 @@ fun resetRemoteConfig() {
 fun MainActivity.signInAs(token: String = "tok-marta", profileId: String = "p102") {
     mx.com.zaltavan.shoppingapp.browse.signIn(this, profileId)
     saveAuth0Credentials(token, profileId)
+}
+
+/** The first start's location prompt, which the user declines (else its dialog stays the screen's first shown fragment). */
+fun MainActivity.declineLocationPrompt() {
+    val prompt = { supportFragmentManager.findFragmentByTag("DynatracePermissionView") as DialogFragment? }
+    waitFor { prompt() }.requireDialog().findViewById<View>(R.id.btn_deny_permission).performClick()
+    waitFor { true.takeIf { prompt() == null } }
 }
 
 /** "Mi cuenta", then [option] (an entry of the account screen). */

@@ -15,10 +15,12 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
+import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
 import mx.com.zaltavan.shoppingapp.notifications.NotificationsFragment
+import mx.com.zaltavan.shoppingapp.orders.view.DeliveryTrackingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Order pushes in the notification inbox ("Mi cuenta" -> notifications): one whose status is the delivered one (remote
- * config soms_order_status_delivered) opens the line's delivery status; one for an order that is not hers shows no line.
+ * config soms_order_status_delivered) opens the line's delivery status, another (in transit) the order's tracking;
+ * one for an order that is not hers shows no line.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderPushInboxTest {
@@ -59,14 +62,15 @@ class OrderPushInboxTest {
         PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserPassword, "Secreta3")
         val placed = placeOrder(signIn("tok-marta"), "100301")   // chinos, Caqui 32
         // Her inbox, already there when the app starts (the home screen saves only a first listing of more than one):
-        // an older notice and, the newest, the order's push.
+        // an older notice and, the newest, the order's push with its text (desc, which the app's router reads as it reads a tapped push's).
         inbox.document("d2").set(mapOf("title" to "Bienvenida", "message" to "Bienvenida", "topic" to "general",
             "startDateAt" to System.currentTimeMillis() - 7_200_000L, "expirationDate" to System.currentTimeMillis() + 3_600_000L,
             "parameters" to mapOf("type" to "home", "goTo" to "home")))
         inbox.document("d1").set(mapOf("title" to "Tu pedido", "message" to "Tu pedido: $status", "topic" to "pedidos",
             "startDateAt" to System.currentTimeMillis() - 60_000L, "expirationDate" to System.currentTimeMillis() + 3_600_000L,
-            "parameters" to mapOf("type" to "pedidos", "goTo" to (orderId ?: placed), "sku" to "100301", "status" to status)))
+            "parameters" to mapOf("type" to "pedidos", "goTo" to (orderId ?: placed), "sku" to "100301", "status" to status, "desc" to "Tu pedido: $status")))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.declineLocationPrompt()
         setRemoteConfig("soms_order_status_delivered", "ENTREGADO")
 
         main.openAccountOption(R.id.cvNotifications)
@@ -86,6 +90,14 @@ class OrderPushInboxTest {
         assertEquals(orderId, status.findViewById<TextView>(R.id.textView_order_id).text.toString())
         assertEquals("Pantalón chino", status.findViewById<TextView>(R.id.textView_product_name).text.toString())
         assertEquals(listOf("Pedido confirmado", "Preparando tu pedido", "En camino", "Entregado"), status.stages(R.id.linearLayout_delivery_tracking_stages))
+    }
+
+    @Test
+    fun anInTransitOrderPushOpensTheOrdersTracking() {
+        val (main, orderId) = tapOrderPush("EN_CAMINO")
+        val tracking = main.waitFor { (main.mTabStacker.currentTopFragment as? DeliveryTrackingFragment)?.view
+            ?.takeIf { it.findViewById<LinearLayout>(R.id.delivery_tracking_stages).childCount > 0 } }
+        assertEquals(orderId, tracking.findViewById<View>(R.id.delivery_tracking_textview_order_detail).tag)
     }
 
     @Test
