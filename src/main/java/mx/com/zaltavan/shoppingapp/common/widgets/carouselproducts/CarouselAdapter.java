@@ -143,7 +143,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 			// and a new cache entry.
 			String url = imagenUrl + "?version=" + FirebaseManager.getInstance().getImageVersion();
 
-			Picasso.get().load(url).into(viewHolder.image, new Callback() {
+			Picasso.get().load(url).placeholder(chekImageID).into(viewHolder.image, new Callback() {
 				@Override
 				public void onSuccess() {
 					viewHolder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
