@@ -30,6 +30,9 @@ class AppTerminationWorkerTest {
 
         // Robolectric keeps WorkManager's singleton (and an earlier test's application) between tests: start a fresh one.
         for (f in listOf("sDefaultInstance", "sDelegatedInstance")) WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        // Robolectric parses a manifest with application meta-data (the size-advice store key) into an ApplicationInfo
+        // without a process name, which WorkManager takes for a secondary process, where it runs no work.
+        RuntimeEnvironment.getApplication().run { applicationInfo.processName = packageName }
         val service = Robolectric.buildService(AppTerminationService::class.java).create().get()
         service.onTaskRemoved(Intent())
 

@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.notifications
 import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import mx.com.zaltavan.shoppingapp.common.Utilities
 import mx.com.zaltavan.shoppingapp.common.databasemanager.DBManager
 import mx.com.zaltavan.shoppingapp.notifications.controller.NotificationAnalyzerWorker
@@ -35,6 +36,9 @@ class NotificationAnalyzerWorkerTest {
         DBManager(app).saveNotification("n-new", Utilities.convertLongToTime(now - day), Utilities.convertLongToTime(now + day),
             "Venta nocturna", "Hasta mañana", "promos", 0, "p200", "massive")
 
+        // A fresh WorkManager on this test's application, in its default process (see AppTerminationWorkerTest).
+        for (f in listOf("sDefaultInstance", "sDelegatedInstance")) WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        app.applicationInfo.processName = app.packageName
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(NotificationAnalyzerWorker::class.java))
         val end = System.currentTimeMillis() + 10_000
         while (DBManager(app).notificationsList.any { it.title == "Venta pasada" } && System.currentTimeMillis() < end) {
