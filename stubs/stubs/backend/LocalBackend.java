@@ -2034,12 +2034,14 @@ public final class LocalBackend {
         return o;
     }
 
-    static JsonObject loginDto(JsonObject u) {
+    JsonObject loginDto(JsonObject u) {
         JsonObject o = ok();
         for (String k : new String[]{"profileId", "emailId", "firstName", "lastName", "token"}) o.add(k, u.get(k));
         for (String k : new String[]{"gender", "birthday", "maternalName"}) o.addProperty(k, u.has(k) ? u.get(k).getAsString() : "");
         o.add("socialMediaInfo", new JsonObject());
-        o.add("eventDetails", new JsonArray());
+        JsonArray events = new JsonArray();   // the registries the customer owns
+        for (JsonObject r : registries) if (r.get("profileId").equals(u.get("profileId"))) events.add(eventInfo(r));
+        o.add("eventDetails", events);
         return o;
     }
 
@@ -2487,8 +2489,8 @@ public final class LocalBackend {
 
     // ---- gift registries (ATG gifttable routes): find by owner or number, guest gift list, creation, a gift into the
     // bag; the older gift-table search and details; gifts with purchase ----
-    static final String[][] EVENT_TYPES = {{"Boda", "celebration"}, {"Aniversario", "celebration"},
-            {"Baby Shower", "open"}, {"Cumpleaños", "open"}, {"Graduación", "open"}};
+    static final String[][] EVENT_TYPES = {{"Boda", "celebration", "Wedding"}, {"Aniversario", "celebration", "Anniversary"},
+            {"Baby Shower", "open", "Baby"}, {"Cumpleaños", "open", "Birthday"}, {"Graduación", "open", "Graduation"}};
     static final String[][] GIFT_PROMOS = {{"200201", "200101", "900"}};  // gifts with purchase: {sku bought, gift sku, minimum}
     static final String[][] GUESTS = {  // registry guests: {registry, guest id, first name, last name, group, answer: 0 yes, 1 no, 2 pending}
             {"50001", "gu1", "Marta", "Ruiz", "Familia", "0"}, {"50001", "gu2", "Jorge", "Salas", "Amigos", "2"},
@@ -2608,7 +2610,54 @@ public final class LocalBackend {
                 for (String kind : new String[]{"celebration", "open"}) {
                     o.addProperty(kind + "EventsDesc", Arrays.stream(EVENT_TYPES).filter(t -> t[1].equals(kind))
                             .map(t -> t[0]).collect(Collectors.joining("\n")));
+                    JsonArray config = new JsonArray();   // each type's creation form: the celebrated's titles and form headers
+                    for (String[] t : EVENT_TYPES) {
+                        if (!t[1].equals(kind)) continue;
+                        JsonObject e = new JsonObject();
+                        e.addProperty("id", t[2]);
+                        e.addProperty("name", t[0]);
+                        e.addProperty("eventCategory", kind.equals("celebration") ? "Para el Gran Día" : "Para ti");
+                        e.addProperty("enalbed", true);
+                        e.addProperty("minDays", 1);
+                        e.addProperty("maxDays", 365);
+                        e.addProperty("minAddesses", 1);
+                        e.addProperty("maxAddesses", 3);
+                        e.addProperty("disclaimerMsg", "Tu mesa estará abierta hasta 30 días después del evento.");
+                        e.add("celebratedTitles", new Gson().toJsonTree(kind.equals("celebration")
+                                ? List.of("Novia", "Novio") : List.of("Organizador", "Festejado")));
+                        e.add("celebratedFormHeaders", new Gson().toJsonTree(kind.equals("celebration")
+                                ? List.of("Datos del primer festejado", "Datos del segundo festejado")
+                                : List.of("Tus datos", "Datos del Festejado", "Datos de otro organizador")));
+                        config.add(e);
+                    }
+                    o.add(kind + "EventsConfig", config);
                 }
+                return o;
+            }
+            case "v2/gifttable/creation/creation-eligibility": return user(c) == null
+                    ? fail(c, 401, 2, "Forbidden", "Por favor inicia sesión antes de continuar.") : ok();
+            case "v2/gifttable/creation/states": case "v2/gifttable/creation/stores": {   // the stores' states, or one state's stores
+                boolean states = route.endsWith("states");
+                JsonArray list = new JsonArray();
+                for (String[] st : STORES) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("id", states ? st[1] : st[0]);
+                    e.addProperty("name", states ? st[2] : st[0]);
+                    if ((states || st[1].equals(c.p.get("store-id"))) && !list.contains(e)) list.add(e);
+                }
+                JsonObject o = ok();
+                o.add(states ? "states" : "stores", list);
+                return o;
+            }
+            case "v2/gifttable/contract": {   // the registry's contract for the event type
+                JsonObject o = ok();
+                o.addProperty("contractDetails", "<h3>Contrato de mesa de regalos</h3><p>Evento: " + c.p.getOrDefault("eventType", "")
+                        + ". Los regalos comprados se abonan a la mesa y se entregan al cierre del evento.</p>");
+                return o;
+            }
+            case "v2/gifttable/admin/notification/getCountNotification": {
+                JsonObject o = ok();
+                o.addProperty("notificationCount", 0);
                 return o;
             }
             case "v2/gifttable/search/getEventsBySearchableAdvance":
@@ -3109,7 +3158,8 @@ public final class LocalBackend {
                 owners[i][k] = o.has(keys[k]) && !o.get(keys[k]).isJsonNull() ? o.get(keys[k]).getAsString() : "";
             }
         }
-        JsonObject r = registry(String.valueOf(60000 + seq++), c.p.get("eventName"), c.p.get("eventType"), c.p.get("eventDate"),
+        String date = c.p.get("eventDate").replaceAll("^(\\d{2})/(\\d{2})/(\\d{4})$", "$3/$2/$1");   // the form's dd/MM/yyyy, stored as yyyy/MM/dd
+        JsonObject r = registry(String.valueOf(60000 + seq++), c.p.get("eventName"), c.p.get("eventType"), date,
                 u.get("profileId").getAsString(), owners, new Object[0][]);
         if (!c.p.getOrDefault("eventCategory", "").isEmpty()) r.addProperty("eventCategory", c.p.get("eventCategory"));
         registries.add(r);

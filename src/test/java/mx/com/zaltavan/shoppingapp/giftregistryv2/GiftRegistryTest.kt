@@ -11,12 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
-import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
-import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
-import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.CreateEventDto
-import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GetUserEventsDto
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
@@ -26,9 +21,6 @@ import mx.com.zaltavan.shoppingapp.checkout.openBag
 import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
-import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.controller.GiftRegistryStep4Controller
-import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.celebratedforms.model.CelebrityInfoModel
-import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.celebratedforms.model.EventCreateModel
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.EventSearchGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.ResultsSearchGiftRegistryFragment
@@ -169,32 +161,5 @@ class GiftRegistryTest {
         val bag = openBag(main)
         val shown = main.waitFor { bag.texts().takeIf { "Juego de cuchillos" in it && "Ana López" in it } }
         assertTrue(shown.toString(), main.getString(R.string.table_gift) in shown)
-    }
-
-    @Test
-    fun createsARegistryAndReadsItBack() {
-        stubs.backend.LocalBackend.start()
-        java.net.CookieHandler.setDefault(java.net.CookieManager())   // a guest session: the owner is the celebrated's profile, not an earlier test's customer
-        AppContext.getInstance().setLoggedIn(false)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val replies = mutableMapOf<AtgAdapterClient.Operation, AtgAdapterDto?>()
-        val controller = GiftRegistryStep4Controller()
-        controller.dataLoadListener = GiftRegistryStep4Controller.DataLoadListener { dto, op -> replies[op] = dto }
-        // The creation steps' model, as the last step sends it (the owner celebrated carries the profile id).
-        EventCreateModel.resetInstance()
-        EventCreateModel.getInstance().apply {
-            setEventname("XV de Sofía"); setEventdate("2027/09/01"); setEventcategory("open"); setEventtype("Cumpleaños")
-            setCelebrityInfoModel(listOf(CelebrityInfoModel().apply {
-                setFirstname("Sofía"); setLastname("Núñez"); setMothername("Vega"); setProfileid("p100") }))
-        }
-        controller.createEvent(Gson().toJson(EventCreateModel.getInstance()))
-        mx.com.zaltavan.shoppingapp.myaccount.awaitMain { AtgAdapterClient.Operation.CreateEvent in replies }
-        val eventId = (replies[AtgAdapterClient.Operation.CreateEvent] as CreateEventDto).eventId
-
-        controller.requestForEventsInfo("ana@correo.mx", "p100")
-        mx.com.zaltavan.shoppingapp.myaccount.awaitMain { AtgAdapterClient.Operation.GetUserEvents in replies }
-        val events = (replies[AtgAdapterClient.Operation.GetUserEvents] as GetUserEventsDto).eventList
-        assertEquals("XV de Sofía", events.single { it.eventId == eventId }.eventName)
     }
 }

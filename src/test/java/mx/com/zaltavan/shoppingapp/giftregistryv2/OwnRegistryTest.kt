@@ -1,6 +1,23 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
 import android.app.Dialog
+import android.app.DatePickerDialog
+import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
+import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.NumberPicker
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftMenuDialog
+import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep1Fragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep2Fragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep3Fragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep4Fragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.view.GiftRegistrySelect1Fragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.view.GiftRegistrySelectEventFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment
+import org.robolectric.android.controller.ActivityController
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,10 +61,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Ana's own registries from the account tab: the list, a registry's gifts, statement, PDFs, editing the event, scanning an item in. */
+/**
+ * Ana's own registries from the account tab: the list, a registry's gifts, statement, PDFs, editing the event, scanning an
+ * item in, creating one from a registry's menu; her "mi lista de regalos" link.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OwnRegistryTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -56,7 +77,8 @@ class OwnRegistryTest {
         java.net.CookieHandler.setDefault(java.net.CookieManager())
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         TestKeyStore.install()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         signIn(main)
         giftTableFlag.setValue(true)   // the Realtime Database's switch for the account tab's registries
         awaitMain { FirebaseManager.getInstance().getIsGiftTableEnable() }
@@ -243,5 +265,114 @@ class OwnRegistryTest {
             gifts.size == 2
         }
         assertEquals(listOf("Sartén antiadherente", "Camisa Oxford"), gifts)
+    }
+
+    @Test
+    fun herListLinkWithoutANumberShowsHerRegistry() {
+        controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://app.store.example/milistaderegalos"))
+        var gifts = emptyList<String>()
+        awaitMain {
+            gifts = rows(main.supportFragmentManager.fragments.filterIsInstance<MyGiftRegistryFragment>().lastOrNull()?.view
+                ?.findViewById(R.id.recyclerView), R.id.txtProductName)
+            gifts.size == 3
+        }
+        assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos", "Camisa de lino"), gifts)
+    }
+
+    /** The wheel picker dialog on screen, if any. */
+    private fun picker(): Pair<AlertDialog, NumberPicker>? {
+        fun View.find(): NumberPicker? = this as? NumberPicker ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } ?: return null
+        return dialog.window!!.decorView.find()?.let { dialog to it }
+    }
+
+    /** Taps [field] (again while its options are still loading) and picks [value] in the picker it opens. */
+    private fun pick(field: View, value: String) {
+        awaitMain { picker() != null || run { field.performClick(); false } }
+        val (dialog, wheel) = picker()!!
+        wheel.value = wheel.displayedValues.indexOf(value)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { !dialog.isShowing }
+    }
+
+    @Test
+    fun createsARegistryFromHerRegistrysMenu() {
+        // Ana has a delivery address ("Casa", as the other tests give her one) for the gifts.
+        atg { WebServicesManager.getInstance().requestAddDeliveryAddress(it, AddDeliveryAddressParams().apply {
+            setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
+        home("50003")
+        // The registry's menu (the header's "more") -> "create a registry" -> open events.
+        main.findViewById<View>(R.id.header_gift_registry_image_more_menu).performClick()
+        var create: View? = null
+        awaitMain {
+            val list = main.supportFragmentManager.fragments.filterIsInstance<GiftMenuDialog>().lastOrNull()?.view?.findViewById<ListView>(R.id.listview_gift_menu)
+            list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
+            create = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.textview_menu_name).text == main.getString(R.string.gift_create_table) } }
+            create != null
+        }
+        create!!.performClick()
+        awaitMain { top<GiftRegistrySelect1Fragment>()?.view?.findViewById<TextView>(R.id.txt_event_list)?.text?.isNotEmpty() == true }
+        main.findViewById<View>(R.id.imgKindAll).performClick()
+        awaitMain { top<GiftRegistrySelectEventFragment>() != null }
+        var view = top<GiftRegistrySelectEventFragment>()!!.requireView()
+        // "Next" with no event picked: the field asks for one.
+        view.findViewById<View>(R.id.btnNextStep).performClick()
+        assertEquals(main.getString(R.string.gift_registry_select_error), view.findViewById<TextInputLayout>(R.id.layoutSelectoOption).error.toString())
+        pick(view.findViewById(R.id.edtSelectOption), "Cumpleaños")
+        view.findViewById<View>(R.id.btnNextStep).performClick()
+
+        // Step 1: her own data comes from her profile; she is the one celebrated.
+        awaitMain { top<GiftRegistryStep1Fragment>() != null }
+        view = top<GiftRegistryStep1Fragment>()!!.requireView()
+        assertEquals("Ruiz", view.findViewById<TextView>(R.id.edtLastName_FromCelebrate).text.toString())
+        pick(view.findViewById(R.id.edtSelectOption_FromCelebrate), "Festejado")
+        view.findViewById<View>(R.id.btnNextStep).performClick()
+
+        // Step 2: the event's date, name and preferred store.
+        awaitMain { top<GiftRegistryStep2Fragment>() != null }
+        view = top<GiftRegistryStep2Fragment>()!!.requireView()
+        val date = java.time.LocalDate.now().plusDays(60)
+        view.findViewById<View>(R.id.edtEventDate).performClick()
+        var calendar: DatePickerDialog? = null
+        awaitMain { calendar = (main.supportFragmentManager.findFragmentByTag("datePicker") as? DialogFragment)?.dialog as? DatePickerDialog; calendar != null }
+        calendar!!.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        calendar!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        view.findViewById<EditText>(R.id.edtEventName).setText("Fiesta de Ana")
+        pick(view.findViewById(R.id.edtSelectState), "Ciudad de México")
+        pick(view.findViewById(R.id.edtSelectStore), "Perisur")
+        view.findViewById<View>(R.id.btnNextStep).performClick()
+
+        // Step 3: one of her addresses for the gifts.
+        awaitMain { top<GiftRegistryStep3Fragment>() != null }
+        view = top<GiftRegistryStep3Fragment>()!!.requireView()
+        var box: View? = null
+        awaitMain {
+            val list = view.findViewById<RecyclerView>(R.id.lst_menu_items)   // a list of fixed size: measured exactly
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            box = list.getChildAt(0)?.findViewById(R.id.cbxCheck)
+            box != null
+        }
+        box!!.performClick()
+        view.findViewById<View>(R.id.btnNextStep).performClick()
+
+        // Step 4: the contract accepted, the registry is made; her new registry's home opens.
+        awaitMain { top<GiftRegistryStep4Fragment>() != null }
+        view = top<GiftRegistryStep4Fragment>()!!.requireView()
+        view.findViewById<View>(R.id.cbxContract).performClick()
+        view.findViewById<View>(R.id.btnNextStep).performClick()
+        var done: AlertDialog? = null
+        awaitMain {
+            done = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing
+                && it.findViewById<TextView>(android.R.id.message)?.text == main.getString(R.string.gift_registry_finish_alert) }
+            done != null
+        }
+        done!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { top<HomeAdminGiftRegistryFragment>()?.view?.findViewById<TextView>(R.id.txtName)?.text?.toString() == "Fiesta de Ana" }
+        assertEquals("Fiesta de Ana", top<HomeAdminGiftRegistryFragment>()!!.requireView().findViewById<TextView>(R.id.txtName).text.toString())
+        val made = AppContext.getCurrentEvent()!!
+        assertEquals(listOf("Cumpleaños", date.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))), listOf(made.eventType, made.eventDate))
+        atg { WebServicesManager.getInstance().clientAtg.deleteDeliveryAddress(it, DeleteDeliveryAddressParams().apply { setNickname("Casa") }) }
     }
 }

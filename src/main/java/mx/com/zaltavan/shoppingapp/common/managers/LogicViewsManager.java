@@ -719,8 +719,12 @@ public class LogicViewsManager {
             screen.showFragmentAnimationWithArguments(giftTableSearchFragment, "GiftTableSearchFragment", bundle);
 
         } else if ("milistaderegalos".equals(lowerType)) {
-            // The loader is not removed on this branch.
-            screen.showFragmentAnimation(MyGiftRegistryFragment.newInstance(stringScanner), "MyGiftRegistryFragment");
+            // The loader is not removed on this branch. A link without an event number is the
+            // signed-in owner's own list: the first event of the sign-in reply.
+            final GetUserEventsDto ownEvents = AppContext.getUserEvents();
+            final String listEventId = "milistaderegalos".equals(stringScanner) && ownEvents != null && ownEvents.getEventList() != null
+                    && !ownEvents.getEventList().isEmpty() ? ownEvents.getEventList().get(0).getEventId() : stringScanner;
+            screen.showFragmentAnimation(MyGiftRegistryFragment.newInstance(listEventId), "MyGiftRegistryFragment");
 
             //ir a ewallet
         } else if ("eWallet".equals(lowerType)) {

@@ -55,6 +55,8 @@ public class GiftMenuController extends BaseController {
         }else {
 
             EventCategoryDto dto = (EventCategoryDto) response;
+            // The menu closes as the screen it opens comes up.
+            ScreenManager.getInstance().removeFragment(dialog);
 
             GiftRegistrySelect1Fragment register = new GiftRegistrySelect1Fragment();
             Bundle bundle = new Bundle();
