@@ -1,10 +1,14 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
@@ -48,12 +52,19 @@ fun startMain(): ActivityController<MainActivity> {
 
 /**
  * Compose keeps the Koin scope it first reads (LocalKoinScope's default) for the whole JVM, while each test's application
- * starts a Koin of its own: the screens that take their view model from Koin then read this test's.
+ * starts a Koin of its own: the screens that take their view model from Koin then read this test's. Likewise the main
+ * thread's UI dispatcher (AndroidUiDispatcher.Main) keeps the Choreographer of the test that made it, whose frames end
+ * with that test: the screens would then draw once and never again, so this test's screens get a dispatcher of their own.
+ * (The snapshot changes' notifications stay on the first dispatcher, so [waitFor] sends them itself.)
  */
 fun forgetComposeKoinScope() {
     val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
         .newInstance({ GlobalContext.get().scopeRegistry.rootScope })
     CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.set(LocalKoinScope, holder)
+    val ui = AndroidUiDispatcher::class.java.getDeclaredConstructor(Choreographer::class.java, Handler::class.java)
+        .apply { isAccessible = true }.newInstance(Choreographer.getInstance(), Handler(Looper.getMainLooper()))
+    val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
+    main.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(main, ui + ui.frameClock)
 }
 
 /** Runs the main looper and lays the screen out until [get] gives a value, for at most 15 s. */
@@ -61,6 +72,7 @@ fun <T> MainActivity.waitFor(get: () -> T?): T {
     val end = System.currentTimeMillis() + 15_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Snapshot.sendApplyNotifications()   // state written outside a composition reaches the screens (see forgetComposeKoinScope)
         val root = window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -98,11 +98,13 @@ class DataInvoiceV2ViewModel (
 
     /**
      * CFDI uses depend on the regime, so a new regime clears both the options and the chosen use.
+     * With the regime chosen, the personal data fields open.
      */
     fun onTaxRegimeFieldChanged(code: String, description: String){
         _invoiceUiState.update {
             it.copy(
                 cfdiDataEnabled = true,
+                dataEnabled = true,
                 itemsCfdiUse = arrayListOf(),
                 selectedTaxRegimen = TaxRegimen(
                     code,

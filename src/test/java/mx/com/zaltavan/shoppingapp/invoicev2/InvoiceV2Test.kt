@@ -1,0 +1,131 @@
+package mx.com.zaltavan.shoppingapp.invoicev2
+
+import android.widget.FrameLayout
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.all
+import mx.com.zaltavan.shoppingapp.common.composeNodes
+import mx.com.zaltavan.shoppingapp.common.texts
+import mx.com.zaltavan.shoppingapp.invoicev2.confirmation.ConfirmationInvoiceFragment
+import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
+import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
+import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The redesigned invoice screens (remote config invoiceRedesignEnable on), from "Mi cuenta" -> invoices, typed and tapped
+ * as a user does; their lists and results open in bottom sheets, windows of their own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InvoiceV2Test {
+
+    @After
+    fun tearDown() {
+        resetRemoteConfig()
+        stopKoin()
+    }
+
+    /** The Compose nodes of the main window and of the sheets shown over it. */
+    private fun MainActivity.nodes(): List<SemanticsNode> = (listOf(window.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }).flatMap { it.composeNodes() }
+
+    private fun MainActivity.shows(text: String) = nodes().any { n -> n.texts().any { text in it } }
+
+    /**
+     * Taps the control that shows a text matching [text] (the innermost one around it that takes taps); until one shows,
+     * the last list on screen (a sheet's) is scrolled on.
+     */
+    private fun MainActivity.tap(text: (String) -> Boolean) = waitFor {
+        val around = nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.all().any { n -> n.texts().any(text) } }
+        around.filter { o -> o.all().drop(1).none { c -> around.any { it.id == c.id } } }.firstOrNull()
+            ?: null.also { nodes().lastOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun MainActivity.tap(text: String) = tap { it == text }
+
+    /** Types [value] into the [index]th field labelled [label]. */
+    private fun MainActivity.type(label: String, value: String, index: Int = 0) = waitFor {
+        nodes().filter { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config && it.all().any { n -> label in n.texts() } }
+            .getOrNull(index)
+    }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+
+    /** The app's in-screen alert, once it shows [message]. */
+    private fun MainActivity.alert(message: String) =
+        waitFor { findViewById<FrameLayout>(R.id.linear_wrap_container).texts().takeIf { message in it } }
+
+    /** The main screen with the redesigned invoice screens, its customer signed in (Marta). */
+    private fun start(): MainActivity {
+        val controller = startMain()
+        val main = controller.get()
+        setRemoteConfig("invoiceRedesignEnable", "true")
+        main.declineLocationPrompt()
+        main.signInAs()
+        // Back from the login screen, which covered it: the system stops and restarts the main screen.
+        controller.pause().stop().restart().resume()
+        return main
+    }
+
+    @Test
+    fun consultsAnRfcsInvoicesAndEmailsOneAgain() {
+        val main = start()
+        main.openAccountOption(R.id.rlInvoice)
+        main.tap(main.getString(R.string.consult_invoice_title))
+        main.tap("Año")
+        main.tap("2026")
+        main.tap("Mes")
+        main.tap("Noviembre")
+        main.type("RFC", "LORA9005")   // a mistake: half an RFC
+        main.type(main.getString(R.string.email_invoice_placeholder), "ana@correo.mx")
+        main.type(main.getString(R.string.email_invoice_placeholder), "conta@correo.mx", 1)
+        main.tap("Consultar")
+        main.alert("La factura no fue encontrada. Verifica los datos ingresados y vuelve a intentarlo.")
+
+        // Ana's whole RFC: her invoice A-1001 of November is listed, ticked and sent to the other address.
+        main.type("RFC", "LORA900512AB1")
+        main.tap("Consultar")
+        main.waitFor { main.nodes().firstOrNull { n -> "A1001" in n.texts() } }
+        main.waitFor { main.nodes().lastOrNull { SemanticsProperties.ToggleableState in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        main.tap(main.getString(R.string.send_label))
+        main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ConfirmationInvoiceFragment>().firstOrNull() }
+        main.waitFor { true.takeIf { main.shows("conta@correo.mx") } }
+    }
+
+    @Test
+    fun savesAPersonsTaxData() {
+        val main = start()
+        main.openAccountOption(R.id.rlInvoice)
+        main.tap(main.getString(R.string.data_invoice_title))
+        main.type("RFC", "MOGM85")   // a mistake: no person's RFC has six characters
+        main.tap(main.getString(R.string.tax_regimen))
+        main.alert("No hay regímenes fiscales disponibles para este tipo de persona.")
+
+        main.type("RFC", "MOGM850101XY1")
+        main.tap(main.getString(R.string.tax_regimen))
+        main.tap { it.startsWith("612 - ") }
+        main.type(main.getString(R.string.name_invoice_placeholder), "Marta Elena")
+        main.type(main.getString(R.string.first_last_name_invoice_placeholder), "Gómez")
+        main.type(main.getString(R.string.second_last_name_invoice_placeholder), "Mora")
+        main.type(main.getString(R.string.email_invoice_placeholder), "marta@correo.mx")
+        main.type(main.getString(R.string.cp_invoice_placeholder), "06600")
+        main.tap(main.getString(R.string.continue_label))
+
+        // Saved: the confirmation shows the person's data.
+        main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ConfirmationInvoiceFragment>().firstOrNull() }
+        main.waitFor { true.takeIf { main.shows("MOGM 850101 XY1") && main.shows("MARTA ELENA GÓMEZ MORA") } }
+    }
+}
