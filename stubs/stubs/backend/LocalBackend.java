@@ -211,6 +211,9 @@ public final class LocalBackend {
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
+        creditBalances.put(2, new double[]{980.00, 12000.00});   // her second card, a cashback one in black
+        transactions.put(2, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Norte", 980.00, "5678"))));
+        cardColors.put(2, CARD_COLORS[1]);
         lineOffers.put(1, 26000.00);
         cardApplications.put("ana@correo.mx", JsonParser.parseString("{\"applicationNumber\":\"SOL-3001\",\"product\":\"K01\","
                 + "\"email\":\"ana@correo.mx\",\"appStatus\":\"APM_Downsell\",\"creditLimit\":\"8000.00\"}").getAsJsonObject());  // offered a lower limit
@@ -3692,12 +3695,16 @@ public final class LocalBackend {
         }
         if (route.equals("switches/functionalities")) {
             JsonObject data = new JsonObject();
-            // Deferred payments are off unless switched on; the other switches keep the app's defaults.
+            // Deferred payments and the card colour are off unless switched on; the other switches keep the app's defaults.
             JsonObject deferred = new JsonObject();
             deferred.addProperty("key", "FUNCTIONALITY_DEFERRED_PAYMENT");
             deferred.addProperty("enabled", true);
             JsonArray switches = new JsonArray();
             switches.add(deferred);
+            JsonObject personalize = new JsonObject();
+            personalize.addProperty("key", "FUNCTIONALITY_PERSONALIZE");
+            personalize.addProperty("enabled", true);
+            switches.add(personalize);
             data.add("switches", switches);
             return creditOk(data);
         }
@@ -3766,8 +3773,30 @@ public final class LocalBackend {
             data.add("debitCards", list);
             return creditOk(data);
         }
+        if (route.equals("debit-cards/addresses")) {
+            // The addresses a debit card can be registered with: the credit account holder's (her saved cards' billing address).
+            JsonObject b = billingAddress(CREDIT_CARDS[0][3], POSTAL_CODES[1], "Reforma", "1"), a = new JsonObject(), data = new JsonObject();
+            String[][] keys = {{"name", "firstName"}, {"country", "country"}, {"zipCode", "postalCode"}, {"state", "state"}, {"stateId", "stateId"},
+                    {"municipality", "settlement"}, {"municipalityId", "settlementId"}, {"suburb", "neighborhood"}, {"suburbId", "neighborhoodId"},
+                    {"address1", "street"}, {"exteriorNumber", "exteriorNumber"}, {"city", "city"}};
+            for (String[] k : keys) a.addProperty(k[0], b.get(k[1]).getAsString());
+            a.addProperty("repositoryId", "addr1");
+            a.addProperty("type", "address");
+            a.addProperty("defaultAddress", true);
+            JsonArray list = new JsonArray();
+            list.add(a);
+            data.add("addresses", list);
+            return creditOk(data);
+        }
         if (seg[0].equals("debit-cards") && seg.length == 1 && c.method.equals("POST")) {
             String number = c.p.getOrDefault("cardNumber", "").replace(" ", "");
+            if (!number.matches("\\d+")) {   // the app sends it in URL-safe Base64
+                try {
+                    number = new String(Base64.getUrlDecoder().decode(number), StandardCharsets.UTF_8);
+                } catch (IllegalArgumentException e) {
+                    number = "";
+                }
+            }
             if (!number.matches("\\d{15,16}")) return creditFail(c, 400, "Número de tarjeta inválido");
             boolean isDefault = debitCards.isEmpty() || Boolean.parseBoolean(c.p.getOrDefault("isDefault", "false"));
             if (isDefault) for (JsonObject d : debitCards) d.addProperty("isDefault", false);
@@ -3811,6 +3840,11 @@ public final class LocalBackend {
             p.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
             p.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
             p.addProperty("applied", true);
+            JsonObject destination = new JsonObject();
+            for (String[] k : CREDIT_CARDS) if (Integer.parseInt(k[0]) == cardId) destination.addProperty("cardNumber", "**** **** **** " + k[1].substring(12));
+            p.add("destination", destination);
+            String source = in.has("source") ? in.getAsJsonObject("source").get("cardId").getAsString() : "";
+            for (JsonObject d : debitCards) if (d.get("repositoryId").getAsString().equals(source)) p.add("debitPayment", d.get("cardNumber"));
             payments.put(p.get("id").getAsString(), p);
             return creditOk(p);
         }
@@ -4042,6 +4076,37 @@ public final class LocalBackend {
             if (!vouchers.containsKey(seg[1])) return creditFail(c, 404, "Comprobante no encontrado");
             JsonObject data = new JsonObject();
             data.addProperty("voucher", vouchers.get(seg[1]));
+            return creditOk(data);
+        }
+        if (route.startsWith("services/card-header-offer/offers/")) {
+            // The card detail's offers: its credit-line increase while one is open.
+            int cardId = intOf(seg[3], -1);
+            if (!creditBalances.containsKey(cardId)) return creditFail(c, 404, "Cuenta de crédito no encontrada");
+            JsonArray offers = new JsonArray();
+            if (lineOffers.containsKey(cardId)) {
+                JsonObject offer = new JsonObject(), campaign = new JsonObject();
+                String[][] fields = {{"key", "INCREASE_CREDIT_LINE_OPPORTUNITY"}, {"campaign", "Aumento de línea"},
+                        {"title", "Tu nueva línea: $" + fmt(lineOffers.get(cardId))}, {"text", "Acepta el aumento de tu línea de crédito"},
+                        {"terms", ""}, {"imgCampaign", ""}, {"imgCampaignDetail", ""}, {"campaignLabel", "Nuevo"},
+                        {"campaignLabelColor", "#E10098"}, {"campaignLabelColorFont", "#FFFFFF"}, {"status", "1"}, {"textButton", "Aceptar"}};
+                for (String[] f : fields) campaign.addProperty(f[0], f[1]);
+                campaign.addProperty("id", 1);
+                campaign.addProperty("active", true);
+                campaign.addProperty("enableClose", false);
+                offer.addProperty("type", "offer");
+                offer.addProperty("offerStatus", "OFFERED");
+                offer.add("campaign", campaign);
+                offers.add(offer);
+            }
+            JsonObject tooltip = new JsonObject(), data = new JsonObject();
+            tooltip.addProperty("title", "");
+            tooltip.addProperty("text", "");
+            tooltip.addProperty("campaignKey", "");
+            tooltip.addProperty("enabled", false);
+            data.addProperty("type", "offers");
+            data.add("offers", offers);
+            data.add("tooltip", tooltip);
+            data.add("memberships", new JsonArray());
             return creditOk(data);
         }
         if (seg[0].equals("increase-credit-line") && seg.length == 2 && c.method.equals("PUT")) {
@@ -4425,7 +4490,8 @@ public final class LocalBackend {
     static final int[][] DEFERRED_TERMS = {{3, 10}, {6, 14}, {12, 18}};     // months, annual rate %
     static final String[][] DEFERRED_STRATEGIES = {{"10", "Difiere tus compras", "Elige compras y págalas a meses", "single", "0"},
             {"20", "Agrupa tus compras", "Junta compras mayores a $1,000 en un plan", "grouped", "1000.00"}};  // id, name, description, kind, minimum
-    static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830"}};  // id, number, product, holder, name, CVV, expiry
+    static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830"},
+            {"2", "5256780000005678", "L10", "Ana López", "Tarjeta Cashback", "456", "0931"}};  // id, number, product, holder, name, CVV, expiry
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
     static final String CARD_COMPARATOR = "{\"cardsCarousel\":{\"title\":\"Tarjetas Zaltavan\",\"subTitle\":\"Elige la tuya\",\"cardsLiver\":[{"
             + "\"link\":\"departamental\",\"brand\":\"Zaltavan\",\"category\":\"Departamental\",\"textMore\":\"Solicítala\","
@@ -4448,6 +4514,9 @@ public final class LocalBackend {
             {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
             {"FLEXIPAYMENTS_TITLE", "Pagos flexibles"},  // the flexible payments screens' title
+            {"PAYMENTS_SUCCESS_PAY_FINISH", "Pagaste"},  // the card payment's receipt
+            {"MED_PAGE_ADD_CREDIT_TITLE", "Pasa tu monedero a tu monedero digital"},  // the wallet transfer
+            {"MED_TEXT_UPDATE_SUCCESS", "Se agregaron ${amount} a tu monedero digital"},  // {amount}: the amount moved
             {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED", "Aceptar oferta"}, {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED", "No, gracias"},
             {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
             + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};

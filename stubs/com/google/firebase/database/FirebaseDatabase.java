@@ -24,11 +24,11 @@ public class FirebaseDatabase {
     private final List<Object[]> childListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** The project's tree as it starts: the switches that open a job's only entry are on (the account tab's wallet row). */
+    /** The project's tree as it starts: the switches that open a job's only entry are on (the account tab's wallet row, the card detail's wallet transfer). */
     @SuppressWarnings("unchecked")
     private FirebaseDatabase() {
         root.putAll((Map<String, Object>) fromJson(com.google.gson.JsonParser.parseString(
-                "{\"shapp\":{\"my-account-menu\":{\"showMedMenuV2\":true}}}")));
+                "{\"shapp\":{\"my-account-menu\":{\"showMedMenuV2\":true},\"checkout\":{\"walletEnableV2\":true}}}")));
     }
 
     public static FirebaseDatabase getInstance() {

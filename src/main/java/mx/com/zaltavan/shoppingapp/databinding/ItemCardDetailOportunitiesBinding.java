@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.carousel.MaskableFrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import mx.com.zaltavan.shoppingapp.R;
  */
 public final class ItemCardDetailOportunitiesBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final MaskableFrameLayout rootView;
 
   @NonNull
   public final ImageView opportunitiesCancelImageView;
@@ -43,7 +43,7 @@ public final class ItemCardDetailOportunitiesBinding implements ViewBinding {
   @NonNull
   public final TextView opportunitiesTitleTextView;
 
-  private ItemCardDetailOportunitiesBinding(@NonNull ConstraintLayout rootView,
+  private ItemCardDetailOportunitiesBinding(@NonNull MaskableFrameLayout rootView,
       @NonNull ImageView opportunitiesCancelImageView,
       @NonNull TextView opportunitiesConfirmTextView,
       @NonNull TextView opportunitiesDescriptionTextView,
@@ -62,7 +62,7 @@ public final class ItemCardDetailOportunitiesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public MaskableFrameLayout getRoot() {
     return rootView;
   }
 
@@ -128,7 +128,7 @@ public final class ItemCardDetailOportunitiesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCardDetailOportunitiesBinding((ConstraintLayout) rootView,
+      return new ItemCardDetailOportunitiesBinding((MaskableFrameLayout) rootView,
           opportunitiesCancelImageView, opportunitiesConfirmTextView,
           opportunitiesDescriptionTextView, opportunitiesEndDateTextView, opportunitiesImageView,
           opportunitiesSubtitleTextView, opportunitiesTitleTextView);

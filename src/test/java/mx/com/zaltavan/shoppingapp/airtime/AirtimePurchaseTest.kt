@@ -1,9 +1,14 @@
 package mx.com.zaltavan.shoppingapp.airtime
 
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.airtime.step0.Step0SelectNumbersAirTimeFragment
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
-import mx.com.zaltavan.shoppingapp.myaccount.startAccountHost
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.services.presenter.ui.ServicesFragment
 import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -13,9 +18,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Airtime purchase: its first screen (the one the app's "air time" routes open) builds a presenter that sets up card
+ * Airtime purchase, from the "Servicios" tab's card once signed in: its first screen builds a presenter that sets up card
  * enrollment (EnrollmentController -> MyWallet -> CoreEzioSingleton), and that stops inside the soft-token SDK, whose
- * hidden name table is empty here, before any phone, card or checkout request. Step 1 (card choice) stops the same way.
+ * hidden name table is empty here, before any phone, card or checkout request.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirtimePurchaseTest {
@@ -26,16 +31,21 @@ class AirtimePurchaseTest {
     fun tearDown() {
         // CoreEzioSingleton points java.io.tmpdir at the app's files dir first.
         System.setProperty("java.io.tmpdir", tmpDir)
+        AppContext.getInstance().setLoggedIn(false)
         stopKoin()
     }
 
     @Test
     fun rechargeStopsInTheSoftTokenSdk() {
-        val host = startAccountHost()
-        signIn()
+        val main = startMain().get()
+        signIn(main)
+        AppContext.getInstance().setLoggedIn(true)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title == "Servicios" }.itemId
+        val services = main.waitFor { (main.mTabStacker.currentTopFragment as? ServicesFragment)?.view?.takeIf { "Tiempo aire" in it.texts() } }
         val error = assertThrows(Throwable::class.java) {
-            host.supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, Step0SelectNumbersAirTimeFragment()).commitNow()
+            services.tap("Tiempo aire")
+            main.waitFor<Any> { null }
         }
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.airtime.step0.Step0SelectNumbersAirTimePresenter.<init>" in trace)

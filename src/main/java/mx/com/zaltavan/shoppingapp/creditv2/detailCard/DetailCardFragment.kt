@@ -2207,6 +2207,8 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             onUseInStoreClicked(this@DetailCardFragment, it)
         }
 
+        binding.tvJustMe.setOnClickListener { onJustMeClicked(this@DetailCardFragment, it) }
+
         binding.btnOpenDigitalCard.setOnClickListener {
             tagOpenDigitalCard(localCardModel.productType ?: "", localCardModel.shortCardNumber ?: "0000")
 

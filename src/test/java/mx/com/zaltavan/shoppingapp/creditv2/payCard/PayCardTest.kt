@@ -1,0 +1,72 @@
+package mx.com.zaltavan.shoppingapp.creditv2.payCard
+
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Pay the card, from the card detail's button: a debit card added with the account's address pays the minimum payment. */
+@RunWith(RobolectricTestRunner::class)
+class PayCardTest {
+
+    @After
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
+
+    @Test
+    fun addedDebitCardPaysTheMinimum() {
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.btn_credit_pay_card).performClick()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view }.findViewById<View>(R.id.cv_payment_options_add_debit_card).performClick()
+
+        // The account holder's address is listed (and chosen); a number one digit short keeps the card from being added.
+        val add = main.waitFor { (main.mTabStacker.currentTopFragment as? AddDebitCardFragment)?.view
+            ?.takeIf { it.findViewById<RecyclerView>(R.id.rv_add_debit_card_addressess).childCount > 0 } }
+        add.findViewById<EditText>(R.id.edt_add_debit_card_user_name).setText("ANA LOPEZ")
+        val number = add.findViewById<EditText>(R.id.edt_add_debit_card_card_number)
+        number.setText("415231340000432")
+        val confirm = add.findViewById<View>(R.id.btn_confirm_add_debit_card)
+        assertFalse(confirm.isEnabled)
+        number.setText("4152313400008765")
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+
+        // Back on the card choice: the new card, its expiry and CVV.
+        val pay = main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view }
+        val row = main.waitFor { pay.findViewById<RecyclerView>(R.id.rv_debit_cards_options)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.rbtn_debit_card_option).text.endsWith("8765") } } }
+        row.findViewById<RadioButton>(R.id.rbtn_debit_card_option).performClick()
+        val expiry = main.waitFor { pay.findViewById<RecyclerView>(R.id.rv_debit_cards_options).findViewById<EditText>(R.id.edt_debit_card_option_expiration)?.takeIf { it.isShown } }
+        expiry.setText("12/28")
+        (expiry.parent as View).findViewById<EditText>(R.id.edt_debit_card_option_cvv).setText("123")
+        main.waitFor { pay.findViewById<View>(R.id.btn_end_pay_card_select_debit).takeIf { it.isEnabled } }.performClick()
+
+        val amounts = main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardAmountSelectionFragment)?.view
+            ?.takeIf { it.findViewById<TextView>(R.id.rbtn_option_min_payment).text.isNotEmpty() } }
+        amounts.findViewById<RadioButton>(R.id.rbtn_option_min_payment).performClick()
+        val minimum = amounts.findViewById<TextView>(R.id.rbtn_option_min_payment).text.toString().substringAfterLast("\n")
+        amounts.findViewById<View>(R.id.btn_confirm_payment_option).performClick()
+
+        val done = main.waitFor { (main.mTabStacker.currentTopFragment as? SuccessPaymentFragment)?.view
+            ?.takeIf { it.findViewById<TextView>(R.id.tv_payment_done_authorization).text.isNotEmpty() } }
+        fun text(id: Int) = done.findViewById<TextView>(id).text.toString()
+        assertEquals(minimum, text(R.id.tv_payment_amount_paid))
+        assertEquals("**** **** **** 8765", text(R.id.tv_payment_done_account))
+        assertTrue(text(R.id.tv_payment_done_authorization), text(R.id.tv_payment_done_authorization).matches(Regex("\\d{6}")))
+    }
+}
