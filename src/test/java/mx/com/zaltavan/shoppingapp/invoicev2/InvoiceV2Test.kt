@@ -1,9 +1,11 @@
 package mx.com.zaltavan.shoppingapp.invoicev2
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
@@ -14,11 +16,17 @@ import mx.com.zaltavan.shoppingapp.common.all
 import mx.com.zaltavan.shoppingapp.common.composeNodes
 import mx.com.zaltavan.shoppingapp.common.texts
 import mx.com.zaltavan.shoppingapp.invoicev2.confirmation.ConfirmationInvoiceFragment
+import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
+import mx.com.zaltavan.shoppingapp.myshoppings.openPurchases
+import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
+import mx.com.zaltavan.shoppingapp.myshoppings.tapRow
+import mx.com.zaltavan.shoppingapp.myshoppings.top
+import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +55,15 @@ class InvoiceV2Test {
 
     /**
      * Taps the control that shows a text matching [text] (the innermost one around it that takes taps); until one shows,
-     * the last list on screen (a sheet's) is scrolled on.
+     * the last list on screen (a sheet's) is scrolled on. With [last], the last such control (a sheet's, else the screen's end).
      */
-    private fun MainActivity.tap(text: (String) -> Boolean) = waitFor {
+    private fun MainActivity.tap(last: Boolean = false, text: (String) -> Boolean) = waitFor {
         val around = nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.all().any { n -> n.texts().any(text) } }
-        around.filter { o -> o.all().drop(1).none { c -> around.any { it.id == c.id } } }.firstOrNull()
+        around.filter { o -> o.all().drop(1).none { c -> around.any { it.id == c.id } } }.let { if (last) it.lastOrNull() else it.firstOrNull() }
             ?: null.also { nodes().lastOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f) }
     }.config[SemanticsActions.OnClick].action!!.invoke()
 
-    private fun MainActivity.tap(text: String) = tap { it == text }
+    private fun MainActivity.tap(text: String, last: Boolean = false) = tap(last) { it == text }
 
     /** Types [value] into the [index]th field labelled [label]. */
     private fun MainActivity.type(label: String, value: String, index: Int = 0) = waitFor {
@@ -127,5 +135,39 @@ class InvoiceV2Test {
         // Saved: the confirmation shows the person's data.
         main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ConfirmationInvoiceFragment>().firstOrNull() }
         main.waitFor { true.takeIf { main.shows("MOGM 850101 XY1") && main.shows("MARTA ELENA GÓMEZ MORA") } }
+    }
+
+    @Test
+    fun invoicesAnOrderFromItsDetail() {
+        val main = start()
+        placeOrder("200101")   // a frying pan
+        main.tapRow(main.openPurchases("Casa"), "Casa")
+        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
+        main.waitFor { main.top<OrderDetailShoppingFragment>().findViewById<View>(R.id.buttonInvoice).takeIf { it.isShown } }.performClick()
+        // "Facturar" hands over the ticket's billing code (20 digits) and total; first a mistake: an unknown code.
+        fun code(value: String?) = main.waitFor { main.nodes().firstOrNull { n -> SemanticsActions.SetText in n.config &&
+            n.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { it.length == 20 && (value == null || it == value) } == true } }
+        val ticket = code(null).config[SemanticsProperties.EditableText].text
+        code(ticket).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("00000000000000000001"))
+        main.tap(main.getString(R.string.search_ticket))
+        main.alert("Ticket o monto inválido")
+        code("00000000000000000001").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(ticket))
+        main.tap(main.getString(R.string.search_ticket))
+        // A valid ticket opens the (still empty) results sheet; back to the form.
+        main.waitFor { true.takeIf { main.shows("Resultados de consulta") } }
+        main.tap(main.getString(R.string.back_label), last = true)
+
+        // Ana's RFC lists her saved tax data; she takes it, picks a CFDI use and confirms.
+        main.type("RFC", "LORA900512AB1")
+        main.tap(main.getString(R.string.continue_label))
+        main.waitFor { main.nodes().firstOrNull { n -> "LORA900512AB1" in n.texts() } }
+        main.tap(main.getString(R.string.continue_label), last = true)
+        main.tap(main.getString(R.string.use_of_cfdi))
+        main.tap { it.startsWith("G03 - ") }
+        main.tap(main.getString(R.string.continue_label), last = true)
+        main.tap(main.getString(R.string.generate_invoice_label))
+        // Issued: the confirmation names the address it goes to.
+        main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ConfirmationInvoiceFragment>().firstOrNull() }
+        main.waitFor { true.takeIf { main.shows("ana@correo.mx") } }
     }
 }

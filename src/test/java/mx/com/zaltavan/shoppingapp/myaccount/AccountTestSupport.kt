@@ -1,13 +1,10 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.auth0.android.result.Credentials
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
@@ -25,7 +22,6 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.common.base.BaseActivity
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
@@ -36,22 +32,6 @@ import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.shoppingapp.splash.startSplashWithStoredSession
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-
-/** A plain host for the account screens (MainActivity puts them on its tab stack). */
-class AccountHost : BaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.fragment_container })
-    }
-}
-
-/** Starts the local backend and a host activity (with the manifest's Picasso provider, which Robolectric does not start). */
-fun startAccountHost(): AccountHost {
-    stubs.backend.LocalBackend.start()
-    Robolectric.setupContentProvider(PicassoProvider::class.java)
-    return Robolectric.buildActivity(AccountHost::class.java).setup().get()
-}
 
 /** Runs the main looper until [done] holds, for at most 15 s. */
 fun awaitMain(done: () -> Boolean) {
