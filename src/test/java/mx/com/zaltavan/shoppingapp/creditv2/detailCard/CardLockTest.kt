@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.DialogFragment
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
@@ -33,14 +32,12 @@ class CardLockTest {
     private fun MainActivity.flip(switch: SwitchCompat): String {
         val before = switch.text.toString()
         val lastDialog = ShadowDialog.getLatestDialog()
-        val lastSheet = supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment")
         waitFor { switch.takeIf { it.isEnabled } }.performClick()
         waitFor { ShadowDialog.getLatestDialog().takeIf { it !== lastDialog } as? AlertDialog }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val sheet = waitFor {
-            supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment").takeIf { it !== lastSheet } as? DialogFragment
-        }
-        waitFor { sheet.dialog?.findViewById<View>(R.id.btn_info_bottom_dialog) }.performClick()
+        // The sheet that the confirmation opens (the app shows it on its current activity).
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !== lastDialog && it.isShowing }?.findViewById<View>(R.id.btn_info_bottom_dialog) }
+            .performClick()
         return waitFor { switch.text.toString().takeIf { it != before && it.isNotEmpty() } }
     }
 
