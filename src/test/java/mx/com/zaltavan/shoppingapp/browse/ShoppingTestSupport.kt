@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
@@ -68,7 +69,7 @@ fun forgetComposeKoinScope() {
 }
 
 /** Runs the main looper and lays the screen out until [get] gives a value, for at most 15 s. */
-fun <T> MainActivity.waitFor(get: () -> T?): T {
+fun <T> Activity.waitFor(get: () -> T?): T {
     val end = System.currentTimeMillis() + 15_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

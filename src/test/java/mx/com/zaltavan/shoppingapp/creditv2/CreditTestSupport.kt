@@ -11,7 +11,6 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
-import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.credit.di.domainDataModule
@@ -75,19 +74,4 @@ fun openCardDetail(): MainActivity {
 fun <A : Activity> MainActivity.openStarted(type: Class<A>): A {
     val intent = waitFor { generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
     return Robolectric.buildActivity(type, intent).setup().get()
-}
-
-/** Runs the looper and lays [this] screen out until [get] gives a value, for at most 15 s. */
-fun <T> Activity.await(get: () -> T?): T {
-    val end = System.currentTimeMillis() + 15_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
-        get()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out on ${window.decorView.texts()}" }
-        Thread.sleep(20)
-    }
 }

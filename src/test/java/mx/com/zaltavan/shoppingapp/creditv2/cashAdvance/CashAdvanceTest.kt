@@ -5,8 +5,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.creditv2.await
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
@@ -34,7 +34,7 @@ class CashAdvanceTest {
         main.findViewById<View>(R.id.btn_cash_advance).performClick()
         val advance = main.openStarted(CashAdvanceActivity::class.java)
         fun <T : View> view(id: Int): T = advance.findViewById(id)
-        val amount = advance.await { view<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true } }
+        val amount = advance.waitFor { view<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true } }
 
         // A new account: typed CLABE, a bank the backend knows.
         if (view<View>(R.id.input_clabe_spei).visibility != View.VISIBLE) view<View>(R.id.radio_button1).performClick()
@@ -42,16 +42,16 @@ class CashAdvanceTest {
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // Typed as on the keypad (cents first): more than the card's cash limit is refused with its limit.
         "900000".forEach { amount.append(it.toString()) }
-        advance.await { amount.error?.takeIf { it.contains("8,000.00") } }
+        advance.waitFor { amount.error?.takeIf { it.contains("8,000.00") } }
         assertFalse(view<View>(R.id.btn_accept_cash_advance).isEnabled)
         amount.setText("")
         "100000".forEach { amount.append(it.toString()) }
-        advance.await { view<View>(R.id.btn_accept_cash_advance).takeIf { it.isEnabled } }.performClick()
+        advance.waitFor { view<View>(R.id.btn_accept_cash_advance).takeIf { it.isEnabled } }.performClick()
 
         // The confirmation: the amount; confirmed, the finish screen shows the transfer's tracking key.
-        advance.await { advance.findViewById<TextView>(R.id.tv_personal_loans_granted)?.takeIf { it.text.contains("1,000") } }
+        advance.waitFor { advance.findViewById<TextView>(R.id.tv_personal_loans_granted)?.takeIf { it.text.contains("1,000") } }
         view<View>(R.id.btn_accept_cash_advance).performClick()
-        advance.await { advance.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
+        advance.waitFor { advance.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
         assertEquals("BBVA MEXICO", view<TextView>(R.id.tv_cash_advance_receiving_bank).text.toString())
     }
 }

@@ -28,17 +28,20 @@ class CardLockTest {
         stopKoin()
     }
 
-    /** Taps the switch, confirms the modal and the sheet's button; returns the switch's text once it changes. */
+    /**
+     * Taps the switch, confirms the modal and the sheet's button; returns the switch's text once it changes and the
+     * detail's reload after it has shown the card again (a reload landing later would reset the next tap's switch).
+     */
     private fun MainActivity.flip(switch: SwitchCompat): String {
         val before = switch.text.toString()
         val lastDialog = ShadowDialog.getLatestDialog()
-        waitFor { switch.takeIf { it.isEnabled } }.performClick()
+        waitFor { switch.takeIf { it.isEnabled && it.isShown } }.performClick()
         waitFor { ShadowDialog.getLatestDialog().takeIf { it !== lastDialog } as? AlertDialog }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The sheet that the confirmation opens (the app shows it on its current activity).
         waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !== lastDialog && it.isShowing }?.findViewById<View>(R.id.btn_info_bottom_dialog) }
             .performClick()
-        return waitFor { switch.text.toString().takeIf { it != before && it.isNotEmpty() } }
+        return waitFor { switch.text.toString().takeIf { it != before && it.isNotEmpty() && switch.isShown } }
     }
 
     @Test

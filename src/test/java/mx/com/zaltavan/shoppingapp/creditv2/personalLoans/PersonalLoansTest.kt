@@ -5,9 +5,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.creditv2.await
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansActivity
@@ -35,22 +35,22 @@ class PersonalLoansTest {
         main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Préstamos")
         val loans = main.openStarted(PersonalLoansActivity::class.java)
         fun <T : View> view(id: Int): T = loans.findViewById(id)
-        loans.await { view<TextView>(R.id.tv_personal_loans_new_amount)?.takeIf { it.text.startsWith("$") } }
+        loans.waitFor { view<TextView>(R.id.tv_personal_loans_new_amount)?.takeIf { it.text.startsWith("$") } }
         view<View>(R.id.btn_accept_personal_loans).performClick()
 
-        val amount = loans.await { loans.findViewById<EditText>(R.id.personal_select_loans)?.takeIf { it.text.startsWith("$") } }
+        val amount = loans.waitFor { loans.findViewById<EditText>(R.id.personal_select_loans)?.takeIf { it.text.startsWith("$") } }
         if (view<View>(R.id.input_clabe_spei).visibility != View.VISIBLE) view<View>(R.id.radio_button1).performClick()
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // No CLABE typed yet: the loan can't be asked for; nor more than offered, which the field refuses.
         assertFalse(view<View>(R.id.flex_end_btn).isEnabled)
         amount.setText("$90,000.00")
-        loans.await { amount.error?.takeIf { it.isNotEmpty() } }
+        loans.waitFor { amount.error?.takeIf { it.isNotEmpty() } }
         amount.setText("$2,000.00")
-        loans.await { view<TextView>(R.id.tv_monthly_payment).takeIf { it.text.startsWith("$") } }
+        loans.waitFor { view<TextView>(R.id.tv_monthly_payment).takeIf { it.text.startsWith("$") } }
         view<EditText>(R.id.spei_personal_select_loans).setText("072180009876543210")
-        loans.await { view<View>(R.id.flex_end_btn).takeIf { it.isEnabled } }.performClick()
+        loans.waitFor { view<View>(R.id.flex_end_btn).takeIf { it.isEnabled } }.performClick()
 
-        loans.await { loans.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
+        loans.waitFor { loans.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
         assertEquals(listOf("BANORTE", "6 meses"), listOf(view<TextView>(R.id.tv_personal_loans_receiving_bank).text.toString(),
             view<TextView>(R.id.tv_personal_loans_term).text.toString()))
     }
