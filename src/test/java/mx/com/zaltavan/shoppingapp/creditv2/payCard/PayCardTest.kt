@@ -32,7 +32,9 @@ class PayCardTest {
     fun addedDebitCardPaysTheMinimum() {
         val main = openCardDetail()
         main.findViewById<View>(R.id.btn_credit_pay_card).performClick()
-        main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view }.findViewById<View>(R.id.cv_payment_options_add_debit_card).performClick()
+        // Its buttons answer once its debit cards have loaded (the app sets their listeners then).
+        main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view
+            ?.findViewById<View>(R.id.cv_payment_options_add_debit_card)?.takeIf { it.hasOnClickListeners() } }.performClick()
 
         // The account holder's address is listed (and chosen); a number one digit short keeps the card from being added.
         val add = main.waitFor { (main.mTabStacker.currentTopFragment as? AddDebitCardFragment)?.view
