@@ -214,6 +214,7 @@ public final class LocalBackend {
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
+        speiAccounts.put(1, new ArrayList<>(List.of(speiAccount("002180012345678903", ""), speiAccount("014180098765432107", ""))));  // paid out to before
         creditBalances.put(2, new double[]{980.00, 12000.00});   // her second card, a cashback one in black
         transactions.put(2, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Norte", 980.00, "5678"))));
         cardColors.put(2, CARD_COLORS[1]);
@@ -3983,8 +3984,9 @@ public final class LocalBackend {
             int cardId = intOf(seg[1], -1);
             if (!creditBalances.containsKey(cardId)) return creditFail(c, 404, "Cuenta de crédito no encontrada");
             List<JsonObject> spei = speiAccounts.computeIfAbsent(cardId, k -> new ArrayList<>());
-            if (seg.length == 4 && c.method.equals("DELETE")) {
-                if (!spei.removeIf(a -> a.get("clabe").getAsString().equals(seg[3]))) return creditFail(c, 404, "Cuenta no encontrada");
+            if (seg.length >= 4 && c.method.equals("DELETE")) {
+                String clabe = route.substring(route.indexOf("/spei/") + 6);  // as listed, encrypted: its Base64 may hold a '/'
+                if (!spei.removeIf(a -> a.get("clabe").getAsString().equals(clabe))) return creditFail(c, 404, "Cuenta no encontrada");
                 JsonObject o = creditOk(null);
                 o.addProperty("code", 200);
                 return o;
@@ -4031,6 +4033,18 @@ public final class LocalBackend {
             cardsValidated.add(Integer.parseInt(card[0]));
             JsonObject data = new JsonObject();
             data.addProperty("id", card[0]);
+            return creditOk(data);
+        }
+        if (route.equals("ruc/card") && c.method.equals("POST")) {
+            // Add card: its number and CVV encrypted with the card-data key, its expiry MMYY.
+            String number = decryptCardData(c.p.getOrDefault("cardNumber", "")), cvv = decryptCardData(c.p.getOrDefault("cvv", ""));
+            String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[1].equals(number)).findFirst().orElse(null);
+            if (card == null) return creditFail(c, 404, "Tarjeta no encontrada");
+            if (!card[5].equals(cvv) || !card[6].equals(c.p.get("expirationDate"))) return creditFail(c, 400, "Los datos de la tarjeta no coinciden");
+            JsonObject data = new JsonObject();
+            data.addProperty("id", Integer.parseInt(card[0]));
+            data.addProperty("productType", card[2]);
+            data.addProperty("weakHardFlow", "weak");
             return creditOk(data);
         }
         if (route.equals("cards/card-trust") && c.method.equals("PUT")) {
@@ -4160,14 +4174,11 @@ public final class LocalBackend {
                 monthly = amount + fee;
             }
             if (amount < (loan ? LOAN_MIN : CASH_MIN) || amount > max) return creditFail(c, 400, "Importe fuera del monto disponible");
-            String clabe = origin.get("cuentaSpeiBancoDestino").getAsString();
+            String clabe = decryptCardData(origin.get("cuentaSpeiBancoDestino").getAsString());
+            if (clabe == null) return creditFail(c, 400, "Cuenta SPEI inválida");
             List<JsonObject> spei = speiAccounts.computeIfAbsent(cardId, k -> new ArrayList<>());
-            if (spei.stream().noneMatch(a -> a.get("clabe").getAsString().equals(clabe))) {
-                JsonObject a = new JsonObject();
-                a.addProperty("clabe", clabe);
-                a.addProperty("alias", bank(clabe) != null ? bank(clabe) : origin.get("nombreBanco").getAsString());
-                spei.add(a);
-            }
+            JsonObject paidTo = speiAccount(clabe, origin.has("nombreBanco") ? origin.get("nombreBanco").getAsString() : "");
+            if (spei.stream().noneMatch(a -> a.get("clabe").equals(paidTo.get("clabe")))) spei.add(paidTo);
             account[0] += amount + fee;
             String kind = loan ? "Préstamo personal" : "Disposición de efectivo";
             transactions.get(cardId).add(movement(loan ? "PERSONAL_LOAN" : "CASH_ADVANCE", kind, amount + fee, String.valueOf(cardId)));
@@ -4836,6 +4847,39 @@ public final class LocalBackend {
     static String bank(String clabeOrId) {
         for (String[] b : BANKS) if (clabeOrId.startsWith(b[0])) return b[1];
         return null;
+    }
+
+    /** The card-data key of the app's remote config (aes_key_checkout): card numbers, CVVs and SPEI CLABEs go between the
+     * app and the credit services encrypted with it (AES, ECB, PKCS5 padding), in Base64. */
+    static final String CARD_DATA_KEY = "Zl7kQ2pV9xR4mT1s";
+
+    static String encryptCardData(String clear) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(CARD_DATA_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(clear.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** [encrypted] in clear, or null when it was not encrypted with the card-data key. */
+    static String decryptCardData(String encrypted) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(CARD_DATA_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** A SPEI account paid out to: its CLABE as the app receives it (encrypted) and its bank (else [bankName]). */
+    static JsonObject speiAccount(String clabe, String bankName) {
+        JsonObject a = new JsonObject();
+        a.addProperty("clabe", encryptCardData(clabe));
+        a.addProperty("alias", bank(clabe) != null ? bank(clabe) : bankName);
+        return a;
     }
 
     /** A one-page PDF with [lines], in Base64 (the app saves and shares it). */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.LocalBackend
 
-/** Add card (the app's addCardModule): the number's BIN tells the card's product; adding it stops at the card-data key. */
+/** Add card (the app's addCardModule): the number's BIN tells the card's product; a card is added with its own data. */
 @RunWith(RobolectricTestRunner::class)
 class AddCardTest {
 
@@ -33,10 +33,11 @@ class AddCardTest {
         assertEquals("L04", bin?.data?.binsInternal?.first()?.productType)
         viewModel.executeAction(AddCardActions.GetBin("411111"))
         awaitState(states, AddCardStates.OnErrorGetBin::class.java)  // an unknown BIN
-        // The number and CVV go out encrypted with the remote-config checkout key, which this build has not:
-        // the card is not sent.
+        // The number and CVV go out encrypted with the remote-config checkout key: a wrong CVV is refused, the card's own adds it.
+        viewModel.executeAction(AddCardActions.AddCard("5400000000001234", "999", "0830"))
+        assertEquals("Los datos de la tarjeta no coinciden", awaitState(states, AddCardStates.OnErrorAddCard::class.java).result)
         viewModel.executeAction(AddCardActions.AddCard("5400000000001234", "123", "0830"))
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_error_adding_card_encrypt_message),
-            awaitState(states, AddCardStates.OnErrorAddCard::class.java).result)
+        assertEquals(Result.Success(RuntimeEnvironment.getApplication().getString(R.string.success_add_card_alert)),
+            awaitState(states, AddCardStates.OnAddCard::class.java).result)
     }
 }

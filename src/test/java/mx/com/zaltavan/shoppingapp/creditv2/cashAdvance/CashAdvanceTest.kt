@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.await
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Cash advance, from the card detail's button: an amount paid to a typed SPEI account, confirmed, with its tracking key. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +55,34 @@ class CashAdvanceTest {
         view<View>(R.id.btn_accept_cash_advance).performClick()
         advance.await { advance.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
         assertEquals("BBVA MEXICO", view<TextView>(R.id.tv_cash_advance_receiving_bank).text.toString())
+    }
+
+    /** SPEI accounts: the card was paid out to two accounts before; the list, opened from the form, gives it the other one. */
+    @Test
+    fun anotherSavedAccountIsPickedFromTheList() {
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.btn_cash_advance).performClick()
+        val advance = main.openStarted(CashAdvanceActivity::class.java)
+        fun <T : View> view(id: Int): T = advance.findViewById(id)
+        // The default account, the first saved one, in clear.
+        advance.await { advance.findViewById<TextView>(R.id.tv_clabe_name)?.takeIf { it.text.toString() == "0021 8001 2345 6789 03" } }
+        view<View>(R.id.btn_change_spei).performClick()
+        val list = advance.await { advance.findViewById<RecyclerView>(R.id.rv_spei_list)?.takeIf { it.childCount >= 2 } }
+        val rows = list.childCount
+        val other = (0 until rows).map { list.getChildAt(it) }.first {
+            it.findViewById<TextView>(R.id.radio_spei).text.toString() == "0141 8009 8765 4321 07" }
+        assertEquals("SANTANDER", other.findViewById<TextView>(R.id.tv_clabe_name).text.toString())
+
+        // Its delete button tapped by mistake: the app asks first, and cancelled, the account stays.
+        other.findViewById<View>(R.id.btn_delete_spei).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_alert_credit_left).performClick()
+        assertEquals(rows, advance.await { list.takeIf { !ShadowDialog.getLatestDialog().isShowing } }.childCount)
+        other.findViewById<View>(R.id.radio_spei).performClick()
+        view<View>(R.id.flex_end_btn).performClick()
+
+        // Back on the form, the advance goes to the account picked.
+        advance.await { advance.findViewById<TextView>(R.id.tv_clabe_name)?.takeIf { it.text.toString() == "0141 8009 8765 4321 07" } }
+        assertEquals(listOf("SANTANDER", "014180098765432107"), listOf(view<TextView>(R.id.tv_clabe_subTitlte).text.toString(),
+            view<EditText>(R.id.spei_cash_advance).text.toString().replace(" ", "")))
     }
 }

@@ -14,6 +14,7 @@ import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.contract.CashAdvanceCont
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceViewModel
 import mx.com.zaltavan.shoppingapp.creditv2.idleUntil
 import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
+import mx.com.zaltavan.shoppingapp.creditv2.utilities.CreditUtilities
 import mx.com.zaltavan.shoppingapp.di.cardMovementsModule
 import mx.com.zaltavan.shoppingapp.di.cashAdvanceModule
 import org.junit.After
@@ -69,7 +70,7 @@ class CashAdvanceViewModelTest {
 
         viewModel.executeAction(CashAdvanceActions.PostValidateCashAdvance(ValidateCashAdvanceModel("1", "ZALTAVAN", "POKET-SUB-DISP",
             SourceDataCashAdvanceModel(plazo = plan.plazo, idPlan = plan.idPlan, factor = plan.factor, importeDisposicion = "1000",
-                cuentaSpeiBancoDestino = "012180001234567891", nombreBanco = bank))))
+                cuentaSpeiBancoDestino = CreditUtilities.encrypt("012180001234567891"), nombreBanco = bank))))
         val key = (await(CashAdvanceStates.OnPostValidateCashAdvance::class.java).result as Result.Success).data.data.claveRastreo!!
 
         viewModel.executeAction(CashAdvanceActions.GetVoucherCashAdvance(key))
@@ -81,13 +82,13 @@ class CashAdvanceViewModelTest {
         val last = (runBlocking { movements.getCardMovements("1", "current") } as Result.Success).data.data!!.transactions.last()
         assertEquals(Triple("D", "DISP EFE MI CREDITO", "1058.00"), Triple(last.transactionType, last.promotion, last.amount))
 
-        // The account paid to is listed for the card until it is deleted.
+        // The account paid to is listed for the card (its CLABE encrypted, as sent) until it is deleted.
         viewModel.executeAction(CashAdvanceActions.GetListSpei("1"))
-        val listed = await(CashAdvanceStates.OnGetListSpei::class.java).result!!.first { it.clabe == "012180001234567891" }
+        val listed = await(CashAdvanceStates.OnGetListSpei::class.java).result!!.first { CreditUtilities.decrypt(it.clabe) == "012180001234567891" }
         assertEquals("BBVA MEXICO", listed.name)
-        viewModel.executeAction(CashAdvanceActions.DeleteSpei("1", "012180001234567891"))
+        viewModel.executeAction(CashAdvanceActions.DeleteSpei("1", listed.clabe!!))
         assertTrue(await(CashAdvanceStates.OnDeleteSpei::class.java).result is Result.Success)
         viewModel.executeAction(CashAdvanceActions.GetListSpei("1"))
-        assertFalse(await(CashAdvanceStates.OnGetListSpei::class.java).result!!.any { it.clabe == "012180001234567891" })
+        assertFalse(await(CashAdvanceStates.OnGetListSpei::class.java).result!!.any { it.clabe == listed.clabe })
     }
 }

@@ -11,6 +11,7 @@ import mx.com.zaltavan.data.personaldataloans.ValidatePersonalLoanModel
 import mx.com.zaltavan.shoppingapp.creditv2.idleUntil
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansViewModel
 import mx.com.zaltavan.shoppingapp.creditv2.startCreditKoin
+import mx.com.zaltavan.shoppingapp.creditv2.utilities.CreditUtilities
 import mx.com.zaltavan.shoppingapp.di.personalLoansModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +66,7 @@ class PersonalLoansViewModelTest {
 
         val loan = viewModel.perform(PersonalLoansActions.GetRequestValidatePersonalLoans(ValidatePersonalLoanModel("1", "ZALTAVAN", "POKET-ZALTAVAN", "0039",
             SourceDataPersonalLoansModel(plazo = "12", idPlan = plan.idPlan, factor = plan.factor, importePrestamo = "5000",
-                cuentaSpeiBancoDestino = "072180009876543210", nombreBanco = "BANORTE"))),
+                cuentaSpeiBancoDestino = CreditUtilities.encrypt("072180009876543210"), nombreBanco = "BANORTE"))),
             viewModel.validatePersonalLoans, PersonalLoansStates.OnGetValidatePersonalLoans::class.java).result
         assertEquals(monthly, (loan as Result.Success).data.data.pagoMensual)
         assertTrue(loan.data.data.claveRastreo!!.isNotEmpty())
@@ -74,6 +75,6 @@ class PersonalLoansViewModelTest {
         assertEquals(before.limiteCreditoDisp!!.toDouble() - 5000, after.limiteCreditoDisp!!.toDouble(), 0.001)
         assertEquals(before.numPrestamosHoy!!.toInt() + 1, after.numPrestamosHoy!!.toInt())
         val spei = viewModel.perform(PersonalLoansActions.GetListSpei("1"), viewModel.loanCalculation, PersonalLoansStates.OnGetListSpei::class.java).result
-        assertEquals("BANORTE", spei!!.first { it.clabe == "072180009876543210" }.name)
+        assertEquals("BANORTE", spei!!.first { CreditUtilities.decrypt(it.clabe) == "072180009876543210" }.name)
     }
 }
