@@ -38,8 +38,9 @@ class CashAdvanceTest {
         fun <T : View> view(id: Int): T = advance.findViewById(id)
         val amount = advance.await { view<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true } }
 
-        // A new account: typed CLABE, a bank the backend knows.
-        if (view<View>(R.id.input_clabe_spei).visibility != View.VISIBLE) view<View>(R.id.radio_button1).performClick()
+        // A new account beside the saved ones (once they show): typed CLABE, a bank the backend knows.
+        advance.await { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }
+        view<View>(R.id.radio_button1).performClick()
         view<EditText>(R.id.spei_cash_advance).setText("012180001234567891")
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // Typed as on the keypad (cents first): more than the card's cash limit is refused with its limit.

@@ -39,7 +39,8 @@ class PersonalLoansTest {
         view<View>(R.id.btn_accept_personal_loans).performClick()
 
         val amount = loans.await { loans.findViewById<EditText>(R.id.personal_select_loans)?.takeIf { it.text.startsWith("$") } }
-        if (view<View>(R.id.input_clabe_spei).visibility != View.VISIBLE) view<View>(R.id.radio_button1).performClick()
+        loans.await { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }  // the saved accounts; a new one is typed
+        view<View>(R.id.radio_button1).performClick()
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // No CLABE typed yet: the loan can't be asked for; nor more than offered, which the field refuses.
         assertFalse(view<View>(R.id.flex_end_btn).isEnabled)

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelCredit2DTO
 import mx.com.zaltavan.data.Result
@@ -110,11 +111,13 @@ class CashAdvanceViewModel(
                 // Unlike the other calls, no Loading state is emitted before validating the bank.
                 viewModelScope.launch(Dispatchers.IO) {
                     val getValidateSpeiBank = presenter.getValidateSpeiBank(action.idBanco)
-                    _cashAdvance.postValue(
-                        CashAdvanceContract.CashAdvanceStates.OnGetValidateSpeiBank(
+                    // Set on the main thread: a posted value replaces one posted just before it and not yet
+                    // delivered, such as the labels the form asks for with a saved account's bank, which it then never got.
+                    withContext(Dispatchers.Main) {
+                        _cashAdvance.value = CashAdvanceContract.CashAdvanceStates.OnGetValidateSpeiBank(
                             getValidateSpeiBank
                         )
-                    )
+                    }
                 }
             }
 
