@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Cash advance, from the card detail's button: an amount paid to a typed SPEI account, confirmed, with its tracking key. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +38,9 @@ class CashAdvanceTest {
         fun <T : View> view(id: Int): T = advance.findViewById(id)
         val amount = advance.waitFor { view<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true } }
 
-        // A new account: typed CLABE, a bank the backend knows.
-        if (view<View>(R.id.input_clabe_spei).visibility != View.VISIBLE) view<View>(R.id.radio_button1).performClick()
+        // A new account beside the saved ones (once they show): typed CLABE, a bank the backend knows.
+        advance.waitFor { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }
+        view<View>(R.id.radio_button1).performClick()
         view<EditText>(R.id.spei_cash_advance).setText("012180001234567891")
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // Typed as on the keypad (cents first): more than the card's cash limit is refused with its limit.
@@ -53,5 +56,34 @@ class CashAdvanceTest {
         view<View>(R.id.btn_accept_cash_advance).performClick()
         advance.waitFor { advance.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
         assertEquals("BBVA MEXICO", view<TextView>(R.id.tv_cash_advance_receiving_bank).text.toString())
+    }
+
+    /** SPEI accounts: the card was paid out to two accounts before; the list, opened from the form, gives it the other one. */
+    @Test
+    fun anotherSavedAccountIsPickedFromTheList() {
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.btn_cash_advance).performClick()
+        val advance = main.openStarted(CashAdvanceActivity::class.java)
+        fun <T : View> view(id: Int): T = advance.findViewById(id)
+        // The default account, the first saved one, in clear.
+        advance.waitFor { advance.findViewById<TextView>(R.id.tv_clabe_name)?.takeIf { it.text.toString() == "0021 8001 2345 6789 03" } }
+        view<View>(R.id.btn_change_spei).performClick()
+        val list = advance.waitFor { advance.findViewById<RecyclerView>(R.id.rv_spei_list)?.takeIf { it.childCount >= 2 } }
+        val rows = list.childCount
+        val other = (0 until rows).map { list.getChildAt(it) }.first {
+            it.findViewById<TextView>(R.id.radio_spei).text.toString() == "0141 8009 8765 4321 07" }
+        assertEquals("SANTANDER", other.findViewById<TextView>(R.id.tv_clabe_name).text.toString())
+
+        // Its delete button tapped by mistake: the app asks first, and cancelled, the account stays.
+        other.findViewById<View>(R.id.btn_delete_spei).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_alert_credit_left).performClick()
+        assertEquals(rows, advance.waitFor { list.takeIf { !ShadowDialog.getLatestDialog().isShowing } }.childCount)
+        other.findViewById<View>(R.id.radio_spei).performClick()
+        view<View>(R.id.flex_end_btn).performClick()
+
+        // Back on the form, the advance goes to the account picked.
+        advance.waitFor { advance.findViewById<TextView>(R.id.tv_clabe_name)?.takeIf { it.text.toString() == "0141 8009 8765 4321 07" } }
+        assertEquals(listOf("SANTANDER", "014180098765432107"), listOf(view<TextView>(R.id.tv_clabe_subTitlte).text.toString(),
+            view<EditText>(R.id.spei_cash_advance).text.toString().replace(" ", "")))
     }
 }
