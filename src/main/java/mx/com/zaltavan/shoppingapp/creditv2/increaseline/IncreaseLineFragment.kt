@@ -255,6 +255,8 @@ class IncreaseLineFragment: BaseFragment(), TabStacker.TabStackInterface {
                         showErrorScreen(((it.result) as? Result.Error)!!.exception.message.toString())
                     }
                 }
+                // The null that the previous view's onDestroyView left (setLiveDataNull).
+                else -> {}
             }
         }
     }

@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.increaseline
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Credit-line increase, from the card detail's offer: accepted, the new limit shows. */
+/** Credit-line increase, from the card detail's offer: put off ("later") and opened again, then accepted, the new limit shows. */
 @RunWith(RobolectricTestRunner::class)
 class IncreaseLineTest {
 
@@ -28,14 +29,21 @@ class IncreaseLineTest {
     @Test
     fun acceptedOfferShowsTheNewLimit() {
         val main = openCardDetail()
+        // "Later" first: back on the detail, its offer opens the screen again, filled again.
+        openOffer(main).findViewById<View>(R.id.btn_later_increase_line).performClick()
+        val offer = openOffer(main)
+        offer.findViewById<View>(R.id.btn_accept_increase_line).performClick()
+        val amount = main.waitFor { offer.findViewById<TextView>(R.id.tv_increase_line_new_amount_accepted).takeIf { it.text.isNotEmpty() } }
+        assertEquals("$26,000.00", amount.text.toString())
+    }
+
+    /** Taps the detail's line-increase offer: the increase screen, once it shows the card's new amount. */
+    private fun openOffer(main: MainActivity): View {
         val offers = main.waitFor { (main.mTabStacker.currentTopFragment as? DetailCardFragment)?.view
             ?.findViewById<RecyclerView>(R.id.opportunities_slider_view)?.takeIf { it.isShown && it.childCount > 0 } }
         assertEquals("Tu nueva línea: $26000.00", offers.getChildAt(0).findViewById<TextView>(R.id.opportunities_description_text_view).text.toString())
         offers.getChildAt(0).findViewById<View>(R.id.opportunities_confirm_text_view).performClick()
-        val offer = main.waitFor { (main.mTabStacker.currentTopFragment as? IncreaseLineFragment)?.view
+        return main.waitFor { (main.mTabStacker.currentTopFragment as? IncreaseLineFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.tv_increase_line_new_amount).text.isNotEmpty() } }
-        offer.findViewById<View>(R.id.btn_accept_increase_line).performClick()
-        val amount = main.waitFor { offer.findViewById<TextView>(R.id.tv_increase_line_new_amount_accepted).takeIf { it.text.isNotEmpty() } }
-        assertEquals("$26,000.00", amount.text.toString())
     }
 }
