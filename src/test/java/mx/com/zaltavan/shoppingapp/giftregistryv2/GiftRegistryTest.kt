@@ -24,6 +24,7 @@ import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.EventSearchGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.ResultsSearchGiftRegistryFragment
+import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,6 +123,8 @@ class GiftRegistryTest {
         stubs.backend.LocalBackend.start()
         java.net.CookieHandler.setDefault(java.net.CookieManager())
         AppContext.getInstance().setLoggedIn(false)
+        // An earlier test's stored Auth0 sign-in would sign the app in again on start (the registry's owner, in the owner tests).
+        Auth0CredentialsManager.getInstance().apply { clearCredentials(); cleanSavedCredentials() }
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("URI_DEEP_LINK", Uri.parse(link))).setup()

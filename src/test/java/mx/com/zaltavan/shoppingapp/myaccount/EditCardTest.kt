@@ -14,8 +14,6 @@ import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.formcore.fields.LiverpoolTextInputLayout
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.newedit.EditCardCheckoutFragment
-import mx.com.zaltavan.shoppingapp.myaccount.paymentmethods.PaymentMethodsFragment
-import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import org.junit.After
@@ -56,10 +54,8 @@ class EditCardTest {
         val controller = startMain()
         val main = controller.get()
         mx.com.zaltavan.shoppingapp.browse.signIn(main, "p102")
-        main.redirectMyAccount()
-        main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlPaymentMethod).performClick()
-        main.waitFor { (main.mTabStacker.currentTopFragment as? PaymentMethodsFragment)?.view }.findViewById<View>(R.id.card_payment_container).performClick()
-        val list = cards(main)
+        // "Mi cuenta" -> payment methods -> the cards entry, tapped once its answer has set its click (before that a tap does nothing).
+        val list = main.openMyCards()
         assertEquals(true, title(list)!!.contains("Regalos"))
 
         // "Editar" from the card row's menu: the form shows the card's billing address.
