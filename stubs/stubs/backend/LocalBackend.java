@@ -2685,9 +2685,9 @@ public final class LocalBackend {
                         e.addProperty("minAddesses", 1);
                         e.addProperty("maxAddesses", 3);
                         e.addProperty("disclaimerMsg", "Tu mesa estará abierta hasta 30 días después del evento.");
-                        e.add("celebratedTitles", new Gson().toJsonTree(kind.equals("celebration")
+                        e.add("celebratedTitles", gson.toJsonTree(kind.equals("celebration")
                                 ? List.of("Novia", "Novio") : List.of("Organizador", "Festejado")));
-                        e.add("celebratedFormHeaders", new Gson().toJsonTree(kind.equals("celebration")
+                        e.add("celebratedFormHeaders", gson.toJsonTree(kind.equals("celebration")
                                 ? List.of("Datos del primer festejado", "Datos del segundo festejado")
                                 : List.of("Tus datos", "Datos del Festejado", "Datos de otro organizador")));
                         config.add(e);
