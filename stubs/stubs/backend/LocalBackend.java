@@ -4010,9 +4010,9 @@ public final class LocalBackend {
             return o;
         }
         if (seg[0].equals("bins-internal") && seg.length == 2 && c.method.equals("GET")) {
-            // Add card: the product a card number's BIN (first six digits) belongs to.
+            // Add card: the product a card number's BIN (its first digits: six or more, the add-card screen sends eight) belongs to.
             String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[1].startsWith(seg[1])).findFirst().orElse(null);
-            if (card == null || seg[1].length() != 6) return creditFail(c, 404, "BIN no encontrado");
+            if (card == null || seg[1].length() < 6) return creditFail(c, 404, "BIN no encontrado");
             JsonObject bin = new JsonObject(), data = new JsonObject();
             JsonArray bins = new JsonArray();
             bin.addProperty("type", "binInternal");

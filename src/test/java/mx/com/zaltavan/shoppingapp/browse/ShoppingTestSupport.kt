@@ -121,6 +121,8 @@ fun signIn(main: MainActivity, customer: String = "p100") {
     shadowOf(main).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
     // Resumed as the system resumes it: onResume alone would leave its fragments (and their pages' loads) paused.
     reflector(ActivityReflector::class.java, main).performResume(false, "signIn")
+    // The login's start took the alerts' container; the main screen's start, back from the login, takes it again.
+    main.notificationManager.setNotificationContainer(main.getNotificationContainer())
     login.stop().destroy()
     System.clearProperty("auth0.customer")
 }

@@ -192,7 +192,7 @@ class CreditUtilities {
                 false
             }
 
-        fun formatCardNumber(number: String?): String = number.orEmpty().chunked(4).joinToString(" ")
+        fun formatCardNumber(number: String?): String = number.orEmpty().replace(" ", "").chunked(4).joinToString(" ")
 
         /** Inserts [separator] after every 4 characters of the digits typed so far. */
         fun addSpaceByCredit(text: String, separator: String): String =

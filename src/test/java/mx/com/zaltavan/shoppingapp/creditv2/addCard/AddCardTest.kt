@@ -1,43 +1,60 @@
 package mx.com.zaltavan.shoppingapp.creditv2.addCard
 
-import mx.com.zaltavan.data.Result
+import android.view.View
+import android.widget.EditText
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.creditv2.addCard.AddCardContract.AddCardActions
-import mx.com.zaltavan.shoppingapp.creditv2.addCard.AddCardContract.AddCardStates
-import mx.com.zaltavan.shoppingapp.creditv2.awaitState
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.backend.LocalBackend
 
-/** Add card (the app's addCardModule): the number's BIN tells the card's product; a card is added with its own data. */
+/**
+ * The credit tab's "add a card": the number's BIN tells the card's product (and so the fields it asks); the card is added
+ * with its own data, which goes out encrypted with the remote-config checkout key.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddCardTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
 
     @Test
-    fun binTellsTheProductAndAddingNeedsTheKey() {
-        LocalBackend.start()
-        val viewModel = get<AddCardViewModel>(AddCardViewModel::class.java)
-        val states = mutableListOf<AddCardStates?>()
-        viewModel.addCard.observeForever { states.add(it) }
-        viewModel.executeAction(AddCardActions.GetBin("540000"))
-        val bin = (awaitState(states, AddCardStates.OnGetBin::class.java).result as Result.Success).data.resultData
-        assertEquals("L04", bin?.data?.binsInternal?.first()?.productType)
-        viewModel.executeAction(AddCardActions.GetBin("411111"))
-        awaitState(states, AddCardStates.OnErrorGetBin::class.java)  // an unknown BIN
-        // The number and CVV go out encrypted with the remote-config checkout key: a wrong CVV is refused, the card's own adds it.
-        viewModel.executeAction(AddCardActions.AddCard("5400000000001234", "999", "0830"))
-        assertEquals("Los datos de la tarjeta no coinciden", awaitState(states, AddCardStates.OnErrorAddCard::class.java).result)
-        viewModel.executeAction(AddCardActions.AddCard("5400000000001234", "123", "0830"))
-        assertEquals(Result.Success(RuntimeEnvironment.getApplication().getString(R.string.success_add_card_alert)),
-            awaitState(states, AddCardStates.OnAddCard::class.java).result)
+    fun aCardIsAddedWithItsOwnData() {
+        val main = openCreditTab()
+        main.findViewById<View>(R.id.tv_agregar_tarj_credit_v2).performClick()
+        val number = main.waitFor { main.findViewById<EditText>(R.id.edt_add_card_number) }
+        val screen = main.window.decorView
+        // An unknown BIN is refused, and no CVV is asked.
+        number.type("41111111")
+        main.waitFor { screen.texts().takeIf { "Ocurrió un problema. Verifica los datos de tu tarjeta y vuelve a intentarlo." in it } }
+        assertFalse(main.findViewById<View>(R.id.til_card_cvv).isShown)
+        number.setText("")
+        // Ana's cashback card (L10) asks for its expiry and CVV; a wrong CVV is refused, its own adds the card.
+        number.type("5256780000005678")
+        main.waitFor { main.findViewById<View>(R.id.til_card_expire_date).takeIf { it.isShown } }
+        assertEquals("5256 7800 0000 5678", number.text.toString())
+        main.findViewById<EditText>(R.id.edt_add_card_expire_date).type("0931")
+        val cvv = main.findViewById<EditText>(R.id.edt_add_card_cvv)
+        cvv.type("999")
+        screen.tap(main.getString(R.string.label_btn_add_card_credit2))
+        main.waitFor { screen.texts().takeIf { "Los datos de la tarjeta no coinciden" in it } }
+        cvv.setText("")
+        cvv.type("456")
+        main.waitFor { main.findViewById<View>(R.id.btn_add_card_credit2).takeIf { it.isEnabled } }
+        screen.tap(main.getString(R.string.label_btn_add_card_credit2))
+        main.waitFor { screen.texts().takeIf { main.getString(R.string.success_add_card_alert) in it } }
     }
+
+    private fun EditText.type(text: String) = text.forEach { append(it.toString()) }
 }
