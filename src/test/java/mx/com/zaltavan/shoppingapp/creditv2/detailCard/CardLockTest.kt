@@ -34,14 +34,15 @@ class CardLockTest {
      */
     private fun MainActivity.flip(switch: SwitchCompat): String {
         val before = switch.text.toString()
+        fun shown() = findViewById<View>(R.id.sv_card_details).visibility == View.VISIBLE  // hidden while the detail reloads
         val lastDialog = ShadowDialog.getLatestDialog()
-        waitFor { switch.takeIf { it.isEnabled && it.isShown } }.performClick()
+        waitFor { switch.takeIf { it.isEnabled && shown() } }.performClick()
         waitFor { ShadowDialog.getLatestDialog().takeIf { it !== lastDialog } as? AlertDialog }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The sheet that the confirmation opens (the app shows it on its current activity).
         waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !== lastDialog && it.isShowing }?.findViewById<View>(R.id.btn_info_bottom_dialog) }
             .performClick()
-        return waitFor { switch.text.toString().takeIf { it != before && it.isNotEmpty() && switch.isShown } }
+        return waitFor { switch.text.toString().takeIf { it != before && it.isNotEmpty() && shown() } }
     }
 
     @Test
