@@ -41,7 +41,7 @@ class BagCouponTest {
         claim(main, bag, "ZALTA100")
         // 2 x 799 less the coupon's 100
         assertEquals("$1,498.00", main.waitFor { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$1,498.00" } })
-        assertEquals("Cupón ZALTA100: $100 de descuento", main.waitFor { bag.findViewById<TextView>(R.id.cuponSuccessTxt).takeIf { it.isShown }?.text?.toString() })
+        assertEquals("Cupón ZALTA100: $100 de descuento", main.waitFor { bag.findViewById<TextView?>(R.id.cuponSuccessTxt)?.takeIf { it.isShown }?.text?.toString() })
     }
 
     /** Types the code into the coupon field at the foot of the bag and taps apply. */

@@ -37,7 +37,7 @@ class DigitalWalletAccountTest {
         val main = controller.get()
         signIn(main)
         val account = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
-        val row = main.waitFor { account.findViewById<View>(R.id.rlDigitalWallet).takeIf { it.isShown } }
+        val row = main.waitFor { account.findViewById<View?>(R.id.rlDigitalWallet)?.takeIf { it.isShown } }
         val error = assertThrows(Throwable::class.java) { row.performClick() }
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2.onClick" in trace)

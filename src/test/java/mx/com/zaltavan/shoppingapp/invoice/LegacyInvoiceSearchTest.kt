@@ -78,8 +78,8 @@ class LegacyInvoiceSearchTest {
         // Back from the login screen, which covered it: the system stops and restarts the main screen.
         controller.pause().stop().restart().resume()
         main.tapRow(main.openPurchases("Casa"), "Casa")
-        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
-        main.waitFor { main.top<OrderDetailShoppingFragment>().findViewById<View>(R.id.buttonInvoice).takeIf { it.isShown } }.performClick()
+        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View?>(R.id.buttonOrderDetail)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        main.waitFor { main.top<OrderDetailShoppingFragment>().findViewById<View?>(R.id.buttonInvoice)?.takeIf { it.isShown } }.performClick()
         val search = main.waitFor { (main.mTabStacker.currentTopFragment as? SearchInvoiceFragment)?.view }
         search.findViewById<EditText>(R.id.et_rfc).setText("LORA9005")   // a mistake: half an RFC
         search.findViewById<View>(R.id.button_search_invoice).performClick()

@@ -142,8 +142,8 @@ class InvoiceV2Test {
         val main = start()
         placeOrder("200101")   // a frying pan
         main.tapRow(main.openPurchases("Casa"), "Casa")
-        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
-        main.waitFor { main.top<OrderDetailShoppingFragment>().findViewById<View>(R.id.buttonInvoice).takeIf { it.isShown } }.performClick()
+        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View?>(R.id.buttonOrderDetail)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        main.waitFor { main.top<OrderDetailShoppingFragment>().findViewById<View?>(R.id.buttonInvoice)?.takeIf { it.isShown } }.performClick()
         // "Facturar" hands over the ticket's billing code (20 digits) and total; first a mistake: an unknown code.
         fun code(value: String?) = main.waitFor { main.nodes().firstOrNull { n -> SemanticsActions.SetText in n.config &&
             n.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { it.length == 20 && (value == null || it == value) } == true } }

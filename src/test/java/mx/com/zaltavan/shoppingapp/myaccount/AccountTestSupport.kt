@@ -86,7 +86,7 @@ fun placeOrder(vararg skus: String) = placeOrder(WebServicesManager.getInstance(
 /** "Mi cuenta" -> payment methods -> the cards entry (once loaded): my cards, once its list shows the customer's cards. */
 fun MainActivity.openMyCards(): RecyclerView {
     openAccountOption(R.id.rlPaymentMethod)
-    waitFor { top<PaymentMethodsFragment>().findViewById<View>(R.id.card_payment_container).takeIf { it.hasOnClickListeners() } }.performClick()
+    waitFor { top<PaymentMethodsFragment>().findViewById<View?>(R.id.card_payment_container)?.takeIf { it.hasOnClickListeners() } }.performClick()
     return waitFor { (mTabStacker.currentTopFragment as? ManageCardsFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_manager_cards)?.takeIf { it.childCount > 0 } }
 }
 

@@ -65,7 +65,7 @@ class DeliveryAddressesTest {
         // "Marcar como predeterminada" on Oficina's menu: the list reloads with it first.
         list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_delivery_address)
             .onItemClick(MenuMoreItem(main.getString(R.string.delivery_default_menu_option)), 0)
-        awaitMain { titles(main).firstOrNull() == "Oficina" }
+        awaitMain { titles(main).firstOrNull() == "Oficina" && titles(main).size == 2 }  // both rows laid out again
         assertEquals(listOf("Oficina", "Casa"), titles(main))
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.text_default_delivery_address).visibility)
 

@@ -38,7 +38,7 @@ class NotificationPreferencesTest {
         main.waitFor { menu.findItem(R.id.action_settings) }
         menu.performIdentifierAction(R.id.action_settings, 0)
         val screen = main.waitFor { (main.mTabStacker.currentTopFragment as? PreferenceFragment)?.view }
-        val rows = main.waitFor { screen.findViewById<LinearLayout>(R.id.preference_linear_list_2).takeIf { it.childCount == 3 } }
+        val rows = main.waitFor { screen.findViewById<LinearLayout?>(R.id.preference_linear_list_2)?.takeIf { it.childCount == 3 } }
         return screen to (0 until rows.childCount).map { rows.getChildAt(it).findViewById<CompoundButton>(R.id.item_preference_cbx_preference) }
             .associateBy { it.text.toString() }
     }

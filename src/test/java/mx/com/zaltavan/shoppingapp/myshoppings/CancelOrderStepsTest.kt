@@ -46,17 +46,17 @@ class CancelOrderStepsTest {
         placeOrder("100101", "100301")   // Marta buys an Oxford shirt and chinos
         main.tapRow(main.openPurchases("Casa"), "Casa")
         val tracking = main.step<TrackingShoppingFragment>()
-        main.waitFor { tracking.findViewById<View>(R.id.buttonCancel).takeIf { it.hasOnClickListeners() } }.performClick()
+        main.waitFor { tracking.findViewById<View?>(R.id.buttonCancel)?.takeIf { it.hasOnClickListeners() } }.performClick()
 
         // Step 0: both lines of the order; "select all", then continue.
         val step0 = main.step<CancelOrderStep0Fragment>()
-        main.waitFor { step0.findViewById<RecyclerView>(R.id.rv_multi_items).takeIf { it.childCount == 2 } }
+        main.waitFor { step0.findViewById<RecyclerView?>(R.id.rv_multi_items)?.takeIf { it.childCount == 2 } }
         step0.findViewById<View>(R.id.tv_select_multi).performClick()
         step0.findViewById<View>(R.id.btn_continue_payments).performClick()
 
         // Step 1: the server's reasons; "Ya no lo necesito", then continue.
         val step1 = main.step<CancelOrderStep1Fragment>()
-        val reasons = main.waitFor { step1.findViewById<RecyclerView>(R.id.rv_reasons).takeIf { it.childCount == 2 } }
+        val reasons = main.waitFor { step1.findViewById<RecyclerView?>(R.id.rv_reasons)?.takeIf { it.childCount == 2 } }
         reasons.getChildAt(0).findViewById<View>(R.id.reason_radio).performClick()
         step1.findViewById<View>(R.id.btn_continue_payments).performClick()
 

@@ -32,7 +32,7 @@ class OrderDetailShoppingTest {
         main.signInAs()
         placeOrder("200101")   // a frying pan, paid with her Visa ending 0002
         main.tapRow(main.openPurchases("Casa"), "Casa")
-        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
+        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View?>(R.id.buttonOrderDetail)?.takeIf { it.hasOnClickListeners() } }.performClick()
 
         val detail = main.top<OrderDetailShoppingFragment>()
         val shown = main.waitFor { detail.texts().takeIf { t -> t.any { "0002" in it } } }

@@ -42,7 +42,7 @@ class TrackingShoppingTest {
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date())
         assertEquals(today, text(R.id.preparingDate))   // "Preparando tu pedido" is the stage reached
         assertEquals("", text(R.id.sentDate))
-        main.waitFor { tracking.findViewById<View>(R.id.buttonCancel).takeIf { it.hasOnClickListeners() } }   // the cancel check's answer lands here, not in the next test
+        main.waitFor { tracking.findViewById<View?>(R.id.buttonCancel)?.takeIf { it.hasOnClickListeners() } }   // the cancel check's answer lands here, not in the next test
         controller.pause().stop().destroy()
     }
 }

@@ -41,7 +41,7 @@ class QualifySellerTest {
     /** "Mis compras", the mixer's row (his only purchase, delivered "Casa"), its order detail. */
     private fun MainActivity.mixerDetail(): View {
         tapRow(openPurchases("Casa"), "Casa")
-        waitFor { top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
+        waitFor { top<TrackingShoppingFragment>().findViewById<View?>(R.id.buttonOrderDetail)?.takeIf { it.hasOnClickListeners() } }.performClick()
         return top<OrderDetailShoppingFragment>()
     }
 

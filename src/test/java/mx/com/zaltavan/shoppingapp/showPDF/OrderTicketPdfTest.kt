@@ -42,10 +42,10 @@ class OrderTicketPdfTest {
         main.signInAs()
         val orderId = placeOrder("100301", "200101")   // chinos and a frying pan
         main.tapRow(main.openPurchases("Casa"), "Casa")
-        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonOrderDetail).takeIf { it.hasOnClickListeners() } }.performClick()
+        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View?>(R.id.buttonOrderDetail)?.takeIf { it.hasOnClickListeners() } }.performClick()
 
         val detail = main.top<OrderDetailShoppingFragment>()
-        main.waitFor { detail.findViewById<View>(R.id.buttonTicketDownload).takeIf { it.visibility == View.VISIBLE && it.hasOnClickListeners() } }
+        main.waitFor { detail.findViewById<View?>(R.id.buttonTicketDownload)?.takeIf { it.visibility == View.VISIBLE && it.hasOnClickListeners() } }
             .performClick()   // once the order's details have loaded
         val intent = main.waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PdfPif::class.java.name } }
 

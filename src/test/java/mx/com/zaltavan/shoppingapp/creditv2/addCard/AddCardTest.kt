@@ -42,7 +42,7 @@ class AddCardTest {
         number.setText("")
         // Ana's cashback card (L10) asks for its expiry and CVV; a wrong CVV is refused, its own adds the card.
         number.type("5256780000005678")
-        main.waitFor { main.findViewById<View>(R.id.til_card_expire_date).takeIf { it.isShown } }
+        main.waitFor { main.findViewById<View?>(R.id.til_card_expire_date)?.takeIf { it.isShown } }
         assertEquals("5256 7800 0000 5678", number.text.toString())
         main.findViewById<EditText>(R.id.edt_add_card_expire_date).type("0931")
         val cvv = main.findViewById<EditText>(R.id.edt_add_card_cvv)
@@ -51,7 +51,7 @@ class AddCardTest {
         main.waitFor { screen.texts().takeIf { "Los datos de la tarjeta no coinciden" in it } }
         cvv.setText("")
         cvv.type("456")
-        main.waitFor { main.findViewById<View>(R.id.btn_add_card_credit2).takeIf { it.isEnabled } }
+        main.waitFor { main.findViewById<View?>(R.id.btn_add_card_credit2)?.takeIf { it.isEnabled } }
         screen.tap(main.getString(R.string.label_btn_add_card_credit2))
         main.waitFor { screen.texts().takeIf { main.getString(R.string.success_add_card_alert) in it } }
     }

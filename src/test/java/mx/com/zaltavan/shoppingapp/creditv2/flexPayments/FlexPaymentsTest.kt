@@ -43,7 +43,7 @@ class FlexPaymentsTest {
         terms.listView.performItemClick(null, 1, 1)  // the second term offered: 6 months
         main.waitFor { calculator.findViewById<TextView>(R.id.tv_flex_payment_month).text.takeIf { it.startsWith("$") } }
         finish.performClick()
-        main.waitFor { calculator.findViewById<View>(R.id.ly_finish_calculator).takeIf { it.visibility == View.VISIBLE } }
+        main.waitFor { calculator.findViewById<View?>(R.id.ly_finish_calculator)?.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.VISIBLE, calculator.findViewById<View>(R.id.btn_go_to_my_card).visibility)
     }
 }

@@ -33,7 +33,7 @@ class IncreaseLineTest {
         openOffer(main).findViewById<View>(R.id.btn_later_increase_line).performClick()
         val offer = openOffer(main)
         offer.findViewById<View>(R.id.btn_accept_increase_line).performClick()
-        val amount = main.waitFor { offer.findViewById<TextView>(R.id.tv_increase_line_new_amount_accepted).takeIf { it.text.isNotEmpty() } }
+        val amount = main.waitFor { offer.findViewById<TextView?>(R.id.tv_increase_line_new_amount_accepted)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("$26,000.00", amount.text.toString())
     }
 

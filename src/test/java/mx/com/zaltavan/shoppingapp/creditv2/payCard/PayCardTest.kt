@@ -56,7 +56,7 @@ class PayCardTest {
         val expiry = main.waitFor { pay.findViewById<RecyclerView>(R.id.rv_debit_cards_options).findViewById<EditText>(R.id.edt_debit_card_option_expiration)?.takeIf { it.isShown } }
         expiry.setText("12/28")
         (expiry.parent as View).findViewById<EditText>(R.id.edt_debit_card_option_cvv).setText("123")
-        main.waitFor { pay.findViewById<View>(R.id.btn_end_pay_card_select_debit).takeIf { it.isEnabled } }.performClick()
+        main.waitFor { pay.findViewById<View?>(R.id.btn_end_pay_card_select_debit)?.takeIf { it.isEnabled } }.performClick()
 
         val amounts = main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardAmountSelectionFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.rbtn_option_min_payment).text.isNotEmpty() } }

@@ -27,7 +27,7 @@ class WalletTransferTest {
     @Test
     fun cardWalletBalanceMovesToTheDigitalWallet() {
         val main = openCardDetail()
-        main.waitFor { main.findViewById<View>(R.id.tv_credit_card_transfer_to_eWallet).takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
+        main.waitFor { main.findViewById<View?>(R.id.tv_credit_card_transfer_to_eWallet)?.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
         val transfer = main.waitFor { (main.mTabStacker.currentTopFragment as? TransferToDigitalWalletFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.tv_transfer_amount).text.isNotEmpty() } }
         // The card wallet's whole balance.
