@@ -6,11 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.data.Result
 
 /**
  * State holder for the movements screen. Each action first emits Loading on the caller's thread,
- * then posts its result from a background coroutine.
+ * then sets its result on the main thread from a background coroutine.
  */
 class CardMovementsViewModel(private val presenter: CardMovementsContract.Presenter) : ViewModel() {
     private val _cardMovements = MutableLiveData<CardMovementsContract.CardMovementsStates>()
@@ -26,9 +27,9 @@ class CardMovementsViewModel(private val presenter: CardMovementsContract.Presen
                 _cardMovements.value = CardMovementsContract.CardMovementsStates.Loading
                 viewModelScope.launch(Dispatchers.IO) {
                     val labels = presenter.getLabels("MOVEMENT")
-                    // postValue is required here because the coroutine runs on Dispatchers.IO, not
-                    // the main thread.
-                    _cardMovements.postValue(CardMovementsContract.CardMovementsStates.OnGetLabels(labels))
+                    // Set on the main thread: a postValue would be lost when the movements' result is posted
+                    // before it reaches the screen (LiveData keeps only the last posted value).
+                    withContext(Dispatchers.Main) { _cardMovements.value = CardMovementsContract.CardMovementsStates.OnGetLabels(labels) }
                 }
             }
 
@@ -37,19 +38,18 @@ class CardMovementsViewModel(private val presenter: CardMovementsContract.Presen
 
                 viewModelScope.launch(Dispatchers.IO) {
                     // A null exception message becomes the text "null" through toString().
-                    when (val cardMovements = presenter.getCardMovements(action.cardId, action.period)) {
-                        is Result.Success -> _cardMovements.postValue(
+                    val cardMovements = presenter.getCardMovements(action.cardId, action.period)
+                    withContext(Dispatchers.Main) { when (cardMovements) {
+                        is Result.Success -> _cardMovements.value =
                             CardMovementsContract.CardMovementsStates.OnGetCardMovements(
                                 cardMovements
                             )
-                        )
 
-                        is Result.Error -> _cardMovements.postValue(
+                        is Result.Error -> _cardMovements.value =
                             CardMovementsContract.CardMovementsStates.OnErrorGetCardMovements(
                                 cardMovements.exception.message.toString()
                             )
-                        )
-                    }
+                    } }
                 }
             }
         }
