@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.data.Result
 
 /**
@@ -74,11 +75,13 @@ class DetailCardViewModel(private val presenter: DetailCardContract.Presenter) :
                 _detailCard.value = DetailCardContract.DetailCardStates.LoadingMed
                 viewModelScope.launch(Dispatchers.IO) {
                     val result = presenter.getCardMed(action.cardId)
-                    if (result is Result.Success) {
-                        _detailCard.postValue(DetailCardContract.DetailCardStates.OnGetCardMed(result))
+                    // Set on the main thread: each load of the details asks for it, so a tap made meanwhile (turn the card
+                    // off or on, cash advance) posts its result at the same time, and a postValue keeps only the last.
+                    withContext(Dispatchers.Main) { if (result is Result.Success) {
+                        _detailCard.value = DetailCardContract.DetailCardStates.OnGetCardMed(result)
                     } else {
-                        _detailCard.postValue(DetailCardContract.DetailCardStates.OnErrorGetCardMed)
-                    }
+                        _detailCard.value = DetailCardContract.DetailCardStates.OnErrorGetCardMed
+                    } }
                 }
             }
 
