@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.atgadapterclient.params.credit2.AddressDebitCardsParams
 
 /**
@@ -32,8 +33,8 @@ class PayCardViewModel(
     /**
      * This must be called on the main thread. Each branch sets its loading state with setValue
      * before launching, so observers see that state before the result. Results are posted from
-     * Dispatchers.IO with postValue. If two post before the main thread runs, only the last is
-     * delivered.
+     * Dispatchers.IO with postValue, but the labels' result is set on the main thread. If two post
+     * before the main thread runs, only the last is delivered.
      */
     fun executeAction(action: PayCardContract.PayCardActions) {
         when (action) {
@@ -42,7 +43,9 @@ class PayCardViewModel(
                 // cleared.
                 viewModelScope.launch(Dispatchers.IO) {
                     val response = presenter.getLabels(action.prefix)
-                    _payCard.postValue(PayCardContract.PayCardStates.OnGetLabels(response))
+                    // Set on the main thread: the screens ask for their labels together with the debit cards or the
+                    // addresses, or just before a tap, and a postValue would replace that result or be replaced by it.
+                    withContext(Dispatchers.Main) { _payCard.value = PayCardContract.PayCardStates.OnGetLabels(response) }
                 }
             }
             is PayCardContract.PayCardActions.GetDebitCards ->{
