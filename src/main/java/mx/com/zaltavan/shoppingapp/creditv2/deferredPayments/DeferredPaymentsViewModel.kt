@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.deferredPayments.DeferredPaymentsMovement
@@ -189,11 +190,13 @@ class DeferredPaymentsViewModel(
                     // Labels are always requested with the fixed key DEFERRED_PAYMENTS, whatever
                     // the action carries.
                     val response = presenter.getLabels("DEFERRED_PAYMENTS")
-                    _deferredPayments.postValue(
+                    // Set on the main thread: the movements screen asks for the movements and the labels at once, and a
+                    // postValue here could replace the movements' result, leaving the list empty behind its skeleton.
+                    withContext(Dispatchers.Main) { _deferredPayments.value =
                         DeferredPaymentsContract.DeferredPaymentsStates.OnGetLabels(
                             response
                         )
-                    )
+                    }
                 }
             }
         }
