@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.shoppingapp.creditv2.addCard.AddCardContract.AddCardActions
 import mx.com.zaltavan.shoppingapp.creditv2.addCard.AddCardContract.AddCardStates
 
@@ -25,7 +26,9 @@ class AddCardViewModel(
             is AddCardActions.GetLabels -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     val result = presenter.getLabels("ADD_CARD")
-                    _addCard.postValue(AddCardStates.OnGetLabels(result))
+                    // Set on the main thread: a number typed while the labels load asks for its BIN at the same time,
+                    // and a postValue here could replace the BIN's result (the card's fields, or its refusal).
+                    withContext(Dispatchers.Main) { _addCard.value = AddCardStates.OnGetLabels(result) }
                 }
             }
             is AddCardActions.GetBin -> {
