@@ -97,12 +97,13 @@ class CashAdvanceViewModel(
                     val getLabels = presenter.getLabels("CASH_ADVANCE")
                     // Only a success carrying non-null labels produces OnGetLabels; any other
                     // result posts nothing after Loading.
-                    if (getLabels is Result.Success && getLabels.data.labels != null) {
-                        _cashAdvance.postValue(
+                    // Set on the main thread: with the SPEI switch off the form asks for the labels and the saved
+                    // accounts at once, and a postValue here could replace the accounts' result (none would show).
+                    if (getLabels is Result.Success && getLabels.data.labels != null) withContext(Dispatchers.Main) {
+                        _cashAdvance.value =
                             CashAdvanceContract.CashAdvanceStates.OnGetLabels(
                                 getLabels
                             )
-                        )
                     }
                 }
             }
