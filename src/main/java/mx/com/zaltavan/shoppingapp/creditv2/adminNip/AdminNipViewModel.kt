@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.shoppingapp.creditv2.adminNip.AdminNipContract.AdminNipActions
 import mx.com.zaltavan.shoppingapp.creditv2.adminNip.AdminNipContract.AdminNipStates
 
@@ -18,7 +19,7 @@ class AdminNipViewModel(
 
     /**
      * Call only on the main thread, because the loading state is set with setValue. Each result
-     * arrives later through postValue from the IO dispatcher. Jobs run in viewModelScope, so they
+     * but the labels' arrives later through postValue from the IO dispatcher. Jobs run in viewModelScope, so they
      * are cancelled when the ViewModel is cleared.
      */
     fun executeAction(action: AdminNipActions) {
@@ -27,9 +28,9 @@ class AdminNipViewModel(
                 _adminNip.value = AdminNipStates.Loading
                 viewModelScope.launch(Dispatchers.IO) {
                     val result = presenter.getLabels("NIP_CARD")
-                    // If several results are posted before the main thread runs, postValue
-                    // delivers only the latest, so two quick actions can hide the first result.
-                    _adminNip.postValue(AdminNipStates.OnGetLabels(result))
+                    // Set on the main thread: the screen asks for the labels right after the card check, and a
+                    // postValue here could replace the check's result, leaving the screen loading.
+                    withContext(Dispatchers.Main) { _adminNip.value = AdminNipStates.OnGetLabels(result) }
                 }
             }
 
