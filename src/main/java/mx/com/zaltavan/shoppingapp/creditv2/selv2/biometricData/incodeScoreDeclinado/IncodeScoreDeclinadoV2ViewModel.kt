@@ -8,6 +8,7 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import mx.com.zaltavan.commons.model.sel.report.SelReportInteractor
 import mx.com.zaltavan.core.views.CoreBaseViewModel
@@ -38,14 +39,15 @@ class IncodeScoreDeclinadoV2ViewModel(
             is IncodeScoreDeclinadoAction.GetLabels -> {
                 _incodeScoreDeclinadoState.value = IncodeScoreDeclinadoV2State.Loading
                 // Each action starts its own coroutine, so overlapping actions can post their
-                // results in any order and the last one posted wins.
+                // results in any order.
                 viewModelScope.launch(Dispatchers.IO) {
                     val result = presenter.getLabels()
-                    // postValue is needed because this runs on the IO dispatcher; Loading is set
-                    // before launch, so it always precedes the result.
-                    _incodeScoreDeclinadoState.postValue(
+                    // Set on the main thread: the screen asks for the application's status (or its HTML) at the same
+                    // time, and a postValue would replace that result or be replaced by it. Loading is set before
+                    // launch, so it always precedes the result.
+                    withContext(Dispatchers.Main) { _incodeScoreDeclinadoState.value =
                         IncodeScoreDeclinadoV2State.OnGetFinalStatusInitialData(result)
-                    )
+                    }
                 }
             }
             is IncodeScoreDeclinadoAction.GetStatusApplication -> {
