@@ -8,6 +8,7 @@ import com.zaltavan.credit.landing.utils.findLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.commons.model.sel.report.SelReportInteractor
 import mx.com.zaltavan.core.views.CoreBaseViewModel
 import mx.com.zaltavan.data.Result
@@ -71,10 +72,11 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
                         resultLabelShipping(this@PersonalDataAddressV2ViewModel)
                     }
                     val responseShipingJustMe = resultLabelsShipping.await()
-                    // Only a successful labels result is posted; a failure leaves the current
-                    // state unchanged.
-                    if (responseShipingJustMe is Result.Success) {
-                        _personalDataAddressV2State.postValue(PersonalDataAddressV2State.ShippingJustMe( responseShipingJustMe.findLabel("CARD_APPLY_V2_SHIPPING_JUSTME")))
+                    // Only a successful labels result is set; a failure leaves the current
+                    // state unchanged. Set on the main thread: the screen asks for it together with its initial data
+                    // (or its labels, states and cities), and a postValue could replace that result, leaving it loading.
+                    if (responseShipingJustMe is Result.Success) withContext(Dispatchers.Main) {
+                        _personalDataAddressV2State.value = PersonalDataAddressV2State.ShippingJustMe( responseShipingJustMe.findLabel("CARD_APPLY_V2_SHIPPING_JUSTME"))
 
                     }
                 }
