@@ -151,11 +151,13 @@ class DeferredPaymentsViewModel(
                         cardId = cardId
                     )
 
-                    _deferredPayments.postValue(
+                    // Set on the main thread: the options screen's teardown (setLiveDataNull) runs after this screen
+                    // has asked, and its postValue(null) would replace a result still pending here.
+                    withContext(Dispatchers.Main) { _deferredPayments.value =
                         DeferredPaymentsContract.DeferredPaymentsStates.OnGetDeferredMovements(
                             response
                         )
-                    )
+                    }
                 }
             }
             is DeferredPaymentsContract.DeferredPaymentsActions.GetCardDetails -> {
