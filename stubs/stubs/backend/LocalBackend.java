@@ -3858,6 +3858,7 @@ public final class LocalBackend {
                 o.addProperty("cardNumber", "**** **** **** " + k[1].substring(12));
                 o.addProperty("shortCardNumber", k[1].substring(12));
                 o.addProperty("status", lockedCards.contains(cardId) ? "BLOCKED" : "ACTIVE");
+                o.addProperty("cardBlockingCategory", lockedCards.contains(cardId) ? "7" : "");  // its options sheet offers the NIP for these
                 o.addProperty("enrolled", true);
                 o.addProperty("trusted", true);
                 o.addProperty("currentBalance", fmt(account[0]));
@@ -4268,8 +4269,7 @@ public final class LocalBackend {
             if (!route.equals("nip")) return null;
             String nip = new String(Base64.getDecoder().decode(c.p.getOrDefault("nip", "")), StandardCharsets.UTF_8);
             if (!nip.matches("\\d{4}")) return creditFail(c, 400, "NIP inválido");
-            if (c.method.equals("POST") && nips.containsKey(cardId)) return creditFail(c, 400, "La tarjeta ya tiene NIP");
-            if (c.method.equals("PUT") && !nips.containsKey(cardId)) return creditFail(c, 404, "La tarjeta no tiene NIP");
+            // The NIP screen sets a first NIP by PUT and a Visa card's new one by POST (AdminNipFragment.loadNipScreen).
             if (nip.equals(nips.get(cardId))) return creditFail(c, 400, "El NIP nuevo debe ser distinto al actual");
             nips.put(cardId, nip);
             data.addProperty("id", cardId);
@@ -4630,6 +4630,7 @@ public final class LocalBackend {
             {"CARD_APPLY_V2_WELCOME_DILISA_TITLE", "Solicita tu tarjeta Zaltavan Departamental"},  // the application's first screen
             {"CARD_APPLY_V2_INCODE_API_URL", "https://incode.local/"}, {"CARD_APPLY_V2_INCODE_API_KEY", "clave-local"},
             {"CARD_APPLY_V2_INCODE_FLOW", "flujo-local"},  // the identity SDK's settings
+            {"NIP_CARD_SUCCESS_UPDATE_TITLE", "Tu NIP quedó registrado"}, {"NIP_CARD_ERROR_ADD_TITLE", "No pudimos registrar tu NIP"},  // the NIP screen's results (it reads its labels' list with !!: a reply without NIP_CARD labels would crash it)
             {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
             {"FLEXIPAYMENTS_TITLE", "Pagos flexibles"},  // the flexible payments screens' title

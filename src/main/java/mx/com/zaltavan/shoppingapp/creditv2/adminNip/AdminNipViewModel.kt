@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mx.com.zaltavan.shoppingapp.creditv2.adminNip.AdminNipContract.AdminNipActions
 import mx.com.zaltavan.shoppingapp.creditv2.adminNip.AdminNipContract.AdminNipStates
 
@@ -27,9 +28,9 @@ class AdminNipViewModel(
                 _adminNip.value = AdminNipStates.Loading
                 viewModelScope.launch(Dispatchers.IO) {
                     val result = presenter.getLabels("NIP_CARD")
-                    // If several results are posted before the main thread runs, postValue
-                    // delivers only the latest, so two quick actions can hide the first result.
-                    _adminNip.postValue(AdminNipStates.OnGetLabels(result))
+                    // Set on the main thread: a postValue here could replace the card check posted
+                    // at the same time (CheckCard runs in parallel), and the screen would stay loading.
+                    withContext(Dispatchers.Main) { _adminNip.value = AdminNipStates.OnGetLabels(result) }
                 }
             }
 
