@@ -219,8 +219,11 @@ public final class LocalBackend {
         transactions.put(2, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Norte", 980.00, "5678"))));
         cardColors.put(2, CARD_COLORS[1]);
         lineOffers.put(1, 26000.00);
-        cardApplications.put("ana@correo.mx", JsonParser.parseString("{\"applicationNumber\":\"SOL-3001\",\"product\":\"K01\","
-                + "\"email\":\"ana@correo.mx\",\"appStatus\":\"APM_Downsell\",\"creditLimit\":\"8000.00\"}").getAsJsonObject());  // offered a lower limit
+        cardApplications.put("luis@correo.mx", JsonParser.parseString("{\"type\":\"ApplicationRequest\",\"applicationNumber\":\"SOL-3001\","
+                + "\"folioNumber\":\"3001\",\"product\":\"Zaltavan VISA\",\"custName\":\"LUIS\",\"lastNameFather\":\"PÉREZ\",\"lastNameMother\":\"SALAS\","
+                + "\"email\":\"luis@correo.mx\",\"activeApplyOnlineFlg\":\"true\",\"validateScreenFlow\":\"CP\",\"appStatusCode\":\"1\","
+                + "\"appStatus\":\"APM_Respuesta_Downsell\",\"creditLimit\":\"8000.00\",\"interviewId\":\"64f1c0a2b7d3e95a10c4f2b8\","
+                + "\"tokenIncode\":\"incode-luis\"}").getAsJsonObject());  // his application, past the card colour (CP): offered a lower limit
         registries.add(registry("50001", "Boda Ana y Luis", "Boda", "2027/05/22", "p100",
                 new String[][]{{"Ana", "López", "Ruiz"}, {"Luis", "Pérez", "Gómez"}},
                 new Object[][]{{"200101", 2, false}, {"200201", 1, true}, {"100201", 2, false}}));
@@ -3997,11 +4000,21 @@ public final class LocalBackend {
             data.add("speiList", list);
             return creditOk(data);
         }
+        if (route.equals("card-apply") && c.method.equals("GET")) {
+            // The signed-in customer's card application in progress (profileId header); with none, code 1053 and no data.
+            JsonObject u = users.get(String.valueOf(c.ex.getRequestHeaders().getFirst("profileId")));
+            JsonObject app = u == null ? null : cardApplications.get(u.get("emailId").getAsString());
+            if (app != null) return creditOk(app);
+            JsonObject o = creditOk(null);
+            o.addProperty("code", 1053);
+            o.addProperty("description", "Sin solicitud en curso");
+            return o;
+        }
         if (route.equals("card-apply/downsell") && c.method.equals("PUT")) {
             // The customer answers the lower limit offered instead of the one applied for.
             JsonObject app = cardApplications.get(c.p.getOrDefault("email", ""));
             if (app == null) return creditFail(c, 404, "Solicitud no encontrada");
-            if (!app.get("appStatus").getAsString().equals("APM_Downsell")) return creditFail(c, 400, "La oferta ya fue respondida");
+            if (!app.get("appStatus").getAsString().equals("APM_Respuesta_Downsell")) return creditFail(c, 400, "La oferta ya fue respondida");
             boolean accepted = Boolean.parseBoolean(c.p.get("acceptDownsell"));
             app.addProperty("acceptDownsell", accepted);
             app.addProperty("appStatus", accepted ? "APM_Aprobada_Downsell" : "APM_Rechazada_Downsell");
@@ -4639,6 +4652,13 @@ public final class LocalBackend {
             {"MED_PAGE_ADD_CREDIT_TITLE", "Pasa tu monedero a tu monedero digital"},  // the wallet transfer
             {"MED_TEXT_UPDATE_SUCCESS", "Se agregaron ${amount} a tu monedero digital"},  // {amount}: the amount moved
             {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_ACEPTED", "Aceptar oferta"}, {"CARD_APPLY_V2_DOWN_TITLE_BUTTON_DECLINED", "No, gracias"},
+            {"RESUME_CARD_APPLY_NAVIGATION_TITLE", "Tu solicitud"}, {"RESUME_CARD_APPLY_GREETING", "Hola"},  // a card application's resume
+            {"RESUME_CARD_APPLY_DESCRIPTION_IN_PROCCESS_P1", "Tu solicitud de tarjeta sigue abierta."},
+            {"RESUME_CARD_APPLY_DESCRIPTION_IN_PROCCESS_P2", "Continúa donde te quedaste."},
+            {"RESUME_CARD_APPLY_DESCRIPTION_FAQS", "¿Dudas? Consulta las {0}."}, {"RESUME_CARD_APPLY_DESCRIPTION_FAQS_LINK", "preguntas frecuentes"},
+            {"RESUME_CARD_APPLY_BTN_RESUME", "Continuar solicitud"}, {"LANDING_SECTION_CARDS_CONTINUE_REQUEST_TITLE", "Continúa tu solicitud"},
+            {"CARD_APPLY_V2_PIF_TITLE_SCREEN", "Protege tu tarjeta"}, {"CARD_APPLY_V2_PIF_TITLE", "Protección contra robo y fraude"},  // the offer after
+            {"CARD_APPLY_V2_PIF_SUBTITLE", "Cuida tu nueva tarjeta desde hoy."}, {"CARD_APPLY_V2_PIF_ACCEPT", "Quiero la protección"},  // the limit
             {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
             + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};
     static final String[][] CARD_COLORS = {{"JUST_ME_DESIGN_ROSA", "rosa", "#F4A7C3"}, {"JUST_ME_DESIGN_NEGRO", "negro", "#222222"}};  // key, colour, button

@@ -50,10 +50,10 @@ fun <S, T : S> awaitState(states: MutableList<S>, type: Class<T>): T {
     return type.cast(states.lastOrNull { type.isInstance(it) } ?: throw AssertionError(states.toString()))!!.also { states.clear() }
 }
 
-/** Ana signs in on the main screen and opens the "Mi Crédito" tab: the landing, once it lists her card. */
-fun openCreditTab(): MainActivity {
+/** A [customer] (Ana by default) signs in on the main screen and opens the "Mi Crédito" tab: the landing, once it lists the cards. */
+fun openCreditTab(customer: String = "p100"): MainActivity {
     val main = startMain().get()
-    signIn(main)
+    signIn(main, customer)
     AppContext.getInstance().setLoggedIn(true)
     // Her landing's one-time tips were seen before: their dialog is one static instance, made with the first test's activity.
     main.getSharedPreferences("ShowPopOp", Context.MODE_PRIVATE).edit().putBoolean("SHOW_MESSAGE", false).apply()

@@ -1,43 +1,53 @@
 package mx.com.zaltavan.shoppingapp.creditv2.selv2.downsell
 
-import mx.com.zaltavan.shoppingapp.browse.signIn
-import mx.com.zaltavan.shoppingapp.browse.startMain
-import mx.com.zaltavan.shoppingapp.creditv2.awaitState
-import mx.com.zaltavan.shoppingapp.creditv2.selv2.DownsellActions
-import mx.com.zaltavan.shoppingapp.creditv2.selv2.DownsellStates
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
+import mx.com.zaltavan.shoppingapp.creditv2.openStarted
+import mx.com.zaltavan.shoppingapp.creditv2.resumeSel.openResume
+import mx.com.zaltavan.shoppingapp.creditv2.selv2.SelV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.LocalBackend
+import org.robolectric.Shadows.shadowOf
 
-/** Card application downsell (the app's downsellModule): Ana is offered a lower limit and accepts it. */
+/** Card application downsell: Luis resumes his application from the credit tab, is offered a lower limit and accepts it. */
 @RunWith(RobolectricTestRunner::class)
 class DownsellTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AppContext.getInstance().setLoggedIn(false)
+        stopKoin()
+    }
 
     @Test
-    fun lowerLimitOfferAccepted() {
-        LocalBackend.start()
-        signIn(startMain().get())
-        val viewModel = get<DownsellViewModel>(DownsellViewModel::class.java)
-        val states = mutableListOf<DownsellStates?>()
-        viewModel.selectDownsell.observeForever { states.add(it) }
-        viewModel.executeAction(DownsellActions.GetLabels(false))
-        val offer = awaitState(states, DownsellStates.OnGetLabel::class.java).result
-        assertEquals(listOf("Te ofrecemos otra línea de crédito", "Aceptar oferta", "No, gracias"), listOf(offer.title, offer.acepted, offer.declined))
-        assertEquals(listOf("Meses sin intereses", "Monedero electrónico"), offer.benefits)
+    fun lowerLimitOfferAcceptedGoesOnToTheCardProtection() {
+        val main = openCreditTab("p101")
+        openResume(main).findViewById<View>(R.id.btn_resume_sel_continue).performClick()
+        // Location granted (without it the application opens on its GPS screen first).
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val sel = main.openStarted(SelV2Activity::class.java)
 
-        viewModel.executeAction(DownsellActions.UpdateDownsell(true))
-        val application = awaitState(states, DownsellStates.UpdateDownsell::class.java).result
-        assertEquals(listOf(true, "APM_Aprobada_Downsell", "8000.00"), listOf(application.acceptDownsell, application.appStatus, application.creditLimit))
-        // The offer is answered once.
-        viewModel.executeAction(DownsellActions.UpdateDownsell(false))
-        awaitState(states, DownsellStates.Error::class.java)
+        // The application's state sends it straight to the offer: the lower limit and what the card still gives.
+        val accept = sel.waitFor { sel.findViewById<TextView>(R.id.btn_accept_card)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        val offer = sel.findViewById<View>(R.id.nav_host).texts()
+        assertTrue(offer.toString(), offer.containsAll(listOf("Aceptar oferta", "No, gracias", "Meses sin intereses", "Monedero electrónico",
+            "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti.", "Te ofrecemos otra línea de crédito")))
+        assertTrue(offer.toString(), offer.any { "8,000.00" in it })
+
+        accept.performClick()
+        // Accepted, the application goes on to the card's protection offer.
+        sel.waitFor { sel.findViewById<TextView>(R.id.tv_initial_text)?.takeIf { it.isShown && it.text == "Protección contra robo y fraude" } }
+        assertEquals("Protege tu tarjeta", sel.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
     }
 }
