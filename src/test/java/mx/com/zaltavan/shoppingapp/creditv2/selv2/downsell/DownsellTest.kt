@@ -39,7 +39,8 @@ class DownsellTest {
         val sel = main.openStarted(SelV2Activity::class.java)
 
         // The application's state sends it straight to the offer: the lower limit and what the card still gives.
-        val accept = sel.waitFor { sel.findViewById<TextView>(R.id.btn_accept_card)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        // (The offer fills its buttons last; until then they show their own words.)
+        val accept = sel.waitFor { sel.findViewById<TextView>(R.id.btn_accept_card)?.takeIf { it.isShown && it.text == "Aceptar oferta" } }
         val offer = sel.findViewById<View>(R.id.nav_host).texts()
         assertTrue(offer.toString(), offer.containsAll(listOf("Aceptar oferta", "No, gracias", "Meses sin intereses", "Monedero electrónico",
             "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti.", "Te ofrecemos otra línea de crédito")))
