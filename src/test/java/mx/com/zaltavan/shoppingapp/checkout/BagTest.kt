@@ -1,10 +1,8 @@
 package mx.com.zaltavan.shoppingapp.checkout
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
@@ -22,9 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The bag (the header's bag icon): what was added is listed with its total; quantities change and items go. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,13 +76,9 @@ internal fun bagLines(list: RecyclerView): List<Pair<String, String>>? =
         if (name.isNullOrEmpty()) null else name to row.findViewById<View>(R.id.itemQuantity).texts()[0]
     }.takeIf { it.isNotEmpty() }
 
-/** The main screen on the local backend. */
+/** The main screen on the local backend, for a guest (an earlier test's stored sign-in would sign the app in again on start). */
 internal fun startMain(): MainActivity {
-    stubs.backend.LocalBackend.start()
-    // The manifest's Picasso provider, which Robolectric does not start by itself.
-    Robolectric.setupContentProvider(PicassoProvider::class.java)
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
+    val main = mx.com.zaltavan.shoppingapp.browse.startMain().get()
     // The app's client and the backend outlive a test: signing out ends the session, so each test starts with an empty bag.
     var done: AtgAdapterDto? = null
     WebServicesManager.getInstance().requestLogoutService(object : AtgAdapterClientController.AtgAdapterClientListener {
