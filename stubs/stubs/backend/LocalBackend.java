@@ -2890,6 +2890,26 @@ public final class LocalBackend {
                 o.add("eventType", r.get("eventType"));
                 return o;
             }
+            case "v2/gifttable/accountstate/getTransferenceOptions": {  // where the owner may withdraw the electronic gifts' balance to
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonObject t = new JsonObject(), w = new JsonObject(), m = new JsonObject();
+                w.addProperty("accountName", "Tarjeta de débito");
+                w.addProperty("accountId", 1);
+                w.addProperty("commissionFee", 0);
+                m.addProperty("name", "Transferencia");
+                JsonArray ws = new JsonArray(), ms = new JsonArray();
+                ws.add(w);
+                ms.add(m);
+                t.add("availableWalletsInfo", ws);
+                t.add("transferenceMethods", ms);
+                t.addProperty("transferableAmount", received(r, "electronic")[1]);
+                t.addProperty("bonusPercentage", BONUS);
+                JsonObject o = ok();
+                o.addProperty("isEmployee", false);
+                o.add("transferenceOptions", t);
+                return o;
+            }
             case "v2/gifttable/pdf/gifts-list": case "v2/gifttable/pdf/account-statement": {  // the owner's gift list or statement as a PDF
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");

@@ -18,6 +18,7 @@ import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.PostSubmitTransferenc
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.TransferenceOptionsParams;
 import mx.com.zaltavan.shoppingapp.R;
 import mx.com.zaltavan.shoppingapp.common.AppContext;
+import mx.com.zaltavan.shoppingapp.common.ModalConfirmPasswordActivity;
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.VerificateSecurityCheckFragment;
@@ -26,8 +27,8 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.early
 import mx.com.zaltavan.shoppingapp.utils.UiUtils;
 
 /**
- * Second and last step of an early withdrawal or closing. It shows the transfer summary and
- * submits the transfer when an activity result comes back OK.
+ * Second and last step of an early withdrawal or closing. It shows the transfer summary, asks for
+ * the password again (ModalConfirmPasswordActivity) and, once it is confirmed, opens the security check.
  */
 public class VerificateWithDrawalFragment extends BaseFragment implements TabStacker.TabStackInterface {
 
@@ -202,10 +203,9 @@ public class VerificateWithDrawalFragment extends BaseFragment implements TabSta
                 break;
 
             case R.id.btn_confirm_early_withdrawal:
-                // The security check receives the same model and flags this screen was built with.
-                ScreenManager.getInstance().showFragmentAnimation(
-                        VerificateSecurityCheckFragment.newInstance(mSubmitTransferenceModel, haveGift,canWithDraw),
-                        VerificateSecurityCheckFragment.class.getSimpleName());
+                // The password is asked again first; its result comes back through onActivityResult.
+                AppContext.getInstance().getCurrentActivity().startActivityForResult(new Intent(getActivity(), ModalConfirmPasswordActivity.class),
+                        ScreenManager.Screens.MODAL_CONFIRM_PASS.ordinal());
                 break;
 
         }
@@ -215,11 +215,13 @@ public class VerificateWithDrawalFragment extends BaseFragment implements TabSta
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only resultCode is checked, so any OK result submits the transfer, whatever the request
-        // code. canWithDraw is passed as the wallet-active flag.
+        // Only resultCode is checked: the password confirmed, the security check (the code sent to
+        // the owner) follows, with the same model and flags this screen was built with, and submits the transfer.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                mController.requestSubmitTransference(mSubmitTransferenceModel, canWithDraw);
+                ScreenManager.getInstance().showFragmentAnimation(
+                        VerificateSecurityCheckFragment.newInstance(mSubmitTransferenceModel, haveGift,canWithDraw),
+                        VerificateSecurityCheckFragment.class.getSimpleName());
                 break;
             default:
                 AppContext.getInstance().getCurrentActivity().showAlert(false,
