@@ -32,7 +32,9 @@ class PayCardTest {
     fun addedDebitCardPaysTheMinimum() {
         val main = openCardDetail()
         main.findViewById<View>(R.id.btn_credit_pay_card).performClick()
-        main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view }.findViewById<View>(R.id.cv_payment_options_add_debit_card).performClick()
+        // Its buttons answer once its debit cards have loaded (the app sets their listeners then).
+        main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view
+            ?.findViewById<View>(R.id.cv_payment_options_add_debit_card)?.takeIf { it.hasOnClickListeners() } }.performClick()
 
         // The account holder's address is listed (and chosen); a number one digit short keeps the card from being added.
         val add = main.waitFor { (main.mTabStacker.currentTopFragment as? AddDebitCardFragment)?.view
@@ -54,7 +56,7 @@ class PayCardTest {
         val expiry = main.waitFor { pay.findViewById<RecyclerView>(R.id.rv_debit_cards_options).findViewById<EditText>(R.id.edt_debit_card_option_expiration)?.takeIf { it.isShown } }
         expiry.setText("12/28")
         (expiry.parent as View).findViewById<EditText>(R.id.edt_debit_card_option_cvv).setText("123")
-        main.waitFor { pay.findViewById<View>(R.id.btn_end_pay_card_select_debit).takeIf { it.isEnabled } }.performClick()
+        main.waitFor { pay.findViewById<View?>(R.id.btn_end_pay_card_select_debit)?.takeIf { it.isEnabled } }.performClick()
 
         val amounts = main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardAmountSelectionFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.rbtn_option_min_payment).text.isNotEmpty() } }
