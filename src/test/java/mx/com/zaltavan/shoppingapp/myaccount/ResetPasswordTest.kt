@@ -1,17 +1,37 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.database.FirebaseDatabase
+import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ModalConfirmPasswordActivity
+import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
+import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.AccountStatusFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.HomeAdminGiftRegistryFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.VerificateSecurityCheckFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.verificate.VerificateWithDrawalFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.withdrawalwallet.EarlyWithdrawWalletFragment
 import mx.com.zaltavan.shoppingapp.myaccount.resetpassword.view.PasswordReestablishedFragment
 import mx.com.zaltavan.shoppingapp.myaccount.resetpassword.view.ResetPasswordFragment
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
+import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
+import mx.com.zaltavan.shoppingapp.myshoppings.top
+import mx.com.zaltavan.shoppingapp.utils.dialog.basic.BasicDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,46 +41,103 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ActivityReflector
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
- * The password form over the main screen (nothing in the app opens it yet): the backend refuses a wrong password and takes
- * the signed-in customer's own; "forgotten password" there sends the reset link, and the confirmation shows the server's answer.
+ * The password form, as the owner of a registry meets it: Ana withdraws her electronic gifts' balance early (her wedding
+ * registry's statement -> early withdrawal -> wallet, card and amount -> confirm), and the confirmation asks for her password
+ * again. A wrong one is refused, "forgotten password" there sends the reset link, and her own password leads on to the
+ * security check (the code sent to her).
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
 
+    // The Realtime Database's switches for the account tab's registries and for withdrawing from one.
+    private val switches = FirebaseDatabase.getInstance().reference.child("shapp").let {
+        listOf(it.child("enable_gift_table"), it.child("gift_registry").child("confirm_account_enable"))
+    }
+
     @After
     fun tearDown() {
+        switches.forEach { it.setValue(null) }
+        PropertiesManager.getInstance().removeProperty(PropertiesManager.StoredProperty.ProfileId)
+        AppContext.getInstance().setLoggedIn(false)
         stopKoin()
     }
 
-    private fun ModalConfirmPasswordActivity.submit(email: String, password: String) {
-        findViewById<TextInputLayout>(R.id.textInputLogin).editText!!.setText(email)
+    /** Opens Ana's wedding registry from the account tab and asks to withdraw its balance early, up to the confirmation. */
+    private fun confirmAnEarlyWithdrawal(main: MainActivity) {
+        signIn(main)
+        switches.forEach { it.setValue(true) }
+        awaitMain { FirebaseManager.getInstance().getIsGiftTableEnable() && AppContext.getInstance().isConfirmAccountEnableGift }
+        main.redirectMyAccount()
+        main.waitFor { main.top<MyAccountFragmentV2>().findViewById<ViewGroup>(R.id.lnGRContainer).findViewWithTag<View>("50001") }.performClick()
+        main.waitFor { main.top<HomeAdminGiftRegistryFragment>().findViewById<View>(R.id.coordinator_layout).takeIf { it.visibility == View.VISIBLE } }
+        main.findViewById<View>(R.id.btnAccountStatus).performClick()
+        val statement = main.top<AccountStatusFragment>()
+        main.waitFor { statement.findViewById<TextView>(R.id.txtQuantityWithDrawal).text.takeIf { it == "$799.00" } }
+        statement.findViewById<View>(R.id.btnWithDrawal).performClick()
+
+        val wallet = main.top<EarlyWithdrawWalletFragment>()
+        // Its notice first ("Aceptar").
+        main.waitFor { main.supportFragmentManager.findFragmentByTag(BasicDialog.FRAGMENT_TAG)?.view?.findViewById<View>(R.id.btn_primary_action_dialog) }.performClick()
+        wallet.findViewById<View>(R.id.edit_select_wallet).performClick()
+        val picker = main.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        val wheel = picker.window!!.decorView.wheel()!!
+        assertEquals(listOf("Tarjeta de débito"), wheel.displayedValues.toList())
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The dialog hands the pick on through its handler: the field takes it once the looper runs.
+        main.waitFor { wallet.findViewById<EditText>(R.id.edit_select_wallet).text.takeIf { it.isNotEmpty() } }
+        wallet.findViewById<EditText>(R.id.edit_card_number).setText("4152313412345678")
+        wallet.findViewById<EditText>(R.id.edit_input_withdrawal).setText("50000")
+        wallet.findViewById<View>(R.id.btn_continue_early_withdrawal).performClick()
+        val confirm = main.top<VerificateWithDrawalFragment>()
+        assertEquals("$500.00", confirm.findViewById<TextView>(R.id.text_total).text.toString())
+        confirm.findViewById<View>(R.id.btn_confirm_early_withdrawal).performClick()
+    }
+
+    private fun View.wheel(): NumberPicker? =
+        this as? NumberPicker ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).wheel() } }
+
+    private fun ModalConfirmPasswordActivity.submit(password: String) {
         findViewById<TextInputLayout>(R.id.textInputPassword).editText!!.setText(password)
-        findViewById<android.view.View>(R.id.login_button).performClick()
+        findViewById<View>(R.id.login_button).performClick()
     }
 
     @Test
-    fun theFormRefusesAWrongPasswordAndSendsTheResetLink() {
+    fun theWithdrawalsPasswordFormRefusesAWrongPasswordAndSendsTheResetLink() {
         val main = startMain().get()
-        mx.com.zaltavan.shoppingapp.browse.signIn(main)
-        val form = Robolectric.buildActivity(ModalConfirmPasswordActivity::class.java).setup().get()
-        form.submit("ana@correo.mx", "Otra1234")
+        confirmAnEarlyWithdrawal(main)
+        val request = shadowOf(main).nextStartedActivityForResult
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        val controller = Robolectric.buildActivity(ModalConfirmPasswordActivity::class.java, request.intent).setup()
+        val form = controller.get()
+        form.findViewById<TextInputLayout>(R.id.textInputLogin).editText!!.setText("ana@correo.mx")
+
+        form.submit("Otra1234")
         val refused = main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertEquals("Usuario o contraseña incorrectos", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
         refused.dismiss()
-        form.submit("ana@correo.mx", "Secreta1")
-        main.waitFor { form.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
 
-        val again = Robolectric.buildActivity(ModalConfirmPasswordActivity::class.java).setup().get()
-        again.findViewById<android.view.View>(R.id.reset_password_label).performClick()
-        val reset = main.waitFor { again.supportFragmentManager.fragments.firstOrNull { it is ResetPasswordFragment && it.isResumed }?.view }
+        form.findViewById<View>(R.id.reset_password_label).performClick()
+        val reset = main.waitFor { form.supportFragmentManager.fragments.firstOrNull { it is ResetPasswordFragment && it.isResumed }?.view }
         reset.findViewById<EditText>(R.id.email_input).setText(" ana@correo.mx ")
-        reset.findViewById<android.view.View>(R.id.reset_password_button).performClick()
-        val done = main.waitFor { again.supportFragmentManager.fragments.firstOrNull { it is PasswordReestablishedFragment && it.isResumed }?.view }
+        reset.findViewById<View>(R.id.reset_password_button).performClick()
+        val done = main.waitFor { form.supportFragmentManager.fragments.firstOrNull { it is PasswordReestablishedFragment && it.isResumed }?.view }
         val shown = shadowOf(done.findViewById<WebView>(R.id.notification_webview)).lastLoadData.data
         assertTrue(shown, shown.contains("Ana") && shown.contains("ana@correo.mx"))
+
+        // Her own password closes the form, and the withdrawal goes on to the security check.
+        form.submit("Secreta1")
+        main.waitFor { form.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        controller.pause()
+        main.declineLocationPrompt()   // the location prompt, still open over the main screen
+        shadowOf(main).receiveResult(request.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        reflector(ActivityReflector::class.java, main).performResume(false, "password")
+        controller.stop().destroy()
+        main.top<VerificateSecurityCheckFragment>()
     }
 }
