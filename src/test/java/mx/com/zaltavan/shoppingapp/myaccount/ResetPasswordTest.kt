@@ -10,6 +10,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.database.FirebaseDatabase
 import mx.com.zaltavan.shoppingapp.MainActivity
@@ -72,7 +73,8 @@ class ResetPasswordTest {
         signIn(main)
         switches.forEach { it.setValue(true) }
         awaitMain { FirebaseManager.getInstance().getIsGiftTableEnable() && AppContext.getInstance().isConfirmAccountEnableGift }
-        main.redirectMyAccount()
+        // Back to the account tab from another one: it is built again with the switches on.
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).apply { selectedItemId = 0; selectedItemId = 4 }
         main.waitFor { main.top<MyAccountFragmentV2>().findViewById<ViewGroup>(R.id.lnGRContainer).findViewWithTag<View>("50001") }.performClick()
         main.waitFor { main.top<HomeAdminGiftRegistryFragment>().findViewById<View>(R.id.coordinator_layout).takeIf { it.visibility == View.VISIBLE } }
         main.findViewById<View>(R.id.btnAccountStatus).performClick()
