@@ -8,7 +8,7 @@ import util.sdk.core.cipher.StringKeyMixer;
 import util.sdk.core.crypto.CryptoParams;
 import util.sdk.core.encoding.TextCodec;
 import util.sdk.core.keystore.KeyHandle;
-import util.sdk.core.provisioning.ProvisioningNetworkException;
+import util.sdk.core.config.ProvisioningNetworkException;
 import util.securebytes.SecureBytes;
 import util.securebytes.SecureText;
 
