@@ -219,6 +219,10 @@ public final class LocalBackend {
         transactions.put(2, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Norte", 980.00, "5678"))));
         cardColors.put(2, CARD_COLORS[1]);
         lineOffers.put(1, 26000.00);
+        trustedDevices.put(1, "");  // her first two cards were enrolled on another device
+        trustedDevices.put(2, "");
+        creditBalances.put(3, new double[]{410.00, 8000.00});   // her new card, not yet enrolled: first touch enrols it
+        transactions.put(3, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Sur", 410.00, "9012"))));
         cardApplications.put("luis@correo.mx", JsonParser.parseString("{\"type\":\"ApplicationRequest\",\"applicationNumber\":\"SOL-3001\","
                 + "\"folioNumber\":\"3001\",\"product\":\"Zaltavan VISA\",\"custName\":\"LUIS\",\"lastNameFather\":\"PÉREZ\",\"lastNameMother\":\"SALAS\","
                 + "\"email\":\"luis@correo.mx\",\"activeApplyOnlineFlg\":\"true\",\"validateScreenFlow\":\"CP\",\"appStatusCode\":\"1\","
@@ -3882,8 +3886,8 @@ public final class LocalBackend {
                 o.addProperty("shortCardNumber", k[1].substring(12));
                 o.addProperty("status", lockedCards.contains(cardId) ? "BLOCKED" : "ACTIVE");
                 o.addProperty("cardBlockingCategory", lockedCards.contains(cardId) ? "7" : "");  // its options sheet offers the NIP for these
-                o.addProperty("enrolled", true);
-                o.addProperty("trusted", true);
+                o.addProperty("enrolled", trustedDevices.containsKey(cardId));
+                o.addProperty("trusted", trustedDevices.containsKey(cardId));
                 o.addProperty("currentBalance", fmt(account[0]));
                 o.addProperty("creditAvailable", fmt(account[1] - account[0]));
                 o.addProperty("minimumPayment", fmt(Math.min(account[0], Math.round(account[0] * 5) / 100.0)));
@@ -4075,6 +4079,18 @@ public final class LocalBackend {
             String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[1].equals(number)).findFirst().orElse(null);
             if (card == null) return creditFail(c, 404, "Tarjeta no encontrada");
             if (!card[5].equals(cvv) || !card[6].equals(c.p.get("expirationDate"))) return creditFail(c, 400, "Los datos de la tarjeta no coinciden");
+            JsonObject data = new JsonObject();
+            data.addProperty("id", Integer.parseInt(card[0]));
+            data.addProperty("productType", card[2]);
+            data.addProperty("weakHardFlow", "weak");
+            return creditOk(data);
+        }
+        if (route.equals("ruc/card") && c.method.equals("PUT")) {
+            // First touch (RUC v2): a listed card's CVV (encrypted with the card-data key) and expiry MMYY; right, this device is trusted.
+            String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[0].equals(c.p.get("id"))).findFirst().orElse(null);
+            if (card == null) return creditFail(c, 404, "Tarjeta no encontrada");
+            if (!card[5].equals(decryptCardData(c.p.getOrDefault("cvv", ""))) || !card[6].equals(c.p.get("expirationDate"))) return creditFail(c, 400, "Los datos de la tarjeta no coinciden");
+            trustedDevices.put(Integer.parseInt(card[0]), String.valueOf(c.ex.getRequestHeaders().getFirst("deviceId")));
             JsonObject data = new JsonObject();
             data.addProperty("id", Integer.parseInt(card[0]));
             data.addProperty("productType", card[2]);
@@ -4643,7 +4659,8 @@ public final class LocalBackend {
     static final String[][] DEFERRED_STRATEGIES = {{"10", "Difiere tus compras", "Elige compras y págalas a meses", "single", "0"},
             {"20", "Agrupa tus compras", "Junta compras mayores a $1,000 en un plan", "grouped", "1000.00"}};  // id, name, description, kind, minimum
     static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830"},
-            {"2", "5256780000005678", "L10", "Ana López", "Tarjeta Cashback", "456", "0931"}};  // id, number, product, holder, name, CVV, expiry
+            {"2", "5256780000005678", "L10", "Ana López", "Tarjeta Cashback", "456", "0931"},
+            {"3", "5470120000009012", "L01", "Ana López", "Tarjeta Clásica", "789", "0929"}};  // id, number, product, holder, name, CVV, expiry
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
     static final String CARD_COMPARATOR = "{\"cardsCarousel\":{\"title\":\"Tarjetas Zaltavan\",\"subTitle\":\"Elige la tuya\",\"cardsLiver\":[{"
             + "\"link\":\"departamental\",\"brand\":\"Zaltavan\",\"category\":\"Departamental\",\"textMore\":\"Solicítala\","
@@ -4666,6 +4683,7 @@ public final class LocalBackend {
             {"NIP_CARD_SUCCESS_UPDATE_TITLE", "Tu NIP quedó registrado"}, {"NIP_CARD_ERROR_ADD_TITLE", "No pudimos registrar tu NIP"},  // the NIP screen's results (it reads its labels' list with !!: a reply without NIP_CARD labels would crash it)
             {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
+            {"FIRST_TOUCH_TITLE", "Verifica tu tarjeta"}, {"FIRST_TOUCH_BTN_VALIDATE", "Validar"},  // first touch reads its labels' list with !!
             {"FLEXIPAYMENTS_TITLE", "Pagos flexibles"},  // the flexible payments screens' title
             {"CASH_ADVANCE_MODAL_TITLE", "Disposición de efectivo"}, {"CASH_ADVANCE_CLABE_SPEI_PLACEHOLDER", "CLABE SPEI"},  // the cash advance form waits for its labels
             {"LOANS_MODULE_NAME", "Préstamos personales"}, {"LOANS_CALCULATOR_PLACEHOLDER_SPEI", "CLABE SPEI"},
@@ -4708,8 +4726,8 @@ public final class LocalBackend {
         d.addProperty("status", locked ? "BLOCKED" : "ACTIVE");
         if (locked) d.addProperty("cardBlockingCategory", "7");  // turned off by the user; none while usable
         d.addProperty("paperlessStatus", "1");
-        d.addProperty("enrolled", true);
-        d.addProperty("trusted", true);
+        d.addProperty("enrolled", trustedDevices.containsKey(cardId));
+        d.addProperty("trusted", trustedDevices.containsKey(cardId));
         d.addProperty("currentBalance", fmt(account[0]));
         d.addProperty("creditAvailable", fmt(account[1] - account[0]));
         double minimum = Math.min(account[0], Math.round(account[0] * 5) / 100.0);

@@ -230,6 +230,8 @@ class FirstTouchFragment :
 
     internal fun loadObservers() {
         viewModel.firstTouch.observe(viewLifecycleOwner) { state ->
+            // The null that onDestroyView leaves reaches the next screen's observer first.
+            if (state == null) return@observe
             when (state) {
                 is FirstTouchContract.FirstTouchStates.OnErrorValidatingCard -> {
                     onErrorValidatingCard(state.result)
