@@ -4089,7 +4089,11 @@ public final class LocalBackend {
             // First touch (RUC v2): a listed card's CVV (encrypted with the card-data key) and expiry MMYY; right, this device is trusted.
             String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[0].equals(c.p.get("id"))).findFirst().orElse(null);
             if (card == null) return creditFail(c, 404, "Tarjeta no encontrada");
-            if (!card[5].equals(decryptCardData(c.p.getOrDefault("cvv", ""))) || !card[6].equals(c.p.get("expirationDate"))) return creditFail(c, 400, "Los datos de la tarjeta no coinciden");
+            if (!card[5].equals(decryptCardData(c.p.getOrDefault("cvv", ""))) || !card[6].equals(c.p.get("expirationDate"))) {
+                JsonObject o = creditFail(c, 400, "Los datos de la tarjeta no coinciden");
+                o.addProperty("code", 4004);  // the app's "check what you typed"
+                return o;
+            }
             trustedDevices.put(Integer.parseInt(card[0]), String.valueOf(c.ex.getRequestHeaders().getFirst("deviceId")));
             JsonObject data = new JsonObject();
             data.addProperty("id", Integer.parseInt(card[0]));
@@ -4684,6 +4688,7 @@ public final class LocalBackend {
             {"CARD_APPLY_V2_DOWN_DESCRIPTION", "No pudimos aprobar el monto solicitado, pero tenemos esta oferta para ti."},
             {"CARD_APPLY_V2_DOWN_LIST_BENEFITS", "{\"Meses sin intereses\";\"Monedero electrónico\"}"},
             {"FIRST_TOUCH_TITLE", "Verifica tu tarjeta"}, {"FIRST_TOUCH_BTN_VALIDATE", "Validar"},  // first touch reads its labels' list with !!
+            {"FIRST_TOUCH_SECTION_TITLE", "Tu tarjeta física"}, {"FIRST_TOUCH_SECTION_DESCRIPTION", "Escribe el CVV y la vigencia de tu tarjeta {0}"},
             {"FLEXIPAYMENTS_TITLE", "Pagos flexibles"},  // the flexible payments screens' title
             {"CASH_ADVANCE_MODAL_TITLE", "Disposición de efectivo"}, {"CASH_ADVANCE_CLABE_SPEI_PLACEHOLDER", "CLABE SPEI"},  // the cash advance form waits for its labels
             {"LOANS_MODULE_NAME", "Préstamos personales"}, {"LOANS_CALCULATOR_PLACEHOLDER_SPEI", "CLABE SPEI"},

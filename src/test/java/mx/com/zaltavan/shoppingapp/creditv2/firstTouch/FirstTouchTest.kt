@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** First touch of Ana's card not yet enrolled, from the credit tab: its movements ask for the physical card's data first. */
+/** First touch of Ana's card not yet enrolled (*9012; no other test enrols it), from the credit tab: its movements ask for the physical card's data first. */
 @RunWith(RobolectricTestRunner::class)
 class FirstTouchTest {
 
