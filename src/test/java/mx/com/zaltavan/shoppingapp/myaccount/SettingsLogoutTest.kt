@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.myaccount
 import android.view.View
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
@@ -34,21 +35,18 @@ class SettingsLogoutTest {
         val controller = startMain()
         val main = controller.get()
         mx.com.zaltavan.shoppingapp.browse.signIn(main)
-        main.redirectMyAccount()
         val account = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
         assertEquals(View.VISIBLE, account.findViewById<View>(R.id.rlLogged).visibility)
 
-        account.findViewById<View>(R.id.txtConfigureAccount).performClick()
+        account.tap(main.getString(R.string.menu_configure_account))
         val settings = main.waitFor { (main.mTabStacker.currentTopFragment as? ConfigureAccountFragment)?.view }
-        settings.findViewById<View>(R.id.txt_logout).performClick()
-        main.waitFor { true.takeIf { !AppContext.getInstance().isLoggedIn && main.mTabStacker.currentTopFragment !is ConfigureAccountFragment } }
+        settings.tap(main.getString(R.string.account_row_sign_out))
+        // The app takes the settings away and builds the account tab again: the guest's sign-in card.
+        val guest = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view
+            ?.takeIf { !AppContext.getInstance().isLoggedIn && it.findViewById<View>(R.id.rlGuest).visibility == View.VISIBLE } }
 
         // The backend session is closed: an account call now asks to sign in.
         assertEquals(2, atg { WebServicesManager.getInstance().requestGetPreferences(it) }.status.statusCode)
-        // The account tab opened again shows the guest's sign-in card.
-        main.redirectMyAccount()
-        val guest = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
-        assertEquals(View.VISIBLE, guest.findViewById<View>(R.id.rlGuest).visibility)
         assertFalse(guest.findViewById<View>(R.id.rlLogged).visibility == View.VISIBLE)
         assertFalse(Auth0CredentialsManager.getInstance().hasValidCredentials())
         controller.pause().stop().destroy()
