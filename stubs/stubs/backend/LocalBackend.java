@@ -416,7 +416,8 @@ public final class LocalBackend {
     private JsonElement atg(Call c, String route) {
         Session s = sessions.get(c.sid);
         if (route.equals("v2/gifttable/accountstate/ReAuthenticateUser")) return reAuthenticate(c);
-        if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
+        if (route.contains("gifttable/") || route.equals("v2/checkout/add-gift-to-bag") || route.equals("v2/checkout/associate-product-to-event")
+                || route.equals("checkout/get-product-gift-list")) return giftRegistry(c, route);
         if (route.startsWith("v4/blp/")) return brandLanding(c, route.substring(7));
         if (route.startsWith("shipping/clickncollect/states")) {   // click-and-collect: states with stores (not warehouses), a state's stores
             JsonArray list = new JsonArray();
@@ -2594,6 +2595,8 @@ public final class LocalBackend {
             o.addProperty("nickName", owners[i].length > 3 ? owners[i][3] : "");
             o.addProperty("email", owners[i].length > 4 ? owners[i][4] : "");
             o.addProperty("primaryOwner", i == 0);
+            o.addProperty("isCelebrity", true);   // each owner is one the gifts can be for (a bag line bought for the registry)
+            o.addProperty("recipientIndex", String.valueOf(i));   // as the gift list's celebrated are counted
             os.add(o);
         }
         r.add("owners", os);
@@ -3030,6 +3033,14 @@ public final class LocalBackend {
                 if (registryById(c.p.getOrDefault("giftregistryeventnumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
                 String err = add(sessions.get(c.sid), c.p.get("catalogrefids"), intOf(c.p.get("quantity"), 1), c.p.get("giftregistryeventnumber"));
                 return err == null ? ok() : fail(c, 200, 1, "Error", err);
+            }
+            case "v2/checkout/associate-product-to-event": {  // a bag line bought for a registry: it becomes that registry's line
+                Session s = sessions.get(c.sid);
+                String[] line = s.bag.get(c.p.getOrDefault("commerceItemId", ""));
+                if (line == null) return fail(c, 200, 1, "Error", "El artículo no está en tu bolsa");
+                if (registryById(c.p.getOrDefault("eventNumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
+                s.bag.put(c.p.get("commerceItemId"), new String[]{line[0], line[1], c.p.get("eventNumber")});
+                return ok();
             }
             case "checkout/get-product-gift-list": {  // an item's gifts with purchase, with the bag's progress to the minimum
                 Session s = sessions.get(c.sid);

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -21,6 +22,7 @@ import mx.com.zaltavan.shoppingapp.checkout.openBag
 import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftTableOptionFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.EventSearchGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.ResultsSearchGiftRegistryFragment
@@ -41,8 +43,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Gift registries from the main screen: found by the celebrated's name from a bag line's menu and by number (an
- * unknown number gets the no-results alert), a registry's gift list from its link, one of its gifts bought into the bag.
+ * Gift registries from the main screen: found by the celebrated's name from a bag line's menu (the line then bought for
+ * it) and by number (an unknown number gets the no-results alert), a registry's gift list from its link, one of its gifts
+ * bought into the bag.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -92,12 +95,25 @@ class GiftRegistryTest {
     }
 
     @Test
-    fun findsARegistryByTheCelebratedsNameFromABagLinesMenu() {
+    fun findsARegistryByTheCelebratedsNameFromABagLinesMenuAndBuysTheLineForIt() {
         val (main, search) = searchFromTheBag()
         search.findViewById<EditText>(R.id.edtName).setText("Luis")
         search.findViewById<EditText>(R.id.edtFirstName).setText("Perez")
         search.findViewById<View>(R.id.btnSearchGift).performClick()
         assertEquals(listOf("Ana López", "Luis Pérez"), results(main))
+        // The registry's row opens the line's gift options; accepted with no celebrated picked, the field asks for one.
+        main.shown<ResultsSearchGiftRegistryFragment>()!!.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        val options = main.waitFor { main.shown<GiftTableOptionFragment>() }
+        options.findViewById<View>(R.id.aceptar).performClick()
+        assertEquals("Debe de elegir un festejado", options.findViewById<TextInputLayout>(R.id.til_celebrated).error.toString())
+        // The celebrated's picker (Ana first), then accept: the bag shows the shirt as the registry's.
+        options.findViewById<View>(R.id.edittext_select_celebrated).performClick()
+        val picker = main.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Ana López", main.waitFor { options.findViewById<TextView>(R.id.edittext_select_celebrated).text.toString().takeIf { it.isNotEmpty() } })
+        options.findViewById<View>(R.id.aceptar).performClick()
+        val bag = main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.texts()?.takeIf { "Ana López" in it } }
+        assertTrue(bag.toString(), main.getString(R.string.table_gift) in bag)
     }
 
     @Test

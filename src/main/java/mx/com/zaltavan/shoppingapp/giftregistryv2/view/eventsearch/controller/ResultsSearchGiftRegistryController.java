@@ -16,6 +16,7 @@ import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.EventSearchParams;
 import mx.com.zaltavan.shoppingapp.adapters.ResultSearchGiftRegistryAdapter;
 import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
+import mx.com.zaltavan.shoppingapp.common.base.BaseFragment;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.ResultsSearchGiftRegistryFragment;
@@ -143,8 +144,9 @@ public class ResultsSearchGiftRegistryController extends BaseController {
         this.mView = fragment;
         // The fragment itself is the listener, and its arguments are read at construction.
         mListener = fragment;
-        // The flag is true only when the fragment arguments hold a non-null string under FROM.
-        mAdapter = new ResultSearchGiftRegistryAdapter(mResults, mView.getArguments() != null && mView.getArguments().getString(FROM, null) != null);
+        // The flag is true only when the fragment arguments hold a non-null string under FROM (the
+        // fragments' key, not the manager's FROM field this controller inherits).
+        mAdapter = new ResultSearchGiftRegistryAdapter(mResults, mView.getArguments() != null && mView.getArguments().getString(BaseFragment.FROM, null) != null);
         mAdapter.setClicKListenerShowButton(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,7 +156,7 @@ public class ResultsSearchGiftRegistryController extends BaseController {
                     // Arguments are read again at click time. In FROM mode the tag must be a
                     // ResultSearchGiftRegistryDto; otherwise it is cast to the String passed to
                     // newInstance.
-                    if (mView.getArguments() != null && mView.getArguments().getString(FROM, null) != null) {
+                    if (mView.getArguments() != null && mView.getArguments().getString(BaseFragment.FROM, null) != null) {
                         Bundle args = new Bundle();
                         // Copies all incoming arguments, so the next screen gets them plus EVENT.
                         args.putAll(mView.getArguments());
