@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.database.FirebaseDatabase
 import com.google.zxing.BarcodeFormat
@@ -88,7 +89,8 @@ class OwnRegistryTest {
 
     /** Her registries as the account tab lists them, by event number, once they are in. */
     private fun accountRegistries(): Map<String, View> {
-        main.redirectMyAccount()
+        // Back to the account tab from another one: it is built again with the switch on.
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).apply { selectedItemId = 0; selectedItemId = 4 }
         var rows = emptyMap<String, View>()
         awaitMain {
             val list = top<MyAccountFragmentV2>()?.view?.findViewById<ViewGroup>(R.id.lnGRContainer)
@@ -194,12 +196,14 @@ class OwnRegistryTest {
         awaitMain { top<UpdateEventDataFragment>() != null }
         val name = top<UpdateEventDataFragment>()!!.requireView().findViewById<TextInputLayout>(R.id.textInputLayout).editText!!
         assertEquals("Boda Ana y Luis", name.text.toString())
-        name.setText("Nuestra boda")
-        main.findViewById<View>(R.id.btn_save_event_name).performClick()
-
         // The alerts on screen, the newest last.
         val alerts = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
             .map { it.findViewById<TextView>(android.R.id.message)!!.text.toString() } }
+        // Saved unchanged: the screen asks for a change and sends nothing.
+        main.findViewById<View>(R.id.btn_save_event_name).performClick()
+        awaitMain { alerts().lastOrNull() == "Modifica los datos" }
+        name.setText("Nuestra boda")
+        main.findViewById<View>(R.id.btn_save_event_name).performClick()
         awaitMain { alerts().lastOrNull() == main.getString(R.string.msg_success) }
         assertEquals(main.getString(R.string.msg_success), alerts().last())
         // Her events, as the app fetches them next time, carry the new name.
