@@ -25,25 +25,24 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import android.content.DialogInterface
 import mx.com.zaltavan.shoppingapp.common.all
 import mx.com.zaltavan.shoppingapp.common.composeNodes
 import mx.com.zaltavan.shoppingapp.common.texts
+import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.GenerateInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.InvoiceHomeFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.CheckInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.InvoiceListFragment
 import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
-import mx.com.zaltavan.shoppingapp.myshoppings.openPurchases
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
-import mx.com.zaltavan.shoppingapp.myshoppings.tapRow
-import mx.com.zaltavan.shoppingapp.myshoppings.top
-import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
-import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 
 /**
- * The older invoice screens (invoice redesign off): a ticket's invoicing (an order detail's "Facturar") searches the saved tax data by RFC and lists it;
+ * The older invoice screens (invoice redesign off): a ticket's invoicing (its code typed in the invoice home's ticket form) searches the saved tax data by RFC and lists it;
  * the chosen data fill the invoice form, a CFDI use is picked, and the confirmed invoice is issued. The check form
  * finds the invoices issued to an RFC in a month.
  */
@@ -61,10 +60,13 @@ class LegacyInvoiceSearchTest {
     }
 
     @Test
-    fun anOrdersTicketIsInvoicedFromItsDetail() {
+    fun aTypedTicketIsInvoiced() {
         val controller = startMain()
         val main = controller.get()
-        mx.com.zaltavan.shoppingapp.browse.signIn(main, "p102")
+        main.declineLocationPrompt()
+        main.signInAs()
+        // Back from the login screen, which covered it: the system stops and restarts the main screen.
+        controller.pause().stop().restart().resume()
         val orderId = placeOrder("200301")   // a hand mixer: its ticket's billing code is the order number in 20 digits
         val code = "%020d".format(orderId.filter(Char::isDigit).toLong())
         // The SAT tax regimes the rows name (remote config "taxRegimens", read after the app has set its defaults).
@@ -72,14 +74,18 @@ class LegacyInvoiceSearchTest {
             """{"id":601,"description":"General de Ley Personas Morales"},{"id":612,"description":"Personas Físicas con Actividades Empresariales"}]}"""
             remoteConfig["cfdiCatalog2022"] = """{"physicalCatIds":["G03","D01"],"moralCatIds":["G03"],"catalog":[""" +
                 """{"id":"G03","description":"Gastos en general"},{"id":"D01","description":"Honorarios médicos"}]}""" }
-        // Her newest purchase's detail: "Facturar" hands over the ticket's billing code and amount.
-        main.declineLocationPrompt()
-        main.signInAs()
-        // Back from the login screen, which covered it: the system stops and restarts the main screen.
-        controller.pause().stop().restart().resume()
-        main.tapRow(main.openPurchases("Casa"), "Casa")
-        main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View?>(R.id.buttonOrderDetail)?.takeIf { it.hasOnClickListeners() } }.performClick()
-        main.waitFor { main.top<OrderDetailShoppingFragment>().findViewById<View?>(R.id.buttonInvoice)?.takeIf { it.isShown } }.performClick()
+        // "Mi cuenta" -> invoices -> the home's generate card: the ticket form, whose "Send" takes a whole ticket code.
+        main.openAccountOption(R.id.rlInvoice)
+        val home = main.waitFor { main.mTabStacker.currentTopFragment as? InvoiceHomeFragment }
+        val generate = main.getString(com.zaltavan.uicompose.R.string.invoice_home_title)
+        main.waitFor { home.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> generate in n.texts() } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val ticket = main.waitFor { main.mTabStacker.currentTopFragment as? GenerateInvoiceFragment }
+        val sendText = main.getString(com.zaltavan.uicompose.R.string.generate_invoice_btn_send)
+        fun send() = main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> sendText in n.texts() } } }
+        assertTrue(SemanticsProperties.Disabled in send().config)
+        main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.SetText in it.config } }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        main.waitFor { send().takeIf { SemanticsProperties.Disabled !in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
         val search = main.waitFor { (main.mTabStacker.currentTopFragment as? SearchInvoiceFragment)?.view }
         search.findViewById<EditText>(R.id.et_rfc).setText("LORA9005")   // a mistake: half an RFC
         search.findViewById<View>(R.id.button_search_invoice).performClick()
