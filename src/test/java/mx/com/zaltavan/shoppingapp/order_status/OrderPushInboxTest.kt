@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
@@ -15,8 +16,8 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myaccount.signIn
+import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
-import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
 import mx.com.zaltavan.shoppingapp.notifications.NotificationsFragment
@@ -73,7 +74,8 @@ class OrderPushInboxTest {
         main.declineLocationPrompt()
         setRemoteConfig("soms_order_status_delivered", "ENTREGADO")
 
-        main.openAccountOption(R.id.cvNotifications)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4   // "Mi cuenta"
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.cvNotifications).performClick()
         main.waitFor { (main.mTabStacker.currentTopFragment as? NotificationsFragment)?.view?.findViewById<RecyclerView>(R.id.rvNotifications)?.getChildAt(0) }
             .findViewById<View>(R.id.ItemNotification_vBackground).performClick()
         return main to placed
