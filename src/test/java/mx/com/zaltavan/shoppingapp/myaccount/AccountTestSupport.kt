@@ -102,13 +102,18 @@ fun saveAuth0Credentials(token: String = "tok-ana", profileId: String = "p100") 
 
 /**
  * The app's next start: a new process keeps only what is stored (the credentials, the saved cookies), not the session
- * flag, the customer's name or the backend's cookies; the splash opens the main screen, shown on its "Mi cuenta" tab.
+ * flag, the customer's name or the backend's cookies; the splash opens the main screen.
  */
-fun startAgainOnAccountTab(): View {
+fun startAgain(): MainActivity {
     AppContext.getInstance().setLoggedIn(false)
     AppContext.getInstance().setUserCustomerName("")
     java.net.CookieHandler.setDefault(java.net.CookieManager())
-    val main = Robolectric.buildActivity(MainActivity::class.java, startSplashWithStoredSession()!!).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, startSplashWithStoredSession()!!).setup().get()
+}
+
+/** The app's next start ([startAgain]), shown on its "Mi cuenta" tab. */
+fun startAgainOnAccountTab(): View {
+    val main = startAgain()
     main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
     return main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
 }

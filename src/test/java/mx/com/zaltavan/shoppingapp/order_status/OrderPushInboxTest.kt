@@ -6,16 +6,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
-import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
-import mx.com.zaltavan.shoppingapp.browse.forgetComposeKoinScope
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
-import mx.com.zaltavan.shoppingapp.myaccount.signIn
-import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
+import mx.com.zaltavan.shoppingapp.myaccount.startAgain
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -51,17 +49,16 @@ class OrderPushInboxTest {
         stopKoin()
     }
 
-    /** Marta's stored sign-in, an order of chinos and her inbox with its push ([status]; for [orderId], else the order's), then the app: "Mi cuenta" -> notifications, the push tapped. */
+    /**
+     * Marta signs in on the account tab and orders chinos; her inbox gets its push ([status]; for [orderId], else the
+     * order's); then the app's next start, signed in from her stored session: "Mi cuenta" -> notifications, the push tapped.
+     */
     private fun tapOrderPush(status: String, orderId: String? = null): Pair<MainActivity, String> {
-        stubs.backend.LocalBackend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        forgetComposeKoinScope()
-        TestKeyStore.install()
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.ProfileId, "p102")
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserEmail, "marta@correo.mx")
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserPassword, "Secreta3")
-        val placed = placeOrder(signIn("tok-marta"), "100301")   // chinos, Caqui 32
-        // Her inbox, already there when the app starts (the home screen saves only a first listing of more than one):
+        TestKeyStore.install()   // the secure store, where the sign-in keeps her email (her inbox's key)
+        val first = startMain()
+        signIn(first.get(), "p102")
+        val placed = placeOrder("100301")   // chinos, Caqui 32
+        // Her inbox, already there when the app starts again (the home screen saves only a first listing of more than one):
         // an older notice and, the newest, the order's push with its text (desc, which the app's router reads as it reads a tapped push's).
         inbox.document("d2").set(mapOf("title" to "Bienvenida", "message" to "Bienvenida", "topic" to "general",
             "startDateAt" to System.currentTimeMillis() - 7_200_000L, "expirationDate" to System.currentTimeMillis() + 3_600_000L,
@@ -69,8 +66,8 @@ class OrderPushInboxTest {
         inbox.document("d1").set(mapOf("title" to "Tu pedido", "message" to "Tu pedido: $status", "topic" to "pedidos",
             "startDateAt" to System.currentTimeMillis() - 60_000L, "expirationDate" to System.currentTimeMillis() + 3_600_000L,
             "parameters" to mapOf("type" to "pedidos", "goTo" to (orderId ?: placed), "sku" to "100301", "status" to status, "desc" to "Tu pedido: $status")))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.declineLocationPrompt()
+        first.pause().stop().destroy()
+        val main = startAgain()
         setRemoteConfig("soms_order_status_delivered", "ENTREGADO")
 
         main.openAccountOption(R.id.cvNotifications)
