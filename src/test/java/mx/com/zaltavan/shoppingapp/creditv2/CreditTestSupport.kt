@@ -12,7 +12,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.credit.di.domainDataModule
 import mx.com.zaltavan.credit.di.networkDataSourceModule
 import mx.com.zaltavan.data.common.di.commonModule
@@ -54,7 +53,6 @@ fun <S, T : S> awaitState(states: MutableList<S>, type: Class<T>): T {
 fun openCreditTab(customer: String = "p100"): MainActivity {
     val main = startMain().get()
     signIn(main, customer)
-    AppContext.getInstance().setLoggedIn(true)
     // Her landing's one-time tips were seen before: their dialog is one static instance, made with the first test's activity.
     main.getSharedPreferences("ShowPopOp", Context.MODE_PRIVATE).edit().putBoolean("SHOW_MESSAGE", false).apply()
     main.goToCreditTab(true)

@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +30,7 @@ class CreditFaqsTest {
 
     @Test
     fun helpListsTheFaqs() {
-        val main = startMain().get()
-        AppContext.getInstance().setLoggedIn(true)
-        // The bottom navigation's credit route: the tab's landing, its stack cleared.
-        main.goToCreditTab(true)
+        val main = openCreditTab()
         main.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LandingFragment }
         // The landing keeps the labels it loaded; the FAQ screen reads them from there.
         val cache = GlobalContext.get().get<CreditCacheManager>()

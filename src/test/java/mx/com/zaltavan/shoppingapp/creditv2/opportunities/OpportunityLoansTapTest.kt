@@ -4,10 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
+import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,12 +28,7 @@ class OpportunityLoansTapTest {
 
     @Test
     fun theLoansOfferOpensPersonalLoans() {
-        val controller = startMain()
-        val main = controller.get()
-        AppContext.getInstance().setLoggedIn(true)
-        main.goToCreditTab(true)
-        main.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LandingFragment }
-        main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val main = openCreditTab()
         main.findViewById<View>(R.id.tv_oportunidades_credit_v2).performClick()
         val list = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_opportunities)?.takeIf { it.childCount > 0 } }
         val loans = (0 until list.childCount).map { list.getChildAt(it) }.first {
@@ -45,6 +39,5 @@ class OpportunityLoansTapTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(PersonalLoansActivity::class.java.name, started.component?.className)
         assertEquals("startPersonal", started.getStringExtra("Notification_View"))
-        controller.pause().stop().destroy()
     }
 }

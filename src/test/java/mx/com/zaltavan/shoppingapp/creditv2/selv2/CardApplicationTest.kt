@@ -3,14 +3,13 @@ package mx.com.zaltavan.shoppingapp.creditv2.selv2
 import android.Manifest
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.telrofen.welcome_sdk.IncodeWelcome
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,11 +34,7 @@ class CardApplicationTest {
 
     @Test
     fun applicationFromTheLandingStopsInTheIdentitySdk() {
-        val mainController = startMain()
-        val main = mainController.get()
-        AppContext.getInstance().setLoggedIn(true)
-        main.goToCreditTab(true)
-        main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val main = openCreditTab()
         main.findViewById<View>(R.id.tv_solicitar_tarj_credit_v2).performClick()
         // The comparator's card (seo CARD_COMPARATOR): its request button leaves for the application.
         main.waitFor { main.findViewById<View>(R.id.btn_card_comparator_item_request_card)?.takeIf { it.hasOnClickListeners() } }.performClick()
@@ -57,6 +52,5 @@ class CardApplicationTest {
         assertTrue(sel.window.decorView.texts().toString(), "error al iniciar el sdk de Incode" in sel.window.decorView.texts())
         assertTrue(IncodeWelcome.isInitialized())
         controller.pause().stop().destroy()
-        mainController.pause().stop().destroy()
     }
 }
