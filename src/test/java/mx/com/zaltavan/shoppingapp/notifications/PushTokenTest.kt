@@ -2,6 +2,8 @@ package mx.com.zaltavan.shoppingapp.notifications
 
 import com.google.firebase.firestore.FirebaseFirestore
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager.StoredProperty
@@ -33,11 +35,9 @@ class PushTokenTest {
 
     @Test
     fun aNewTokenIsRegisteredForTheSignedInUser() {
-        // Ana signed in, as the login leaves it.
+        // Ana signs in on the account tab (the secure store keeps her email, her inbox's key).
         TestKeyStore.install()
-        PropertiesManager.getInstance().writeProperty(StoredProperty.ProfileId, "p100")
-        PropertiesManager.getInstance().writeProperty(StoredProperty.UserEmail, "ana@correo.mx")
-        AppContext.getInstance().setLoggedIn(true)
+        signIn(startMain().get(), "p100")
 
         val service = Robolectric.buildService(FirebaseMessagingServiceManager::class.java).create().get()
         service.onNewToken("fcm-nuevo")
