@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
@@ -43,9 +44,9 @@ fun MainActivity.declineLocationPrompt() {
     waitFor { true.takeIf { prompt() == null } }
 }
 
-/** "Mi cuenta", then [option] (an entry of the account screen). */
+/** The bottom navigation's "Mi cuenta" (tapped again on its tab, it goes back to the account screen), then [option] (an entry of the account screen). */
 fun MainActivity.openAccountOption(option: Int) {
-    redirectMyAccount()
+    findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
     waitFor { (mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(option).performClick()
 }
 
