@@ -42,19 +42,6 @@ fun awaitMain(done: () -> Boolean) {
     }
 }
 
-/** Opens a customer's ATG session (Ana's by default) on the app's own ATG client, whose cookies the app's calls use; returns it. */
-fun signIn(token: String = "tok-ana"): AtgAdapterClientController {
-    java.net.CookieHandler.setDefault(java.net.CookieManager())   // a session of its own: an earlier test's guest bag is not ordered
-    var signedIn = false
-    val client = WebServicesManager.getInstance().clientAtg
-    client.loginWithAccessToken(object : AtgAdapterClientController.AtgAdapterClientListener {
-        override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { signedIn = true }
-        override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) {}
-    }, token)
-    awaitMain { signedIn }
-    return client
-}
-
 /** Runs one call of the app's ATG client and waits for its answer (success or error). */
 fun atg(call: (AtgAdapterClientController.AtgAdapterClientListener) -> Unit): AtgAdapterDto {
     var result: AtgAdapterDto? = null
