@@ -42,19 +42,6 @@ fun awaitMain(done: () -> Boolean) {
     }
 }
 
-/** Opens a customer's ATG session (Ana's by default) on the app's own ATG client, whose cookies the app's calls use; returns it. */
-fun signIn(token: String = "tok-ana"): AtgAdapterClientController {
-    java.net.CookieHandler.setDefault(java.net.CookieManager())   // a session of its own: an earlier test's guest bag is not ordered
-    var signedIn = false
-    val client = WebServicesManager.getInstance().clientAtg
-    client.loginWithAccessToken(object : AtgAdapterClientController.AtgAdapterClientListener {
-        override fun onSuccessResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) { signedIn = true }
-        override fun onErrorResponse(operation: AtgAdapterClient.Operation, data: AtgAdapterDto) {}
-    }, token)
-    awaitMain { signedIn }
-    return client
-}
-
 /** Runs one call of the app's ATG client and waits for its answer (success or error). */
 fun atg(call: (AtgAdapterClientController.AtgAdapterClientListener) -> Unit): AtgAdapterDto {
     var result: AtgAdapterDto? = null
@@ -102,13 +89,18 @@ fun saveAuth0Credentials(token: String = "tok-ana", profileId: String = "p100") 
 
 /**
  * The app's next start: a new process keeps only what is stored (the credentials, the saved cookies), not the session
- * flag, the customer's name or the backend's cookies; the splash opens the main screen, shown on its "Mi cuenta" tab.
+ * flag, the customer's name or the backend's cookies; the splash opens the main screen.
  */
-fun startAgainOnAccountTab(): View {
+fun startAgain(): MainActivity {
     AppContext.getInstance().setLoggedIn(false)
     AppContext.getInstance().setUserCustomerName("")
     java.net.CookieHandler.setDefault(java.net.CookieManager())
-    val main = Robolectric.buildActivity(MainActivity::class.java, startSplashWithStoredSession()!!).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, startSplashWithStoredSession()!!).setup().get()
+}
+
+/** The app's next start ([startAgain]), shown on its "Mi cuenta" tab. */
+fun startAgainOnAccountTab(): View {
+    val main = startAgain()
     main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
     return main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
 }
