@@ -1,8 +1,10 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
@@ -10,6 +12,7 @@ import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
@@ -20,7 +23,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted. */
+/**
+ * The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted; a new
+ * guest saved with no name is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GuestListTest {
 
@@ -55,5 +61,11 @@ class GuestListTest {
         assertEquals("3", main.findViewById<TextView>(R.id.txtInvited).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtConfirmated).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtPending).text.toString())
+        // "Add new guest" saved with no name: the form asks for one.
+        main.mTabStacker.currentTopFragment.requireView().findViewById<View>(R.id.btn_add_new_guest).performClick()
+        var form: View? = null
+        awaitMain { form = (main.mTabStacker.currentTopFragment as? AddAndEditNewGuestFragment)?.view; form != null }
+        form!!.findViewById<View>(R.id.button_save).performClick()
+        assertEquals(main.getString(R.string.gt_required_name), form!!.findViewById<TextInputLayout>(R.id.til_name).error.toString())
     }
 }

@@ -2,16 +2,18 @@ package mx.com.zaltavan.shoppingapp.gifttable
 
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.startMainAndSearch
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.gifttable.view.GiftTableDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The gift table: a registry's number typed in the search bar shows its gifts. */
+/** The gift table: a registry's number typed in the search bar shows its gifts (one character is too short to search). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class GiftTableTest {
@@ -42,8 +44,17 @@ class GiftTableTest {
 
     @Test
     fun aRegistrysNumberInTheSearchBarOpensItsGiftTable() {
+        val main = startMain().get()
+        val bar = main.frSearchBar.edtHeaderSerchBar
+        val keyboard = main.getSystemService(InputMethodManager::class.java)
+        // One character is too short a search: the bar starts none, and its keyboard stays up.
+        bar.setText("5")
+        keyboard.showSoftInput(bar, 0)
+        main.frSearchBar.search()
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
         // The search answers a registry's number with its gift table.
-        val main = startMainAndSearch("50001")
+        bar.setText("50001")
+        main.frSearchBar.search()
         var gifts = emptyList<String>()
         idleUntil {
             val list = main.shown<GiftTableDetailFragment>()?.findViewById<RecyclerView>(R.id.listViewGTDetail)
