@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.notificationcenter.view.NotificationCenterActivity
 import org.junit.After
@@ -27,7 +29,7 @@ class NotificationCenterTest {
 
     @After
     fun tearDown() {
-        PropertiesManager.getInstance().run { listOf(PropertiesManager.StoredProperty.UserEmail, PropertiesManager.StoredProperty.ProfileId).forEach { removeProperty(it) } }
+        PropertiesManager.getInstance().run { listOf(PropertiesManager.StoredProperty.UserEmail, PropertiesManager.StoredProperty.UserPassword, PropertiesManager.StoredProperty.ProfileId).forEach { removeProperty(it) } }
         stopKoin()
     }
 
@@ -52,11 +54,9 @@ class NotificationCenterTest {
 
     @Test
     fun listsThePreferencesAndKeepsOneSwitchedOff() {
-        stubs.backend.LocalBackend.start()
-        // Signed in as profile p300 (the email goes to the encrypted store).
+        // Ana signs in on the account tab (the center asks for her profile's preferences, which no other test reads or switches).
         TestKeyStore.install()
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.ProfileId, "p300")
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserEmail, "ana@mail.example")
+        signIn(startMain().get())
 
         val (center, row) = openOffers()
         assertEquals("Ofertas y promociones", center.findViewById<TextView>(R.id.txt_tiltle_offers).text.toString())

@@ -1,23 +1,22 @@
 package mx.com.zaltavan.shoppingapp.notifications
 
 import android.os.Looper
-import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
-import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.ModalWebViewNavigationActivity
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager.StoredProperty
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,13 +43,11 @@ class InboxWebLinkTest {
 
     @Test
     fun aWebMessageOpensTheWebViewOnItsPage() {
+        TestKeyStore.install()   // the secure store, where the sign-in keeps her email (her inbox's key)
+        val main = startMain().get()
+        main.declineLocationPrompt()   // the first start asks about location first; the user declines
+        signIn(main)   // Ana, on the account tab's sign-in
         val backend = stubs.backend.LocalBackend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        // Ana's stored sign-in, as the login screen leaves it (see NotificationInboxTest).
-        TestKeyStore.install()
-        PropertiesManager.getInstance().writeProperty(StoredProperty.ProfileId, "p100")
-        PropertiesManager.getInstance().writeProperty(StoredProperty.UserEmail, "ana@correo.mx")
-        PropertiesManager.getInstance().writeProperty(StoredProperty.UserPassword, "Secreta1")
         val page = backend.url() + "ayuda/envios"
         // The inbox listener stores messages from snapshots of more than one change: two messages.
         fun message(title: String, parameters: Map<String, String>) = mapOf("title" to title, "message" to title, "topic" to "promos",
@@ -59,12 +56,8 @@ class InboxWebLinkTest {
         inbox.document("w1").set(message("Costos de envío", mapOf("type" to "web", "goTo" to page, "desc" to "Tarifas de envío")))
         inbox.document("w2").set(message("Nuevas ofertas", mapOf("type" to "home", "goTo" to "")))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the home starts listening to the inbox
-        // The first start asks about location first; the user declines.
-        (main.supportFragmentManager.findFragmentByTag("DynatracePermissionView") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.btn_deny_permission).performClick()
-        ScreenManager.getInstance().showFragmentAnimation(NotificationsFragment.newInstance(), "NotificationsFragment", true, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // back from the login, the account screen starts listening to the inbox
+        main.openAccountOption(R.id.cvNotifications)
         val list = main.waitFor { main.findViewById<RecyclerView>(R.id.rvNotifications)?.takeIf { "Costos de envío" in it.texts() } }
         list.tap("Costos de envío")
 

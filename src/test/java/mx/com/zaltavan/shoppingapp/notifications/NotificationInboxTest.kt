@@ -6,19 +6,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
-import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
-import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
+import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -59,22 +58,16 @@ class NotificationInboxTest {
 
     @Test
     fun messagesInTheUsersInboxShowOnTheInboxScreen() {
-        stubs.backend.LocalBackend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        // Ana's stored sign-in (email and password go to the encrypted store), as the login screen leaves it.
-        TestKeyStore.install()
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.ProfileId, "p100")
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserEmail, "ana@correo.mx")
-        PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.UserPassword, "Secreta1")
+        TestKeyStore.install()   // the secure store, where the sign-in keeps her email (her inbox's key)
+        val main = startMain().get()
+        signIn(main)   // Ana, on the account tab's sign-in
         inbox.document("n1").set(message("Tu pedido va en camino", "Llega mañana", 7_200_000L))
         inbox.document("n2").set(message("Nuevas ofertas", "Hasta 30% en cocina", 3_600_000L))
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The home screen starts listening to the inbox 200 ms after it shows.
+        // Back from the login, the account screen starts listening to her inbox 200 ms after it shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-        // The drawer's "Notificaciones" option (and the account screen's bell) put the inbox on the current tab.
-        ScreenManager.getInstance().showFragmentAnimation(NotificationsFragment.newInstance(), "NotificationsFragment", true, null)
+        // "Mi cuenta" -> notifications: the inbox.
+        main.openAccountOption(R.id.cvNotifications)
         var list: RecyclerView? = null
         await {
             list = main.findViewById(R.id.rvNotifications)
