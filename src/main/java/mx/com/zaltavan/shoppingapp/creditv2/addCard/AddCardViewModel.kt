@@ -61,8 +61,9 @@ class AddCardViewModel(
                     // location is read when the coroutine runs, not when the action arrives;
                     // before saveLocationWhenGet is called it is still the empty string.
                     val result = presenter.addCard(cardNumber, cvv, expDate, location)
-                    _addCard.postValue(
-                        if (result is mx.com.zaltavan.data.Result.Success) {
+                    // Set on the main thread: a BIN lookup still answering (one goes out per digit typed past the
+                    // eighth until the first answer shows the CVV) would replace a posted result.
+                    val state = if (result is mx.com.zaltavan.data.Result.Success) {
                             AddCardStates.OnAddCard(result)
                         } else {
                             // A Result.Error whose exception has no message reports the text
@@ -71,7 +72,7 @@ class AddCardViewModel(
                                 (result as mx.com.zaltavan.data.Result.Error).exception.message.toString()
                             )
                         }
-                    )
+                    withContext(Dispatchers.Main) { _addCard.value = state }
                 }
             }
             is AddCardActions.SimpleAddCard -> {
