@@ -9,6 +9,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
+import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import org.junit.After
@@ -40,6 +41,10 @@ class CashAdvanceTest {
 
         // A new account beside the saved ones (once they show): typed CLABE, a bank the backend knows.
         advance.waitFor { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }
+        // The saved account's bank lookup answered first: a later answer for it would name its bank for the typed account.
+        val form = advance.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<CashAdvanceFragment>().first()
+        advance.waitFor { form.takeIf { it.cashAdvanceViewModel.nameBankSpei.isNotEmpty() } }
         view<View>(R.id.radio_button1).performClick()
         view<EditText>(R.id.spei_cash_advance).setText("012180001234567891")
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
