@@ -69,7 +69,10 @@ class PhoneNumbersTest {
         val form = main.waitFor { (main.mTabStacker.currentTopFragment as? MobileNumberFragment)?.view }
         form.findViewById<EditText>(R.id.edt_phone_number).setText("5598765432")
         form.findViewById<EditText>(R.id.edt_phone_alias).setText("Casa")
-        // The carrier (its first recharge amount comes with it), then save and close the confirmation.
+        // The carriers come while the form's loader shows: once they have come, the carrier (its first recharge amount comes
+        // with it), then save and close the confirmation.
+        val carriers = MobileNumberFragment::class.java.getDeclaredField("carrierModelList").apply { isAccessible = true }
+        main.waitFor { carriers.get(main.mTabStacker.currentTopFragment) }
         main.waitFor { form.findViewById<TextInputLayout>(R.id.btn_select_carrier).editText }.performClick()
         main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView }.let { it.performItemClick(it, 0, 0) }
         form.findViewById<View>(R.id.btn_update).performClick()
