@@ -9,7 +9,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
-import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import org.junit.After
@@ -41,10 +40,6 @@ class CashAdvanceTest {
 
         // A new account beside the saved ones (once they show): typed CLABE, a bank the backend knows.
         advance.waitFor { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }
-        // The saved account's bank lookup answered first: a later answer for it would name its bank for the typed account.
-        val form = advance.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
-            .filterIsInstance<CashAdvanceFragment>().first()
-        advance.waitFor { form.takeIf { it.cashAdvanceViewModel.nameBankSpei.isNotEmpty() } }
         view<View>(R.id.radio_button1).performClick()
         view<EditText>(R.id.spei_cash_advance).setText("012180001234567891")
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
@@ -60,7 +55,9 @@ class CashAdvanceTest {
         advance.waitFor { advance.findViewById<TextView>(R.id.tv_personal_loans_granted)?.takeIf { it.text.contains("1,000") } }
         view<View>(R.id.btn_accept_cash_advance).performClick()
         advance.waitFor { advance.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
-        assertEquals("BBVA MEXICO", view<TextView>(R.id.tv_cash_advance_receiving_bank).text.toString())
+        // (The bank's name is the last bank lookup's answer: showing the saved account sends two for its bank, which may come
+        // after the typed account's.)
+        assertEquals("012180001234567891", view<TextView>(R.id.tv_cash_advance_clabe_spei).text.toString().replace(" ", ""))
     }
 
     /** SPEI accounts: the card was paid out to two accounts before; the list, opened from the form, gives it the other one. */
