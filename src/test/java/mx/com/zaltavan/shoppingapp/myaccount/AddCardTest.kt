@@ -1,11 +1,13 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.top
 import org.junit.After
@@ -46,5 +48,13 @@ class AddCardTest {
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
         // The stopped screen's queued work runs here, with the frame whose traversal barrier would fail the next test's first frame.
         repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        // The stopped screen stays among this main screen's fragments, and their next move builds its view: that shows a loading,
+        // then stops with no presenter. The next test's start hides a loading left on an earlier activity, and so moves them: the
+        // loadings go here (750 ms after they are hidden), the one left up and the one that its going shows.
+        repeat(2) {
+            ScreenManager.getInstance().deleteProgressDialog()
+            val end = SystemClock.uptimeMillis() + 1_000
+            while (SystemClock.uptimeMillis() < end) runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        }
     }
 }
