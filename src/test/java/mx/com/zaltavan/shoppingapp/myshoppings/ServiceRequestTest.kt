@@ -44,7 +44,9 @@ class ServiceRequestTest {
         main.signInAs()
         val orderId = placeOrder("200301")   // a hand mixer
         main.tapRow(main.openPurchases("Casa"), "Casa")   // her newest purchase: the mixer (its row shows its picture)
-        val demo = main.waitFor { main.top<TrackingShoppingFragment>().findViewById<View>(R.id.buttonConnection)?.takeIf { it.visibility == View.VISIBLE } }
+        // The demonstration, once the line's tracking shows (its order number): the button is in the layout before, with no action until then.
+        val demo = main.waitFor { main.top<TrackingShoppingFragment>().takeIf { orderId in it.texts() }
+            ?.findViewById<View>(R.id.buttonConnection)?.takeIf { it.visibility == View.VISIBLE } }
         demo.performClick()   // validated for the line, then started
         val policy = main.waitFor { (main.mTabStacker.currentTopFragment as? StepShowInfoBeforeFragment)?.view
             ?.findViewById<WebView>(R.id.txt_description)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } }
