@@ -9,6 +9,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
+import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import org.junit.After
@@ -42,6 +43,11 @@ class CashAdvanceTest {
         advance.waitFor { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }
         view<View>(R.id.radio_button1).performClick()
         view<EditText>(R.id.spei_cash_advance).setText("012180001234567891")
+        // Its bank lookup has answered (the form enables its button on a change after that, such as the amount below).
+        val form = advance.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+            .first { it is CashAdvanceFragment }
+        val bankChecked = CashAdvanceFragment::class.java.getDeclaredField("speiValidate").apply { isAccessible = true }
+        advance.waitFor { (bankChecked.get(form) as Boolean).takeIf { it } }
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // Typed as on the keypad (cents first): more than the card's cash limit is refused with its limit.
         "900000".forEach { amount.append(it.toString()) }
