@@ -103,6 +103,12 @@ private fun View.showing(text: String): View? =
     if (this is TextView && visibility == View.VISIBLE && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).showing(text) } }
 
+/** The bottom navigation's "Mi cuenta" (tapped again on its tab, it goes back to the account screen): that screen, once it shows. */
+fun MainActivity.openAccountTab(): View {
+    findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
+    return waitFor { (mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
+}
+
 /**
  * A customer (Ana, p100, by default: the stand-in tenant's auth0.customer, see stubs.auth0.Auth0Tenant) signs in as a
  * user does: the "Mi cuenta" tab's sign-in card opens the login screen, whose web login hands the credentials to the
@@ -110,8 +116,7 @@ private fun View.showing(text: String): View? =
  */
 fun signIn(main: MainActivity, customer: String = "p100") {
     System.setProperty("auth0.customer", customer)
-    main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
-    main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlGuest).performClick()
+    main.openAccountTab().findViewById<View>(R.id.rlGuest).performClick()
     val request = shadowOf(main).nextStartedActivityForResult
     val instrumentation = InstrumentationRegistry.getInstrumentation()
     instrumentation.callActivityOnPause(main)

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.auth0.android.result.Credentials
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
@@ -20,13 +19,13 @@ import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAdd
 import mx.com.zaltavan.atgadapterclient.params.shipments.ShipmentsHistoryParams
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.openAccountTab
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myaccount.paymentmethods.PaymentMethodsFragment
-import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.shoppingapp.splash.startSplashWithStoredSession
@@ -99,8 +98,4 @@ fun startAgain(): MainActivity {
 }
 
 /** The app's next start ([startAgain]), shown on its "Mi cuenta" tab. */
-fun startAgainOnAccountTab(): View {
-    val main = startAgain()
-    main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
-    return main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
-}
+fun startAgainOnAccountTab(): View = startAgain().openAccountTab()

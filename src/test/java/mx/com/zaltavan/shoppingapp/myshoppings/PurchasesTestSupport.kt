@@ -4,14 +4,13 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.openAccountTab
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.saveAuth0Credentials
-import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myshoppings.purchases.myPurchasesTab.MyShoppingsFragment
 
 private val changedConfig = mutableSetOf<String>()
@@ -44,10 +43,9 @@ fun MainActivity.declineLocationPrompt() {
     waitFor { true.takeIf { prompt() == null } }
 }
 
-/** The bottom navigation's "Mi cuenta" (tapped again on its tab, it goes back to the account screen), then [option] (an entry of the account screen). */
+/** The bottom navigation's "Mi cuenta" ([openAccountTab]), then [option] (an entry of the account screen). */
 fun MainActivity.openAccountOption(option: Int) {
-    findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 4 // "Mi cuenta"
-    waitFor { (mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(option).performClick()
+    openAccountTab().findViewById<View>(option).performClick()
 }
 
 /** "Mi cuenta" -> "Mis compras" (the My purchases screens on): the list of the customer's purchases, once it shows [text]. */
