@@ -78,7 +78,7 @@ class LogsInAppActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_logs)
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         assertEquals(2, list.adapter!!.itemCount)
-        assertEquals("Screen logs title", activity.supportActionBar!!.title)
+        assertEquals("Registros de la app", activity.supportActionBar!!.title)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(first.findViewById<TextView>(R.id.tv_log_request).text.contains("POST"))
         assertTrue(first.findViewById<TextView>(R.id.tv_log_path).text.contains(url))
