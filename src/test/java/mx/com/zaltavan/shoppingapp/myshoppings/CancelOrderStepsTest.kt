@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Cancel from the tracking screen (a purchase's row in "Mi cuenta" -> "Mis compras"): an order of two items lists both (step 0), all are chosen, a reason is picked (step 1),
+ * Cancel from the tracking screen (a purchase's row in "Mi cuenta" -> "Mis compras"): an order of two items lists both (step 0), all or only the first are chosen, a reason is picked (step 1),
  * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,29 +42,47 @@ class CancelOrderStepsTest {
     fun cancelsBothItemsOfTheOrderWithAReason() {
         val controller = startMain()
         val main = controller.get()
-        main.signInAs()
-        placeOrder("100101", "100301")   // Marta buys an Oxford shirt and chinos
-        main.tapRow(main.openPurchases("Casa"), "Casa")
-        val tracking = main.step<TrackingShoppingFragment>()
-        main.waitFor { tracking.findViewById<View?>(R.id.buttonCancel)?.takeIf { it.hasOnClickListeners() } }.performClick()
-
         // Step 0: both lines of the order; "select all", then continue.
-        val step0 = main.step<CancelOrderStep0Fragment>()
-        main.waitFor { step0.findViewById<RecyclerView?>(R.id.rv_multi_items)?.takeIf { it.childCount == 2 } }
+        val step0 = main.openStep0()
         step0.findViewById<View>(R.id.tv_select_multi).performClick()
-        step0.findViewById<View>(R.id.btn_continue_payments).performClick()
+        main.confirmWithAReason(step0)
+        controller.pause().stop().destroy()
+    }
 
-        // Step 1: the server's reasons; "Ya no lo necesito", then continue.
-        val step1 = main.step<CancelOrderStep1Fragment>()
-        val reasons = main.waitFor { step1.findViewById<RecyclerView?>(R.id.rv_reasons)?.takeIf { it.childCount == 2 } }
+    @Test
+    fun cancelsOnlyTheFirstItem() {
+        val controller = startMain()
+        val main = controller.get()
+        // Step 0: only the first line ticked (the shirt); "Continue" shows for it.
+        val step0 = main.openStep0()
+        step0.findViewById<RecyclerView>(R.id.rv_multi_items).getChildAt(0).findViewById<View>(R.id.checkbox_item).performClick()
+        main.waitFor { step0.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } }
+        main.confirmWithAReason(step0)
+        controller.pause().stop().destroy()
+    }
+
+    /** Marta's order of two items, from its purchase's tracking: cancel step 0, once it lists both lines. */
+    private fun MainActivity.openStep0(): View {
+        signInAs()
+        placeOrder("100101", "100301")   // Marta buys an Oxford shirt and chinos
+        tapRow(openPurchases("Casa"), "Casa")
+        val tracking = step<TrackingShoppingFragment>()
+        waitFor { tracking.findViewById<View?>(R.id.buttonCancel)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        val step0 = step<CancelOrderStep0Fragment>()
+        waitFor { step0.findViewById<RecyclerView?>(R.id.rv_multi_items)?.takeIf { it.childCount == 2 } }
+        return step0
+    }
+
+    /** Continue from step 0; step 1: the server's reasons, "Ya no lo necesito"; step 2 confirms; step 3 shows the reason given. */
+    private fun MainActivity.confirmWithAReason(step0: View) {
+        step0.findViewById<View>(R.id.btn_continue_payments).performClick()
+        val step1 = step<CancelOrderStep1Fragment>()
+        val reasons = waitFor { step1.findViewById<RecyclerView?>(R.id.rv_reasons)?.takeIf { it.childCount == 2 } }
         reasons.getChildAt(0).findViewById<View>(R.id.reason_radio).performClick()
         step1.findViewById<View>(R.id.btn_continue_payments).performClick()
-
-        // Step 2: confirm; step 3 shows the result.
-        val step2 = main.step<CancelOrderStep2Fragment>()
+        val step2 = step<CancelOrderStep2Fragment>()
         step2.findViewById<View>(R.id.btn_continue_payments).performClick()
-        val step3 = main.step<CancelOrderStep3ResultFragment>()
+        val step3 = step<CancelOrderStep3ResultFragment>()
         assertEquals("Ya no lo necesito", step3.findViewById<TextView>(R.id.tv_selected_reason_to_cancel).text.toString())
-        controller.pause().stop().destroy()
     }
 }

@@ -90,17 +90,17 @@ internal class CancelOrderItemStep0Holder(private val view: View) : RecyclerView
         val checkBoxColorStateList = ColorStateList(states, colors)
         CompoundButtonCompat.setButtonTintList(checkBoxItem, checkBoxColorStateList)
 
-        // The model is updated and the listener notified only for index > 0 and selectable items.
+        // The model is updated and the listener notified only for selectable items.
         // At other rows the box still toggles visually.
         checkBoxItem.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
-            if (index > 0 && model.isSelectable) {
+            if (model.isSelectable) {
                 model.isSelected = isChecked
                 listener.selectItem(model)
             }
         }
 
         // Toggling isChecked here fires the change listener above first. Then model.isSelected is
-        // set regardless of index or isSelectable.
+        // set regardless of isSelectable.
         layoutProduct.setOnClickListener {
             checkBoxItem.isChecked = !checkBoxItem.isChecked
             model.isSelected = checkBoxItem.isChecked
