@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
@@ -48,13 +47,8 @@ import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyInvoiceSearchTest {
-    @Suppress("UNCHECKED_CAST")
-    private val remoteConfig = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
-        .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
-
     @After
     fun tearDown() {
-        synchronized(remoteConfig) { remoteConfig["taxRegimens"] = ""; remoteConfig["cfdiCatalog2022"] = "" }
         resetRemoteConfig()
         stopKoin()
     }
@@ -69,11 +63,6 @@ class LegacyInvoiceSearchTest {
         controller.pause().stop().restart().resume()
         val orderId = placeOrder("200301")   // a hand mixer: its ticket's billing code is the order number in 20 digits
         val code = "%020d".format(orderId.filter(Char::isDigit).toLong())
-        // The SAT tax regimes the rows name (remote config "taxRegimens", read after the app has set its defaults).
-        synchronized(remoteConfig) { remoteConfig["taxRegimens"] = """{"physicalCatIds":[612],"moralCatIds":[601],"catalog":[""" +
-            """{"id":601,"description":"General de Ley Personas Morales"},{"id":612,"description":"Personas Físicas con Actividades Empresariales"}]}"""
-            remoteConfig["cfdiCatalog2022"] = """{"physicalCatIds":["G03","D01"],"moralCatIds":["G03"],"catalog":[""" +
-                """{"id":"G03","description":"Gastos en general"},{"id":"D01","description":"Honorarios médicos"}]}""" }
         // "Mi cuenta" -> invoices -> the home's generate card: the ticket form, whose "Send" takes a whole ticket code.
         main.openAccountOption(R.id.rlInvoice)
         val home = main.waitFor { main.mTabStacker.currentTopFragment as? InvoiceHomeFragment }
@@ -96,7 +85,9 @@ class LegacyInvoiceSearchTest {
         val found = main.waitFor { (main.mTabStacker.currentTopFragment as? CustomerInvoiceFragment)?.view
             ?.findViewById<RecyclerView>(R.id.rv_invoice_directions)?.takeIf { it.childCount > 0 } }
         val shown = found.texts()
-        assertTrue(shown.toString(), listOf("LORA900512AB1", "Ana", "López", "Ruiz", "06000", "ana@correo.mx").all { it in shown })
+        // Her tax regime named from the app's SAT catalogue (remote config "taxRegimens").
+        assertTrue(shown.toString(), listOf("LORA900512AB1", "Ana", "López", "Ruiz", "06000", "ana@correo.mx",
+            "612 - PERSONAS FÍSICAS CON ACTIVIDADES EMPRESARIALES Y PROFESIONALES").all { it in shown })
 
         found.getChildAt(0).performClick()   // Ana's data, then continue
         main.mTabStacker.currentTopFragment!!.requireView().findViewById<View>(R.id.button_continue_invoice).performClick()
