@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.personalLoans
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
@@ -18,8 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Personal loans, from the card detail's button: the card's offer, an amount and term priced, paid to a typed SPEI account. */
+/** Personal loans, from the card detail's button: the card's offer, an amount and a 12-month term priced, paid to a typed SPEI account. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalLoansTest {
 
@@ -47,12 +49,17 @@ class PersonalLoansTest {
         amount.setText("$90,000.00")
         loans.waitFor { amount.error?.takeIf { it.isNotEmpty() } }
         amount.setText("$2,000.00")
-        loans.waitFor { view<TextView>(R.id.tv_monthly_payment).takeIf { it.text.startsWith("$") } }
+        val sixMonths = loans.waitFor { view<TextView>(R.id.tv_monthly_payment).text.toString().takeIf { it.startsWith("$") } }
+        // The term slid to its second mark, 12 months: priced again.
+        val term = view<SeekBar>(R.id.seekBarSelectTerm)
+        term.progress = 1
+        shadowOf(term).onSeekBarChangeListener.onStopTrackingTouch(term)
+        loans.waitFor { view<TextView>(R.id.tv_monthly_payment).takeIf { it.text.startsWith("$") && it.text.toString() != sixMonths } }
         view<EditText>(R.id.spei_personal_select_loans).setText("072180009876543210")
         loans.waitFor { view<View>(R.id.flex_end_btn).takeIf { it.isEnabled } }.performClick()
 
         loans.waitFor { loans.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
-        assertEquals(listOf("BANORTE", "6 meses"), listOf(view<TextView>(R.id.tv_personal_loans_receiving_bank).text.toString(),
-            view<TextView>(R.id.tv_personal_loans_term).text.toString()))
+        assertEquals(listOf("BANORTE", "12 meses", "21.00%"), listOf(view<TextView>(R.id.tv_personal_loans_receiving_bank).text.toString(),
+            view<TextView>(R.id.tv_personal_loans_term).text.toString(), view<TextView>(R.id.tv_personal_loans_tasa).text.toString()))
     }
 }

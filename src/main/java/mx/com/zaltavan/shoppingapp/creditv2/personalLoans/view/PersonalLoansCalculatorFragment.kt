@@ -488,7 +488,7 @@ class PersonalLoansCalculatorFragment :
                     }
                     binding.txtInterestRate.text = textInterest.replace("{0}",
                         "${CashUtils.dobleDigitosDecimal(dataLoan.data?.plazos?.get(progressBar)?.tasaPrestamo)}%")
-                    viewModel.tasaPrestamo = dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString()
+                    viewModel.tasaPrestamo = dataLoan.data?.plazos?.get(progressBar)?.tasaPrestamo.toString()
 
                 }
             }
@@ -504,7 +504,7 @@ class PersonalLoansCalculatorFragment :
                     }
                     binding.txtInterestRate.text = textInterest.replace("{0}",
                         "${CashUtils.dobleDigitosDecimal(dataLoan.data?.plazos?.get(progressBar)?.tasaPrestamo)}%")
-                    viewModel.tasaPrestamo = dataLoan.data?.plazos?.get(0)?.tasaPrestamo.toString()
+                    viewModel.tasaPrestamo = dataLoan.data?.plazos?.get(progressBar)?.tasaPrestamo.toString()
 
                     if(!Utilities.isNullOrBlank(binding.txtResquestAmount.text.toString())){
                         val amount = binding.txtResquestAmount.text.toString().replace(",", "")
