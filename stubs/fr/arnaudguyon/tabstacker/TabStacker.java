@@ -50,7 +50,7 @@ public class TabStacker {
     private final int containerId;
     private final Map<String, List<Entry>> stacks = new HashMap<>();
     private String currentTabName;
-    private Fragment leftOnScreen;  // a cleared tab's first fragment: on screen until the next one takes its place
+    private Fragment leftOnScreen;  // a cleared tab's first fragment: on screen, the tab's first again once a screen opens from it
 
     public TabStacker(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
@@ -62,12 +62,12 @@ public class TabStacker {
     }
 
     public int getCurrentTabSize() {
-        return stack().size();
+        return stack().size() + (leftOnScreen != null ? 1 : 0);
     }
 
     public Fragment getCurrentTopFragment() {
         List<Entry> stack = stack();
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).fragment;
+        return stack.isEmpty() ? leftOnScreen : stack.get(stack.size() - 1).fragment;
     }
 
     /** Shows the tab's stack; false when the tab has no fragment yet (the caller then pushes its first one). */
@@ -115,6 +115,10 @@ public class TabStacker {
         if (entry.animation != null) {
             transaction.setCustomAnimations(entry.animation.enter, entry.animation.exit);
         }
+        if (leftOnScreen != null && leftOnScreen.getClass() != entry.fragment.getClass()) {
+            stack.add(new Entry(leftOnScreen, null, true));  // a screen opened from it (not the tab's first built again): it stays first
+            leftOnScreen = null;
+        }
         takeLeftOnScreen(transaction);
         if (entry.replace) {
             for (int i = firstVisible(stack); i < stack.size(); i++) {
@@ -130,8 +134,12 @@ public class TabStacker {
         notifyPresented(entry.fragment, PresentReason.NEW_FRAGMENT);
     }
 
-    /** Back: pops the top fragment; false when the tab holds one fragment or none. */
+    /** Back: closes a fragment put over the tab through the fragment manager's back stack, else pops the top fragment; false when the tab holds one fragment or none. */
     public boolean onBackPressed() {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
+            return true;
+        }
         if (stack().size() <= 1) {
             return false;
         }
@@ -174,7 +182,10 @@ public class TabStacker {
         pop(stack().size() - 1, animate);
     }
 
-    /** Empties the current tab; its first fragment stays on screen until the next one replaces it (MainActivity clears right after switching tabs). */
+    /**
+     * Empties the current tab back to its first fragment, which stays on screen: a new first fragment of its kind takes its
+     * place (MainActivity's clearStack), any other screen opens over it (MainActivity clears right after switching tabs).
+     */
     public void clearTabStack() {
         List<Entry> stack = stack();
         if (stack.isEmpty()) {
@@ -184,9 +195,11 @@ public class TabStacker {
         for (int i = Math.max(firstVisible(stack), 1); i < stack.size(); i++) {
             transaction.remove(stack.get(i).fragment);
         }
-        if (firstVisible(stack) == 0) {
-            leftOnScreen = stack.get(0).fragment;
+        if (firstVisible(stack) != 0) {
+            restoreState(stack.get(0));
+            transaction.add(containerId, stack.get(0).fragment);
         }
+        leftOnScreen = stack.get(0).fragment;
         stack.clear();
         transaction.commit();
     }
