@@ -126,6 +126,8 @@ public final class LocalBackend {
     final Map<Integer, Double> lineOffers = new HashMap<>();             // credit card id -> credit limit offered
     final Map<Integer, String[]> cardColors = new HashMap<>();           // credit card id -> its chosen design (CARD_COLORS row)
     final Map<String, JsonObject> cardApplications = new HashMap<>();   // email -> the customer's card application
+    final Map<String, String> creditSessions = new HashMap<>();          // credit session id -> the profile it was opened for
+    String signedIn;   // the profile last signed in on the app: the credit calls carry no shop cookie, their session is opened for it
     final Set<Integer> cardsValidated = new LinkedHashSet<>();               // first touch: card data checked, device not yet trusted
     final Map<Integer, String> trustedDevices = new HashMap<>();         // credit card id -> the device trusted on first touch
     final Map<String, JsonObject> otps = new LinkedHashMap<>();          // identifier -> one-time code sent: code, card, contact, tries
@@ -186,6 +188,17 @@ public final class LocalBackend {
         marta.addProperty("gender", "F");
         marta.addProperty("birthday", "1992-02-14");
         users.put("p102", marta);
+        JsonObject sofia = new JsonObject();  // a fourth customer, with a card application offered a lower limit like Luis's
+        sofia.addProperty("profileId", "p103");
+        sofia.addProperty("emailId", "sofia@correo.mx");
+        sofia.addProperty("password", "Secreta4");
+        sofia.addProperty("firstName", "Sofía");
+        sofia.addProperty("lastName", "Ramos");
+        sofia.addProperty("token", "tok-sofia");
+        sofia.addProperty("maternalName", "Vega");
+        sofia.addProperty("gender", "F");
+        sofia.addProperty("birthday", "1995-07-03");
+        users.put("p103", sofia);
         invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "20/11/2026", "A", "1001", 549.0));
         phones.put("p100", new ArrayList<>(List.of(JsonParser.parseString("{\"phoneId\":\"ph1\",\"phoneNumber\":\"5512345678\","
                 + "\"ownerName\":\"Ana\",\"phoneCarrier\":\"telcel\",\"defaultSku\":\"TEL100\",\"planType\":\"amigo\"}").getAsJsonObject())));
@@ -228,6 +241,11 @@ public final class LocalBackend {
                 + "\"email\":\"luis@correo.mx\",\"activeApplyOnlineFlg\":\"true\",\"validateScreenFlow\":\"CP\",\"appStatusCode\":\"1\","
                 + "\"appStatus\":\"APM_Respuesta_Downsell\",\"creditLimit\":\"8000.00\",\"interviewId\":\"64f1c0a2b7d3e95a10c4f2b8\","
                 + "\"tokenIncode\":\"incode-luis\"}").getAsJsonObject());  // his application, past the card colour (CP): offered a lower limit
+        cardApplications.put("sofia@correo.mx", JsonParser.parseString("{\"type\":\"ApplicationRequest\",\"applicationNumber\":\"SOL-3002\","
+                + "\"folioNumber\":\"3002\",\"product\":\"Zaltavan VISA\",\"custName\":\"SOFÍA\",\"lastNameFather\":\"RAMOS\",\"lastNameMother\":\"VEGA\","
+                + "\"email\":\"sofia@correo.mx\",\"activeApplyOnlineFlg\":\"true\",\"validateScreenFlow\":\"CP\",\"appStatusCode\":\"1\","
+                + "\"appStatus\":\"APM_Respuesta_Downsell\",\"creditLimit\":\"6000.00\",\"interviewId\":\"64f1c0a2b7d3e95a10c4f2c9\","
+                + "\"tokenIncode\":\"incode-sofia\"}").getAsJsonObject());  // hers, at the same step
         registries.add(registry("50001", "Boda Ana y Luis", "Boda", "2027/05/22", "p100",
                 new String[][]{{"Ana", "López", "Ruiz"}, {"Luis", "Pérez", "Gómez"}},
                 new Object[][]{{"200101", 2, false}, {"200201", 1, true}, {"100201", 2, false}}));
@@ -1993,6 +2011,7 @@ public final class LocalBackend {
             boolean byPassword = u.get("emailId").getAsString().equalsIgnoreCase(login) && u.get("password").getAsString().equals(password);
             if (byPassword || u == owner) {
                 s.profileId = u.get("profileId").getAsString();
+                signedIn = s.profileId;
                 return loginDto(u);
             }
         }
@@ -2024,6 +2043,7 @@ public final class LocalBackend {
         u.addProperty("token", "tok-" + UUID.randomUUID());
         users.put(u.get("profileId").getAsString(), u);
         s.profileId = u.get("profileId").getAsString();
+        signedIn = s.profileId;
         return loginDto(u);
     }
 
@@ -3834,9 +3854,10 @@ public final class LocalBackend {
             return creditOk(data);
         }
         if (route.equals("sessions")) {
-            JsonObject data = new JsonObject();
-            data.addProperty("creditSessionId", "cs-" + seq++);
-            data.addProperty("fullName", CREDIT_CARDS[0][3]);
+            JsonObject data = new JsonObject(), u = users.get(String.valueOf(signedIn));
+            data.addProperty("creditSessionId", "cs-" + seq);
+            creditSessions.put("cs-" + seq++, signedIn);
+            data.addProperty("fullName", u == null ? "" : u.get("firstName").getAsString() + " " + u.get("lastName").getAsString());
             data.addProperty("walletNumber", "7001000012344821");
             return creditOk(data);
         }
@@ -3880,9 +3901,11 @@ public final class LocalBackend {
             return creditOk(data);
         }
         if (route.equals("cards/summary")) {
-            // The credit tab's cards: each account's card, its balances and what it is offered.
+            // The credit tab's cards: each of the session's customer's accounts' card, its balances and what it is offered.
             JsonArray list = new JsonArray();
+            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
             for (String[] k : CREDIT_CARDS) {
+                if (!k[7].equals(owner)) continue;
                 int cardId = Integer.parseInt(k[0]);
                 double[] account = creditBalances.get(cardId);
                 JsonObject o = new JsonObject();
@@ -4046,6 +4069,19 @@ public final class LocalBackend {
             o.addProperty("description", "Sin solicitud en curso");
             return o;
         }
+        if (seg[0].equals("card-apply") && seg.length == 2 && c.method.equals("GET")) {
+            // An application's status and message (the final-status screen), for its customer (profileId header).
+            JsonObject u = users.get(String.valueOf(c.ex.getRequestHeaders().getFirst("profileId")));
+            JsonObject app = u == null ? null : cardApplications.get(u.get("emailId").getAsString());
+            if (app == null || !app.get("applicationNumber").getAsString().equals(seg[1])) return creditFail(c, 404, "Solicitud no encontrada");
+            return creditOk(app);
+        }
+        if (seg[0].equals("htmls") && seg.length == 2 && seg[1].equals("HTML-SOLICITUD-V2-INCODE-REJECT")) {
+            JsonObject data = new JsonObject();   // an application not approved: its page ({0}: the customer's name)
+            data.addProperty("key", seg[1]);
+            data.addProperty("value", "<h3>{0}, gracias por tu interés</h3><p>Por ahora no podemos aprobar tu tarjeta.</p>");
+            return creditOk(data);
+        }
         if (route.equals("card-apply/downsell") && c.method.equals("PUT")) {
             // The customer answers the lower limit offered instead of the one applied for.
             JsonObject app = cardApplications.get(c.p.getOrDefault("email", ""));
@@ -4054,6 +4090,11 @@ public final class LocalBackend {
             boolean accepted = Boolean.parseBoolean(c.p.get("acceptDownsell"));
             app.addProperty("acceptDownsell", accepted);
             app.addProperty("appStatus", accepted ? "APM_Aprobada_Downsell" : "APM_Rechazada_Downsell");
+            if (!accepted) {
+                app.addProperty("appStatusCode", "2");
+                app.addProperty("appMensaje", "<h3>{0}, tu solicitud quedó cerrada</h3><p>Rechazaste la línea de crédito que te ofrecimos, "
+                        + "así que no emitiremos tu tarjeta. Puedes volver a solicitarla cuando quieras.</p>");
+            }
             JsonObject o = creditOk(app);
             o.addProperty("code", 200);
             return o;
@@ -4673,9 +4714,9 @@ public final class LocalBackend {
     static final int[][] DEFERRED_TERMS = {{3, 10}, {6, 14}, {12, 18}};     // months, annual rate %
     static final String[][] DEFERRED_STRATEGIES = {{"10", "Difiere tus compras", "Elige compras y págalas a meses", "single", "0"},
             {"20", "Agrupa tus compras", "Junta compras mayores a $1,000 en un plan", "grouped", "1000.00"}};  // id, name, description, kind, minimum
-    static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830"},
-            {"2", "5256780000005678", "L10", "Ana López", "Tarjeta Cashback", "456", "0931"},
-            {"3", "5470120000009012", "L01", "Ana López", "Tarjeta Clásica", "789", "0929"}};  // id, number, product, holder, name, CVV, expiry
+    static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830", "p100"},
+            {"2", "5256780000005678", "L10", "Ana López", "Tarjeta Cashback", "456", "0931", "p100"},
+            {"3", "5470120000009012", "L01", "Ana López", "Tarjeta Clásica", "789", "0929", "p100"}};  // id, number, product, holder, name, CVV, expiry, holder's profile
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
     static final String CARD_COMPARATOR = "{\"cardsCarousel\":{\"title\":\"Tarjetas Zaltavan\",\"subTitle\":\"Elige la tuya\",\"cardsLiver\":[{"
             + "\"link\":\"departamental\",\"brand\":\"Zaltavan\",\"category\":\"Departamental\",\"textMore\":\"Solicítala\","

@@ -49,14 +49,15 @@ fun <S, T : S> awaitState(states: MutableList<S>, type: Class<T>): T {
     return type.cast(states.lastOrNull { type.isInstance(it) } ?: throw AssertionError(states.toString()))!!.also { states.clear() }
 }
 
-/** A [customer] (Ana by default) signs in on the main screen and opens the "Mi Crédito" tab: the landing, once it lists the cards. */
+/** A [customer] (Ana by default) signs in on the main screen and opens the "Mi Crédito" tab: the landing, once it lists the cards (or, with none, offers one). */
 fun openCreditTab(customer: String = "p100"): MainActivity {
     val main = startMain().get()
     signIn(main, customer)
     // Her landing's one-time tips were seen before: their dialog is one static instance, made with the first test's activity.
     main.getSharedPreferences("ShowPopOp", Context.MODE_PRIVATE).edit().putBoolean("SHOW_MESSAGE", false).apply()
     main.goToCreditTab(true)
-    main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.childCount > 0 } }
+    main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.childCount > 0 ||
+        main.findViewById<View>(R.id.cv_credit_add_request_card).isShown || main.findViewById<View>(R.id.cv_credit_resume_request_card).isShown } }
     return main
 }
 

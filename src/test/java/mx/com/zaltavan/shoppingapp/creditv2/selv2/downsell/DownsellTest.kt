@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.selv2.downsell
 
 import android.Manifest
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
@@ -20,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Card application downsell: Luis resumes his application from the credit tab, is offered a lower limit and accepts it. */
+/** Card application downsell: Luis resumes his application from the credit tab, is offered a lower limit and accepts it; Sofía declines hers. */
 @RunWith(RobolectricTestRunner::class)
 class DownsellTest {
 
@@ -50,5 +51,20 @@ class DownsellTest {
         // Accepted, the application goes on to the card's protection offer.
         sel.waitFor { sel.findViewById<TextView>(R.id.tv_initial_text)?.takeIf { it.isShown && it.text == "Protección contra robo y fraude" } }
         assertEquals("Protege tu tarjeta", sel.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+    }
+
+    @Test
+    fun lowerLimitOfferDeclinedClosesTheApplication() {
+        // Sofía's application, offered a lower limit as Luis's is.
+        val main = openCreditTab("p103")
+        openResume(main).findViewById<View>(R.id.btn_resume_sel_continue).performClick()
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val sel = main.openStarted(SelV2Activity::class.java)
+        sel.waitFor { sel.findViewById<TextView>(R.id.btn_reject_card)?.takeIf { it.isShown && it.text == "No, gracias" } }.performClick()
+
+        // Declined: the final status shows the application's message, with her name.
+        val page = sel.waitFor { sel.findViewById<WebView>(R.id.webview_result)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            ?.takeIf { "quedó cerrada" in it } }
+        assertTrue(page, page.startsWith("<h3>SOFÍA, tu solicitud quedó cerrada</h3>"))
     }
 }
