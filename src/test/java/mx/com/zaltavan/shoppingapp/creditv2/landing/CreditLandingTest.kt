@@ -7,6 +7,8 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
+import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The credit tab of the main screen: signed in, the landing lists the backend's credit cards; as a guest, its promotions. */
+/** The credit tab of the main screen: signed in, the landing lists the customer's credit cards (back from one's detail returns to it); as a guest, its promotions. */
 @RunWith(RobolectricTestRunner::class)
 class CreditLandingTest {
 
@@ -32,6 +34,19 @@ class CreditLandingTest {
         val cards = main.findViewById<View>(R.id.rv_list_credit_cards).texts()
         // The account's card: its holder and ending.
         assertTrue(cards.toString(), cards.containsAll(listOf("Ana López", "Terminación *1234")))
+        // Her card's detail, then back: the landing again.
+        main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).getChildAt(0).findViewById<View>(R.id.cv_credit_card_item).performClick()
+        main.waitFor { main.mTabStacker.currentTopFragment as? DetailCardFragment }
+        main.onBackPressed()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<View>(R.id.rv_list_credit_cards)?.takeIf { it.isShown } }
+    }
+
+    @Test
+    fun aCustomerWithoutCardsIsOfferedOne() {
+        // Marta holds no card of the store: no cards, the card to ask for one.
+        val main = openCreditTab("p102")
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).childCount)
+        assertTrue(main.findViewById<View>(R.id.cv_credit_add_request_card).isShown)
     }
 
     @Test
