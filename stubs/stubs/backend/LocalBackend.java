@@ -4003,7 +4003,7 @@ public final class LocalBackend {
             if (balance == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
             if (amount <= 0 || amount > balance[0]) return creditFail(c, 400, "Importe inválido");
             balance[0] -= amount;
-            transactions.get(cardId).add(movement("PAYMENT", "Pago en línea", amount, String.valueOf(cardId)));
+            transactions.get(cardId).add(movement("PAYMENT", "Pago en línea", amount, lastFour(cardId)));
             JsonObject p = new JsonObject();
             p.addProperty("type", "payment");
             p.addProperty("id", seq++);
@@ -4287,7 +4287,7 @@ public final class LocalBackend {
             if (spei.stream().noneMatch(a -> a.get("clabe").equals(paidTo.get("clabe")))) spei.add(paidTo);
             account[0] += amount + fee;
             String kind = loan ? "Préstamo personal" : "Disposición de efectivo";
-            transactions.get(cardId).add(movement(loan ? "PERSONAL_LOAN" : "CASH_ADVANCE", kind, amount + fee, String.valueOf(cardId)));
+            transactions.get(cardId).add(movement(loan ? "PERSONAL_LOAN" : "CASH_ADVANCE", kind, amount + fee, lastFour(cardId)));
             String key = String.format(Locale.ROOT, "LB%1$tY%1$tm%1$td%2$06d", new Date(), seq++);
             vouchers.put(key, pdf(kind, "Clave de rastreo: " + key, "Importe: $" + fmt(amount), "Comision con IVA: $" + fmt(fee),
                     "Pago mensual: $" + fmt(monthly), "Cuenta SPEI: " + clabe));
@@ -4686,7 +4686,7 @@ public final class LocalBackend {
         if (amount + fee > account[1] - account[0]) return creditFail(c, 400, "Crédito insuficiente");
         account[0] += amount + fee;
         hubPaid.merge(key, amount, Double::sum);
-        JsonObject t = movement("PURCHASE", "Pago de servicio " + biller[1], amount + fee, String.valueOf(cardId));
+        JsonObject t = movement("PURCHASE", "Pago de servicio " + biller[1], amount + fee, lastFour(cardId));
         t.addProperty("departament", "PAGO DE SERVICIOS");  // not a purchase to defer
         transactions.get(cardId).add(t);
         JsonObject p = new JsonObject();
@@ -5036,6 +5036,12 @@ public final class LocalBackend {
         t.addProperty("status", "APPLIED");
         t.addProperty("cardLastFourDigits", lastFour);
         return t;
+    }
+
+    /** A credit card's last four digits, by its account id. */
+    static String lastFour(int cardId) {
+        for (String[] k : CREDIT_CARDS) if (Integer.parseInt(k[0]) == cardId) return k[1].substring(12);
+        return "";
     }
 
     static JsonObject creditOk(JsonObject data) {

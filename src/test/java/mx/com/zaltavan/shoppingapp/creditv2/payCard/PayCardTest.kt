@@ -2,12 +2,17 @@ package mx.com.zaltavan.shoppingapp.creditv2.payCard
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.cardMovements.CardMovementDetailFragment
+import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,8 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Pay the card, from the card detail's button: a debit card added with the account's address pays the minimum payment. */
+/** Pay the card, from the card detail's button: a debit card added with the account's address pays the minimum payment, which the card's movements then list. */
 @RunWith(RobolectricTestRunner::class)
 class PayCardTest {
 
@@ -70,5 +76,18 @@ class PayCardTest {
         assertEquals(minimum, text(R.id.tv_payment_amount_paid))
         assertEquals("**** **** **** 8765", text(R.id.tv_payment_done_account))
         assertTrue(text(R.id.tv_payment_done_authorization), text(R.id.tv_payment_done_authorization).matches(Regex("\\d{6}")))
+
+        // Back to the credit tab, the card's movements: the payment's detail names the card it paid by its ending.
+        done.findViewById<View>(R.id.btn_back_to_credit_payment_done).performClick()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<RecyclerView>(R.id.rv_list_credit_cards)
+            ?.takeIf { it.childCount > 0 } }.getChildAt(0).findViewById<View>(R.id.cv_credit_card_item).performClick()
+        main.waitFor { main.findViewById<RecyclerView>(R.id.rv_detail_card_action_buttons)?.takeIf { it.childCount > 0 } }.tap("Movimientos")
+        val movements = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_movements_list)?.takeIf { it.childCount > 1 } }
+        (0 until movements.childCount).map { movements.getChildAt(it) }.first { "Pago en línea" in it.texts().joinToString() }
+            .findViewById<View>(R.id.img_movement_more_options).performClick()
+        val menu = main.waitFor { shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ListView }
+        menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)   // its only entry, "Ver detalle"
+        val account = main.waitFor { (main.mTabStacker.currentTopFragment as? CardMovementDetailFragment)?.view?.findViewById<TextView>(R.id.tv_movement_detail_account) }
+        assertTrue(account.text.toString(), account.text.endsWith("1234"))
     }
 }
