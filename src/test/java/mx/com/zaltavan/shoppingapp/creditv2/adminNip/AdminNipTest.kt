@@ -8,6 +8,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /** Card NIP from the credit tab: the card's options sheet opens the NIP screen, where a NIP typed twice is set; a
- *  confirmation that differs shows an alert and keeps the accept off. */
+ *  confirmation that differs shows an alert and keeps the accept off; the result's button goes back to the landing. */
 @RunWith(RobolectricTestRunner::class)
 class AdminNipTest {
 
@@ -50,5 +51,8 @@ class AdminNipTest {
         // The result: its title is set once the backend has answered.
         val title = main.waitFor { main.findViewById<TextView?>(R.id.tv_admin_nip_status_title)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         assertEquals("Tu NIP quedó registrado", title.text.toString())
+        // Its button back: the credit tab's landing again.
+        main.findViewById<View>(R.id.btn_back_to_credit_admin_nip).performClick()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<View>(R.id.rv_list_credit_cards)?.takeIf { it.isShown } }
     }
 }
