@@ -26,12 +26,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Every layout, inflated at phone size (480x900) with a sample text in each TextView, places the views that show
- * something (a text, an image, a button) apart: none covers another, apart from what floats on purpose (a floating
- * button, a progress or loading overlay, a badge). Each visible view that shows a text or takes one is wide and tall
- * enough for it (its longest word, and its hint's, fit its width within the padding; one line fits its height), and
- * each visible text field has a hint or a label (a TextInputLayout's hint, a TextView whose labelFor names it, or a
- * TextView just before it in its parent).
+ * Every layout, inflated at phone size (480x900) with a sample text in each TextView but the fields (they stay empty,
+ * showing their hint), places the views that show something (a text, an image, a button, a field) apart: none covers
+ * another, apart from what floats on purpose (a floating button, a progress or loading overlay, a badge). Each visible
+ * view that shows a text or takes one is wide and tall enough for it (its longest word, and its hint's, fit its width
+ * within the padding; one line fits its height), and each visible text field has a hint or a label (a TextInputLayout's
+ * hint, a TextView whose labelFor names it, or a TextView just before it in its parent).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -88,7 +88,7 @@ class LayoutOverlapTest {
     }
 
     private fun fillTexts(v: View) {
-        if (v is TextView && v.text.isNullOrEmpty()) v.text = "Sample text"
+        if (v is TextView && v !is EditText && v.text.isNullOrEmpty()) v.text = "Sample text"
         if (v is ViewGroup) for (i in 0 until v.childCount) fillTexts(v.getChildAt(i))
     }
 
@@ -97,7 +97,7 @@ class LayoutOverlapTest {
         val left = x + v.left
         val top = y + v.top
         val isFloating = floats || floating.containsMatchIn(v.javaClass.name) || floating.containsMatchIn(name(v))
-        val shows = (v is TextView && v.text.isNotEmpty()) || (v is ImageView && v.drawable != null) || v is Button || v is ImageButton
+        val shows = (v is TextView && (v.text.isNotEmpty() || v is EditText)) || (v is ImageView && v.drawable != null) || v is Button || v is ImageButton
         if (shows && !isFloating && v.width > 0 && v.height > 0) out += v to Rect(left, top, left + v.width, top + v.height)
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), left - v.scrollX, top - v.scrollY, isFloating, out)
     }
@@ -113,7 +113,7 @@ class LayoutOverlapTest {
         val width = v.width - v.totalPaddingLeft - v.totalPaddingRight
         val height = v.height - v.totalPaddingTop - v.totalPaddingBottom
         val hint = (generateSequence(v.parent) { it.parent }.firstOrNull { it is TextInputLayout } as TextInputLayout?)?.takeIf { it.editText === v }?.hint ?: v.hint
-        for (shown in listOfNotNull(v.text, hint)) {
+        for (shown in listOfNotNull(v.text, hint).filter { it.isNotBlank() }) {
             val word = shown.split(Regex("\\s+")).maxByOrNull { v.paint.measureText(it) } ?: continue
             if (v.paint.measureText(word) > width + 1) return "${name(v)} (${v.width}px wide) cuts \"$word\" of \"$shown\""
         }
