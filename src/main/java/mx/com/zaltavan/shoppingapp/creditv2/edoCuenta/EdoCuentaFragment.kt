@@ -221,6 +221,8 @@ class EdoCuentaFragment : BaseFragment(), TabStacker.TabStackInterface {
             // Listen to latest monthly statement
             binding.rbtnLastEdoCuenta.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
+                    // one choice: the latest statement or an earlier month
+                    binding.rbtnPreviousPeriodsEdoCuenta.isChecked = false
                     hideKeyboard()
                     binding.edtSpinnerEdoCuentaSelectMonth.clearFocus()
                     binding.edtSpinnerEdoCuentaSelectMonth.clearComposingText()
@@ -243,6 +245,7 @@ class EdoCuentaFragment : BaseFragment(), TabStacker.TabStackInterface {
             // Listen to previous monthly statements
             binding.rbtnPreviousPeriodsEdoCuenta.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
+                    binding.rbtnLastEdoCuenta.isChecked = false
                     binding.lySpinnerEdoCuenta.visibility = View.VISIBLE
                     val months = localMonths.map {
                         it.monthLabel.toString()
