@@ -214,6 +214,8 @@ class MyShoppingsFragment : BaseFragment(), TabStacker.TabStackInterface, MyShop
         binding.apply {
             shoppingEmptyLayout.visibility = View.GONE
 
+            // the list's scroll container, which an earlier empty answer (notShoppings) hid
+            nestedScroll.visibility = View.VISIBLE
             shoppingRecycler.visibility = View.VISIBLE
             shoppingRecycler.adapter = myShoppingAdapter
             loaderProgressBar.visibility = View.INVISIBLE
