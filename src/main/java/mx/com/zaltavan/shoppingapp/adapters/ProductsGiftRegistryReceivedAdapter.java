@@ -115,7 +115,7 @@ public class ProductsGiftRegistryReceivedAdapter extends RecyclerView.Adapter<Re
         }
 
         public void bind(String text) {
-            String textFull=Utilities.getString(R.string.gift_received_category)+text;
+            String textFull=Utilities.getString(R.string.gift_received_category_value, text);
             Spannable spString = new SpannableString(textFull);
             // The span starts where the appended text begins, so only that text is bold. For a
             // 10-character prefix and "Shoes", it covers 10 to 15 and leaves the prefix plain.

@@ -221,7 +221,7 @@ public class ProductsGiftRegistryRegisterAdapter extends RecyclerView.Adapter<Re
         }
 
         public void bind(String category) {
-            String stringCategory = Utilities.getString(R.string.gift_received_category) + category;
+            String stringCategory = Utilities.getString(R.string.gift_received_category_value, category);
             Spannable spannableText = new SpannableString(stringCategory);
             // Both spans cover only the appended category, not the prefix. For example, an
             // 11-character prefix with "Sala" gives a 15-character string, and the spans run from
@@ -268,7 +268,7 @@ public class ProductsGiftRegistryRegisterAdapter extends RecyclerView.Adapter<Re
         public void bind(ItemInfo itemInfo, int position, EventStatus status) {
             cbxCheck.setChecked(itemInfo.isChecked());
             txtProduct.setText(itemInfo.getDesc());
-            txtSKU.setText(Utilities.getString(R.string.itr_title_sku) + itemInfo.getSkuid());
+            txtSKU.setText(Utilities.getString(R.string.gift_registry_sku_value, itemInfo.getSkuid()));
             // The strikethrough list price appears only when a list price exists and differs from
             // the sale price. A null list price or one equal to the sale price hides the field.
             if (itemInfo.getListprice() != null && !itemInfo.getListprice().equals(itemInfo.getSaleprice())) {
@@ -285,14 +285,14 @@ public class ProductsGiftRegistryRegisterAdapter extends RecyclerView.Adapter<Re
             txtStatus.setTextColor(ContextCompat.getColor(itemView.getContext(),
                     BooleanUtils.toBoolean(itemInfo.getAvailability()) ?
                             R.color.green_zaltavan : R.color.red_zaltavan));
-            txtMode.setText(Utilities.getString(R.string.gift_registry_mode_item).concat(Utilities.getString(itemInfo.getDeliverytype().equals("physical") ? R.string.gift_registry_mode_phisic : R.string.gift_registry_mode_electronic)));
+            txtMode.setText(Utilities.getString(R.string.gift_registry_mode_value, Utilities.getString(itemInfo.getDeliverytype().equals("physical") ? R.string.gift_registry_mode_phisic : R.string.gift_registry_mode_electronic)));
             // The address line appears only when the item has an address id that matches an entry
             // in addressList with a non-empty owner name. The resolved name is also stored back
             // into the item.
             if (!TextUtils.isEmpty(itemInfo.getAddressid()) && !TextUtils.isEmpty(getAddressName(itemInfo.getAddressid()))) {
                 txtAddress.setVisibility(View.VISIBLE);
                 itemInfo.setAddressName(getAddressName(itemInfo.getAddressid()));
-                txtAddress.setText(Utilities.getString(R.string.gift_registry_address_item).concat(itemInfo.getAddressName()));
+                txtAddress.setText(Utilities.getString(R.string.gift_registry_address_value, itemInfo.getAddressName()));
             } else {
                 txtAddress.setVisibility(View.GONE);
             }

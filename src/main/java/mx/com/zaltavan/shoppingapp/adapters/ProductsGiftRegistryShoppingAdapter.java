@@ -123,7 +123,7 @@ public class ProductsGiftRegistryShoppingAdapter extends RecyclerView.Adapter<Re
          * to 15.
          */
         public void bind(String text) {
-            String value = Utilities.getString(R.string.gift_received_category) + text;
+            String value = Utilities.getString(R.string.gift_received_category_value, text);
             Spannable spannable = new SpannableString(value);
             spannable.setSpan(
                     new StyleSpan(Typeface.BOLD),
