@@ -7,12 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import org.junit.Assert.assertTrue
@@ -21,14 +23,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Every layout, inflated at phone size (480x900) with a sample text in each TextView, places the views that show
  * something (a text, an image, a button) apart: none covers another, apart from what floats on purpose (a floating
- * button, a progress or loading overlay, a badge).
+ * button, a progress or loading overlay, a badge). Each visible view that shows a text or takes one is wide and tall
+ * enough for it (its longest word, and its hint's, fit its width within the padding; one line fits its height), and
+ * each visible text field has a hint or a label (a TextInputLayout's hint, a TextView whose labelFor names it, or a
+ * TextView just before it in its parent).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LayoutOverlapTest {
     private val floating = Regex("FloatingActionButton|Progress|Shimmer|Lottie|badge|loading|loader|progress|shimmer|skeleton|overlay|fab_", RegexOption.IGNORE_CASE)
 
@@ -70,8 +77,12 @@ class LayoutOverlapTest {
                     break
                 }
             }
+            val texts = mutableListOf<TextView>()
+            visibleTexts(parent, texts)
+            texts.firstNotNullOfOrNull { tooSmall(it) }?.let { failures += "layout/${file.name}: $it" }
+            texts.firstOrNull { it is EditText && !labelled(it, parent) }?.let { failures += "layout/${file.name}: ${name(it)} has no hint or label" }
         }
-        println("LayoutOverlapTest: $checked layouts checked, ${failures.size} with views over each other")
+        println("LayoutOverlapTest: $checked layouts checked, ${failures.size} with views over each other, cut texts or unlabelled fields")
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
         assertTrue(checked > 800)
     }
@@ -90,6 +101,37 @@ class LayoutOverlapTest {
         if (shows && !isFloating && v.width > 0 && v.height > 0) out += v to Rect(left, top, left + v.width, top + v.height)
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), left - v.scrollX, top - v.scrollY, isFloating, out)
     }
+
+    private fun visibleTexts(v: View, out: MutableList<TextView>) {
+        if (v.visibility != View.VISIBLE || floating.containsMatchIn(v.javaClass.name) || floating.containsMatchIn(name(v))) return
+        if (v is TextView) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) visibleTexts(v.getChildAt(i), out)
+    }
+
+    /** What of the view's text or hint (a TextInputLayout holds its field's) doesn't fit the view, or null. */
+    private fun tooSmall(v: TextView): String? {
+        val width = v.width - v.totalPaddingLeft - v.totalPaddingRight
+        val height = v.height - v.totalPaddingTop - v.totalPaddingBottom
+        val hint = (generateSequence(v.parent) { it.parent }.firstOrNull { it is TextInputLayout } as TextInputLayout?)?.takeIf { it.editText === v }?.hint ?: v.hint
+        for (shown in listOfNotNull(v.text, hint)) {
+            val word = shown.split(Regex("\\s+")).maxByOrNull { v.paint.measureText(it) } ?: continue
+            if (v.paint.measureText(word) > width + 1) return "${name(v)} (${v.width}px wide) cuts \"$word\" of \"$shown\""
+        }
+        val line = v.paint.fontMetricsInt.let { it.descent - it.ascent }
+        return if (line > height + 1) "${name(v)} (${v.height}px high) is lower than a line of text ($line px)" else null
+    }
+
+    private fun labelled(field: EditText, root: View): Boolean {
+        val layout = generateSequence(field.parent) { it.parent }.firstOrNull { it is TextInputLayout } as TextInputLayout?
+        if (!field.hint.isNullOrEmpty() || !layout?.hint.isNullOrEmpty()) return true
+        if (field.id > 0 && labels(root).any { it.labelFor == field.id }) return true
+        val box = layout ?: field
+        val parent = box.parent as? ViewGroup ?: return false
+        val before = parent.getChildAt(parent.indexOfChild(box) - 1)
+        return before is TextView && before !is EditText && before.visibility == View.VISIBLE && before.text.isNotEmpty()
+    }
+
+    private fun labels(v: View): List<TextView> = if (v is ViewGroup) (0 until v.childCount).flatMap { labels(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
 
     private fun isAncestor(a: View, b: View): Boolean = generateSequence(b.parent) { it.parent }.any { it === a }
 
