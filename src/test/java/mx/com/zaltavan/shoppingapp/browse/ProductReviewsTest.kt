@@ -16,6 +16,7 @@ import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.RatingsAndReview
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewContainerActivity
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewGratitudeFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,8 @@ class ProductReviewsTest {
         val reviews = reviewsOf(main, pdp)
         val shown = main.waitFor { reviews.shown().takeIf { "Buena camisa" in it } }
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
+        // the header's stars show the average (4.0 from its one review), not the count of reviews
+        assertEquals(4f, pdp.requireView().findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating)
     }
 
     @Test

@@ -202,12 +202,14 @@ public class PdpDtoController {
             headInfo.setBrand(parentObj.getBrand());
             headInfo.setProductId(parentObj.getProductId());
             headInfo.setRatingCount(null != parentObj.getRatingCount() ? parentObj.getRatingCount(): 0f);
+            headInfo.setAvgRating(null != parentObj.getAvgRating() ? parentObj.getAvgRating().floatValue() : 0f);
         }else if (childObj!=null){
             headInfo.setProductDisplayName(childObj.getDisplayName());
             headInfo.setTituloSinMarca(childObj.getTituloSinMarca());
             headInfo.setBrand(childObj.getBrand());
             headInfo.setProductId(childObj.getProductId());
             headInfo.setRatingCount(null != childObj.getRatingCount() ? childObj.getRatingCount() : 0f);
+            headInfo.setAvgRating(null != childObj.getAvgRating() ? childObj.getAvgRating().floatValue() : 0f);
         }
 
     }

@@ -10,6 +10,7 @@ public class HeadInfoModel {
     private String productDisplayName;
     private String tituloSinMarca;
     private float ratingCount;
+    private float avgRating;
 
     public String getProductId() {
         return productId;
@@ -49,5 +50,13 @@ public class HeadInfoModel {
 
     public void setRatingCount(float ratingCount) {
         this.ratingCount = ratingCount;
+    }
+
+    public float getAvgRating() {
+        return avgRating;
+    }
+
+    public void setAvgRating(float avgRating) {
+        this.avgRating = avgRating;
     }
 }

@@ -88,13 +88,13 @@ public class HeadInfoSectionView extends ConstraintLayout {
     }
 
     /**
-     * A single ratingCount drives the star value, the prompt text and the count label.
+     * The stars show the average rating; the count of ratings drives the prompt text and the count label.
      */
     public void updateContent( HeadInfoModel model ) {
         setBrand(model.getBrand(), model.getTituloSinMarca());
         setProductName(model.getProductDisplayName(), model.getTituloSinMarca());
         setProductCode(model.getProductId());
-        setRatingBar(model.getRatingCount());
+        setRatingBar(model.getAvgRating());
         setTxtRate(model.getProductId(), model.getRatingCount());
         setRatingCount(model.getRatingCount());
         setRateViewListener(onClickListener);
