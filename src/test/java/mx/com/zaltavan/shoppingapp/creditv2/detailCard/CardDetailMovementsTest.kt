@@ -11,6 +11,7 @@ import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,8 @@ class CardDetailMovementsTest {
         assertTrue(text(R.id.tv_card_payment_date_limit), text(R.id.tv_card_payment_date_limit).matches(Regex("Fecha límite de pago:\\s+\\d+ de \\p{L}+")))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_credit_pay_card).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_cash_advance).visibility)
+        // the error screen's buttons stand in its hidden container
+        assertFalse(main.findViewById<View>(R.id.btn_error_screen_go_back).isShown)
         assertEquals(listOf("Préstamos", "Estado de cuenta", "Movimientos", "Pago de servicios", "Pagos diferidos"),
             main.findViewById<View>(R.id.rv_detail_card_action_buttons).texts())
     }

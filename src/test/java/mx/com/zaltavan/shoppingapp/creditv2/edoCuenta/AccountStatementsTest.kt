@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.creditv2.edoCuenta
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import java.io.File
 import java.time.YearMonth
@@ -39,6 +40,7 @@ class AccountStatementsTest {
         // Three months: the previous periods option shows; the latest is selected.
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.rbtn_previous_periods_edo_cuenta).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cv_edo_cuenta_download_button).visibility)
+        assertTrue(main.findViewById<CompoundButton>(R.id.rbtn_last_edo_cuenta).isChecked)
 
         while (shadowOf(main).nextStartedActivity != null) Unit  // what the main screen started before
         main.findViewById<TextView>(R.id.btn_edo_cuenta_download).performClick()

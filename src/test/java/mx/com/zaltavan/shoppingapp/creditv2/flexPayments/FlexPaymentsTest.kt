@@ -37,6 +37,8 @@ class FlexPaymentsTest {
         // The terms accepted before a term is chosen: the plan can't be sent yet.
         calculator.findViewById<CheckBox>(R.id.chb_accept_flex_payment).isChecked = true
         assertFalse(finish.isEnabled)
+        // the finished state's button stays hidden until the plan is made
+        assertEquals(View.GONE, calculator.findViewById<View>(R.id.btn_go_to_my_card).visibility)
 
         calculator.findViewById<View>(R.id.edt_flex_payments_calculator_select_term).performClick()
         val terms = main.waitFor { (main.supportFragmentManager.findFragmentByTag("StateSelector") as? DialogFragment)?.dialog as? AlertDialog }
