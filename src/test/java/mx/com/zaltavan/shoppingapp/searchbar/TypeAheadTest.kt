@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Type-ahead: text typed in the search bar suggests the matching term and category; the term lists its products. */
+/** Type-ahead: text typed in the home's search field suggests the matching term and category (in its department); the term lists its products. */
 @RunWith(RobolectricTestRunner::class)
 class TypeAheadTest {
 
@@ -27,11 +27,13 @@ class TypeAheadTest {
     fun typedTextSuggestsTermAndCategoryAndTheTermListsItsProducts() {
         val mainController = startMain()
         val main = mainController.get()
-        main.waitFor { main.frSearchBar.view }.findViewById<View>(R.id.btn_header_search).performClick()
-        main.frSearchBar.edtHeaderSerchBar.setText("cam")
+        // The home's header shows its search field (the home has no title, whose containers the header hides).
+        val field = main.waitFor { main.frSearchBar.edtHeaderSerchBar.takeIf { it.isShown } }
+        field.performClick()
+        field.setText("cam")
         val list = main.findViewById<View>(R.id.typeahead_list)
         val shown = main.waitFor { list.texts().takeIf { "camisa" in it } }
-        assertTrue(shown.toString(), shown.any { it.startsWith("Camisas") } && shown.none { it.contains("Pantal") })
+        assertTrue(shown.toString(), "Camisas en Ropa" in shown && shown.none { it.contains("Pantal") })
 
         list.tap("camisa")
         val plp = main.waitFor { main.mTabStacker.currentTopFragment as? PlpFragment }
