@@ -299,7 +299,9 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
         int resultBodyNotification;
 
         resultBodyNotification = (int) (System.currentTimeMillis() & 0xfffffff);
-        int resultContentIntent2 = (int) (System.currentTimeMillis() & 0xfffffff);
+        // Negative, so that this MainActivity intent never takes the tap's (non-negative) request code, whose extras
+        // FLAG_UPDATE_CURRENT would otherwise replace with these.
+        int resultContentIntent2 = -1 - (int) (System.currentTimeMillis() & 0xfffffff);
         Intent intent2 = new Intent(this, OnDismissReceiver.class);
         intent2.putExtra("LastId", (lastId));
 
