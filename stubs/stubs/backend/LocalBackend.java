@@ -449,7 +449,7 @@ public final class LocalBackend {
                 if (product(c.p.getOrDefault("productId", "")) != null) { s.viewed.remove(c.p.get("productId")); s.viewed.add(0, c.p.get("productId")); }
                 return pdp(c, c.p.get("productId"));
             case "v2/recently-view": return recentlyViewed(s.viewed);
-            case "itr/status": {   // stock of skus ("sku" or "sku:offer"): few pieces left from 3 down
+            case "itr/status": case "itr/statusMP": {   // stock of skus ("sku" or "sku:offer", a marketplace offer's): few pieces left from 3 down
                 JsonArray l = new JsonArray();
                 for (String sku : c.p.getOrDefault("sku-list", "").split(",")) {
                     Integer left = stock.get(sku.split(":")[0]);
@@ -1299,6 +1299,7 @@ public final class LocalBackend {
             r.addProperty("label", cat[1]);
             r.addProperty("redirectsToWeb", false);
             r.addProperty("categoryId", cat[0]);
+            r.addProperty("breadCrumb", cat[2].isEmpty() ? "Todos los departamentos" : categoryName(cat[2]));   // "Pantalones en Ropa"
             results.add(r);
         }
         for (String[] p : PRODUCTS) {

@@ -12,8 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** A product sold by marketplace sellers: its page names the best offer's seller, and its offers list every seller's price. */
+/** A product sold by marketplace sellers: its page (a guest's) names the best offer's seller, and its offers list every seller's price. */
 @RunWith(RobolectricTestRunner::class)
 class SellerOffersTest {
 
@@ -29,6 +30,11 @@ class SellerOffersTest {
         val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Batidora de mano" in it.view?.texts().orEmpty() } }
         val shown = main.waitFor { pdp.view?.texts()?.takeIf { "Vendido por Casa Bonita" in it } }
         assertTrue(shown.toString(), main.getString(R.string.mp_offers_since, 2, "$1,099.00") in shown)
+        // The best offer's stock is asked for a guest too, and answered without a sign-in alert.
+        val asked = System.currentTimeMillis() + 2000
+        main.waitFor { true.takeIf { System.currentTimeMillis() > asked } }
+        assertTrue(ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
+            .none { it == "Por favor inicia sesión antes de continuar." })
 
         pdp.requireView().tap(main.getString(R.string.mp_offers_since, 2, "$1,099.00"))
         val offers = main.waitFor { main.mTabStacker.currentTopFragment as? OffersMarketPlaceFragment }
