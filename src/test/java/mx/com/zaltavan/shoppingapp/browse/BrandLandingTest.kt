@@ -24,13 +24,14 @@ class BrandLandingTest {
     fun aBrandFromTheMenuShowsItsProducts() {
         val main = startMain().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 1 // "Explorar"
-        main.waitFor { (main.mTabStacker.currentTopFragment as? MenuLevelFragment)?.takeIf { "Ropa" in it.requireView().texts() } }
-            .requireView().tap("Ropa")
-        main.waitFor { (main.mTabStacker.currentTopFragment as? MenuLevelFragment)?.takeIf { "Norte" in it.requireView().texts() } }
-            .requireView().tap("Norte")
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MenuLevelFragment)?.takeIf { "Hogar" in it.requireView().texts() } }
+            .requireView().tap("Hogar")
+        // a brand of two words: its name goes in the landing's URL path
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MenuLevelFragment)?.takeIf { "Cocina Plus" in it.requireView().texts() } }
+            .requireView().tap("Cocina Plus")
         val blp = main.waitFor { main.mTabStacker.currentTopFragment as? BlpFragment }
-        val shown = main.waitFor { blp.view?.texts()?.takeIf { "Camisa Oxford" in it && "Pantalón chino" in it } }
-        assertTrue(shown.toString(), "Todo Norte en un solo lugar" in shown)
-        assertTrue(shown.toString(), "Camisa de lino" !in shown)
+        val shown = main.waitFor { blp.view?.texts()?.takeIf { "Sartén antiadherente" in it && "Juego de cuchillos" in it } }
+        assertTrue(shown.toString(), "Todo Cocina Plus en un solo lugar" in shown)
+        assertTrue(shown.toString(), "Batidora de mano" !in shown)
     }
 }

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.atgadapterclient.params.browse;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class BlpParams extends BaseParams {
         // A null category id adds nothing, and an entry put by an earlier call is not removed
         // here.
         if (categoryId != null) {
-            dynamicUrlParams.put(CATEGORY_ID,getCategoryId());
+            dynamicUrlParams.put(CATEGORY_ID, Uri.encode(getCategoryId()));   // a brand's name ("Cocina Plus") goes in the path
         }
 
         return super.getDynamicUrlParams();
