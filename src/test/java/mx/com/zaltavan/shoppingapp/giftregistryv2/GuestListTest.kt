@@ -61,7 +61,7 @@ class GuestListTest {
         assertEquals("3", main.findViewById<TextView>(R.id.txtInvited).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtConfirmated).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtPending).text.toString())
-        // "Add new guest" saved with no name: the form asks for one.
+        // "Agregar invitado" saved with no name: the form asks for one.
         main.mTabStacker.currentTopFragment.requireView().findViewById<View>(R.id.btn_add_new_guest).performClick()
         var form: View? = null
         awaitMain { form = (main.mTabStacker.currentTopFragment as? AddAndEditNewGuestFragment)?.view; form != null }

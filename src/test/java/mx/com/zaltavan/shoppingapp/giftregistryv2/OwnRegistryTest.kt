@@ -320,7 +320,7 @@ class OwnRegistryTest {
         main.findViewById<View>(R.id.imgKindAll).performClick()
         awaitMain { top<GiftRegistrySelectEventFragment>() != null }
         var view = top<GiftRegistrySelectEventFragment>()!!.requireView()
-        // "Next" with no event picked: the field asks for one.
+        // "Continuar" with no event picked: the field asks for one.
         view.findViewById<View>(R.id.btnNextStep).performClick()
         assertEquals(main.getString(R.string.gift_registry_select_error), view.findViewById<TextInputLayout>(R.id.layoutSelectoOption).error.toString())
         pick(view.findViewById(R.id.edtSelectOption), "Cumpleaños")
