@@ -1570,6 +1570,26 @@ public final class LocalBackend {
             if (delivery != null) o.getAsJsonArray("otherPromotions").add(delivery[2]);
             variants.add(o);
         }
+        for (Object[] v : variantsOf(p[0])) {   // the product's gift with purchase (its gift's description, image and stock)
+            String[] g = Arrays.stream(GIFT_PROMOS).filter(x -> x[0].equals(v[0])).findFirst().orElse(null);
+            if (g == null) continue;
+            Object[] gv = variant(g[1]);
+            JsonObject gift = new JsonObject(), gwp = new JsonObject();
+            gift.addProperty("giftDescription", product((String) gv[1])[1] + " de regalo");
+            gift.addProperty("promotionGiftSkuAvailable", stock.get(g[1]) > 0);
+            gift.addProperty("isDefault", true);
+            gift.addProperty("promoSmallImageURL", image(g[1]));
+            gift.addProperty("promoXLImageURL", image(g[1]));
+            gift.addProperty("associatedSkuId", g[1]);
+            gift.addProperty("productId", (String) gv[1]);
+            gift.addProperty("productType", "Soft Line");
+            JsonArray gifts = new JsonArray();
+            gifts.add(gift);
+            gwp.addProperty("promotionalGiftKey", "gwp" + g[0]);
+            gwp.addProperty("promotionalGiftMessage", "Regalo con compra: " + gift.get("giftDescription").getAsString());
+            gwp.add("gifts", gifts);
+            info.add("gwp", gwp);
+        }
         JsonObject o = ok();
         o.add("productInfo", info);
         o.add("variantsInfo", variants);

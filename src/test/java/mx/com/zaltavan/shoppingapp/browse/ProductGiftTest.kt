@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.controller.PdpDtoController
 import mx.com.zaltavan.shoppingapp.browse.pdp.gift_by_amount.GiftByAmountSectionView
+import mx.com.zaltavan.shoppingapp.browse.pdp.gift_incuded.GiftWithPurchaseSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.dialog.gwp.GiftByAmountDialogFragment
 import org.junit.After
@@ -18,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The product page's gift with purchase: its banner tells the variant's gift, and a tap opens the sheet of the promotion's gifts. */
+/** The product page's gift with purchase: its banner and its gift section tell the variant's gift, and a tap opens the sheet of the promotion's gifts. */
 @RunWith(RobolectricTestRunner::class)
 class ProductGiftTest {
 
@@ -39,6 +40,9 @@ class ProductGiftTest {
                 ?.takeIf { "Regalo con compra" in it.texts() }
         }
         assertEquals(listOf("Regalo con compra", "Sartén antiadherente de regalo en compras desde $900"), banner.texts())
+        // The gift-with-purchase section names the gift.
+        val gift = main.waitFor { main.findViewById<GiftWithPurchaseSectionView>(R.id.cv_pdpFragment_giftWithPurchaseSection)?.texts()?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Sartén antiadherente de regalo"), gift)
         // The banner opens its sheet once the promotion's gift list has come.
         val sheet = main.waitFor {
             main.supportFragmentManager.findFragmentByTag(GiftByAmountDialogFragment.TAG) as? GiftByAmountDialogFragment ?: run { banner.performClick(); null }

@@ -36,22 +36,33 @@ class GiftsWithPromotionsTest {
         synchronized(values) { if (on) values["giftsPhase2"] = "true" else values.remove("giftsPhase2") }
     }
 
-    @Test
-    fun bagItemsGiftBannerListsThePromotionsGift() {
+    /** The pan set (it has a gift with purchase) in the bag, gifts phase 2 [phase2]: its line's [banner] and, once tapped, the first row of the sheet it opens. */
+    private fun giftSheetRow(phase2: Boolean, banner: Int): Pair<View, View> {
         val main = startMain()
-        giftsPhase2(true)
-        // The pan set has a gift with purchase.
+        giftsPhase2(phase2)
         addToBag(main, "200201" to 1)
         val bag = openBag(main)
-        val banner = main.waitFor { (0 until bag.childCount).map { bag.getChildAt(it).findViewById<View?>(R.id.myBagBasicInfoGWPBannerPhase2) }
+        val shown = main.waitFor { (0 until bag.childCount).map { bag.getChildAt(it).findViewById<View?>(banner) }
             .firstOrNull { it?.visibility == View.VISIBLE } }
-        banner.performClick()
+        shown.performClick()
         // The bag shows it from its own fragment manager.
         fun FragmentManager.sheet(): GiftByAmountCheckoutDialogFragment? = findFragmentByTag("GiftByAmountDialogFragment") as? GiftByAmountCheckoutDialogFragment
             ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.sheet() }
         val sheet = main.waitFor { main.supportFragmentManager.sheet() }
-        val row = main.waitFor { sheet.dialog?.findViewById<RecyclerView>(R.id.gift_by_amount_recycler_view)?.getChildAt(0) }
+        return shown to main.waitFor { sheet.dialog?.findViewById<RecyclerView>(R.id.gift_by_amount_recycler_view)?.getChildAt(0) }
+    }
+
+    @Test
+    fun bagItemsGiftBannerListsThePromotionsGift() {
+        val (_, row) = giftSheetRow(true, R.id.myBagBasicInfoGWPBannerPhase2)
         assertEquals("Regalo con compra", row.findViewById<TextView>(R.id.textview_gwpItem_Header).text.toString())
+        assertEquals("Sartén antiadherente de regalo", row.findViewById<TextView>(R.id.textview_gbaItem_GiftDescription).text.toString())
+    }
+
+    @Test
+    fun withGiftsPhase2OffTheLinesBannerSaysSoAndOpensTheGifts() {
+        val (banner, row) = giftSheetRow(false, R.id.myBagBasicInfoGWPBanner)
+        assertEquals("Regalo con tu compra", (banner as TextView).text.toString())
         assertEquals("Sartén antiadherente de regalo", row.findViewById<TextView>(R.id.textview_gbaItem_GiftDescription).text.toString())
     }
 }
