@@ -162,11 +162,10 @@ class GiftRegistryTest {
         assertEquals("Ana López & Luis Pérez", list.findViewById<TextView>(R.id.txtName).text.toString())
     }
 
-    @Test
-    fun aGiftBoughtFromTheListLandsInTheBagForThatRegistry() {
-        val controller = mainWithLink("https://app.store.example/milistaderegalos/50001")
+    /** Taps [gift] among the [count] gifts of the list on screen and adds it to the bag from the sheet the list starts. */
+    private fun buyFromList(controller: ActivityController<MainActivity>, count: Int, gift: String) {
         val main = controller.get()
-        giftRows(main, 3).single { it.findViewById<TextView>(R.id.txtProductName).text.toString() == "Juego de cuchillos" }.performClick()
+        giftRows(main, count).single { it.findViewById<TextView>(R.id.txtProductName).text.toString() == gift }.performClick()
         // The gift's sheet, as the list starts it; "add to my bag".
         val started = shadowOf(main).nextStartedActivityForResult
         controller.pause()
@@ -176,9 +175,19 @@ class GiftRegistryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).resultCode)
         shadowOf(main).receiveResult(started.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         controller.resume()
-        // The bag holds the knives under the registry's celebrated.
+    }
+
+    @Test
+    fun aGiftBoughtFromTheListLandsInTheBagForThatRegistry() {
+        val controller = mainWithLink("https://app.store.example/milistaderegalos/50001")
+        val main = controller.get()
+        buyFromList(controller, 3, "Juego de cuchillos")
+        // A second registry's link, opened on the running app: its shirt bought as well.
+        controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://app.store.example/milistaderegalos/50002"))
+        buyFromList(controller, 1, "Camisa Oxford")
+        // The bag holds each gift under its registry's event type and celebrated.
         val bag = openBag(main)
-        val shown = main.waitFor { bag.texts().takeIf { "Juego de cuchillos" in it && "Ana López" in it } }
-        assertTrue(shown.toString(), main.getString(R.string.table_gift) in shown)
+        val shown = main.waitFor { bag.texts().takeIf { "Juego de cuchillos" in it && "Camisa oxford" in it } }
+        assertTrue(shown.toString(), listOf(main.getString(R.string.table_gift), "Boda", "Ana López", "Baby Shower", "Carmen Díaz").all { it in shown })
     }
 }

@@ -1777,7 +1777,9 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // A row for someone else's event shows the event type and celebrated name. Writing a
         // message is offered when no gift table message exists, editing when one does. Gift
-        // certificates cannot be marked not-gift.
+        // certificates cannot be marked not-gift. The block is shown again first: a recycled
+        // holder keeps the GONE of the row it held before.
+        viewHolder.giftMessage.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(productsShipmentModel.getEventName()) && !productToMyOwnEvent(productsShipmentModel)) {
             viewHolder.count.setVisibility(View.GONE);
             viewHolder.eventName.setVisibility(View.VISIBLE);
