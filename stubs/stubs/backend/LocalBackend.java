@@ -130,6 +130,7 @@ public final class LocalBackend {
     final Map<Integer, String> trustedDevices = new HashMap<>();         // credit card id -> the device trusted on first touch
     final Map<String, JsonObject> otps = new LinkedHashMap<>();          // identifier -> one-time code sent: code, card, contact, tries
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
+    final List<String[]> guests = new ArrayList<>(Arrays.asList(GUESTS)); // registry guests, as GUESTS, with those the owners add
     final Set<String> fitTokens = new LinkedHashSet<>();                 // size-advice (ZaldeNex) user tokens issued
     final List<JsonObject> fitOrders = new ArrayList<>();                // orders tracked by the size-advice service
     private int seq = 100;
@@ -2817,7 +2818,7 @@ public final class LocalBackend {
                 }
                 JsonArray list = new JsonArray();
                 int[] answers = new int[3];
-                for (String[] g : GUESTS) {
+                for (String[] g : guests) {
                     if (!g[0].equals(r.get("eventId").getAsString())) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("guestId", g[1]);
@@ -2842,6 +2843,61 @@ public final class LocalBackend {
                 o.add("invitationAge", age);
                 o.addProperty("guestCount", list.size());
                 return o;
+            }
+            case "v2/gifttable/tools/getEventManagementTools": {  // the owner's tools with their counts (none used: count 0)
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                int[] answers = new int[3];
+                for (String[] g : guests) if (g[0].equals(r.get("eventId").getAsString())) answers[Integer.parseInt(g[5])]++;
+                JsonObject tables = new JsonObject(), list = new JsonObject(), invitation = new JsonObject();
+                tables.addProperty("toolName", "Organizador de mesas");
+                tables.addProperty("totalTableCount", 0);
+                tables.addProperty("tablesAssignedToGuest", 0);
+                tables.addProperty("availableTables", 0);
+                list.addProperty("toolName", "Lista de invitados");
+                list.addProperty("invitedGuest", answers[0] + answers[1] + answers[2]);
+                list.addProperty("confirmedGuest", answers[0]);
+                list.addProperty("notAttend", answers[1]);
+                list.addProperty("pendingGuest", answers[2]);
+                invitation.addProperty("toolName", "Invitación virtual");
+                invitation.addProperty("invitationSent", 0);
+                JsonObject o = ok();
+                o.add("tableOrganizer", tables);
+                o.add("guestList", list);
+                o.add("virtualInvitation", invitation);
+                return o;
+            }
+            case "v2/gifttable/tools/getDuplicateGuest": {  // the registry's guests with a typed guest's name (or e-mail)
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonArray found = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(c.p.getOrDefault("guestInfo", "[]")).getAsJsonArray()) {
+                    JsonObject t = e.getAsJsonObject();
+                    String first = t.has("firstName") ? plain(t.get("firstName").getAsString()) : "", last = t.has("lastName") ? plain(t.get("lastName").getAsString()) : "";
+                    for (String[] g : guests) {
+                        if (!g[0].equals(r.get("eventId").getAsString()) || !plain(g[2]).equals(first) || !plain(g[3]).equals(last)) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("guestId", g[1]);
+                        o.addProperty("firstName", g[2]);
+                        o.addProperty("lastName", g[3]);
+                        o.addProperty("groupName", g[4]);
+                        o.addProperty("attendanceStatus", Integer.parseInt(g[5]));
+                        found.add(o);
+                    }
+                }
+                JsonObject o = ok();
+                o.add("guestInfos", found);
+                return o;
+            }
+            case "v2/gifttable/tools/addGuest": {  // the owner adds a guest (pending unless an answer is given)
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                String first = c.p.getOrDefault("firstName", "").trim();
+                if (first.isEmpty()) return fail(c, 200, 1, "Error", "Escribe el nombre del invitado");
+                String answer = c.p.getOrDefault("attendanceStatus", "");
+                guests.add(new String[]{r.get("eventId").getAsString(), "gu" + (seq++), first, c.p.getOrDefault("lastName", "").trim(),
+                        c.p.getOrDefault("groupName", ""), answer.matches("[012]") ? answer : "2"});
+                return ok();
             }
             case "v2/gifttable/admin/getEventSummary": {  // the owner's home (the client sends the event id as ownerId)
                 JsonObject r = registryById(c.p.getOrDefault("ownerId", ""));

@@ -10,6 +10,9 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftMenuDialog
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.tools.ToolForMyEventFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep1Fragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep2Fragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep3Fragment
@@ -64,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Ana's own registries from the account tab: the list, a registry's gifts, statement, PDFs, editing the event, scanning an
- * item in, creating one from a registry's menu; her "mi lista de regalos" link.
+ * item in, its event tools (a guest added), creating one from a registry's menu; her "mi lista de regalos" link.
  */
 @RunWith(RobolectricTestRunner::class)
 class OwnRegistryTest {
@@ -299,6 +302,57 @@ class OwnRegistryTest {
         awaitMain { !dialog.isShowing }
     }
 
+    /** The registry's menu (the header's "more"): its row [option]. */
+    private fun menuOption(option: Int): View {
+        main.findViewById<View>(R.id.header_gift_registry_image_more_menu).performClick()
+        var row: View? = null
+        awaitMain {
+            val list = main.supportFragmentManager.fragments.filterIsInstance<GiftMenuDialog>().lastOrNull()?.view?.findViewById<ListView>(R.id.listview_gift_menu)
+            list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.textview_menu_name).text == main.getString(option) } }
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun eventToolsAddAGuestAndAskBeforeADuplicate() {
+        home("50003")
+        // The menu's event tools: the three tools, none used yet.
+        menuOption(R.string.gift_event_tools).performClick()
+        var tools = emptyList<String>()
+        awaitMain { tools = rows(top<ToolForMyEventFragment>()?.view?.findViewById(R.id.recycler_tools_unused), R.id.textview_title_tools_unused); tools.size == 3 }
+        assertEquals(listOf("Organizador de mesas", "Lista de invitados", "Invitación virtual"), tools)
+        val list = top<ToolForMyEventFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_tools_unused)
+        list.getChildAt(1).performClick()
+        // The guest list (empty) -> add a guest: Sofía Reyes is saved and listed.
+        val add = { first: String, last: String ->
+            awaitMain { top<GuestListPrincipalScreenFragment>() != null }
+            top<GuestListPrincipalScreenFragment>()!!.requireView().findViewById<View>(R.id.btn_add_new_guest).performClick()
+            awaitMain { top<AddAndEditNewGuestFragment>() != null }
+            val form = top<AddAndEditNewGuestFragment>()!!.requireView()
+            form.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText(first)
+            form.findViewById<TextInputLayout>(R.id.til_last_name).editText!!.setText(last)
+            form.findViewById<View>(R.id.button_save).performClick()
+        }
+        val guests = { rows(top<GuestListPrincipalScreenFragment>()?.view?.findViewById(R.id.recycler_guest), R.id.textview_guest_name) }
+        add("Sofía", "Reyes")
+        awaitMain { guests() == listOf("Sofía Reyes") }
+        assertEquals(listOf("Sofía Reyes"), guests())
+        // The same name again: the app asks before adding a duplicate; cancelled, the form stays for another last name.
+        add("Sofia", "Reyes")
+        var ask: AlertDialog? = null
+        awaitMain { ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; ask != null }
+        assertEquals(main.getString(R.string.alert_companion_duplicated), ask!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ask!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val form = top<AddAndEditNewGuestFragment>()!!.requireView()
+        form.findViewById<TextInputLayout>(R.id.til_last_name).editText!!.setText("Rivas")
+        form.findViewById<View>(R.id.button_save).performClick()
+        awaitMain { guests() == listOf("Sofía Reyes", "Sofia Rivas") }
+        assertEquals(listOf("Sofía Reyes", "Sofia Rivas"), guests())
+    }
+
     @Test
     fun createsARegistryFromHerRegistrysMenu() {
         // Ana has a delivery address ("Casa", as the other tests give her one) for the gifts.
@@ -306,16 +360,7 @@ class OwnRegistryTest {
             setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
         home("50003")
         // The registry's menu (the header's "more") -> "create a registry" -> open events.
-        main.findViewById<View>(R.id.header_gift_registry_image_more_menu).performClick()
-        var create: View? = null
-        awaitMain {
-            val list = main.supportFragmentManager.fragments.filterIsInstance<GiftMenuDialog>().lastOrNull()?.view?.findViewById<ListView>(R.id.listview_gift_menu)
-            list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
-            create = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.textview_menu_name).text == main.getString(R.string.gift_create_table) } }
-            create != null
-        }
-        create!!.performClick()
+        menuOption(R.string.gift_create_table).performClick()
         awaitMain { top<GiftRegistrySelect1Fragment>()?.view?.findViewById<TextView>(R.id.txt_event_list)?.text?.isNotEmpty() == true }
         main.findViewById<View>(R.id.imgKindAll).performClick()
         awaitMain { top<GiftRegistrySelectEventFragment>() != null }
