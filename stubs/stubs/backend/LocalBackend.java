@@ -762,7 +762,9 @@ public final class LocalBackend {
                     o.add("neighborhoodList", list);
                     return o;
                 }
-                return fail(c, 200, 1, "Error", "Código postal no encontrado");
+                JsonObject none = fail(c, 200, 1, "Error", "Código postal no encontrado");
+                none.add("neighborhoodList", new JsonArray());   // no neighbourhoods: the address forms read the list
+                return none;
             }
             case "common/checkprofile": {
                 JsonObject o = ok();

@@ -27,6 +27,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -44,6 +45,7 @@ import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.common.widgets.scanner.ScanBarcodeFragment
+import mx.com.zaltavan.shoppingapp.forms.view.FormsFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.AccountStatusFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.DetailsEventFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.HomeAdminGiftRegistryFragment
@@ -392,7 +394,21 @@ class OwnRegistryTest {
         pick(view.findViewById(R.id.edtSelectStore), "Perisur")
         view.findViewById<View>(R.id.btnNextStep).performClick()
 
-        // Step 3: one of her addresses for the gifts.
+        // Step 3: a new address's postal code the store doesn't hold (44100) leaves the form without state or
+        // neighbourhoods; one it holds fills its state. Back, one of her addresses for the gifts.
+        awaitMain { top<GiftRegistryStep3Fragment>() != null }
+        top<GiftRegistryStep3Fragment>()!!.requireView().findViewById<View>(R.id.btnAddAddress).performClick()
+        fun FragmentManager.form(): FormsFragment? = fragments.filterIsInstance<FormsFragment>().firstOrNull() ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.form() }
+        var fields = emptyList<EditText>()
+        awaitMain { fields = main.supportFragmentManager.form()?.controller?.getmAdapter()?.formsBOs.orEmpty().mapNotNull { it.view?.findViewById(R.id.form_input) }; fields.size > 9 }
+        fields[5].setText("44100")
+        val answered = System.currentTimeMillis() + 2000   // the lookup's answer, handled on the main thread (it crashed here)
+        awaitMain { System.currentTimeMillis() > answered }
+        assertEquals("" to false, fields[7].text.toString() to fields[7].isEnabled)
+        fields[5].setText("45040")
+        awaitMain { fields[7].text.toString() == "Jalisco" }
+        assertEquals("Jalisco", fields[7].text.toString())
+        @Suppress("DEPRECATION") main.onBackPressed()
         awaitMain { top<GiftRegistryStep3Fragment>() != null }
         view = top<GiftRegistryStep3Fragment>()!!.requireView()
         var box: View? = null
