@@ -132,6 +132,7 @@ public final class LocalBackend {
     final Map<Integer, String> trustedDevices = new HashMap<>();         // credit card id -> the device trusted on first touch
     final Map<String, JsonObject> otps = new LinkedHashMap<>();          // identifier -> one-time code sent: code, card, contact, tries
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
+    final List<String[]> guests = new ArrayList<>(Arrays.asList(GUESTS)); // registry guests, as GUESTS, with those the owners add
     final Set<String> fitTokens = new LinkedHashSet<>();                 // size-advice (ZaldeNex) user tokens issued
     final List<JsonObject> fitOrders = new ArrayList<>();                // orders tracked by the size-advice service
     private int seq = 100;
@@ -779,7 +780,9 @@ public final class LocalBackend {
                     o.add("neighborhoodList", list);
                     return o;
                 }
-                return fail(c, 200, 1, "Error", "Código postal no encontrado");
+                JsonObject none = fail(c, 200, 1, "Error", "Código postal no encontrado");
+                none.add("neighborhoodList", new JsonArray());   // no neighbourhoods: the address forms read the list
+                return none;
             }
             case "common/checkprofile": {
                 JsonObject o = ok();
@@ -1588,6 +1591,26 @@ public final class LocalBackend {
             }
             if (delivery != null) o.getAsJsonArray("otherPromotions").add(delivery[2]);
             variants.add(o);
+        }
+        for (Object[] v : variantsOf(p[0])) {   // the product's gift with purchase (its gift's description, image and stock)
+            String[] g = Arrays.stream(GIFT_PROMOS).filter(x -> x[0].equals(v[0])).findFirst().orElse(null);
+            if (g == null) continue;
+            Object[] gv = variant(g[1]);
+            JsonObject gift = new JsonObject(), gwp = new JsonObject();
+            gift.addProperty("giftDescription", product((String) gv[1])[1] + " de regalo");
+            gift.addProperty("promotionGiftSkuAvailable", stock.get(g[1]) > 0);
+            gift.addProperty("isDefault", true);
+            gift.addProperty("promoSmallImageURL", image(g[1]));
+            gift.addProperty("promoXLImageURL", image(g[1]));
+            gift.addProperty("associatedSkuId", g[1]);
+            gift.addProperty("productId", (String) gv[1]);
+            gift.addProperty("productType", "Soft Line");
+            JsonArray gifts = new JsonArray();
+            gifts.add(gift);
+            gwp.addProperty("promotionalGiftKey", "gwp" + g[0]);
+            gwp.addProperty("promotionalGiftMessage", "Regalo con compra: " + gift.get("giftDescription").getAsString());
+            gwp.add("gifts", gifts);
+            info.add("gwp", gwp);
         }
         JsonObject o = ok();
         o.add("productInfo", info);
@@ -2818,7 +2841,7 @@ public final class LocalBackend {
                 }
                 JsonArray list = new JsonArray();
                 int[] answers = new int[3];
-                for (String[] g : GUESTS) {
+                for (String[] g : guests) {
                     if (!g[0].equals(r.get("eventId").getAsString())) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("guestId", g[1]);
@@ -2843,6 +2866,61 @@ public final class LocalBackend {
                 o.add("invitationAge", age);
                 o.addProperty("guestCount", list.size());
                 return o;
+            }
+            case "v2/gifttable/tools/getEventManagementTools": {  // the owner's tools with their counts (none used: count 0)
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                int[] answers = new int[3];
+                for (String[] g : guests) if (g[0].equals(r.get("eventId").getAsString())) answers[Integer.parseInt(g[5])]++;
+                JsonObject tables = new JsonObject(), list = new JsonObject(), invitation = new JsonObject();
+                tables.addProperty("toolName", "Organizador de mesas");
+                tables.addProperty("totalTableCount", 0);
+                tables.addProperty("tablesAssignedToGuest", 0);
+                tables.addProperty("availableTables", 0);
+                list.addProperty("toolName", "Lista de invitados");
+                list.addProperty("invitedGuest", answers[0] + answers[1] + answers[2]);
+                list.addProperty("confirmedGuest", answers[0]);
+                list.addProperty("notAttend", answers[1]);
+                list.addProperty("pendingGuest", answers[2]);
+                invitation.addProperty("toolName", "Invitación virtual");
+                invitation.addProperty("invitationSent", 0);
+                JsonObject o = ok();
+                o.add("tableOrganizer", tables);
+                o.add("guestList", list);
+                o.add("virtualInvitation", invitation);
+                return o;
+            }
+            case "v2/gifttable/tools/getDuplicateGuest": {  // the registry's guests with a typed guest's name (or e-mail)
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonArray found = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(c.p.getOrDefault("guestInfo", "[]")).getAsJsonArray()) {
+                    JsonObject t = e.getAsJsonObject();
+                    String first = t.has("firstName") ? plain(t.get("firstName").getAsString()) : "", last = t.has("lastName") ? plain(t.get("lastName").getAsString()) : "";
+                    for (String[] g : guests) {
+                        if (!g[0].equals(r.get("eventId").getAsString()) || !plain(g[2]).equals(first) || !plain(g[3]).equals(last)) continue;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("guestId", g[1]);
+                        o.addProperty("firstName", g[2]);
+                        o.addProperty("lastName", g[3]);
+                        o.addProperty("groupName", g[4]);
+                        o.addProperty("attendanceStatus", Integer.parseInt(g[5]));
+                        found.add(o);
+                    }
+                }
+                JsonObject o = ok();
+                o.add("guestInfos", found);
+                return o;
+            }
+            case "v2/gifttable/tools/addGuest": {  // the owner adds a guest (pending unless an answer is given)
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                String first = c.p.getOrDefault("firstName", "").trim();
+                if (first.isEmpty()) return fail(c, 200, 1, "Error", "Escribe el nombre del invitado");
+                String answer = c.p.getOrDefault("attendanceStatus", "");
+                guests.add(new String[]{r.get("eventId").getAsString(), "gu" + (seq++), first, c.p.getOrDefault("lastName", "").trim(),
+                        c.p.getOrDefault("groupName", ""), answer.matches("[012]") ? answer : "2"});
+                return ok();
             }
             case "v2/gifttable/admin/getEventSummary": {  // the owner's home (the client sends the event id as ownerId)
                 JsonObject r = registryById(c.p.getOrDefault("ownerId", ""));
