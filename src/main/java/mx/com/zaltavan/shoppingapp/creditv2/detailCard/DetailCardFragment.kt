@@ -700,6 +700,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             )
                             binding.tvCreditCardAmountToUseCard.text =
                                 cardModel.flexPayments!!.currentBalance?.amountToUnblock
+                            (binding.tvCreditCardAmountToUseCard.parent as View).visibility = View.VISIBLE
                             binding.tvCreditCardFlexpaymentsMiniFooter.text = HtmlCompat.fromHtml(
                                 getLabelValueByKey("DETAIL_CARD_FLEXPAYMENT_MINI_FOOTER").ifEmpty {
                                     AppContext.getInstance().context.getString(R.string.text_flexpayments_mini_footer)
@@ -1449,6 +1450,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             )
                             binding.tvCreditCardAmountToUseCard.text =
                                 cardModel.flexPayments!!.currentBalance?.amountToUnblock
+                            (binding.tvCreditCardAmountToUseCard.parent as View).visibility = View.VISIBLE
                             binding.tvCreditCardFlexpaymentsMiniFooter.text = HtmlCompat.fromHtml(
                                 getLabelValueByKey("DETAIL_CARD_FLEXPAYMENT_MINI_FOOTER").ifEmpty {
                                     AppContext.getInstance().context.getString(R.string.text_flexpayments_mini_footer)
