@@ -134,12 +134,8 @@ public class TabStacker {
         notifyPresented(entry.fragment, PresentReason.NEW_FRAGMENT);
     }
 
-    /** Back: closes a fragment put over the tab through the fragment manager's back stack, else pops the top fragment; false when the tab holds one fragment or none. */
+    /** Back: pops the top fragment; false when the tab holds one fragment or none. */
     public boolean onBackPressed() {
-        if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStack();
-            return true;
-        }
         if (stack().size() <= 1) {
             return false;
         }

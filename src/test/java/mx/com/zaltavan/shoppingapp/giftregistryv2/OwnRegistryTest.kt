@@ -187,9 +187,6 @@ class OwnRegistryTest {
         top<AccountStatusFragment>()!!.requireView().findViewById<View>(R.id.imgSave).performClick()
         val pdf = shownPdf()
         assertTrue(pdf, listOf("Regalos físicos: 1 \$450.00", "Regalos electrónicos: 1 \$799.00", "Compras personales: 1 \$999.00").all { it in pdf })
-        // Back from the viewer: the statement again.
-        main.onBackPressed()
-        awaitMain { main.supportFragmentManager.fragments.none { it is ShowPdfFragment } && top<AccountStatusFragment>()?.view?.isShown == true }
     }
 
     @Test
