@@ -177,6 +177,11 @@ class OwnRegistryTest {
         val pdf = shownPdf()
         assertTrue(pdf.take(20), pdf.startsWith("%PDF-"))
         assertTrue(pdf, listOf("Sartén antiadherente x2 \$450.00", "Juego de cuchillos x1 \$999.00", "Camisa de lino x2 \$799.00").all { it in pdf })
+        // Back from the viewer: the registry's home again.
+        @Suppress("DEPRECATION") main.onBackPressed()
+        val homeAgain = { main.supportFragmentManager.fragments.none { it is ShowPdfFragment } && top<HomeAdminGiftRegistryFragment>()?.view?.isShown == true }
+        awaitMain(homeAgain)
+        assertTrue(homeAgain())
     }
 
     @Test
@@ -187,6 +192,11 @@ class OwnRegistryTest {
         top<AccountStatusFragment>()!!.requireView().findViewById<View>(R.id.imgSave).performClick()
         val pdf = shownPdf()
         assertTrue(pdf, listOf("Regalos físicos: 1 \$450.00", "Regalos electrónicos: 1 \$799.00", "Compras personales: 1 \$999.00").all { it in pdf })
+        // Back from the viewer: the statement again.
+        @Suppress("DEPRECATION") main.onBackPressed()
+        val statementAgain = { main.supportFragmentManager.fragments.none { it is ShowPdfFragment } && top<AccountStatusFragment>()?.view?.isShown == true }
+        awaitMain(statementAgain)
+        assertTrue(statementAgain())
     }
 
     @Test

@@ -52,7 +52,7 @@ public class AccountEarlyWithdrawalsController extends BaseController {
                         nextFragmentBundle.putString("base64_pdf_file_name", "");
 
                         nextFragment.setArguments(nextFragmentBundle);
-                        ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, nextFragment);
+                        ScreenManager.getInstance().showFragmentAnimation(nextFragment, "ShowPdfFragment");
                     }
                 }
                 break;

@@ -111,7 +111,7 @@ public class AdminHomeGiftsController extends BaseController {
                         params.putString("base64_pdf", pdfGiftRegistryDto.getPdfData());
                         params.putString("base64_pdf_file_name", "");
                         fragment.setArguments(params);
-                        ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, fragment);
+                        ScreenManager.getInstance().showFragmentAnimation(fragment, "ShowPdfFragment");
                     }
                 }
                 break;

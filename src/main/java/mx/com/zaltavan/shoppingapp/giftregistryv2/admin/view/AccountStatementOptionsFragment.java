@@ -356,7 +356,7 @@ public class AccountStatementOptionsFragment extends AbstractFilterResultFragmen
                             bundle.putString("base64_pdf", pdfGiftRegistryDto.getPdfData());
                             bundle.putString("base64_pdf_file_name", "");
                             fragment.setArguments(bundle);
-                            ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, fragment);
+                            ScreenManager.getInstance().showFragmentAnimation(fragment, "ShowPdfFragment");
                         }
                     }
                     break;

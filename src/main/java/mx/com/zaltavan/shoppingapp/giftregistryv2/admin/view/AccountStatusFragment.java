@@ -698,7 +698,7 @@ public class AccountStatusFragment extends BaseFragment implements DynamicKeyCon
                         bundle.putString("base64_pdf_file_name", "");
                         fragment.setArguments(bundle);
 
-                        ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, fragment);
+                        ScreenManager.getInstance().showFragmentAnimation(fragment, "ShowPdfFragment");
                     }
                 }
                 break;

@@ -758,8 +758,8 @@ public class HomeAdminGiftRegistryFragment extends BaseFragment implements HomeA
 
             case GiftList:
                 // This is the answer to saveDocument. An empty PDF payload opens nothing. The PDF
-                // goes to ShowPdfFragment as Base64 with an empty file name, and it is added over
-                // fragment_container instead of replacing it.
+                // goes to ShowPdfFragment as Base64 with an empty file name, and it opens on the tab's
+                // stack, so back closes it.
                 if (data instanceof PDFGiftRegistryDto) {
                     PDFGiftRegistryDto pdfDto = (PDFGiftRegistryDto) data;
                     if (!TextUtils.isEmpty(pdfDto.getPdfData())) {
@@ -768,7 +768,7 @@ public class HomeAdminGiftRegistryFragment extends BaseFragment implements HomeA
                         bundle.putString("base64_pdf", pdfDto.getPdfData());
                         bundle.putString("base64_pdf_file_name", "");
                         showPdfFragment.setArguments(bundle);
-                        ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, showPdfFragment);
+                        ScreenManager.getInstance().showFragmentAnimation(showPdfFragment, "ShowPdfFragment");
                     }
                 }
 

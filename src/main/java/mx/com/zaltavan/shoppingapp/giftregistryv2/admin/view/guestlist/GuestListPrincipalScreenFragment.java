@@ -268,7 +268,7 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
                                 bundle2.putString("base64_pdf", pdfDto.getPdfData());
                                 bundle2.putString("base64_pdf_file_name", "");
                                 showPdfFragment.setArguments(bundle2);
-                                ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, showPdfFragment);
+                                ScreenManager.getInstance().showFragmentAnimation(showPdfFragment, "ShowPdfFragment");
                             }
                         }
                         break;

@@ -321,7 +321,7 @@ public class ManageTableFragment extends BaseFragment implements View.OnClickLis
                         args.putString("base64_pdf", dtoPDF.getPdfData());
                         args.putString("base64_pdf_file_name", "");
                         nextFragment.setArguments(args);
-                        ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, nextFragment);
+                        ScreenManager.getInstance().showFragmentAnimation(nextFragment, "ShowPdfFragment");
                     }
                 }
 

@@ -370,7 +370,7 @@ public class ConfirmWithdrawFragment extends BaseFragment implements TabStacker.
             args.putString("base64_pdf", response.getPdfData());
             args.putString("base64_pdf_file_name", "");
             fragment.setArguments(args);
-            ScreenManager.getInstance().showAddFragmentAnimation(R.id.fragment_container, fragment);
+            ScreenManager.getInstance().showFragmentAnimation(fragment, "ShowPdfFragment");
         }
     }
 
