@@ -1619,7 +1619,6 @@ public final class LocalBackend {
         return o;
     }
 
-    /** A brand's landing page (v4/blp/<brand>): one tab with a line about the brand and a carousel of its products. */
     /** A product as the carousels list it (brand landing, recommendations). */
     static JsonObject recommendedItem(String[] p, int position) {
         Object[] v = variantsOf(p[0]).get(0);
@@ -1680,6 +1679,7 @@ public final class LocalBackend {
         return o;
     }
 
+    /** A brand's landing page (v4/blp/<brand>): one tab with a line about the brand and a carousel of its products. */
     private JsonObject brandLanding(Call c, String brand) {
         JsonArray items = new JsonArray();
         String name = null;
@@ -2867,7 +2867,7 @@ public final class LocalBackend {
                 o.addProperty("guestCount", list.size());
                 return o;
             }
-            case "v2/gifttable/tools/getEventManagementTools": {  // the owner's tools with their counts (none used: count 0)
+            case "v2/gifttable/tools/getEventManagementTools": {  // the owner's tools with their counts: the guest list's from its guests; no tables or invitations (0)
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
                 int[] answers = new int[3];
@@ -2890,7 +2890,7 @@ public final class LocalBackend {
                 o.add("virtualInvitation", invitation);
                 return o;
             }
-            case "v2/gifttable/tools/getDuplicateGuest": {  // the registry's guests with a typed guest's name (or e-mail)
+            case "v2/gifttable/tools/getDuplicateGuest": {  // the registry's guests with a typed guest's name
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
                 JsonArray found = new JsonArray();

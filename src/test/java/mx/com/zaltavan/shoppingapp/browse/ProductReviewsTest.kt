@@ -45,7 +45,7 @@ class ProductReviewsTest {
         val reviews = reviewsOf(main, pdp)
         val shown = main.waitFor { reviews.shown().takeIf { "Buena camisa" in it } }
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
-        // the header's stars show the average (4.0 from its one review), not the count of reviews
+        // the header's stars show the average (4.0 from its one review)
         assertEquals(4f, pdp.requireView().findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating)
     }
 

@@ -402,7 +402,7 @@ class OwnRegistryTest {
         var fields = emptyList<EditText>()
         awaitMain { fields = main.supportFragmentManager.form()?.controller?.getmAdapter()?.formsBOs.orEmpty().mapNotNull { it.view?.findViewById(R.id.form_input) }; fields.size > 9 }
         fields[5].setText("44100")
-        val answered = System.currentTimeMillis() + 2000   // the lookup's answer, handled on the main thread (it crashed here)
+        val answered = System.currentTimeMillis() + 2000   // the lookup's answer, handled on the main thread
         awaitMain { System.currentTimeMillis() > answered }
         assertEquals("" to false, fields[7].text.toString() to fields[7].isEnabled)
         fields[5].setText("45040")

@@ -180,8 +180,8 @@ public class HeadInfoSectionView extends ConstraintLayout {
         txtProductCode.setText(String.format(AppContext.getInstance().getContext().getString(R.string.pdp_product_code), productId));
     }
 
-    private void setRatingBar(float ratingCount) {
-        ratingBar.setRating(ratingCount);
+    private void setRatingBar(float rating) {
+        ratingBar.setRating(rating);
     }
 
     private void setTxtRate(final String productId, float ratingCount) {

@@ -30,7 +30,7 @@ class CancelOrderStep0Adapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = arrayItems[position]
         (holder as CancelOrderItemStep0Holder).bindType(
-            item, position, listener, hasSpecialPromotion || hasRegalPromotion, !item.isSelectable
+            item, listener, hasSpecialPromotion || hasRegalPromotion, !item.isSelectable
         )
     }
 

@@ -38,7 +38,6 @@ internal class CancelOrderItemStep0Holder(private val view: View) : RecyclerView
      */
     fun bindType(
         model: CancelOrderItemModel,
-        index: Int,
         listener: CancelOrderStep0Adapter.CancelOrderStep0Listener,
         hideCheckBox: Boolean,
         isDisabled: Boolean
