@@ -1,6 +1,9 @@
 package mx.com.zaltavan.shoppingapp.checkout
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
@@ -10,12 +13,15 @@ import mx.com.zaltavan.atgadapterclient.params.checkout.bag.AddCollectionItemsPa
 import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.step0.view.DeleteProductDialog
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import org.junit.After
+import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,12 +67,43 @@ class BagTest {
         assertEquals("$898.00", main.waitFor { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$898.00" } })
     }
 
+    // Issue 38 item 11, open: the window's own layout (the 320x470 screen) leaves this path's bag list 0 px high, so the
+    // row under the finger is recycled before its click runs (waitFor lays out at 1080x1920, where the row shows).
+    @Ignore("issue 38 item 11: fails until the bag list keeps its height on this path")
+    @Test
+    fun aSignedInCustomerTapsDeleteOnTheLineAddedFromTheProductPage() {
+        val main = startMain()
+        signIn(main)
+        main.frSearchBar.edtHeaderSerchBar.setText("lino")
+        main.frSearchBar.edtHeaderSerchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Camisa de lino" in it.view?.texts().orEmpty() } }
+        pdp.requireView().findViewById<View>(R.id.btnAddMyBag).performClick()
+        main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
+        val bag = openBag(main)
+        assertEquals(listOf("Camisa de lino" to "1"), main.waitFor { bagLines(bag) })
+
+        tap(main, bag.getChildAt(0).findViewById(R.id.btn_quantity_delete))
+        val confirm = main.waitFor { (main.supportFragmentManager.findFragmentByTag("DeleteProductDialog") as? DeleteProductDialog)?.view }
+        confirm.findViewById<View>(R.id.button_delete_product).performClick()
+        main.waitFor { true.takeIf { !bag.isShown } }
+    }
+
 }
 
 /** Taps the header's bag icon; the bag's product list once it shows. */
 internal fun openBag(main: MainActivity): RecyclerView {
     main.findViewById<View>(R.id.btn_header_bag).performClick()
     return main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+}
+
+/** A finger's tap on [view]: down and up at its centre, through the window; the click follows as the looper runs. */
+internal fun tap(main: MainActivity, view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = SystemClock.uptimeMillis()
+    main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
 /** Name and quantity of each product row the bag shows, or null while it shows none. */
