@@ -67,8 +67,9 @@ class BagTest {
         assertEquals("$898.00", main.waitFor { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$898.00" } })
     }
 
-    // Issue 38 item 11, open: the window's own layout (the 320x470 screen) leaves this path's bag list 0 px high, so the
-    // row under the finger is recycled before its click runs (waitFor lays out at 1080x1920, where the row shows).
+    // Issue 38 item 11, open: on this path the alerts' container (linear_wrap_container) stays 155 px high over the bag,
+    // so at the window's own 320x470 layout the bag list is 0 px high and the row under the finger is recycled before its
+    // click runs (waitFor lays out at 1080x1920, where the row still shows).
     @Ignore("issue 38 item 11: fails until the bag list keeps its height on this path")
     @Test
     fun aSignedInCustomerTapsDeleteOnTheLineAddedFromTheProductPage() {
