@@ -21,7 +21,6 @@ import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.step0.view.DeleteProductDialog
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,10 +66,6 @@ class BagTest {
         assertEquals("$898.00", main.waitFor { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$898.00" } })
     }
 
-    // Issue 38 item 11, open: on this path the alerts' container (linear_wrap_container) stays 155 px high over the bag,
-    // so at the window's own 320x470 layout the bag list is 0 px high and the row under the finger is recycled before its
-    // click runs (waitFor lays out at 1080x1920, where the row still shows).
-    @Ignore("issue 38 item 11: fails until the bag list keeps its height on this path")
     @Test
     fun aSignedInCustomerTapsDeleteOnTheLineAddedFromTheProductPage() {
         val main = startMain()
