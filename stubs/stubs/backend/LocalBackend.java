@@ -486,6 +486,7 @@ public final class LocalBackend {
             case "v2/marketplace/pdp/getSellersOfferDetailsPdp": return sellersOffers(c.p.getOrDefault("skuId", ""));
             case "v1/media": case "bazaarvoice/v1/media": return media(c.p.getOrDefault("filter", "").replace("productId:", ""));
             case "v3/checkout/shopping-bag": return bag(s);
+            case "v1/edd-details/add-multple-items-edd": return edd(c);
             case "shoppingBagItemsCount": {
                 JsonObject o = ok();
                 o.addProperty("productsAdded", s.bag.values().stream().mapToInt(l -> Integer.parseInt(l[1])).sum());
@@ -2019,6 +2020,54 @@ public final class LocalBackend {
             o.addProperty("couponCode", s.coupon);
             o.addProperty("couponDescription", "Cupón " + s.coupon + ": $" + (int) off + " de descuento");
         }
+        return o;
+    }
+
+    /**
+     * The bag lines' delivery dates (itemDetails: skuId, quantity): business days from today, from the warehouse or a store
+     * (STORES) holding the pieces: the next one where such a place shares the delivery postal code's zone (its first digit;
+     * the customer's default address, else the request's store zip), 3 otherwise; a line without the pieces gets an error.
+     */
+    private JsonObject edd(Call c) {
+        JsonObject u = user(c);
+        String zip = c.p.getOrDefault("nearByZipCode", "").isEmpty() ? c.p.getOrDefault("favStoreZipCode", "") : c.p.get("nearByZipCode");
+        for (JsonObject a : u == null ? List.<JsonObject>of() : addresses.getOrDefault(u.get("profileId").getAsString(), List.of()))
+            if (a.get("defaultAddress").getAsBoolean() && a.has("postalCode")) zip = a.get("postalCode").getAsString();
+        JsonArray products = new JsonArray(), errors = new JsonArray();
+        for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("itemDetails")) {
+            String sku = e.getAsJsonObject().get("skuId").getAsString();
+            int q = intOf(e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsString() : null, 1);
+            List<String> places = new ArrayList<>();   // postal codes of the places holding the pieces
+            for (String[] st : STORES) {
+                int pieces = st[7].equals("WS") ? stock.getOrDefault(sku, 0)
+                        : Arrays.stream(STORE_STOCK).filter(r -> r[0].equals(st[0]) && r[1].equals(sku)).mapToInt(r -> (Integer) r[2]).sum();
+                if (pieces >= q) places.add(st[4]);
+            }
+            String date = "";
+            if (places.isEmpty()) {
+                JsonObject error = new JsonObject();
+                error.addProperty("sku", sku);
+                error.addProperty("message", variant(sku) == null ? "Artículo no disponible" : "Sin existencias suficientes");
+                errors.add(error);
+            } else {
+                String zone = zip;
+                int days = places.stream().anyMatch(pc -> !zone.isEmpty() && pc.charAt(0) == zone.charAt(0)) ? 1 : 3;
+                java.time.LocalDate d = java.time.LocalDate.now();
+                while (days > 0) if ((d = d.plusDays(1)).getDayOfWeek().getValue() < 6) days--;
+                date = d.equals(java.time.LocalDate.now().plusDays(1)) ? "Recíbelo mañana"
+                        : d.format(java.time.format.DateTimeFormatter.ofPattern("EEEE d 'de' MMMM", Locale.forLanguageTag("es-MX")));
+                date = date.substring(0, 1).toUpperCase(Locale.ROOT) + date.substring(1);
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("productId", sku);
+            p.addProperty("estimatedDeliveryDate", date);
+            products.add(p);
+        }
+        JsonObject details = new JsonObject();
+        details.add("products", products);
+        details.add("edderrorMessages", errors);
+        JsonObject o = ok();
+        o.add("eddDetails", details);
         return o;
     }
 
