@@ -45,8 +45,8 @@ class BagTest {
         assertEquals(listOf("Camisa de lino" to "2", "Sartén antiadherente" to "1"), main.waitFor { bagLines(bag) })
         // 2 x 799 + 450, shipping free from 999
         assertEquals("$2,048.00", main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString())
-        // A line's delivery date (a guest's: 3 business days from the warehouse), e.g. "Miércoles 23 de diciembre"
-        val date = main.waitFor { bag.getChildAt(0).findViewById<TextView>(R.id.txtEdd).text.toString().takeIf { it.isNotEmpty() } }
+        // A line's delivery date under its title (a guest's: 3 business days from the warehouse), e.g. "Miércoles 23 de diciembre"
+        val date = main.waitFor { bag.getChildAt(0).findViewById<TextView>(R.id.txtEddOld).text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(date, Regex("\\p{L}+ \\d+ de \\p{L}+").matches(date))
     }
 
