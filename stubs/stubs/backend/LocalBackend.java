@@ -4187,6 +4187,21 @@ public final class LocalBackend {
             data.add("speiList", list);
             return creditOk(data);
         }
+        if (route.equals("investments/actinver") && c.method.equals("GET")) {
+            // The savings and investment (Activa) account of the customer the email header names; without one, hasAccount false and its opening page.
+            String email = String.valueOf(c.ex.getRequestHeaders().getFirst("email"));
+            JsonObject u = users.values().stream().filter(x -> x.has("emailId") && x.get("emailId").getAsString().equalsIgnoreCase(email)).findFirst().orElse(null);
+            if (u == null) return creditFail(c, 404, "Cliente no encontrado");
+            String[] account = Arrays.stream(INVESTMENT_ACCOUNTS).filter(a -> a[0].equals(u.get("profileId").getAsString())).findFirst().orElse(null);
+            JsonObject investment = new JsonObject(), data = new JsonObject();
+            investment.addProperty("hasAccount", account != null);
+            investment.addProperty("displayName", account != null ? account[1] : "Activa");
+            investment.addProperty("displayNameLink", account != null ? "Contrato *" + account[2].substring(account[2].length() - 4) : "Abre tu cuenta");
+            investment.addProperty("cardImage", "https://assets.store.example/images/investments/ACTIVA.png");
+            investment.addProperty("urlActinver", "https://tienda.local/activa/" + (account != null ? account[2] : "abrir-cuenta"));
+            data.add("investment", investment);
+            return creditOk(data);
+        }
         if (route.equals("card-apply") && c.method.equals("GET")) {
             // The signed-in customer's card application in progress (profileId header); with none, code 1053 and no data.
             JsonObject u = users.get(String.valueOf(c.ex.getRequestHeaders().getFirst("profileId")));
@@ -4845,6 +4860,7 @@ public final class LocalBackend {
     static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830", "p100"},
             {"2", "5256780000005678", "L10", "Ana López", "Tarjeta Cashback", "456", "0931", "p100"},
             {"3", "5470120000009012", "L01", "Ana López", "Tarjeta Clásica", "789", "0929", "p100"}};  // id, number, product, holder, name, CVV, expiry, holder's profile
+    static final String[][] INVESTMENT_ACCOUNTS = {{"p100", "Activa Ahorro", "7300005821"}};  // savings and investment accounts: holder's profile, name, contract
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
     static final String CARD_COMPARATOR = "{\"cardsCarousel\":{\"title\":\"Tarjetas Zaltavan\",\"subTitle\":\"Elige la tuya\",\"cardsLiver\":[{"
             + "\"link\":\"departamental\",\"brand\":\"Zaltavan\",\"category\":\"Departamental\",\"textMore\":\"Solicítala\","

@@ -34,6 +34,9 @@ class CreditLandingTest {
         val cards = main.findViewById<View>(R.id.rv_list_credit_cards).texts()
         // The account's card: its holder and ending.
         assertTrue(cards.toString(), cards.containsAll(listOf("Ana López", "Terminación *1234")))
+        // Her savings and investment account, under "Mi Ahorro e Inversión": its name and contract.
+        val activa = main.waitFor { main.findViewById<View>(R.id.card_item_activa_credit)?.takeIf { it.isShown } }
+        assertEquals(listOf("Activa Ahorro", "Contrato *5821"), activa.texts())
         // Her card's detail, then back: the landing again.
         main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).getChildAt(0).findViewById<View>(R.id.cv_credit_card_item).performClick()
         main.waitFor { main.mTabStacker.currentTopFragment as? DetailCardFragment }
