@@ -78,31 +78,31 @@ class CreditApprovedModalBottomFragmentV2 : BottomSheetDialogFragment() {
         val txtLink = view.findViewById<TextView>(R.id.txt_7)
 
         if (labelCredit2Dto != null) {
-            // A resource default applies only when the label is null, since "".ifEmpty always
-            // yields it. An empty label is kept: {"modalTitle":""} shows a blank title.
+            // A resource default applies when the label is null or empty (a failed label request
+            // stores "" for each).
             txt1 = txt1.ifEmpty {
                 labelCredit2Dto?.modalTitle
-                    ?: "".ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_title_tdc_aproved) }
+                    .orEmpty().ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_title_tdc_aproved) }
             }
             txt2 = txt2.ifEmpty {
                 labelCredit2Dto?.text1
-                    ?: "".ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text1_tdc_aproved) }
+                    .orEmpty().ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text1_tdc_aproved) }
             }
             txt3 = txt3.ifEmpty {
                 labelCredit2Dto?.subText1
-                    ?: "".ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text2_tdc_aproved) }
+                    .orEmpty().ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text2_tdc_aproved) }
             }
             txt5 = txt5.ifEmpty {
                 labelCredit2Dto?.text3
-                    ?: "".ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text3_tdc_aproved) }
+                    .orEmpty().ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text3_tdc_aproved) }
             }
             txt6 = txt6.ifEmpty {
                 labelCredit2Dto?.text4
-                    ?: "".ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text4_tdc_aproved) }
+                    .orEmpty().ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_text4_tdc_aproved) }
             }
             txt7 = txt7.ifEmpty {
                 labelCredit2Dto?.link
-                    ?: "".ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_link_tdc_aproved) }
+                    .orEmpty().ifEmpty { AppContext.getInstance().context.getString(R.string.default_modal_link_tdc_aproved) }
             }
         } else {
             // No stored labels, so every shown text comes from resources.
