@@ -4899,6 +4899,9 @@ public final class LocalBackend {
             {"RESUME_CARD_APPLY_BTN_RESUME", "Continuar solicitud"}, {"LANDING_SECTION_CARDS_CONTINUE_REQUEST_TITLE", "Continúa tu solicitud"},
             {"CARD_APPLY_V2_PIF_TITLE_SCREEN", "Protege tu tarjeta"}, {"CARD_APPLY_V2_PIF_TITLE", "Protección contra robo y fraude"},  // the offer after
             {"CARD_APPLY_V2_PIF_SUBTITLE", "Cuida tu nueva tarjeta desde hoy."}, {"CARD_APPLY_V2_PIF_ACCEPT", "Quiero la protección"},  // the limit
+            {"HELPER_SOLICITUD_LINEA_MODAL", "{\"titulo\":\"¿Cómo solicito mi tarjeta?\",\"descripcion\":\"Escribe tu celular, valida tu identidad y conoce tu línea de crédito en minutos.\"}"},
+            {"HELPER_SOLICITUD_LINEA_EMPLEADO", "{\"titulo\":\"¿Te ayuda un asesor?\",\"descripcion\":\"Activa la opción y escribe su número de empleado.\"}"},
+            {"HELPER_SOLICITUD_LINEA_FOLIO", "{\"titulo\":\"Folio de tu solicitud\",\"descripcion\":\"Al terminar te damos un folio para consultar el avance de tu solicitud.\"}"},  // the application's "?" sheet: JSON, joined with ';'
             {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
             + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};
     static final String[][] CARD_COLORS = {{"JUST_ME_DESIGN_ROSA", "rosa", "#F4A7C3"}, {"JUST_ME_DESIGN_NEGRO", "negro", "#222222"}};  // key, colour, button

@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.selv2
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.telrofen.welcome_sdk.IncodeWelcome
 import mx.com.zaltavan.shoppingapp.R
@@ -46,6 +47,13 @@ class CardApplicationTest {
         val controller = Robolectric.buildActivity(SelV2Activity::class.java, intent).setup()
         val sel = controller.get()
         awaitMain { sel.findViewById<TextView>(R.id.txt_title)?.text?.toString() == "Solicita tu tarjeta Zaltavan Departamental" }
+        // Its "?" opens the help sheet with its three help texts (labels HELPER_SOLICITUD_LINEA).
+        sel.findViewById<View>(R.id.img_question_sel).performClick()
+        val help = { (sel.supportFragmentManager.findFragmentByTag("StartRequestCardBottomFragment") as? DialogFragment) }
+        awaitMain { help()?.view != null }
+        assertTrue(help()!!.requireView().texts().toString(), help()!!.requireView().texts().containsAll(listOf("¿Cómo solicito mi tarjeta?",
+            "Activa la opción y escribe su número de empleado.", "Folio de tu solicitud")))
+        help()!!.dismiss()
         sel.findViewById<TextInputLayout>(R.id.edit_cellphone_number).editText!!.setText("5512345678")
         sel.findViewById<View>(R.id.btnAccept).performClick()
         awaitMain { "error al iniciar el sdk de Incode" in sel.window.decorView.texts() }
