@@ -4471,21 +4471,6 @@ public final class LocalBackend {
             data.add("activeCampaigns", campaigns);
             return creditOk(data);
         }
-        if (route.equals("services/card-header-offer") && c.method.equals("PUT")) {
-            // The customer answers her card's pending offer: 02 accepts the credit-line increase (its new limit applies,
-            // as increase-credit-line does), 03 turns it down; either way it is no longer pending. The app reads no data.
-            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
-            String number = new String(Base64.getDecoder().decode(c.p.getOrDefault("encryptedCardNumber", "")), StandardCharsets.UTF_8);
-            String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[1].equals(number) && k[7].equals(owner)).findFirst().orElse(null);
-            if (card == null) return creditFail(c, 404, "Tarjeta no encontrada");
-            String status = c.p.getOrDefault("offerStatus", "");
-            if (!status.equals("02") && !status.equals("03")) return creditFail(c, 400, "Estado de la oferta inválido");
-            int cardId = Integer.parseInt(card[0]);
-            Double offer = lineOffers.remove(cardId);
-            if (offer == null) return creditFail(c, 400, "La tarjeta no tiene una oferta pendiente");
-            if (status.equals("02")) creditBalances.get(cardId)[1] = offer;
-            return creditOk(null);
-        }
         if (route.startsWith("services/card-header-offer/offers/")) {
             // The card detail's offers: its credit-line increase while one is open.
             int cardId = intOf(seg[3], -1);

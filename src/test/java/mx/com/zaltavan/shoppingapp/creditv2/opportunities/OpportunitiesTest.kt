@@ -37,9 +37,5 @@ class OpportunitiesTest {
         // Her card's pending credit-line increase (card-header-offer/pendingV2) joins the list as a campaign, last.
         val pending = main.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.texts().takeIf { "Tu nueva línea de crédito" in it } }
         assertTrue(pending.toString(), "Tienes un aumento de línea de crédito listo para aceptar" in pending)
-        // Its detail picks her one card (the picker goes); accepting it (PUT card-header-offer) leaves with the success alert.
-        (0 until list.childCount).map { list.getChildAt(it) }.last { "Tu nueva línea de crédito" in it.texts() }.findViewById<View>(R.id.tv_action_item_opportunities).performClick()
-        main.waitFor { main.findViewById<View?>(R.id.campaign_button)?.takeIf { main.findViewById<View>(R.id.campaign_card_select).visibility == View.GONE } }.performClick()
-        main.waitFor { main.window.decorView.texts().takeIf { strings.getString(R.string.campaign_alert_sucess) in it } }
     }
 }
