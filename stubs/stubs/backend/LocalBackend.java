@@ -4446,31 +4446,6 @@ public final class LocalBackend {
             data.addProperty("voucher", vouchers.get(seg[1]));
             return creditOk(data);
         }
-        if (route.equals("services/card-header-offer/pendingV2")) {
-            // The session's customer's pending campaign offers: her cards with a credit-line increase open, and that campaign.
-            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
-            JsonArray pending = new JsonArray(), campaigns = new JsonArray();
-            for (String[] k : CREDIT_CARDS) {
-                if (!k[7].equals(owner) || !lineOffers.containsKey(Integer.parseInt(k[0]))) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("encryptedCardNumber", Base64.getEncoder().encodeToString(k[1].getBytes(StandardCharsets.UTF_8)));
-                o.addProperty("cardNumber", k[1].substring(12));   // the card picker shows "Terminación" and this
-                o.addProperty("productType", k[2]);
-                o.addProperty("campaignName", "Aumento de línea");
-                pending.add(o);
-            }
-            if (!pending.isEmpty()) {
-                JsonObject campaign = new JsonObject();
-                String[][] fields = {{"campaign", "Aumento de línea"}, {"title", "Tu nueva línea de crédito"},
-                        {"text", "Tienes un aumento de línea de crédito listo para aceptar"}, {"textButton", "Me interesa"}};
-                for (String[] f : fields) campaign.addProperty(f[0], f[1]);
-                campaigns.add(campaign);
-            }
-            JsonObject data = new JsonObject();
-            data.add("pendingsOffers", pending);
-            data.add("activeCampaigns", campaigns);
-            return creditOk(data);
-        }
         if (route.startsWith("services/card-header-offer/offers/")) {
             // The card detail's offers: its credit-line increase while one is open.
             int cardId = intOf(seg[3], -1);

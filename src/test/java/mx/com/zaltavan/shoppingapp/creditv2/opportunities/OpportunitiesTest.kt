@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The credit tab's "Oportunidades": what the customer's cards (loans, pending campaigns) and the switches (card request, insurance) offer. */
+/** The credit tab's "Oportunidades": what the customer's cards (loans) and the switches (card request, insurance) offer. */
 @RunWith(RobolectricTestRunner::class)
 class OpportunitiesTest {
 
@@ -34,8 +34,5 @@ class OpportunitiesTest {
         val strings = main.resources
         assertTrue(titles.toString(), titles.containsAll(listOf(strings.getString(R.string.opportunities_loans_title),
             strings.getString(R.string.credit_action_menu_solicitar), strings.getString(R.string.opportunities_know_credit_title))))
-        // Her card's pending credit-line increase (card-header-offer/pendingV2) joins the list as a campaign, last.
-        val pending = main.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.texts().takeIf { "Tu nueva línea de crédito" in it } }
-        assertTrue(pending.toString(), "Tienes un aumento de línea de crédito listo para aceptar" in pending)
     }
 }
