@@ -409,6 +409,11 @@ public final class LocalBackend {
         return l;
     }
 
+    /** A store's pieces of a sku (STORE_STOCK; none without a row). */
+    static int storePieces(String store, String sku) {
+        return Arrays.stream(STORE_STOCK).filter(r -> r[0].equals(store) && r[1].equals(sku)).mapToInt(r -> (Integer) r[2]).sum();
+    }
+
     static String image(String sku) {
         return "https://img.local/" + sku + ".jpg";
     }
@@ -609,7 +614,7 @@ public final class LocalBackend {
                 JsonArray l = new JsonArray();
                 for (String[] st : STORES) {
                     if (!st[8].equals(c.p.get("state-name")) || st[7].equals("WS")) continue;
-                    int pieces = Arrays.stream(STORE_STOCK).filter(r -> r[0].equals(st[0]) && r[1].equals(c.p.get("sku"))).mapToInt(r -> (Integer) r[2]).sum();
+                    int pieces = storePieces(st[0], c.p.get("sku"));
                     JsonObject store = new JsonObject();
                     store.addProperty("storeId", "st" + st[4]);
                     store.addProperty("storeName", st[0]);
@@ -2040,7 +2045,7 @@ public final class LocalBackend {
             List<String> places = new ArrayList<>();   // postal codes of the places holding the pieces
             for (String[] st : STORES) {
                 int pieces = st[7].equals("WS") ? stock.getOrDefault(sku, 0)
-                        : Arrays.stream(STORE_STOCK).filter(r -> r[0].equals(st[0]) && r[1].equals(sku)).mapToInt(r -> (Integer) r[2]).sum();
+                        : storePieces(st[0], sku);
                 if (pieces >= q) places.add(st[4]);
             }
             String date = "";
