@@ -73,6 +73,9 @@ class LegacyInvoiceSearchTest {
         val sendText = main.getString(com.zaltavan.uicompose.R.string.generate_invoice_btn_send)
         fun send() = main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> sendText in n.texts() } } }
         assertTrue(SemanticsProperties.Disabled in send().config)
+        // The footer says until when a purchase can be invoiced.
+        val footer = ticket.requireView().composeNodes().flatMap { it.texts() }.first { main.getString(R.string.generate_invoice_footer_desc) in it }
+        assertTrue(footer, footer.endsWith("hasta el último día del mes en que la hiciste"))
         main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.SetText in it.config } }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
         main.waitFor { send().takeIf { SemanticsProperties.Disabled !in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
         val search = main.waitFor { (main.mTabStacker.currentTopFragment as? SearchInvoiceFragment)?.view }
@@ -92,6 +95,13 @@ class LegacyInvoiceSearchTest {
         found.getChildAt(0).performClick()   // Ana's data, then continue
         main.mTabStacker.currentTopFragment!!.requireView().findViewById<View>(R.id.button_continue_invoice).performClick()
         val form = main.waitFor { (main.mTabStacker.currentTopFragment as? CreateInvoiceFragment)?.view }
+        // Each label above its fields: the code's, the RFC's and the person type's, whose choice shows "Persona física" picked.
+        fun top(id: Int) = IntArray(2).also { form.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(top(R.id.create_invoice_label) < top(R.id.edittext_invoice_code1_create_invoice))
+        assertTrue(top(R.id.text_label_rfc_create_invoice) < top(R.id.edittext_rfc1_create_invoice))
+        assertTrue(top(R.id.textview_person_type) < top(R.id.radioGroup_personType))
+        val individuals = form.findViewById<android.widget.RadioButton>(R.id.radioButton_individuals)
+        assertTrue(individuals.isChecked && individuals.text == "Persona física" && individuals.isShown)
         form.findViewById<View>(R.id.edittext_cfdi_create_invoice).performClick()   // the CFDI uses of a person: G03
         val uses = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.my_dialog_listview)
         uses.performItemClick(uses.adapter.getView(0, null, uses), 0, 0)
