@@ -437,7 +437,7 @@ public class MainActivityController extends BaseController implements FirebaseAu
         String refindment = (String) bundle.get("refindment");
 
         //Ordenes
-        String status = (String) bundle.get("desc");
+        String status = bundle.getString("desc", "");
 
         String payload = bundle.getString("payload");
 
