@@ -1,5 +1,8 @@
 package mx.com.zaltavan.shoppingapp.creditv2.adminNip
 
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -36,8 +39,17 @@ class AdminNipTest {
         val lastDialog = ShadowDialog.getLatestDialog()
         main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).getChildAt(0)
             ?.findViewById<View?>(R.id.btn_more_options_card)?.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
-        main.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !== lastDialog && it.isShowing }
-            ?.findViewById<View?>(R.id.btn_card_admin_nip)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        val sheet = main.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !== lastDialog && it.isShowing }
+            ?.takeIf { it.findViewById<View?>(R.id.btn_card_admin_nip)?.hasOnClickListeners() == true } }
+        // The sheet's option reads as words, and a finger's tap on it (through the sheet's window) opens the NIP screen.
+        val option = sheet.findViewById<TextView>(R.id.btn_card_admin_nip)
+        assertEquals("Administrar NIP", option.text.toString())
+        val at = IntArray(2).also { option.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        val x = at[0] + option.width / 2f
+        val y = at[1] + option.height / 2f
+        sheet.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        sheet.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         // The card checked (not blocked, no NIP yet): the screen's accept opens the form.
         main.waitFor { main.findViewById<View?>(R.id.btn_accept_admin_nip)?.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
         main.waitFor { main.findViewById<EditText?>(R.id.pin_entry_admin_nip_credit2)?.takeIf { it.isShown } }.setText("1357")
@@ -51,6 +63,11 @@ class AdminNipTest {
         // The result: its title is set once the backend has answered.
         val title = main.waitFor { main.findViewById<TextView?>(R.id.tv_admin_nip_status_title)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         assertEquals("Tu NIP quedó registrado", title.text.toString())
+        // Only the result shows: the form's intro, NIP field and terms are gone; its button's text stands out from its colour.
+        assertFalse(main.findViewById<View>(R.id.tv_admin_nip_description).isShown)
+        assertFalse(main.findViewById<View>(R.id.pin_entry_admin_nip_credit2).isShown)
+        assertFalse(main.findViewById<View>(R.id.tv_hint_terms_conditions_admin_nip).isShown)
+        assertEquals(Color.WHITE, main.findViewById<TextView>(R.id.btn_back_to_credit_admin_nip).currentTextColor)
         // Its button back: the credit tab's landing again.
         main.findViewById<View>(R.id.btn_back_to_credit_admin_nip).performClick()
         main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<View>(R.id.rv_list_credit_cards)?.takeIf { it.isShown } }
