@@ -159,6 +159,7 @@ class BillerSuccessPaymentFragment :
         // stack.
         val creditCacheManager: CreditCacheManager by KoinJavaComponent.inject(CreditCacheManager::class.java)
         creditCacheManager.removeCardsSummary()
+        creditCacheManager.removeCardDetails(card.id)
 
         val functionality = biller.flowType
 

@@ -3,11 +3,15 @@ package mx.com.zaltavan.shoppingapp.creditv2.paymentHub
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
+import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Payment hub: the billers listed, a typed reference's bill paid with the card, and the receipt, from the card detail's button. */
+/** Payment hub: the billers listed, a typed reference's bill paid with the card, the receipt, and the card's detail balance after it, from the card detail's button. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentHubTest {
 
@@ -31,6 +35,7 @@ class PaymentHubTest {
     @Test
     fun typedReferenceIsPaidWithTheCard() {
         val main = openCardDetail()
+        val balance = main.findViewById<TextView>(R.id.tv_card_actual_balance).text.toString().toDouble()
         main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Pago de servicios")
         val hub = main.waitFor { main.mTabStacker.currentTopFragment as? PaymentHubFragment }
         val billers = main.waitFor { hub.view?.findViewById<View>(R.id.rv_biller_categories)?.texts()?.takeIf { it.size == 6 } }
@@ -58,6 +63,14 @@ class PaymentHubTest {
         assertEquals(listOf("Agua de la Ciudad", "4400123456", "$320.00"), listOf(receipt.text(R.id.tv_biller_payment_confirmation_service_provider),
             receipt.text(R.id.tv_biller_payment_confirmation_service_number), receipt.text(R.id.tv_biller_payment_confirmation_amount)))
         assertTrue(receipt.text(R.id.tv_biller_payment_confirmation_authorization).matches(Regex("\\d{6}")))
+
+        // Home, the credit tab: the card's detail, opened again, holds the payment in its balance.
+        receipt.findViewById<View>(R.id.btn_biller_payment_confirmation_back_to_home).performClick()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<RecyclerView>(R.id.rv_list_credit_cards)
+            ?.takeIf { it.childCount > 0 } }.getChildAt(0).findViewById<View>(R.id.cv_credit_card_item).performClick()
+        val detail = main.waitFor { (main.mTabStacker.currentTopFragment as? DetailCardFragment)?.view
+            ?.findViewById<TextView>(R.id.tv_card_actual_balance)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertEquals("%.2f".format(Locale.ROOT, balance + 320.0), detail.text.toString())
 
     }
 }
