@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.ComposeView;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,10 +35,10 @@ public final class FragmentCreditIncreaseLineBinding implements ViewBinding {
   public final TextView btnLaterIncreaseLine;
 
   @NonNull
-  public final ComposeView cvIncreaseCreditLine;
+  public final CardView cvIncreaseCreditLine;
 
   @NonNull
-  public final ComposeView cvIncreaseCreditLineAccepted;
+  public final CardView cvIncreaseCreditLineAccepted;
 
   @NonNull
   public final TextView edtSpinnerIncreaseLine;
@@ -108,8 +108,8 @@ public final class FragmentCreditIncreaseLineBinding implements ViewBinding {
 
   private FragmentCreditIncreaseLineBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnAcceptIncreaseLine, @NonNull TextView btnBackToOpportunities,
-      @NonNull TextView btnLaterIncreaseLine, @NonNull ComposeView cvIncreaseCreditLine,
-      @NonNull ComposeView cvIncreaseCreditLineAccepted, @NonNull TextView edtSpinnerIncreaseLine,
+      @NonNull TextView btnLaterIncreaseLine, @NonNull CardView cvIncreaseCreditLine,
+      @NonNull CardView cvIncreaseCreditLineAccepted, @NonNull TextView edtSpinnerIncreaseLine,
       @NonNull ImageView imgCard1IncreaseLine, @NonNull ImageView imgCard2IncreaseLine,
       @NonNull ImageView imgCardSelectedIncreaseLine,
       @NonNull ImageView ivBannerIncreaseLineAccepted, @NonNull ImageView ivIncreaseLineBanner,
@@ -200,13 +200,13 @@ public final class FragmentCreditIncreaseLineBinding implements ViewBinding {
       }
 
       id = R.id.cv_increase_credit_line;
-      ComposeView cvIncreaseCreditLine = ViewBindings.findChildViewById(rootView, id);
+      CardView cvIncreaseCreditLine = ViewBindings.findChildViewById(rootView, id);
       if (cvIncreaseCreditLine == null) {
         break missingId;
       }
 
       id = R.id.cv_increase_credit_line_accepted;
-      ComposeView cvIncreaseCreditLineAccepted = ViewBindings.findChildViewById(rootView, id);
+      CardView cvIncreaseCreditLineAccepted = ViewBindings.findChildViewById(rootView, id);
       if (cvIncreaseCreditLineAccepted == null) {
         break missingId;
       }

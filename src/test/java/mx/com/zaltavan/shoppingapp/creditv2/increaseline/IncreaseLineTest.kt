@@ -11,12 +11,14 @@ import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Credit-line increase, from the card detail's offer: put off ("later") and opened again, then accepted, the new limit shows. */
+/** Credit-line increase, from the card detail's offer: put off ("later") and opened again, then accepted, the thanks and the new limit show. */
 @RunWith(RobolectricTestRunner::class)
 class IncreaseLineTest {
 
@@ -32,9 +34,18 @@ class IncreaseLineTest {
         // "Later" first: back on the detail, its offer opens the screen again, filled again.
         openOffer(main).findViewById<View>(R.id.btn_later_increase_line).performClick()
         val offer = openOffer(main)
+        // The offer speaks of the card and its current line; the thanks wait for the answer.
+        fun text(id: Int) = offer.findViewById<TextView>(id).text.toString()
+        assertEquals("Aumenta la línea de crédito de tu tarjeta *1234", text(R.id.tv_description_increase_line))
+        assertEquals("Línea de crédito actual: $20,000.00", text(R.id.tv_increase_line_actual_credit_amount))
+        assertFalse(offer.findViewById<View>(R.id.tv_tittle_increase_line_accepted).isShown)
         offer.findViewById<View>(R.id.btn_accept_increase_line).performClick()
-        val amount = main.waitFor { offer.findViewById<TextView?>(R.id.tv_increase_line_new_amount_accepted)?.takeIf { it.text.isNotEmpty() } }
+        val amount = main.waitFor { offer.findViewById<TextView?>(R.id.tv_increase_line_new_amount_accepted)?.takeIf { it.isShown && it.text.isNotEmpty() } }
         assertEquals("$26,000.00", amount.text.toString())
+        // Accepted: the thanks show, the offer's buttons are gone.
+        assertTrue(offer.findViewById<View>(R.id.tv_tittle_increase_line_accepted).isShown)
+        assertFalse(offer.findViewById<View>(R.id.btn_accept_increase_line).isShown)
+        assertFalse(offer.findViewById<View>(R.id.btn_later_increase_line).isShown)
     }
 
     /** Taps the detail's line-increase offer: the increase screen, once it shows the card's new amount. */
