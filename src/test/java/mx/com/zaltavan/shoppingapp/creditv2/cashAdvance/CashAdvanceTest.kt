@@ -1,10 +1,13 @@
 package mx.com.zaltavan.shoppingapp.creditv2.cashAdvance
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
@@ -15,6 +18,7 @@ import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -34,6 +38,15 @@ class CashAdvanceTest {
     @Test
     fun amountIsPaidToTheTypedAccount() {
         val main = openCardDetail()
+        // The detail scrolled to its end, on a small screen: the floating use-in-store button leaves the cash advance button clear.
+        val root = main.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 540, 960)
+        main.findViewById<NestedScrollView>(R.id.sv_card_details).run { scrollTo(0, getChildAt(0).height) }
+        fun place(id: Int) = main.findViewById<View>(id).let { v -> Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue(main.findViewById<View>(R.id.btn_credit_use_in_store).isShown)
+        assertFalse("${place(R.id.btn_cash_advance)} ${place(R.id.btn_credit_use_in_store)}",
+            Rect.intersects(place(R.id.btn_cash_advance), place(R.id.btn_credit_use_in_store)))
         main.findViewById<View>(R.id.btn_cash_advance).performClick()
         val advance = main.openStarted(CashAdvanceActivity::class.java)
         fun <T : View> view(id: Int): T = advance.findViewById(id)
@@ -42,6 +55,9 @@ class CashAdvanceTest {
         // A new account beside the saved ones (once they show): typed CLABE, a bank the backend knows.
         advance.waitFor { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }
         view<View>(R.id.radio_button1).performClick()
+        // The fields typed in carry their labels.
+        fun box(field: View) = generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().first()
+        assertEquals(listOf("Monto a disponer", "CLABE SPEI *"), listOf(box(amount).hint.toString(), box(view(R.id.spei_cash_advance)).hint.toString()))
         view<EditText>(R.id.spei_cash_advance).setText("012180001234567891")
         // Its bank lookup has answered (the form enables its button on a change after that, such as the amount below).
         val form = advance.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
@@ -51,7 +67,7 @@ class CashAdvanceTest {
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // Typed as on the keypad (cents first): more than the card's cash limit is refused with its limit.
         "900000".forEach { amount.append(it.toString()) }
-        advance.waitFor { amount.error?.takeIf { it.contains("8,000.00") } }
+        advance.waitFor { box(amount).error?.takeIf { it.contains("8,000.00") } }
         assertFalse(view<View>(R.id.btn_accept_cash_advance).isEnabled)
         amount.setText("")
         "100000".forEach { amount.append(it.toString()) }

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.browse.tap
@@ -43,11 +44,14 @@ class PersonalLoansTest {
         val amount = loans.waitFor { loans.findViewById<EditText>(R.id.personal_select_loans)?.takeIf { it.text.startsWith("$") } }
         loans.waitFor { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }  // the saved accounts; a new one is typed
         view<View>(R.id.radio_button1).performClick()
+        // The fields typed in carry their labels.
+        fun box(field: View) = generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().first()
+        assertEquals(listOf("Monto del préstamo", true), listOf(box(amount).hint.toString(), box(view(R.id.spei_personal_select_loans)).hint?.startsWith("CLABE")))
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // No CLABE typed yet: the loan can't be asked for; nor more than offered, which the field refuses.
         assertFalse(view<View>(R.id.flex_end_btn).isEnabled)
         amount.setText("$90,000.00")
-        loans.waitFor { amount.error?.takeIf { it.isNotEmpty() } }
+        loans.waitFor { box(amount).error?.takeIf { it.isNotEmpty() } }
         amount.setText("$2,000.00")
         val sixMonths = loans.waitFor { view<TextView>(R.id.tv_monthly_payment).text.toString().takeIf { it.startsWith("$") } }
         // The term slid to its second mark, 12 months: priced again.
