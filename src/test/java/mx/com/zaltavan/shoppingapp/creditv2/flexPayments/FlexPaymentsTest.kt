@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
@@ -30,7 +31,7 @@ class FlexPaymentsTest {
     @Test
     fun chosenTermBecomesThePlan() {
         val main = openCardDetail()
-        main.findViewById<View>(R.id.tv_credit_generate_flex_payments).performClick()
+        main.findViewById<View>(R.id.cl_flex_payments).tap("Crear pagos flexibles")
         val calculator = main.waitFor { (main.mTabStacker.currentTopFragment as? FlexPaymentsCalculatorFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.tv_flex_payment_total).text.startsWith("$") } }
         val finish = calculator.findViewById<View>(R.id.btn_end_flex_payment)
