@@ -4156,17 +4156,18 @@ public final class LocalBackend {
             int cardId = intOf(seg[1], -1);
             List<JsonObject> mine = transactions.get(cardId);
             if (mine == null) return creditFail(c, 404, "Cuenta de crédito no encontrada");
-            double debits = 0, credits = 0;
+            double charges = 0, payments = 0;
             JsonArray list = new JsonArray();
             for (JsonObject t : mine) {
                 list.add(t);
-                if (t.get("transactionType").getAsString().equals("C")) credits += t.get("amount").getAsDouble();
-                else debits += t.get("amount").getAsDouble();
+                if (t.get("transactionType").getAsString().equals("C")) payments += t.get("amount").getAsDouble();
+                else charges += t.get("amount").getAsDouble();
             }
             JsonObject data = new JsonObject();
             data.addProperty("type", "transactions");
-            data.addProperty("debits", String.format(Locale.ROOT, "%.2f", debits));
-            data.addProperty("credits", String.format(Locale.ROOT, "%.2f", credits));
+            // The app's totals: "credits" the charges (D), "debits" the payments (C), in pesos ("$0.00": none)
+            data.addProperty("debits", pesos(payments));
+            data.addProperty("credits", pesos(charges));
             data.addProperty("currentBalance", String.format(Locale.ROOT, "%.2f", creditBalances.get(cardId)[0]));
             data.add("transactions", list);
             return creditOk(data);
@@ -4930,6 +4931,7 @@ public final class LocalBackend {
             d.addProperty("cardNumber", "**** **** **** " + k[1].substring(12));
             d.addProperty("shortCardNumber", k[1].substring(12));
             d.addProperty("clabe", "646180" + k[1].substring(4));  // the account's CLABE for transfers to the card
+            d.addProperty("paperlessEmail", users.get(k[7]).get("emailId").getAsString());  // where the holder's statements go
         }
         boolean locked = lockedCards.contains(cardId);
         d.addProperty("status", locked ? "BLOCKED" : "ACTIVE");

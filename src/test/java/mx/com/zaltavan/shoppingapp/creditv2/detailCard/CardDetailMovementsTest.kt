@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.detailCard
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
@@ -52,5 +53,12 @@ class CardDetailMovementsTest {
         val list = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_movements_list)?.takeIf { it.childCount > 0 } }
         // The account's first charge.
         assertTrue(list.texts().toString(), list.texts().containsAll(listOf("Cargo Tienda Centro", "3250.50")))
+        // The totals: the charges' sum, and the payments' as a negative amount (none: $0.00).
+        val amounts = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_movement_amount).text.toString().toDouble() }
+        val payments = -amounts.filter { it < 0 }.sum()
+        assertEquals(listOf(String.format(Locale.ROOT, "$%,.2f", amounts.filter { it > 0 }.sum()),
+            if (payments == 0.0) "$0.00" else String.format(Locale.ROOT, "-$%,.2f", payments)),
+            listOf(main.findViewById<TextView>(R.id.tv_movements_total_charge_amount).text.toString(),
+                main.findViewById<TextView>(R.id.tv_movements_payments).text.toString()))
     }
 }
