@@ -6,12 +6,15 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.CardComparatorFragment
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +52,16 @@ class CreditLandingTest {
         // Marta holds no card of the store: no cards, the card to ask for one.
         val main = openCreditTab("p102")
         assertEquals(0, main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).childCount)
-        assertTrue(main.findViewById<View>(R.id.cv_credit_add_request_card).isShown)
+        val prompt = main.findViewById<View>(R.id.cv_credit_add_request_card)
+        assertTrue(prompt.isShown)
+        // It says so, with no cards to hide; tapped, the card comparator shows the cards, not its error buttons.
+        val texts = (prompt.parent as View).texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Aún no tienes tarjetas", "Solicita tu tarjeta de crédito y disfruta de sus beneficios.")))
+        assertFalse(main.findViewById<View>(R.id.btn_landing_hide_cards).isShown)
+        tap(main, prompt)
+        main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view?.findViewById<View>(R.id.btn_card_comparator_item_request_card) }
+        assertFalse(main.findViewById<View>(R.id.btn_error_screen_go_back_card_comparator).isShown)
+        assertFalse(main.findViewById<View>(R.id.btn_error_screen_reload_card_comparator).isShown)
     }
 
     @Test
