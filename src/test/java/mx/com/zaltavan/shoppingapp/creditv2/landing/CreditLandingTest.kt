@@ -6,7 +6,6 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.CardComparatorFragment
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
@@ -58,7 +57,7 @@ class CreditLandingTest {
         val texts = (prompt.parent as View).texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Aún no tienes tarjetas", "Solicita tu tarjeta de crédito y disfruta de sus beneficios.")))
         assertFalse(main.findViewById<View>(R.id.btn_landing_hide_cards).isShown)
-        tap(main, prompt)
+        prompt.performClick()
         main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view?.findViewById<View>(R.id.btn_card_comparator_item_request_card) }
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_go_back_card_comparator).isShown)
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_reload_card_comparator).isShown)

@@ -732,9 +732,14 @@ class LandingViewStates(
             } else {
                 binding.rowCardContent.cvCreditAddRequestCard.visibility = View.GONE
             }
+            // The prompt's words show with it (it lies over them).
+            binding.rowCardContent.tvCreditRequestCardTitle.isVisible = binding.rowCardContent.cvCreditAddRequestCard.isVisible
+            binding.rowCardContent.tvCreditRequestCardDescription.isVisible = binding.rowCardContent.cvCreditAddRequestCard.isVisible
             cardsAdapter.updateCardsList(emptyList())
         } else {
             binding.rowCardContent.cvCreditAddRequestCard.visibility = View.GONE
+            binding.rowCardContent.tvCreditRequestCardTitle.visibility = View.GONE
+            binding.rowCardContent.tvCreditRequestCardDescription.visibility = View.GONE
 
             // The flex-payment, credit-line and personal-loan switches default to true when
             // missing. The deferred-payment switch defaults to false.
@@ -1394,6 +1399,8 @@ class LandingViewStates(
         binding.rowCardContent.rvListCreditCards.visibility = View.GONE
         binding.rowCardContent.cvCreditResumeRequestCard.visibility = View.GONE
         binding.rowCardContent.cvCreditAddRequestCard.visibility = View.GONE
+        binding.rowCardContent.tvCreditRequestCardTitle.visibility = View.GONE
+        binding.rowCardContent.tvCreditRequestCardDescription.visibility = View.GONE
         binding.rowCardContent.shimmerLyCards.stopShimmer()
         binding.rowCardContent.shimmerLyCards.visibility = View.GONE
         binding.rowCardContent.lyCardsOffline.visibility = View.VISIBLE
@@ -1481,6 +1488,8 @@ class LandingViewStates(
 
         } else {
             binding.rowCardContent.cvCreditAddRequestCard.visibility = View.GONE
+            binding.rowCardContent.tvCreditRequestCardTitle.visibility = View.GONE
+            binding.rowCardContent.tvCreditRequestCardDescription.visibility = View.GONE
             binding.rowCardContent.cvCreditResumeRequestCard.visibility = View.VISIBLE
             binding.rowCardContent.cvCreditResumeRequestCard.setOnClickListener {
                 CreditHomeAnalytics.logResumeSel(cards?.isEmpty() == true, sel.product)
