@@ -1310,8 +1310,8 @@ public final class LocalBackend {
     private JsonObject typeAhead(String typed) {
         String t = typed.toLowerCase(Locale.ROOT).replace("*", "").trim();
         JsonArray results = new JsonArray();
-        Set<String> terms = new LinkedHashSet<>();   // search terms: the product-name words the text starts
-        for (String[] p : PRODUCTS) for (String w : p[1].toLowerCase(Locale.ROOT).split(" ")) if (!t.isEmpty() && w.startsWith(t)) terms.add(w);
+        Set<String> terms = new LinkedHashSet<>();   // search terms: the words the text starts of what the search looks in (name, brand, description)
+        for (String[] p : PRODUCTS) for (String w : (p[1] + " " + p[2] + " " + p[4]).toLowerCase(Locale.ROOT).split(" ")) if (!t.isEmpty() && w.startsWith(t)) terms.add(w);
         for (String w : terms) {
             JsonObject r = new JsonObject();
             r.addProperty("type", "searchTerms");

@@ -155,6 +155,7 @@ import mx.com.zaltavan.shoppingapp.airtime.step0.Step0SelectNumbersAirTimeFragme
 import mx.com.zaltavan.shoppingapp.airtime.stepairtimecheckout.AirtimeCheckoutFragment
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.GalleryFragment
 import mx.com.zaltavan.shoppingapp.checkout.step0.view.ShoppingBagFragment
+import mx.com.zaltavan.shoppingapp.checkout.step0.view.SummaryProductsFragment
 import mx.com.zaltavan.shoppingapp.checkout.step4.view.ThankyouPageFragment
 import mx.com.zaltavan.shoppingapp.common.controller.DynamicKeyController
 import mx.com.zaltavan.shoppingapp.creditv2.deferredPayments.DeferredPaymentsConfirmationFragment
@@ -2608,8 +2609,9 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
             }else if(fragmentInView is AirtimeCheckoutFragment){
                 fragmentInView.onBackPressed()
                 return
-            }else if(fragmentInView is ShoppingBagFragment){
-                fragmentInView.onBackPressed()
+            }else if(fragmentInView is SummaryProductsFragment){
+                // The bag is a page of the summary's pager: its back ends a selection first.
+                fragmentInView.childFragmentManager.fragments.filterIsInstance<ShoppingBagFragment>().first().onBackPressed()
                 return
             }else if (fragmentInView is ThankyouPageFragment) {
                 // Back is ignored on the thank-you page.

@@ -919,6 +919,8 @@ public class SelectMyStoreWithCPFragment extends BottomSheetDialogFragment imple
      */
     public void initRecycler(ArrayList<ItemStoreModel> itemStoreModels) {
 
+        input_card_date.setError(null);
+        ((ViewGroup) view.findViewById(R.id.notContainer)).removeAllViews();
         recyclerView.setVisibility(View.VISIBLE);
         adapter = new SelectStoreAdapter(itemStoreModels, new SelectStoreAdapter.SelectStoreListener() {
             @Override

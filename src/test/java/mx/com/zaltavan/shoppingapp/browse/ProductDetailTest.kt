@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import androidx.fragment.app.DialogFragment
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
 import org.junit.After
@@ -27,5 +28,8 @@ class ProductDetailTest {
         val shown = main.waitFor { pdp.view?.texts()?.takeIf { t -> "Camisa de lino" in t && t.any { "Beige" in it } } }
         assertTrue(shown.toString(), shown.any { it.contains("799") })
         assertTrue(shown.toString(), "M" in shown)
+        // The first start's location question, over the page, says what it asks.
+        val prompt = main.waitFor { (main.supportFragmentManager.findFragmentByTag("DynatracePermissionView") as? DialogFragment)?.dialog?.window?.decorView }
+        assertTrue(prompt.texts().toString(), prompt.texts().containsAll(listOf("¿Nos permites usar tu ubicación?", "Permitir", "Ahora no")))
     }
 }

@@ -66,15 +66,26 @@ class ProductReviewsTest {
         page.findViewById<RatingBar>(R.id.rbRatingBarWriteReview).rating = 5f
         page.findViewById<EditText>(R.id.edtReviewTitle).setText("Muy fresca")
         page.findViewById<EditText>(R.id.edtReviewText).setText("Ideal para el calor")
-        page.findViewById<CheckBox>(R.id.txtShowGuideLines).isChecked = true
+        // The form asks for the title once, and its guidelines box says what it accepts.
+        assertEquals(1, page.hints().count { it == "Título de tu opinión" })
+        page.findViewById<CheckBox>(R.id.txtShowGuideLines).apply { assertEquals("Acepto los lineamientos de opiniones", text.toString()) }.isChecked = true
         page.findViewById<View>(R.id.btnSendReview).performClick()
-        main.waitFor { form.supportFragmentManager.findFragmentById(R.id.container_review) as? ReviewGratitudeFragment }
+        val thanks = main.waitFor { (form.supportFragmentManager.findFragmentById(R.id.container_review) as? ReviewGratitudeFragment)?.view }
+        assertTrue(thanks.texts().toString(), "¡Gracias por tu opinión!" in thanks.texts())
         formController.pause().stop().destroy()
         mainController.resume()
 
         val listed = openReviews(main, main.mTabStacker.currentTopFragment)
         val shown = main.waitFor { listed.shown().takeIf { "Muy fresca" in it } }
         assertTrue(shown.toString(), "Ideal para el calor" in shown)
+    }
+
+    /** The hints a form shows: its fields' own and their labels' (a field inside a labelled box shows the box's). */
+    private fun View.hints(): List<String> = when {
+        this is com.google.android.material.textfield.TextInputLayout -> listOfNotNull(hint?.toString())
+        this is android.widget.TextView -> listOfNotNull(hint?.toString())
+        this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).hints() }
+        else -> emptyList()
     }
 
     /** Searches "chino": its only product's page (Pantalón chino) opens in place of [shown]; returns its reviews section. */

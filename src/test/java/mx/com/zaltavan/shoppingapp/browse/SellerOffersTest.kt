@@ -44,5 +44,8 @@ class SellerOffersTest {
         assertEquals(listOf(main.getString(R.string.mp_sold_and_sent_by, "Casa Bonita") + " 4.5  (12 opiniones)" to "$1,099.00",
             main.getString(R.string.mp_sold_and_sent_by, "Mundo Cocina") + " 4.0  (3 opiniones)" to "$1,149.00"), rows)
         assertEquals("$1,199.00", list.getChildAt(1).findViewById<TextView>(R.id.tvDiscount).text.toString())
+        // Each offer's buttons put it in the bag or buy it now.
+        assertEquals(listOf("Agregar a mi bolsa", "Comprar ahora"),
+            listOf(R.id.btnAccept, R.id.btnAcceptBuyNow).map { list.getChildAt(0).findViewById<TextView>(it).text.toString() })
     }
 }

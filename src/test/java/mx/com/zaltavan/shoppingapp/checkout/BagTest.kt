@@ -19,6 +19,7 @@ import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.step0.view.DeleteProductDialog
+import mx.com.zaltavan.shoppingapp.checkout.step0.view.SummaryProductsFragment
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,21 @@ class BagTest {
         assertEquals(listOf("Camisa de lino" to "1"), main.waitFor { bagLines(bag)?.takeIf { it.size == 1 } })
         // 799 plus 99 shipping under 999
         assertEquals("$898.00", main.waitFor { main.findViewById<TextView>(R.id.text_shoppingbag_amount).text.toString().takeIf { it == "$898.00" } })
+    }
+
+    @Test
+    fun backEndsTheBagsSelectionMode() {
+        val main = startMain()
+        addToBag(main, "100201" to 1)
+        val bag = openBag(main)
+        main.waitFor { bagLines(bag) }
+        // A long press on a line starts selecting; Back ends the selection and leaves the bag open.
+        bag.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemCardView).performLongClick()
+        main.waitFor { bag.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.selector_check)?.takeIf { it.isShown } }
+        main.onBackPressed()
+        main.waitFor { bag.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.selector_check)?.takeIf { !it.isShown } }
+        assertTrue(main.mTabStacker.currentTopFragment is SummaryProductsFragment)
+        assertTrue(bag.isShown)
     }
 
     @Test

@@ -34,10 +34,13 @@ class GiftWrapTest {
 
         val wrapping = main.waitFor { (main.mTabStacker.currentTopFragment as? GiftWrappingFragment)?.view }
         assertEquals("Camisa De Lino", wrapping.findViewById<TextView>(R.id.gift_wrapping_textview_product).text.toString())
+        // The message field, empty, says what it is for.
+        assertEquals("Escribe tu mensaje", wrapping.findViewById<TextView>(R.id.gift_wrapping_textview_message).hint.toString())
         // The message field opens the write-message dialog; accepting puts the text back on the wrapping screen.
         wrapping.findViewById<View>(R.id.gift_wrapping_textview_message).performClick()
         val dialog = main.waitFor { (main.supportFragmentManager.findFragmentByTag("WriteMessageDialogFragment") as? DialogFragment)?.view }
         dialog.findViewById<EditText>(R.id.write_dialog_editext_message).setText("Feliz cumpleaños")
+        assertEquals("Aceptar", dialog.findViewById<TextView>(R.id.write_dialog_accept).text.toString())
         dialog.findViewById<View>(R.id.write_dialog_accept).performClick()
         main.waitFor { wrapping.findViewById<TextView>(R.id.gift_wrapping_textview_message).text.toString().takeIf { it == "Feliz cumpleaños" } }
         wrapping.findViewById<View>(R.id.gift_wrapping_button_apply).performClick()

@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.groupid
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
@@ -13,6 +14,7 @@ import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
 import mx.com.zaltavan.shoppingapp.groupid.view.PdpGIDFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -40,6 +42,10 @@ class ProductGroupPageTest {
         val list = page.findViewById<RecyclerView>(R.id.recyclerCollections)
         assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos"),
             (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.txtProductNameGID).text.toString() })
+        // "Seleccionar" shows in purple on its white button: no tint paints the button over.
+        val select = list.getChildAt(0).findViewById<Button>(R.id.btnSelectDeleteGID)
+        assertEquals(main.getString(R.string.group_id_btn_select), select.text.toString())
+        assertNull(select.backgroundTintList)
         controller.pause().stop().destroy()
     }
 

@@ -30,8 +30,12 @@ class TypeAheadTest {
         // The home's header shows its search field (the home has no title, whose containers the header hides).
         val field = main.waitFor { main.frSearchBar.edtHeaderSerchBar.takeIf { it.isShown } }
         field.performClick()
-        field.setText("cam")
         val list = main.findViewById<View>(R.id.typeahead_list)
+        // A department's word that the catalogue answers for ("cocina", its brand Cocina Plus) is a term too.
+        field.setText("coc")
+        val kitchen = main.waitFor { list.texts().takeIf { "cocina" in it } }
+        assertTrue(kitchen.toString(), kitchen.none { it.startsWith("Sin resultados") })
+        field.setText("cam")
         val shown = main.waitFor { list.texts().takeIf { "camisa" in it } }
         assertTrue(shown.toString(), "Camisas en Ropa" in shown && shown.none { it.contains("Pantal") })
 

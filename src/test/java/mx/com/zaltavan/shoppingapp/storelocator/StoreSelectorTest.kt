@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.common.SelectedStore
@@ -35,6 +36,11 @@ class StoreSelectorTest {
         main.findViewById<View>(R.id.selectorStoreView).performClick()
         // The sheet is a dialog window of its own.
         val sheet = main.waitFor { (main.supportFragmentManager.findFragmentByTag("SelectMyStoreWithCPFragment") as? SelectMyStoreWithCPFragment)?.dialog?.window?.decorView }
+        // A zip code too short is refused first.
+        val refused = listOf("Ingresa un código postal válido", "No encontramos tiendas con tu búsqueda")
+        sheet.findViewById<EditText>(R.id.edtCp).setText("0450")
+        sheet.findViewById<View>(R.id.btnAccept).performClick()
+        main.waitFor { sheet.texts().takeIf { it.containsAll(refused) } }
         sheet.findViewById<EditText>(R.id.edtCp).setText("06000")
         sheet.findViewById<View>(R.id.btnAccept).performClick()
         val list = main.waitFor {
@@ -45,6 +51,8 @@ class StoreSelectorTest {
         }
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.lblNombreTienda).text.toString() }
         assertEquals(listOf("Centro", "Perisur"), names)
+        // The refusal goes once the stores show.
+        assertEquals(emptyList<String>(), sheet.texts().filter { it in refused })
         list.getChildAt(1).findViewById<View>(R.id.radio_card_selected).performClick()
         assertEquals("Perisur", SelectedStore.getInstance().storeName)
         // Saved as the favourite store: the header shows it once it has reloaded.
