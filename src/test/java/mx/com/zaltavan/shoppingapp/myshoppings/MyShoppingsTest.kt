@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.myshoppings
 
+import android.graphics.Rect
 import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
@@ -32,6 +33,7 @@ class MyShoppingsTest {
 
         // The newest row: the chinos (its picture, or its name when there is none), delivered "Casa".
         val first = main.openPurchases("Casa").getChildAt(0)
+        assertTrue("the row is not on screen", first.getGlobalVisibleRect(Rect()))
         assertTrue(first.texts().toString(), "Casa" in first.texts())
         assertEquals("Pantalón chino", first.findViewById<TextView>(R.id.txtDescription).text.toString())
         controller.pause().stop().destroy()
