@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.orders
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
@@ -10,6 +11,7 @@ import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.orders.view.OrdersFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,8 @@ class OrdersHistoryTest {
             ?.findViewById<RecyclerView>(R.id.orders_recycler_list)?.takeIf { it.childCount > 0 } }
         val first = list.getChildAt(0).texts()
         assertTrue(first.toString(), "Pantalón chino" in first && first.any { "Caqui" in it })
+        val note = main.findViewById<TextView>(R.id.orders_textview_no_orders).text.toString()   // the line above the orders
+        assertFalse(note, "No tienes" in note)
         controller.pause().stop().destroy()
     }
 }
