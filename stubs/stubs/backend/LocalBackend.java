@@ -3628,9 +3628,10 @@ public final class LocalBackend {
                 d.addProperty("hasTracking", true);
                 d.addProperty("personalpurchase", true);
                 JsonObject a = order.getAsJsonObject("address"), address = new JsonObject();
-                String[][] keys = {{"nickName", "nickName"}, {"homeAddressNickName", "nickName"}, {"street", "address1"},
+                String[][] keys = {{"homeAddressNickName", "nickName"}, {"street", "address1"},
                         {"codigoPostal", "postalCode"}, {"ciudad", "city"}, {"estado", "state"}};
                 for (String[] k : keys) if (a.has(k[1])) address.add(k[0], a.get(k[1]));
+                address.addProperty("nickName", "Envío a domicilio");   // the shipping group's title: every order goes to one of the customer's addresses
                 d.add("address", address);
                 JsonObject card = new JsonObject(), payment = new JsonObject();
                 JsonObject paid = paidCard(order);
@@ -3709,9 +3710,10 @@ public final class LocalBackend {
                 variantInfo.addProperty("size", (String) v[3]);
                 t.add("variantInfo", variantInfo);
                 JsonObject a = order.getAsJsonObject("address");
-                for (String[] k : new String[][]{{"nickName", "nickName"}, {"homeAddressNickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}}) {
+                for (String[] k : new String[][]{{"homeAddressNickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}}) {
                     if (a.has(k[1])) address.add(k[0], a.get(k[1]));
                 }
+                address.addProperty("nickName", "Envío a domicilio");   // the shipping group's title, as in the order's details
                 t.add("address", address);
                 String[] stages = {"Pedido confirmado", "Preparando tu pedido", "En camino", "Entregado"};
                 String status = order.get("status").getAsString();

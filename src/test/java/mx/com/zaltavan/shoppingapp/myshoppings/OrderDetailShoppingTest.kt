@@ -39,6 +39,7 @@ class OrderDetailShoppingTest {
         assertTrue(shown.toString(), "Sartén antiadherente" in shown)
         assertTrue(shown.toString(), shown.any { "549" in it })   // 450 + 99 shipping
         assertTrue(shown.toString(), shown.none { "1111" in it })
+        assertTrue(shown.toString(), "Casa" in shown && shown.none { "Recoger en tienda" in it })   // delivered home
         controller.pause().stop().destroy()
     }
 }

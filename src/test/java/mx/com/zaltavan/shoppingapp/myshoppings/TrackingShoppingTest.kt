@@ -39,6 +39,7 @@ class TrackingShoppingTest {
         fun text(id: Int) = tracking.findViewById<TextView>(id).text.toString()
         main.waitFor { orderId.takeIf { text(R.id.text_number_order) == it } }
         assertEquals("Pantalón chino", text(R.id.textProductName))
+        assertEquals("Casa", text(R.id.textAddress))   // delivered home: the address's nickname, no pickup text
         val today = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date())
         assertEquals(today, text(R.id.preparingDate))   // "Preparando tu pedido" is the stage reached
         assertEquals("", text(R.id.sentDate))
