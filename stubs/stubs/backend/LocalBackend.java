@@ -2365,6 +2365,14 @@ public final class LocalBackend {
         return String.format("%020d", Long.parseLong(order.get("orderId").getAsString().replaceAll("\\D", "")));
     }
 
+    /** The day a cancelled line of the order was cancelled: its refund record's (the line names the record). */
+    static String cancellationDate(JsonObject order, JsonArray line) {
+        for (JsonElement r : order.getAsJsonArray("refunds")) {
+            if (r.getAsJsonObject().get("id").getAsString().equals(line.get(2).getAsString())) return r.getAsJsonObject().get("cancellationDate").getAsString();
+        }
+        return "";
+    }
+
     /** E-invoicing: a ticket's billing code and amount, the SAT catalogues, and the CFDI issued for a ticket. */
     private JsonObject einvoice(Call c, String route) {
         JsonObject order = null;
@@ -3492,6 +3500,7 @@ public final class LocalBackend {
                     it.addProperty("smallImage", image((String) v[0]));
                     it.addProperty("deliveryStatus", order.get("status").getAsString());
                     it.addProperty("isCancelled", l.getAsJsonArray().size() > 2);   // a cancelled line names its refund
+                    if (l.getAsJsonArray().size() > 2) it.addProperty("cancellationDate", cancellationDate(order, l.getAsJsonArray()));
                     items.add(it);
                 }
                 o.add("items", items);
@@ -3663,6 +3672,7 @@ public final class LocalBackend {
                     it.addProperty("itemTotal", (double) v[5] * q);
                     it.addProperty("sourceItemId", id + "-" + (++n));   // the line, as order-details names it
                     it.addProperty("isCancelled", l.getAsJsonArray().size() > 2);
+                    if (l.getAsJsonArray().size() > 2) it.addProperty("cancellationDate", cancellationDate(order, l.getAsJsonArray()));
                     it.addProperty("deliveryStatus", order.get("status").getAsString().equals("Entregado") ? "Pedido entregado" : order.get("status").getAsString());
                     for (Object[] of : OFFERS) {   // a marketplace line: its seller (the sku's first offer)
                         if (!of[0].equals(v[0]) || it.has("sellerName")) continue;

@@ -1,6 +1,9 @@
 package mx.com.zaltavan.shoppingapp.myshoppings
 
 import android.view.View
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +52,11 @@ class RefundStatusTest {
         val cancel = atg { WebServicesManager.getInstance().cancelItemsV4(orderId, orderId, "1", 1, arrayListOf(AtgRestValues().apply {
             commerceItemId = "$orderId-1"; quantity = "1"; skuId = "100101" }), it) }
         assertEquals(0, cancel.status.statusCode)
-        main.tapRow(main.openPurchases("Casa"), "Casa")   // the cancelled line's row opens the order's detail
+        val list = main.openPurchases("Casa")
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date())
+        val cancelled = main.waitFor { (0 until list.childCount).map { list.getChildAt(it).texts() }.firstOrNull { "Cancelado el" in it } }
+        assertTrue(cancelled.toString(), today in cancelled)   // the cancelled line's row says when
+        main.tapRow(list, "Casa")   // the cancelled line's row opens the order's detail
         val detail = main.screen<OrderDetailShoppingFragment>()
         main.waitFor { detail.findViewById<View>(R.id.buttonGoRefund)?.takeIf { it.isShown } }.performClick()
 
