@@ -16,6 +16,7 @@ import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step2.CancelOr
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step3.CancelOrderStep3ResultFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -44,6 +45,10 @@ class CancelOrderStepsTest {
         val main = controller.get()
         // Step 0: both lines of the order; "select all", then continue.
         val step0 = main.openStep0()
+        // The screen reads the heading, the lines, then "Continuar".
+        val top = listOf(R.id.tv_select_multi, R.id.rv_multi_items, R.id.btn_continue_payments_gray)
+            .map { IntArray(2).also(step0.findViewById<View>(it)::getLocationOnScreen)[1] }
+        assertTrue(top.toString(), top.zipWithNext().all { (a, b) -> a < b })
         step0.findViewById<View>(R.id.tv_select_multi).performClick()
         main.confirmWithAReason(step0)
         controller.pause().stop().destroy()
