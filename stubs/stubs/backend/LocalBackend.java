@@ -2365,6 +2365,14 @@ public final class LocalBackend {
         return String.format("%020d", Long.parseLong(order.get("orderId").getAsString().replaceAll("\\D", "")));
     }
 
+    /** The day a cancelled line of the order was cancelled: its refund record's (the line names the record). */
+    static String cancellationDate(JsonObject order, JsonArray line) {
+        for (JsonElement r : order.getAsJsonArray("refunds")) {
+            if (r.getAsJsonObject().get("id").getAsString().equals(line.get(2).getAsString())) return r.getAsJsonObject().get("cancellationDate").getAsString();
+        }
+        return "";
+    }
+
     /** E-invoicing: a ticket's billing code and amount, the SAT catalogues, and the CFDI issued for a ticket. */
     private JsonObject einvoice(Call c, String route) {
         JsonObject order = null;
@@ -3492,6 +3500,7 @@ public final class LocalBackend {
                     it.addProperty("smallImage", image((String) v[0]));
                     it.addProperty("deliveryStatus", order.get("status").getAsString());
                     it.addProperty("isCancelled", l.getAsJsonArray().size() > 2);   // a cancelled line names its refund
+                    if (l.getAsJsonArray().size() > 2) it.addProperty("cancellationDate", cancellationDate(order, l.getAsJsonArray()));
                     items.add(it);
                 }
                 o.add("items", items);
@@ -3628,9 +3637,10 @@ public final class LocalBackend {
                 d.addProperty("hasTracking", true);
                 d.addProperty("personalpurchase", true);
                 JsonObject a = order.getAsJsonObject("address"), address = new JsonObject();
-                String[][] keys = {{"nickName", "nickName"}, {"homeAddressNickName", "nickName"}, {"street", "address1"},
+                String[][] keys = {{"homeAddressNickName", "nickName"}, {"street", "address1"},
                         {"codigoPostal", "postalCode"}, {"ciudad", "city"}, {"estado", "state"}};
                 for (String[] k : keys) if (a.has(k[1])) address.add(k[0], a.get(k[1]));
+                address.addProperty("nickName", "Envío a domicilio");   // the shipping group's title: every order goes to one of the customer's addresses
                 d.add("address", address);
                 JsonObject card = new JsonObject(), payment = new JsonObject();
                 JsonObject paid = paidCard(order);
@@ -3662,6 +3672,7 @@ public final class LocalBackend {
                     it.addProperty("itemTotal", (double) v[5] * q);
                     it.addProperty("sourceItemId", id + "-" + (++n));   // the line, as order-details names it
                     it.addProperty("isCancelled", l.getAsJsonArray().size() > 2);
+                    if (l.getAsJsonArray().size() > 2) it.addProperty("cancellationDate", cancellationDate(order, l.getAsJsonArray()));
                     it.addProperty("deliveryStatus", order.get("status").getAsString().equals("Entregado") ? "Pedido entregado" : order.get("status").getAsString());
                     for (Object[] of : OFFERS) {   // a marketplace line: its seller (the sku's first offer)
                         if (!of[0].equals(v[0]) || it.has("sellerName")) continue;
@@ -3709,9 +3720,10 @@ public final class LocalBackend {
                 variantInfo.addProperty("size", (String) v[3]);
                 t.add("variantInfo", variantInfo);
                 JsonObject a = order.getAsJsonObject("address");
-                for (String[] k : new String[][]{{"nickName", "nickName"}, {"homeAddressNickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}}) {
+                for (String[] k : new String[][]{{"homeAddressNickName", "nickName"}, {"street", "address1"}, {"codigoPostal", "postalCode"}}) {
                     if (a.has(k[1])) address.add(k[0], a.get(k[1]));
                 }
+                address.addProperty("nickName", "Envío a domicilio");   // the shipping group's title, as in the order's details
                 t.add("address", address);
                 String[] stages = {"Pedido confirmado", "Preparando tu pedido", "En camino", "Entregado"};
                 String status = order.get("status").getAsString();
