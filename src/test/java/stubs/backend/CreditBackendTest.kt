@@ -38,6 +38,8 @@ class CreditBackendTest {
 
     private fun <T> ok(result: Result<T>): T = (result as Result.Success<T>).data
 
+    private fun pesos(amount: String) = amount.replace("$", "").replace(",", "").toDouble()
+
     @Test
     fun aPaymentShowsInTheCardMovements() = runBlocking {
         val payCard = PayCardInteractor(get(PayCardService::class.java), get(CreditCacheManager::class.java))
@@ -48,7 +50,7 @@ class CreditBackendTest {
         assertEquals(true, paid.data?.applied)
         val after = ok(movements.getCardMovements("1", "current")).data!!
         assertEquals(before.transactions.size + 1, after.transactions.size)
-        assertEquals(before.credits.toDouble() + 250.50, after.credits.toDouble(), 0.001)
+        assertEquals(pesos(before.debits) + 250.50, pesos(after.debits), 0.001)   // debits: the payments' total
         assertEquals(before.currentBalance.toDouble() - 250.50, after.currentBalance.toDouble(), 0.001)
         assertTrue(payCard.doCardPayment(CardPaymentParams().apply { amount = "999999"; destination?.id = 1 }) is Result.Error)
     }

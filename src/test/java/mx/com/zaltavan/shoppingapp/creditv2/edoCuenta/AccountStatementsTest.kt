@@ -41,7 +41,8 @@ class AccountStatementsTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.rbtn_previous_periods_edo_cuenta).visibility)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cv_edo_cuenta_download_button).visibility)
         assertTrue(main.findViewById<CompoundButton>(R.id.rbtn_last_edo_cuenta).isChecked)
-        // Paperless: the address the statements go to.
+        // Paperless: the address the statements go to (set once the labels have loaded).
+        awaitMain { main.findViewById<TextView>(R.id.tv_paperless_description).text.isNotEmpty() }
         assertEquals(listOf("Recibes tu estado de cuenta por correo electrónico en:", "ana@correo.mx"),
             listOf(R.id.tv_paperless_description, R.id.tv_paperless_subscribed_email).map { main.findViewById<TextView>(it).text.toString() })
 
