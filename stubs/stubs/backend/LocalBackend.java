@@ -131,6 +131,8 @@ public final class LocalBackend {
     final Set<Integer> cardsValidated = new LinkedHashSet<>();               // first touch: card data checked, device not yet trusted
     final Map<Integer, String> trustedDevices = new HashMap<>();         // credit card id -> the device trusted on first touch
     final Map<String, JsonObject> otps = new LinkedHashMap<>();          // identifier -> one-time code sent: code, card, contact, tries
+    final Map<String, String> giftOtpTokens = new HashMap<>();           // gift registries' security check: token -> the profile it was issued to
+    final Map<String, JsonObject> giftOtpUsers = new HashMap<>();        // profile -> its security-check user: names, email, device token
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
     final List<String[]> guests = new ArrayList<>(Arrays.asList(GUESTS)); // registry guests, as GUESTS, with those the owners add
     final Set<String> fitTokens = new LinkedHashSet<>();                 // size-advice (ZaldeNex) user tokens issued
@@ -2766,6 +2768,64 @@ public final class LocalBackend {
         return t;
     }
 
+    /** What the owner has withdrawn early from the registry's electronic gifts. */
+    static double withdrawn(JsonObject r) {
+        return r.has("withdrawn") ? r.get("withdrawn").getAsDouble() : 0;
+    }
+
+    /** The registries' security check, under a token from gifttable/otp/authenticate (header Authorization) for the profile
+     * in the body: searchUser answers 404 "User not found" until createUser, and the user's device token (none until
+     * createDevice); createOtp sends a code to the user's email, validateOtp checks it as the other one-time codes: good
+     * once, 3 tries. */
+    private JsonObject giftOtp(Call c, String step) {
+        String pid = giftOtpTokens.get(c.ex.getRequestHeaders().getFirst("Authorization"));
+        if (pid == null || !pid.equals(c.p.get("profileId"))) return fail(c, 401, 1, "Error", "Sesión no válida");
+        JsonObject gu = giftOtpUsers.get(pid);
+        if (step.equals("createUser")) {
+            gu = new JsonObject();
+            for (String k : new String[]{"firstName", "lastName", "email"}) gu.addProperty(k, c.p.getOrDefault(k, ""));
+            giftOtpUsers.put(pid, gu);
+            return ok();
+        }
+        if (gu == null) return fail(c, 404, 404, "Not Found", "User not found");
+        String card = "gifttable:" + pid;
+        switch (step) {
+            case "searchUser": {
+                JsonObject o = ok(), t = new JsonObject();
+                JsonArray list = new JsonArray();
+                t.add("tokenName", gu.get("device"));
+                list.add(t);
+                o.addProperty("profileId", pid);
+                o.add("tokenList", list);
+                return o;
+            }
+            case "createDevice":
+                gu.addProperty("device", UUID.randomUUID().toString());
+                return ok();
+            case "createOtp": {
+                for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) o.addProperty("tries", 3);  // a new code replaces the earlier ones
+                JsonObject sent = new JsonObject();
+                sent.addProperty("code", String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+                sent.addProperty("card", card);
+                sent.addProperty("contact", gu.get("email").getAsString());
+                sent.addProperty("tries", 0);
+                otps.put(UUID.randomUUID().toString(), sent);
+                return ok();
+            }
+            default: {  // validateOtp
+                JsonObject sent = null;
+                for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) sent = o;
+                if (sent == null || sent.get("tries").getAsInt() >= 3) return fail(c, 200, 4002, "Error", "Es necesario generar un nuevo código");
+                if (!sent.get("code").getAsString().equals(c.p.getOrDefault("otpCodeGitf", ""))) {
+                    sent.addProperty("tries", sent.get("tries").getAsInt() + 1);
+                    return fail(c, 200, 4004, "Error", "Código incorrecto");
+                }
+                sent.addProperty("tries", 3);
+                return ok();
+            }
+        }
+    }
+
     static JsonObject eventInfo(JsonObject r) {
         JsonObject e = new JsonObject();
         for (String k : new String[]{"eventId", "eventName", "eventType", "eventCategory", "eventDate", "eventStatus"}) e.add(k, r.get(k));
@@ -3038,12 +3098,12 @@ public final class LocalBackend {
                     total += t[1];
                 }
                 double electronic = received(r, "electronic")[1];
-                items.getAsJsonObject("electronicItemInfo").addProperty("amountTransferred", 0);
+                items.getAsJsonObject("electronicItemInfo").addProperty("amountTransferred", withdrawn(r));
                 items.addProperty("totalPurchasedItemsCount", (int) count);
                 amounts.addProperty("totalPurchasedAmount", total);
                 amounts.addProperty("totalBonusAmount", (received(r, "physical")[1] + electronic) * BONUS / 100);
                 amounts.addProperty("inTransitAmount", 0);
-                amounts.addProperty("transferableAmount", electronic);
+                amounts.addProperty("transferableAmount", electronic - withdrawn(r));
                 JsonObject o = ok();
                 o.add("itemsInfo", items);
                 o.add("amountInfo", amounts);
@@ -3067,13 +3127,41 @@ public final class LocalBackend {
                 ms.add(m);
                 t.add("availableWalletsInfo", ws);
                 t.add("transferenceMethods", ms);
-                t.addProperty("transferableAmount", received(r, "electronic")[1]);
+                t.addProperty("transferableAmount", received(r, "electronic")[1] - withdrawn(r));
                 t.addProperty("bonusPercentage", BONUS);
                 JsonObject o = ok();
                 o.addProperty("isEmployee", false);
                 o.add("transferenceOptions", t);
                 return o;
             }
+            case "v2/gifttable/accountstate/SubmitTransference": {  // the owner withdraws part of the electronic gifts' balance to a wallet
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                double amount = Double.parseDouble(c.p.getOrDefault("totalAmount", "0"));
+                if (amount <= 0 || amount > received(r, "electronic")[1] - withdrawn(r)) return fail(c, 200, 1, "Error", "El monto supera el saldo disponible");
+                r.addProperty("withdrawn", withdrawn(r) + amount);
+                JsonObject w = new JsonObject(), t = new JsonObject(), o = ok();
+                w.addProperty("number", c.p.getOrDefault("walletNumber", ""));
+                w.addProperty("walletType", c.p.getOrDefault("walletType", ""));
+                w.addProperty("totalAmount", amount);
+                w.addProperty("transferAmount", amount);
+                w.addProperty("userName", user(c).get("firstName").getAsString());
+                t.add("monederoAccountInfo", w);
+                t.add("emailAddress", user(c).get("emailId"));
+                o.add("transactionStatusObject", t);
+                return o;
+            }
+            case "gifttable/otp/authenticate": {  // the registries' security check: a token for the signed-in owner
+                JsonObject u = user(c);
+                if (u == null) return fail(c, 401, 1, "Error", "Inicia sesión");
+                String token = UUID.randomUUID().toString();
+                giftOtpTokens.put(token, u.get("profileId").getAsString());
+                JsonObject o = ok();
+                o.addProperty("token", token);
+                return o;
+            }
+            case "gifttable/otp/searchUser": case "gifttable/otp/createUser": case "gifttable/otp/createDevice":
+            case "gifttable/otp/createOtp": case "gifttable/otp/validateOtp": return giftOtp(c, route.substring("gifttable/otp/".length()));
             case "v2/gifttable/pdf/gifts-list": case "v2/gifttable/pdf/account-statement": {  // the owner's gift list or statement as a PDF
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");

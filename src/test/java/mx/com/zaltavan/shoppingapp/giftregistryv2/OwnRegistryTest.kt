@@ -146,6 +146,12 @@ class OwnRegistryTest {
         }
         assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos", "Camisa de lino"), gifts)
         assertEquals("3", main.findViewById<TextView>(R.id.txtRegistrados).text.split("\n").last())
+        // "Regalos recibidos" with its count right under it.
+        val home = top<HomeAdminGiftRegistryFragment>()!!.requireView()
+        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        home.layout(0, 0, 1080, 1920)
+        val received = home.findViewById<TextView>(R.id.txtRecibidos)
+        assertEquals(received.bottom, home.findViewById<TextView>(R.id.txtRecibidosTotales).top)
     }
 
     @Test
@@ -205,7 +211,10 @@ class OwnRegistryTest {
         // "Datos de mi evento" -> "Actualizar datos" -> the event's name.
         main.findViewById<View>(R.id.rlDetailEvent).performClick()
         awaitMain { top<DetailsEventFragment>() != null }
-        main.findViewById<View>(R.id.lnUpdate).performClick()
+        // The rename row says what it is.
+        val update = main.findViewById<ViewGroup>(R.id.lnUpdate)
+        assertEquals(main.getString(R.string.gift_event_data_update), (update.getChildAt(0) as TextView).text.toString())
+        update.performClick()
         awaitMain { top<InfoEventFragment>()?.view?.findViewById<TextView>(R.id.textview_name_event)?.text?.isNotEmpty() == true }
         main.findViewById<View>(R.id.constraint).performClick()
         awaitMain { top<UpdateEventDataFragment>() != null }
@@ -336,6 +345,8 @@ class OwnRegistryTest {
         var tools = emptyList<String>()
         awaitMain { tools = rows(top<ToolForMyEventFragment>()?.view?.findViewById(R.id.recycler_tools_unused), R.id.textview_title_tools_unused); tools.size == 3 }
         assertEquals(listOf("Organizador de mesas", "Lista de invitados", "Invitación virtual"), tools)
+        // The menu is gone from over the tools.
+        assertTrue(main.supportFragmentManager.fragments.none { it is GiftMenuDialog })
         val list = top<ToolForMyEventFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_tools_unused)
         list.getChildAt(1).performClick()
         // The guest list (empty) -> add a guest: Sofía Reyes is saved and listed.
@@ -446,6 +457,8 @@ class OwnRegistryTest {
         done!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { top<HomeAdminGiftRegistryFragment>()?.view?.findViewById<TextView>(R.id.txtName)?.text?.toString() == "Fiesta de Ana" }
         assertEquals("Fiesta de Ana", top<HomeAdminGiftRegistryFragment>()!!.requireView().findViewById<TextView>(R.id.txtName).text.toString())
+        // No gifts yet: the screen says so of the registry's gifts.
+        assertEquals("Aún no agregas regalos a tu mesa", top<HomeAdminGiftRegistryFragment>()!!.requireView().findViewById<TextView>(R.id.txt_no_elements).text.toString())
         val made = AppContext.getCurrentEvent()!!
         assertEquals(listOf("Cumpleaños", date.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"))), listOf(made.eventType, made.eventDate))
         atg { WebServicesManager.getInstance().clientAtg.deleteDeliveryAddress(it, DeleteDeliveryAddressParams().apply { setNickname("Casa") }) }

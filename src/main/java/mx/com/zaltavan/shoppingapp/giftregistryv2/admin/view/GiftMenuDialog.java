@@ -189,6 +189,8 @@ public class GiftMenuDialog extends BaseFragment implements TabStacker.TabStackI
         menuModelList.add( new GiftMenuModel( R.string.gift_event_tools, 0, 0, false, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AppContext.getInstance().getCurrentActivity().getSupportFragmentManager().beginTransaction().remove(GiftMenuDialog.this).commit();
+                AppContext.getInstance().getCurrentActivity().getSupportFragmentManager().popBackStack();
                 controller.goTo("gift_tools");
             }
         } ));
