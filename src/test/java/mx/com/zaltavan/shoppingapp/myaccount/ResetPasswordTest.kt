@@ -25,6 +25,7 @@ import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.AccountStatusFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.HomeAdminGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.VerificateSecurityCheckFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.tools.GiftregistryOtpCodeActivity
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.verificate.VerificateWithDrawalFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.withdrawalwallet.EarlyWithdrawWalletFragment
 import mx.com.zaltavan.shoppingapp.myaccount.resetpassword.view.PasswordReestablishedFragment
@@ -96,6 +97,7 @@ class ResetPasswordTest {
         wallet.findViewById<EditText>(R.id.edit_input_withdrawal).setText("50000")
         wallet.findViewById<View>(R.id.btn_continue_early_withdrawal).performClick()
         val confirm = main.top<VerificateWithDrawalFragment>()
+        assertEquals("Confirma tu retiro anticipado", confirm.findViewById<TextView>(R.id.text_verificate_title).text.toString())
         assertEquals("$500.00", confirm.findViewById<TextView>(R.id.text_total).text.toString())
         confirm.findViewById<View>(R.id.btn_confirm_early_withdrawal).performClick()
     }
@@ -140,6 +142,10 @@ class ResetPasswordTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         reflector(ActivityReflector::class.java, main).performResume(false, "password")
         controller.stop().destroy()
-        main.top<VerificateSecurityCheckFragment>()
+        // "Enviar código": a code goes to her email and the form to type it opens.
+        main.top<VerificateSecurityCheckFragment>().findViewById<View>(R.id.btnSendCode).performClick()
+        val otp = main.waitFor { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(GiftregistryOtpCodeActivity::class.java.name, otp.intent.component!!.className)
+        assertEquals(6, stubs.backend.LocalBackend.start().otpSentTo("ana@correo.mx")!!.length)
     }
 }
