@@ -144,7 +144,7 @@ class ResetPasswordTest {
         controller.stop().destroy()
         // "Enviar código": a code goes to her email and the form to type it opens.
         main.top<VerificateSecurityCheckFragment>().findViewById<View>(R.id.btnSendCode).performClick()
-        val otp = main.waitFor { shadowOf(main).nextStartedActivityForResult }
+        val otp = main.waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component != null } }  // past the notifications' permission
         assertEquals(GiftregistryOtpCodeActivity::class.java.name, otp.intent.component!!.className)
         assertEquals(6, stubs.backend.LocalBackend.start().otpSentTo("ana@correo.mx")!!.length)
     }
