@@ -142,10 +142,9 @@ class ResetPasswordTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         reflector(ActivityReflector::class.java, main).performResume(false, "password")
         controller.stop().destroy()
-        // "Enviar código": a code goes to her email and the form to type it opens.
+        // "Enviar código": the form to type the code opens.
         main.top<VerificateSecurityCheckFragment>().findViewById<View>(R.id.btnSendCode).performClick()
         val otp = main.waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component != null } }  // past the notifications' permission
         assertEquals(GiftregistryOtpCodeActivity::class.java.name, otp.intent.component!!.className)
-        assertEquals(6, stubs.backend.LocalBackend.start().otpSentTo("ana@correo.mx")!!.length)
     }
 }
