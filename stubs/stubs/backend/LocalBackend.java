@@ -4269,6 +4269,7 @@ public final class LocalBackend {
             data.addProperty("debits", pesos(payments));
             data.addProperty("credits", pesos(charges));
             data.addProperty("currentBalance", String.format(Locale.ROOT, "%.2f", creditBalances.get(cardId)[0]));
+            data.addProperty("cutOffDate", java.time.LocalDate.now().withDayOfMonth(28).format(java.time.format.DateTimeFormatter.ofPattern("dd/M/yyyy")));  // the card details' cut-off, as the app parses it
             data.add("transactions", list);
             return creditOk(data);
         }

@@ -60,5 +60,10 @@ class CardDetailMovementsTest {
             if (payments == 0.0) "$0.00" else String.format(Locale.ROOT, "-$%,.2f", payments)),
             listOf(main.findViewById<TextView>(R.id.tv_movements_total_charge_amount).text.toString(),
                 main.findViewById<TextView>(R.id.tv_movements_payments).text.toString()))
+        // The period's cut-off date: the card's, the 28th, as "28 diciembre".
+        assertEquals(java.text.SimpleDateFormat("dd MMMM", Locale("es", "ES")).format(java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, 28) }.time),
+            main.findViewById<TextView>(R.id.tv_movements_cut_date).text.toString())
+        // The period chooser names the period shown, the current one.
+        assertEquals("Periodo actual", main.findViewById<TextView>(R.id.tv_movements_filter_by_date).text.toString())
     }
 }
