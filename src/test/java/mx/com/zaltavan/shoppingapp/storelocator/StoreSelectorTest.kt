@@ -13,6 +13,7 @@ import mx.com.zaltavan.shoppingapp.common.SelectedStore
 import mx.com.zaltavan.shoppingapp.floatingselectstore.SelectMyStoreWithCPFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -51,6 +52,11 @@ class StoreSelectorTest {
         }
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.lblNombreTienda).text.toString() }
         assertEquals(listOf("Centro", "Perisur"), names)
+        // The tabs (postal code / state) show above the list, not under it.
+        val tabs = sheet.findViewById<View>(R.id.tabLayoutEstados)
+        val tabsAt = IntArray(2).also { tabs.getLocationOnScreen(it) }
+        val listAt = IntArray(2).also { list.getLocationOnScreen(it) }
+        assertTrue(tabs.isShown && tabs.height > 0 && tabsAt[1] + tabs.height <= listAt[1])
         // The refusal goes once the stores show.
         assertEquals(emptyList<String>(), sheet.texts().filter { it in refused })
         list.getChildAt(1).findViewById<View>(R.id.radio_card_selected).performClick()
