@@ -14,6 +14,8 @@ import mx.com.zaltavan.shoppingapp.invoice.mvc.view.ResumeInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvp.view.SearchInvoiceFragment
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,7 @@ import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
+import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.signInAs
 
 /**
@@ -56,6 +59,8 @@ class LegacyInvoiceSearchTest {
     @Test
     fun aTypedTicketIsInvoiced() {
         val controller = startMain()
+        setRemoteConfig("einvoice_register_foreign_enabled", "true")
+        setRemoteConfig("einvoice_register_accredit_enabled", "true")
         val main = controller.get()
         main.declineLocationPrompt()
         main.signInAs()
@@ -102,6 +107,9 @@ class LegacyInvoiceSearchTest {
         assertTrue(top(R.id.textview_person_type) < top(R.id.radioGroup_personType))
         val individuals = form.findViewById<android.widget.RadioButton>(R.id.radioButton_individuals)
         assertTrue(individuals.isChecked && individuals.text == "Persona física" && individuals.isShown)
+        // The invoice types, each named: national (her RFC), foreign (XEXX...) and the general public's (XAXX...).
+        val types = listOf(R.id.text_national_invoice_types, R.id.text_foreign_invoice_types, R.id.text_accredit_invoice_types)
+        assertEquals(listOf("Nacional", "Extranjero", "Público en general"), types.map { form.findViewById<TextView>(it).takeIf(View::isShown)?.text.toString() })
         form.findViewById<View>(R.id.edittext_cfdi_create_invoice).performClick()   // the CFDI uses of a person: G03
         val uses = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.my_dialog_listview)
         uses.performItemClick(uses.adapter.getView(0, null, uses), 0, 0)
@@ -112,6 +120,34 @@ class LegacyInvoiceSearchTest {
         assertTrue(done.findViewById<View>(R.id.linearlayout_resume_invoice_success).visibility == View.VISIBLE)
         val issued = done.texts().joinToString("\n")
         assertTrue(issued, listOf(code, "LORA900512AB1", "G03", "ana@correo.mx", "06000", "ANA").all { it in issued })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMarketplaceOrderIsInvoicedByItsNumber() {
+        val controller = startMain()
+        val main = controller.get()
+        mx.com.zaltavan.shoppingapp.browse.signIn(main)
+        main.redirectMyAccount()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlInvoice).performClick()
+        val home = main.waitFor { main.mTabStacker.currentTopFragment as? InvoiceHomeFragment }
+        val generate = main.getString(com.zaltavan.uicompose.R.string.invoice_home_title)
+        main.waitFor { home.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> generate in n.texts() } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // A seller's order: its 10-character number, then the search form's manual invoicing.
+        val ticket = main.waitFor { main.mTabStacker.currentTopFragment as? GenerateInvoiceFragment }
+        val sendText = main.getString(com.zaltavan.uicompose.R.string.generate_invoice_btn_send)
+        main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.SetText in it.config } }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("MP12345678"))
+        main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.all().any { n -> sendText in n.texts() } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? SearchInvoiceFragment)?.view }.findViewById<View>(R.id.button_manually_invoice).performClick()
+
+        // The form asks for the order number instead of the ticket's four-part code.
+        val form = main.waitFor { (main.mTabStacker.currentTopFragment as? CreateInvoiceFragment)?.view }
+        assertEquals("MP12345678", form.findViewById<EditText>(R.id.edittext_order_number_create_invoice).text.toString())
+        assertTrue(form.findViewById<View>(R.id.layout_order_number_create_invoice).isShown)
+        listOf(R.id.create_invoice_label, R.id.edittext_invoice_code1_create_invoice, R.id.edittext_invoice_code4_create_invoice)
+            .forEach { assertFalse(form.findViewById<View>(it).isShown) }
         controller.pause().stop().destroy()
     }
 
