@@ -650,11 +650,11 @@ public final class LocalBackend {
                 o.add("storesDetails", stores);
                 return o;
             }
-            case "v4/profile/store/findStoresNear": {   // by zip code (same zip region: first digit) or by state/city name
+            case "v4/profile/store/findStoresNear": {   // by zip code (same zip region: first digit) or by state/city name (also the stock service's state name, which the state list gives)
                 String zip = c.p.getOrDefault("zipCode", ""), place = c.p.getOrDefault("stateOrCity", "");
                 JsonArray found = new JsonArray();
                 for (String[] st : STORES) {
-                    boolean near = !zip.isEmpty() ? st[4].charAt(0) == zip.charAt(0) : st[2].equalsIgnoreCase(place) || st[3].equalsIgnoreCase(place);
+                    boolean near = !zip.isEmpty() ? st[4].charAt(0) == zip.charAt(0) : st[2].equalsIgnoreCase(place) || st[3].equalsIgnoreCase(place) || st[8].equalsIgnoreCase(place);
                     if (!near || st[7].equals("WS")) continue;
                     JsonObject address = new JsonObject();
                     address.addProperty("deligationOrCity", st[3]);

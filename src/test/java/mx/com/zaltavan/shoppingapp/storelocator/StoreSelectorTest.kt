@@ -1,14 +1,20 @@
 package mx.com.zaltavan.shoppingapp.storelocator
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.startMain
+import mx.com.zaltavan.shoppingapp.common.ModalSelectionStateActivity
 import mx.com.zaltavan.shoppingapp.common.SelectedStore
 import mx.com.zaltavan.shoppingapp.floatingselectstore.SelectMyStoreWithCPFragment
 import org.junit.After
@@ -17,7 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The header's store selector: a zip code lists the stores near it, and the one tapped becomes the selected store the header shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +71,33 @@ class StoreSelectorTest {
         assertEquals("Perisur", SelectedStore.getInstance().storeName)
         // Saved as the favourite store: the header shows it once it has reloaded.
         main.waitFor { main.findViewById<TextView>(R.id.lblStoreSelected).text.toString().takeIf { it == "Perisur" } }
+        // Opened again (the zip code searched again), the state tab's field, tapped, lists the states; the one picked lists its stores.
+        main.findViewById<View>(R.id.selectorStoreView).performClick()
+        val again = main.waitFor { (main.supportFragmentManager.findFragmentByTag("SelectMyStoreWithCPFragment") as? SelectMyStoreWithCPFragment)?.dialog?.window?.decorView?.takeIf { it !== sheet } }
+        val zipList = main.waitFor { again.laidOut(); again.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.childCount > 0 }?.adapter }
+        again.findViewById<TabLayout>(R.id.tabLayoutEstados).getTabAt(1)!!.view.performClick()
+        again.laidOut()
+        val field = again.findViewById<TextView>(R.id.txtEstado)
+        assertTrue(field.isShown && field.width > again.width / 2 && !again.findViewById<View>(R.id.edtCp).isShown)
+        assertEquals("Selecciona un estado", field.hint.toString())
+        val at = IntArray(2).also { field.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        again.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + field.width / 2f, at[1] + field.height / 2f, 0))
+        again.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + field.width / 2f, at[1] + field.height / 2f, 0))
+        main.waitFor { true }
+        val pick = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component?.className == ModalSelectionStateActivity::class.java.name }
+        val picker = Robolectric.buildActivity(ModalSelectionStateActivity::class.java, pick.intent).setup().get()
+        val states = picker.findViewById<ListView>(R.id.tableState)
+        val row = main.waitFor { picker.window.decorView.laidOut(); (0 until states.childCount).map { states.getChildAt(it) }.firstOrNull { "CDMX/ZONA METROPOLITANA" in it.texts() } }
+        states.performItemClick(row, states.getPositionForView(row), 0)
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val stateList = main.waitFor { again.laidOut(); again.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.adapter !== zipList } }
+        assertEquals("CDMX/ZONA METROPOLITANA", field.text.toString())
+        assertEquals(listOf("Centro", "Perisur"), (0 until stateList.childCount).map { stateList.getChildAt(it).findViewById<TextView>(R.id.lblNombreTienda).text.toString() })
+    }
+
+    private fun View.laidOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
     }
 }
