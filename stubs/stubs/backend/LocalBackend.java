@@ -2674,7 +2674,8 @@ public final class LocalBackend {
             {"50001", "gu1", "Marta", "Ruiz", "Familia", "0"}, {"50001", "gu2", "Jorge", "Salas", "Amigos", "2"},
             {"50001", "gu3", "Elena", "Vidal", "Amigos", "1"}};
     static final String[][] RECEIVED = {  // gifts bought for a registry: {registry, sku, quantity, kind: physical, electronic or personal}
-            {"50001", "200101", "1", "physical"}, {"50001", "100201", "1", "electronic"}, {"50001", "200201", "1", "personal"}};
+            {"50001", "200101", "1", "physical"}, {"50001", "100201", "1", "electronic"}, {"50001", "200201", "1", "personal"},
+            {"50003", "100101", "1", "electronic"}};
     static final double BONUS = 10;  // the owners' bonus, percent of the guests' gifts
 
     /** A registry: owners {first, last, mother name}, one delivery address, gifts {sku, quantity, favourite}. */
@@ -2781,6 +2782,11 @@ public final class LocalBackend {
         return r.has("withdrawn") ? r.get("withdrawn").getAsDouble() : 0;
     }
 
+    /** What the owner may still withdraw: the electronic gifts' balance less what was withdrawn. */
+    static double transferable(JsonObject r) {
+        return received(r, "electronic")[1] - withdrawn(r);
+    }
+
     /** The registries' security check, under a token from gifttable/otp/authenticate (header Authorization) for the profile
      * in the body: searchUser answers 404 "User not found" until createUser, and the user's device token (none until
      * createDevice); createOtp sends a code to the user's email, validateOtp checks it as the other one-time codes: good
@@ -2810,26 +2816,12 @@ public final class LocalBackend {
             case "createDevice":
                 gu.addProperty("device", UUID.randomUUID().toString());
                 return ok();
-            case "createOtp": {
-                for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) o.addProperty("tries", 3);  // a new code replaces the earlier ones
-                JsonObject sent = new JsonObject();
-                sent.addProperty("code", String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
-                sent.addProperty("card", card);
-                sent.addProperty("contact", gu.get("email").getAsString());
-                sent.addProperty("tries", 0);
-                otps.put(UUID.randomUUID().toString(), sent);
+            case "createOtp":
+                sendOtp(card, gu.get("email").getAsString());
                 return ok();
-            }
             default: {  // validateOtp
-                JsonObject sent = null;
-                for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) sent = o;
-                if (sent == null || sent.get("tries").getAsInt() >= 3) return fail(c, 200, 4002, "Error", "Es necesario generar un nuevo código");
-                if (!sent.get("code").getAsString().equals(c.p.getOrDefault("otpCodeGitf", ""))) {
-                    sent.addProperty("tries", sent.get("tries").getAsInt() + 1);
-                    return fail(c, 200, 4004, "Error", "Código incorrecto");
-                }
-                sent.addProperty("tries", 3);
-                return ok();
+                int refused = checkOtp(lastOtp(card), c.p.getOrDefault("otpCodeGitf", ""));
+                return refused == 0 ? ok() : fail(c, 200, refused, "Error", refused == 4002 ? "Es necesario generar un nuevo código" : "Código incorrecto");
             }
         }
     }
@@ -3111,7 +3103,7 @@ public final class LocalBackend {
                 amounts.addProperty("totalPurchasedAmount", total);
                 amounts.addProperty("totalBonusAmount", (received(r, "physical")[1] + electronic) * BONUS / 100);
                 amounts.addProperty("inTransitAmount", 0);
-                amounts.addProperty("transferableAmount", electronic - withdrawn(r));
+                amounts.addProperty("transferableAmount", transferable(r));
                 JsonObject o = ok();
                 o.add("itemsInfo", items);
                 o.add("amountInfo", amounts);
@@ -3135,7 +3127,7 @@ public final class LocalBackend {
                 ms.add(m);
                 t.add("availableWalletsInfo", ws);
                 t.add("transferenceMethods", ms);
-                t.addProperty("transferableAmount", received(r, "electronic")[1] - withdrawn(r));
+                t.addProperty("transferableAmount", transferable(r));
                 t.addProperty("bonusPercentage", BONUS);
                 JsonObject o = ok();
                 o.addProperty("isEmployee", false);
@@ -3146,7 +3138,7 @@ public final class LocalBackend {
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
                 double amount = Double.parseDouble(c.p.getOrDefault("totalAmount", "0"));
-                if (amount <= 0 || amount > received(r, "electronic")[1] - withdrawn(r)) return fail(c, 200, 1, "Error", "El monto supera el saldo disponible");
+                if (amount <= 0 || amount > transferable(r)) return fail(c, 200, 1, "Error", "El monto supera el saldo disponible");
                 r.addProperty("withdrawn", withdrawn(r) + amount);
                 JsonObject w = new JsonObject(), t = new JsonObject(), o = ok();
                 w.addProperty("number", c.p.getOrDefault("walletNumber", ""));
@@ -5105,18 +5097,8 @@ public final class LocalBackend {
             String contact = channel.equals("1") ? c.p.get("email") : channel.equals("2") ? c.p.get("sms") : null;
             if (card == null || card.isEmpty() || contact == null || contact.isEmpty()) return creditFail(c, 400, "Medio de contacto inválido");
             int count = 1;
-            for (JsonObject o : otps.values()) {
-                if (!o.get("card").getAsString().equals(card)) continue;
-                count++;
-                o.addProperty("tries", 3);  // a new code replaces the card's earlier ones
-            }
-            String id = UUID.randomUUID().toString();
-            JsonObject sent = new JsonObject();
-            sent.addProperty("code", String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
-            sent.addProperty("card", card);
-            sent.addProperty("contact", contact);
-            sent.addProperty("tries", 0);
-            otps.put(id, sent);
+            for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) count++;
+            String id = sendOtp(card, contact);
             JsonObject data = new JsonObject();
             data.addProperty("type", "otp");
             data.addProperty("channel", channel);
@@ -5129,26 +5111,44 @@ public final class LocalBackend {
             data.addProperty("createDay", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             return creditOk(data);
         }
-        JsonObject sent = null;
-        if (ruc) {
-            for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) sent = o;
-        } else if (seg.length == 4 && seg[1].equals("validate")) sent = otps.get(seg[2]);
+        JsonObject sent;
+        if (ruc) sent = lastOtp(card);
+        else if (seg.length == 4 && seg[1].equals("validate")) sent = otps.get(seg[2]);
         else return null;
-        String code = ruc ? c.p.getOrDefault("code", "") : seg[3];
-        JsonObject o;
-        if (sent == null || sent.get("tries").getAsInt() >= 3) {
-            o = creditFail(c, 400, "Es necesario generar un nuevo código");
-            o.addProperty("code", 4002);
-            return o;
-        }
-        if (!sent.get("code").getAsString().equals(code)) {
-            sent.addProperty("tries", sent.get("tries").getAsInt() + 1);
-            o = creditFail(c, 400, "Código incorrecto");
-            o.addProperty("code", 4004);
-            return o;
-        }
-        sent.addProperty("tries", 3);
-        return creditOk(null);
+        int refused = checkOtp(sent, ruc ? c.p.getOrDefault("code", "") : seg[3]);
+        if (refused == 0) return creditOk(null);
+        JsonObject o = creditFail(c, 400, refused == 4002 ? "Es necesario generar un nuevo código" : "Código incorrecto");
+        o.addProperty("code", refused);
+        return o;
+    }
+
+    /** Sends a new one-time code for [card] to [contact]; the card's earlier codes are spent. Answers its identifier. */
+    private String sendOtp(String card, String contact) {
+        for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) o.addProperty("tries", 3);
+        String id = UUID.randomUUID().toString();
+        JsonObject sent = new JsonObject();
+        sent.addProperty("code", String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+        sent.addProperty("card", card);
+        sent.addProperty("contact", contact);
+        sent.addProperty("tries", 0);
+        otps.put(id, sent);
+        return id;
+    }
+
+    /** The last code sent for [card], or null. */
+    private JsonObject lastOtp(String card) {
+        JsonObject sent = null;
+        for (JsonObject o : otps.values()) if (o.get("card").getAsString().equals(card)) sent = o;
+        return sent;
+    }
+
+    /** Checks [code] against [sent]: 0 when right (the code is spent then), 4002 when there is none or it is spent (3 tries),
+     * 4004 when wrong. */
+    private int checkOtp(JsonObject sent, String code) {
+        if (sent == null || sent.get("tries").getAsInt() >= 3) return 4002;
+        boolean right = sent.get("code").getAsString().equals(code);
+        sent.addProperty("tries", right ? 3 : sent.get("tries").getAsInt() + 1);
+        return right ? 0 : 4004;
     }
 
     /** The last one-time code sent to [contact] (an email or phone), as the customer reads it there; null if none. */

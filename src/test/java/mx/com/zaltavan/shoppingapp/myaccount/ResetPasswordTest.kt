@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.database.FirebaseDatabase
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
@@ -26,6 +27,7 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.AccountStatusFragme
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.HomeAdminGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.VerificateSecurityCheckFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.tools.GiftregistryOtpCodeActivity
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.earlyconfirm.ConfirmWithdrawFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.verificate.VerificateWithDrawalFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.withdrawalwallet.EarlyWithdrawWalletFragment
 import mx.com.zaltavan.shoppingapp.myaccount.resetpassword.view.PasswordReestablishedFragment
@@ -48,10 +50,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.reflector.Reflector.reflector
 
 /**
- * The password form, as the owner of a registry meets it: Ana withdraws her electronic gifts' balance early (her wedding
- * registry's statement -> early withdrawal -> wallet, card and amount -> confirm), and the confirmation asks for her password
- * again. A wrong one is refused, "forgotten password" there sends the reset link, and her own password leads on to the
- * security check (the code sent to her).
+ * The password form, as the owner of a registry meets it: Ana withdraws her electronic gifts' balance early (Mateo's
+ * birthday registry's statement -> early withdrawal -> wallet, card and amount -> confirm), and the confirmation asks for her
+ * password again. A wrong one is refused, "forgotten password" there sends the reset link, and her own password leads on to
+ * the security check: the code sent to her email, a wrong one refused, hers sends the withdrawal and shows its receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
@@ -69,18 +71,18 @@ class ResetPasswordTest {
         stopKoin()
     }
 
-    /** Opens Ana's wedding registry from the account tab and asks to withdraw its balance early, up to the confirmation. */
+    /** Opens Ana's registry for Mateo's birthday from the account tab and asks to withdraw its balance early, up to the confirmation. */
     private fun confirmAnEarlyWithdrawal(main: MainActivity) {
         signIn(main)
         switches.forEach { it.setValue(true) }
         awaitMain { FirebaseManager.getInstance().getIsGiftTableEnable() && AppContext.getInstance().isConfirmAccountEnableGift }
         // Back to the account tab from another one: it is built again with the switches on.
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).apply { selectedItemId = 0; selectedItemId = 4 }
-        main.waitFor { main.top<MyAccountFragmentV2>().findViewById<ViewGroup>(R.id.lnGRContainer).findViewWithTag<View>("50001") }.performClick()
+        main.waitFor { main.top<MyAccountFragmentV2>().findViewById<ViewGroup>(R.id.lnGRContainer).findViewWithTag<View>("50003") }.performClick()
         main.waitFor { main.top<HomeAdminGiftRegistryFragment>().findViewById<View>(R.id.coordinator_layout).takeIf { it.visibility == View.VISIBLE } }
         main.findViewById<View>(R.id.btnAccountStatus).performClick()
         val statement = main.top<AccountStatusFragment>()
-        main.waitFor { statement.findViewById<TextView>(R.id.txtQuantityWithDrawal).text.takeIf { it == "$799.00" } }
+        main.waitFor { statement.findViewById<TextView>(R.id.txtQuantityWithDrawal).text.takeIf { it == "$499.00" } }
         statement.findViewById<View>(R.id.btnWithDrawal).performClick()
 
         val wallet = main.top<EarlyWithdrawWalletFragment>()
@@ -94,11 +96,11 @@ class ResetPasswordTest {
         // The dialog hands the pick on through its handler: the field takes it once the looper runs.
         main.waitFor { wallet.findViewById<EditText>(R.id.edit_select_wallet).text.takeIf { it.isNotEmpty() } }
         wallet.findViewById<EditText>(R.id.edit_card_number).setText("4152313412345678")
-        wallet.findViewById<EditText>(R.id.edit_input_withdrawal).setText("50000")
+        wallet.findViewById<EditText>(R.id.edit_input_withdrawal).setText("30000")
         wallet.findViewById<View>(R.id.btn_continue_early_withdrawal).performClick()
         val confirm = main.top<VerificateWithDrawalFragment>()
         assertEquals("Confirma tu retiro anticipado", confirm.findViewById<TextView>(R.id.text_verificate_title).text.toString())
-        assertEquals("$500.00", confirm.findViewById<TextView>(R.id.text_total).text.toString())
+        assertEquals("$300.00", confirm.findViewById<TextView>(R.id.text_total).text.toString())
         confirm.findViewById<View>(R.id.btn_confirm_early_withdrawal).performClick()
     }
 
@@ -112,6 +114,7 @@ class ResetPasswordTest {
 
     @Test
     fun theWithdrawalsPasswordFormRefusesAWrongPasswordAndSendsTheResetLink() {
+        TestKeyStore.install()   // the secure store, where the sign-in keeps her email (where the code goes)
         val main = startMain().get()
         confirmAnEarlyWithdrawal(main)
         val request = shadowOf(main).nextStartedActivityForResult
@@ -142,9 +145,28 @@ class ResetPasswordTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         reflector(ActivityReflector::class.java, main).performResume(false, "password")
         controller.stop().destroy()
-        // "Enviar código": the form to type the code opens.
+        // "Enviar código": a code goes to her email and the form to type it opens.
         main.top<VerificateSecurityCheckFragment>().findViewById<View>(R.id.btnSendCode).performClick()
         val otp = main.waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component != null } }  // past the notifications' permission
         assertEquals(GiftregistryOtpCodeActivity::class.java.name, otp.intent.component!!.className)
+        val code = stubs.backend.LocalBackend.start().otpSentTo("ana@correo.mx")!!
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        val codeController = Robolectric.buildActivity(GiftregistryOtpCodeActivity::class.java, otp.intent).setup()
+        val codeForm = codeController.get()
+        val pin = codeForm.findViewById<EditText>(R.id.pinEntryEditTextOtp)
+        // A wrong code is refused and the form stays; hers closes it, and the withdrawal is sent and its receipt shown.
+        pin.setText(if (code == "000000") "111111" else "000000")
+        val wrong = main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals(main.getString(R.string.error_otp_gift), wrong.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        wrong.dismiss()
+        pin.setText(code)
+        main.waitFor { codeForm.isFinishing.takeIf { it } }
+        codeController.pause()
+        shadowOf(main).receiveResult(otp.intent, shadowOf(codeForm).resultCode, shadowOf(codeForm).resultIntent)
+        reflector(ActivityReflector::class.java, main).performResume(false, "code")
+        codeController.stop().destroy()
+        val receipt = main.top<ConfirmWithdrawFragment>()
+        assertEquals("$300.00", receipt.findViewById<TextView>(R.id.text_total).text.toString())
+        assertEquals("4152313412345678", receipt.findViewById<TextView>(R.id.text_card_number).text.toString())
     }
 }
