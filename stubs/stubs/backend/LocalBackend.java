@@ -3190,6 +3190,11 @@ public final class LocalBackend {
                 o.addProperty("pdfData", pdf(lines.toArray(new String[0])));
                 return o;
             }
+            case "v2/gifttable/accountstate/SendMail": {  // the owner's statement, mailed to the address given
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                return status(0, "OK", "Estado de cuenta del evento " + r.get("eventId").getAsString() + " enviado a " + c.p.getOrDefault("emailId", ""));
+            }
             case "v2/gifttable/editevent/getEventEditDetails": {  // the owner's event data with its celebrated
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");

@@ -167,6 +167,11 @@ class OwnRegistryTest {
         assertEquals("$450.00", text(R.id.text_gift_physical_mount))
         assertEquals("$799.00", text(R.id.txtQuantityWithDrawal))
         assertEquals("$124.90", text(R.id.txtBonoWithDrawal))
+        // Sent by e-mail: the app tells her it went to her mail.
+        view.findViewById<View>(R.id.imgMail).performClick()
+        val sent = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        awaitMain { sent() != null }
+        assertEquals(main.getString(R.string.account_status_send_mail_success), sent())
     }
 
     /** The text of the PDF the viewer screen was opened with. */
