@@ -3182,6 +3182,15 @@ public final class LocalBackend {
                 o.addProperty("pdfData", pdf(lines.toArray(new String[0])));
                 return o;
             }
+            case "v2/gifttable/pdf/partial-traneference": {  // an early withdrawal's receipt as a PDF, from the transaction the app sends
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonObject t = c.body.getAsJsonObject().getAsJsonObject("transactionStatusObject"), w = t.getAsJsonObject("monederoAccountInfo");
+                JsonObject o = ok();
+                o.addProperty("pdfData", pdf(new String[]{r.get("eventName").getAsString() + " - evento " + r.get("eventId").getAsString(),
+                        "Retiro anticipado", "Tarjeta: " + w.get("number").getAsString(), "Monto: $" + fmt(w.get("transferAmount").getAsDouble())}));
+                return o;
+            }
             case "v2/gifttable/accountstate/SendMail": {  // the owner's statement, mailed to the address given
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");

@@ -35,6 +35,7 @@ import mx.com.zaltavan.shoppingapp.myaccount.resetpassword.view.ResetPasswordFra
 import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
 import mx.com.zaltavan.shoppingapp.myshoppings.top
+import mx.com.zaltavan.shoppingapp.showPDF.view.ShowPdfFragment
 import mx.com.zaltavan.shoppingapp.utils.dialog.basic.BasicDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -168,5 +169,13 @@ class ResetPasswordTest {
         val receipt = main.top<ConfirmWithdrawFragment>()
         assertEquals("$300.00", receipt.findViewById<TextView>(R.id.text_total).text.toString())
         assertEquals("4152313412345678", receipt.findViewById<TextView>(R.id.text_card_number).text.toString())
+        // The receipt by e-mail, and as a PDF.
+        receipt.findViewById<View>(R.id.image_share_email_early).performClick()
+        val mailed = main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(mailed.findViewById<TextView>(android.R.id.message)!!.text.contains("ana@correo.mx"))
+        mailed.dismiss()
+        receipt.findViewById<View>(R.id.image_download_confirm_early).performClick()
+        val pdf = main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ShowPdfFragment>().firstOrNull()?.arguments?.getString("base64_pdf") }
+        assertTrue(String(java.util.Base64.getDecoder().decode(pdf), Charsets.ISO_8859_1).contains("Monto: \$300.00"))
     }
 }
