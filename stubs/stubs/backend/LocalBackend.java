@@ -744,6 +744,15 @@ public final class LocalBackend {
             }
             case "einvoice/getAmountByBC": case "v3/einvoice/getAllRegimenesFiscales": case "v3/einvoice/getValidUsoCFDI":
             case "v3/einvoice/create-invoice": return einvoice(c, route);   // invoicing a ticket: no sign-in
+            case "v2/marketplace/getConfigurationDetailsInvoice": {   // a seller's order's invoice form: its CFDI uses ("G03 - Gastos en general") and a foreign receiver's countries
+                JsonArray uses = new JsonArray(), countries = new JsonArray();
+                for (String[] u : CFDI_USES) uses.add(u[0] + " - " + u[1]);
+                for (String country : INVOICE_COUNTRIES) countries.add(country);
+                JsonObject o = ok();
+                o.add("usoCFDIList", uses);
+                o.add("countryList", countries);
+                return o;
+            }
             case "v2/einvoice/search-invoice": {   // the invoices issued to an RFC in a month (the legacy check form)
                 String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
                 String month = "/" + String.format("%02d", Integer.parseInt(c.p.getOrDefault("month", "0"))) + "/" + c.p.getOrDefault("year", "");   // FECHA is dd/MM/yyyy
@@ -2361,6 +2370,7 @@ public final class LocalBackend {
             {"G03", "Gastos en general", "601 612 626"},
             {"D01", "Honorarios médicos, dentales y gastos hospitalarios", "605 612 626"},
             {"S01", "Sin efectos fiscales", "601 605 612 626"}};
+    static final String[] INVOICE_COUNTRIES = {"Estados Unidos", "Canadá", "España", "Guatemala"};   // a foreign receiver's country
 
     /** An order's billing code (printed on its ticket): its number in 20 digits. */
     static String billingCode(JsonObject order) {

@@ -126,6 +126,7 @@ class LegacyInvoiceSearchTest {
     @Test
     fun aMarketplaceOrderIsInvoicedByItsNumber() {
         val controller = startMain()
+        setRemoteConfig("einvoice_register_foreign_enabled", "true")
         val main = controller.get()
         mx.com.zaltavan.shoppingapp.browse.signIn(main)
         main.redirectMyAccount()
@@ -148,6 +149,13 @@ class LegacyInvoiceSearchTest {
         assertTrue(form.findViewById<View>(R.id.layout_order_number_create_invoice).isShown)
         listOf(R.id.create_invoice_label, R.id.edittext_invoice_code1_create_invoice, R.id.edittext_invoice_code4_create_invoice)
             .forEach { assertFalse(form.findViewById<View>(it).isShown) }
+        // The marketplace's invoice catalogues load with the form, with no error banner: a foreign receiver picks a country from them.
+        main.waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is unnamed.LoadingDialogFragment } } }
+        assertEquals(emptyList<String>(), main.findViewById<View>(R.id.linear_wrap_container).texts())
+        form.findViewById<View>(R.id.text_foreign_invoice_types).performClick()
+        form.findViewById<View>(R.id.edittext_country_create_invoice).performClick()
+        val countries = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.my_dialog_listview)
+        assertTrue("Estados Unidos" in countries.adapter.getView(0, null, countries).texts())
         controller.pause().stop().destroy()
     }
 
