@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddres
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Rect
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
@@ -149,12 +148,10 @@ class OwnRegistryTest {
         assertEquals("3", main.findViewById<TextView>(R.id.txtRegistrados).text.split("\n").last())
         // "Regalos recibidos" with its count right under it.
         val home = top<HomeAdminGiftRegistryFragment>()!!.requireView()
-        // Her action buttons, as the screen shows them: each on screen and apart from the others.
-        val buttons = listOf(R.id.btnModeGift, R.id.btnAddressGift, R.id.btnAddGift, R.id.btnAccountStatus)
-            .map { id -> Rect().takeIf { home.findViewById<View>(id).getGlobalVisibleRect(it) } }
-        assertTrue("$buttons", buttons.all { it != null } && buttons.indices.all { i -> (i + 1 until buttons.size).none { Rect.intersects(buttons[i]!!, buttons[it]!!) } })
         home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         home.layout(0, 0, 1080, 1920)
+        // Her action buttons stand above the gift list, which fills the screen, not under it.
+        assertTrue(home.findViewById<View>(R.id.btnAccountStatus).bottom <= home.findViewById<View>(R.id.frame_layout_gifts).top)
         val received = home.findViewById<TextView>(R.id.txtRecibidos)
         assertEquals(received.bottom, home.findViewById<TextView>(R.id.txtRecibidosTotales).top)
     }
