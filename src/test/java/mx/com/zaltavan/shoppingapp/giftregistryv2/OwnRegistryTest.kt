@@ -150,6 +150,8 @@ class OwnRegistryTest {
         val home = top<HomeAdminGiftRegistryFragment>()!!.requireView()
         home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         home.layout(0, 0, 1080, 1920)
+        // Her action buttons stand above the gift list, which fills the screen, not under it.
+        assertTrue(home.findViewById<View>(R.id.btnAccountStatus).bottom <= home.findViewById<View>(R.id.frame_layout_gifts).top)
         val received = home.findViewById<TextView>(R.id.txtRecibidos)
         assertEquals(received.bottom, home.findViewById<TextView>(R.id.txtRecibidosTotales).top)
     }
