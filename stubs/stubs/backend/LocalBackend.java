@@ -4285,7 +4285,7 @@ public final class LocalBackend {
             data.addProperty("debits", pesos(payments));
             data.addProperty("credits", pesos(charges));
             data.addProperty("currentBalance", String.format(Locale.ROOT, "%.2f", creditBalances.get(cardId)[0]));
-            data.addProperty("cutOffDate", java.time.LocalDate.now().withDayOfMonth(28).format(java.time.format.DateTimeFormatter.ofPattern("dd/M/yyyy")));  // the card details' cut-off, as the app parses it
+            data.addProperty("cutOffDate", cutoff().format(java.time.format.DateTimeFormatter.ofPattern("dd/M/yyyy")));  // as the app parses it
             data.add("transactions", list);
             return creditOk(data);
         }
@@ -5063,7 +5063,7 @@ public final class LocalBackend {
         d.addProperty("noInterestPayment", fmt(account[0]));
         d.addProperty("miniumPlusNoInterestPayment", fmt(minimum));  // no purchases at months without interest
         // The statement closes on the 28th; payment is due 20 days later, both shown as "15 de enero".
-        java.time.LocalDate cutoff = java.time.LocalDate.now().withDayOfMonth(28);
+        java.time.LocalDate cutoff = cutoff();
         java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("d 'de' MMMM", Locale.forLanguageTag("es-MX"));
         d.addProperty("cutoffDate", cutoff.format(day));
         d.addProperty("limitPaymentDate", cutoff.plusDays(20).format(day));
@@ -5181,6 +5181,11 @@ public final class LocalBackend {
         String code = null;
         for (JsonObject o : otps.values()) if (o.get("contact").getAsString().equals(contact)) code = o.get("code").getAsString();
         return code;
+    }
+
+    /** The cards' cut-off this month: the 28th. */
+    static java.time.LocalDate cutoff() {
+        return java.time.LocalDate.now().withDayOfMonth(28);
     }
 
     /** A card's statement for [month]: its charges and payments that month and the balance at its close, as a PDF. */
