@@ -40,6 +40,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
@@ -332,7 +333,7 @@ class OwnRegistryTest {
 
     /** The registry's menu (the header's "more"): its row [option]. */
     private fun menuOption(option: Int): View {
-        main.findViewById<View>(R.id.header_gift_registry_image_more_menu).performClick()
+        tap(main, main.findViewById(R.id.header_gift_registry_image_more_menu))
         var row: View? = null
         awaitMain {
             val list = main.supportFragmentManager.fragments.filterIsInstance<GiftMenuDialog>().lastOrNull()?.view?.findViewById<ListView>(R.id.listview_gift_menu)
