@@ -21,6 +21,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.openAccountTab
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
@@ -69,10 +70,10 @@ fun placeOrder(client: AtgAdapterClientController, vararg skus: String): String 
 /** The customer signed in on the login screen (the app's ATG session) buys [skus]; returns the order number. */
 fun placeOrder(vararg skus: String) = placeOrder(WebServicesManager.getInstance().clientAtg, *skus)
 
-/** "Mi cuenta" -> payment methods -> the cards entry (once loaded): my cards, once its list shows the customer's cards. */
+/** "Mi cuenta" -> payment methods -> the cards entry (once loaded, tapped with a finger): my cards, once its list shows the customer's cards. */
 fun MainActivity.openMyCards(): RecyclerView {
     openAccountOption(R.id.rlPaymentMethod)
-    waitFor { top<PaymentMethodsFragment>().findViewById<View?>(R.id.card_payment_container)?.takeIf { it.hasOnClickListeners() } }.performClick()
+    tap(this, waitFor { top<PaymentMethodsFragment>().findViewById<View?>(R.id.card_payment_container)?.takeIf { it.hasOnClickListeners() } })
     return waitFor { (mTabStacker.currentTopFragment as? ManageCardsFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_manager_cards)?.takeIf { it.childCount > 0 } }
 }
 

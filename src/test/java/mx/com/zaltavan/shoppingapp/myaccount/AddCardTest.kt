@@ -7,6 +7,7 @@ import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.top
@@ -40,9 +41,10 @@ class AddCardTest {
         val main = startMain().get()
         signIn(main, "p102")
         main.openMyCards()
+        // "Agregar tarjeta", tapped with a finger, opens the add-card form.
         val add = main.top<ManageCardsFragment>().findViewById<View>(R.id.card_add_cards)
 
-        val error = assertThrows(Throwable::class.java) { add.performClick(); awaitMain { false } }
+        val error = assertThrows(Throwable::class.java) { tap(main, add); awaitMain { false } }
         val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
         assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.carddata.AddCardCheckoutFragment.onCreate" in trace)
         assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
@@ -9,6 +10,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.preferences.PreferenceFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
@@ -51,12 +53,22 @@ class NotificationPreferencesTest {
         val (screen, rows) = open(main)
         assertEquals(listOf("Ofertas y promociones", "Nuevos productos", "Estado de mis pedidos"), rows.keys.toList())
 
-        // Marta takes offers, drops order status and the abandoned-bag mail, and accepts.
-        rows.getValue("Ofertas y promociones").isChecked = true
-        rows.getValue("Nuevos productos").isChecked = false
-        rows.getValue("Estado de mis pedidos").isChecked = false
-        screen.findViewById<CompoundButton>(R.id.switch_cart_abandoned).isChecked = false
-        screen.findViewById<View>(R.id.preference_btn_accept).performClick()
+        // Marta takes offers, drops order status and the abandoned-bag mail, and accepts: each with a finger.
+        fun choose(box: CompoundButton, on: Boolean) {
+            box.requestRectangleOnScreen(Rect(0, 0, box.width, box.height), true)
+            main.waitFor { true }
+            if (box.isChecked != on) tap(main, box)
+            main.waitFor { true }
+            assertEquals(box.text.toString(), on, box.isChecked)
+        }
+        choose(rows.getValue("Ofertas y promociones"), true)
+        choose(rows.getValue("Nuevos productos"), false)
+        choose(rows.getValue("Estado de mis pedidos"), false)
+        val cartMail = screen.findViewById<CompoundButton>(R.id.switch_cart_abandoned)
+        choose(cartMail, false)
+        assertEquals("Avisarme por correo de mi bolsa pendiente", cartMail.text.toString())
+        tap(main, screen.findViewById(R.id.preference_btn_accept))
+        main.waitFor { true }
         // The progress indicator the save opened goes once the backend has answered.
         main.waitFor { true.takeIf { !ScreenManager.getInstance().isProgressDialogVisible } }
 

@@ -17,22 +17,37 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import android.widget.EditText
 import mx.com.zaltavan.shoppingapp.airtime.addphonenumber.view.MobileNumberFragment
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.myaccountV2.configureaccount.ConfigureAccountFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.top
 
-/** My phone numbers ("Mi cuenta" -> settings -> phone): the registered phone is listed with its carrier's plan, and deleting it leaves none; a number added is listed. */
+/**
+ * My phone numbers ("Mi cuenta" -> settings -> phone): the registered phone is listed with its carrier's plan, its "Editar" opens
+ * the edit form with its number, and deleting it leaves none; a number added is listed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneNumbersTest {
 
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    /** A finger on [view] once it is laid out on screen; its click runs with the looper. */
+    private fun tapWhenShown(main: MainActivity, view: View) {
+        main.waitFor { true.takeIf { view.isShown && view.width > 0 && view.height > 0 } }
+        tap(main, view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        main.waitFor { true }
     }
 
     private fun MainActivity.openPhones(): View {
@@ -42,7 +57,7 @@ class PhoneNumbersTest {
     }
 
     @Test
-    fun listsThePhoneAndDeletesIt() {
+    fun listsThePhoneEditsAndDeletesIt() {
         val main = startMain().get()
         signIn(main)
         val list = main.openPhones().findViewById<LinearLayout>(R.id.lly_phone_list)
@@ -51,9 +66,20 @@ class PhoneNumbersTest {
         assertTrue(row.findViewById<TextView>(R.id.txt_phone_number).text.toString().endsWith("55 12345678"))
         assertEquals("Recarga \$100", row.findViewById<TextView>(R.id.txt_item_btn_plan_label).text.toString())
 
-        row.findViewById<View>(R.id.lly_delete_button).performClick()
+        // A finger on the row shows its actions; "Editar" opens the edit form filled with the phone's number.
+        tapWhenShown(main, row)
+        tapWhenShown(main, row.findViewById(R.id.lly_edit_button))
+        val form = main.waitFor { (main.mTabStacker.currentTopFragment as? MobileNumberFragment)?.view }
+        main.waitFor { form.findViewById<EditText>(R.id.edt_phone_number).text.toString().takeIf { it == "5512345678" } }
+        assertEquals(main.getString(R.string.mobile_recharge_button_update), form.findViewById<TextView>(R.id.btn_update).text.toString())
+
+        // Back on the list, "Eliminar" (with a finger) and confirmed.
+        val again = main.openPhones().findViewById<LinearLayout>(R.id.lly_phone_list)
+        awaitMain { again.childCount == 1 }
+        tapWhenShown(main, again.getChildAt(0))
+        tapWhenShown(main, again.getChildAt(0).findViewById(R.id.lly_delete_button))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitMain { list.visibility == View.GONE }
+        awaitMain { again.visibility == View.GONE }
         val reopened = main.openPhones().findViewById<LinearLayout>(R.id.lly_phone_list)
         awaitMain { reopened.visibility == View.GONE }
         assertEquals(View.GONE, reopened.visibility)
