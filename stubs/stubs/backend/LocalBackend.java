@@ -100,6 +100,7 @@ public final class LocalBackend {
     final Map<String, List<JsonObject>> addresses = new HashMap<>();     // profileId -> addresses
     final Map<String, List<JsonObject>> cards = new HashMap<>();         // profileId -> saved cards
     final List<JsonObject> invoices = new ArrayList<>();                 // e-invoices (CFDI) issued, by receiver RFC
+    final Map<String, String> marketplaceInvoices = new HashMap<>();     // marketplace orders invoiced: order number -> folio
     final List<JsonObject> taxData = new ArrayList<>();                  // customers' saved tax data (RFC, regime, postal code)
     final Map<String, List<JsonObject>> phones = new HashMap<>();        // profileId -> phone numbers registered for airtime
     final Map<String, Session> sessions = new HashMap<>();
@@ -753,6 +754,7 @@ public final class LocalBackend {
                 o.add("countryList", countries);
                 return o;
             }
+            case "v3/marketplace/submitUserInvoice": return marketplaceInvoice(c);   // a seller's order invoiced by its number: no sign-in
             case "v2/einvoice/search-invoice": {   // the invoices issued to an RFC in a month (the legacy check form)
                 String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
                 String month = "/" + String.format("%02d", Integer.parseInt(c.p.getOrDefault("month", "0"))) + "/" + c.p.getOrDefault("year", "");   // FECHA is dd/MM/yyyy
@@ -2440,6 +2442,39 @@ public final class LocalBackend {
         invoices.add(invoice(rfc, c.p.get("email"), new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()), "W", folio,
                 order.get("total").getAsDouble()));
         o.addProperty("message", "Factura W-" + folio + " enviada a " + c.p.get("email"));
+        return o;
+    }
+
+    /**
+     * A marketplace seller's order invoiced by its number (trackingNumber), in the marketplace's keys (usoCFDI, emailId,
+     * tipoDePersona, regimenFiscal, page "Fisica/Moral", "Extranjero" or "Acreditar"): once per order. The seller's
+     * orders are not in this backend's data, so the invoice is kept by order number (the folio it got).
+     */
+    private JsonObject marketplaceInvoice(Call c) {
+        String order = c.p.getOrDefault("trackingNumber", "").trim().toUpperCase(Locale.ROOT);
+        String rfc = (c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "")).toUpperCase(Locale.ROOT);
+        String person = c.p.getOrDefault("tipoDePersona", ""), regime = c.p.getOrDefault("regimenFiscal", "");
+        String use = c.p.getOrDefault("usoCFDI", "").split(" - ")[0].trim(), email = c.p.getOrDefault("emailId", "");
+        String page = c.p.getOrDefault("page", "");
+        String name = c.p.getOrDefault("invoiceName", c.p.getOrDefault("name", c.p.getOrDefault("razonSocial", "")));
+        if (order.isEmpty()) return fail(c, 200, 1, "Error", "Escribe el número de pedido");
+        if (marketplaceInvoices.containsKey(order)) return fail(c, 200, 1, "Error", "Este pedido ya fue facturado");
+        boolean foreign = page.equals("Extranjero");
+        String[] known = null;
+        for (String[] r : REGIMES) if (r[0].equals(regime)) known = r;
+        boolean useFits = false;
+        for (String[] u : CFDI_USES) if (u[0].equals(use) && (known == null || Arrays.asList(u[2].split(" ")).contains(regime))) useFits = true;
+        if (!(foreign ? rfc.equals("XEXX010101000") && !c.p.getOrDefault("country", "").isEmpty() && !c.p.getOrDefault("taxRegistration", "").isEmpty()
+                        : rfc.matches(person.equals("MORAL") ? "[A-ZÑ&]{3}\\d{6}[A-Z\\d]{3}" : "[A-ZÑ&]{4}\\d{6}[A-Z\\d]{3}")
+                          && c.p.getOrDefault("postalCode", "").matches("\\d{5}"))
+                || regime.isEmpty() || (known != null && !known[2].contains(person)) || !useFits
+                || !email.contains("@") || name.isEmpty()) {
+            return fail(c, 200, 1, "Error", "Datos fiscales incompletos o no válidos");
+        }
+        String folio = String.valueOf(seq++);
+        marketplaceInvoices.put(order, folio);
+        JsonObject o = ok();
+        o.addProperty("message", "Factura MP-" + folio + " del pedido " + order + " enviada a " + email);
         return o;
     }
 

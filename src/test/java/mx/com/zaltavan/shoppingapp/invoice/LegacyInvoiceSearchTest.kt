@@ -21,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import mx.com.zaltavan.shoppingapp.MainActivity
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.robolectric.shadows.ShadowDialog
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -123,7 +126,34 @@ class LegacyInvoiceSearchTest {
         controller.pause().stop().destroy()
     }
 
+    /** The screen laid out as a 540x960 phone's (hdpi: 360x640dp), as a user sees it. */
+    private fun MainActivity.phone() {
+        window.decorView.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
+        window.decorView.layout(0, 0, 540, 960)
+    }
+
+    /** The user scrolls the screen until [v] shows, then its bottom edge lies on the 960-pixel screen. */
+    private fun MainActivity.reach(v: View): View {
+        phone()
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        phone()
+        val at = IntArray(2).also(v::getLocationInWindow)
+        assertTrue("${at[1]} + ${v.height} lies below the screen", at[1] >= 0 && at[1] + v.height <= 960)
+        return v
+    }
+
+    /** A finger's tap on [v] in its own window (a dialog's or sheet's). */
+    private fun tapIn(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
     fun aMarketplaceOrderIsInvoicedByItsNumber() {
         val controller = startMain()
         setRemoteConfig("einvoice_register_foreign_enabled", "true")
@@ -138,14 +168,14 @@ class LegacyInvoiceSearchTest {
         // A seller's order: its 10-character number, then the search form's manual invoicing.
         val ticket = main.waitFor { main.mTabStacker.currentTopFragment as? GenerateInvoiceFragment }
         val sendText = main.getString(com.zaltavan.uicompose.R.string.generate_invoice_btn_send)
-        main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.SetText in it.config } }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("MP12345678"))
+        main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.SetText in it.config } }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("CB26110207"))
         main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.all().any { n -> sendText in n.texts() } } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         main.waitFor { (main.mTabStacker.currentTopFragment as? SearchInvoiceFragment)?.view }.findViewById<View>(R.id.button_manually_invoice).performClick()
 
         // The form asks for the order number instead of the ticket's four-part code.
         val form = main.waitFor { (main.mTabStacker.currentTopFragment as? CreateInvoiceFragment)?.view }
-        assertEquals("MP12345678", form.findViewById<EditText>(R.id.edittext_order_number_create_invoice).text.toString())
+        assertEquals("CB26110207", form.findViewById<EditText>(R.id.edittext_order_number_create_invoice).text.toString())
         assertTrue(form.findViewById<View>(R.id.layout_order_number_create_invoice).isShown)
         listOf(R.id.create_invoice_label, R.id.edittext_invoice_code1_create_invoice, R.id.edittext_invoice_code4_create_invoice)
             .forEach { assertFalse(form.findViewById<View>(it).isShown) }
@@ -156,6 +186,38 @@ class LegacyInvoiceSearchTest {
         form.findViewById<View>(R.id.edittext_country_create_invoice).performClick()
         val countries = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.my_dialog_listview)
         assertTrue("Estados Unidos" in countries.adapter.getView(0, null, countries).texts())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // Back to a national invoice: Luis's own data, his regime (612) and the CFDI use G03, picked from their lists.
+        form.findViewById<View>(R.id.text_national_invoice_types).performClick()
+        listOf(R.id.edittext_rfc1_create_invoice to "PEGL", R.id.edittext_rfc2_create_invoice to "800101", R.id.edittext_rfc3_create_invoice to "AB2",
+            R.id.edittext_name_create_invoice to "Luis", R.id.edittext_last_name_create_invoice to "Pérez", R.id.edittext_cp_create_invoice to "06600",
+            R.id.edittext_email_create_invoice to "luis@correo.mx").forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
+        form.findViewById<View>(R.id.edittext_tax_create_invoice).performClick()
+        val regimes = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.my_dialog_listview)
+        val empresarial = (0 until regimes.adapter.count).first { regimes.adapter.getView(it, null, regimes).texts().any { t -> "612" in t || "Empresariales" in t } }
+        regimes.performItemClick(regimes.adapter.getView(empresarial, null, regimes), empresarial, 0)
+        form.findViewById<View>(R.id.edittext_cfdi_create_invoice).performClick()
+        val uses = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.my_dialog_listview)
+        uses.performItemClick(uses.adapter.getView(0, null, uses), 0, 0)
+        // No empty banner; the terms read as one sentence.
+        assertFalse(form.findViewById<View>(R.id.create_invoice_advertisement).isShown)
+        assertEquals("Al continuar aceptas los Términos y condiciones", form.findViewById<TextView>(R.id.text_terms_create_invoice).text.toString())
+
+        // On a 540x960 phone the form scrolls down to "Generar factura" (the e-mail field whole above it), and a finger taps it.
+        main.reach(form.findViewById(R.id.edittext_email_create_invoice))
+        tap(main, main.reach(form.findViewById<View>(R.id.button_create_invoice).also { assertTrue(it.isEnabled) }))
+        // The confirmation: a heading, then each datum beside its label, no blank line; "Continuar" issues it.
+        val sheet = main.waitFor { main.supportFragmentManager.findFragmentByTag("ConfirmInvoiceData")?.view }
+        val lines = sheet.texts()
+        assertTrue(lines.toString(), lines.none { it.isBlank() } && listOf("Confirma tus datos fiscales", "RFC:", "PEGL 800101 AB2", "Código postal:", "06600").all { it in lines })
+        tapIn(sheet.findViewById(R.id.btn_continue))
+
+        // The backend issues the order's invoice; the form shows what was invoiced.
+        val done = main.waitFor { (main.mTabStacker.currentTopFragment as? ResumeInvoiceFragment)?.view }
+        assertTrue(done.findViewById<View>(R.id.linearlayout_resume_invoice_success).visibility == View.VISIBLE)
+        val issued = done.texts().joinToString("\n")
+        assertTrue(issued, listOf("CB26110207", "PEGL800101AB2", "luis@correo.mx").all { it in issued })
         controller.pause().stop().destroy()
     }
 
@@ -186,7 +248,11 @@ class LegacyInvoiceSearchTest {
         form.findViewById<EditText>(R.id.edtInvoiceRFC2).setText("900512")
         form.findViewById<EditText>(R.id.edtInvoiceRFC3).setText("AB1")
         form.findViewById<EditText>(R.id.edittext_email_create_invoice).setText("ana@correo.mx")
-        form.findViewById<View>(R.id.button_create_invoice).performClick()
+        // The button says what it does; no empty bar above the form.
+        assertFalse(form.findViewById<View>(R.id.check_invoice_advertisement).isShown)
+        val consult = form.findViewById<TextView>(R.id.button_create_invoice)
+        assertEquals("Consultar facturas", consult.text.toString())
+        tap(main, consult)
 
         val list = main.waitFor { (main.mTabStacker.currentTopFragment as? InvoiceListFragment)?.view
             ?.findViewById<RecyclerView>(R.id.invoice_list_recyclerview)?.takeIf { it.childCount > 0 } }

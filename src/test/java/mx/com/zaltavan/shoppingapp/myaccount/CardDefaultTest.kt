@@ -35,6 +35,9 @@ class CardDefaultTest {
         awaitMain { rows().size == 2 }
         assertEquals(listOf(true, false), rows().map { it.second })
         assertEquals(true, rows()[0].first.contains("Personal"))
+        // The default card's marker says so; his cards have their own names, so no alias field shows under them.
+        assertEquals("Predeterminada", list.getChildAt(0).findViewById<TextView>(R.id.tv_item_manager_cards_default).text.toString())
+        assertEquals(listOf(false, false), (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.edit_nickname).isShown })
 
         // The default-card call, then the default payment; the list is loaded again.
         list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_my_cards)

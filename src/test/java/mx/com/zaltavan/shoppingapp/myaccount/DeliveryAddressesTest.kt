@@ -68,6 +68,8 @@ class DeliveryAddressesTest {
         awaitMain { titles(main).firstOrNull() == "Oficina" && titles(main).size == 2 }  // both rows laid out again
         assertEquals(listOf("Oficina", "Casa"), titles(main))
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.text_default_delivery_address).visibility)
+        assertEquals("Predeterminada", list.getChildAt(0).findViewById<TextView>(R.id.text_default_delivery_address).text.toString())
+        assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.text_default_delivery_address).visibility)
 
         // "Eliminar" on Casa, confirmed: the delete (a DELETE with its nickname in the body) reaches the backend.
         list.getChildAt(1).findViewById<MenuMoreView>(R.id.menu_delivery_address)

@@ -13,6 +13,7 @@ import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +45,11 @@ class ManageCardsTest {
         assertTrue(titles(list).toString(), titles(list)[0].contains("1111") && titles(list)[1].contains("4444"))
 
         // She names the Visa "Viajes" and saves: the list comes back with the new name.
-        list.getChildAt(0).findViewById<EditText>(R.id.edit_nickname).setText("Viajes")
+        // The alias field shows under the Visa, which still has the bank's default name ("VISA-1111").
+        val alias = list.getChildAt(0).findViewById<EditText>(R.id.edit_nickname)
+        assertTrue(alias.isShown)
+        tap(main, alias)
+        alias.setText("Viajes")
         val save = main.top<ManageCardsFragment>().findViewById<View>(R.id.btnSaveNickname)
         assertEquals(View.VISIBLE, save.visibility)
         save.performClick()

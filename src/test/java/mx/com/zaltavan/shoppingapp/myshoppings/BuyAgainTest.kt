@@ -11,8 +11,10 @@ import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myshoppings.purchases.MyPurchasesFragment
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,6 +41,16 @@ class BuyAgainTest {
         main.top<MyPurchasesFragment>().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
 
         val list = main.waitFor { main.top<MyPurchasesFragment>().findViewById<RecyclerView>(R.id.buyAgainRecycler)?.takeIf { it.childCount > 0 } }
+        // "Busca en tus compras" stands above the rows: she taps it, types a product's name and searches; the row found shows.
+        val search = main.top<MyPurchasesFragment>().findViewById<android.widget.EditText>(R.id.searcherEditText)
+        fun top(v: android.view.View) = IntArray(2).also(v::getLocationInWindow)[1]
+        assertTrue("${top(search)} ${top(list)}", search.isShown && top(search) + search.height <= top(list))
+        tap(main, search)
+        assertTrue(search.hasFocus())
+        search.setText("Batidora")
+        search.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        main.waitFor { list.takeIf { l -> l.isShown && l.childCount > 0 &&
+            (0 until l.childCount).all { l.getChildAt(it).findViewById<TextView>(R.id.nameProductText).text.toString() == "Batidora de mano" } } }
         val row = list.getChildAt(0)   // the newest order first
         assertEquals("Batidora de mano", row.findViewById<TextView>(R.id.nameProductText).text.toString())
         assertEquals("Talla: Única | Color: Blanco", row.findViewById<TextView>(R.id.detailProductText).text.toString())

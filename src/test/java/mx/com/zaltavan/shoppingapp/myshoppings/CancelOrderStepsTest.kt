@@ -8,6 +8,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step0.CancelOrderStep0Fragment
@@ -83,8 +84,20 @@ class CancelOrderStepsTest {
         step0.findViewById<View>(R.id.btn_continue_payments).performClick()
         val step1 = step<CancelOrderStep1Fragment>()
         val reasons = waitFor { step1.findViewById<RecyclerView?>(R.id.rv_reasons)?.takeIf { it.childCount == 2 } }
-        reasons.getChildAt(0).findViewById<View>(R.id.reason_radio).performClick()
-        step1.findViewById<View>(R.id.btn_continue_payments).performClick()
+        // Step 1 reads its heading, the lines chosen (each with its quantity named), the reasons' heading and reasons, then "Continuar".
+        fun top(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+        val order = listOf(R.id.tv_articles, R.id.rv_items, R.id.tv_reason_to_cancel, R.id.rv_reasons).map { step1.findViewById<View>(it) }
+        val button = listOf(R.id.btn_continue_payments, R.id.btn_continue_payments_gray).map { step1.findViewById<View>(it) }.first { it.isShown }
+        val tops = (order + button).map(::top)
+        assertTrue(tops.toString(), tops.zipWithNext().all { (a, b) -> a < b } && order.all { it.isShown })
+        assertEquals(listOf("Artículos que vas a cancelar", "¿Por qué los cancelas?"),
+            listOf(R.id.tv_articles, R.id.tv_reason_to_cancel).map { step1.findViewById<TextView>(it).text.toString() })
+        val line = step1.findViewById<RecyclerView>(R.id.rv_items).getChildAt(0)
+        assertTrue(line.findViewById<TextView>(R.id.tvQuantity).text.toString(), line.findViewById<TextView>(R.id.tvQuantity).text.startsWith("Cantidad: "))
+        val tick = line.findViewById<android.widget.CheckBox>(R.id.checkbox_item)
+        assertTrue(!tick.isShown || (tick.isChecked && tick.text.isNotBlank()))
+        tap(this, reasons.getChildAt(0).findViewById(R.id.reason_radio))
+        tap(this, waitFor { step1.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
         val step2 = step<CancelOrderStep2Fragment>()
         step2.findViewById<View>(R.id.btn_continue_payments).performClick()
         val step3 = step<CancelOrderStep3ResultFragment>()

@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.notificationcenter
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +12,7 @@ import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.notificationcenter.view.NotificationCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -45,5 +47,21 @@ class NotificationCenterPushDetailTest {
         assertEquals("Promociones", detail.findViewById<TextView>(R.id.tv_notification_polymorphic_push_title).text.toString())
         assertEquals(listOf("Promociones", "Descuentos de temporada"),
             (0 until params().childCount).map { (params().getChildAt(it) as TextView).text.toString() })
+
+        // It reads its title and content first, "Continuar" below them at the foot; a finger's tap on it closes the detail.
+        val root = detail.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val submit = detail.findViewById<TextView>(R.id.bt_submit)
+        val content = listOf(detail.findViewById<View>(R.id.tv_notification_polymorphic_push_title), params()).map(::box)
+        assertEquals("Continuar", submit.text.toString())
+        assertTrue("$content ${box(submit)}", submit.isShown && content.all { it.bottom <= box(submit).top } && box(submit).bottom <= 1920)
+        val t = android.os.SystemClock.uptimeMillis()
+        val at = box(submit)
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.isFinishing)
     }
 }

@@ -256,7 +256,7 @@ public class CreateInvoiceFragment extends BaseFragment implements CreateInvoice
         layoutTaxRegister.setHint(getSpannableStringForRequiredFields(getString(R.string.create_invoice_register), getString(R.string.mandatory_field)));
         layoutInvoiceMail.setHint(getSpannableStringForRequiredFields(getString(R.string.invoice_edt_mail_hint), getString(R.string.mandatory_field)));
 
-        txtTerms.setText(getSpannableStringForLinkLabel(getString(R.string.click_term_condition_first_text), getString(R.string.click_term_condition_second_text), true));
+        txtTerms.setText(getSpannableStringForLinkLabel(getString(R.string.click_term_condition_first_text) + " ", getString(R.string.click_term_condition_second_text), true));
     }
 
     private void initialView(View view) {

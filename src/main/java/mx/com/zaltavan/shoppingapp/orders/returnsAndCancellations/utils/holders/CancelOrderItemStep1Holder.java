@@ -36,7 +36,7 @@ public class CancelOrderItemStep1Holder extends RecyclerView.ViewHolder {
      */
     public void bindType(@NonNull CancelOrderItemModel model, @NonNull int size, Boolean hasSpecialPromotion){
         Picasso.get().load(model.getItemImage()).placeholder(R.drawable.ic_no_image_found).into(imageView);
-        setText(tvQuantity, String.valueOf(model.getItemQuantity()));
+        setText(tvQuantity, view.getContext().getString(R.string.cantidad) + model.getItemQuantity());
     }
 
     /**
