@@ -48,15 +48,14 @@ class NotificationCenterPushDetailTest {
         assertEquals(listOf("Promociones", "Descuentos de temporada"),
             (0 until params().childCount).map { (params().getChildAt(it) as TextView).text.toString() })
 
-        // It reads its title and content first, "Continuar" below them at the foot; a finger's tap on it closes the detail.
+        // It reads its title and content first, its button (the backend's words for it) below them at the foot; a finger's tap on it closes the detail.
         val root = detail.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val submit = detail.findViewById<TextView>(R.id.bt_submit)
         val content = listOf(detail.findViewById<View>(R.id.tv_notification_polymorphic_push_title), params()).map(::box)
-        assertEquals("Continuar", submit.text.toString())
-        assertTrue("$content ${box(submit)}", submit.isShown && content.all { it.bottom <= box(submit).top } && box(submit).bottom <= 1920)
+        assertTrue("$content ${box(submit)}", submit.isShown && submit.text.isNotBlank() && content.all { it.bottom <= box(submit).top } && box(submit).bottom <= 1920)
         val t = android.os.SystemClock.uptimeMillis()
         val at = box(submit)
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
