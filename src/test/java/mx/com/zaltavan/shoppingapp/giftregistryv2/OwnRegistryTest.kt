@@ -65,6 +65,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -72,6 +74,7 @@ import org.robolectric.shadows.ShadowDialog
  * item in, its event tools (a guest added), creating one from a registry's menu; her "mi lista de regalos" link.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class OwnRegistryTest {
 
     private lateinit var controller: ActivityController<MainActivity>
@@ -123,6 +126,17 @@ class OwnRegistryTest {
     /** The screen on top of the tab stack, once its view is made. */
     private inline fun <reified F : Fragment> top(): F? = (main.mTabStacker.currentTopFragment as? F)?.takeIf { it.view != null }
 
+    /** Taps [id] on the screen with a finger (a touch at its centre), once it is shown and laid out. */
+    private fun tapOn(id: Int) {
+        var view: View? = null
+        awaitMain { view = main.findViewById(id); view?.isShown == true && view!!.width > 0 }
+        tap(main, view!!)
+    }
+
+    /** The tab the admin home shows under its tabs: the type of the list in its gift frame. */
+    private fun shownTab(): String? = top<HomeAdminGiftRegistryFragment>()?.childFragmentManager
+        ?.findFragmentById(R.id.frame_layout_gifts)?.arguments?.getString("TYPE_GIFTS")
+
     /** Lays out [list] and gives the texts of [id] in its rows. */
     private fun rows(list: RecyclerView?, id: Int): List<String> {
         list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
@@ -146,6 +160,12 @@ class OwnRegistryTest {
         }
         assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos", "Camisa de lino"), gifts)
         assertEquals("3", main.findViewById<TextView>(R.id.txtRegistrados).text.split("\n").last())
+        // Her tabs, tapped: "Regalos recibidos", "Compras personales", then the registered gifts again.
+        for ((tab, type) in listOf(R.id.rlRecibidos to "GIFTS_RECIVED", R.id.rlOwnProducts to "PERSONAL_PURCHASE", R.id.rlRegistrados to "GIFTS_REGISTER")) {
+            tapOn(tab)
+            awaitMain { shownTab() == type }
+            assertEquals(type, shownTab())
+        }
         // "Regalos recibidos" with its count right under it.
         val home = top<HomeAdminGiftRegistryFragment>()!!.requireView()
         home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -186,7 +206,8 @@ class OwnRegistryTest {
     @Test
     fun savesTheGiftListAsPdf() {
         home()
-        main.findViewById<View>(R.id.imgSave).performClick()
+        // "Guardar PDF", tapped.
+        tapOn(R.id.imgSave)
         val pdf = shownPdf()
         assertTrue(pdf.take(20), pdf.startsWith("%PDF-"))
         assertTrue(pdf, listOf("Sartén antiadherente x2 \$450.00", "Juego de cuchillos x1 \$999.00", "Camisa de lino x2 \$799.00").all { it in pdf })
@@ -215,15 +236,15 @@ class OwnRegistryTest {
     @Test
     fun ownerRenamesTheEvent() {
         home()
-        // "Datos de mi evento" -> "Actualizar datos" -> the event's name.
-        main.findViewById<View>(R.id.rlDetailEvent).performClick()
+        // "Datos de mi evento" (tapped) -> "Actualizar datos" -> the event's name.
+        tapOn(R.id.rlDetailEvent)
         awaitMain { top<DetailsEventFragment>() != null }
         // The rename row says what it is.
         val update = main.findViewById<ViewGroup>(R.id.lnUpdate)
         assertEquals(main.getString(R.string.gift_event_data_update), (update.getChildAt(0) as TextView).text.toString())
         update.performClick()
         awaitMain { top<InfoEventFragment>()?.view?.findViewById<TextView>(R.id.textview_name_event)?.text?.isNotEmpty() == true }
-        main.findViewById<View>(R.id.constraint).performClick()
+        tapOn(R.id.constraint)
         awaitMain { top<UpdateEventDataFragment>() != null }
         val name = top<UpdateEventDataFragment>()!!.requireView().findViewById<TextInputLayout>(R.id.textInputLayout).editText!!
         assertEquals("Boda Ana y Luis", name.text.toString())
@@ -280,9 +301,9 @@ class OwnRegistryTest {
     @Test
     fun scansAnItemIntoTheRegistry() {
         home("50003")
-        main.findViewById<View>(R.id.btnAddGift).performClick()
+        tapOn(R.id.btnAddGift)
         awaitMain { top<OptionBuyGiftRegistryFragment>() != null }
-        main.findViewById<View>(R.id.linear_scanner).performClick()
+        tapOn(R.id.linear_scanner)
         awaitMain { top<ScanBarcodeFragment>() != null }
         // What the camera hands over when it reads the Oxford shirt's label (the scanner view stand-in reads nothing).
         top<ScanBarcodeFragment>()!!.handleResult(Result("100101", null, null, BarcodeFormat.CODE_128))
@@ -300,6 +321,14 @@ class OwnRegistryTest {
             gifts.size == 2
         }
         assertEquals(listOf("Sartén antiadherente", "Camisa Oxford"), gifts)
+        // Adding another from the store's catalogue: the options' catalogue row opens the home tab to shop in.
+        tapOn(R.id.btnAddGift)
+        awaitMain { top<OptionBuyGiftRegistryFragment>() != null }
+        tapOn(R.id.linear_liverpool_catalog)
+        val bottom = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val shopping = { bottom.selectedItemId == 0 && main.mTabStacker.currentTopFragment !is OptionBuyGiftRegistryFragment }
+        awaitMain(shopping)
+        assertTrue(shopping())
     }
 
     @Test
