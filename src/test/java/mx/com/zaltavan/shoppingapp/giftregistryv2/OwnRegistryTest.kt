@@ -130,6 +130,9 @@ class OwnRegistryTest {
     private fun tapOn(id: Int) {
         var view: View? = null
         awaitMain { view = main.findViewById(id); view?.isShown == true && view!!.width > 0 }
+        // A finger needs at least 48dp each way to land on it.
+        val finger = (48 * main.resources.displayMetrics.density).toInt()
+        assertTrue("${main.resources.getResourceEntryName(id)} is ${view!!.width}x${view!!.height}px", view!!.width >= finger && view!!.height >= finger)
         tap(main, view!!)
     }
 
