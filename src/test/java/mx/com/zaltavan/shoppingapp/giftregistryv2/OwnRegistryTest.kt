@@ -40,6 +40,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
@@ -66,7 +67,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.robolectric.shadows.ShadowDialog
 
 /**
