@@ -1873,9 +1873,15 @@ public final class LocalBackend {
 
     /** Adds to the session's bag, for a gift registry when [event] is given (its own line); null when done, else the reason. */
     private String add(Session s, String sku, int quantity, String event) {
+        return add(s, sku, quantity, event, null);
+    }
+
+    /** As above, for the registry's celebrated [recipient] when given (their index, as its celebrated are counted): a line of their own. */
+    private String add(Session s, String sku, int quantity, String event, String recipient) {
         if (sku == null || variant(sku) == null) return "Producto no encontrado";
         for (Map.Entry<String, String[]> e : s.bag.entrySet()) {
-            if (e.getValue()[0].equals(sku) && Objects.equals(event, e.getValue().length > 2 ? e.getValue()[2] : null)) {
+            if (e.getValue()[0].equals(sku) && Objects.equals(event, e.getValue().length > 2 ? e.getValue()[2] : null)
+                    && Objects.equals(recipient, e.getValue().length > 3 ? e.getValue()[3] : null)) {
                 int q = Integer.parseInt(e.getValue()[1]) + quantity;
                 if (q > stock.get(sku)) return "Sin existencias suficientes";
                 e.getValue()[1] = String.valueOf(q);
@@ -1883,7 +1889,8 @@ public final class LocalBackend {
             }
         }
         if (quantity > stock.get(sku)) return "Sin existencias suficientes";
-        s.bag.put("ci" + (seq++), event == null ? new String[]{sku, String.valueOf(quantity)} : new String[]{sku, String.valueOf(quantity), event});
+        s.bag.put("ci" + (seq++), event == null ? new String[]{sku, String.valueOf(quantity)}
+                : recipient == null ? new String[]{sku, String.valueOf(quantity), event} : new String[]{sku, String.valueOf(quantity), event, recipient});
         return null;
     }
 
@@ -1938,7 +1945,7 @@ public final class LocalBackend {
 
     private JsonObject bag(Session s) {
         JsonArray products = new JsonArray();
-        Map<String, JsonObject> registryItems = new HashMap<>();   // event -> its bag item: a registry's gifts go together
+        Map<String, JsonObject> registryItems = new HashMap<>();   // event (and celebrated) -> its bag item: a registry's gifts for one celebrated go together
         for (Map.Entry<String, String[]> e : s.bag.entrySet()) {
             Object[] v = variant(e.getValue()[0]);
             int q = Integer.parseInt(e.getValue()[1]);
@@ -1952,6 +1959,7 @@ public final class LocalBackend {
             basic.addProperty("totalPriceWithDiscount", (double) v[5] * q);
             basic.addProperty("quantity", q);
             String event = e.getValue().length > 2 ? e.getValue()[2] : null;
+            String recipient = e.getValue().length > 3 ? e.getValue()[3] : null;   // the celebrated chosen on the registry's gift sheet
             basic.addProperty("isGRConversionEligible", event == null);
             JsonObject bp = new JsonObject();
             bp.addProperty("commerceItemId", e.getKey());
@@ -1972,13 +1980,16 @@ public final class LocalBackend {
             wrap.add("giftWrapMessage", wrapMessage);
             bp.add("giftWrapOptions", wrap);
             bp.add("basicInformation", basic);
-            JsonObject item = registryItems.get(event);
+            String key = event == null ? null : event + "/" + recipient;
+            JsonObject item = registryItems.get(key);
             if (item == null) {   // one bag item a line, or a registry's
                 JsonObject gift = new JsonObject();
                 gift.addProperty("isEntitledForGiftMessage", event != null);
                 JsonObject r = event == null ? null : registryById(event);
                 if (r != null) {
-                    JsonObject owner = r.getAsJsonArray("owners").get(0).getAsJsonObject();
+                    JsonArray owners = r.getAsJsonArray("owners");
+                    int chosen = recipient != null && recipient.matches("\\d+") && Integer.parseInt(recipient) < owners.size() ? Integer.parseInt(recipient) : 0;
+                    JsonObject owner = owners.get(chosen).getAsJsonObject();   // the first owner where the line names none (bought for the registry from the bag)
                     String celebrated = owner.get("firstName").getAsString() + " " + owner.get("lastName").getAsString();
                     gift.addProperty("eventNumber", event);
                     gift.addProperty("eventName", r.get("eventName").getAsString());
@@ -1987,14 +1998,14 @@ public final class LocalBackend {
                     gift.addProperty("celebrated", celebrated);
                     gift.addProperty("celebrity1Name", celebrated);
                     gift.addProperty("ownerName", celebrated);
-                    gift.addProperty("eventRecipientIndex", "1");
+                    gift.addProperty("eventRecipientIndex", recipient != null ? recipient : "1");
                     gift.addProperty("giftMessage", "");
                 }
                 item = new JsonObject();
                 item.add("giftMessageOptions", gift);
                 item.add("products", new JsonArray());
                 products.add(item);
-                if (event != null) registryItems.put(event, item);
+                if (event != null) registryItems.put(key, item);
             }
             item.getAsJsonArray("products").add(bp);
         }
@@ -3284,7 +3295,8 @@ public final class LocalBackend {
                 }
                 return fail(c, 200, 1, "Error", "El festejado no existe");
             }
-            case "v2/gifttable/creation/name-validation": {  // a registry name must be free
+            case "v2/gifttable/creation/name-validation": {  // a registry name must be given and free
+                if (plain(c.p.getOrDefault("eventName", "")).trim().isEmpty()) return fail(c, 200, 1, "Error", "Escribe el nombre del evento");
                 for (JsonObject r : registries) {
                     if (plain(r.get("eventName").getAsString()).equals(plain(c.p.get("eventName")))) {
                         return fail(c, 200, 1, "Error", "Ya existe un evento con ese nombre");
@@ -3300,7 +3312,7 @@ public final class LocalBackend {
             }
             case "v2/checkout/add-gift-to-bag": {  // a registry's gift into the buyer's bag
                 if (registryById(c.p.getOrDefault("giftregistryeventnumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
-                String err = add(sessions.get(c.sid), c.p.get("catalogrefids"), intOf(c.p.get("quantity"), 1), c.p.get("giftregistryeventnumber"));
+                String err = add(sessions.get(c.sid), c.p.get("catalogrefids"), intOf(c.p.get("quantity"), 1), c.p.get("giftregistryeventnumber"), c.p.get("eventrecipientindex"));
                 return err == null ? ok() : fail(c, 200, 1, "Error", err);
             }
             case "v2/checkout/associate-product-to-event": {  // a bag line bought for a registry: it becomes that registry's line
