@@ -12,6 +12,7 @@ import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.common.ModalSelectionStateActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -47,6 +48,9 @@ class StoreStockTest {
         val shown = main.waitFor { itr.laidOut(); stores.texts().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Centro", "Disponible", "Perisur", "Agotado"), shown)
         assertEquals("CDMX/ZONA METROPOLITANA", itr.findViewById<TextView>(R.id.txtState).text.toString())
+        // The state and the product head the screen; the stores follow.
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(listOf(R.id.txtState, R.id.txtItrTitleProduct).all { y(itr.findViewById(it)) < y(stores) })
     }
 
     private fun Activity.laidOut() = window.decorView.run {

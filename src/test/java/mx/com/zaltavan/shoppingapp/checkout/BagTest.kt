@@ -112,8 +112,8 @@ internal fun openBag(main: MainActivity): RecyclerView {
     return main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
 }
 
-/** A finger's tap on [view]: down and up at its centre, through the window; the click follows as the looper runs. */
-internal fun tap(main: MainActivity, view: View) {
+/** A finger's tap on [view]: down and up at its centre, through the window (of the main screen or another activity); the click follows as the looper runs. */
+internal fun tap(main: android.app.Activity, view: View) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -20,6 +22,7 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.addToBag
 import mx.com.zaltavan.shoppingapp.checkout.openBag
 import mx.com.zaltavan.shoppingapp.checkout.startMain
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftTableOptionFragment
@@ -30,6 +33,7 @@ import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsMana
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,14 +166,20 @@ class GiftRegistryTest {
         assertEquals("Ana López & Luis Pérez", list.findViewById<TextView>(R.id.txtName).text.toString())
     }
 
-    /** Taps [gift] among the [count] gifts of the list on screen and adds it to the bag from the sheet the list starts. */
-    private fun buyFromList(controller: ActivityController<MainActivity>, count: Int, gift: String) {
+    /** Taps [gift] among the [count] gifts of the list on screen and adds it to the bag from the sheet the list starts, for [celebrated] when given (a finger on their name). */
+    private fun buyFromList(controller: ActivityController<MainActivity>, count: Int, gift: String, celebrated: String? = null) {
         val main = controller.get()
         giftRows(main, count).single { it.findViewById<TextView>(R.id.txtProductName).text.toString() == gift }.performClick()
         // The gift's sheet, as the list starts it; "add to my bag".
         val started = shadowOf(main).nextStartedActivityForResult
         controller.pause()
         val sheet = Robolectric.buildActivity(ModalDescProductGiftRegistryActivity::class.java, started.intent).setup().get()
+        if (celebrated != null) {
+            val names = sheet.findViewById<RadioGroup>(R.id.rgrCelebrates)
+            val choice = sheet.waitFor { (0 until names.childCount).map { names.getChildAt(it) as RadioButton }.firstOrNull { it.text.toString() == celebrated } }
+            tap(sheet, choice)
+            sheet.waitFor { true.takeIf { choice.isChecked } }
+        }
         sheet.findViewById<View>(R.id.btnAddMyBag).performClick()
         main.waitFor { true.takeIf { sheet.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).resultCode)
@@ -181,13 +191,15 @@ class GiftRegistryTest {
     fun aGiftBoughtFromTheListLandsInTheBagForThatRegistry() {
         val controller = mainWithLink("https://app.store.example/milistaderegalos/50001")
         val main = controller.get()
-        buyFromList(controller, 3, "Juego de cuchillos")
+        // Bought for Luis, the wedding's second celebrated (chosen on the gift's sheet).
+        buyFromList(controller, 3, "Juego de cuchillos", "Luis Pérez")
         // A second registry's link, opened on the running app: its shirt bought as well.
         controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://app.store.example/milistaderegalos/50002"))
         buyFromList(controller, 1, "Camisa Oxford")
-        // The bag holds each gift under its registry's event type and celebrated.
+        // The bag holds each gift under its registry's event type and the celebrated chosen for it.
         val bag = openBag(main)
         val shown = main.waitFor { bag.texts().takeIf { "Juego de cuchillos" in it && "Camisa oxford" in it } }
-        assertTrue(shown.toString(), listOf(main.getString(R.string.table_gift), "Boda", "Ana López", "Baby Shower", "Carmen Díaz").all { it in shown })
+        assertTrue(shown.toString(), listOf(main.getString(R.string.table_gift), "Boda", "Luis Pérez", "Baby Shower", "Carmen Díaz").all { it in shown })
+        assertFalse(shown.toString(), "Ana López" in shown)
     }
 }

@@ -24,8 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted; a new
- * guest saved with no name is refused.
+ * The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted (each count
+ * under its name), selects them all with a finger on "Seleccionar todos"; a new guest saved with no name is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListTest {
@@ -61,6 +61,23 @@ class GuestListTest {
         assertEquals("3", main.findViewById<TextView>(R.id.txtInvited).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtConfirmated).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtPending).text.toString())
+        // Each count under its name.
+        val counts = listOf(R.id.txtInvited, R.id.txtConfirmated, R.id.txtNotAssist, R.id.txtPending).map { main.findViewById<TextView>(it) }
+        assertEquals(listOf("Invitados", "Confirmados", "No asistirán", "Pendientes"),
+            counts.map { c -> (c.parent as android.view.ViewGroup).let { (it.getChildAt(it.indexOfChild(c) - 1) as? TextView)?.text?.toString() } })
+        // "Seleccionar todos", tapped, selects every guest.
+        val all = main.findViewById<android.widget.CheckBox>(R.id.checkbox_select_all)
+        assertEquals("Seleccionar todos", all.text.toString())
+        main.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        mx.com.zaltavan.shoppingapp.checkout.tap(main, all)
+        awaitMain { all.isChecked }
+        org.junit.Assert.assertTrue(all.isChecked)
+        // The selection's tools (attendance, invitations) show.
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.lnToolbarBottom).visibility)
+        all.isChecked = false
         // "Agregar invitado" saved with no name: the form asks for one.
         main.mTabStacker.currentTopFragment.requireView().findViewById<View>(R.id.btn_add_new_guest).performClick()
         var form: View? = null

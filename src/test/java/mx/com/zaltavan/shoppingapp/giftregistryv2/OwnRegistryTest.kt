@@ -40,6 +40,8 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
@@ -223,7 +225,11 @@ class OwnRegistryTest {
         assertEquals(main.getString(R.string.gift_event_data_update), (update.getChildAt(0) as TextView).text.toString())
         update.performClick()
         awaitMain { top<InfoEventFragment>()?.view?.findViewById<TextView>(R.id.textview_name_event)?.text?.isNotEmpty() == true }
-        main.findViewById<View>(R.id.constraint).performClick()
+        // The event's name row says what it is and shows the name; a finger on it opens the form.
+        val nameRow = main.findViewById<View>(R.id.constraint)
+        val rowTexts = main.waitFor { nameRow.texts().takeIf { "Boda Ana y Luis" in it } }
+        assertTrue(rowTexts.toString(), main.getString(R.string.gift_registry_hint_event_name) in rowTexts)
+        mx.com.zaltavan.shoppingapp.checkout.tap(main, nameRow)
         awaitMain { top<UpdateEventDataFragment>() != null }
         val name = top<UpdateEventDataFragment>()!!.requireView().findViewById<TextInputLayout>(R.id.textInputLayout).editText!!
         assertEquals("Boda Ana y Luis", name.text.toString())
@@ -231,8 +237,16 @@ class OwnRegistryTest {
         val alerts = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
             .map { it.findViewById<TextView>(android.R.id.message)!!.text.toString() } }
         // Saved unchanged: the screen asks for a change and sends nothing.
-        main.findViewById<View>(R.id.btn_save_event_name).performClick()
+        val save = main.findViewById<View>(R.id.btn_save_event_name)
+        main.waitFor { save.takeIf { it.isShown } }
+        mx.com.zaltavan.shoppingapp.checkout.tap(main, save)
         awaitMain { alerts().lastOrNull() == "Modifica los datos" }
+        // Emptied, the name is refused, and the event keeps its name.
+        name.setText("")
+        mx.com.zaltavan.shoppingapp.checkout.tap(main, save)
+        awaitMain { alerts().lastOrNull().let { it == "Escribe el nombre del evento" || it == main.getString(R.string.msg_success) } }
+        assertEquals("Escribe el nombre del evento", alerts().last())
+        assertEquals("Boda Ana y Luis", AppContext.getCurrentEvent().eventName)
         name.setText("Nuestra boda")
         main.findViewById<View>(R.id.btn_save_event_name).performClick()
         awaitMain { alerts().lastOrNull() == main.getString(R.string.msg_success) }

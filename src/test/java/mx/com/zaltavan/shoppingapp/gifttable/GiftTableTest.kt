@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The gift table: a registry's number typed in the search bar shows its gifts (one character is too short to search). */
+/** The gift table: a registry's number typed in the search bar shows its gifts, with their data labelled (one character is too short to search). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class GiftTableTest {
@@ -63,5 +63,10 @@ class GiftTableTest {
             gifts.size == 3
         }
         assertEquals(listOf("Sartén antiadherente", "Juego de cuchillos", "Camisa de lino"), gifts)
+        // A gift's quantity, brand and SKU each under its name.
+        val list = main.shown<GiftTableDetailFragment>()!!.findViewById<RecyclerView>(R.id.listViewGTDetail)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView?>(R.id.cell_gt_product_description) != null }
+        assertEquals(listOf("Cantidad:", "Marca:", "SKU:"), listOf(R.id.cell_gt_product_quantity, R.id.cell_gt_product_model, R.id.cell_gt_product_sku)
+            .map { id -> row.findViewById<TextView>(id).let { v -> (v.parent as android.view.ViewGroup).let { (it.getChildAt(it.indexOfChild(v) - 1) as? TextView)?.text?.toString() } } })
     }
 }

@@ -18,6 +18,9 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.common.PopoverView
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ModalConfirmPasswordActivity
@@ -89,6 +92,15 @@ class ResetPasswordTest {
         val wallet = main.top<EarlyWithdrawWalletFragment>()
         // Its notice first ("Aceptar").
         main.waitFor { main.supportFragmentManager.findFragmentByTag(BasicDialog.FRAGMENT_TAG)?.view?.findViewById<View>(R.id.btn_primary_action_dialog) }.performClick()
+        // Step 1: the balance under its label; the wallet's help icon, tapped, explains it (a tap closes the note).
+        val balance = wallet.findViewById<TextView>(R.id.text_show_mount)
+        assertEquals("$499.00" to "Saldo disponible", balance.text.toString() to balance.label())
+        val help = main.waitFor { wallet.findViewById<View>(R.id.image_help_wallet).takeIf { it.isShown } }
+        assertTrue(help.width >= 48 * help.resources.displayMetrics.density && help.height >= 48 * help.resources.displayMetrics.density)
+        tap(main, help)
+        val note = main.waitFor { main.window.decorView.popover() }
+        assertTrue(note.texts().toString(), main.getString(R.string.gift_popup_wallet) in note.texts())
+        main.waitFor { if (note.parent == null) true else { tap(main, note); null } }
         wallet.findViewById<View>(R.id.edit_select_wallet).performClick()
         val picker = main.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         val wheel = picker.window!!.decorView.wheel()!!
@@ -98,12 +110,31 @@ class ResetPasswordTest {
         main.waitFor { wallet.findViewById<EditText>(R.id.edit_select_wallet).text.takeIf { it.isNotEmpty() } }
         wallet.findViewById<EditText>(R.id.edit_card_number).setText("4152313412345678")
         wallet.findViewById<EditText>(R.id.edit_input_withdrawal).setText("30000")
-        wallet.findViewById<View>(R.id.btn_continue_early_withdrawal).performClick()
+        // Each field keeps its name above it once filled; the actions follow the fields.
+        val fields = listOf(R.id.edit_select_wallet, R.id.edit_card_number, R.id.edit_input_withdrawal).map { wallet.findViewById<EditText>(it) }
+        assertEquals(listOf("Cuenta de depósito", "Número de tarjeta", "Monto a retirar"), fields.map { it.label() })
+        val next = main.waitFor { wallet.findViewById<View>(R.id.btn_continue_early_withdrawal).takeIf { it.isShown } }
+        assertTrue(listOf(R.id.btn_continue_early_withdrawal, R.id.btn_cancel_early_withdrawal).all { wallet.findViewById<View>(it).screenY() > fields.last().screenY() })
+        tap(main, next)
         val confirm = main.top<VerificateWithDrawalFragment>()
         assertEquals("Confirma tu retiro anticipado", confirm.findViewById<TextView>(R.id.text_verificate_title).text.toString())
+        // Step 2: the details under their labels, then the confirmation.
+        val details = listOf(R.id.text_beneficiario_name, R.id.text_card_number, R.id.text_amount, R.id.text_total).map { confirm.findViewById<TextView>(it) }
+        assertEquals(listOf("Beneficiario", "Número de tarjeta", "Monto del retiro", "Total a recibir"), details.map { it.label() })
         assertEquals("$300.00", confirm.findViewById<TextView>(R.id.text_total).text.toString())
-        confirm.findViewById<View>(R.id.btn_confirm_early_withdrawal).performClick()
+        val ok = main.waitFor { confirm.findViewById<View>(R.id.btn_confirm_early_withdrawal).takeIf { it.isShown } }
+        assertTrue(ok.screenY() > details.last().screenY())
+        tap(main, ok)
     }
+
+    /** The words just before a value or field in its row or column (its label). */
+    private fun View.label(): String? = (parent as ViewGroup).let { row -> (row.getChildAt(row.indexOfChild(this) - 1) as? TextView)?.text?.toString() }
+
+    /** Where the view starts on screen, from the top. */
+    private fun View.screenY(): Int = IntArray(2).also { getLocationInWindow(it) }[1]
+
+    /** The help note shown over the screen, if any. */
+    private fun View.popover(): View? = this as? PopoverView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).popover() } }
 
     private fun View.wheel(): NumberPicker? =
         this as? NumberPicker ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).wheel() } }
@@ -118,7 +149,9 @@ class ResetPasswordTest {
         TestKeyStore.install()   // the secure store, where the sign-in keeps her email (where the code goes)
         val main = startMain().get()
         confirmAnEarlyWithdrawal(main)
-        val request = shadowOf(main).nextStartedActivityForResult
+        // The password form, once the tap's click has run (past the permission requests started on the way).
+        val request = main.waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf {
+            it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" && it.intent.component?.className == ModalConfirmPasswordActivity::class.java.name } }
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
         val controller = Robolectric.buildActivity(ModalConfirmPasswordActivity::class.java, request.intent).setup()
         val form = controller.get()
@@ -146,8 +179,11 @@ class ResetPasswordTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         reflector(ActivityReflector::class.java, main).performResume(false, "password")
         controller.stop().destroy()
-        // "Enviar código": a code goes to her email and the form to type it opens.
-        main.top<VerificateSecurityCheckFragment>().findViewById<View>(R.id.btnSendCode).performClick()
+        // "Enviar código": before it, the screen says what it will do; a code goes to her email and the form to type it opens.
+        val check = main.top<VerificateSecurityCheckFragment>()
+        val send = main.waitFor { check.findViewById<View>(R.id.btnSendCode).takeIf { it.isShown } }
+        assertEquals("Toca «Enviar código» y te mandaremos un código de seguridad a tu correo", check.findViewById<TextView>(R.id.text_cod).text.toString())
+        tap(main, send)
         val otp = main.waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component != null } }  // past the notifications' permission
         assertEquals(GiftregistryOtpCodeActivity::class.java.name, otp.intent.component!!.className)
         val code = stubs.backend.LocalBackend.start().otpSentTo("ana@correo.mx")!!

@@ -65,6 +65,11 @@ class StoreSelectorTest {
         val tabsAt = IntArray(2).also { tabs.getLocationOnScreen(it) }
         val listAt = IntArray(2).also { list.getLocationOnScreen(it) }
         assertTrue(tabs.isShown && tabs.height > 0 && tabsAt[1] + tabs.height <= listAt[1])
+        // The sheet's heading stands above them.
+        val heading = sheet.findViewById<TextView>(R.id.seeOtherStore)
+        val headingAt = IntArray(2).also { heading.getLocationOnScreen(it) }
+        assertEquals("Selecciona una tienda", heading.text.toString())
+        assertTrue(heading.isShown && headingAt[1] + heading.height <= tabsAt[1])
         // The refusal goes once the stores show.
         assertEquals(emptyList<String>(), sheet.texts().filter { it in refused })
         list.getChildAt(1).findViewById<View>(R.id.radio_card_selected).performClick()
