@@ -2983,12 +2983,32 @@ public final class LocalBackend {
                 st.addProperty("rejectedCount", answers[1]);
                 st.addProperty("pendingCount", answers[2]);
                 st.addProperty("companionSeeksApproval", 0);
+                st.addProperty("viewNotifications", answers[0] + answers[1] > 0);   // guests have answered: the count opens their answers
                 JsonObject age = new JsonObject();
                 age.add("invitationStatisticsGr", st);
                 JsonObject o = ok();
                 o.add("guestInfo", list);
                 o.add("invitationAge", age);
                 o.addProperty("guestCount", list.size());
+                return o;
+            }
+            case "v2/gifttable/tools/fetchGuestNotifications": {  // the owner's guests who answered: those who come, then those who don't
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonArray confirmed = new JsonArray(), rejected = new JsonArray();
+                for (String[] g : guests) {
+                    if (!g[0].equals(r.get("eventId").getAsString()) || g[5].equals("2")) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("firstName", g[2]);
+                    o.addProperty("lastName", g[3]);
+                    o.addProperty("confirmedAssistance", g[5].equals("0"));
+                    (g[5].equals("0") ? confirmed : rejected).add(o);
+                }
+                JsonObject info = new JsonObject();
+                info.add("confirmedGuests", confirmed);
+                info.add("rejectedGuests", rejected);
+                JsonObject o = ok();
+                o.add("guestNotificationInfo", info);
                 return o;
             }
             case "v2/gifttable/tools/getEventManagementTools": {  // the owner's tools with their counts: the guest list's from its guests; no tables or invitations (0)

@@ -1,15 +1,24 @@
 package mx.com.zaltavan.shoppingapp.giftregistryv2
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
@@ -22,10 +31,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted; a new
- * guest saved with no name is refused.
+ * guest saved with no name is refused. Her fingers reach the selection's delete and close, the guests' count (their
+ * answers) and that sheet's close.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListTest {
@@ -61,11 +72,55 @@ class GuestListTest {
         assertEquals("3", main.findViewById<TextView>(R.id.txtInvited).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtConfirmated).text.toString())
         assertEquals("1", main.findViewById<TextView>(R.id.txtPending).text.toString())
+        val screen = main.mTabStacker.currentTopFragment.requireView()
+        // All her guests picked: the selection's bar shows; a finger on its delete asks before removing them (she cancels).
+        screen.findViewById<CheckBox>(R.id.checkbox_select_all).isChecked = true
+        val bar = screen.findViewById<View>(R.id.lnToolbarBottom)
+        val delete = screen.findViewById<View>(R.id.imgDelete)
+        awaitMain { bar.isShown && delete.width > 0 }
+        tap(main, delete)
+        val asks = main.getString(R.string.deseas_eliminar_los_invitados)
+        var ask: AlertDialog? = null
+        awaitMain { ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing
+            && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == asks }; ask != null }
+        ask!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // The bar's close puts it away.
+        tap(main, screen.findViewById(R.id.imageview_close))
+        awaitMain { bar.visibility == View.GONE }
+        assertEquals(View.GONE, bar.visibility)
+        // The guests' count opens the sheet of those who answered (Marta comes, Elena doesn't); its close shuts it.
+        tap(main, screen.findViewById(R.id.linear_guest))
+        var sheet: Dialog? = null
+        var answered = emptyList<String>()
+        awaitMain {
+            sheet = (main.supportFragmentManager.findFragmentByTag("GuestNotificationsDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing }
+            val list = sheet?.findViewById<RecyclerView>(R.id.recycler_notification)
+            answered = list?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.textview_guest_name)?.text?.toString() } }.orEmpty()
+            answered == listOf("Marta Ruiz", "Elena Vidal")
+        }
+        assertEquals(listOf("Marta Ruiz", "Elena Vidal"), answered)
+        // (once the sheet has settled open: while it slides, the sheet takes a touch as a drag)
+        val close = sheet!!.findViewById<View>(R.id.image_close)
+        val slide = BottomSheetBehavior.from(sheet!!.findViewById<View>(R.id.design_bottom_sheet))
+        awaitMain { slide.state == BottomSheetBehavior.STATE_EXPANDED && close.isShown && close.width > 0 }
+        tapIn(sheet!!, close)
+        awaitMain { main.supportFragmentManager.findFragmentByTag("GuestNotificationsDialog") == null }
+        assertEquals("sheet ${slide.state}, close ${close.width}x${close.height}", null, main.supportFragmentManager.findFragmentByTag("GuestNotificationsDialog"))
         // "Agregar invitado" saved with no name: the form asks for one.
         main.mTabStacker.currentTopFragment.requireView().findViewById<View>(R.id.btn_add_new_guest).performClick()
         var form: View? = null
         awaitMain { form = (main.mTabStacker.currentTopFragment as? AddAndEditNewGuestFragment)?.view; form != null }
         form!!.findViewById<View>(R.id.button_save).performClick()
         assertEquals(main.getString(R.string.gt_required_name), form!!.findViewById<TextInputLayout>(R.id.til_name).error.toString())
+    }
+
+    /** A finger's tap on [view] in [dialog]'s own window (a down/up touch at its centre). */
+    private fun tapIn(dialog: Dialog, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }

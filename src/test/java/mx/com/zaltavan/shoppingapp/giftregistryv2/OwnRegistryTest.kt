@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftMenuDialog
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.tools.ToolForMyEventFragment
@@ -347,6 +348,14 @@ class OwnRegistryTest {
     @Test
     fun eventToolsAddAGuestAndAskBeforeADuplicate() {
         home("50003")
+        // The menu's backdrop, below its options, puts it away at a finger's tap.
+        main.findViewById<View>(R.id.header_gift_registry_image_more_menu).performClick()
+        var backdrop: View? = null
+        awaitMain { backdrop = main.supportFragmentManager.fragments.filterIsInstance<GiftMenuDialog>().lastOrNull()?.view
+            ?.findViewById<View>(R.id.frame_dialog_menu)?.takeIf { it.isShown && it.height > 0 }; backdrop != null }
+        tap(main, backdrop!!)
+        awaitMain { main.supportFragmentManager.fragments.none { it is GiftMenuDialog } }
+        assertTrue(main.supportFragmentManager.fragments.none { it is GiftMenuDialog })
         // The menu's event tools: the three tools, none used yet.
         menuOption(R.string.gift_event_tools).performClick()
         var tools = emptyList<String>()
