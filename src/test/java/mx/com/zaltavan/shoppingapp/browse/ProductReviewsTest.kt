@@ -10,9 +10,12 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.browse.pdp.head_info.HeadInfoSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.RatingsAndReviewsFragment
+import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.RatingsAndReviewsSectionView
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewContainerActivity
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewGratitudeFragment
 import org.junit.After
@@ -42,7 +45,13 @@ class ProductReviewsTest {
         serveReviewsSettings()
         plp.requireView().tap("Camisa Oxford")
         val pdp = main.waitFor { main.mTabStacker.currentTopFragment as? PdpFragment }
-        val reviews = reviewsOf(main, pdp)
+        val reviews = main.waitFor { pdp.childFragmentManager.findFragmentById(R.id.fragment_container_randr2) as? RatingsAndReviewsFragment }
+        // The header's stars and count, tapped by a finger, open the reviews section further down the page.
+        val header = main.waitFor { pdp.view?.find<HeadInfoSectionView>()?.takeIf { it.findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating == 4f } }
+        val content = main.waitFor { pdp.view?.find<RatingsAndReviewsSectionView>() }.findViewById<View>(R.id.linearLayout_cardSectionView_content)
+        assertEquals(View.GONE, content.visibility)
+        tap(main, header.findViewById(R.id.lnRaiting))
+        main.waitFor { true.takeIf { content.visibility == View.VISIBLE } }
         val shown = main.waitFor { reviews.shown().takeIf { "Buena camisa" in it } }
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
         // the header's stars show the average (4.0 from its one review)
@@ -79,6 +88,10 @@ class ProductReviewsTest {
         val shown = main.waitFor { listed.shown().takeIf { "Muy fresca" in it } }
         assertTrue(shown.toString(), "Ideal para el calor" in shown)
     }
+
+    /** The first view of type [T] in this tree. */
+    private inline fun <reified T : View> View.find(): T? = this as? T
+        ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find<T>() } }
 
     /** The hints a form shows: its fields' own and their labels' (a field inside a labelled box shows the box's). */
     private fun View.hints(): List<String> = when {

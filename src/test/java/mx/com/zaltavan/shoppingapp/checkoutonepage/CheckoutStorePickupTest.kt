@@ -10,6 +10,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Store pickup in checkout: the one-page checkout's click-and-collect card (DeliveryHolder; the checkout stops in the soft-token
  * SDK, see CheckoutTest) opens DeliveryCheckoutFragment on its stores page with this bundle. The customer's saved store is
- * offered; choosing it sends its location to shipping/select-address and the screen closes with the delivery method changed.
+ * offered (after a finger has switched to home delivery and back); choosing it sends its location to shipping/select-address and the screen closes with the delivery method changed.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutStorePickupTest {
@@ -47,6 +48,16 @@ class CheckoutStorePickupTest {
             putString("deliveryMethodSelected", "Casa"); putSerializable("keyTrackingPhase", TrackingPhase.OnePage) }),
             null, "DeliveryCheckoutFragment", true)
         val screen = main.waitFor { (main.mTabStacker.currentTopFragment as? DeliveryCheckoutFragment)?.view }
+        // The delivery choice, by finger: on the stores page its card offers home delivery, and there the other card
+        // offers store pickup again; the line under them names the method chosen.
+        val chosen = screen.findViewById<TextView>(R.id.text_selector_delivery)
+        main.waitFor { true.takeIf { chosen.text.toString() == "Recoger en tienda" } }
+        tap(main, screen.findViewById(R.id.card_send_address))
+        main.waitFor { true.takeIf { chosen.text.toString() == "Envío a domicilio" } }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.card_send_address).visibility)
+        tap(main, screen.findViewById(R.id.card_send_click_and_collect))
+        main.waitFor { true.takeIf { chosen.text.toString() == "Recoger en tienda" } }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.card_send_click_and_collect).visibility)
         val row = main.waitFor { screen.findViewById<RecyclerView?>(R.id.recycler_favorites_stores)?.let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
                 it.findViewById<TextView?>(R.id.text_nickname_store_item)?.text?.toString() == "Perisur" } } }
