@@ -47,8 +47,8 @@ class ProductReviewsTest {
         val pdp = main.waitFor { main.mTabStacker.currentTopFragment as? PdpFragment }
         val reviews = main.waitFor { pdp.childFragmentManager.findFragmentById(R.id.fragment_container_randr2) as? RatingsAndReviewsFragment }
         // The header's stars and count, tapped by a finger, open the reviews section further down the page.
-        val header = main.waitFor { pdp.view?.find<HeadInfoSectionView>()?.takeIf { it.findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating == 4f } }
-        val content = main.waitFor { pdp.view?.find<RatingsAndReviewsSectionView>() }.findViewById<View>(R.id.linearLayout_cardSectionView_content)
+        val header = main.waitFor { pdp.view?.find(HeadInfoSectionView::class.java)?.takeIf { it.findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating == 4f } }
+        val content = main.waitFor { pdp.view?.find(RatingsAndReviewsSectionView::class.java) }.findViewById<View>(R.id.linearLayout_cardSectionView_content)
         assertEquals(View.GONE, content.visibility)
         tap(main, header.findViewById(R.id.lnRaiting))
         main.waitFor { true.takeIf { content.visibility == View.VISIBLE } }
@@ -89,9 +89,9 @@ class ProductReviewsTest {
         assertTrue(shown.toString(), "Ideal para el calor" in shown)
     }
 
-    /** The first view of type [T] in this tree. */
-    private inline fun <reified T : View> View.find(): T? = this as? T
-        ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find<T>() } }
+    /** The first view of [type] in this tree. */
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
     /** The hints a form shows: its fields' own and their labels' (a field inside a labelled box shows the box's). */
     private fun View.hints(): List<String> = when {
