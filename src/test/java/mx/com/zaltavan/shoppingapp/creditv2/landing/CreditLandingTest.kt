@@ -7,18 +7,18 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.CardComparatorFragment
-import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.creditv2.commons.BottomSheetCardOptionsFragment
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
-import mx.com.zaltavan.shoppingapp.creditv2.landingFaqs.LandingFaqsFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.commons.BottomSheetCardOptionsFragment
+import mx.com.zaltavan.shoppingapp.creditv2.landingFaqs.LandingFaqsFragment
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -42,18 +42,20 @@ class CreditLandingTest {
         // Her savings and investment account, under "Mi Ahorro e Inversión": its name and contract.
         val activa = main.waitFor { main.findViewById<View>(R.id.card_item_activa_credit)?.takeIf { it.isShown } }
         assertEquals(listOf("Activa Ahorro", "Contrato *5821"), activa.texts())
-        // Her card's row, tapped with a finger: its detail, then back: the landing again.
-        tap(main, main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).getChildAt(0).findViewById(R.id.cv_credit_card_item))
-        main.waitFor { main.mTabStacker.currentTopFragment as? DetailCardFragment }
-        main.onBackPressed()
-        val list = main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.isShown && it.childCount > 0 } }
-        // The row's ⋮: her card's options, the NIP among them.
-        tap(main, list.getChildAt(0).findViewById(R.id.btn_more_options_card))
+        // With a finger: her card's ⋮, its options (the NIP among them).
+        val row = main.findViewById<RecyclerView>(R.id.rv_list_credit_cards).getChildAt(0)
+        tap(main, row.findViewById(R.id.btn_more_options_card))
         val options = main.waitFor { main.supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment") as? BottomSheetCardOptionsFragment }
-        assertTrue(main.waitFor { options.view?.findViewById<View>(R.id.btn_card_admin_nip) }.isShown)
+        assertTrue(main.waitFor { options.dialog?.findViewById<View>(R.id.btn_card_admin_nip) }.isShown)
         options.dismiss()
-        // The header's help: the credit questions.
-        tap(main, main.waitFor { main.findViewById<View>(R.id.img_help_credit_v2)?.takeIf { it.isShown } })
+        // Her card's row: its detail, then back: the landing again.
+        tap(main, row.findViewById(R.id.cv_credit_card_item))
+        val detail = main.waitFor { main.mTabStacker.currentTopFragment as? DetailCardFragment }
+        main.onBackPressed()
+        main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<View>(R.id.rv_list_credit_cards)?.takeIf { it.isShown } }
+        // The header's help, once the detail has left the screen: the credit questions.
+        main.waitFor { true.takeIf { detail.view?.isShown != true } }
+        tap(main, main.findViewById(R.id.img_help_credit_v2))
         main.waitFor { main.mTabStacker.currentTopFragment as? LandingFaqsFragment }
     }
 
