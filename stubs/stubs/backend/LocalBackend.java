@@ -202,6 +202,17 @@ public final class LocalBackend {
         sofia.addProperty("gender", "F");
         sofia.addProperty("birthday", "1995-07-03");
         users.put("p103", sofia);
+        JsonObject jorge = new JsonObject();  // a fifth customer, with two store cards of his own (the landing's card deletion)
+        jorge.addProperty("profileId", "p104");
+        jorge.addProperty("emailId", "jorge@correo.mx");
+        jorge.addProperty("password", "Secreto5");
+        jorge.addProperty("firstName", "Jorge");
+        jorge.addProperty("lastName", "Núñez");
+        jorge.addProperty("token", "tok-jorge");
+        jorge.addProperty("maternalName", "Gil");
+        jorge.addProperty("gender", "M");
+        jorge.addProperty("birthday", "1988-09-30");
+        users.put("p104", jorge);
         invoices.add(invoice("LORA900512AB1", "ana@correo.mx", "20/11/2026", "A", "1001", 549.0));
         phones.put("p100", new ArrayList<>(List.of(JsonParser.parseString("{\"phoneId\":\"ph1\",\"phoneNumber\":\"5512345678\","
                 + "\"ownerName\":\"Ana\",\"phoneCarrier\":\"telcel\",\"defaultSku\":\"TEL100\",\"planType\":\"amigo\"}").getAsJsonObject())));
@@ -239,6 +250,10 @@ public final class LocalBackend {
         trustedDevices.put(2, "");
         creditBalances.put(3, new double[]{410.00, 8000.00});   // her new card, not yet enrolled: first touch enrols it
         transactions.put(3, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Sur", 410.00, "9012"))));
+        creditBalances.put(4, new double[]{150.00, 10000.00});   // Jorge's two cards
+        transactions.put(4, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 150.00, "4321"))));
+        creditBalances.put(5, new double[]{0.00, 9000.00});
+        transactions.put(5, new ArrayList<>());
         cardApplications.put("luis@correo.mx", JsonParser.parseString("{\"type\":\"ApplicationRequest\",\"applicationNumber\":\"SOL-3001\","
                 + "\"folioNumber\":\"3001\",\"product\":\"Zaltavan VISA\",\"custName\":\"LUIS\",\"lastNameFather\":\"PÉREZ\",\"lastNameMother\":\"SALAS\","
                 + "\"email\":\"luis@correo.mx\",\"activeApplyOnlineFlg\":\"true\",\"validateScreenFlow\":\"CP\",\"appStatusCode\":\"1\","
@@ -4154,7 +4169,7 @@ public final class LocalBackend {
             JsonArray list = new JsonArray();
             String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
             for (String[] k : CREDIT_CARDS) {
-                if (!k[7].equals(owner)) continue;
+                if (!k[7].equals(owner) || !creditBalances.containsKey(Integer.parseInt(k[0]))) continue;  // none once deleted
                 int cardId = Integer.parseInt(k[0]);
                 double[] account = creditBalances.get(cardId);
                 JsonObject o = new JsonObject();
@@ -4292,6 +4307,21 @@ public final class LocalBackend {
         if (seg[0].equals("cards") && seg.length == 2 && c.method.equals("GET")) {
             double[] account = creditBalances.get(intOf(seg[1], -1));
             return account == null ? creditFail(c, 404, "Cuenta de crédito no encontrada") : creditOk(cardDetails(intOf(seg[1], -1), account));
+        }
+        if (seg[0].equals("cards") && seg.length == 2 && c.method.equals("DELETE")) {
+            // The landing's "Eliminar tarjeta": the session's customer's card leaves her accounts (its summary, details, movements).
+            int cardId = intOf(seg[1], -1);
+            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
+            String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[0].equals(String.valueOf(cardId)) && k[7].equals(owner)).findFirst().orElse(null);
+            if (card == null || creditBalances.remove(cardId) == null) return creditFail(c, 404, "Tarjeta no encontrada");
+            transactions.remove(cardId);
+            trustedDevices.remove(cardId);
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "card");
+            data.addProperty("id", cardId);
+            data.addProperty("productType", card[2]);
+            data.addProperty("name", card[3]);
+            return creditOk(data);
         }
         if (seg[0].equals("cards") && seg.length >= 3 && seg[2].equals("spei")) {
             int cardId = intOf(seg[1], -1);
@@ -4964,6 +4994,8 @@ public final class LocalBackend {
         p.addProperty("serviceNumber", reference);
         p.addProperty("paymentDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(now));
         p.addProperty("month", new SimpleDateFormat("MMMM yyyy", Locale.forLanguageTag("es-MX")).format(now));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        p.addProperty("paymentLimitDate", today.withDayOfMonth(today.lengthOfMonth()).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));  // the bill's: the month's end
         p.addProperty("paymentAuthorizationId", String.format(Locale.ROOT, "%06d", seq++ * 7919 % 1000000));
         p.addProperty("paymentAmount", pesos(amount));
         p.addProperty("fee", pesos(fee));
@@ -4982,7 +5014,9 @@ public final class LocalBackend {
             {"20", "Agrupa tus compras", "Junta compras mayores a $1,000 en un plan", "grouped", "1000.00"}};  // id, name, description, kind, minimum
     static final String[][] CREDIT_CARDS = {{"1", "5400000000001234", "L04", "Ana López", "Tarjeta Departamental", "123", "0830", "p100"},
             {"2", "5256780000005678", "L10", "Ana López", "Tarjeta Cashback", "456", "0931", "p100"},
-            {"3", "5470120000009012", "L01", "Ana López", "Tarjeta Clásica", "789", "0929", "p100"}};  // id, number, product, holder, name, CVV, expiry, holder's profile
+            {"3", "5470120000009012", "L01", "Ana López", "Tarjeta Clásica", "789", "0929", "p100"},
+            {"4", "5400000000004321", "L04", "Jorge Núñez", "Tarjeta Departamental", "321", "0830", "p104"},
+            {"5", "5256780000008765", "L10", "Jorge Núñez", "Tarjeta Cashback", "654", "0931", "p104"}};  // id, number, product, holder, name, CVV, expiry, holder's profile
     static final String[][] INVESTMENT_ACCOUNTS = {{"p100", "Activa Ahorro", "7300005821"}};  // savings and investment accounts: holder's profile, name, contract
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
     static final String CARD_COMPARATOR = "{\"cardsCarousel\":{\"title\":\"Tarjetas Zaltavan\",\"subTitle\":\"Elige la tuya\",\"cardsLiver\":[{"

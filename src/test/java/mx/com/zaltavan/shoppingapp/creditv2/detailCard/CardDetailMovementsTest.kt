@@ -34,6 +34,17 @@ class CardDetailMovementsTest {
         val main = openCardDetail()
         fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
         val amount = "\\d+\\.\\d{2}"
+        // The card's number and holder, readable: their colour stands out from the panel they are drawn on.
+        assertEquals("XXXX XXXX XXXX 1234", text(R.id.tv_card_logo_number))
+        assertEquals("Ana López", text(R.id.tv_card_logo_user_name))
+        for (id in listOf(R.id.tv_card_logo_number, R.id.tv_card_logo_user_name)) {
+            val shown = main.findViewById<TextView>(id)
+            val panel = generateSequence(shown.parent as? View) { it.parent as? View }.firstNotNullOf { it as? androidx.cardview.widget.CardView }
+            val (ink, paper) = shown.currentTextColor to panel.cardBackgroundColor.defaultColor
+            fun luminance(c: Int) = androidx.core.graphics.ColorUtils.calculateLuminance(c)
+            val contrast = (maxOf(luminance(ink), luminance(paper)) + 0.05) / (minOf(luminance(ink), luminance(paper)) + 0.05)
+            assertTrue("contrast $contrast", shown.isShown && contrast >= 4.5)
+        }
         assertTrue(text(R.id.tv_card_actual_balance), text(R.id.tv_card_actual_balance).matches(Regex(amount)))
         assertTrue(text(R.id.tv_card_available_credit_balance), text(R.id.tv_card_available_credit_balance).matches(Regex("Crédito Disponible: $amount")))
         assertTrue(text(R.id.tv_card_min_payment_balance), text(R.id.tv_card_min_payment_balance).matches(Regex("Pago mínimo: $amount")))

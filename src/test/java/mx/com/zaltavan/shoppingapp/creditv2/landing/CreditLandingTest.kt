@@ -1,8 +1,12 @@
 package mx.com.zaltavan.shoppingapp.creditv2.landing
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
@@ -10,7 +14,10 @@ import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.CardComparatorFragme
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
+import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingTooltipsDialogFragment
+import mx.com.zaltavan.shoppingapp.creditv2.commons.BottomSheetCardOptionsFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
+import mx.com.zaltavan.shoppingapp.creditv2.tapInWindow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The credit tab of the main screen: signed in, the landing lists the customer's credit cards (back from one's detail returns to it); as a guest, its promotions. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +52,55 @@ class CreditLandingTest {
         main.waitFor { main.mTabStacker.currentTopFragment as? DetailCardFragment }
         main.onBackPressed()
         main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<View>(R.id.rv_list_credit_cards)?.takeIf { it.isShown } }
+    }
+
+    @Test
+    fun aDeletedCardLeavesTheLandingWithTheOthers() {
+        // Jorge's two cards (no other test reads them): the Cashback one (*8765) is deleted.
+        val main = openCreditTab("p104")
+        val list = main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)
+        main.waitFor { list.takeIf { it.childCount == 2 } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Terminación *8765" in it.texts() }
+        // Its options (the row's ⋮, which the landing's layout mends apart) offer "Eliminar tarjeta".
+        row.findViewById<View>(R.id.btn_more_options_card).performClick()
+        val sheet = main.waitFor { (main.supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment") as? BottomSheetCardOptionsFragment)
+            ?.dialog?.findViewById<View>(R.id.btn_delete_card)?.takeIf { it.isShown && it.height > 0 } }
+        val before = ShadowDialog.getLatestDialog()
+        tapInWindow(sheet)
+        // The confirmation: its own white panel, its words dark on it, not grey on the dimmed screen.
+        val confirm = main.waitFor { (ShadowDialog.getLatestDialog().takeIf { it !== before && it.isShowing } as? AlertDialog)
+            ?.findViewById<View>(R.id.btn_alert_credit_right)?.takeIf { it.height > 0 } }
+        val panel = confirm.rootView.findViewById<TextView>(R.id.tv_credit_alert_title).parent as View
+        assertEquals(android.graphics.Color.WHITE, (panel.background as? ColorDrawable)?.color)
+        assertEquals("Eliminar tarjeta", confirm.rootView.findViewById<TextView>(R.id.tv_credit_alert_title).text.toString())
+        assertTrue(confirm.rootView.findViewById<TextView>(R.id.tv_credit_alert_description).currentTextColor != android.graphics.Color.WHITE)
+        tapInWindow(confirm)
+        // The card is gone: the landing lists the other one.
+        val after = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.isShown && it.childCount == 1 } }
+        assertTrue(after.texts().toString(), after.texts().contains("Terminación *4321"))
+        assertFalse(after.texts().toString(), after.texts().contains("Terminación *8765"))
+    }
+
+    @Test
+    fun firstLandingTipSaysWhatItPointsAt() {
+        // Ana's landing, its tips not yet seen: the opportunities tip, in words, and no other step's button; a tap closes it.
+        val main = startMain().get()
+        signIn(main, "p100")
+        val prefs = main.getSharedPreferences("ShowPopOp", android.content.Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("SHOW_MESSAGE", true).apply()
+        try {
+            main.goToCreditTab(true)
+            val dialog = LandingTooltipsDialogFragment.dialog
+            val box = main.waitFor { dialog.takeIf { it.isShowing }?.findViewById<View>(R.id.cl_background_tooltip_box_opportunities)
+                ?.takeIf { it.isShown && it.height > 0 } }
+            val shown = dialog.window!!.decorView.texts()
+            assertFalse(shown.toString(), shown.any { it.equals("Ocultar tarjetas", ignoreCase = true) })
+            assertTrue(box.texts().toString(), box.texts().any { it.length > 20 })
+            tapInWindow(box)
+            main.waitFor { true.takeIf { !dialog.isShowing } }
+        } finally {
+            prefs.edit().putBoolean("SHOW_MESSAGE", false).apply()
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
@@ -64,8 +65,24 @@ class PaymentHubTest {
             receipt.text(R.id.tv_biller_payment_confirmation_service_number), receipt.text(R.id.tv_biller_payment_confirmation_amount)))
         assertTrue(receipt.text(R.id.tv_biller_payment_confirmation_authorization).matches(Regex("\\d{6}")))
 
+        // Each value once, beside its label; one way home, nothing to confirm again on a payment made.
+        val labelled = listOf(R.id.tv_biller_payment_confirmation_amount to "Total pagado", R.id.tv_biller_payment_confirmation_authorization to "Autorización",
+            R.id.tv_biller_payment_confirmation_commission to "Comisión", R.id.tv_biller_payment_confirmation_date to "Fecha de pago",
+            R.id.tv_biller_payment_confirmation_service_number to "Referencia", R.id.tv_biller_payment_confirmation_time to "Hora")
+        for ((id, label) in labelled) {
+            val value = receipt.findViewById<TextView>(id)
+            val row = value.parent as android.view.ViewGroup
+            assertTrue(label, value.isShown && value.text.isNotBlank() && value.text.toString() != "null")
+            assertEquals(listOf(label, value.text.toString()), row.texts())
+            if (id != R.id.tv_biller_payment_confirmation_date) assertEquals(1, receipt.texts().count { it == value.text.toString() })
+        }
+        fun View.buttons(): List<String> = if (this is android.widget.Button) listOfNotNull(text.toString().takeIf { isShown })
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).buttons() } } ?: emptyList()
+        assertEquals(1, receipt.buttons().count { it.equals("Ir al inicio", ignoreCase = true) })
+        assertFalse(receipt.buttons().toString(), receipt.buttons().any { it.equals("Confirmar pago", ignoreCase = true) })
+
         // Home, the credit tab: the card's detail, opened again, holds the payment in its balance.
-        receipt.findViewById<View>(R.id.btn_biller_payment_confirmation_back_to_home).performClick()
+        tap(main, receipt.findViewById(R.id.btn_biller_payment_confirmation_back_to_home))
         main.waitFor { (main.mTabStacker.currentTopFragment as? LandingFragment)?.view?.findViewById<RecyclerView>(R.id.rv_list_credit_cards)
             ?.takeIf { it.childCount > 0 } }.getChildAt(0).findViewById<View>(R.id.cv_credit_card_item).performClick()
         val detail = main.waitFor { (main.mTabStacker.currentTopFragment as? DetailCardFragment)?.view

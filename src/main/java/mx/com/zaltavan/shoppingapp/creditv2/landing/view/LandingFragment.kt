@@ -382,7 +382,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
     internal fun handleDeleteCard(cardDeleted: Cards?) {
         cardDeleted?.let { card ->
             views.cardDeletedSuccesfull(card) {
-                viewModel.cards
+                viewModel.loadCards()
             }
 
         }

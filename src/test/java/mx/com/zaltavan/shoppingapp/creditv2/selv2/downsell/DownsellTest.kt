@@ -14,6 +14,7 @@ import mx.com.zaltavan.shoppingapp.creditv2.resumeSel.openResume
 import mx.com.zaltavan.shoppingapp.creditv2.selv2.SelV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,20 @@ class DownsellTest {
         // Accepted, the application goes on to the card's protection offer.
         sel.waitFor { sel.findViewById<TextView>(R.id.tv_initial_text)?.takeIf { it.isShown && it.text == "Protección contra robo y fraude" } }
         assertEquals("Protege tu tarjeta", sel.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        // Its one button at the foot, no dead "Continuar" beside it; the beneficiary's form (shown once the protection is
+        // taken) asks for one name, with its own words, and says what its drop-down is.
+        val pif = sel.findViewById<View>(R.id.sv_main).parent as android.view.ViewGroup
+        assertFalse(pif.texts().toString(), pif.texts().contains("Continuar"))
+        val form = sel.findViewById<android.view.ViewGroup>(R.id.ll_data_pif)
+        fun View.laidOut(): List<View> = if (visibility != View.VISIBLE) emptyList()
+            else listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).laidOut() } } ?: emptyList())
+        val fields = (0 until form.childCount).flatMap { form.getChildAt(it).laidOut() }  // the form waits, hidden, for the protection
+        assertEquals(listOf("Nombre completo del beneficiario"),
+            fields.filterIsInstance<com.google.android.material.textfield.TextInputLayout>().map { it.hint.toString() })
+        assertEquals(1, fields.count { it is android.widget.EditText })
+        val spinner = sel.findViewById<View>(R.id.sp_pif_relationship)
+        val beside = (spinner.parent as android.view.ViewGroup).let { it.getChildAt(it.indexOfChild(spinner) - 1) as TextView }
+        assertEquals("Parentesco", beside.text.toString())
     }
 
     @Test
@@ -66,5 +81,9 @@ class DownsellTest {
         val page = sel.waitFor { sel.findViewById<WebView>(R.id.webview_result)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
             ?.takeIf { "quedó cerrada" in it } }
         assertTrue(page, page.startsWith("<h3>SOFÍA, tu solicitud quedó cerrada</h3>"))
+        // "Solicitud terminada": the message, then its one "Continuar", a button a finger reaches.
+        val finish = sel.findViewById<TextView>(R.id.button_next_step)
+        assertEquals(listOf("Continuar"), sel.findViewById<View>(R.id.nav_host).texts().filter { it == "Continuar" })
+        assertTrue(finish.isShown && finish.height >= 48 * sel.resources.displayMetrics.density)
     }
 }
