@@ -4272,6 +4272,7 @@ public final class LocalBackend {
             p.addProperty("type", "payment");
             p.addProperty("id", seq++);
             p.addProperty("authorization", String.format(Locale.ROOT, "%06d", seq * 7919 % 1000000));
+            p.addProperty("order", String.format(Locale.ROOT, "%08d", p.get("id").getAsInt()));  // the receipt's folio
             p.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));
             p.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
             p.addProperty("applied", true);
@@ -4778,7 +4779,7 @@ public final class LocalBackend {
             List<JsonObject> mine = transactions.get(cardId);
             for (int i = 0; i < mine.size(); i++) {
                 JsonObject t = mine.get(i), m = new JsonObject(), terms = new JsonObject();
-                if (!t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().isEmpty()
+                if (!t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().equals("COMPRAS")
                         || !t.get("promotion").getAsString().isEmpty()) continue;  // purchases not yet deferred
                 m.addProperty("sequenceNumber", i + 1);  // its place in the card's movements
                 m.addProperty("description", t.get("store").getAsString());
@@ -4823,7 +4824,7 @@ public final class LocalBackend {
                 int i = intOf(m.has("sequence") ? m.get("sequence").getAsString() : null, 0) - 1, plan = intOf(m.has("plan") ? m.get("plan").getAsString() : null, 0);
                 int[] term = Arrays.stream(DEFERRED_TERMS).filter(t -> t[0] == plan).findFirst().orElse(null);
                 JsonObject t = i < 0 || i >= mine.size() ? null : mine.get(i);
-                if (t == null || !t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().isEmpty()
+                if (t == null || !t.get("transactionType").getAsString().equals("D") || !t.get("departament").getAsString().equals("COMPRAS")
                         || !t.get("promotion").getAsString().isEmpty() || term == null) return creditFail(c, 400, "Movimiento o plazo no diferible");
                 chosen.put(i, plan);
                 amount += t.get("amount").getAsDouble();
@@ -5346,7 +5347,8 @@ public final class LocalBackend {
         JsonObject t = new JsonObject();
         t.addProperty("type", "transaction");
         t.addProperty("transactionType", kind.equals("PAYMENT") ? "C" : "D");  // C: a payment (credit), D: a charge
-        t.addProperty("departament", kind.equals("PERSONAL_LOAN") ? "PRESTAMO PERSONAL" : kind.equals("CASH_ADVANCE") ? "DISPOSICION" : "");
+        t.addProperty("departament", kind.equals("PERSONAL_LOAN") ? "PRESTAMO PERSONAL" : kind.equals("CASH_ADVANCE") ? "DISPOSICION"
+                : kind.equals("PAYMENT") ? "PAGO A TU TARJETA" : "COMPRAS");  // the detail's "Concepto"; COMPRAS: a purchase, which can be deferred
         t.addProperty("promotion", kind.equals("CASH_ADVANCE") ? "DISP EFE MI CREDITO" : "");
         t.addProperty("store", store);
         t.addProperty("amount", String.format(Locale.ROOT, "%.2f", amount));

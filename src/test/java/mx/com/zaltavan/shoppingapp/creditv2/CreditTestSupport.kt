@@ -81,7 +81,7 @@ fun <A : Activity> MainActivity.openStarted(type: Class<A>): A {
  */
 fun tapInWindow(view: View) {
     val root = view.rootView
-    if (root.width == 0) {
+    if (root.width == 0 || root.isLayoutRequested) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
     }
@@ -91,4 +91,21 @@ fun tapInWindow(view: View) {
     val t = android.os.SystemClock.uptimeMillis()
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+}
+
+/** The texts of the row [value] stands in, once laid out: its label then itself, side by side (the label to its left). */
+fun labelled(value: View): List<String> {
+    val row = value.parent as android.view.ViewGroup
+    val label = (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { it !== value && it is android.widget.TextView && it.isShown }
+    val at = IntArray(2).also { value.getLocationOnScreen(it) }
+    val labelAt = IntArray(2).also { label?.getLocationOnScreen(it) }
+    return if (label == null || labelAt[0] + label.width > at[0] || labelAt[1] + label.height <= at[1] || at[1] + value.height <= labelAt[1]) listOf((value as android.widget.TextView).text.toString())
+    else listOf((label as android.widget.TextView).text.toString(), (value as android.widget.TextView).text.toString())
+}
+
+/** Whether [lower] is laid out under [upper] on the screen (its top at or below the other's bottom). */
+fun below(lower: View, upper: View): Boolean {
+    val a = IntArray(2).also { lower.getLocationOnScreen(it) }
+    val b = IntArray(2).also { upper.getLocationOnScreen(it) }
+    return a[1] >= b[1] + upper.height
 }

@@ -15,6 +15,9 @@ import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
+import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.creditv2.labelled
+import mx.com.zaltavan.shoppingapp.browse.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +83,13 @@ class CashAdvanceTest {
         // (The bank's name is the last bank lookup's answer: showing the saved account sends two for its bank, which may come
         // after the typed account's.)
         assertEquals("012180001234567891", view<TextView>(R.id.tv_cash_advance_clabe_spei).text.toString().replace(" ", ""))
+        // The finish reads from its heading down: "¡Listo!" first, each value (the fee's IVA too) beside its label, the button last.
+        val finish = view<View>(R.id.tv_description_transfer1).parent as android.view.ViewGroup
+        assertEquals("¡Listo!", finish.texts().first())
+        val iva = finish.findViewById<TextView>(R.id.tv_monthly_iva_payment)
+        assertEquals(listOf("IVA de la comisión", iva.text.toString()), labelled(iva))
+        assertEquals(listOf("Comisión", finish.findViewById<TextView>(R.id.tv_monthly_payment).text.toString()), labelled(finish.findViewById(R.id.tv_monthly_payment)))
+        assertTrue(below((finish.parent.parent as View).findViewById(R.id.flex_end_btn), finish.findViewById(R.id.tv_cash_advance_clabe_spei)))
     }
 
     /** SPEI accounts: the card was paid out to two accounts before; the list, opened from the form, gives it the other one. */

@@ -11,6 +11,10 @@ import mx.com.zaltavan.shoppingapp.common.composeNodes
 import mx.com.zaltavan.shoppingapp.common.texts
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
+import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.browse.texts as shownTexts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,6 +43,11 @@ class CardColorTest {
         val colours = main.waitFor { (main.mTabStacker.currentTopFragment as? CustomColorCardFragment)?.view
             ?.takeIf { v -> v.composeNodes().any { "rosa" in it.texts() } } }
         val next = colours.findViewById<View>(R.id.button_next_step)
+        // The screen opens on its title; its one button stands under the colours, no stray "Continuar" beside it.
+        val title = colours.findViewById<android.widget.TextView>(R.id.txt_title).text.toString()
+        assertEquals(colours.shownTexts().toString(), title, colours.shownTexts().first())
+        assertTrue(colours.shownTexts().toString(), colours.shownTexts().count { it.equals("Continuar", ignoreCase = true) } <= 1)
+        assertTrue(below(next, colours.findViewById(R.id.cov_color_items)))
         // The card's own colour (black) is the one chosen at first: it can't be sent again.
         assertFalse(next.isEnabled)
         colours.composeNodes().filter { SemanticsActions.OnClick in it.config && it.all().any { n -> "rosa" in n.texts() } }

@@ -10,6 +10,9 @@ import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.creditv2.labelled
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,5 +55,10 @@ class DeferredPaymentsTest {
             ?.takeIf { it.findViewById<TextView>(R.id.tv_deferred_payments_confirmation_screen_reference).text.isNotEmpty() } }
         val folio = confirmation.findViewById<TextView>(R.id.tv_deferred_payments_confirmation_screen_reference).text.toString()
         assertTrue(folio, folio.startsWith("DIF"))
+        // The receipt's data beside their labels, "Finalizar" under them.
+        for (id in listOf(R.id.tv_deferred_payments_confirmation_screen_card_number, R.id.tv_deferred_payments_confirmation_screen_reference,
+                R.id.tv_deferred_payments_confirmation_screen_date)) assertEquals(2, labelled(confirmation.findViewById(id)).size)
+        assertTrue(below(confirmation.findViewById(R.id.btn_buttons_deferred_payments_confirmation_screen),
+            confirmation.findViewById(R.id.tv_deferred_payments_confirmation_screen_date)))
     }
 }

@@ -64,12 +64,12 @@ class CreditLandingTest {
         // Its options (the row's ⋮, which the landing's layout mends apart) offer "Eliminar tarjeta".
         row.findViewById<View>(R.id.btn_more_options_card).performClick()
         val sheet = main.waitFor { (main.supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment") as? BottomSheetCardOptionsFragment)
-            ?.dialog?.findViewById<View>(R.id.btn_delete_card)?.takeIf { it.isShown && it.height > 0 } }
+            ?.dialog?.findViewById<View>(R.id.btn_delete_card)?.takeIf { it.isShown } }
         val before = ShadowDialog.getLatestDialog()
         tapInWindow(sheet)
         // The confirmation: its own white panel, its words dark on it, not grey on the dimmed screen.
         val confirm = main.waitFor { (ShadowDialog.getLatestDialog().takeIf { it !== before && it.isShowing } as? AlertDialog)
-            ?.findViewById<View>(R.id.btn_alert_credit_right)?.takeIf { it.height > 0 } }
+            ?.findViewById<View>(R.id.btn_alert_credit_right) }
         val panel = confirm.rootView.findViewById<TextView>(R.id.tv_credit_alert_title).parent as View
         assertEquals(android.graphics.Color.WHITE, (panel.background as? ColorDrawable)?.color)
         assertEquals("Eliminar tarjeta", confirm.rootView.findViewById<TextView>(R.id.tv_credit_alert_title).text.toString())
@@ -92,7 +92,7 @@ class CreditLandingTest {
             main.goToCreditTab(true)
             val dialog = LandingTooltipsDialogFragment.dialog
             val box = main.waitFor { dialog.takeIf { it.isShowing }?.findViewById<View>(R.id.cl_background_tooltip_box_opportunities)
-                ?.takeIf { it.isShown && it.height > 0 } }
+                ?.takeIf { it.isShown } }
             val shown = dialog.window!!.decorView.texts()
             assertFalse(shown.toString(), shown.any { it.equals("Ocultar tarjetas", ignoreCase = true) })
             assertTrue(box.texts().toString(), box.texts().any { it.length > 20 })

@@ -13,6 +13,8 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.cardMovements.CardMovementDetailFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
+import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.creditv2.labelled
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +78,12 @@ class PayCardTest {
         assertEquals(minimum, text(R.id.tv_payment_amount_paid))
         assertEquals("**** **** **** 8765", text(R.id.tv_payment_done_account))
         assertTrue(text(R.id.tv_payment_done_authorization), text(R.id.tv_payment_done_authorization).matches(Regex("\\d{6}")))
+        // Each value beside its label, the folio too; the way back under them.
+        for (id in listOf(R.id.tv_payment_amount_paid, R.id.tv_payment_done_date, R.id.tv_payment_done_authorization, R.id.tv_payment_done_account, R.id.tv_payment_done_ticket)) {
+            val row = labelled(done.findViewById(id))
+            assertTrue(row.toString(), row.size == 2 && row.all { it.isNotBlank() && it != "null" })
+        }
+        assertTrue(below(done.findViewById(R.id.btn_back_to_credit_payment_done), done.findViewById(R.id.tv_payment_done_ticket)))
 
         // Back to the credit tab, the card's movements: the payment's detail names the card it paid by its ending.
         done.findViewById<View>(R.id.btn_back_to_credit_payment_done).performClick()
@@ -89,5 +97,11 @@ class PayCardTest {
         menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)   // its only entry, "Ver detalle"
         val account = main.waitFor { (main.mTabStacker.currentTopFragment as? CardMovementDetailFragment)?.view?.findViewById<TextView>(R.id.tv_movement_detail_account) }
         assertTrue(account.text.toString(), account.text.endsWith("1234"))
+        // Its amount and date once each; the concept with its value beside it.
+        val detail = main.findViewById<View>(R.id.ly_screenshot_share)
+        val amount = main.findViewById<TextView>(R.id.tv_movement_detail_header_amount).text.toString()
+        val date = main.findViewById<TextView>(R.id.tv_movement_detail_header_date).text.toString()
+        assertEquals(detail.texts().toString(), listOf(1, 1), listOf(detail.texts().count { it == amount }, detail.texts().count { it == date }))
+        assertEquals(listOf("Concepto", "PAGO A TU TARJETA"), labelled(main.findViewById(R.id.tv_movement_detail_name)))
     }
 }

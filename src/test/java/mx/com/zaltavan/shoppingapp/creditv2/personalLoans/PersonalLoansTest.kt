@@ -13,6 +13,10 @@ import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansActivity
+import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.creditv2.labelled
+import mx.com.zaltavan.shoppingapp.browse.texts
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,5 +69,13 @@ class PersonalLoansTest {
         loans.waitFor { loans.findViewById<TextView>(R.id.personal_loans_reference)?.takeIf { it.text.startsWith("LB") } }
         assertEquals(listOf("BANORTE", "12 meses", "21.00%"), listOf(view<TextView>(R.id.tv_personal_loans_receiving_bank).text.toString(),
             view<TextView>(R.id.tv_personal_loans_term).text.toString(), view<TextView>(R.id.tv_personal_loans_tasa).text.toString()))
+        // The finish reads from its heading down: "¡Listo!" first, each value beside its label, the button last.
+        val finish = view<View>(R.id.tv_description_transfer).parent as android.view.ViewGroup
+        assertTrue(finish.texts().toString(), finish.texts().first().startsWith("¡Listo!"))
+        for (id in listOf(R.id.tv_personal_loans_granted, R.id.tv_monthly_payment, R.id.tv_personal_loans_term, R.id.tv_personal_loans_tasa,
+                R.id.personal_loans_reference, R.id.tv_personal_loans_receiving_bank)) {
+            assertEquals(2, labelled(finish.findViewById(id)).size)
+        }
+        assertTrue(below((finish.parent.parent as View).findViewById(R.id.flex_end_btn), finish.findViewById(R.id.tv_personal_loans_receiving_bank)))
     }
 }
