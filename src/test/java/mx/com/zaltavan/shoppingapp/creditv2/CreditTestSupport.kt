@@ -93,18 +93,32 @@ fun tapInWindow(view: View) {
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
 }
 
+/** Lays [view]'s window out again where a change since the last pass left it waiting for one (at the size it has). */
+private fun settle(view: View) {
+    val root = view.rootView
+    if (root.isLayoutRequested && root.width > 0) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+    }
+}
+
 /** The texts of the row [value] stands in, once laid out: its label then itself, side by side (the label to its left). */
 fun labelled(value: View): List<String> {
+    settle(value)
     val row = value.parent as android.view.ViewGroup
     val label = (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { it !== value && it is android.widget.TextView && it.isShown }
     val at = IntArray(2).also { value.getLocationOnScreen(it) }
     val labelAt = IntArray(2).also { label?.getLocationOnScreen(it) }
-    return if (label == null || labelAt[0] + label.width > at[0] || labelAt[1] + label.height <= at[1] || at[1] + value.height <= labelAt[1]) listOf((value as android.widget.TextView).text.toString())
+    val apart = label == null || labelAt[0] + label.width > at[0] || labelAt[1] + label.height <= at[1] || at[1] + value.height <= labelAt[1]
+    if (apart) println("labelled: ${(value as android.widget.TextView).text} at ${at.toList()} ${value.width}x${value.height} in ${row.javaClass.simpleName}; " +
+        "label ${(label as? android.widget.TextView)?.text} at ${labelAt.toList()} ${label?.width}x${label?.height}")
+    return if (apart) listOf((value as android.widget.TextView).text.toString())
     else listOf((label as android.widget.TextView).text.toString(), (value as android.widget.TextView).text.toString())
 }
 
 /** Whether [lower] is laid out under [upper] on the screen (its top at or below the other's bottom). */
 fun below(lower: View, upper: View): Boolean {
+    settle(lower)
     val a = IntArray(2).also { lower.getLocationOnScreen(it) }
     val b = IntArray(2).also { upper.getLocationOnScreen(it) }
     return a[1] >= b[1] + upper.height

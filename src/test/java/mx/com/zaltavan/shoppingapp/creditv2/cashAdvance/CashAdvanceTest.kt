@@ -86,9 +86,11 @@ class CashAdvanceTest {
         // The finish reads from its heading down: "¡Listo!" first, each value (the fee's IVA too) beside its label, the button last.
         val finish = view<View>(R.id.tv_description_transfer1).parent as android.view.ViewGroup
         assertEquals("¡Listo!", finish.texts().first())
+        // (once the finish shows: the activity's loader covers it while the voucher is fetched)
         val iva = finish.findViewById<TextView>(R.id.tv_monthly_iva_payment)
-        assertEquals(listOf("IVA de la comisión", iva.text.toString()), labelled(iva))
-        assertEquals(listOf("Comisión", finish.findViewById<TextView>(R.id.tv_monthly_payment).text.toString()), labelled(finish.findViewById(R.id.tv_monthly_payment)))
+        assertEquals(listOf("IVA de la comisión", iva.text.toString()), advance.waitFor { labelled(iva).takeIf { it.size == 2 } })
+        val fee = finish.findViewById<TextView>(R.id.tv_monthly_payment)
+        assertEquals(listOf("Comisión", fee.text.toString()), labelled(fee))
         assertTrue(below((finish.parent.parent as View).findViewById(R.id.flex_end_btn), finish.findViewById(R.id.tv_cash_advance_clabe_spei)))
     }
 

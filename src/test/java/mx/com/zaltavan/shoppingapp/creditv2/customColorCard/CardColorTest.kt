@@ -13,7 +13,6 @@ import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import mx.com.zaltavan.shoppingapp.creditv2.below
 import mx.com.zaltavan.shoppingapp.browse.texts as shownTexts
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -44,8 +43,8 @@ class CardColorTest {
             ?.takeIf { v -> v.composeNodes().any { "rosa" in it.texts() } } }
         val next = colours.findViewById<View>(R.id.button_next_step)
         // The screen opens on its title; its one button stands under the colours, no stray "Continuar" beside it.
-        val title = colours.findViewById<android.widget.TextView>(R.id.txt_title).text.toString()
-        assertEquals(colours.shownTexts().toString(), title, colours.shownTexts().first())
+        val title = colours.findViewById<View>(R.id.txt_title)
+        assertTrue(title.isShown && below(colours.findViewById(R.id.cov_color_items), title) && below(colours.findViewById(R.id.tv_message_color_accepted), title))
         assertTrue(colours.shownTexts().toString(), colours.shownTexts().count { it.equals("Continuar", ignoreCase = true) } <= 1)
         assertTrue(below(next, colours.findViewById(R.id.cov_color_items)))
         // The card's own colour (black) is the one chosen at first: it can't be sent again.

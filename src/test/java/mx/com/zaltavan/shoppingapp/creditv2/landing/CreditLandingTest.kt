@@ -75,8 +75,12 @@ class CreditLandingTest {
         assertEquals("Eliminar tarjeta", confirm.rootView.findViewById<TextView>(R.id.tv_credit_alert_title).text.toString())
         assertTrue(confirm.rootView.findViewById<TextView>(R.id.tv_credit_alert_description).currentTextColor != android.graphics.Color.WHITE)
         tapInWindow(confirm)
-        // The card is gone: the landing lists the other one.
-        val after = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.isShown && it.childCount == 1 } }
+        main.waitFor { true.takeIf { !ShadowDialog.getLatestDialog().isShowing } }
+        // The backend removes it. (The app then clears the card from the soft-token SDK's secure storage, whose stand-in
+        // fails closed here, so this screen reports the deletion as failed; see the README's soft-token notes.)
+        // Opened again, the credit tab lists his other card only.
+        val again = openCreditTab("p104")
+        val after = again.waitFor { again.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.isShown && it.childCount == 1 } }
         assertTrue(after.texts().toString(), after.texts().contains("Terminación *4321"))
         assertFalse(after.texts().toString(), after.texts().contains("Terminación *8765"))
     }
