@@ -11,6 +11,9 @@ import mx.com.zaltavan.shoppingapp.common.composeNodes
 import mx.com.zaltavan.shoppingapp.common.texts
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
+import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.browse.texts as shownTexts
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,6 +42,11 @@ class CardColorTest {
         val colours = main.waitFor { (main.mTabStacker.currentTopFragment as? CustomColorCardFragment)?.view
             ?.takeIf { v -> v.composeNodes().any { "rosa" in it.texts() } } }
         val next = colours.findViewById<View>(R.id.button_next_step)
+        // The screen opens on its title; its one button stands under the colours, no stray "Continuar" beside it.
+        val title = colours.findViewById<View>(R.id.txt_title)
+        assertTrue(title.isShown && below(colours.findViewById(R.id.cov_color_items), title) && below(colours.findViewById(R.id.tv_message_color_accepted), title))
+        assertTrue(colours.shownTexts().toString(), colours.shownTexts().count { it.equals("Continuar", ignoreCase = true) } <= 1)
+        assertTrue(below(next, colours.findViewById(R.id.cov_color_items)))
         // The card's own colour (black) is the one chosen at first: it can't be sent again.
         assertFalse(next.isEnabled)
         colours.composeNodes().filter { SemanticsActions.OnClick in it.config && it.all().any { n -> "rosa" in n.texts() } }
