@@ -24,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import mx.com.zaltavan.shoppingapp.checkout.tap
-import mx.com.zaltavan.shoppingapp.creditv2.commons.BottomSheetCardOptionsFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landingFaqs.LandingFaqsFragment
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -75,7 +74,7 @@ class CreditLandingTest {
         main.waitFor { list.takeIf { it.childCount == 2 } }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Terminación *8765" in it.texts() }
         // Its options (the row's ⋮, which the landing's layout mends apart) offer "Eliminar tarjeta".
-        row.findViewById<View>(R.id.btn_more_options_card).performClick()
+        tap(main, row.findViewById(R.id.btn_more_options_card))
         val sheet = main.waitFor { (main.supportFragmentManager.findFragmentByTag("BottomSheetCardOptionsFragment") as? BottomSheetCardOptionsFragment)
             ?.dialog?.findViewById<View>(R.id.btn_delete_card)?.takeIf { it.isShown } }
         val before = ShadowDialog.getLatestDialog()
