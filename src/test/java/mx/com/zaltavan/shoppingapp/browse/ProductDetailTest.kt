@@ -27,7 +27,7 @@ class ProductDetailTest {
         val pdp = main.waitFor { main.mTabStacker.currentTopFragment as? PdpFragment }
         val shown = main.waitFor { pdp.view?.texts()?.takeIf { t -> "Camisa de lino" in t && t.any { "Beige" in it } } }
         assertTrue(shown.toString(), shown.any { it.contains("799") })
-        assertTrue(shown.toString(), "M" in shown)
+        assertTrue(shown.toString(), "Talla: M" in shown)
         // The first start's location question, over the page, says what it asks.
         val prompt = main.waitFor { (main.supportFragmentManager.findFragmentByTag("DynatracePermissionView") as? DialogFragment)?.dialog?.window?.decorView }
         assertTrue(prompt.texts().toString(), prompt.texts().containsAll(listOf("¿Nos permites usar tu ubicación?", "Permitir", "Ahora no")))
