@@ -2457,7 +2457,7 @@ public final class LocalBackend {
         }
         String rfc = c.p.getOrDefault("rfc1", "") + c.p.getOrDefault("rfc2", "") + c.p.getOrDefault("rfc3", "");
         if (order == null || order.has("invoiceFolio")) return fail(c, 200, 1, "Error", "El código de facturación no es válido o ya fue facturado");
-        if (!rfc.matches(person.equals("MORAL") ? "[A-ZÑ&]{3}\\d{6}[A-Z\\d]{3}" : "[A-ZÑ&]{4}\\d{6}[A-Z\\d]{3}")
+        if (!rfcFits(rfc, person)
                 || !regimes.toString().contains("\"" + regime + "\"")   // the legacy screens send the use as "G03 - GASTOS EN GENERAL"
                 || !uses.toString().contains("\"" + c.p.getOrDefault("cfdi", "").split(" - ")[0] + "\"")
                 || c.p.getOrDefault("email", "").isEmpty() || c.p.getOrDefault("postalCode", "").isEmpty()) {
@@ -2469,6 +2469,11 @@ public final class LocalBackend {
                 order.get("total").getAsDouble()));
         o.addProperty("message", "Factura W-" + folio + " enviada a " + c.p.get("email"));
         return o;
+    }
+
+    /** An RFC of the person type given: a company's (MORAL) has three letters before its date, a person's four. */
+    private static boolean rfcFits(String rfc, String person) {
+        return rfc.matches(person.equals("MORAL") ? "[A-ZÑ&]{3}\\d{6}[A-Z\\d]{3}" : "[A-ZÑ&]{4}\\d{6}[A-Z\\d]{3}");
     }
 
     /**
@@ -2491,7 +2496,7 @@ public final class LocalBackend {
         boolean useFits = false;
         for (String[] u : CFDI_USES) if (u[0].equals(use) && (known == null || Arrays.asList(u[2].split(" ")).contains(regime))) useFits = true;
         if (!(foreign ? rfc.equals("XEXX010101000") && !c.p.getOrDefault("country", "").isEmpty() && !c.p.getOrDefault("taxRegistration", "").isEmpty()
-                        : rfc.matches(person.equals("MORAL") ? "[A-ZÑ&]{3}\\d{6}[A-Z\\d]{3}" : "[A-ZÑ&]{4}\\d{6}[A-Z\\d]{3}")
+                        : rfcFits(rfc, person)
                           && c.p.getOrDefault("postalCode", "").matches("\\d{5}"))
                 || regime.isEmpty() || (known != null && !known[2].contains(person)) || !useFits
                 || !email.contains("@") || name.isEmpty()) {
