@@ -122,6 +122,25 @@ internal fun tap(main: android.app.Activity, view: View) {
     main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
+/**
+ * A finger's tap on [view] where it stands in its own window (a dialog's or a bottom sheet's, which MainActivity's window
+ * doesn't route to): down/up at its centre on that window's root, as [tap] does on the main one. A root not laid out yet
+ * (no size) is laid out at 1080x1920 first; one that has a size keeps it.
+ */
+internal fun tapInWindow(view: View) {
+    val root = view.rootView
+    if (root.width == 0) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+}
+
 /** Name and quantity of each product row the bag shows, or null while it shows none. */
 internal fun bagLines(list: RecyclerView): List<Pair<String, String>>? =
     (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row ->

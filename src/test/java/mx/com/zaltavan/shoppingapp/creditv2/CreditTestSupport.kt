@@ -75,24 +75,6 @@ fun <A : Activity> MainActivity.openStarted(type: Class<A>): A {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/**
- * A finger's tap on [view] where it stands in its own window (a dialog's or a bottom sheet's, which MainActivity's
- * window doesn't route to): down/up at its centre on that window's root, as checkout's `tap(main, view)` does on the main one.
- */
-fun tapInWindow(view: View) {
-    val root = view.rootView
-    if (root.width == 0 || root.isLayoutRequested) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-    }
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    val t = android.os.SystemClock.uptimeMillis()
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-}
-
 /** Lays [view]'s window out again where a change since the last pass left it waiting for one (at the size it has). */
 private fun settle(view: View) {
     val root = view.rootView

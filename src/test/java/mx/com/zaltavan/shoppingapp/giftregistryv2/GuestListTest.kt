@@ -3,8 +3,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -19,6 +17,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
@@ -120,7 +119,7 @@ class GuestListTest {
         val close = sheet!!.findViewById<View>(R.id.image_close)
         val slide = BottomSheetBehavior.from(sheet!!.findViewById<View>(R.id.design_bottom_sheet))
         awaitMain { slide.state == BottomSheetBehavior.STATE_EXPANDED && close.isShown && close.width > 0 }
-        tapIn(sheet!!, close)
+        tapInWindow(close)
         awaitMain { main.supportFragmentManager.findFragmentByTag("GuestNotificationsDialog") == null }
         assertEquals("sheet ${slide.state}, close ${close.width}x${close.height}", null, main.supportFragmentManager.findFragmentByTag("GuestNotificationsDialog"))
         // "Agregar invitado" saved with no name: the form asks for one.
@@ -129,15 +128,5 @@ class GuestListTest {
         awaitMain { form = (main.mTabStacker.currentTopFragment as? AddAndEditNewGuestFragment)?.view; form != null }
         form!!.findViewById<View>(R.id.button_save).performClick()
         assertEquals(main.getString(R.string.gt_required_name), form!!.findViewById<TextInputLayout>(R.id.til_name).error.toString())
-    }
-
-    /** A finger's tap on [view] in [dialog]'s own window (a down/up touch at its centre). */
-    private fun tapIn(dialog: Dialog, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }

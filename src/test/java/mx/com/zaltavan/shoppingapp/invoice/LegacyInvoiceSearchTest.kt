@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import org.robolectric.shadows.ShadowDialog
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -142,16 +143,6 @@ class LegacyInvoiceSearchTest {
         return v
     }
 
-    /** A finger's tap on [v] in its own window (a dialog's or sheet's). */
-    private fun tapIn(v: View) {
-        val at = IntArray(2).also(v::getLocationInWindow)
-        val x = at[0] + v.width / 2f
-        val y = at[1] + v.height / 2f
-        val t = android.os.SystemClock.uptimeMillis()
-        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-hdpi")
     fun aMarketplaceOrderIsInvoicedByItsNumber() {
@@ -211,7 +202,7 @@ class LegacyInvoiceSearchTest {
         val sheet = main.waitFor { main.supportFragmentManager.findFragmentByTag("ConfirmInvoiceData")?.view }
         val lines = sheet.texts()
         assertTrue(lines.toString(), lines.none { it.isBlank() } && listOf("Confirma tus datos fiscales", "RFC:", "PEGL 800101 AB2", "Código postal:", "06600").all { it in lines })
-        tapIn(sheet.findViewById(R.id.btn_continue))
+        tapInWindow(sheet.findViewById(R.id.btn_continue))
 
         // The backend issues the order's invoice; the form shows what was invoiced.
         val done = main.waitFor { (main.mTabStacker.currentTopFragment as? ResumeInvoiceFragment)?.view }

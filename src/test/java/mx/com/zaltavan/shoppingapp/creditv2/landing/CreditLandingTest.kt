@@ -17,13 +17,13 @@ import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingTooltipsDialogFragment
 import mx.com.zaltavan.shoppingapp.creditv2.commons.BottomSheetCardOptionsFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
-import mx.com.zaltavan.shoppingapp.creditv2.tapInWindow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.creditv2.landingFaqs.LandingFaqsFragment
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
