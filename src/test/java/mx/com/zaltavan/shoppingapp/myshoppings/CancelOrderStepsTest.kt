@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Cancel from the tracking screen (a purchase's row in "Mi cuenta" -> "Mis compras"): an order of two items lists both (step 0), all or only the first are chosen, a reason is picked (step 1),
+ * Cancel from the tracking screen (a purchase's row in "Mi cuenta" -> "Mis compras"): an order of two items lists both (step 0), both (ticked by finger) or only the first are chosen and step 1 shows each of them, a reason is picked (step 1),
  * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +50,10 @@ class CancelOrderStepsTest {
         val top = listOf(R.id.tv_select_multi, R.id.rv_multi_items, R.id.btn_continue_payments_gray)
             .map { IntArray(2).also(step0.findViewById<View>(it)::getLocationOnScreen)[1] }
         assertTrue(top.toString(), top.zipWithNext().all { (a, b) -> a < b })
-        step0.findViewById<View>(R.id.tv_select_multi).performClick()
-        main.confirmWithAReason(step0)
+        // Both lines ticked with a finger: step 1 shows both.
+        val lines = step0.findViewById<RecyclerView>(R.id.rv_multi_items)
+        for (i in 0 until 2) tap(main, lines.getChildAt(i).findViewById(R.id.checkbox_item))
+        main.confirmWithAReason(step0, 2)
         controller.pause().stop().destroy()
     }
 
@@ -63,7 +65,7 @@ class CancelOrderStepsTest {
         val step0 = main.openStep0()
         step0.findViewById<RecyclerView>(R.id.rv_multi_items).getChildAt(0).findViewById<View>(R.id.checkbox_item).performClick()
         main.waitFor { step0.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } }
-        main.confirmWithAReason(step0)
+        main.confirmWithAReason(step0, 1)
         controller.pause().stop().destroy()
     }
 
@@ -80,8 +82,8 @@ class CancelOrderStepsTest {
     }
 
     /** Continue from step 0; step 1: the server's reasons, "Ya no lo necesito"; step 2 confirms; step 3 shows the reason given. */
-    private fun MainActivity.confirmWithAReason(step0: View) {
-        step0.findViewById<View>(R.id.btn_continue_payments).performClick()
+    private fun MainActivity.confirmWithAReason(step0: View, chosen: Int) {
+        tap(this, waitFor { step0.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
         val step1 = step<CancelOrderStep1Fragment>()
         val reasons = waitFor { step1.findViewById<RecyclerView?>(R.id.rv_reasons)?.takeIf { it.childCount == 2 } }
         // Step 1 reads its heading, the lines chosen (each with its quantity named), the reasons' heading and reasons, then "Continuar".
@@ -92,10 +94,20 @@ class CancelOrderStepsTest {
         assertTrue(tops.toString(), tops.zipWithNext().all { (a, b) -> a < b } && order.all { it.isShown })
         assertEquals(listOf("Artículos que vas a cancelar", "¿Por qué los cancelas?"),
             listOf(R.id.tv_articles, R.id.tv_reason_to_cancel).map { step1.findViewById<TextView>(it).text.toString() })
-        val line = step1.findViewById<RecyclerView>(R.id.rv_items).getChildAt(0)
-        assertTrue(line.findViewById<TextView>(R.id.tvQuantity).text.toString(), line.findViewById<TextView>(R.id.tvQuantity).text.startsWith("Cantidad: "))
-        val tick = line.findViewById<android.widget.CheckBox>(R.id.checkbox_item)
-        assertTrue(!tick.isShown || (tick.isChecked && tick.text.isNotBlank()))
+        // Each line chosen is laid out whole inside the window (the strip does not scroll), with its quantity named.
+        val items = step1.findViewById<RecyclerView>(R.id.rv_items)
+        assertEquals(chosen, items.childCount)
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val strip = box(items)
+        val screen = android.graphics.Rect(0, 0, window.decorView.width, window.decorView.height)
+        assertTrue("$strip in $screen", screen.contains(strip))
+        for (line in (0 until chosen).map(items::getChildAt)) {
+            assertTrue("${box(line)} in $strip", line.width > 0 && strip.contains(box(line)))
+            val quantity = line.findViewById<TextView>(R.id.tvQuantity)
+            assertTrue(quantity.text.toString(), quantity.isShown && quantity.text.startsWith("Cantidad: "))
+            val tick = line.findViewById<android.widget.CheckBox>(R.id.checkbox_item)
+            assertTrue(!tick.isShown || (tick.isChecked && tick.text.isNotBlank()))
+        }
         tap(this, reasons.getChildAt(0).findViewById(R.id.reason_radio))
         tap(this, waitFor { step1.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
         val step2 = step<CancelOrderStep2Fragment>()
