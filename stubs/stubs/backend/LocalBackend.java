@@ -136,6 +136,7 @@ public final class LocalBackend {
     final Map<String, JsonObject> giftOtpUsers = new HashMap<>();        // profile -> its security-check user: names, email, device token
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
     final List<String[]> guests = new ArrayList<>(Arrays.asList(GUESTS)); // registry guests, as GUESTS, with those the owners add
+    final List<String[]> tables = new ArrayList<>();                     // registry tables: event id, table id, name, type code, seats
     final Set<String> fitTokens = new LinkedHashSet<>();                 // size-advice (ZaldeNex) user tokens issued
     final List<JsonObject> fitOrders = new ArrayList<>();                // orders tracked by the size-advice service
     private int seq = 100;
@@ -3131,6 +3132,43 @@ public final class LocalBackend {
                 guests.add(new String[]{r.get("eventId").getAsString(), "gu" + (seq++), first, c.p.getOrDefault("lastName", "").trim(),
                         c.p.getOrDefault("groupName", ""), answer.matches("[012]") ? answer : "2"});
                 return ok();
+            }
+            case "v2/gifttable/tools/addTable": {  // the owner adds a table: a name, a shape (the app's type code 0-5) and its seats
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                String name = c.p.getOrDefault("tableName", "").trim(), type = c.p.getOrDefault("tableType", ""), seats = c.p.getOrDefault("seatCount", "");
+                if (name.isEmpty() || !type.matches("[0-5]") || !seats.matches("[1-9]|1[0-9]|2[0-4]")) return fail(c, 200, 1, "Error", "Revisa los datos de la mesa");
+                tables.add(new String[]{r.get("eventId").getAsString(), "tb" + (seq++), name, type, seats});
+                return ok();
+            }
+            case "v2/gifttable/tools/fetchTableList":     // the registry's tables (no guests seated yet)
+            case "v2/gifttable/tools/getTableStatistics": {  // its table and seat counts
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                JsonArray list = new JsonArray();
+                int seats = 0;
+                for (String[] t : tables) {
+                    if (!t[0].equals(r.get("eventId").getAsString())) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("tableId", t[1]);
+                    o.addProperty("tableName", t[2]);
+                    o.addProperty("tableType", Integer.parseInt(t[3]));
+                    o.addProperty("seatCount", Integer.parseInt(t[4]));
+                    o.add("guestInfo", new JsonArray());
+                    list.add(o);
+                    seats += Integer.parseInt(t[4]);
+                }
+                JsonObject o = ok();
+                if (route.endsWith("fetchTableList")) {
+                    o.add("tableInfo", list);
+                } else {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("tableCount", list.size());
+                    st.addProperty("seatCount", seats);
+                    st.addProperty("unassignedSeatCount", seats);
+                    o.add("tableStatistics", st);
+                }
+                return o;
             }
             case "v2/gifttable/admin/getEventSummary": {  // the owner's home (the client sends the event id as ownerId)
                 JsonObject r = registryById(c.p.getOrDefault("ownerId", ""));

@@ -6,12 +6,21 @@ import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddres
 import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftMenuDialog
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.managetable.AddOrEditTableDialog
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.managetable.ManageTableFragment
+import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
+import mx.com.zaltavan.shoppingapp.creditv2.tapInWindow
+import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.FetchTableListDto
+import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.EventIdParams
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.tools.ToolForMyEventFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.view.GiftRegistryStep1Fragment
@@ -436,6 +445,55 @@ class OwnRegistryTest {
         form.findViewById<View>(R.id.button_save).performClick()
         awaitMain { guests() == listOf("Sofía Reyes", "Sofia Rivas") }
         assertEquals(listOf("Sofía Reyes", "Sofia Rivas"), guests())
+    }
+
+    /** The event tools' table organizer, opened from its tile: the screen on top once its view is made. */
+    private fun tableOrganizer(): ManageTableFragment {
+        menuOption(R.string.gift_event_tools).performClick()
+        var tile: View? = null
+        awaitMain { tile = top<ToolForMyEventFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_tools_unused)
+            ?.also { rows(it, R.id.textview_title_tools_unused) }?.getChildAt(0); tile != null }
+        tile!!.performClick()
+        awaitMain { top<ManageTableFragment>() != null }
+        return top<ManageTableFragment>()!!
+    }
+
+    @Test
+    fun addsASquareTable() {
+        home("50003")
+        tableOrganizer()
+        // A new table's sheet, as the app opens it ("add_edit_table" in add mode).
+        LogicViewsManager().requestGoTo(Bundle().apply { putSerializable("keyAction", AddOrEditTableDialog.Action.ADD) }, "add_edit_table", "organizador_mesa")
+        var sheet: Dialog? = null
+        awaitMain { sheet = (main.supportFragmentManager.findFragmentByTag("AddOrEditTableDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing }; sheet != null }
+        val square = sheet!!.findViewById<View>(R.id.iv_square_table)
+        // (once the sheet has settled open: while it slides, the sheet takes a touch as a drag)
+        val slide = BottomSheetBehavior.from(sheet!!.findViewById<View>(R.id.design_bottom_sheet))
+        awaitMain { slide.state == BottomSheetBehavior.STATE_EXPANDED && square.isShown && square.width > 0 }
+        // The square table, tapped with a finger: it is the one picked.
+        tapInWindow(square)
+        awaitMain { square.isSelected }   // (the click is posted to the main thread)
+        assertTrue("square table not picked", square.isSelected)
+        sheet!!.findViewById<EditText>(R.id.edtitext_table_name).setText("Mesa de los abuelos")
+        pick(sheet!!.findViewById(R.id.edtitext_number_seating), "8")
+        tapInWindow(sheet!!.findViewById(R.id.save_info_datble))
+        var done: AlertDialog? = null
+        awaitMain { done = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing
+            && it.findViewById<TextView>(android.R.id.message)?.text == main.getString(R.string.msg_text_add_table_success) }; done != null }
+        done!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { main.supportFragmentManager.findFragmentByTag("AddOrEditTableDialog") == null }
+        // The organizer opened again: its table list holds the new table, a square one with 8 seats.
+        @Suppress("DEPRECATION") main.onBackPressed()
+        awaitMain { top<HomeAdminGiftRegistryFragment>() != null || top<ToolForMyEventFragment>() != null }
+        if (top<ToolForMyEventFragment>() != null) @Suppress("DEPRECATION") main.onBackPressed()
+        awaitMain { top<HomeAdminGiftRegistryFragment>() != null }
+        val organizer = tableOrganizer().requireView()
+        tap(main, organizer.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+        var tables = emptyList<String>()
+        awaitMain { tables = rows(organizer.findViewById(R.id.recycler_guest), R.id.textview_manager_table_name); tables.isNotEmpty() }
+        assertEquals(listOf("Mesa de los abuelos"), tables)
+        val saved = (atg { WebServicesManager.getInstance().clientAtg.getfetchTableList(EventIdParams().apply { setEventId("50003") }, it) } as FetchTableListDto).tableInfo.single()
+        assertEquals(listOf(1, 8), listOf(saved.tableType, saved.seatCount))
     }
 
     @Test

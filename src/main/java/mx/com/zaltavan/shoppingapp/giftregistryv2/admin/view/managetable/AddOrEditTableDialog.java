@@ -139,6 +139,7 @@ public class AddOrEditTableDialog extends BottomSheetDialogFragment implements V
                 tables.add(ivOneSideVerTable);
                 tables.add(ivRectHorTable);
                 tables.add(ivRectVerTable);
+                tables.add(ivSquareTable);
                 textviewTitle.setText(R.string.title_add_table);
                 saveInfoDatble.setVisibility(View.VISIBLE);
                 textviewTableName.setText(null);
