@@ -1645,6 +1645,10 @@ public final class LocalBackend {
             gwp.addProperty("promotionalGiftMessage", "Regalo con compra: " + gift.get("giftDescription").getAsString());
             gwp.add("gifts", gifts);
             info.add("gwp", gwp);
+            JsonObject flag = new JsonObject();   // the flag the page reads to offer the gift: it selects the first available one and opens its chooser
+            flag.addProperty("name", "exclusivePromotion");
+            flag.addProperty("value", true);
+            info.getAsJsonArray("flags").add(flag);
         }
         JsonObject o = ok();
         o.add("productInfo", info);

@@ -1,25 +1,31 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.controller.PdpDtoController
 import mx.com.zaltavan.shoppingapp.browse.pdp.gift_by_amount.GiftByAmountSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.gift_incuded.GiftWithPurchaseSectionView
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.GwpActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.dialog.gwp.GiftByAmountDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The product page's gift with purchase: its banner and its gift section tell the variant's gift, and a tap opens the sheet of the promotion's gifts. */
+/** The product page's gift with purchase: its banner and its gift section tell the variant's gift, a tap opens the sheet of the promotion's gifts, and its line opens the gift chooser. */
 @RunWith(RobolectricTestRunner::class)
 class ProductGiftTest {
 
@@ -49,6 +55,20 @@ class ProductGiftTest {
         }
         val row = main.waitFor { sheet.dialog?.findViewById<RecyclerView>(R.id.recyclerview_gbaList)?.getChildAt(0) }
         assertEquals("Sartén antiadherente de regalo", row.findViewById<TextView>(R.id.textview_gbaItem_GiftDescription).text.toString())
+        sheet.dismiss()
+        // The gift's line (the only way into the gift chooser) says so, and a finger's tap on it opens the chooser on the selected gift.
+        val gwpView = main.waitFor { main.findViewById<View>(R.id.gwp_pdp)?.takeIf { it.isShown && it.height > 0 } }
+        assertEquals(listOf(main.getString(R.string.gwp_discloser)), gwpView.texts())
+        gwpView.requestRectangleOnScreen(Rect(0, 0, gwpView.width, gwpView.height), true)
+        main.waitFor { true }
+        while (shadowOf(main).nextStartedActivity != null) Unit   // the starts before the tap (the home's permission request)
+        tap(main, gwpView)
+        val chooser = main.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
+        assertEquals(GwpActivity::class.java.name, chooser.component?.className)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)   // the manifest's image loader provider, which the system starts with the process
+        val chosen = Robolectric.buildActivity(GwpActivity::class.java, chooser).setup()
+        assertEquals("Sartén antiadherente de regalo", chosen.get().findViewById<TextView>(R.id.txt_gwp_d).text.toString())
+        chosen.pause().stop().destroy()
     }
 
     /** The gift settings as Firebase would serve them: Remote Config's msiGiftEnabled (per environment) and the Realtime Database's shapp/browse/isGwpOnPdpEnabled. */
