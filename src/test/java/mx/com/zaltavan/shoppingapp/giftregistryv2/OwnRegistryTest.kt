@@ -16,7 +16,7 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEdi
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.managetable.AddOrEditTableDialog
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.managetable.ManageTableFragment
 import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager
-import mx.com.zaltavan.shoppingapp.creditv2.tapInWindow
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.FetchTableListDto
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.EventIdParams
 import com.google.android.material.tabs.TabLayout
