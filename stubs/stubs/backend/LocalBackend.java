@@ -3158,6 +3158,11 @@ public final class LocalBackend {
                 o.add("eventOwners", owners);
                 return o;
             }
+            case "v2/gifttable/admin/getGiftsReceived": case "v2/gifttable/admin/getPersonalPurchase": {  // the owner's gifts received (or own purchases) by category
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                return receivedGifts(c, r, route.endsWith("getPersonalPurchase"));
+            }
             case "v3/gifttable/admin/getGiftsRegister": {  // the owner's registered gifts by category, with the delivery addresses
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
@@ -3503,6 +3508,72 @@ public final class LocalBackend {
             }
             default: return null;
         }
+    }
+
+    /** A registry's gifts received from its guests (or the owner's own purchases) by category, with the categories they fall in
+     * (typeCategory generalCategory, what the filter screen offers); filteringParameters (JSON [{type, value}]): category,
+     * deliveryMode (physical/electronic), bonusApplicable (1/0); priceOrder ascending/descending sorts; searchKeyword in the name. */
+    private JsonObject receivedGifts(Call c, JsonObject r, boolean personal) {
+        Map<String, List<String>> by = new HashMap<>();
+        String filters = c.p.getOrDefault("filteringParameters", "");
+        if (filters.startsWith("[")) for (JsonElement e : JsonParser.parseString(filters).getAsJsonArray())
+            by.computeIfAbsent(e.getAsJsonObject().get("type").getAsString(), k -> new ArrayList<>()).add(e.getAsJsonObject().get("value").getAsString());
+        String word = c.p.getOrDefault("searchKeyword", "").toLowerCase();
+        JsonObject owner = r.getAsJsonArray("owners").get(0).getAsJsonObject(), guest = new JsonObject();
+        guest.addProperty("name", owner.get("firstName").getAsString() + " " + owner.get("lastName").getAsString());
+        Map<String, String> categories = new LinkedHashMap<>();
+        List<JsonObject> items = new ArrayList<>();
+        for (String[] g : RECEIVED) {
+            if (!g[0].equals(r.get("eventId").getAsString()) || g[3].equals("personal") != personal) continue;
+            Object[] v = variant(g[1]);
+            String[] p = product((String) v[1]);
+            categories.put(p[3], categoryName(p[3]));
+            String bonus = String.valueOf(!personal);
+            if (by.containsKey("category") && !by.get("category").contains(p[3])) continue;
+            if (by.containsKey("deliveryMode") && !by.get("deliveryMode").contains(g[3])) continue;
+            if (by.containsKey("bonusApplicable") && !by.get("bonusApplicable").contains(personal ? "0" : "1")) continue;
+            if (!p[1].toLowerCase().contains(word)) continue;
+            JsonObject it = new JsonObject();
+            it.addProperty("skuId", (String) v[0]);
+            it.addProperty("name", p[1]);
+            it.addProperty("displayName", p[1]);
+            it.addProperty("departmentId", p[3]);
+            it.addProperty("imageURL", image((String) v[0]));
+            it.addProperty("price", (double) v[5]);
+            it.addProperty("quantity", Integer.parseInt(g[2]));
+            it.addProperty("deliveryMode", g[3]);
+            it.addProperty("actionType", "purchase");
+            it.addProperty("messageInfo", "none");
+            it.addProperty("bonusInfo", bonus);
+            if (personal) it.add("guestInfo", guest);
+            items.add(it);
+        }
+        String sort = c.p.getOrDefault("priceOrder", "");
+        if (sort.equals("ascending") || sort.equals("descending")) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(i -> i.get("price").getAsDouble());
+            items.sort(sort.equals("descending") ? byPrice.reversed() : byPrice);
+        }
+        Map<String, JsonArray> sections = new LinkedHashMap<>();
+        for (JsonObject it : items) sections.computeIfAbsent(categoryName(it.get("departmentId").getAsString()), k -> new JsonArray()).add(it);
+        JsonArray info = new JsonArray(), cats = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : sections.entrySet()) {
+            JsonObject s = new JsonObject();
+            s.addProperty("categoryName", e.getKey());
+            s.add("itemInfo", e.getValue());
+            info.add(s);
+        }
+        for (Map.Entry<String, String> e : categories.entrySet()) {
+            JsonObject cat = new JsonObject();
+            cat.addProperty("id", e.getKey());
+            cat.addProperty("name", e.getValue());
+            cat.addProperty("typeCategory", "generalCategory");
+            cats.add(cat);
+        }
+        JsonObject o = ok();
+        o.add("categoryItemsInfo", info);
+        o.add("categoryList", cats);
+        o.addProperty("itemsCount", items.size());
+        return o;
     }
 
     /** The registry's gifts by category (filter: categoryId list; priceRange ascending/descending sorts), 20 a page. */

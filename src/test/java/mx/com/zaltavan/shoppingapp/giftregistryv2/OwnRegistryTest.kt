@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftMenuDialog
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftCategoryFilterFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftRegistryFiltersFragment
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
@@ -73,7 +75,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Ana's own registries from the account tab: the list, a registry's gifts, statement, PDFs, editing the event, scanning an
+ * Ana's own registries from the account tab: the list, a registry's gifts (those received filtered by category), statement, PDFs, editing the event, scanning an
  * item in, its event tools (a guest added), creating one from a registry's menu; her "mi lista de regalos" link.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +182,35 @@ class OwnRegistryTest {
         assertTrue(home.findViewById<View>(R.id.btnAccountStatus).bottom <= home.findViewById<View>(R.id.frame_layout_gifts).top)
         val received = home.findViewById<TextView>(R.id.txtRecibidos)
         assertEquals(received.bottom, home.findViewById<TextView>(R.id.txtRecibidosTotales).top)
+    }
+
+    @Test
+    fun filtersTheGiftsReceivedByCategory() {
+        home()
+        tapOn(R.id.rlRecibidos)
+        awaitMain { shownTab() == "GIFTS_RECIVED" }
+        val received = { rows(top<HomeAdminGiftRegistryFragment>()?.childFragmentManager?.findFragmentById(R.id.frame_layout_gifts)
+            ?.view?.findViewById(R.id.recyclerProducts), R.id.txtProduct) }
+        awaitMain { received().size == 2 }
+        assertEquals(listOf("Sartén antiadherente", "Camisa de lino"), received())
+        // "Filtrar" (tapped) -> "Categoría": the categories of her gifts received.
+        tapOn(R.id.btnFilterArticle)
+        awaitMain { main.supportFragmentManager.fragments.any { it is GiftRegistryFiltersFragment && it.view?.isShown == true } }
+        tapOn(R.id.lnCategory)
+        val list = { main.supportFragmentManager.fragments.filterIsInstance<GiftCategoryFilterFragment>().lastOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_filters_categories) }
+        // Its rows as the screen lays them out.
+        val categories = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty().filter { it.height > 0 } }
+        val names = { categories().map { it.findViewById<TextView>(R.id.text_filter_category).text.toString() } }
+        awaitMain { names().size == 2 }
+        assertEquals(listOf("Cocina", "Camisas"), names())
+        // "Camisas" picked with a finger (a row at least 48dp each way): back on her gifts received, only the shirt.
+        val camisas = categories()[1].findViewById<View>(R.id.linear_filter_category)
+        val finger = (48 * main.resources.displayMetrics.density).toInt()
+        assertTrue("${camisas.width}x${camisas.height}px", camisas.width >= finger && camisas.height >= finger)
+        tap(main, camisas)
+        awaitMain { received() == listOf("Camisa de lino") }
+        assertEquals(listOf("Camisa de lino"), received())
     }
 
     @Test
