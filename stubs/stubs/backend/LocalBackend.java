@@ -125,6 +125,7 @@ public final class LocalBackend {
     final Map<Integer, String> nips = new HashMap<>();                    // credit card id -> its NIP
     final Set<Integer> lockedCards = new LinkedHashSet<>();              // credit cards turned off by the user
     final Map<Integer, Double> lineOffers = new HashMap<>();             // credit card id -> credit limit offered
+    final Map<String, String> campaignAnswers = new HashMap<>();         // "card id/campaign" offered (CAMPAIGN_OFFERS) -> the answer sent
     final Map<Integer, String[]> cardColors = new HashMap<>();           // credit card id -> its chosen design (CARD_COLORS row)
     final Map<String, JsonObject> cardApplications = new HashMap<>();   // email -> the customer's card application
     final Map<String, String> creditSessions = new HashMap<>();          // credit session id -> the profile it was opened for
@@ -4672,6 +4673,65 @@ public final class LocalBackend {
             data.addProperty("voucher", vouchers.get(seg[1]));
             return creditOk(data);
         }
+        if (route.equals("services/card-header-offer/pendingV2") && c.method.equals("GET")) {
+            // "Oportunidades": the session's customer's campaign offers not answered yet (one per card and campaign), and the campaigns.
+            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
+            JsonArray pending = new JsonArray(), active = new JsonArray();
+            for (String[] o : CAMPAIGN_OFFERS) {
+                String[] k = Arrays.stream(CREDIT_CARDS).filter(x -> x[0].equals(o[0]) && x[7].equals(owner)).findFirst().orElse(null);
+                if (k == null || !creditBalances.containsKey(Integer.parseInt(k[0])) || campaignAnswers.containsKey(o[0] + "/" + o[1])) continue;
+                JsonObject offer = new JsonObject();
+                offer.addProperty("encryptedCardNumber", Base64.getEncoder().encodeToString(k[1].getBytes(StandardCharsets.UTF_8)));
+                offer.addProperty("offerStatus", "01");
+                offer.addProperty("cardNumber", k[1].substring(12));
+                offer.addProperty("productType", k[2]);
+                offer.addProperty("campaignName", o[1]);
+                pending.add(offer);
+            }
+            for (String[] k : CAMPAIGNS) {
+                JsonObject campaign = new JsonObject();
+                String[][] fields = {{"key", "ACTIVE_CAMPAIGN"}, {"campaign", k[0]}, {"title", k[1]}, {"text", k[2]}, {"terms", ""},
+                        {"imgCampaign", ""}, {"imgCampaignDetail", ""}, {"campaignLabel", "Nuevo"}, {"campaignLabelColor", "#E10098"},
+                        {"campaignLabelColorFont", "#FFFFFF"}, {"textButton", k[3]}, {"urlWebview", ""}};
+                for (String[] f : fields) campaign.addProperty(f[0], f[1]);
+                campaign.addProperty("active", true);
+                campaign.addProperty("activeOpportunity", true);
+                active.add(campaign);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "pendingOffers");
+            data.add("pendingsOffers", pending);
+            data.add("campaign", active.get(0).deepCopy());
+            data.addProperty("encryptedCardNumber", pending.isEmpty() ? "" : pending.get(0).getAsJsonObject().get("encryptedCardNumber").getAsString());
+            data.add("activeCampaigns", active);
+            return creditOk(data);
+        }
+        if (route.equals("services/card-header-offer") && c.method.equals("PUT")) {
+            // A campaign offer answered (02: taken from its detail, 03: dismissed on the card detail): no longer pending for her card.
+            // The campaign detail names the campaign by its title, the card detail by its code.
+            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
+            String status = c.p.getOrDefault("offerStatus", "");
+            if (!status.equals("02") && !status.equals("03")) return creditFail(c, 400, "Respuesta de oferta inválida");
+            JsonObject asked = c.body != null && c.body.isJsonObject() && c.body.getAsJsonObject().has("campaign")
+                    ? c.body.getAsJsonObject().getAsJsonObject("campaign") : new JsonObject();
+            String name = asked.has("campaign") ? asked.get("campaign").getAsString() : "", number;
+            try {
+                number = new String(Base64.getDecoder().decode(c.p.getOrDefault("encryptedCardNumber", "")), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                return creditFail(c, 400, "Tarjeta inválida");
+            }
+            for (String[] o : CAMPAIGN_OFFERS) {
+                String[] k = Arrays.stream(CREDIT_CARDS).filter(x -> x[0].equals(o[0]) && x[7].equals(owner) && x[1].equals(number)).findFirst().orElse(null);
+                boolean named = Arrays.stream(CAMPAIGNS).anyMatch(x -> x[0].equals(o[1]) && (x[0].equals(name) || x[1].equals(name)));
+                if (k == null || !named || campaignAnswers.containsKey(o[0] + "/" + o[1])) continue;
+                campaignAnswers.put(o[0] + "/" + o[1], status);
+                JsonObject data = new JsonObject();
+                data.addProperty("campaign", o[1]);
+                data.addProperty("offerStatus", status);
+                return creditOk(data);
+            }
+            return creditFail(c, 404, "Oferta no encontrada");
+        }
         if (route.startsWith("services/card-header-offer/offers/")) {
             // The card detail's offers: its credit-line increase while one is open.
             int cardId = intOf(seg[3], -1);
@@ -5090,6 +5150,10 @@ public final class LocalBackend {
             {"3", "5470120000009012", "L01", "Ana López", "Tarjeta Clásica", "789", "0929", "p100"},
             {"4", "5400000000004321", "L04", "Jorge Núñez", "Tarjeta Departamental", "321", "0830", "p104"},
             {"5", "5256780000008765", "L10", "Jorge Núñez", "Tarjeta Cashback", "654", "0931", "p104"}};  // id, number, product, holder, name, CVV, expiry, holder's profile
+    // Campaigns the credit tab's "Oportunidades" offers on cards (apart from a card's own line increase): code, title, text, button.
+    static final String[][] CAMPAIGNS = {{"MSI_ELECTRONICA", "Meses sin intereses en electrónica",
+            "Compra pantallas, celulares y cómputo a 6 meses sin intereses con tu tarjeta", "Me interesa"}};
+    static final String[][] CAMPAIGN_OFFERS = {{"1", "MSI_ELECTRONICA"}};   // card id, campaign offered on it until answered
     static final String[][] INVESTMENT_ACCOUNTS = {{"p100", "Activa Ahorro", "7300005821"}};  // savings and investment accounts: holder's profile, name, contract
     // Credit labels (labels/{prefix}/prefix): the credit tab's FAQs, a JSON list of questions (P) and answers (R).
     static final String CARD_COMPARATOR = "{\"cardsCarousel\":{\"title\":\"Tarjetas Zaltavan\",\"subTitle\":\"Elige la tuya\",\"cardsLiver\":[{"
