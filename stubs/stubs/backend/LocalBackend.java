@@ -4576,6 +4576,25 @@ public final class LocalBackend {
             data.add("labels", list);
             return creditOk(data);
         }
+        if (route.equals("labels/getAntifraudModal")) {   // the credit landing's anti-fraud tips: a sheet it shows once per sign-in,
+            JsonObject data = new JsonObject(), title = new JsonObject();  // when enabled and with tips
+            data.addProperty("type", "antifraud");
+            data.addProperty("enabled", true);
+            title.addProperty("titleIcon", "https://assets.store.example/images/credit/ANTIFRAUDE.png");
+            title.addProperty("titleText", ANTIFRAUD_MODAL[1]);
+            title.addProperty("subtitle", ANTIFRAUD_MODAL[2]);
+            title.addProperty("modalTitle", ANTIFRAUD_MODAL[0]);
+            data.add("title", title);
+            JsonArray tips = new JsonArray();
+            for (String tip : ANTIFRAUD_TIPS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("infoIcon", "https://assets.store.example/images/credit/ANTIFRAUDE-TIP.png");
+                o.addProperty("infoText", tip);
+                tips.add(o);
+            }
+            data.add("infoList", tips);
+            return creditOk(data);
+        }
         if (route.equals("seo/CARD_COMPARATOR") || route.equals("seo/LANDING")) {   // the card comparator: the card a customer can
             JsonObject data = new JsonObject();                                          // apply for; the guest's credit tab; JSON texts
             data.addProperty("key", seg[1]);
@@ -5134,6 +5153,9 @@ public final class LocalBackend {
             {"HELPER_SOLICITUD_LINEA_FOLIO", "{\"titulo\":\"Folio de tu solicitud\",\"descripcion\":\"Al terminar te damos un folio para consultar el avance de tu solicitud.\"}"},  // the application's "?" sheet: JSON, joined with ';'
             {"LANDING_FAQ", "[{\"P\":\"¿Cómo pago mi tarjeta?\",\"R\":\"En la app, desde Pagar tarjeta, con tu tarjeta de débito.\"},"
             + "{\"P\":\"¿Dónde veo mi estado de cuenta?\",\"R\":\"En el detalle de tu tarjeta, en Estado de cuenta.\"}]"}};
+    static final String[] ANTIFRAUD_MODAL = {"Cuida tu dinero", "Evita fraudes", "Sigue estos consejos para proteger tu tarjeta."};  // the anti-fraud sheet: heading, title, subtitle
+    static final String[] ANTIFRAUD_TIPS = {"No compartas tu NIP ni tus contraseñas.", "No des el CVV de tu tarjeta por teléfono.",
+            "No reenvíes los códigos que te llegan por SMS."};  // its tips (HTML text)
     static final String[][] CARD_COLORS = {{"JUST_ME_DESIGN_ROSA", "rosa", "#F4A7C3"}, {"JUST_ME_DESIGN_NEGRO", "negro", "#222222"}};  // key, colour, button
     static String colorImage(String[] color) {
         return "https://assets.store.example/images/cards/JUST-ME-" + color[1].toUpperCase(Locale.ROOT) + ".png";

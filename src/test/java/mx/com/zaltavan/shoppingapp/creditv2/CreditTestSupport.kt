@@ -12,6 +12,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.credit.di.domainDataModule
 import mx.com.zaltavan.credit.di.networkDataSourceModule
 import mx.com.zaltavan.data.common.di.commonModule
@@ -58,8 +59,16 @@ fun openCreditTab(customer: String = "p100"): MainActivity {
     main.goToCreditTab(true)
     main.waitFor { main.findViewById<RecyclerView>(R.id.rv_list_credit_cards)?.takeIf { it.childCount > 0 ||
         main.findViewById<View>(R.id.cv_credit_add_request_card).isShown || main.findViewById<View>(R.id.cv_credit_resume_request_card).isShown } }
+    // Over it, once per sign-in, its anti-fraud tips: closed with a finger on their close mark, as the customer does.
+    tapInWindow(antiFraudTips(main).rootView.findViewById(R.id.iv_close))
+    main.waitFor { true.takeIf { main.supportFragmentManager.findFragmentByTag("AntiFraudInfoBottomSheetFragment") == null } }
     return main
 }
+
+/** The credit landing's anti-fraud tips sheet, once it shows (once per sign-in): its "Entendido" button, at its foot. */
+fun antiFraudTips(main: MainActivity): View = main.waitFor {
+    (main.supportFragmentManager.findFragmentByTag("AntiFraudInfoBottomSheetFragment") as? androidx.fragment.app.DialogFragment)
+        ?.dialog?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_entendido)?.takeIf { it.isShown } }
 
 /** The credit tab with Ana's card tapped: the card detail, once its details have filled the action buttons. */
 fun openCardDetail(): MainActivity {

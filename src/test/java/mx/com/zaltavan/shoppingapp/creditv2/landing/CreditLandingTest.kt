@@ -17,6 +17,8 @@ import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingTooltipsDialogFragment
 import mx.com.zaltavan.shoppingapp.creditv2.commons.BottomSheetCardOptionsFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
+import mx.com.zaltavan.shoppingapp.creditv2.antiFraudTips
+import mx.com.zaltavan.shoppingapp.creditv2.below
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +30,7 @@ import mx.com.zaltavan.shoppingapp.creditv2.landingFaqs.LandingFaqsFragment
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The credit tab of the main screen: signed in, the landing lists the customer's credit cards (back from one's detail returns to it); as a guest, its promotions. */
@@ -117,6 +120,25 @@ class CreditLandingTest {
         } finally {
             prefs.edit().putBoolean("SHOW_MESSAGE", false).apply()
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")   // a phone's screen, where the whole sheet shows
+    fun antiFraudTipsShowOverTheLandingAndATapClosesThem() {
+        // Ana signs in and opens the credit tab: over it, its anti-fraud tips, heading, tips, then "Entendido" at the foot.
+        val main = startMain().get()
+        signIn(main, "p100")
+        main.getSharedPreferences("ShowPopOp", android.content.Context.MODE_PRIVATE).edit().putBoolean("SHOW_MESSAGE", false).apply()
+        main.goToCreditTab(true)
+        val button = antiFraudTips(main)
+        val sheet = button.rootView
+        val tips = main.waitFor { sheet.findViewById<RecyclerView>(R.id.rv_fraud_info).takeIf { it.childCount == 3 } }
+        assertTrue(tips.texts().toString(), tips.texts().contains("No compartas tu NIP ni tus contraseñas."))
+        val heading = sheet.findViewById<TextView>(R.id.tv_anti_fraud_title)
+        assertEquals("Cuida tu dinero", heading.text.toString())
+        assertTrue(below(tips, heading) && below(button, tips))
+        tapInWindow(button)
+        main.waitFor { true.takeIf { main.supportFragmentManager.findFragmentByTag("AntiFraudInfoBottomSheetFragment") == null } }
     }
 
     @Test
