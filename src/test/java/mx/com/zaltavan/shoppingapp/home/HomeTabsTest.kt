@@ -48,7 +48,8 @@ class HomeTabsTest {
     fun exploreTabListsCategoriesAndHomeTabComesBack() {
         stubs.backend.LocalBackend.start()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         fun current() = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
         await { current() is HomeFragment }
@@ -65,5 +66,6 @@ class HomeTabsTest {
         tabs.selectedItemId = 0 // "Inicio"
         await { current() is HomeFragment }
         assertTrue(current().toString(), current() is HomeFragment)
+        controller.pause().stop().destroy()   // its window goes: the home's replies still on their way don't lay it out in the next test
     }
 }
