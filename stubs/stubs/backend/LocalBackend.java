@@ -4353,7 +4353,7 @@ public final class LocalBackend {
         if (route.equals("cards/summary")) {
             // The credit tab's cards: each of the session's customer's accounts' card, its balances and what it is offered.
             JsonArray list = new JsonArray();
-            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
+            String owner = creditOwner(c);
             for (String[] k : CREDIT_CARDS) {
                 if (!k[7].equals(owner) || !creditBalances.containsKey(Integer.parseInt(k[0]))) continue;  // none once deleted
                 int cardId = Integer.parseInt(k[0]);
@@ -4498,7 +4498,7 @@ public final class LocalBackend {
         if (seg[0].equals("cards") && seg.length == 2 && c.method.equals("DELETE")) {
             // The landing's "Eliminar tarjeta": the session's customer's card leaves her accounts (its summary, details, movements).
             int cardId = intOf(seg[1], -1);
-            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
+            String owner = creditOwner(c);
             String[] card = Arrays.stream(CREDIT_CARDS).filter(k -> k[0].equals(String.valueOf(cardId)) && k[7].equals(owner)).findFirst().orElse(null);
             if (card == null || creditBalances.remove(cardId) == null) return creditFail(c, 404, "Tarjeta no encontrada");
             transactions.remove(cardId);
@@ -4807,7 +4807,7 @@ public final class LocalBackend {
         }
         if (route.equals("services/card-header-offer/pendingV2") && c.method.equals("GET")) {
             // "Oportunidades": the session's customer's campaign offers not answered yet (one per card and campaign), and the campaigns.
-            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
+            String owner = creditOwner(c);
             JsonArray pending = new JsonArray(), active = new JsonArray();
             for (String[] o : CAMPAIGN_OFFERS) {
                 String[] k = Arrays.stream(CREDIT_CARDS).filter(x -> x[0].equals(o[0]) && x[7].equals(owner)).findFirst().orElse(null);
@@ -4841,7 +4841,7 @@ public final class LocalBackend {
         if (route.equals("services/card-header-offer") && c.method.equals("PUT")) {
             // A campaign offer answered (02: taken from its detail, 03: dismissed on the card detail): no longer pending for her card.
             // The campaign detail names the campaign by its title, the card detail by its code.
-            String owner = creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
+            String owner = creditOwner(c);
             String status = c.p.getOrDefault("offerStatus", "");
             if (!status.equals("02") && !status.equals("03")) return creditFail(c, 400, "Respuesta de oferta inválida");
             JsonObject asked = c.body != null && c.body.isJsonObject() && c.body.getAsJsonObject().has("campaign")
@@ -5633,6 +5633,11 @@ public final class LocalBackend {
     static String lastFour(int cardId) {
         for (String[] k : CREDIT_CARDS) if (Integer.parseInt(k[0]) == cardId) return k[1].substring(12);
         return "";
+    }
+
+    /** The profile the call's credit session (header creditSessionId) was opened for, or null. */
+    private String creditOwner(Call c) {
+        return creditSessions.get(String.valueOf(c.ex.getRequestHeaders().getFirst("creditSessionId")));
     }
 
     static JsonObject creditOk(JsonObject data) {

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.notificationcenter.view.NotificationCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,10 +57,7 @@ class NotificationCenterPushDetailTest {
         val submit = detail.findViewById<TextView>(R.id.bt_submit)
         val content = listOf(detail.findViewById<View>(R.id.tv_notification_polymorphic_push_title), params()).map(::box)
         assertTrue("$content ${box(submit)}", submit.isShown && submit.text.isNotBlank() && content.all { it.bottom <= box(submit).top } && box(submit).bottom <= 1920)
-        val t = android.os.SystemClock.uptimeMillis()
-        val at = box(submit)
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+        tap(detail, submit)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(detail.isFinishing)
     }
