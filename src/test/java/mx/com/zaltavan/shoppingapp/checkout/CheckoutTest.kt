@@ -16,8 +16,11 @@ import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.step4.view.ThankyouPageFragment
+import mx.com.zaltavan.shoppingapp.common.ModalWebViewNavigationActivity
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.home.view.HomeFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,6 +76,24 @@ class CheckoutTest {
         // 699 plus 99 shipping under 999
         assertTrue(shown.toString(), shown.any { it.endsWith("$798.00") })
         assertTrue(shown.toString(), shown.any { it.startsWith("Enviamos el detalle de tu compra a ana@correo.mx") })
+        // Its link "Conoce cómo protegemos tus pagos" opens the security page in the app's web view.
+        shadowOf(main).clearNextStartedActivities()
+        tap(main, page.findViewById(R.id.text_safe_payments))
+        val opened = main.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(ModalWebViewNavigationActivity::class.java.name, opened.component?.className)
+        assertEquals("Seguridad", opened.getStringExtra("title"))
+    }
+
+    @Test
+    fun aConfirmationThatCannotLoadLeadsHome() {
+        val main = startMain()
+        signIn(main)
+        // No order placed in this session: the confirmation is not found, and the page shows its failed card.
+        main.goToOtherFragment(ThankyouPageFragment(), Bundle().apply {
+            putBoolean("onlydigital", false); putBoolean("firstTime", false); putString("order_id", "ORD0") }, "ThankYouPageFragment", true)
+        val goHome = main.waitFor { (main.mTabStacker.currentTopFragment as? ThankyouPageFragment)?.view?.findViewById<View>(R.id.text_tp_go_back)?.takeIf { it.isShown } }
+        tap(main, goHome)
+        main.waitFor { main.mTabStacker.currentTopFragment as? HomeFragment }
     }
 
     /** Ana signs in (from the account tab's login screen), has a delivery address and trousers in the bag. */
