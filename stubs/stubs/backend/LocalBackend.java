@@ -1107,7 +1107,14 @@ public final class LocalBackend {
                 for (JsonObject order : ordersOf(pid)) {
                     if (!order.get("orderId").getAsString().equals(c.p.get("orderId"))) continue;
                     JsonObject o = ok(), pay = new JsonObject();
-                    pay.addProperty("total", fmt(order.get("total").getAsDouble()));
+                    double total = 0;   // the lines asked about ("<order>-<n>", comma separated): what cancelling them refunds
+                    JsonArray lines = order.getAsJsonArray("lines");
+                    for (String ci : c.p.getOrDefault("ciIds", "").split(",")) {
+                        String[] id = ci.split("-");
+                        int n = id.length == 2 ? intOf(id[1], 0) : 0;
+                        if (n >= 1 && n <= lines.size()) total += (double) variant(lines.get(n - 1).getAsJsonArray().get(0).getAsString())[5] * lines.get(n - 1).getAsJsonArray().get(1).getAsInt();
+                    }
+                    pay.addProperty("total", fmt(total));
                     pay.addProperty("method", "creditCard");
                     JsonObject paid = paidCard(order);
                     String number = paid.get("cardNumber").getAsString();
@@ -1117,7 +1124,7 @@ public final class LocalBackend {
                     JsonArray payments = new JsonArray();
                     payments.add(pay);
                     o.addProperty("orderId", order.get("orderId").getAsString());
-                    o.addProperty("amount", fmt(order.get("total").getAsDouble()));
+                    o.addProperty("amount", fmt(total));
                     o.add("payments", payments);
                     o.add("items", new JsonArray());
                     return o;

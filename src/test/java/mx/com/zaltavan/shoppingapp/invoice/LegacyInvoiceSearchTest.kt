@@ -39,6 +39,7 @@ import mx.com.zaltavan.shoppingapp.common.texts
 import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.GenerateInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.InvoiceHomeFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.CheckInvoiceFragment
+import mx.com.zaltavan.shoppingapp.invoice.mvc.view.FiltersFragment
 import mx.com.zaltavan.shoppingapp.invoice.mvc.view.InvoiceListFragment
 import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
@@ -114,9 +115,16 @@ class LegacyInvoiceSearchTest {
         // The invoice types, each named: national (her RFC), foreign (XEXX...) and the general public's (XAXX...).
         val types = listOf(R.id.text_national_invoice_types, R.id.text_foreign_invoice_types, R.id.text_accredit_invoice_types)
         assertEquals(listOf("Nacional", "Extranjero", "Público en general"), types.map { form.findViewById<TextView>(it).takeIf(View::isShown)?.text.toString() })
-        form.findViewById<View>(R.id.edittext_cfdi_create_invoice).performClick()   // the CFDI uses of a person: G03
-        val uses = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.my_dialog_listview)
-        uses.performItemClick(uses.adapter.getView(0, null, uses), 0, 0)
+        // "Régimen fiscal" and "Uso de CFDI" each open their list at a finger's first tap: her regime (612) again, then the CFDI uses of a person: G03.
+        fun pick(field: Int, entry: String) {
+            val before = ShadowDialog.getLatestDialog()
+            tap(main, form.findViewById(field))
+            val list = main.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }?.findViewById<ListView>(R.id.my_dialog_listview) }
+            val i = (0 until list.adapter.count).first { list.adapter.getView(it, null, list).texts().any { t -> t.startsWith(entry) } }
+            list.performItemClick(list.adapter.getView(i, null, list), i, 0)
+        }
+        pick(R.id.edittext_tax_create_invoice, "612")
+        pick(R.id.edittext_cfdi_create_invoice, "G03")
         form.findViewById<View>(R.id.button_create_invoice).performClick()
         main.waitFor { main.supportFragmentManager.findFragmentByTag("ConfirmInvoiceData")?.view }.findViewById<View>(R.id.btn_continue).performClick()
 
@@ -248,6 +256,14 @@ class LegacyInvoiceSearchTest {
         val list = main.waitFor { (main.mTabStacker.currentTopFragment as? InvoiceListFragment)?.view
             ?.findViewById<RecyclerView>(R.id.invoice_list_recyclerview)?.takeIf { it.childCount > 0 } }
         assertTrue(list.texts().toString(), "A-1001" in list.texts())
+        // "Ordenar", tapped with a finger, offers the orders; "Mayor monto" orders the list and goes back to it.
+        val order = main.waitFor { (main.mTabStacker.currentTopFragment as? InvoiceListFragment)?.view }.findViewById<TextView>(R.id.invoice_list_filter)
+        assertEquals("Ordenar", order.text.toString())
+        tap(main, order)
+        val orders = main.waitFor { (main.mTabStacker.currentTopFragment as? FiltersFragment)?.view?.takeIf { it.isAttachedToWindow } }
+        tap(main, orders.findViewById(R.id.invoice_filter_greater_amount))
+        main.waitFor { (main.mTabStacker.currentTopFragment as? InvoiceListFragment)?.view?.findViewById<RecyclerView>(R.id.invoice_list_recyclerview)
+            ?.takeIf { it.isAttachedToWindow && "A-1001" in it.texts() } }
         controller.pause().stop().destroy()
     }
 

@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.myshoppings
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.MainActivity
@@ -9,6 +10,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step0.CancelOrderStep0Fragment
@@ -53,7 +55,7 @@ class CancelOrderStepsTest {
         // Both lines ticked with a finger: step 1 shows both.
         val lines = step0.findViewById<RecyclerView>(R.id.rv_multi_items)
         for (i in 0 until 2) tap(main, lines.getChildAt(i).findViewById(R.id.checkbox_item))
-        main.confirmWithAReason(step0, 2)
+        main.confirmWithAReason(step0, 2, "$1,198.00")   // $499 + $699
         controller.pause().stop().destroy()
     }
 
@@ -65,24 +67,52 @@ class CancelOrderStepsTest {
         val step0 = main.openStep0()
         step0.findViewById<RecyclerView>(R.id.rv_multi_items).getChildAt(0).findViewById<View>(R.id.checkbox_item).performClick()
         main.waitFor { step0.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } }
-        main.confirmWithAReason(step0, 1)
+        main.confirmWithAReason(step0, 1, "$499.00")   // the shirt alone, not the order
         controller.pause().stop().destroy()
     }
 
-    /** Marta's order of two items, from its purchase's tracking: cancel step 0, once it lists both lines. */
-    private fun MainActivity.openStep0(): View {
+    @Test
+    fun editsTheChoiceFromTheChosenLinesSheet() {
+        val controller = startMain()
+        val main = controller.get()
+        // Five lines, all chosen: step 1 shows four and "+1", whose sheet (tapped with a finger) offers "Editar": back to step 0.
+        val step0 = main.openStep0("100101", "100102", "100301", "200101", "100201")
+        tap(main, step0.findViewById(R.id.tv_select_multi))
+        tap(main, main.waitFor { step0.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
+        val step1 = main.step<CancelOrderStep1Fragment>()
+        tap(main, main.waitFor { step1.findViewById<TextView>(R.id.more_items).takeIf { it.isShown && it.text == "+1" } })
+        val sheet = main.waitFor { (main.supportFragmentManager.findFragmentByTag("BottomSheetSelectedCancelItem") as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
+        val edit = sheet.findViewById<TextView>(R.id.editor_selected_items)
+        assertEquals("Editar", edit.text.toString())
+        tapInWindow(edit)
+        val again = main.step<CancelOrderStep0Fragment>()
+        main.waitFor { again.findViewById<RecyclerView?>(R.id.rv_multi_items)?.takeIf { it.childCount == 5 } }
+        // All five cancelled (their stock back for the other tests): ticked all again where the choice came back empty.
+        val all = again.findViewById<TextView>(R.id.tv_select_multi)
+        if (all.text == main.getString(R.string.cancellations_selection_items)) tap(main, all)
+        tap(main, main.waitFor { again.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
+        val reasons = main.waitFor { main.step<CancelOrderStep1Fragment>().findViewById<RecyclerView?>(R.id.rv_reasons)?.takeIf { it.childCount == 2 } }
+        tap(main, reasons.getChildAt(0).findViewById(R.id.reason_radio))
+        tap(main, main.waitFor { main.step<CancelOrderStep1Fragment>().findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
+        tap(main, main.step<CancelOrderStep2Fragment>().findViewById(R.id.btn_continue_payments))
+        main.step<CancelOrderStep3ResultFragment>()
+        controller.pause().stop().destroy()
+    }
+
+    /** Marta's order of [skus] (an Oxford shirt and chinos), from its purchase's tracking: cancel step 0, once it lists every line. */
+    private fun MainActivity.openStep0(vararg skus: String = arrayOf("100101", "100301")): View {
         signInAs()
-        placeOrder("100101", "100301")   // Marta buys an Oxford shirt and chinos
+        placeOrder(*skus)
         tapRow(openPurchases("Casa"), "Casa")
         val tracking = step<TrackingShoppingFragment>()
         waitFor { tracking.findViewById<View?>(R.id.buttonCancel)?.takeIf { it.hasOnClickListeners() } }.performClick()
         val step0 = step<CancelOrderStep0Fragment>()
-        waitFor { step0.findViewById<RecyclerView?>(R.id.rv_multi_items)?.takeIf { it.childCount == 2 } }
+        waitFor { step0.findViewById<RecyclerView?>(R.id.rv_multi_items)?.takeIf { it.childCount == skus.size } }
         return step0
     }
 
-    /** Continue from step 0; step 1: the server's reasons, "Ya no lo necesito"; step 2 confirms; step 3 shows the reason given. */
-    private fun MainActivity.confirmWithAReason(step0: View, chosen: Int) {
+    /** Continue from step 0; step 1: the server's reasons, "Ya no lo necesito"; step 2 shows the [refund] of the lines chosen and confirms; step 3 shows the reason given. */
+    private fun MainActivity.confirmWithAReason(step0: View, chosen: Int, refund: String) {
         tap(this, waitFor { step0.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
         val step1 = step<CancelOrderStep1Fragment>()
         val reasons = waitFor { step1.findViewById<RecyclerView?>(R.id.rv_reasons)?.takeIf { it.childCount == 2 } }
@@ -105,14 +135,27 @@ class CancelOrderStepsTest {
             assertTrue("${box(line)} in $strip", line.width > 0 && strip.contains(box(line)))
             val quantity = line.findViewById<TextView>(R.id.tvQuantity)
             assertTrue(quantity.text.toString(), quantity.isShown && quantity.text.startsWith("Cantidad: "))
+            val name = line.findViewById<TextView>(R.id.tvTitle)
+            val price = line.findViewById<TextView>(R.id.tvPrice)
+            assertTrue("${name.text} ${price.text}", name.isShown && name.text.isNotBlank() && price.isShown && price.text.startsWith("$"))
             val tick = line.findViewById<android.widget.CheckBox>(R.id.checkbox_item)
             assertTrue(!tick.isShown || (tick.isChecked && tick.text.isNotBlank()))
         }
         tap(this, reasons.getChildAt(0).findViewById(R.id.reason_radio))
         tap(this, waitFor { step1.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
         val step2 = step<CancelOrderStep2Fragment>()
-        step2.findViewById<View>(R.id.btn_continue_payments).performClick()
+        // Step 2: the refund is the chosen lines' price; the values read under their labels, "Continuar" at the foot.
+        assertEquals(refund, step2.findViewById<TextView>(R.id.tv_payment_ammount).text.toString())
+        val steps2 = listOf(R.id.tv_motive_to_cancel_title, R.id.tv_selected_reason_to_cancel, R.id.tv_cancellation_date_text, R.id.tv_cancel_date,
+            R.id.tv_payment_ammount, R.id.btn_continue_payments).map { top(step2.findViewById(it)) }
+        assertTrue(steps2.toString(), steps2.zipWithNext().all { (a, b) -> a < b })
+        tap(this, step2.findViewById(R.id.btn_continue_payments))
         val step3 = step<CancelOrderStep3ResultFragment>()
         assertEquals("Ya no lo necesito", step3.findViewById<TextView>(R.id.tv_selected_reason_to_cancel).text.toString())
+        // Step 3: the order's number and the date under their labels, "Ir a mis compras" at the foot, whole on the screen.
+        val go = step3.findViewById<TextView>(R.id.btn_continue_payments)
+        val steps3 = listOf(R.id.tvPedido, R.id.tv_cancellation_date_text, R.id.tv_cancel_date, R.id.tv_selected_reason_to_cancel).map { top(step3.findViewById(it)) }
+        assertTrue(steps3.toString(), (steps3 + top(go)).zipWithNext().all { (a, b) -> a < b })
+        assertTrue(box(go).toString(), go.isShown && screen.contains(box(go)))
     }
 }

@@ -52,9 +52,12 @@ fun MainActivity.openAccountOption(option: Int) {
 fun MainActivity.openPurchases(text: String): RecyclerView {
     setRemoteConfig("miscomprasSBB", "true")
     openAccountOption(R.id.rlOrders)
-    return waitFor { supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MyShoppingsFragment>()
-        .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.shoppingRecycler)?.takeIf { text in it.texts() } }
+    return waitFor { openedPurchases()?.takeIf { text in it.texts() } }
 }
+
+/** The purchases list of the "Mis compras" screen that is open, if one is. */
+fun MainActivity.openedPurchases(): RecyclerView? = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+    .filterIsInstance<MyShoppingsFragment>().firstOrNull()?.view?.findViewById(R.id.shoppingRecycler)
 
 /** Taps the row of [list] that shows all of [texts]. */
 fun MainActivity.tapRow(list: RecyclerView, vararg texts: String) =

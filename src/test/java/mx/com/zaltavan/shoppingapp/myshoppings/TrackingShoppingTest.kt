@@ -9,6 +9,8 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.myshoppings.purchases.MyPurchasesFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +46,10 @@ class TrackingShoppingTest {
         assertEquals(today, text(R.id.preparingDate))   // "Preparando tu pedido" is the stage reached
         assertEquals("", text(R.id.sentDate))
         main.waitFor { tracking.findViewById<View?>(R.id.buttonCancel)?.takeIf { it.hasOnClickListeners() } }   // the cancel check's answer lands here, not in the next test
+
+        @Suppress("DEPRECATION") main.onBackPressed()   // back to "Mis compras": its list again, with the order's row
+        main.top<MyPurchasesFragment>()
+        main.waitFor { main.openedPurchases()?.takeIf { it.isAttachedToWindow && "Casa" in it.texts() } }
         controller.pause().stop().destroy()
     }
 }

@@ -12,6 +12,7 @@ import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myaccount.startAgain
@@ -87,6 +88,11 @@ class OrderPushInboxTest {
         assertEquals(orderId, status.findViewById<TextView>(R.id.textView_order_id).text.toString())
         assertEquals("Pantalón chino", status.findViewById<TextView>(R.id.textView_product_name).text.toString())
         assertEquals(listOf("Pedido confirmado", "Preparando tu pedido", "En camino", "Entregado"), status.stages(R.id.linearLayout_delivery_tracking_stages))
+        // "Ver etapas de tu envío", tapped with a finger, opens the stages.
+        val see = status.findViewById<TextView>(R.id.textView_see_tracking_stages)
+        assertEquals("Ver etapas de tu envío", see.text.toString())
+        tap(main, see)
+        main.waitFor { status.findViewById<View>(R.id.linearLayout_delivery_tracking_stages).takeIf { it.isShown } }
     }
 
     @Test

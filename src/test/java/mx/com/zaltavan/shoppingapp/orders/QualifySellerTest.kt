@@ -8,7 +8,9 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.pdp.view.DetailSellerFragment
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.myshoppings.openPurchases
 import mx.com.zaltavan.shoppingapp.myshoppings.orderDetail.OrderDetailShoppingFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
@@ -72,6 +74,11 @@ class QualifySellerTest {
         val message = main.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         assertEquals("Ya calificaste al vendedor de este pedido", message)
         ShadowDialog.getLatestDialog().dismiss()
+        // "Ver detalle del vendedor", tapped with a finger, opens the seller's page.
+        val seller = main.top<QualifySellerFragment>().findViewById<TextView>(R.id.qualify_seller_textview_detail_label)
+        assertEquals("Ver detalle del vendedor", seller.text.toString())
+        tap(main, seller)
+        main.top<DetailSellerFragment>()
         controller.pause().stop().destroy()
     }
 }
