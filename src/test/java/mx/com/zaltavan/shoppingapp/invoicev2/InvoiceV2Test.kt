@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
@@ -28,6 +29,7 @@ import mx.com.zaltavan.shoppingapp.myshoppings.tapRow
 import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -64,6 +66,17 @@ class InvoiceV2Test {
     }.config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun MainActivity.tap(text: String, last: Boolean = false) = tap(last) { it == text }
+
+    /** A finger's tap (down, up) at the middle of the node [find] gives, in the window that shows it (the screen's or a sheet's). */
+    private fun MainActivity.finger(find: () -> SemanticsNode?) {
+        val root = waitFor { (listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .lastOrNull { r -> find()?.let { n -> r.composeNodes().any { it.id == n.id && it.boundsInWindow == n.boundsInWindow } } == true } }
+        val at = find()!!.boundsInWindow.center
+        assertTrue("$at lies outside the window (${root.width}x${root.height})", at.x in 0f..root.width.toFloat() && at.y in 0f..root.height.toFloat())
+        val t = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0))
+    }
 
     /** Types [value] into the [index]th field labelled [label]. */
     private fun MainActivity.type(label: String, value: String, index: Int = 0) = waitFor {
@@ -106,9 +119,11 @@ class InvoiceV2Test {
         main.type("RFC", "LORA900512AB1")
         main.tap("Consultar")
         main.waitFor { main.nodes().firstOrNull { n -> "A1001" in n.texts() } }
-        main.waitFor { main.nodes().lastOrNull { SemanticsProperties.ToggleableState in it.config } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        main.tap(main.getString(R.string.send_label))
+        // A finger on the result's tick ticks it; a finger on "Enviar" sends it.
+        fun tick() = main.waitFor { main.nodes().lastOrNull { SemanticsProperties.ToggleableState in it.config } }
+        main.finger { tick() }
+        main.waitFor { true.takeIf { tick().config[SemanticsProperties.ToggleableState] == ToggleableState.On } }
+        main.finger { main.nodes().lastOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> main.getString(R.string.send_label) in n.texts() } } }
         main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<ConfirmationInvoiceFragment>().firstOrNull() }
         main.waitFor { true.takeIf { main.shows("conta@correo.mx") } }
     }

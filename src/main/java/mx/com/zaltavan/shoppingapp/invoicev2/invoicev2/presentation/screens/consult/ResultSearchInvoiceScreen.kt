@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -88,10 +89,11 @@ fun InvoiceSelectionScreen(
     selectedIndex: Int,
    onSelect: (Int) -> Unit,
     ) {
-    // A LazyColumn needs a bounded height inside a Column, so both get a fixed 400dp; longer lists
-    // scroll inside that area.
-    Column(modifier = Modifier.height(400.dp).padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        LazyColumn(modifier = Modifier.height(400.dp).padding(vertical = 8.dp)) {
+    // A LazyColumn needs a bounded height inside a Column, so both are at most 400dp; longer lists
+    // scroll inside that area, shorter ones leave "Enviar" right under them (a fixed 400dp pushed it
+    // below a small screen's sheet, out of a finger's reach).
+    Column(modifier = Modifier.heightIn(max = 400.dp).padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        LazyColumn(modifier = Modifier.heightIn(max = 400.dp).padding(vertical = 8.dp)) {
             // A null dto, content or data gives an empty list, so no rows are shown rather than
             // failing.
             val listData = dto?.content?.data ?: arrayListOf()
