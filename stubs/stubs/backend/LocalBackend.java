@@ -4573,6 +4573,8 @@ public final class LocalBackend {
             boolean accepted = Boolean.parseBoolean(c.p.get("acceptDownsell"));
             app.addProperty("acceptDownsell", accepted);
             app.addProperty("appStatus", accepted ? "APM_Aprobada_Downsell" : "APM_Rechazada_Downsell");
+            // Accepted, it carries the card it gives (encrypted with the card-data key, as the app sends it back).
+            if (accepted) app.addProperty("cardNumber", encryptCardData("415231000000" + app.get("folioNumber").getAsString()));
             if (!accepted) {
                 app.addProperty("appStatusCode", "2");
                 app.addProperty("appMensaje", "<h3>{0}, tu solicitud quedó cerrada</h3><p>Rechazaste la línea de crédito que te ofrecimos, "
@@ -4580,6 +4582,58 @@ public final class LocalBackend {
             }
             JsonObject o = creditOk(app);
             o.addProperty("code", 200);
+            return o;
+        }
+        if (route.equals("card-apply/insurance-policy") || route.equals("pif/v2/infoTarjeta") || route.equals("pif/v3/programasElegibles")
+                || route.equals("pif/v3/contratarPif")) {
+            // The card protection offered with the card an accepted application gives (its encrypted number; contratarPif's
+            // URL-encoded): taken or declined, the card's details, its plan, and the beneficiary named when taken.
+            String card = c.p.getOrDefault("encryptedCardNumber", c.p.getOrDefault("encryptedCard", ""));
+            if (route.endsWith("contratarPif")) card = java.net.URLDecoder.decode(card, StandardCharsets.UTF_8);
+            String number = card;
+            JsonObject app = cardApplications.values().stream().filter(a -> a.has("cardNumber") && a.get("cardNumber").getAsString().equals(number))
+                    .findFirst().orElse(null);
+            if (app == null) return creditFail(c, 404, "Tarjeta no encontrada");
+            JsonObject o = creditOk(null);
+            o.addProperty("success", true);
+            o.addProperty("msg", "OK");
+            if (route.equals("card-apply/insurance-policy")) app.addProperty("pifStatus", c.p.getOrDefault("strStatus", ""));
+            if (route.endsWith("contratarPif")) app.add("pif", c.body);
+            if (route.endsWith("infoTarjeta")) {
+                JsonObject data = new JsonObject();
+                data.addProperty("color", "Azul");
+                o.add("data", data);
+            }
+            if (route.endsWith("programasElegibles")) {
+                JsonObject plan = new JsonObject();
+                plan.addProperty("nombre", "Protección Plus");
+                plan.addProperty("nombre_sis", "PIF_PLUS");
+                plan.addProperty("orden", 1);
+                plan.addProperty("precio", 49);
+                plan.addProperty("saldoDeudor", 20000);
+                plan.addProperty("saldoFallecimiento", 20000);
+                plan.addProperty("saldoMuerteAccidental", 40000);
+                plan.addProperty("sumaAsegurada", 20000);
+                plan.addProperty("imagen", "");
+                plan.addProperty("precio_diario", 2);
+                JsonArray plans = new JsonArray();
+                plans.add(plan);
+                o.add("data", plans);
+            }
+            return o;
+        }
+        if (route.equals("pif/catalogoParentescos") && c.method.equals("GET")) {
+            // Who a card protection's beneficiary can be.
+            JsonArray data = new JsonArray();
+            String[] kin = {"Cónyuge", "Hijo(a)", "Padre", "Madre", "Hermano(a)"};
+            for (int i = 0; i < kin.length; i++) {
+                JsonObject k = new JsonObject();
+                k.addProperty("id", i + 1);
+                k.addProperty("nombre", kin[i]);
+                data.add(k);
+            }
+            JsonObject o = creditOk(null);
+            o.add("data", data);
             return o;
         }
         if (seg[0].equals("bins-internal") && seg.length == 2 && c.method.equals("GET")) {

@@ -107,6 +107,24 @@ fun labelled(value: View): List<String> {
     else listOf((label as android.widget.TextView).text.toString(), (value as android.widget.TextView).text.toString())
 }
 
+/**
+ * [view] brought to the middle of each list or pane it scrolls in, as laid out now (as a finger scrolls to it), its lists
+ * at rest (a list still settling takes a finger's touch as a stop), ready for a tap; it says when it is under 48dp high.
+ */
+fun onScreen(view: View): View {
+    val at = IntArray(2)
+    generateSequence(view.parent as? View) { it.parent as? View }.forEach { pane ->
+        (pane as? RecyclerView)?.stopScroll()
+        if (!pane.canScrollVertically(1) && !pane.canScrollVertically(-1)) return@forEach
+        view.getLocationInWindow(at)
+        val middle = at[1] + view.height / 2
+        pane.getLocationInWindow(at)
+        pane.scrollBy(0, middle - at[1] - pane.height / 2)
+    }
+    if (view.height < 48 * view.resources.displayMetrics.density) throw AssertionError("under 48dp: ${view.height}px")
+    return view
+}
+
 /** Whether [lower] is laid out under [upper] on the screen (its top at or below the other's bottom). */
 fun below(lower: View, upper: View): Boolean {
     settle(lower)

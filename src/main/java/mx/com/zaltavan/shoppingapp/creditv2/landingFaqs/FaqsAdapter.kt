@@ -43,7 +43,7 @@ class FaqsAdapter(private val faqs: List<HashMap<String, String>>) : RecyclerVie
         Linkify.addLinks(holder.answer, Linkify.ALL)
         // Tapping the question toggles the answer, and the arrow follows: up when expanded, down
         // when collapsed.
-        holder.question.setOnClickListener {
+        holder.itemView.setOnClickListener {
             holder.answer.visibility =
                 if (holder.answer.visibility == View.GONE) View.VISIBLE else View.GONE
             if (holder.answer.visibility == View.VISIBLE) {

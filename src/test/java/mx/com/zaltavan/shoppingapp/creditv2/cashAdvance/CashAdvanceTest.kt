@@ -13,6 +13,8 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceFragment
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import mx.com.zaltavan.shoppingapp.creditv2.below
@@ -50,6 +52,8 @@ class CashAdvanceTest {
         assertTrue(main.findViewById<View>(R.id.btn_credit_use_in_store).isShown)
         assertFalse("${place(R.id.btn_cash_advance)} ${place(R.id.btn_credit_use_in_store)}",
             Rect.intersects(place(R.id.btn_cash_advance), place(R.id.btn_credit_use_in_store)))
+        // The card's pane ends above that button: nothing it scrolls ("Beneficios de tu tarjeta" among it) goes under the button.
+        assertTrue("${place(R.id.sv_card_details)}", place(R.id.sv_card_details).bottom <= place(R.id.btn_credit_use_in_store).top)
         main.findViewById<View>(R.id.btn_cash_advance).performClick()
         val advance = main.openStarted(CashAdvanceActivity::class.java)
         fun <T : View> view(id: Int): T = advance.findViewById(id)
@@ -111,7 +115,8 @@ class CashAdvanceTest {
         assertEquals("SANTANDER", other.findViewById<TextView>(R.id.tv_clabe_name).text.toString())
 
         // Its delete button tapped by mistake: the app asks first, and cancelled, the account stays.
-        other.findViewById<View>(R.id.btn_delete_spei).performClick()
+        tap(advance, onScreen(other.findViewById(R.id.btn_delete_spei)))
+        advance.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_alert_credit_left).performClick()
         assertEquals(rows, advance.waitFor { list.takeIf { !ShadowDialog.getLatestDialog().isShowing } }.childCount)
         other.findViewById<View>(R.id.radio_spei).performClick()

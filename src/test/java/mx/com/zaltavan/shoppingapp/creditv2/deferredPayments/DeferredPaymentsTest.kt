@@ -9,6 +9,8 @@ import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.below
 import mx.com.zaltavan.shoppingapp.creditv2.labelled
@@ -39,7 +41,12 @@ class DeferredPaymentsTest {
             ?.findViewById<RecyclerView>(R.id.rv_deferred_payments_options)?.takeIf { it.childCount > 0 } }
         assertTrue(options.texts().toString(), options.texts().containsAll(listOf("Difiere tus compras", "Agrupa tus compras")))
         options.getChildAt(0).performClick()
-        main.findViewById<View>(R.id.btn_continue_deferred_payments_option_selection).performClick()
+        // Heading, the options, then "Continuar" at their foot, tapped with a finger.
+        val next = main.findViewById<View>(R.id.btn_continue_deferred_payments_option_selection)
+        val heading = main.waitFor { main.findViewById<TextView>(R.id.tv_deferred_payments_option_selection_title).takeIf { it.text.isNotEmpty() } }
+        assertEquals("Elige cómo quieres diferir tus compras", heading.text.toString())
+        assertTrue(below(options, heading) && below(next, options))
+        tap(main, onScreen(next))
 
         val movements = main.waitFor { (main.mTabStacker.currentTopFragment as? DeferredPaymentsSelectMovementsFragment)?.view
             ?.takeIf { it.findViewById<RecyclerView>(R.id.rv_deferred_payments_movements).childCount > 0 } }
@@ -48,8 +55,14 @@ class DeferredPaymentsTest {
             .findViewById<View>(R.id.rb_deferred_payment_movement_title).performClick()
         // The purchase chosen but the terms not accepted: it can't be sent.
         assertFalse(main.waitFor { send }.isEnabled)
-        movements.findViewById<CompoundButton>(R.id.chbx_accept_terms).isChecked = true
-        main.waitFor { send.takeIf { it.isEnabled } }.performClick()
+        // Heading first; the terms switch says what it accepts; "Continuar" under it, at the foot; each purchase's term picker 48dp.
+        val terms = movements.findViewById<CompoundButton>(R.id.chbx_accept_terms)
+        assertEquals("Acepto los términos y condiciones", terms.text.toString())
+        assertTrue(below(movements.findViewById(R.id.rv_deferred_payments_movements), movements.findViewById(R.id.tv_deferred_payments_movements_selection_title)))
+        assertTrue(below(send, terms))
+        onScreen(movements.findViewById(R.id.tv_deferred_payments_movements_item_term_selection))
+        tap(main, onScreen(terms))
+        tap(main, onScreen(main.waitFor { send.takeIf { it.isEnabled } }))
 
         val confirmation = main.waitFor { (main.mTabStacker.currentTopFragment as? DeferredPaymentsConfirmationFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.tv_deferred_payments_confirmation_screen_reference).text.isNotEmpty() } }

@@ -9,6 +9,8 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +43,8 @@ class FlexPaymentsTest {
         // the finished state's button stays hidden until the plan is made
         assertEquals(View.GONE, calculator.findViewById<View>(R.id.btn_go_to_my_card).visibility)
 
-        calculator.findViewById<View>(R.id.edt_flex_payments_calculator_select_term).performClick()
+        // One finger tap on the term field opens its terms.
+        tap(main, onScreen(calculator.findViewById(R.id.edt_flex_payments_calculator_select_term)))
         val terms = main.waitFor { (main.supportFragmentManager.findFragmentByTag("StateSelector") as? DialogFragment)?.dialog as? AlertDialog }
         terms.listView.performItemClick(null, 1, 1)  // the second term offered: 6 months
         main.waitFor { calculator.findViewById<TextView>(R.id.tv_flex_payment_month).text.takeIf { it.startsWith("$") } }

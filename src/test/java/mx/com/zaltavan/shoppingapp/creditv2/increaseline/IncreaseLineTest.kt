@@ -9,6 +9,8 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,7 +55,10 @@ class IncreaseLineTest {
         val offers = main.waitFor { (main.mTabStacker.currentTopFragment as? DetailCardFragment)?.view
             ?.findViewById<RecyclerView>(R.id.opportunities_slider_view)?.takeIf { it.isShown && it.childCount > 0 } }
         assertEquals("Tu nueva línea: $26000.00", offers.getChildAt(0).findViewById<TextView>(R.id.opportunities_description_text_view).text.toString())
-        offers.getChildAt(0).findViewById<View>(R.id.opportunities_confirm_text_view).performClick()
+        // Its button says what it does; a finger opens the offer.
+        val confirm = offers.getChildAt(0).findViewById<TextView>(R.id.opportunities_confirm_text_view)
+        assertEquals("Me interesa", confirm.text.toString())
+        tap(main, onScreen(confirm))
         return main.waitFor { (main.mTabStacker.currentTopFragment as? IncreaseLineFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.tv_increase_line_new_amount).text.isNotEmpty() } }
     }

@@ -19,6 +19,7 @@ import mx.com.zaltavan.shoppingapp.creditv2.commons.BottomSheetCardOptionsFragme
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import mx.com.zaltavan.shoppingapp.creditv2.antiFraudTips
 import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -152,7 +153,8 @@ class CreditLandingTest {
         val texts = (prompt.parent as View).texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Aún no tienes tarjetas", "Solicita tu tarjeta de crédito y disfruta de sus beneficios.")))
         assertFalse(main.findViewById<View>(R.id.btn_landing_hide_cards).isShown)
-        prompt.performClick()
+        // The header's "Solicitar tarjeta", with a finger: the card comparator.
+        tap(main, onScreen(main.findViewById(R.id.tv_solicitar_tarj_credit_v2)))
         main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view?.findViewById<View>(R.id.btn_card_comparator_item_request_card) }
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_go_back_card_comparator).isShown)
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_reload_card_comparator).isShown)

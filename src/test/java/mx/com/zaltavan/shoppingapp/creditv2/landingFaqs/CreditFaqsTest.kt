@@ -8,6 +8,8 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
 import org.junit.After
@@ -41,5 +43,8 @@ class CreditFaqsTest {
             (0 until faqs.childCount).map { faqs.getChildAt(it).findViewById<View>(R.id.tv_question_faqs).texts().first() })
         assertEquals("En la app, desde Pagar tarjeta, con tu tarjeta de débito.",
             faqs.getChildAt(0).findViewById<TextView>(R.id.tv_answer_faqs).text.toString())
+        // A finger on the question's row shows its answer.
+        tap(main, onScreen(faqs.getChildAt(0).findViewById(R.id.ly_item_faq)))
+        main.waitFor { faqs.getChildAt(0).findViewById<View>(R.id.tv_answer_faqs).takeIf { it.isShown } }
     }
 }

@@ -10,6 +10,7 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.below
 import mx.com.zaltavan.shoppingapp.creditv2.campaignCard.CampaignCardDetailFragment
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -54,7 +55,7 @@ class OpportunitiesTest {
             list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
             (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.tv_tittle_item_opportunities).text.toString() == title } } }
-        tap(main, row.findViewById(R.id.tv_action_item_opportunities))
+        tap(main, onScreen(row.findViewById(R.id.tv_action_item_opportunities)))
         val answer = main.waitFor { (main.mTabStacker.currentTopFragment as? CampaignCardDetailFragment)?.view
             ?.findViewById<View>(R.id.campaign_button)?.takeIf { it.isShown && it.isEnabled } }
         tap(main, answer)

@@ -10,6 +10,8 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansActivity
@@ -43,7 +45,10 @@ class PersonalLoansTest {
         val loans = main.openStarted(PersonalLoansActivity::class.java)
         fun <T : View> view(id: Int): T = loans.findViewById(id)
         loans.waitFor { view<TextView>(R.id.tv_personal_loans_new_amount)?.takeIf { it.text.startsWith("$") } }
-        view<View>(R.id.btn_accept_personal_loans).performClick()
+        // The offer, then its answers at the foot: "Aceptar" tapped with a finger.
+        val accept = view<View>(R.id.btn_accept_personal_loans)
+        assertTrue(below(accept, view(R.id.tv_personal_loans_suggestion)) && below(view(R.id.btn_later_personal_loans), accept))
+        tap(loans, onScreen(accept))
 
         val amount = loans.waitFor { loans.findViewById<EditText>(R.id.personal_select_loans)?.takeIf { it.text.startsWith("$") } }
         loans.waitFor { view<TextView>(R.id.tv_clabe_name).takeIf { it.text.isNotEmpty() } }  // the saved accounts; a new one is typed

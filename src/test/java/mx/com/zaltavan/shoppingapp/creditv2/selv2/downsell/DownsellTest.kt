@@ -8,6 +8,8 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCreditTab
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import mx.com.zaltavan.shoppingapp.creditv2.resumeSel.openResume
@@ -35,7 +37,9 @@ class DownsellTest {
     @Test
     fun lowerLimitOfferAcceptedGoesOnToTheCardProtection() {
         val main = openCreditTab("p101")
-        openResume(main).findViewById<View>(R.id.btn_resume_sel_continue).performClick()
+        // The resume's "Continuar solicitud", with a finger.
+        val resume = openResume(main)
+        tap(main, onScreen(resume.findViewById(R.id.btn_resume_sel_continue)))
         // Location granted (without it the application opens on its GPS screen first).
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val sel = main.openStarted(SelV2Activity::class.java)
@@ -66,6 +70,11 @@ class DownsellTest {
         val spinner = sel.findViewById<View>(R.id.sp_pif_relationship)
         val beside = (spinner.parent as android.view.ViewGroup).let { it.getChildAt(it.indexOfChild(spinner) - 1) as TextView }
         assertEquals("Parentesco", beside.text.toString())
+        // The protection taken with a finger: the form shows, with whom the beneficiary can be.
+        tap(sel, onScreen(sel.findViewById(R.id.cb_benefits)))
+        sel.waitFor { form.takeIf { it.isShown && ((spinner as android.widget.Spinner).adapter?.count ?: 0) > 1 } }
+        assertEquals("Cónyuge", (spinner as android.widget.Spinner).adapter.getItem(1))
+        assertTrue(sel.findViewById<View>(R.id.tiet_membership_full_name).isShown)
     }
 
     @Test
