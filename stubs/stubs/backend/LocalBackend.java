@@ -4270,7 +4270,7 @@ public final class LocalBackend {
         return creditOk(null);
     }
 
-    /** A push's detail screen: its title and description from the notification preferences, a banner and the button. */
+    /** A push's detail screen: its title and description from the notification preferences, a banner and the button (a card's message: from CARD_PUSHES). */
     private JsonElement pushDetail(Call c, String key) {
         for (Map.Entry<String, JsonElement> cat : JsonParser.parseString(NOTIFICATION_PREFS).getAsJsonObject().entrySet()) {
             for (JsonElement n : cat.getValue().getAsJsonObject().getAsJsonArray("notifications")) {
@@ -4290,8 +4290,22 @@ public final class LocalBackend {
                 return o;
             }
         }
-        return creditFail(c, 404, "Notificación no encontrada");
+        JsonObject card = JsonParser.parseString(CARD_PUSHES).getAsJsonObject().getAsJsonObject(key);   // a card's transactional message
+        if (card == null) return creditFail(c, 404, "Notificación no encontrada");
+        JsonObject o = ok();
+        o.addProperty("type", "pushNotification");
+        o.addProperty("pushKey", key);
+        o.addProperty("title", card.get("pushTitle").getAsString());
+        o.addProperty("textButton", "Entendido");
+        o.addProperty("visible", true);
+        o.add("assets", new JsonObject());
+        for (String k : card.keySet()) o.add(k, card.get(k));
+        return o;
     }
+
+    /** The card's transactional messages (their amounts and dates come in the push's own parameters): title, text, terms with the phone. */
+    static final String CARD_PUSHES = "{\"PUSH_NOT_PAGO_REC\":{\"pushTitle\":\"Pago recibido\",\"text\":\"Recibimos tu pago, gracias por mantener tu cuenta al día.\","
+            + "\"terms\":\"Si no reconoces este pago, comunícate al 55 1234 5678\"}}";
 
     private JsonElement credit(Call c, String route) {
         String[] seg = route.split("/");

@@ -1,7 +1,11 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -9,23 +13,31 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.forms.model.FormsBO
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.DeliveryAddressesFragment
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.addedit.AddEditDeliveryAddressPresenter
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.addedit.AddNewDeliveryAddressFragment
+import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.addedit.EditDeliveryAddressFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.top
 import mx.com.zaltavan.uicomponents.menumoreview.MenuMoreView
 import mx.com.zaltavan.uicomponents.menumoreview.model.MenuMoreItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** My addresses (account tab): addresses added through the add-address presenter are listed; another one can be made the default; one is deleted. */
+/** My addresses (account tab): addresses added through the add-address presenter are listed; another one can be made the default; one is deleted; one is edited. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressesTest {
 
@@ -77,5 +89,30 @@ class DeliveryAddressesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { titles(main) == listOf("Oficina") }
         assertEquals(listOf("Oficina"), titles(main))
+
+        // "Editar" on Oficina's menu, with a finger: its form shows her street; she changes it and saves ("Aceptar" on the
+        // message); the list shows the new street.
+        tap(main, list.getChildAt(0).findViewById(R.id.menu_delivery_address))
+        val menu = main.waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.recycler_popup_menu) }
+        menu.rootView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, measuredWidth, measuredHeight) }
+        tapInWindow((0 until menu.childCount).map { menu.getChildAt(it) }.first { it.texts() == listOf("Editar") }.findViewById(R.id.constraint_menu_more))
+        val form = main.top<EditDeliveryAddressFragment>()
+        val street = main.waitFor { form.edits().firstOrNull { it.text.toString() == "Insurgentes 20" } }
+        street.setText("Insurgentes 30")
+        val save = form.findViewById<View>(R.id.btnAceptarRegister)
+        save.requestRectangleOnScreen(Rect(0, 0, save.width, save.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(main, save)
+        tapInWindow(main.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE) })
+        main.top<DeliveryAddressesFragment>()
+        val row = main.waitFor { main.findViewById<RecyclerView?>(R.id.recycler_addresses)?.getChildAt(0)?.findViewById<TextView>(R.id.text_description_delivery_address)
+            ?.takeIf { "Insurgentes 30" in it.text } }
+        assertTrue(row.text.toString(), "Insurgentes 20" !in row.text)
+    }
+
+    private fun View.edits(): List<EditText> = when (this) {
+        is EditText -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).edits() }
+        else -> emptyList()
     }
 }

@@ -2,9 +2,11 @@ package mx.com.zaltavan.shoppingapp.myaccount
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.ModalWebViewNavigationActivity
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.myaccount.privacy.PrivacyFragment
@@ -12,6 +14,7 @@ import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import mx.com.zaltavan.shoppingapp.myaccountV2.configureaccount.ConfigureAccountFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -38,7 +41,11 @@ class PrivacyTest {
         val privacy = main.waitFor { (main.mTabStacker.currentTopFragment as? PrivacyFragment)?.view }
         while (shadowOf(main).nextStartedActivity != null) { /* earlier screens' launches */ }
 
-        privacy.findViewById<View>(R.id.txt_cancel_account).performClick()
+        // "Cancelar mi cuenta": its words, a finger's height, tapped with a finger.
+        val cancel = privacy.findViewById<TextView>(R.id.txt_cancel_account)
+        assertEquals("Cancelar mi cuenta", cancel.text.toString())
+        assertTrue("${cancel.height}", cancel.height >= 48 * main.resources.displayMetrics.density)
+        tap(main, cancel)
         val page: Intent = main.waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(ModalWebViewNavigationActivity::class.java.name, page.component!!.className)
         assertEquals(main.getString(R.string.my_account_privacy), page.getStringExtra("title"))

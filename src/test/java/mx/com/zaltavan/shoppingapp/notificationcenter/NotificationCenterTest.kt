@@ -1,11 +1,13 @@
 package mx.com.zaltavan.shoppingapp.notificationcenter
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
@@ -13,6 +15,8 @@ import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.common.ModalWebViewNavigationActivity
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
@@ -29,12 +33,19 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The notification center, opened from the inbox's settings, lists the user's notification preferences from the backend and keeps one switched off. */
+/**
+ * The notification center, opened from the inbox's settings, lists the user's notification preferences from the backend and keeps one switched off;
+ * a card message in the inbox opens its detail, which reads its content, then its button at the foot.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterTest {
 
+    private val inbox = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
+        .collection("UserNotifications").document("ana@correo|mx").collection("Notifications")
+
     @After
     fun tearDown() {
+        inbox.document("pay").delete()
         resetRemoteConfig()
         PropertiesManager.getInstance().run { listOf(PropertiesManager.StoredProperty.UserEmail, PropertiesManager.StoredProperty.UserPassword, PropertiesManager.StoredProperty.ProfileId).forEach { removeProperty(it) } }
         stopKoin()
@@ -89,5 +100,48 @@ class NotificationCenterTest {
 
         val (_, again) = main.openOffers()
         assertFalse(again.findViewById<CompoundButton>(R.id.sw_param_switch).isChecked)
+    }
+
+    @Test
+    fun aCardPaymentMessageReadsItsContentThenItsButton() {
+        TestKeyStore.install()
+        val main = startMain().get()
+        signIn(main)
+        // Her inbox gets a card message: her payment was received (its amount, date, card and authorization in the push).
+        inbox.document("pay").set(mapOf("title" to "Recibimos tu pago", "message" to "Tu pago se aplicó a tu tarjeta", "topic" to "credito",
+            "startDateAt" to System.currentTimeMillis() - 60_000L, "expirationDate" to System.currentTimeMillis() + 3_600_000L,
+            "parameters" to mapOf("type" to "credito", "goTo" to "PagoRecibido", "monto_pago" to "\$1,500.00",
+                "fecha_hora_pago" to "18/12/2026 10:30", "terminacion_tarjeta" to "1111", "autorizacion_bancaria" to "482913")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        main.openAccountOption(R.id.cvNotifications)
+        tap(main, main.waitFor { main.findViewById<RecyclerView?>(R.id.rvNotifications)?.getChildAt(0)?.findViewById<View>(R.id.ItemNotification_vBackground) })
+
+        val detail = main.openStarted(NotificationCenterActivity::class.java)
+        await { detail.findViewById<TextView?>(R.id.tv_notification_inf_text)?.text?.isNotEmpty() == true }
+        val root = detail.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        assertEquals("Pago recibido *1111", text(R.id.tv_notification_polymorphic_push_title))
+        assertEquals(listOf("Gracias por tu pago", "\$1,500.00", "Cuenta:", "Northgate Term. *1111", "Autorizacion bancaria:", "482913"),
+            listOf(R.id.tv_title_transaction, R.id.tv_amount_transaction, R.id.tv_first_title_info_transaction, R.id.tv_first_value_info_transaction,
+                R.id.tv_second_title_info_transaction, R.id.tv_second_value_info_transaction).map(::text))
+        // Title, content and the FAQ link (its words, a finger's height) read first, its button at the foot below them.
+        fun box(id: Int) = detail.findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val faq = detail.findViewById<TextView>(R.id.tv_preguntas_frecuentes)
+        assertEquals("Preguntas frecuentes", faq.text.toString())
+        assertTrue("${faq.height}", faq.height >= 48 * detail.resources.displayMetrics.density)
+        val content = listOf(R.id.tv_notification_polymorphic_push_title, R.id.tv_notification_inf_text, R.id.tv_second_value_info_transaction, R.id.tv_preguntas_frecuentes).map(::box)
+        assertTrue("$content ${box(R.id.bt_submit)}", content.all { it.bottom <= box(R.id.bt_submit).top } && box(R.id.bt_submit).bottom <= 1920)
+
+        // The FAQ link, tapped with a finger, opens the FAQ page the remote config names.
+        setRemoteConfig("url_shoppings_faqs", "https://ayuda.example/preguntas-frecuentes")
+        tap(detail, faq)
+        val page = main.waitFor { generateSequence { shadowOf(detail).nextStartedActivity }.firstOrNull { it.component?.className == ModalWebViewNavigationActivity::class.java.name } }
+        assertEquals("https://ayuda.example/preguntas-frecuentes", page.getStringExtra("url"))
+        // Its button closes the detail.
+        tap(detail, detail.findViewById(R.id.bt_submit))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.isFinishing)
     }
 }

@@ -341,6 +341,8 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
 
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        // This bar covers the header's toolbar and eats its touches: a long press on it is the header's (MainActivity's log viewer).
+        toolbar.setOnLongClickListener(v -> requireActivity().findViewById(R.id.toolbar).performLongClick());
         imgHeaderLogo.requestFocus();
 
         // The cast fails for any host that is not MainActivity. A null activity only skips the
