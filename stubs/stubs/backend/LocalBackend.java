@@ -1628,23 +1628,26 @@ public final class LocalBackend {
             if (delivery != null) o.getAsJsonArray("otherPromotions").add(delivery[2]);
             variants.add(o);
         }
-        for (Object[] v : variantsOf(p[0])) {   // the product's gift with purchase (its gift's description, image and stock)
-            String[] g = Arrays.stream(GIFT_PROMOS).filter(x -> x[0].equals(v[0])).findFirst().orElse(null);
-            if (g == null) continue;
-            Object[] gv = variant(g[1]);
-            JsonObject gift = new JsonObject(), gwp = new JsonObject();
-            gift.addProperty("giftDescription", product((String) gv[1])[1] + " de regalo");
-            gift.addProperty("promotionGiftSkuAvailable", stock.get(g[1]) > 0);
-            gift.addProperty("isDefault", true);
-            gift.addProperty("promoSmallImageURL", image(g[1]));
-            gift.addProperty("promoXLImageURL", image(g[1]));
-            gift.addProperty("associatedSkuId", g[1]);
-            gift.addProperty("productId", (String) gv[1]);
-            gift.addProperty("productType", "Soft Line");
+        for (Object[] v : variantsOf(p[0])) {   // the product's gifts with purchase (each gift's description, image and stock), the first the default
             JsonArray gifts = new JsonArray();
-            gifts.add(gift);
-            gwp.addProperty("promotionalGiftKey", "gwp" + g[0]);
-            gwp.addProperty("promotionalGiftMessage", "Regalo con compra: " + gift.get("giftDescription").getAsString());
+            for (String[] g : GIFT_PROMOS) {
+                if (!g[0].equals(v[0])) continue;
+                Object[] gv = variant(g[1]);
+                JsonObject gift = new JsonObject();
+                gift.addProperty("giftDescription", product((String) gv[1])[1] + " de regalo");
+                gift.addProperty("promotionGiftSkuAvailable", stock.get(g[1]) > 0);
+                gift.addProperty("isDefault", gifts.isEmpty());
+                gift.addProperty("promoSmallImageURL", image(g[1]));
+                gift.addProperty("promoXLImageURL", image(g[1]));
+                gift.addProperty("associatedSkuId", g[1]);
+                gift.addProperty("productId", (String) gv[1]);
+                gift.addProperty("productType", "Soft Line");
+                gifts.add(gift);
+            }
+            if (gifts.isEmpty()) continue;
+            JsonObject gwp = new JsonObject();
+            gwp.addProperty("promotionalGiftKey", "gwp" + v[0]);
+            gwp.addProperty("promotionalGiftMessage", "Regalo con compra: " + gifts.get(0).getAsJsonObject().get("giftDescription").getAsString());
             gwp.add("gifts", gifts);
             info.add("gwp", gwp);
             JsonObject flag = new JsonObject();   // the flag the page reads to offer the gift: it selects the first available one and opens its chooser
@@ -1901,10 +1904,16 @@ public final class LocalBackend {
 
     /** As above, for the registry's celebrated [recipient] when given (their index, as its celebrated are counted): a line of their own. */
     private String add(Session s, String sku, int quantity, String event, String recipient) {
+        return add(s, sku, quantity, event, recipient, null);
+    }
+
+    /** As above, for a marketplace [seller]'s offer when given (its seller id): a line of its own, at that offer's price. */
+    private String add(Session s, String sku, int quantity, String event, String recipient, String seller) {
         if (sku == null || variant(sku) == null) return "Producto no encontrado";
         for (Map.Entry<String, String[]> e : s.bag.entrySet()) {
             if (e.getValue()[0].equals(sku) && Objects.equals(event, e.getValue().length > 2 ? e.getValue()[2] : null)
-                    && Objects.equals(recipient, e.getValue().length > 3 ? e.getValue()[3] : null)) {
+                    && Objects.equals(recipient, e.getValue().length > 3 ? e.getValue()[3] : null)
+                    && Objects.equals(seller, e.getValue().length > 4 ? e.getValue()[4] : null)) {
                 int q = Integer.parseInt(e.getValue()[1]) + quantity;
                 if (q > stock.get(sku)) return "Sin existencias suficientes";
                 e.getValue()[1] = String.valueOf(q);
@@ -1912,7 +1921,8 @@ public final class LocalBackend {
             }
         }
         if (quantity > stock.get(sku)) return "Sin existencias suficientes";
-        s.bag.put("ci" + (seq++), event == null ? new String[]{sku, String.valueOf(quantity)}
+        s.bag.put("ci" + (seq++), seller != null ? new String[]{sku, String.valueOf(quantity), event, recipient, seller}
+                : event == null ? new String[]{sku, String.valueOf(quantity)}
                 : recipient == null ? new String[]{sku, String.valueOf(quantity), event} : new String[]{sku, String.valueOf(quantity), event, recipient});
         return null;
     }
@@ -1926,7 +1936,8 @@ public final class LocalBackend {
             String sku = item == null ? e.getAsString() : item.has("sku") ? item.get("sku").getAsString()
                     : item.get("catalogRefIds").getAsString();
             int q = e.isJsonObject() && e.getAsJsonObject().has("quantity") ? e.getAsJsonObject().get("quantity").getAsInt() : 1;
-            String err = add(s, sku, q);
+            String seller = item != null && item.has("sellerId") ? item.get("sellerId").getAsString() : null;   // a marketplace offer: the seller the app sends
+            String err = add(s, sku, q, null, null, offer(sku, seller) != null ? seller : null);
             if (err != null) return fail(c, 200, 1, "Error", err);
             Object[] v = variant(sku);
             JsonObject d = new JsonObject();
@@ -1953,14 +1964,28 @@ public final class LocalBackend {
         return o;
     }
 
+    /** A sku's offer by the seller [sellerId], or null. */
+    static Object[] offer(String sku, String sellerId) {
+        for (Object[] of : OFFERS) if (of[0].equals(sku) && of[1].equals(sellerId)) return of;
+        return null;
+    }
+
+    /** A bag line's {list price, sale price}: its seller's offer's where the line names one, else the sku's. */
+    static double[] prices(String[] line) {
+        Object[] of = line.length > 4 ? offer(line[0], line[4]) : null;
+        if (of != null) return new double[]{(double) of[5], (double) of[6]};
+        Object[] v = variant(line[0]);
+        return new double[]{(double) v[4], (double) v[5]};
+    }
+
     /** {list subtotal, sale subtotal, shipping, items}. */
     static double[] totals(Iterable<String[]> lines) {
         double list = 0, sale = 0, items = 0;
         for (String[] l : lines) {
-            Object[] v = variant(l[0]);
+            double[] pr = prices(l);
             int q = Integer.parseInt(l[1]);
-            list += (double) v[4] * q;
-            sale += (double) v[5] * q;
+            list += pr[0] * q;
+            sale += pr[1] * q;
             items += q;
         }
         return new double[]{list, sale, sale > 0 && sale < 999 ? 99.0 : 0.0, items};
@@ -1975,12 +2000,22 @@ public final class LocalBackend {
             JsonObject basic = new JsonObject();
             basic.addProperty("itemDisplayName", product((String) v[1])[1]);
             basic.addProperty("productImageURL", image((String) v[0]));
-            basic.addProperty("listPrice", (double) v[4]);
-            basic.addProperty("salePrice", (double) v[5]);
-            basic.addProperty("listPriceWithDiscount", (double) v[5]);
-            basic.addProperty("discountAmount", ((double) v[4] - (double) v[5]) * q);
-            basic.addProperty("totalPriceWithDiscount", (double) v[5] * q);
+            double[] pr = prices(e.getValue());
+            basic.addProperty("listPrice", pr[0]);
+            basic.addProperty("salePrice", pr[1]);
+            basic.addProperty("listPriceWithDiscount", pr[1]);
+            basic.addProperty("discountAmount", (pr[0] - pr[1]) * q);
+            basic.addProperty("totalPriceWithDiscount", pr[1] * q);
             basic.addProperty("quantity", q);
+            Object[] of = e.getValue().length > 4 ? offer((String) v[0], e.getValue()[4]) : null;
+            if (of != null) {   // a marketplace offer's line: its seller, as the app sent it
+                basic.addProperty("sellerId", (String) of[1]);
+                basic.addProperty("sellerName", (String) of[2]);
+                basic.addProperty("offerId", "of-" + of[1] + "-" + v[0]);
+                basic.addProperty("sellerSkuId", of[1] + "-" + v[0]);
+                basic.addProperty("sellerOperatorId", "op-" + of[1]);
+                basic.addProperty("marketplaceMessage", "Vendido y enviado por " + of[2]);
+            }
             String event = e.getValue().length > 2 ? e.getValue()[2] : null;
             String recipient = e.getValue().length > 3 ? e.getValue()[3] : null;   // the celebrated chosen on the registry's gift sheet
             basic.addProperty("isGRConversionEligible", event == null);
@@ -2751,7 +2786,7 @@ public final class LocalBackend {
     // bag; the older gift-table search and details; gifts with purchase ----
     static final String[][] EVENT_TYPES = {{"Boda", "celebration", "Wedding"}, {"Aniversario", "celebration", "Anniversary"},
             {"Baby Shower", "open", "Baby"}, {"Cumpleaños", "open", "Birthday"}, {"Graduación", "open", "Graduation"}};
-    static final String[][] GIFT_PROMOS = {{"200201", "200101", "900"}};  // gifts with purchase: {sku bought, gift sku, minimum}
+    static final String[][] GIFT_PROMOS = {{"200201", "200101", "900"}, {"200201", "200301", "900"}};  // gifts with purchase: {sku bought, gift sku, minimum}; the knives offer two to choose from
     static final String[][] GUESTS = {  // registry guests: {registry, guest id, first name, last name, group, answer: 0 yes, 1 no, 2 pending}
             {"50001", "gu1", "Marta", "Ruiz", "Familia", "0"}, {"50001", "gu2", "Jorge", "Salas", "Amigos", "2"},
             {"50001", "gu3", "Elena", "Vidal", "Amigos", "1"}};

@@ -1,10 +1,14 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.OffersMarketPlaceFragment
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.checkout.openBag
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,5 +51,15 @@ class SellerOffersTest {
         // Each offer's buttons put it in the bag or buy it now.
         assertEquals(listOf("Agregar a mi bolsa", "Comprar ahora"),
             listOf(R.id.btnAccept, R.id.btnAcceptBuyNow).map { list.getChildAt(0).findViewById<TextView>(it).text.toString() })
+        // A finger adds the second seller's offer: its bag line is that seller's, at that seller's price.
+        val add = list.getChildAt(1).findViewById<View>(R.id.btnAccept)
+        add.requestRectangleOnScreen(Rect(0, 0, add.width, add.height), true)
+        main.waitFor { true }
+        tap(main, add)
+        main.waitFor { main.window.decorView.texts().takeIf { main.getString(R.string.pdp_add_bag_message) in it } }
+        val bag = openBag(main)
+        val line = main.waitFor { bag.getChildAt(0) }
+        assertEquals(main.getString(R.string.mp_sold_and_sent_by, "Mundo Cocina"), line.findViewById<TextView>(R.id.tvSoldAndSent).text.toString())
+        assertTrue(line.texts().toString(), "$1,149.00" in line.texts())
     }
 }
