@@ -68,7 +68,23 @@ class ProductGiftTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)   // the manifest's image loader provider, which the system starts with the process
         val chosen = Robolectric.buildActivity(GwpActivity::class.java, chooser).setup()
         assertEquals("Sartén antiadherente de regalo", chosen.get().findViewById<TextView>(R.id.txt_gwp_d).text.toString())
+        // The knives offer two gifts: a finger picks the second one in the chooser's list and accepts it.
+        val list = chosen.get().findViewById<RecyclerView>(R.id.recycler_view)
+        val second = chosen.get().waitFor { list.getChildAt(1)?.takeIf { list.childCount == 2 } }
+        assertEquals("Batidora de mano de regalo", second.findViewById<TextView>(R.id.title).text.toString())
+        tap(chosen.get(), second.findViewById(R.id.radioButton))
+        chosen.get().waitFor { true.takeIf { chosen.get().findViewById<TextView>(R.id.txt_gwp_d).text.toString() == "Batidora de mano de regalo" } }
+        tap(chosen.get(), chosen.get().findViewById(R.id.btnAcept))
+        chosen.get().waitFor { true.takeIf { chosen.get().isFinishing } }
+        shadowOf(main).receiveResult(chooser, shadowOf(chosen.get()).resultCode, shadowOf(chosen.get()).resultIntent)
         chosen.pause().stop().destroy()
+        // The page keeps the choice: its gift line opens the chooser on the chosen gift.
+        main.waitFor { true }
+        tap(main, gwpView)
+        val again = main.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
+        val reopened = Robolectric.buildActivity(GwpActivity::class.java, again).setup()
+        assertEquals("Batidora de mano de regalo", reopened.get().findViewById<TextView>(R.id.txt_gwp_d).text.toString())
+        reopened.pause().stop().destroy()
     }
 
     /** The gift settings as Firebase would serve them: Remote Config's msiGiftEnabled (per environment) and the Realtime Database's shapp/browse/isGwpOnPdpEnabled. */
