@@ -1272,6 +1272,7 @@ public final class LocalBackend {
             items.add(it);
         }
         carousel.add("recommendedItems", items);
+        carousel.addProperty("moreLinkCategory", "cat1000");   // its "Ver más": the clothes department, where most offers are
         carousel.addProperty("minNumRecords", 1);
         carousel.addProperty("maximumNumRecords", items.size());
         JsonObject hc = new JsonObject();
@@ -1288,6 +1289,24 @@ public final class LocalBackend {
         rvSlot.addProperty("type", "banner");
         rvSlot.add("bannerContent", rvBanner);
         content.add(rvSlot);
+        JsonObject swipe = new JsonObject();   // a department's sections as cards; its "Ver más" opens the department
+        swipe.addProperty("bannerType", "swipe");
+        swipe.addProperty("displayName", "Hogar");
+        swipe.addProperty("redirectsTo", "cat2000");
+        swipe.addProperty("type", "clp");
+        JsonObject kitchen = new JsonObject();
+        kitchen.addProperty("description", "Cocina");
+        kitchen.addProperty("titleDescription", "Sartenes, cuchillos y batidoras");
+        kitchen.addProperty("image", image("200101"));
+        kitchen.addProperty("redirectsTo", "cat2010");
+        kitchen.addProperty("type", "plp");
+        JsonArray cards = new JsonArray();
+        cards.add(kitchen);
+        swipe.add("bannerItems", cards);
+        JsonObject swipeSlot = new JsonObject();
+        swipeSlot.addProperty("type", "banner");
+        swipeSlot.add("bannerContent", swipe);
+        content.add(swipeSlot);
         o.add("homePageContent", content);
         return o;
     }
@@ -3463,6 +3482,10 @@ public final class LocalBackend {
                     d.addProperty("regaloPmr", true);
                     d.addProperty("giftSkuId", g[1]);
                     d.addProperty("giftName", name);
+                    d.addProperty("productDescription", product((String) variant(g[1])[1])[4]);   // the sheet's gift detail: its text and images
+                    JsonArray images = new JsonArray();
+                    images.add(image(g[1]));
+                    d.add("imageURLS", images);
                     d.addProperty("giftSkuDescription", name + " de regalo");
                     d.addProperty("imageURL", image(g[1]));
                     d.addProperty("minimumPurchaseAmount", g[2]);

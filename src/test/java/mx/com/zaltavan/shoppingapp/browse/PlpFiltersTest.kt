@@ -1,9 +1,9 @@
 package mx.com.zaltavan.shoppingapp.browse
 
-import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.filters.BrowseFiltersFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +24,7 @@ class PlpFiltersTest {
     fun colourFilterNarrowsTheList() {
         val main = startMainAndSearch("camisa")
         val plp = main.waitFor { (main.mTabStacker.currentTopFragment as? PlpFragment)?.takeIf { "Camisa Oxford" in it.view?.texts().orEmpty() } }
-        plp.requireView().findViewById<TextView>(R.id.text_filter_plp).performClick()
+        tap(main, plp.requireView().findViewById(R.id.text_filter_plp))
 
         val drawer = main.supportFragmentManager.findFragmentById(R.id.frag_browse_filters) as BrowseFiltersFragment
         main.waitFor { drawer.view?.texts()?.takeIf { "Color" in it } }

@@ -143,6 +143,7 @@ public class GiftByAmountListAdapter extends RecyclerView.Adapter<GiftByAmountLi
             // Only promotions whose block name contains "regalo" show an image and the see-more
             // action. All other promotions hide the selector, image and description, even when the
             // selector is enabled.
+            tvSeeMore.setVisibility(isValidateGift(giftPromoDetail) ? View.VISIBLE : View.GONE);
             if(isValidateGift(giftPromoDetail)){
                 (!TextUtils.isEmpty(giftPromoDetail.getImageURL()) && URLUtil.isValidUrl(giftPromoDetail.getImageURL()) ?
                         Picasso.get().load(giftPromoDetail.getImageURL()) : Picasso.get().load(R.drawable.product_default))

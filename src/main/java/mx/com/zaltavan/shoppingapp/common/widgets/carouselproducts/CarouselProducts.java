@@ -109,6 +109,7 @@ public class CarouselProducts extends LinearLayout {
 
             LayoutInflater inflater = (LayoutInflater) contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.widget_carousel_products, this, true);
+            setOrientation(VERTICAL);   // its title row, then the products
 
 
             titulo = view.findViewById(R.id.widget_carousel_home_titulo);
