@@ -1,14 +1,22 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Tapping a product in the list opens its page with the name, price and variants the backend holds for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +39,23 @@ class ProductDetailTest {
         // The first start's location question, over the page, says what it asks.
         val prompt = main.waitFor { (main.supportFragmentManager.findFragmentByTag("DynatracePermissionView") as? DialogFragment)?.dialog?.window?.decorView }
         assertTrue(prompt.texts().toString(), prompt.texts().containsAll(listOf("¿Nos permites usar tu ubicación?", "Permitir", "Ahora no")))
+    }
+
+    /** On a screen 480dp wide and more the variant picker takes only its own height: the buttons below it keep theirs, and a finger's tap on "Agregar a mi bolsa" fills the bag. */
+    @Test
+    @Config(qualifiers = "w480dp-h900dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onAWiderScreenAddToBagTakesAFingersTap() {
+        val main = startMainAndSearch("oxford")
+        val pdp = main.waitFor { main.mTabStacker.currentTopFragment as? PdpFragment }
+        // The blue shirt comes in M only: its size box, tapped, names it.
+        tap(main, main.waitFor { pdp.view?.findViewById<RecyclerView>(R.id.option_variant_recycler_size)?.let { sizes ->
+            (0 until sizes.childCount).map { sizes.getChildAt(it).findViewById<TextView>(R.id.tv_gip_box_tag_title) }.firstOrNull { it.text.toString() == "M" } } })
+        main.waitFor { pdp.view?.texts()?.takeIf { "Talla: M" in it } }
+        val add = main.waitFor { pdp.view?.findViewById<View>(R.id.btnAddMyBag)?.takeIf { it.height > 0 } }
+        add.requestRectangleOnScreen(Rect(0, 0, add.width, add.height), true)
+        main.waitFor { true }
+        tap(main, add)
+        main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
     }
 }

@@ -2,6 +2,8 @@ package mx.com.zaltavan.shoppingapp.browse
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
 import android.location.LocationManager
 import android.view.View
 import android.widget.ListView
@@ -9,6 +11,7 @@ import android.widget.TextView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.ItrActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.ModalSelectionStateActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +38,9 @@ class StoreStockTest {
         val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { main.getString(R.string.latestParts) in it.view?.texts().orEmpty() } }
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(main.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
-        pdp.requireView().findViewById<View>(R.id.txtDisponibility).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
-        val itr = Robolectric.buildActivity(ItrActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // "Tiendas con disponibilidad" opens the stock screen on the stores that have it.
+        assertEquals(true, fingerOpens(main, pdp.requireView().findViewById(R.id.viewItr)).extras?.getBoolean("FromMoreStores"))
+        val itr = Robolectric.buildActivity(ItrActivity::class.java, fingerOpens(main, pdp.requireView().findViewById(R.id.txtDisponibility))).setup().get()
         // The state picker, opened by the stock screen; the user picks Mexico City.
         val pick = shadowOf(itr).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ModalSelectionStateActivity::class.java, pick.intent).setup().get()
@@ -51,6 +55,17 @@ class StoreStockTest {
         // The state and the product head the screen; the stores follow.
         val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         assertTrue(listOf(R.id.txtState, R.id.txtItrTitleProduct).all { y(itr.findViewById(it)) < y(stores) })
+    }
+
+    /** A finger's tap on [control] (scrolled into sight, showing its words): the stock screen it starts. */
+    private fun fingerOpens(main: Activity, control: TextView): Intent {
+        assertEquals(View.VISIBLE, control.visibility)
+        assertTrue(control.text.isNotEmpty() && control.height >= 48 * main.resources.displayMetrics.density)
+        control.requestRectangleOnScreen(Rect(0, 0, control.width, control.height), true)
+        main.waitFor { true }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        tap(main, control)
+        return main.waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ItrActivity::class.java.name } }
     }
 
     private fun Activity.laidOut() = window.decorView.run {

@@ -281,6 +281,8 @@ public class CollectionPicker extends LinearLayout {
      */
     private void clearUi() {
         removeAllViews();
+        mViews.clear();
+        mTextView.clear();
         mRow = null;
     }
 

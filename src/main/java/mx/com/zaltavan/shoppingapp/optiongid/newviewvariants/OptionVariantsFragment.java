@@ -378,6 +378,7 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
         this.optionVariantCollection.setFragment(this);
         this.optionVariantCollection.setItems(arrayList);
         this.optionVariantCollection.setOptionVariantViewPagerSize(this.optionVariantViewpagerSize);
+        this.optionVariantCollection.drawItemView();
         this.optionVariantCollection.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onClick(VariantsObjDetail variant, int position) {
