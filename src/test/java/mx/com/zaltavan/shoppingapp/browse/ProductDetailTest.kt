@@ -1,6 +1,5 @@
 package mx.com.zaltavan.shoppingapp.browse
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -52,9 +51,13 @@ class ProductDetailTest {
         tap(main, main.waitFor { pdp.view?.findViewById<RecyclerView>(R.id.option_variant_recycler_size)?.let { sizes ->
             (0 until sizes.childCount).map { sizes.getChildAt(it).findViewById<TextView>(R.id.tv_gip_box_tag_title) }.firstOrNull { it.text.toString() == "M" } } })
         main.waitFor { pdp.view?.texts()?.takeIf { "Talla: M" in it } }
-        val add = main.waitFor { pdp.view?.findViewById<View>(R.id.btnAddMyBag)?.takeIf { it.height > 0 } }
-        add.requestRectangleOnScreen(Rect(0, 0, add.width, add.height), true)
-        main.waitFor { true }
+        // A window taller than the page, whose scroll then fills it: the picker keeps its own height, the button its own.
+        val add = pdp.requireView().findViewById<View>(R.id.btnAddMyBag)
+        main.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1440, 4000)
+        }
+        assertTrue(add.isShown && add.height >= 48)
         tap(main, add)
         main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
     }
