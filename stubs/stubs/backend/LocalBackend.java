@@ -3138,6 +3138,14 @@ public final class LocalBackend {
                         c.p.getOrDefault("groupName", ""), answer.matches("[012]") ? answer : "2"});
                 return ok();
             }
+            case "v2/gifttable/tools/removeGuest": {  // the owner removes the guests selected (their ids, a JSON list); the registry has no companions
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                Set<String> ids = new LinkedHashSet<>();
+                for (JsonElement e : JsonParser.parseString(c.p.getOrDefault("guestIds", "[]")).getAsJsonArray()) ids.add(e.getAsString());
+                guests.removeIf(g -> g[0].equals(r.get("eventId").getAsString()) && ids.contains(g[1]));
+                return ok();
+            }
             case "v2/gifttable/tools/addTable": {  // the owner adds a table: a name, a shape (the app's type code 0-5) and its seats
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
@@ -3443,7 +3451,9 @@ public final class LocalBackend {
                 String[] line = s.bag.get(c.p.getOrDefault("commerceItemId", ""));
                 if (line == null) return fail(c, 200, 1, "Error", "El artículo no está en tu bolsa");
                 if (registryById(c.p.getOrDefault("eventNumber", "")) == null) return fail(c, 200, 1, "Error", "El evento no existe");
-                s.bag.put(c.p.get("commerceItemId"), new String[]{line[0], line[1], c.p.get("eventNumber")});
+                String recipient = c.p.getOrDefault("recipientIndex", "");   // the celebrated chosen on the gift sheet (none: the first)
+                s.bag.put(c.p.get("commerceItemId"), recipient.isEmpty() ? new String[]{line[0], line[1], c.p.get("eventNumber")}
+                        : new String[]{line[0], line[1], c.p.get("eventNumber"), recipient});
                 return ok();
             }
             case "checkout/get-product-gift-list": {  // an item's gifts with purchase, with the bag's progress to the minimum

@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -13,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
@@ -25,6 +28,7 @@ import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.EditMessageForCelebratedActivity
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.GiftTableOptionFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.EventSearchGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.view.eventsearch.view.MyGiftRegistryFragment
@@ -44,7 +48,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ActivityReflector
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * Gift registries from the main screen: found by the celebrated's name from a bag line's menu (the line then bought for
@@ -110,14 +116,30 @@ class GiftRegistryTest {
         val options = main.waitFor { main.shown<GiftTableOptionFragment>() }
         options.findViewById<View>(R.id.aceptar).performClick()
         assertEquals("Debe de elegir un festejado", options.findViewById<TextInputLayout>(R.id.til_celebrated).error.toString())
-        // The celebrated's picker (Ana first), then accept: the bag shows the shirt as the registry's.
+        // The celebrated's picker: Luis, the second, then accept: the bag shows the shirt as the registry's, for Luis.
         options.findViewById<View>(R.id.edittext_select_celebrated).performClick()
         val picker = main.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        fun View.wheel(): NumberPicker? = this as? NumberPicker ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).wheel() } }
+        val wheel = picker.window!!.decorView.wheel()!!
+        wheel.value = wheel.displayedValues.indexOf("Luis Pérez")
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("Ana López", main.waitFor { options.findViewById<TextView>(R.id.edittext_select_celebrated).text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("Luis Pérez", main.waitFor { options.findViewById<TextView>(R.id.edittext_select_celebrated).text.toString().takeIf { it.isNotEmpty() } })
+        // The message for him: its screen's close (a finger on it) leaves none; written and accepted, the field shows it.
+        options.findViewById<View>(R.id.edt_message).performClick()
+        followStarted(main, EditMessageForCelebratedActivity::class.java) { tap(it, it.waitFor { it.findViewById<View>(R.id.image_close).takeIf { v -> v.width > 0 } }) }
+        assertEquals("", options.findViewById<TextView>(R.id.edt_message).text.toString())
+        options.findViewById<View>(R.id.edt_message).performClick()
+        followStarted(main, EditMessageForCelebratedActivity::class.java) { screen ->
+            screen.findViewById<EditText>(R.id.write_dialog_editext_message).setText("Felicidades")
+            val accept = screen.waitFor { screen.findViewById<TextView>(R.id.write_dialog_accept).takeIf { it.isEnabled && it.width > 0 } }
+            assertEquals("Aceptar" to true, accept.text.toString() to (accept.height >= 48 * screen.resources.displayMetrics.density))
+            tap(screen, accept)
+        }
+        assertEquals("Felicidades", options.findViewById<TextView>(R.id.edt_message).text.toString())
         options.findViewById<View>(R.id.aceptar).performClick()
-        val bag = main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.texts()?.takeIf { "Ana López" in it } }
-        assertTrue(bag.toString(), main.getString(R.string.table_gift) in bag)
+        val bag = main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.texts()?.takeIf { main.getString(R.string.table_gift) in it } }
+        assertTrue(bag.toString(), "Luis Pérez" in bag)
+        assertFalse(bag.toString(), "Ana López" in bag)
     }
 
     @Test
@@ -202,4 +224,19 @@ class GiftRegistryTest {
         assertTrue(shown.toString(), listOf(main.getString(R.string.table_gift), "Boda", "Luis Pérez", "Baby Shower", "Carmen Díaz").all { it in shown })
         assertFalse(shown.toString(), "Ana López" in shown)
     }
+}
+
+/** Follows the screen [main] started for a result, as the system starts it: [use] works it, then its result goes back to [main], resumed. */
+internal fun <A : Activity> followStarted(main: MainActivity, type: Class<A>, use: (A) -> Unit) {
+    // (past the main screen's earlier starts, such as its permission requests)
+    val started = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component?.className == type.name }
+    InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+    val screen = Robolectric.buildActivity(type, started.intent).setup()
+    use(screen.get())
+    main.waitFor { true.takeIf { screen.get().isFinishing } }
+    screen.pause()
+    shadowOf(main).receiveResult(started.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+    reflector(ActivityReflector::class.java, main).performResume(false, "result")
+    screen.stop().destroy()
+    main.waitFor { true }
 }

@@ -417,18 +417,19 @@ class OwnRegistryTest {
         awaitMain { !dialog.isShowing }
     }
 
-    /** The registry's menu (the header's "more"): its row [option]. */
-    private fun menuOption(option: Int): View {
+    /** The registry's menu (the header's "more"): its row [option], tapped with a finger (a row of 48dp on the list's own background). */
+    private fun menuOption(option: Int) {
         tap(main, main.findViewById(R.id.header_gift_registry_image_more_menu))
         var row: View? = null
-        awaitMain {
-            val list = main.supportFragmentManager.fragments.filterIsInstance<GiftMenuDialog>().lastOrNull()?.view?.findViewById<ListView>(R.id.listview_gift_menu)
-            list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
+        var list: ListView? = null
+        main.waitFor {
+            list = main.supportFragmentManager.fragments.filterIsInstance<GiftMenuDialog>().lastOrNull()?.view?.findViewById(R.id.listview_gift_menu)
             row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.textview_menu_name).text == main.getString(option) } }
-            row != null
+            row
         }
-        return row!!
+        assertTrue("row ${row!!.height}px, list background ${list!!.background}", row!!.height >= 48 * main.resources.displayMetrics.density && list!!.background != null)
+        tap(main, row!!)
     }
 
     @Test
@@ -443,7 +444,7 @@ class OwnRegistryTest {
         awaitMain { main.supportFragmentManager.fragments.none { it is GiftMenuDialog } }
         assertTrue(main.supportFragmentManager.fragments.none { it is GiftMenuDialog })
         // The menu's event tools: the three tools, none used yet.
-        menuOption(R.string.gift_event_tools).performClick()
+        menuOption(R.string.gift_event_tools)
         var tools = emptyList<String>()
         awaitMain { tools = rows(top<ToolForMyEventFragment>()?.view?.findViewById(R.id.recycler_tools_unused), R.id.textview_title_tools_unused); tools.size == 3 }
         assertEquals(listOf("Organizador de mesas", "Lista de invitados", "Invitación virtual"), tools)
@@ -480,7 +481,7 @@ class OwnRegistryTest {
 
     /** The event tools' table organizer, opened from its tile: the screen on top once its view is made. */
     private fun tableOrganizer(): ManageTableFragment {
-        menuOption(R.string.gift_event_tools).performClick()
+        menuOption(R.string.gift_event_tools)
         var tile: View? = null
         awaitMain { tile = top<ToolForMyEventFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_tools_unused)
             ?.also { rows(it, R.id.textview_title_tools_unused) }?.getChildAt(0); tile != null }
@@ -494,13 +495,22 @@ class OwnRegistryTest {
         home("50003")
         tableOrganizer()
         // A new table's sheet, as the app opens it ("add_edit_table" in add mode).
-        LogicViewsManager().requestGoTo(Bundle().apply { putSerializable("keyAction", AddOrEditTableDialog.Action.ADD) }, "add_edit_table", "organizador_mesa")
         var sheet: Dialog? = null
-        awaitMain { sheet = (main.supportFragmentManager.findFragmentByTag("AddOrEditTableDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing }; sheet != null }
+        val open = {
+            LogicViewsManager().requestGoTo(Bundle().apply { putSerializable("keyAction", AddOrEditTableDialog.Action.ADD) }, "add_edit_table", "organizador_mesa")
+            awaitMain { sheet = (main.supportFragmentManager.findFragmentByTag("AddOrEditTableDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing }; sheet != null }
+            // (once the sheet has settled open: while it slides, the sheet takes a touch as a drag)
+            val slide = BottomSheetBehavior.from(sheet!!.findViewById<View>(R.id.design_bottom_sheet))
+            awaitMain { slide.state == BottomSheetBehavior.STATE_EXPANDED && sheet!!.findViewById<View>(R.id.image_close).width > 0 }
+        }
+        // Its close icon, tapped with a finger, shuts it; opened again for the table.
+        open()
+        tapInWindow(sheet!!.findViewById(R.id.image_close))
+        awaitMain { main.supportFragmentManager.findFragmentByTag("AddOrEditTableDialog") == null }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("AddOrEditTableDialog"))
+        open()
         val square = sheet!!.findViewById<View>(R.id.iv_square_table)
-        // (once the sheet has settled open: while it slides, the sheet takes a touch as a drag)
-        val slide = BottomSheetBehavior.from(sheet!!.findViewById<View>(R.id.design_bottom_sheet))
-        awaitMain { slide.state == BottomSheetBehavior.STATE_EXPANDED && square.isShown && square.width > 0 }
+        awaitMain { square.isShown && square.width > 0 }
         // The square table, tapped with a finger: it is the one picked.
         tapInWindow(square)
         awaitMain { square.isSelected }   // (the click is posted to the main thread)
@@ -534,7 +544,7 @@ class OwnRegistryTest {
             setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
         home("50003")
         // The registry's menu (the header's "more") -> "create a registry" -> open events.
-        menuOption(R.string.gift_create_table).performClick()
+        menuOption(R.string.gift_create_table)
         awaitMain { top<GiftRegistrySelect1Fragment>()?.view?.findViewById<TextView>(R.id.txt_event_list)?.text?.isNotEmpty() == true }
         main.findViewById<View>(R.id.imgKindAll).performClick()
         awaitMain { top<GiftRegistrySelectEventFragment>() != null }

@@ -102,10 +102,10 @@ public class ReminderMessageActivity extends AppCompatActivity implements View.O
                 case R.id.image_close:
                 case R.id.textview_close:
                     setResult(RESULT_CANCELED, null);
-                    // Close finishes whatever AppContext reports as the current activity, while
-                    // accept calls finish() on this one.
-                    AppContext.getInstance().getCurrentActivity().finish();
-                    AppContext.getInstance().getCurrentActivity().overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
+                    // Close, like accept, finishes this screen: it is no BaseActivity, so AppContext's
+                    // current activity is still the main screen under it.
+                    finish();
+                    overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
                     break;
                 case R.id.write_dialog_accept:
                     // An empty text returns RESULT_CANCELED, so the caller keeps its previous
