@@ -16,11 +16,13 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GroupsOfGuestsFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
@@ -122,11 +124,49 @@ class GuestListTest {
         tapInWindow(close)
         awaitMain { main.supportFragmentManager.findFragmentByTag("GuestNotificationsDialog") == null }
         assertEquals("sheet ${slide.state}, close ${close.width}x${close.height}", null, main.supportFragmentManager.findFragmentByTag("GuestNotificationsDialog"))
+        // "Seleccionar todos" off; Jorge's box ticked with a finger, the trash, "Aceptar": he is removed, the others stay.
+        // (each control found once the screen is laid out at 1080x1920, where all of it fits, then tapped)
+        tap(main, main.waitFor { all.takeIf { it.isShown } })
+        main.waitFor { true.takeIf { !all.isChecked } }
+        val rows = screen.findViewById<RecyclerView>(R.id.recycler_guest)
+        val box = { name: String -> main.waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }
+            .singleOrNull { it.findViewById<TextView>(R.id.textview_guest_name).text.toString() == name }?.findViewById<View>(R.id.checkbox_select)?.takeIf { it.isShown && it.width > 0 } } }
+        tap(main, box("Jorge Salas"))
+        tap(main, main.waitFor { delete.takeIf { bar.isShown && it.isShown && it.width > 0 } })
+        awaitMain { ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing
+            && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == asks }; ask != null }
+        tapInWindow(ask!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        val left = { (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.textview_guest_name)?.text?.toString() } }
+        awaitMain { left() == listOf("Marta Ruiz", "Elena Vidal") }
+        assertEquals(listOf("Marta Ruiz", "Elena Vidal"), left())
+        // Her groups: "Crear grupo" (a finger, on a control of 48dp with its words) opens the new group's sheet; its close icon shuts it.
+        tap(main, main.waitFor { screen.findViewById<View>(R.id.btn_total_group) })
+        val create = main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<GroupsOfGuestsFragment>().lastOrNull()?.view
+            ?.findViewById<TextView>(R.id.textview_create_new_groups)?.takeIf { it.isShown && it.width > 0 } }
+        assertEquals("Crear grupo" to true, create.text.toString() to (create.height >= 48 * main.resources.displayMetrics.density))
+        tap(main, create)
+        tapInWindow(shown(main, "EditGroupFragment", R.id.image_close))
+        awaitMain { main.supportFragmentManager.findFragmentByTag("EditGroupFragment") == null }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("EditGroupFragment"))
+        @Suppress("DEPRECATION") main.onBackPressed()
+        awaitMain { (main.mTabStacker.currentTopFragment as? GuestListPrincipalScreenFragment)?.view != null }
         // "Agregar invitado" saved with no name: the form asks for one.
         main.mTabStacker.currentTopFragment.requireView().findViewById<View>(R.id.btn_add_new_guest).performClick()
         var form: View? = null
         awaitMain { form = (main.mTabStacker.currentTopFragment as? AddAndEditNewGuestFragment)?.view; form != null }
         form!!.findViewById<View>(R.id.button_save).performClick()
         assertEquals(main.getString(R.string.gt_required_name), form!!.findViewById<TextInputLayout>(R.id.til_name).error.toString())
+    }
+
+    /** The view [id] of the dialog or sheet shown under [tag], once the sheet has settled open (while it slides, it takes a touch as a drag). */
+    private fun shown(main: MainActivity, tag: String, id: Int): View {
+        var view: View? = null
+        awaitMain {
+            val dialog = (main.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.takeIf { it.isShowing }
+            val sheet = dialog?.findViewById<View?>(R.id.design_bottom_sheet)
+            view = dialog?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 && (sheet == null || BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_EXPANDED) }
+            view != null
+        }
+        return view!!
     }
 }
