@@ -37,7 +37,7 @@ public final class LocalBackend {
 
     private static LocalBackend running;
 
-    /** Starts the server once (127.0.0.1, free port) and sets atg.url, apigee.*, turnto.url, credit.url to it. */
+    /** Starts the server once (127.0.0.1, free port) and sets atg.url, apigee.*, turnto.url, credit.url to it on each call. */
     public static synchronized LocalBackend start() {
         if (running == null) {
             try {
@@ -45,6 +45,8 @@ public final class LocalBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        {   // on every start: a Robolectric sandbox of its own (another graphics mode) has its own server, which set them to its port
             String base = running.url();
             System.setProperty("atg.url", base + "atg/");
             System.setProperty("apigee.url", base + "apigee/");
