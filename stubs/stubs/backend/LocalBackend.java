@@ -45,6 +45,8 @@ public final class LocalBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        {   // on every call: a test in another Robolectric sandbox (another graphics mode) starts that sandbox's own backend and points these at it
             String base = running.url();
             System.setProperty("atg.url", base + "atg/");
             System.setProperty("apigee.url", base + "apigee/");

@@ -11,6 +11,7 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step0.CancelOrderStep0Fragment
@@ -142,7 +143,8 @@ class CancelOrderStepsTest {
             assertTrue(!tick.isShown || (tick.isChecked && tick.text.isNotBlank()))
         }
         tap(this, reasons.getChildAt(0).findViewById(R.id.reason_radio))
-        tap(this, waitFor { step1.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
+        // A finger reaches "Continuar" once the loading dialog (the refund's payment details being asked) is gone, not through it.
+        tap(this, waitFor { step1.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown && !ScreenManager.getInstance().isProgressDialogVisible() } })
         val step2 = step<CancelOrderStep2Fragment>()
         // Step 2: the refund is the chosen lines' price; the values read under their labels, "Continuar" at the foot.
         assertEquals(refund, step2.findViewById<TextView>(R.id.tv_payment_ammount).text.toString())
