@@ -67,12 +67,14 @@ public final class LocalBackend {
             {"1003", "Pantalón chino", "Norte", "cat1020", "Pantalón de gabardina"},
             {"2001", "Sartén antiadherente", "Cocina Plus", "cat2010", "Sartén de aluminio de 28 cm"},
             {"2002", "Juego de cuchillos", "Cocina Plus", "cat2010", "Cinco cuchillos de acero"},
-            {"2003", "Batidora de mano", "Hogar Max", "cat2010", "Batidora de cinco velocidades"}};
+            {"2003", "Batidora de mano", "Hogar Max", "cat2010", "Batidora de cinco velocidades"},
+            {"1004", "Botas vaqueras", "Norte", "cat1000", "Botas de piel con tu nombre bordado"}};
     static final Object[][] VARIANTS = {
             {"100101", "1001", "Azul", "M", 599.0, 499.0, 5}, {"100102", "1001", "Blanco", "L", 599.0, 499.0, 4},
             {"100201", "1002", "Beige", "M", 799.0, 799.0, 3}, {"100301", "1003", "Caqui", "32", 899.0, 699.0, 30},
             {"200101", "2001", "Negro", "28 cm", 450.0, 450.0, 15}, {"200201", "2002", "Acero", "5 pzas", 1299.0, 999.0, 2},
-            {"200301", "2003", "Blanco", "Única", 1099.0, 1099.0, 30}};
+            {"200301", "2003", "Blanco", "Única", 1099.0, 1099.0, 30}, {"100401", "1004", "Café", "26", 1899.0, 1899.0, 10}};
+    static final String[][] CUSTOM = {{"1004", "1"}};   // min-pieces rules (url_min_pieces): a product the customer personalizes, its minimum pieces
     static final String[][] SERVICES = {{"2003", "Conexión/Demostración CS", "CONEXION",   // after-sale services: product, name, type, policy
             "<p>Un técnico te muestra en tu domicilio cómo usar tu batidora.</p>"}};
     static final String[][] COLLECTIONS = {{"gid100", "Set de cocina", "Collection", "2001", "2002"}};   // product groups: id, name, type, product ids
@@ -485,6 +487,19 @@ public final class LocalBackend {
             return o;
         }
         switch (route) {
+            case "minPieces": {   // the min-pieces rules (a bare list): products to personalize (custom), their minimum and maximum pieces
+                JsonArray l = new JsonArray();
+                for (String[] r : CUSTOM) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("sku", r[0]);
+                    o.addProperty("custom", true);
+                    o.addProperty("minimunAmount", Integer.parseInt(r[1]));
+                    o.addProperty("maxPieces", 0);
+                    o.addProperty("image", image((String) variantsOf(r[0]).get(0)[0]));
+                    l.add(o);
+                }
+                return l;
+            }
             case "endeca-home": case "v3/endeca-home": return home();
             case "v2/endeca-home/products": return viewedProducts(c.p.getOrDefault("recently-viewed-products", ""));
             case "menulevel": return menu(c.p.get("category-id"));

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config (not served): nothing is fetched; keys read the defaults set from res/xml, else "".
+// Stand-in for Firebase Remote Config (not served): nothing is fetched; keys read the defaults set from res/xml, else "";
+// a default's ${name} reads the system property name where one is set (the local backend's base URLs).
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -11,9 +12,13 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+    private static final Pattern PROPERTY = Pattern.compile("\\$\\{([^}]+)\\}");
 
     private final Map<String, String> defaults = new HashMap<>();
 
@@ -72,7 +77,11 @@ public class FirebaseRemoteConfig {
     public String getString(String key) {
         synchronized (defaults) {
             String value = defaults.get(key);
-            return value == null ? "" : value;
+            if (value == null) return "";
+            Matcher m = PROPERTY.matcher(value);
+            StringBuffer out = new StringBuffer();
+            while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(System.getProperty(m.group(1), m.group())));
+            return m.appendTail(out).toString();
         }
     }
 

@@ -1,19 +1,18 @@
 package mx.com.zaltavan.shoppingapp.common;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import mx.com.zaltavan.atgadapterclient.dto.common.MinPiecesObject;
 
 /**
  * The minimum and maximum pieces rules loaded at start (MinPiecesGetList), keyed by SKU or
- * category id.
+ * category id; null until they are loaded (MainActivity asks for them while it is null).
  */
 public class MinPieces {
 
     private static final MinPieces instance = new MinPieces();
 
-    private Map<String, MinPiecesObject> minimous = new HashMap<>();
+    private Map<String, MinPiecesObject> minimous;
 
     public static MinPieces getInstance() {
         return instance;
