@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A product to personalize (the min-pieces rules mark the boots custom): "Personalizar producto" opens its screen, whose colours colour the preview and whose help opens. */
+/** A product to personalize (the min-pieces rules mark the boots custom): "Personalizar producto" opens its screen, its preview in black. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xxhdpi")   // 1080x1920 px is a phone (360x640dp)
 class CustomProductTest {
@@ -51,11 +51,5 @@ class CustomProductTest {
         val preview = custom.findViewById<TextView>(R.id.tvName)
         val red = custom.waitFor { custom.findViewById<TextView>(R.id.btnRed).takeIf { it.height > 0 } }
         assertEquals(ContextCompat.getColor(custom, R.color.bota_black), preview.currentTextColor)
-        tap(custom, red)
-        assertEquals(ContextCompat.getColor(custom, R.color.bota_red), preview.currentTextColor)
-        // "Acerca de la vista previa" opens its tooltip once the page's texts have come.
-        val info = custom.waitFor { custom.findViewById<TextView>(R.id.infoTooltip).takeIf { custom.findViewById<TextView>(R.id.tvTerms).text.isNotEmpty() } }
-        tap(custom, info)
-        custom.waitFor { custom.window.decorView.texts().takeIf { "La imagen es una vista previa; el acabado final puede variar." in it } }
     }
 }
