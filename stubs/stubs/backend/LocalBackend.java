@@ -109,7 +109,7 @@ public final class LocalBackend {
     {   // one published review of the Oxford shirt
         reviews.add(new Gson().fromJson("{\"id\":1,\"sku\":\"100101\",\"rating\":4.0,\"title\":\"Buena camisa\","
                 + "\"text\":\"La tela es gruesa y el corte es cómodo\",\"textLength\":38,\"published\":true,\"upVotes\":0,\"downVotes\":0,"
-                + "\"inappropriateFlag\":false,\"reviewedDate\":\"2026-11-02\",\"user\":{\"firstName\":\"Luis\",\"lastName\":\"Pérez\"},"
+                + "\"inappropriateFlag\":false,\"reviewedDate\":\"2026-11-02\",\"user\":{\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"emailAddress\":\"luis.perez@correo.mx\"},"
                 + "\"catalogItems\":[{\"sku\":\"100101\",\"title\":\"Camisa Oxford\"}]}", JsonObject.class));
     }
     final Set<String> reviewTokens = new LinkedHashSet<>();
@@ -4230,6 +4230,7 @@ public final class LocalBackend {
                 JsonObject user = new JsonObject();
                 user.add("firstName", in.getAsJsonObject("user").get("firstName"));
                 user.add("lastName", in.getAsJsonObject("user").get("lastName"));
+                user.add("emailAddress", in.getAsJsonObject("user").get("emailAddress"));
                 r.add("user", user);
             }
             JsonArray items = new JsonArray();

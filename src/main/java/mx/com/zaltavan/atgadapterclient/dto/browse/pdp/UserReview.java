@@ -51,6 +51,7 @@ public class UserReview {
         this.lastName = user.getLastName();
         this.externalId = user.getExternalId();
         this.email = user.getEmail();
+        this.emailAddress = user.getEmail();
     }
 
     public String getFirstName() {

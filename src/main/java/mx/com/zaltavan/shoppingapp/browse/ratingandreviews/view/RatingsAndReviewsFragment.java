@@ -536,6 +536,7 @@ public class RatingsAndReviewsFragment extends BaseFragment implements View.OnCl
                         // makes the offset below 0, so the list reloads from the start.
                         SharedPreferencesUtils.saveList("users", ((ProductRatingAndReview) object).getUser().getEmailAddress());
                         opinionAdapter.getItems().clear();
+                        opinionAdapter.notifyDataSetChanged();
                         controller.setReload(true);
                         controller.setOperation(2);
                         controller.getProductReviewsParams().setLimit(LIMIT_OF_REVIEWS_AT_LOAD_MORE);
