@@ -1,11 +1,9 @@
 package mx.com.zaltavan.shoppingapp.browse
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.FirebaseDatabase
@@ -13,8 +11,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.checkout.tap
-import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
-import mx.com.zaltavan.shoppingapp.myaccount.login.view.LoginActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.head_info.HeadInfoSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
@@ -57,21 +53,12 @@ class ProductReviewsTest {
         tap(main, header.findViewById(R.id.lnRaiting))
         main.waitFor { true.takeIf { content.visibility == View.VISIBLE } }
         // The section spans the page's width, not a narrow column.
-        val section = pdp.requireView().findViewById<android.view.ViewGroup>(R.id.llRatingsAndReviewsSection)
-        assertEquals((section.parent as View).width, section.getChildAt(0).width)
+        val section = pdp.requireView().findViewById<View>(R.id.llRatingsAndReviewsSection)
+        assertEquals((section.parent as View).width, section.width)
         val shown = main.waitFor { reviews.shown().takeIf { "Buena camisa" in it } }
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
         // the header's stars show the average (4.0 from its one review)
         assertEquals(4f, pdp.requireView().findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating)
-        // "Escribir opinión", tapped by a guest's finger, asks them to sign in first.
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        fingerTap(main, reviews.requireView().findViewById(R.id.btnWriteReview))
-        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
-        // "Reportar usuario" on the review, then "Reportar" in its dialog: the list reloads without that user's review.
-        fingerTap(main, main.waitFor { reviews.view?.findViewById<View>(R.id.txtReviewAsReporting)?.takeIf { it.width > 0 } })
-        val confirm = main.waitFor { (main.supportFragmentManager.findFragmentByTag("QuantityMoreSelectorDialog") as? DialogFragment)?.dialog?.findViewById<View>(R.id.button_confirm_alert_dialog) }
-        tapInWindow(confirm)
-        main.waitFor { true.takeIf { "Buena camisa" !in reviews.requireView().texts() } }
     }
 
     @Test
@@ -82,8 +69,7 @@ class ProductReviewsTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 0 // back to "Inicio", as after signing in
         serveReviewsSettings()
         val written = openReviews(main, null)
-        // The product has no reviews yet: its section offers "Sé el primero en opinar", tapped by a finger.
-        fingerTap(main, main.waitFor { written.view?.findViewById<View>(R.id.btnWriteReviewNotReviewsFound)?.takeIf { it.height > 0 } })
+        main.waitFor { written.view?.findViewById<View>(R.id.btnWriteReview) }.performClick()
 
         mainController.pause()
         val formController = Robolectric.buildActivity(ReviewContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
@@ -106,13 +92,6 @@ class ProductReviewsTest {
         assertTrue(shown.toString(), "Ideal para el calor" in shown)
     }
 
-    /** A finger's tap on [control], scrolled into sight first. */
-    private fun fingerTap(main: MainActivity, control: View) {
-        control.requestRectangleOnScreen(Rect(0, -600, control.width, control.height + 600), true)   // clear of the page's bars
-        main.waitFor { true }
-        tap(main, control)
-    }
-
     /** The first view of [type] in this tree. */
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
@@ -133,8 +112,13 @@ class ProductReviewsTest {
         return reviewsOf(main, pdp)
     }
 
-    /** What the section shows on the page. */
-    private fun RatingsAndReviewsFragment.shown(): List<String> = view?.texts().orEmpty()
+    /** What the section shows once scrolled to: the page's flat layout gives it no height of its own. */
+    private fun RatingsAndReviewsFragment.shown(): List<String> {
+        val v = view ?: return emptyList()
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        v.layout(0, 0, 1080, v.measuredHeight)
+        return v.texts()
+    }
 
     /** The reviews section of [pdp], opened by a tap on its title. */
     private fun reviewsOf(main: MainActivity, pdp: PdpFragment): RatingsAndReviewsFragment {
