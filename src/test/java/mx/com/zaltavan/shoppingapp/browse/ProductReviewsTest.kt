@@ -53,8 +53,8 @@ class ProductReviewsTest {
         tap(main, header.findViewById(R.id.lnRaiting))
         main.waitFor { true.takeIf { content.visibility == View.VISIBLE } }
         // The section spans the page's width, not a narrow column.
-        val section = pdp.requireView().findViewById<View>(R.id.llRatingsAndReviewsSection)
-        assertEquals((section.parent as View).width, section.width)
+        val section = pdp.requireView().findViewById<android.view.ViewGroup>(R.id.llRatingsAndReviewsSection)
+        assertEquals((section.parent as View).width, section.getChildAt(0).width)
         val shown = main.waitFor { reviews.shown().takeIf { "Buena camisa" in it } }
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
         // the header's stars show the average (4.0 from its one review)
