@@ -137,6 +137,7 @@ public final class LocalBackend {
     final Map<String, JsonObject> giftOtpUsers = new HashMap<>();        // profile -> its security-check user: names, email, device token
     final List<JsonObject> registries = new ArrayList<>();               // gift registries: owners, address, gifts
     final List<String[]> guests = new ArrayList<>(Arrays.asList(GUESTS)); // registry guests, as GUESTS, with those the owners add
+    final List<String[]> groups = new ArrayList<>();                     // registry guest groups the owners add: event id, name
     final List<String[]> tables = new ArrayList<>();                     // registry tables: event id, table id, name, type code, seats
     final Set<String> fitTokens = new LinkedHashSet<>();                 // size-advice (ZaldeNex) user tokens issued
     final List<JsonObject> fitOrders = new ArrayList<>();                // orders tracked by the size-advice service
@@ -3205,6 +3206,32 @@ public final class LocalBackend {
                 Set<String> ids = new LinkedHashSet<>();
                 for (JsonElement e : JsonParser.parseString(c.p.getOrDefault("guestIds", "[]")).getAsJsonArray()) ids.add(e.getAsString());
                 guests.removeIf(g -> g[0].equals(r.get("eventId").getAsString()) && ids.contains(g[1]));
+                return ok();
+            }
+            case "v2/gifttable/tools/getListGroup": {  // the registry's guest groups: those its guests are in, then those the owners added, each with its guests counted
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                Map<String, Integer> count = new LinkedHashMap<>();
+                for (String[] g : guests) if (g[0].equals(r.get("eventId").getAsString()) && !g[4].isEmpty()) count.merge(g[4], 1, Integer::sum);
+                for (String[] g : groups) if (g[0].equals(r.get("eventId").getAsString())) count.putIfAbsent(g[1], 0);
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, Integer> e : count.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("groupid", e.getKey());
+                    o.addProperty("groupname", e.getKey());
+                    o.addProperty("guestcount", e.getValue());
+                    list.add(o);
+                }
+                JsonObject o = ok();
+                o.add("groupinfo", list);
+                return o;
+            }
+            case "v2/gifttable/tools/addGroup": {  // the owner adds a guest group by its name
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                String name = c.p.getOrDefault("groupName", "").trim();
+                if (name.isEmpty()) return fail(c, 200, 1, "Error", "Escribe el nombre del grupo");
+                groups.add(new String[]{r.get("eventId").getAsString(), name});
                 return ok();
             }
             case "v2/gifttable/tools/addTable": {  // the owner adds a table: a name, a shape (the app's type code 0-5) and its seats

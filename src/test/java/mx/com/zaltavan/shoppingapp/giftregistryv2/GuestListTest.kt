@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -150,13 +151,39 @@ class GuestListTest {
         assertEquals(null, main.supportFragmentManager.findFragmentByTag("EditGroupFragment"))
         @Suppress("DEPRECATION") main.onBackPressed()
         awaitMain { (main.mTabStacker.currentTopFragment as? GuestListPrincipalScreenFragment)?.view != null }
-        // "Agregar invitado" saved with no name: the form asks for one.
-        main.mTabStacker.currentTopFragment.requireView().findViewById<View>(R.id.btn_add_new_guest).performClick()
+        // "Importar invitados" (a finger) opens the import dialog; its close icon shuts it.
+        tap(main, control(main, R.id.btn_import_guests))
+        tapInWindow(shown(main, "ImportGuestDialog", R.id.image_close))
+        awaitMain { main.supportFragmentManager.findFragmentByTag("ImportGuestDialog") == null }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("ImportGuestDialog"))
+        // "Agregar invitado": the group field's sheet, "Crear grupo" (a finger), shows the name field and its button; "Primos"
+        // created becomes the form's group and a choice of the sheet, whose close icon shuts it.
+        tap(main, control(main, R.id.btn_add_new_guest))
         var form: View? = null
         awaitMain { form = (main.mTabStacker.currentTopFragment as? AddAndEditNewGuestFragment)?.view; form != null }
+        tap(main, control(main, R.id.edittext_group))
+        tapInWindow(shown(main, "SelectGroupAndCreateDialog", R.id.texview_create_group))
+        (shown(main, "SelectGroupAndCreateDialog", R.id.edittext_group_name) as EditText).setText("Primos")
+        tapInWindow(shown(main, "SelectGroupAndCreateDialog", R.id.button_create_new_group))
+        val group = form!!.findViewById<TextView>(R.id.edittext_group)
+        awaitMain { group.text.toString() == "Primos" }
+        assertEquals("Primos", group.text.toString())
+        tap(main, control(main, R.id.edittext_group))
+        val shut = shown(main, "SelectGroupAndCreateDialog", R.id.image_close)
+        val groups = shut.rootView.findViewById<android.widget.RadioGroup>(R.id.radiogroup_groups)
+        awaitMain { groups.childCount == 3 }
+        assertEquals(listOf("Familia", "Amigos", "Primos"), (0 until groups.childCount).map { (groups.getChildAt(it) as TextView).text.toString() })
+        tapInWindow(shut)
+        awaitMain { main.supportFragmentManager.findFragmentByTag("SelectGroupAndCreateDialog") == null }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("SelectGroupAndCreateDialog"))
+        // Saved with no name: the form asks for one.
         form!!.findViewById<View>(R.id.button_save).performClick()
         assertEquals(main.getString(R.string.gt_required_name), form!!.findViewById<TextInputLayout>(R.id.til_name).error.toString())
     }
+
+    /** The view [id] of the main screen's top page, shown (the window laid out at 1080x1920, where all of the page fits). */
+    private fun control(main: MainActivity, id: Int): View =
+        main.waitFor { main.mTabStacker.currentTopFragment.view?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 } }
 
     /** The view [id] of the dialog or sheet shown under [tag], once the sheet has settled open (while it slides, it takes a touch as a drag). */
     private fun shown(main: MainActivity, tag: String, id: Int): View {
