@@ -159,6 +159,7 @@ public final class LocalBackend {
         String coupon;                                             // the claimed coupon code
         final Map<String, String> saved = new LinkedHashMap<>();   // savedItemId -> sku (saved for later)
         final Map<String, String> wraps = new HashMap<>();         // commerceItemId -> gift wrap message
+        final Map<String, String> notes = new HashMap<>();         // commerceItemId -> the celebrated's message (a registry's line)
         final List<String> viewed = new ArrayList<>();            // product ids whose page was opened, newest first
     }
 
@@ -2101,7 +2102,7 @@ public final class LocalBackend {
                     gift.addProperty("celebrity1Name", celebrated);
                     gift.addProperty("ownerName", celebrated);
                     gift.addProperty("eventRecipientIndex", recipient != null ? recipient : "1");
-                    gift.addProperty("giftMessage", "");
+                    gift.addProperty("giftMessage", s.notes.getOrDefault(e.getKey(), ""));
                 }
                 item = new JsonObject();
                 item.add("giftMessageOptions", gift);
@@ -3559,6 +3560,7 @@ public final class LocalBackend {
                 String recipient = c.p.getOrDefault("recipientIndex", "");   // the celebrated chosen on the gift sheet (none: the first)
                 s.bag.put(c.p.get("commerceItemId"), recipient.isEmpty() ? new String[]{line[0], line[1], c.p.get("eventNumber")}
                         : new String[]{line[0], line[1], c.p.get("eventNumber"), recipient});
+                s.notes.put(c.p.get("commerceItemId"), c.p.getOrDefault("message", ""));   // the message written for the celebrated
                 return ok();
             }
             case "checkout/get-product-gift-list": {  // an item's gifts with purchase, with the bag's progress to the minimum

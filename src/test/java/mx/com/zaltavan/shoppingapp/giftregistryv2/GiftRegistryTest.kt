@@ -124,11 +124,14 @@ class GiftRegistryTest {
         wheel.value = wheel.displayedValues.indexOf("Luis Pérez")
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("Luis Pérez", main.waitFor { options.findViewById<TextView>(R.id.edittext_select_celebrated).text.toString().takeIf { it.isNotEmpty() } })
-        // The message for him: its screen's close (a finger on it) leaves none; written and accepted, the field shows it.
-        options.findViewById<View>(R.id.edt_message).performClick()
+        // The message for him (a finger on its field): its screen's close (a finger on it) leaves none; written and accepted, the field shows it.
+        val message = options.findViewById<View>(R.id.edt_message)
+        tap(main, message)
+        main.waitFor { true }
         followStarted(main, EditMessageForCelebratedActivity::class.java) { tap(it, it.waitFor { it.findViewById<View>(R.id.image_close).takeIf { v -> v.width > 0 } }) }
         assertEquals("", options.findViewById<TextView>(R.id.edt_message).text.toString())
-        options.findViewById<View>(R.id.edt_message).performClick()
+        tap(main, message)
+        main.waitFor { true }
         followStarted(main, EditMessageForCelebratedActivity::class.java) { screen ->
             screen.findViewById<EditText>(R.id.write_dialog_editext_message).setText("Felicidades")
             val accept = screen.waitFor { screen.findViewById<TextView>(R.id.write_dialog_accept).takeIf { it.isEnabled && it.width > 0 } }
@@ -138,7 +141,7 @@ class GiftRegistryTest {
         assertEquals("Felicidades", options.findViewById<TextView>(R.id.edt_message).text.toString())
         options.findViewById<View>(R.id.aceptar).performClick()
         val bag = main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.texts()?.takeIf { main.getString(R.string.table_gift) in it } }
-        assertTrue(bag.toString(), "Luis Pérez" in bag)
+        assertTrue(bag.toString(), "Luis Pérez" in bag && "Felicidades" in bag)
         assertFalse(bag.toString(), "Ana López" in bag)
     }
 

@@ -25,6 +25,8 @@ import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.AddAndEditNewGuestFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GroupsOfGuestsFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.ReminderMessageActivity
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.ReminderSendingFragment
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -179,6 +181,40 @@ class GuestListTest {
         // Saved with no name: the form asks for one.
         form!!.findViewById<View>(R.id.button_save).performClick()
         assertEquals(main.getString(R.string.gt_required_name), form!!.findViewById<TextInputLayout>(R.id.til_name).error.toString())
+    }
+
+    @Test
+    fun ownerWritesTheRemindersMessage() {
+        stubs.backend.LocalBackend.start()
+        java.net.CookieHandler.setDefault(java.net.CookieManager())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestKeyStore.install()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        signIn(main)
+        controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://mesaderegalos.store.example/herramientasdeeventos/listadeinvitados/50001"))
+        // Marta's box ticked with a finger, "Enviar invitación", "Enviar recordatorio": the reminder's page and its message box.
+        val rows = control(main, R.id.recycler_guest) as RecyclerView
+        tap(main, main.waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.textview_guest_name).text.toString() == "Marta Ruiz" }
+            ?.findViewById<View>(R.id.checkbox_select)?.takeIf { it.isShown && it.width > 0 } })
+        tap(main, control(main, R.id.button_send_invite))
+        tap(main, control(main, R.id.textview_send_reminder))
+        val box = main.waitFor { main.mTabStacker.currentTopFragment.takeIf { it is ReminderSendingFragment }?.view?.findViewById<View>(R.id.relative_message)?.takeIf { it.isShown && it.width > 0 } }
+        val label = box.findViewById<TextView>(R.id.textview_label)
+        val before = label.text.toString()
+        // The box (a finger) opens the message's screen; its close icon (a finger) finishes it and the message stays.
+        tap(main, box)
+        main.waitFor { true }
+        followStarted(main, ReminderMessageActivity::class.java) { tap(it, it.waitFor { it.findViewById<View>(R.id.image_close).takeIf { v -> v.width > 0 } }) }
+        assertEquals(before, label.text.toString())
+        // Written and accepted ("Aceptar", a finger): the box shows the new message.
+        tap(main, box)
+        main.waitFor { true }
+        followStarted(main, ReminderMessageActivity::class.java) { screen ->
+            screen.findViewById<EditText>(R.id.write_dialog_editext_message).setText("Te esperamos")
+            tap(screen, screen.waitFor { screen.findViewById<TextView>(R.id.write_dialog_accept).takeIf { it.isEnabled && it.width > 0 } })
+        }
+        assertEquals("Te esperamos", label.text.toString())
     }
 
     /** The view [id] of the main screen's top page, shown (the window laid out at 1080x1920, where all of the page fits). */

@@ -113,7 +113,7 @@ public class ReminderSendingFragment extends BaseFragment implements View.OnClic
                     Intent intent = new Intent(AppContext.getInstance().getCurrentActivity(), ReminderMessageActivity.class);
                     intent.putExtra("message", message);
                     // Request code 4 must match the check in onActivityResult.
-                    AppContext.getInstance().getCurrentActivity().startActivityForResult(intent, 4);
+                    startActivityForResult(intent, 4);
                     AppContext.getInstance().getCurrentActivity().overridePendingTransition(R.anim.push_up_in, R.anim.hold);
                     break;
                 case R.id.button_send:
