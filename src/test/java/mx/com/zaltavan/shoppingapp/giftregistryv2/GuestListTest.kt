@@ -30,6 +30,7 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.ReminderS
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -202,6 +203,11 @@ class GuestListTest {
         val box = main.waitFor { main.mTabStacker.currentTopFragment.takeIf { it is ReminderSendingFragment }?.view?.findViewById<View>(R.id.relative_message)?.takeIf { it.isShown && it.width > 0 } }
         val label = box.findViewById<TextView>(R.id.textview_label)
         val before = label.text.toString()
+        // The page's boxes say what they add; ticking the event's data (a finger) lets the companion box be ticked.
+        val include = control(main, R.id.checbox_include_information) as CheckBox
+        tap(main, include)
+        assertEquals(listOf("Incluir los datos del evento", "Agregar acompañante"), listOf(include.text.toString(), (control(main, R.id.checbox_add_companion) as CheckBox).text.toString()))
+        assertTrue(include.isChecked && control(main, R.id.checbox_add_companion).isEnabled)
         // The box (a finger) opens the message's screen; its close icon (a finger) finishes it and the message stays.
         tap(main, box)
         main.waitFor { true }
