@@ -56,6 +56,7 @@ public class CarouselServices extends LinearLayout {
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.widget_services_grid, this, true);
+        setOrientation(VERTICAL);   // its title row, then the cards
 
         titulo = view.findViewById(R.id.txtNameService);
         titulo.setText(objetoGeneral.getTitle());

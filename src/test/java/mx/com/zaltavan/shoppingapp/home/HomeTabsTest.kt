@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.home
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,10 @@ import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.home.view.HomeFragment
 import mx.com.zaltavan.shoppingapp.menulevel.view.MenuLevelFragment
 import org.junit.After
@@ -21,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The bottom tabs: "Explorar" lists the backend's top categories, "Inicio" brings the home screen back. */
+/** The bottom tabs: "Explorar" lists the backend's top categories, "Inicio" brings the home screen back; a carousel's "Ver más" opens its department. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
 
@@ -67,5 +72,23 @@ class HomeTabsTest {
         await { current() is HomeFragment }
         assertTrue(current().toString(), current() is HomeFragment)
         controller.pause().stop().destroy()   // its window goes: the home's replies still on their way don't lay it out in the next test
+    }
+
+    @Test
+    fun seeMoreOfACarouselOpensItsDepartment() {
+        val controller = startMain()
+        val main = controller.get()
+        // The offers carousel's "Ver más" (clothes), then, back home, the "Hogar" section's (home goods).
+        for ((seeMore, shown, other) in listOf(Triple(R.id.text_see_more, "Camisa Oxford", "Sartén antiadherente"), Triple(R.id.txtSeeMore, "Sartén antiadherente", "Camisa Oxford"))) {
+            val more = main.waitFor { main.findViewById<View?>(seeMore)?.takeIf { it.isShown } }
+            more.requestRectangleOnScreen(Rect(0, 0, more.width, more.height), true)   // scrolled to, as a finger would
+            main.waitFor { true }
+            tap(main, more)
+            val list = main.waitFor { main.mTabStacker.currentTopFragment?.takeIf { it !is HomeFragment }?.view?.texts()?.takeIf { shown in it } }
+            assertTrue(list.toString(), other !in list)
+            main.onBackPressed()
+            main.waitFor { main.mTabStacker.currentTopFragment as? HomeFragment }
+        }
+        controller.pause().stop().destroy()
     }
 }

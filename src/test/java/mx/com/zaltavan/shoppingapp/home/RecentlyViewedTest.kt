@@ -41,7 +41,8 @@ class RecentlyViewedTest {
         // The Realtime DB switches on the new home and its recently viewed carousel.
         browse.child("isNewHome").setValue(true)
         browse.child("isEnableRecentlyViewed").setValue(true)
-        val main = startMain().get()
+        val controller = startMain()
+        val main = controller.get()
         val home = main.waitFor { main.mTabStacker.currentTopFragment as? HomeFragment }
         main.waitFor { home.view?.texts()?.takeIf { "Pantalón chino" in it } }
 
@@ -55,5 +56,6 @@ class RecentlyViewedTest {
                 ?.firstOrNull { "Vistos recientemente" in it.texts() && "Pantalón chino" in it.texts() }
         }
         assertTrue(recent.texts().toString(), "Pantalón chino" in recent.texts())
+        controller.pause().stop().destroy() // the home's static instance goes with it: the next test's MainActivity would be handed it
     }
 }

@@ -61,7 +61,7 @@ public class HomeBannerSwipe extends LinearLayout implements CarouselServicesLis
         label.setTarget(bannerContent.getType());
 
         CarouselServices swipe = new CarouselServices(label, items, this, 2.5, false);
-        addView(swipe);
+        addView(swipe, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));   // the page's width: its "Ver más" at the title row's end
     }
 
     @Override
