@@ -24,11 +24,12 @@ public class FirebaseDatabase {
     private final List<Object[]> childListeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** The project's tree as it starts: the switches that open a job's only entry are on (the account tab's wallet row, the card detail's wallet transfer). */
+    /** The project's tree as it starts: the switches that open a job's only entry are on (the account tab's wallet row, the card detail's wallet transfer); the custom product's improper words. */
     @SuppressWarnings("unchecked")
     private FirebaseDatabase() {
         root.putAll((Map<String, Object>) fromJson(com.google.gson.JsonParser.parseString(
-                "{\"shapp\":{\"my-account-menu\":{\"showMedMenuV2\":true},\"checkout\":{\"walletEnableV2\":true}}}")));
+                "{\"shapp\":{\"my-account-menu\":{\"showMedMenuV2\":true},\"checkout\":{\"walletEnableV2\":true},"
+                + "\"customizable\":{\"improperWords\":[\"idiota\",\"estúpido\",\"tonto\",\"menso\"]}}}")));
     }
 
     public static FirebaseDatabase getInstance() {
