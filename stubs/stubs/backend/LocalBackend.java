@@ -4059,6 +4059,7 @@ public final class LocalBackend {
                 for (String f : new String[]{"giftRegistry", "cnc", "marketPlace", "invoiceGenerated"}) d.addProperty(f, false);
                 d.addProperty("facturacion", billingCode(order));
                 d.addProperty("hasTracking", true);
+                if (order.get("status").getAsString().equals("Entregado")) d.addProperty("lpBarCodeNbr", "LP" + id);   // a delivered order's return code
                 d.addProperty("personalpurchase", true);
                 JsonObject a = order.getAsJsonObject("address"), address = new JsonObject();
                 String[][] keys = {{"homeAddressNickName", "nickName"}, {"street", "address1"},

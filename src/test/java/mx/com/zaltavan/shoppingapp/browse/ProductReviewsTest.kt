@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.database.FirebaseDatabase
@@ -28,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The product page's ratings and reviews section lists the product's reviews, and one written there is listed after. */
+/**
+ * The product page's ratings and reviews section lists the product's reviews, and one written there is listed after; its
+ * "Escribir opinión" (a product with reviews) and "Sé el primero en opinar" (one without), tapped, open the review form.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductReviewsTest {
 
@@ -68,13 +72,16 @@ class ProductReviewsTest {
         signIn(main)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 0 // back to "Inicio", as after signing in
         serveReviewsSettings()
-        val written = openReviews(main, null)
-        main.waitFor { written.view?.findViewById<View>(R.id.btnWriteReview) }.performClick()
-
-        mainController.pause()
-        val formController = Robolectric.buildActivity(ReviewContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        // "Escribir opinión" on a product with reviews (the Oxford shirt), tapped with a finger: the review form opens.
+        val reviewed = openReviews(main, null, "oxford")
+        main.waitFor { reviewed.shown().takeIf { "Buena camisa" in it } }
+        val oxford = openForm(main, mainController, main.waitFor { reviewed.view?.findViewById<View>(R.id.btnWriteReview)?.takeIf { it.isShown && it.height > 0 } })
+        oxford.first.pause().stop().destroy()
+        mainController.resume()
+        // The chino has none yet: its section offers "Sé el primero en opinar", tapped with a finger.
+        val written = openReviews(main, main.mTabStacker.currentTopFragment)
+        val (formController, page) = openForm(main, mainController, main.waitFor { written.view?.findViewById<View>(R.id.btnWriteReviewNotReviewsFound)?.takeIf { it.isShown && it.height > 0 } })
         val form = formController.get()
-        val page = form.supportFragmentManager.findFragmentById(R.id.container_review)!!.requireView()
         page.findViewById<RatingBar>(R.id.rbRatingBarWriteReview).rating = 5f
         page.findViewById<EditText>(R.id.edtReviewTitle).setText("Muy fresca")
         page.findViewById<EditText>(R.id.edtReviewText).setText("Ideal para el calor")
@@ -92,6 +99,28 @@ class ProductReviewsTest {
         assertTrue(shown.toString(), "Ideal para el calor" in shown)
     }
 
+    /** A finger on [control] (scrolled to the page's upper part first): the review form it starts, with its page, the main screen paused. */
+    private fun openForm(main: MainActivity, mainController: org.robolectric.android.controller.ActivityController<MainActivity>, control: View):
+            Pair<org.robolectric.android.controller.ActivityController<ReviewContainerActivity>, View> {
+        var scroll = control.parent as View
+        while (scroll !is NestedScrollView) scroll = scroll.parent as View
+        val at = IntArray(2).also { control.getLocationInWindow(it) }
+        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
+        scroll.scrollBy(0, at[1] - top[1] - 300)
+        main.waitFor { true }
+        while (shadowOf(main).nextStartedActivity != null) Unit   // earlier screens' launches
+        tap(main, control)
+        val started = main.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(ReviewContainerActivity::class.java.name, started.component?.className)
+        mainController.pause()
+        val formController = Robolectric.buildActivity(ReviewContainerActivity::class.java, started).setup()
+        val page = formController.get().waitFor { formController.get().supportFragmentManager.findFragmentById(R.id.container_review)?.view }
+        // The form: its stars, title and text fields and its send button.
+        assertTrue(page.hints().toString(), "Título de tu opinión" in page.hints())
+        assertTrue(page.findViewById<View>(R.id.rbRatingBarWriteReview).isShown && page.findViewById<View>(R.id.btnSendReview).isShown)
+        return formController to page
+    }
+
     /** The first view of [type] in this tree. */
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
@@ -104,21 +133,16 @@ class ProductReviewsTest {
         else -> emptyList()
     }
 
-    /** Searches "chino": its only product's page (Pantalón chino) opens in place of [shown]; returns its reviews section. */
-    private fun openReviews(main: MainActivity, shown: Fragment?): RatingsAndReviewsFragment {
-        main.frSearchBar.edtHeaderSerchBar.setText("chino")
+    /** Searches [term] ("chino": its only product, Pantalón chino): that product's page opens in place of [shown]; returns its reviews section. */
+    private fun openReviews(main: MainActivity, shown: Fragment?, term: String = "chino"): RatingsAndReviewsFragment {
+        main.frSearchBar.edtHeaderSerchBar.setText(term)
         main.frSearchBar.search()
         val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { it !== shown } }
         return reviewsOf(main, pdp)
     }
 
-    /** What the section shows once scrolled to: the page's flat layout gives it no height of its own. */
-    private fun RatingsAndReviewsFragment.shown(): List<String> {
-        val v = view ?: return emptyList()
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        v.layout(0, 0, 1080, v.measuredHeight)
-        return v.texts()
-    }
+    /** What the section shows on the page. */
+    private fun RatingsAndReviewsFragment.shown(): List<String> = view?.texts().orEmpty()
 
     /** The reviews section of [pdp], opened by a tap on its title. */
     private fun reviewsOf(main: MainActivity, pdp: PdpFragment): RatingsAndReviewsFragment {

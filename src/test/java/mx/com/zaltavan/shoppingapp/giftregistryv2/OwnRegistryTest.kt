@@ -363,6 +363,14 @@ class OwnRegistryTest {
         awaitMain { top<OptionBuyGiftRegistryFragment>() != null }
         tapOn(R.id.linear_scanner)
         awaitMain { top<ScanBarcodeFragment>() != null }
+        // A label the store doesn't know: the notice's button says what it was given ("Aceptar"); a finger on it closes the notice.
+        top<ScanBarcodeFragment>()!!.handleResult(Result("999999", null, null, BarcodeFormat.CODE_128))
+        var ok: TextView? = null
+        awaitMain { ok = (main.supportFragmentManager.findFragmentByTag("QuantityMoreSelectorDialog") as? DialogFragment)?.dialog?.findViewById(R.id.button_confirm_alert_dialog); ok != null }
+        assertEquals("Aceptar", ok!!.text.toString())
+        tapInWindow(ok!!)
+        awaitMain { main.supportFragmentManager.findFragmentByTag("QuantityMoreSelectorDialog") == null }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("QuantityMoreSelectorDialog"))
         // What the camera hands over when it reads the Oxford shirt's label (the scanner view stand-in reads nothing).
         top<ScanBarcodeFragment>()!!.handleResult(Result("100101", null, null, BarcodeFormat.CODE_128))
         val sheet = { main.supportFragmentManager.findFragmentByTag("ResultScannerDialog")?.view }

@@ -136,6 +136,7 @@ public class ConfirmationAlertDialog extends DialogFragment {
 
 		closeButton = view.findViewById(R.id.img_close_confirm_alert_dialog);
 		confirmButton = view.findViewById(R.id.button_confirm_alert_dialog);
+		if (textBtnSucces != null) confirmButton.setText(textBtnSucces);
 		ImageView warningIcon = view.findViewById(R.id.iv_warning);
 		// The icon is only ever made visible here, so the layout must hide it by default.
 		if (isScanner) {
