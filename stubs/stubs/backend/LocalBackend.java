@@ -247,6 +247,9 @@ public final class LocalBackend {
         double[] paid = totals(List.<String[]>of(new String[]{"200301", "1"}));
         delivered.addProperty("total", paid[1] + paid[2]);
         orders.add(delivered);
+        orders.add(JsonParser.parseString("{\"orderId\":\"ORD91\",\"profileId\":\"p100\",\"email\":\"ana@correo.mx\",\"openingGiftOf\":\"50001\","   // her wedding registry's opening gift, on its way to the store
+                + "\"date\":\"05/12/2026\",\"year\":\"2026\",\"status\":\"En camino\",\"channel\":\"online\",\"payment\":\"Regalo de apertura\",\"total\":0,"
+                + "\"address\":{\"nickName\":\"Tienda Perisur\",\"address1\":\"Perisur\",\"postalCode\":\"04500\"},\"lines\":[[\"200301\",1]]}").getAsJsonObject());
         creditBalances.put(1, new double[]{3250.50, 20000.00});
         transactions.put(1, new ArrayList<>(List.of(movement("PURCHASE", "Tienda Centro", 3250.50, "1234"))));
         cardWallets.put(1, new double[]{320.75});
@@ -3293,7 +3296,8 @@ public final class LocalBackend {
                 JsonObject r = registryById(c.p.getOrDefault("ownerId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no existe");
                 JsonObject o = ok();
-                for (String k : new String[]{"eventId", "eventName", "eventType", "eventDate", "eventStatus", "eventCategory"}) o.add(k, r.get(k));
+                for (String k : new String[]{"eventId", "eventName", "eventType", "eventDate", "eventStatus"}) o.add(k, r.get(k));
+                o.addProperty("eventCategory", r.get("eventCategory").getAsString().equals("celebration") ? "Para El Gran Día" : "Para Toda Ocasión");   // as the app names the two kinds
                 o.addProperty("eventProfileImage", "https://img.local/event-" + r.get("eventId").getAsString() + ".jpg");
                 o.addProperty("registradosCount", r.getAsJsonArray("gifts").size());
                 o.addProperty("recibidosCount", (int) (received(r, "physical")[0] + received(r, "electronic")[0]));
@@ -3453,6 +3457,24 @@ public final class LocalBackend {
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
                 return status(0, "OK", "Estado de cuenta del evento " + r.get("eventId").getAsString() + " enviado a " + c.p.getOrDefault("emailId", ""));
+            }
+            case "v2/gifttable/editevent/getOpeninClosingGift": {  // the owner's opening gift: its product, the store it goes to and its order
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                for (JsonObject d : orders) {
+                    if (r == null || !d.has("openingGiftOf") || !d.get("openingGiftOf").equals(r.get("eventId"))) continue;
+                    JsonObject g = new JsonObject(), sku = new JsonObject(), o = ok();
+                    String id = d.getAsJsonArray("lines").get(0).getAsJsonArray().get(0).getAsString();
+                    sku.addProperty("skuId", id);
+                    sku.addProperty("skuName", product((String) variant(id)[1])[1]);
+                    g.add("skuInfo", new JsonArray());
+                    g.getAsJsonArray("skuInfo").add(sku);
+                    g.addProperty("alreadySelected", true);
+                    g.addProperty("storeName", d.getAsJsonObject("address").get("address1").getAsString());
+                    g.add("pedidoNumber", d.get("orderId"));
+                    o.add("openingGiftDetailsForEventInfo", g);
+                    return o;
+                }
+                return fail(c, 200, 1, "Error", "Tu evento no tiene regalo de apertura");
             }
             case "v2/gifttable/editevent/getEventEditDetails": {  // the owner's event data with its celebrated
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));

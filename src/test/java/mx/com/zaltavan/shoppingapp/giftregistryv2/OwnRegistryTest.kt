@@ -66,6 +66,9 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.DetailsEventFragmen
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.HomeAdminGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.OptionBuyGiftRegistryFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.event.InfoEventFragment
+import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.eventdata.giftopening.view.GiftForOpeningFragment
+import mx.com.zaltavan.shoppingapp.orders.model.RVOrderMoreAdapter
+import mx.com.zaltavan.shoppingapp.orders.view.OrdersFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.event.UpdateEventDataFragment
 import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
@@ -319,6 +322,24 @@ class OwnRegistryTest {
         // Her events, as the app fetches them next time, carry the new name.
         val events = atg { WebServicesManager.getInstance().requestGetUserEvents("ana@correo.mx", "p100", it) } as GetUserEventsDto
         assertEquals("Nuestra boda", events.eventList.single { it.eventId == "50001" }.eventName)
+    }
+
+    @Test
+    fun openingGiftLinksToItsOrder() {
+        home()
+        // "Datos de mi evento" -> the wedding's opening gift, tapped: the gift, the store it goes to and its order.
+        tapOn(R.id.rlDetailEvent)
+        awaitMain { top<DetailsEventFragment>() != null }
+        tapOn(R.id.lnOpenGift)
+        awaitMain { top<GiftForOpeningFragment>()?.view?.findViewById<View>(R.id.text_got_to_delivery_from_gift)?.isShown == true }
+        val gift = top<GiftForOpeningFragment>()!!.requireView()
+        assertEquals(listOf("Batidora de mano", "Perisur", main.getString(R.string.gift_text_id_tracking_delivery, "ORD91")),
+            listOf(R.id.text_gift_opening, R.id.text_gift_opening_delivery, R.id.text_id_tracking_delivery).map { gift.findViewById<TextView>(it).text.toString() })
+        // Its link, tapped: the orders screen opens on that order.
+        tapOn(R.id.text_got_to_delivery_from_gift)
+        val orders = main.waitFor { (main.mTabStacker.currentTopFragment as? OrdersFragment)?.view?.takeIf { v -> v.findViewById<RecyclerView>(R.id.orders_recycler_list)
+            .let { (it.adapter as RVOrderMoreAdapter).isSearch && it.childCount > 0 && "Batidora de mano" in it.getChildAt(0).texts() } } }
+        assertEquals("ORD91", orders.findViewById<TextView>(R.id.orders_editext_search).text.toString())
     }
 
     @Test

@@ -415,6 +415,7 @@ public class GiftForOpeningFragment extends BaseFragment implements View.OnClick
         if (getView() != null) {
             AdvertisementView advertisementView = getView().findViewById(R.id.advertisement_delivery);
             if (advertisementView != null) {
+                advertisementView.setVisibility(View.VISIBLE);
                 advertisementView.setType(alertType);
                 advertisementView.setText(message);
             }
