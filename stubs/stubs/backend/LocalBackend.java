@@ -80,6 +80,9 @@ public final class LocalBackend {
     static final String[][] SERVICES = {{"2003", "Conexión/Demostración CS", "CONEXION",   // after-sale services: product, name, type, policy
             "<p>Un técnico te muestra en tu domicilio cómo usar tu batidora.</p>"}};
     static final String[][] COLLECTIONS = {{"gid100", "Set de cocina", "Collection", "2001", "2002"}};   // product groups: id, name, type, product ids
+    static final String[][] INSTALL = {   // installation services (the page's "Ver servicios de instalación"): product id, warrantyService, comfortService, policies, warrantyPolicies, deliveryPolicy
+            {"2003", "si", "demostración", "Un técnico te enseña en tu domicilio a usar tu batidora.",
+                    "Amplía un año la garantía de tu batidora.", "Te la llevamos a tu domicilio el día que elijas."}};
     static final String[][] DELIVERY = {   // product id, estimated delivery, promotion of its skus
             {"2002", "Recíbelo de 2 a 4 días hábiles", "3 meses sin intereses con tarjetas participantes"}};
     static final Map<String, String[][]> SIZE_GUIDES = Map.of("cat1010",   // a category's size guide: size, chest (cm)
@@ -1612,6 +1615,8 @@ public final class LocalBackend {
         if (delivery != null) edd.addProperty("edd", delivery[1]);
         edd.addProperty("isSpecialSale", false);
         info.add("eddInfo", edd);
+        String[] installFields = {"productId", "warrantyService", "comfortService", "policies", "warrantyPolicies", "deliveryPolicy"};
+        for (String[] s : INSTALL) if (s[0].equals(p[0])) for (int k = 1; k < installFields.length; k++) info.addProperty(installFields[k], s[k]);
         JsonObject promotions = new JsonObject();   // the product's own lists (read while no variant is picked)
         for (String list : new String[]{"lpPromotions", "otherPromotions", "specialPromotions"}) promotions.add(list, new JsonArray());
         info.add("promotions", promotions);

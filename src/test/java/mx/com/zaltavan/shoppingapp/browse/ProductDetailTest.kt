@@ -1,19 +1,25 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import mx.com.zaltavan.shoppingapp.R
+import mx.com.zaltavan.shoppingapp.browse.pdp.servicesInstall.ServicesInstallActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -60,5 +66,28 @@ class ProductDetailTest {
         assertTrue(add.isShown && add.height >= 48)
         tap(main, add)
         main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
+    }
+
+    /** An appliance's page offers its installation services: a finger's tap on the link opens them, a tab a policy. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun installServicesLinkShowsThePolicies() {
+        val main = startMainAndSearch("batidora")
+        val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Batidora de mano" in it.view?.texts().orEmpty() } }
+        val link = main.waitFor { pdp.view?.findViewById<TextView>(R.id.txt_services_install_go_services)?.takeIf { it.isShown } }
+        link.requestRectangleOnScreen(Rect(0, 0, link.width, link.height), true)
+        main.waitFor { true }
+        while (shadowOf(main).nextStartedActivity != null) Unit   // earlier starts
+        tap(main, link)
+        main.waitFor { true }
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ServicesInstallActivity::class.java.name, started.component?.className)
+        val services = Robolectric.buildActivity(ServicesInstallActivity::class.java, started).setup().get()
+        val shown = services.waitFor { services.window.decorView.texts().takeIf { "Te la llevamos a tu domicilio el día que elijas." in it } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Entrega", "Demostración", "Garantía")))
+        tap(services, services.findViewById<TabLayout>(R.id.tablayout_services_install).getTabAt(2)!!.view)
+        services.waitFor { services.window.decorView.texts().takeIf { "Amplía un año la garantía de tu batidora." in it } }
+        tap(services, services.findViewById(R.id.image_close_modal_services_install))
+        services.waitFor { services.isFinishing.takeIf { it } }
     }
 }
