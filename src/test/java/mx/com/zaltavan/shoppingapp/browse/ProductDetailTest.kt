@@ -70,7 +70,6 @@ class ProductDetailTest {
 
     /** An appliance's page offers its installation services: a finger's tap on the link opens them, a tab a policy. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun installServicesLinkShowsThePolicies() {
         val main = startMainAndSearch("batidora")
         val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Batidora de mano" in it.view?.texts().orEmpty() } }
