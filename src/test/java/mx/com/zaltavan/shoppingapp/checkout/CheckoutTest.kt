@@ -76,6 +76,13 @@ class CheckoutTest {
         // 699 plus 99 shipping under 999
         assertTrue(shown.toString(), shown.any { it.endsWith("$798.00") })
         assertTrue(shown.toString(), shown.any { it.startsWith("Enviamos el detalle de tu compra a ana@correo.mx") })
+        // A card order offers no cash/transfer payment slip.
+        assertTrue(shown.toString(), "Descargar ficha de pago" !in shown)
+        // Reading order: the order's content (its shipping groups), then the page's buttons at the foot.
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        val content = page.findViewById<View>(R.id.lly_success_shipping_groups)
+        for (id in intArrayOf(R.id.btn_back, R.id.btn_download_pdf, R.id.btn_purchase_history))
+            assertTrue(page.findViewById<View>(id).let { it.isShown && top(it) >= top(content) + content.height })
         // Its link "Conoce cómo protegemos tus pagos" opens the security page in the app's web view.
         shadowOf(main).clearNextStartedActivities()
         tap(main, page.findViewById(R.id.text_safe_payments))
