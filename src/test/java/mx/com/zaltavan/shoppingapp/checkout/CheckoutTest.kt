@@ -76,8 +76,8 @@ class CheckoutTest {
         // 699 plus 99 shipping under 999
         assertTrue(shown.toString(), shown.any { it.endsWith("$798.00") })
         assertTrue(shown.toString(), shown.any { it.startsWith("Enviamos el detalle de tu compra a ana@correo.mx") })
-        // A card order offers no cash/transfer payment slip.
-        assertTrue(shown.toString(), "Descargar ficha de pago" !in shown)
+        // A card order offers no cash/transfer payment slip; with every line placed, nothing to save for later.
+        assertTrue(shown.toString(), "Descargar ficha de pago" !in shown && "Guardar para después" !in shown)
         // Reading order: the order's content (its shipping groups), then the page's buttons at the foot.
         fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
         val content = page.findViewById<View>(R.id.lly_success_shipping_groups)

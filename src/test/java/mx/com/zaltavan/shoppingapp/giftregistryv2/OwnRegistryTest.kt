@@ -448,7 +448,7 @@ class OwnRegistryTest {
 
     /** The registry's menu (the header's "more"): its row [option], tapped with a finger (a row of 48dp on the list's own background). */
     private fun menuOption(option: Int) {
-        tap(main, main.findViewById(R.id.header_gift_registry_image_more_menu))
+        tap(main, main.waitFor { main.findViewById<View>(R.id.header_gift_registry_image_more_menu).takeIf { it.isShown && it.width > 0 } })
         var row: View? = null
         var list: ListView? = null
         main.waitFor {
