@@ -1094,7 +1094,8 @@ public final class LocalBackend {
                     o.addProperty("refundReturnCode", "00");   // refunded as asked
                     JsonObject record = new JsonObject();   // kept for the order's details (shippingGroupRefundDetails)
                     record.addProperty("id", refundId);
-                    for (String[] k : new String[][]{{"noPedido", "noPedido"}, {"boleta", "boleta"}, {"noAuthorization", "cancelAuthorizationNo"},
+                    // its noPedido is this answer's boleta: the cancellation's summary finds its refund record by that
+                    for (String[] k : new String[][]{{"noPedido", "boleta"}, {"boleta", "boleta"}, {"noAuthorization", "cancelAuthorizationNo"},
                             {"totalRefund", "totalRefund"}, {"refundReturnCode", "refundReturnCode"}}) record.add(k[0], o.get(k[1]));
                     record.addProperty("cancellationDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
                     if (!order.has("refunds")) order.add("refunds", new JsonArray());

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Cancel from the tracking screen (a purchase's row in "Mi cuenta" -> "Mis compras"): an order of two items lists both (step 0), both (ticked by finger) or only the first are chosen and step 1 shows each of them, a reason is picked (step 1),
- * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given.
+ * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given and the refunded amount.
  */
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderStepsTest {
@@ -112,7 +112,7 @@ class CancelOrderStepsTest {
         return step0
     }
 
-    /** Continue from step 0; step 1: the server's reasons, "Ya no lo necesito"; step 2 shows the [refund] of the lines chosen and confirms; step 3 shows the reason given. */
+    /** Continue from step 0; step 1: the server's reasons, "Ya no lo necesito"; step 2 shows the [refund] of the lines chosen and confirms; step 3 shows the reason given and the [refund]. */
     private fun MainActivity.confirmWithAReason(step0: View, chosen: Int, refund: String) {
         tap(this, waitFor { step0.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown } })
         val step1 = step<CancelOrderStep1Fragment>()
@@ -154,6 +154,9 @@ class CancelOrderStepsTest {
         tap(this, step2.findViewById(R.id.btn_continue_payments))
         val step3 = step<CancelOrderStep3ResultFragment>()
         assertEquals("Ya no lo necesito", step3.findViewById<TextView>(R.id.tv_selected_reason_to_cancel).text.toString())
+        // Its refund card: the card paid with gets back the amount step 2 showed.
+        val paid = waitFor { step3.findViewById<RecyclerView>(R.id.rv_payment_details).getChildAt(0) }
+        assertEquals(refund, paid.findViewById<TextView>(R.id.tv_payment_amount).text.toString())
         // Step 3: the order's number and the date under their labels, "Ir a mis compras" at the foot, whole on the screen.
         val go = step3.findViewById<TextView>(R.id.btn_continue_payments)
         val steps3 = listOf(R.id.tvPedido, R.id.tv_cancellation_date_text, R.id.tv_cancel_date, R.id.tv_selected_reason_to_cancel).map { top(step3.findViewById(it)) }
