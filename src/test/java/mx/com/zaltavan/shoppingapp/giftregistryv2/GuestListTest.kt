@@ -55,16 +55,8 @@ class GuestListTest {
 
     @Test
     fun ownerSeesTheRegistrysGuests() {
-        stubs.backend.LocalBackend.start()
-        java.net.CookieHandler.setDefault(java.net.CookieManager())
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        TestKeyStore.install()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        signIn(main)
-
         // The registry's guests link, opened on the running app: her events are fetched, then its guest list opens.
-        controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://mesaderegalos.store.example/herramientasdeeventos/listadeinvitados/50001"))
+        val main = openGuests()
         var names = emptyList<String>()
         awaitMain {
             val list = main.mTabStacker.currentTopFragment.takeIf { it is GuestListPrincipalScreenFragment }?.view
@@ -186,14 +178,7 @@ class GuestListTest {
 
     @Test
     fun ownerWritesTheRemindersMessage() {
-        stubs.backend.LocalBackend.start()
-        java.net.CookieHandler.setDefault(java.net.CookieManager())
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        TestKeyStore.install()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        signIn(main)
-        controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://mesaderegalos.store.example/herramientasdeeventos/listadeinvitados/50001"))
+        val main = openGuests()
         // Marta's box ticked with a finger, "Enviar invitación", "Enviar recordatorio": the reminder's page and its message box.
         val rows = control(main, R.id.recycler_guest) as RecyclerView
         tap(main, main.waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.textview_guest_name).text.toString() == "Marta Ruiz" }
@@ -221,6 +206,19 @@ class GuestListTest {
             tap(screen, screen.waitFor { screen.findViewById<TextView>(R.id.write_dialog_accept).takeIf { it.isEnabled && it.width > 0 } })
         }
         assertEquals("Te esperamos", label.text.toString())
+    }
+
+    /** Ana, signed in on the main screen, opens her registry's guests link. */
+    private fun openGuests(): MainActivity {
+        stubs.backend.LocalBackend.start()
+        java.net.CookieHandler.setDefault(java.net.CookieManager())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestKeyStore.install()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        signIn(main)
+        controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://mesaderegalos.store.example/herramientasdeeventos/listadeinvitados/50001"))
+        return main
     }
 
     /** The view [id] of the main screen's top page, shown (the window laid out at 1080x1920, where all of the page fits). */
