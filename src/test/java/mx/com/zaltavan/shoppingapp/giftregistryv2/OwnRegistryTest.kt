@@ -56,6 +56,7 @@ import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
@@ -448,7 +449,8 @@ class OwnRegistryTest {
 
     /** The registry's menu (the header's "more"): its row [option], tapped with a finger (a row of 48dp on the list's own background). */
     private fun menuOption(option: Int) {
-        tap(main, main.waitFor { main.findViewById<View>(R.id.header_gift_registry_image_more_menu).takeIf { it.isShown && it.width > 0 } })
+        // (a finger reaches it once the page's loading dialog is gone, not through it)
+        tap(main, main.waitFor { main.findViewById<View>(R.id.header_gift_registry_image_more_menu).takeIf { it.isShown && it.width > 0 && !ScreenManager.getInstance().isProgressDialogVisible() } })
         var row: View? = null
         var list: ListView? = null
         main.waitFor {
