@@ -3466,8 +3466,9 @@ public final class LocalBackend {
             }
             case "v2/gifttable/editevent/getOpeninClosingGift": {  // the owner's opening gift: its product, the store it goes to and its order
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
                 for (JsonObject d : orders) {
-                    if (r == null || !d.has("openingGiftOf") || !d.get("openingGiftOf").equals(r.get("eventId"))) continue;
+                    if (!d.has("openingGiftOf") || !d.get("openingGiftOf").equals(r.get("eventId"))) continue;
                     JsonObject g = new JsonObject(), sku = new JsonObject(), o = ok();
                     String id = d.getAsJsonArray("lines").get(0).getAsJsonArray().get(0).getAsString();
                     sku.addProperty("skuId", id);
