@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.creditv2.opportunities
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,9 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The credit tab's "Oportunidades": what the customer's cards (loans) and the switches (card request, insurance) offer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class OpportunitiesTest {
 
     @After
@@ -38,7 +41,14 @@ class OpportunitiesTest {
         // The heading above the list it heads.
         val heading = main.findViewById<View>(R.id.tv_opportunities_title)
         assertTrue(heading.isShown && below(list, heading))
-        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.tv_tittle_item_opportunities).texts().first() }
+        // Every offer reachable: the rows on the screen, the list swiped up half a screen at a time to its end.
+        val titles = mutableSetOf<String>()
+        do {
+            (0 until list.childCount).map { list.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }
+                .forEach { titles += it.findViewById<View>(R.id.tv_tittle_item_opportunities).texts().first() }
+            val more = list.canScrollVertically(1)
+            list.scrollBy(0, list.height / 2)
+        } while (more)
         // The titular card has loans (loanFlag 1); no switch turns off the card request or the insurance center.
         val strings = main.resources
         assertTrue(titles.toString(), titles.containsAll(listOf(strings.getString(R.string.opportunities_loans_title),
