@@ -13,6 +13,8 @@ import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.creditv2.onScreen
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.creditv2.below
+import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
+import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPif
 import mx.com.zaltavan.shoppingapp.creditv2.labelled
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -22,9 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Deferred payments, from the card detail's button: a strategy, then the card's purchase, deferred with a folio once its terms are accepted. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class DeferredPaymentsTest {
 
     @After
@@ -73,5 +78,10 @@ class DeferredPaymentsTest {
                 R.id.tv_deferred_payments_confirmation_screen_date)) assertEquals(2, labelled(confirmation.findViewById(id)).size)
         assertTrue(below(confirmation.findViewById(R.id.btn_buttons_deferred_payments_confirmation_screen),
             confirmation.findViewById(R.id.tv_deferred_payments_confirmation_screen_date)))
+        // Both actions reached by finger: the receipt opens in the PDF screen; "Finalizar" goes back to the card detail.
+        tap(main, onScreen(confirmation.findViewById(R.id.tv_deferred_payments_confirmation_screen_share_button)))
+        main.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PdfPif::class.java.name } }
+        tap(main, onScreen(confirmation.findViewById(R.id.btn_buttons_deferred_payments_confirmation_screen)))
+        main.waitFor { main.mTabStacker.currentTopFragment as? DetailCardFragment }
     }
 }
