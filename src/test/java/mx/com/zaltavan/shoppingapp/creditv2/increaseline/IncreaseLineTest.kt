@@ -11,6 +11,7 @@ import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.creditv2.onScreen
+import mx.com.zaltavan.shoppingapp.creditv2.below
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Credit-line increase, from the card detail's offer: put off ("later") and opened again, then accepted, the thanks and the new limit show. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class IncreaseLineTest {
 
     @After
@@ -58,7 +61,13 @@ class IncreaseLineTest {
         // Its button says what it does; a finger opens the offer.
         val confirm = offers.getChildAt(0).findViewById<TextView>(R.id.opportunities_confirm_text_view)
         assertEquals("Me interesa", confirm.text.toString())
-        tap(main, onScreen(confirm))
+        onScreen(confirm)
+        // The card reads top to bottom: its label and name, its text, then "Me interesa".
+        val card = listOf(R.id.opportunities_title_text_view, R.id.opportunities_subtitle_text_view, R.id.opportunities_description_text_view)
+            .map { offers.getChildAt(0).findViewById<TextView>(it) } + confirm
+        assertEquals(listOf("Nuevo", "Aumento de línea", "Tu nueva línea: $26000.00", "Me interesa"), card.map { it.text.toString() })
+        assertTrue(card.zipWithNext().all { (upper, lower) -> below(lower, upper) })
+        tap(main, confirm)
         return main.waitFor { (main.mTabStacker.currentTopFragment as? IncreaseLineFragment)?.view
             ?.takeIf { it.findViewById<TextView>(R.id.tv_increase_line_new_amount).text.isNotEmpty() } }
     }
