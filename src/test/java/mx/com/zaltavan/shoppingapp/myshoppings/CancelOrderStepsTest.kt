@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
+import mx.com.zaltavan.shoppingapp.myshoppings.purchases.MyPurchasesFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step0.CancelOrderStep0Fragment
 import mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step1.CancelOrderStep1Fragment
@@ -25,10 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Cancel from the tracking screen (a purchase's row in "Mi cuenta" -> "Mis compras"): an order of two items lists both (step 0), both (ticked by finger) or only the first are chosen and step 1 shows each of them, a reason is picked (step 1),
- * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given and the refunded amount.
+ * the cancellation is confirmed (step 2) and the result (step 3) shows the reason given and the refunded amount; its "Ir a mis compras" opens "Mis compras".
  */
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderStepsTest {
@@ -44,6 +47,7 @@ class CancelOrderStepsTest {
         waitFor { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view?.takeIf { it.isAttachedToWindow } }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun cancelsBothItemsOfTheOrderWithAReason() {
         val controller = startMain()
         val main = controller.get()
@@ -57,6 +61,11 @@ class CancelOrderStepsTest {
         val lines = step0.findViewById<RecyclerView>(R.id.rv_multi_items)
         for (i in 0 until 2) tap(main, lines.getChildAt(i).findViewById(R.id.checkbox_item))
         main.confirmWithAReason(step0, 2, "$1,198.00")   // $499 + $699
+        // "Ir a mis compras" (a finger's tap): "Mis compras", where the order's two lines (the newest rows) read "Cancelado el …".
+        tap(main, main.step<CancelOrderStep3ResultFragment>().findViewById(R.id.btn_continue_payments))
+        main.top<MyPurchasesFragment>()
+        val list = main.waitFor { main.openedPurchases() }
+        main.waitFor { (0 until 2).map { list.getChildAt(it)?.texts().orEmpty() }.takeIf { rows -> rows.all { "Cancelado el" in it } } }
         controller.pause().stop().destroy()
     }
 
@@ -151,7 +160,10 @@ class CancelOrderStepsTest {
         val steps2 = listOf(R.id.tv_motive_to_cancel_title, R.id.tv_selected_reason_to_cancel, R.id.tv_cancellation_date_text, R.id.tv_cancel_date,
             R.id.tv_payment_ammount, R.id.btn_continue_payments).map { top(step2.findViewById(it)) }
         assertTrue(steps2.toString(), steps2.zipWithNext().all { (a, b) -> a < b })
-        tap(this, step2.findViewById(R.id.btn_continue_payments))
+        // On a phone's screen "Continuar" is below the fold: the finger scrolls to it first.
+        val next = step2.findViewById<View>(R.id.btn_continue_payments)
+        next.requestRectangleOnScreen(android.graphics.Rect(0, 0, next.width, next.height), true)
+        tap(this, next)
         val step3 = step<CancelOrderStep3ResultFragment>()
         assertEquals("Ya no lo necesito", step3.findViewById<TextView>(R.id.tv_selected_reason_to_cancel).text.toString())
         // Its refund card: the card paid with gets back the amount step 2 showed.

@@ -255,12 +255,12 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
                 // order history.
                 text = getString(if (FirebaseManager.getInstance().isMisComprasSBBEnabled) R.string.cancellations_go_to_shoppings else R.string.cancellations_go_to_orders)
                 btnContinuePayments.setOnClickListener {
-                    ScreenManager.getInstance().forceGoToOrderHistory()
                     // Pops one fragment more than onBackPressed does for the same fromFragment (4
                     // against 3, 5 against 4). A flow that began at "Step1" pops one fewer in both
                     // places.
                     ScreenManager.getInstance()
                         .popFragment(if (fromFragment == "Step1") 4 else 5)
+                    ScreenManager.getInstance().forceGoToOrderHistory()
                 }
             }
         }
