@@ -15,6 +15,7 @@ import java.time.Duration
 import mx.com.zaltavan.credit.dataAccess.local.tokenManager.CreditJwtTokenManagerKoinHolder
 import mx.com.zaltavan.data.credit.common.utils.AppDataUtils
 import mx.com.zaltavan.logsinapp.mainModule.view.LogsInAppActivity
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +26,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.LocalBackend
 
 /** A finger's long press on the main screen's header opens the log viewer, which lists the credit call the screen made to the local backend. */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
 class MainActivityLogsTest {
 
@@ -72,5 +75,14 @@ class MainActivityLogsTest {
         // The screen's calls meanwhile (the long press's hold too) are listed with it.
         val paths = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(mx.com.zaltavan.logsinapp.R.id.tv_log_path).text.toString() }
         assertTrue(paths.toString(), paths.any { backend.url() + "credit/mw/credit/v1/labels/LANDING/prefix" in it })
+        // A log's detail (its row tapped with a finger): Back returns to the list, a second Back closes the viewer.
+        tap(viewer, list.getChildAt(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewer.findViewById<View?>(mx.com.zaltavan.logsinapp.R.id.tv_curl_value)?.isShown == true)
+        viewer.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!viewer.isFinishing && viewer.findViewById<View?>(mx.com.zaltavan.logsinapp.R.id.rv_logs)?.isShown == true)
+        viewer.onBackPressed()
+        assertTrue(viewer.isFinishing)
     }
 }
