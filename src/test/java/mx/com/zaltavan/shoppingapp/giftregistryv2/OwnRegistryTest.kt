@@ -560,6 +560,11 @@ class OwnRegistryTest {
         if (top<ToolForMyEventFragment>() != null) @Suppress("DEPRECATION") main.onBackPressed()
         awaitMain { top<HomeAdminGiftRegistryFragment>() != null }
         val organizer = tableOrganizer().requireView()
+        // Its counters, each beside what it counts: the table, its 8 seats, none of them taken.
+        val counters = listOf(R.id.text_total_table, R.id.text_total_asientos, R.id.text_total_disponibles).map { organizer.findViewById<TextView>(it) }
+        val said = { counters.map { c -> (c.parent as ViewGroup).let { (it.getChildAt(it.indexOfChild(c) - 1) as? TextView)?.text.toString() } + " " + c.text } }
+        awaitMain { said() == listOf("Mesas 1", "Asientos 8", "Asientos disponibles 8") }
+        assertEquals(listOf("Mesas 1", "Asientos 8", "Asientos disponibles 8"), said())
         tap(main, organizer.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         var tables = emptyList<String>()
         awaitMain { tables = rows(organizer.findViewById(R.id.recycler_guest), R.id.textview_manager_table_name); tables.isNotEmpty() }
