@@ -3,6 +3,8 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -27,6 +29,8 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GroupsOfG
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.ReminderMessageActivity
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.ReminderSendingFragment
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -208,8 +213,45 @@ class GuestListTest {
         assertEquals("Te esperamos", label.text.toString())
     }
 
-    /** Ana, signed in on the main screen, opens her registry's guests link. */
-    private fun openGuests(): MainActivity {
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun everyGuestIsReachableOnAPhone() {
+        // Raúl joins her guests (three or more), the last of the list.
+        val main = openGuests { atg { WebServicesManager.getInstance().addGuest("50001", "Raúl", "Soto", "", "Amigos", "", "", "", "", "", it) } }
+        // On a 360x640dp phone her guests are below the page's tools: she swipes the page up to the last one, Raúl, and
+        // ticks his box; swipes back down to the selection's trash, "Aceptar": Raúl is removed, the others stay.
+        val rows = main.waitFor { main.mTabStacker.currentTopFragment.view?.findViewById<RecyclerView>(R.id.recycler_guest)?.takeIf { (it.adapter?.itemCount ?: 0) >= 3 } }
+        val names = { (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.textview_guest_name)?.text?.toString() } }
+        val others = main.waitFor { names().takeIf { it.size >= 3 && it.last() == "Raúl Soto" } }.dropLast(1)
+        tap(main, onScreen(main, 1500f, 300f) { rows.getChildAt(rows.childCount - 1)?.findViewById<View>(R.id.checkbox_select) })
+        val delete = main.findViewById<View>(R.id.imgDelete)
+        tap(main, onScreen(main, 500f, 1700f) { delete.takeIf { it.isShown } })
+        var ask: AlertDialog? = null
+        awaitMain { ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing
+            && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == main.getString(R.string.deseas_eliminar_los_invitados) }; ask != null }
+        tapInWindow(ask!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        awaitMain { names() == others }
+        assertEquals(others, names())
+    }
+
+    /** [find]'s view once it shows whole on the screen, the page swiped with a finger (from y [from] to [to], slowly) until it does. */
+    private fun onScreen(main: MainActivity, from: Float, to: Float, find: () -> View?): View {
+        repeat(6) {
+            val view = main.waitFor { true }.let { find() }
+            val seen = android.graphics.Rect()
+            if (view != null && view.width > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.height) return view
+            val t = SystemClock.uptimeMillis()
+            val root = main.window.decorView
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540f, from, 0))
+            for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40L, MotionEvent.ACTION_MOVE, 540f, from + (to - from) * i / 10, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, 540f, to, 0))   // held still: no fling
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, 540f, to, 0))
+        }
+        throw AssertionError("not reached with a finger")
+    }
+
+    /** Ana, signed in on the main screen (then [beforehand] done), opens her registry's guests link. */
+    private fun openGuests(beforehand: () -> Unit = {}): MainActivity {
         stubs.backend.LocalBackend.start()
         java.net.CookieHandler.setDefault(java.net.CookieManager())
         Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -217,6 +259,7 @@ class GuestListTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         signIn(main)
+        beforehand()
         controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://mesaderegalos.store.example/herramientasdeeventos/listadeinvitados/50001"))
         return main
     }
