@@ -2937,6 +2937,22 @@ public final class LocalBackend {
         return r != null && u != null && r.get("profileId").getAsString().equals(u.get("profileId").getAsString()) ? r : null;
     }
 
+    /** The registry's guest groups: those its guests are in, then those the owners added, each with its guests counted. */
+    private JsonArray guestGroups(JsonObject r) {
+        Map<String, Integer> count = new LinkedHashMap<>();
+        for (String[] g : guests) if (g[0].equals(r.get("eventId").getAsString()) && !g[4].isEmpty()) count.merge(g[4], 1, Integer::sum);
+        for (String[] g : groups) if (g[0].equals(r.get("eventId").getAsString())) count.putIfAbsent(g[1], 0);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : count.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("groupid", e.getKey());
+            o.addProperty("groupname", e.getKey());
+            o.addProperty("guestcount", e.getValue());
+            list.add(o);
+        }
+        return list;
+    }
+
     /** The registry's received gifts of one kind: {count, amount}. */
     static double[] received(JsonObject r, String kind) {
         double[] t = new double[2];
@@ -3147,8 +3163,12 @@ public final class LocalBackend {
                 st.addProperty("viewNotifications", answers[0] + answers[1] > 0);   // guests have answered: the count opens their answers
                 JsonObject age = new JsonObject();
                 age.add("invitationStatisticsGr", st);
+                JsonObject groupInfo = new JsonObject();   // the groups "Ver grupos" and the group filter list
+                groupInfo.add("groupInfo", guestGroups(r));
+                groupInfo.addProperty("groupCount", groupInfo.getAsJsonArray("groupInfo").size());
                 JsonObject o = ok();
                 o.add("guestInfo", list);
+                o.add("groupInfo", groupInfo);
                 o.add("invitationAge", age);
                 o.addProperty("guestCount", list.size());
                 return o;
@@ -3238,19 +3258,8 @@ public final class LocalBackend {
             case "v2/gifttable/tools/getListGroup": {  // the registry's guest groups: those its guests are in, then those the owners added, each with its guests counted
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
-                Map<String, Integer> count = new LinkedHashMap<>();
-                for (String[] g : guests) if (g[0].equals(r.get("eventId").getAsString()) && !g[4].isEmpty()) count.merge(g[4], 1, Integer::sum);
-                for (String[] g : groups) if (g[0].equals(r.get("eventId").getAsString())) count.putIfAbsent(g[1], 0);
-                JsonArray list = new JsonArray();
-                for (Map.Entry<String, Integer> e : count.entrySet()) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("groupid", e.getKey());
-                    o.addProperty("groupname", e.getKey());
-                    o.addProperty("guestcount", e.getValue());
-                    list.add(o);
-                }
                 JsonObject o = ok();
-                o.add("groupinfo", list);
+                o.add("groupinfo", guestGroups(r));
                 return o;
             }
             case "v2/gifttable/tools/addGroup": {  // the owner adds a guest group by its name

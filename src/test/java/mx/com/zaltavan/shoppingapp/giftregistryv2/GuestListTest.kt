@@ -145,6 +145,11 @@ class GuestListTest {
         val create = main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<GroupsOfGuestsFragment>().lastOrNull()?.view
             ?.findViewById<TextView>(R.id.textview_create_new_groups)?.takeIf { it.isShown && it.width > 0 } }
         assertEquals("Crear grupo" to true, create.text.toString() to (create.height >= 48 * main.resources.displayMetrics.density))
+        // The groups her guests are in, each with its guests counted (Jorge gone, one in each).
+        val groupRows = create.rootView.findViewById<RecyclerView>(R.id.recycler_groups)
+        val groupsShown = { (0 until groupRows.childCount).map { groupRows.getChildAt(it) }.map { it.findViewById<TextView>(R.id.textview_group_name).text.toString() + " " + it.findViewById<TextView>(R.id.textview_numbers_guest).text } }
+        awaitMain { groupsShown().size == 2 }
+        assertEquals(listOf("Familia 1 invitado", "Amigos 1 invitado"), groupsShown())
         tap(main, create)
         tapInWindow(shown(main, "EditGroupFragment", R.id.image_close))
         awaitMain { main.supportFragmentManager.findFragmentByTag("EditGroupFragment") == null }
