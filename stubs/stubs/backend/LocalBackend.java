@@ -3255,6 +3255,15 @@ public final class LocalBackend {
                 guests.removeIf(g -> g[0].equals(r.get("eventId").getAsString()) && ids.contains(g[1]));
                 return ok();
             }
+            case "v2/gifttable/tools/sendMessageReminder": {  // the owner reminds the guests selected (their ids, a JSON list) with a message; each must be the registry's
+                JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
+                if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");
+                if (c.p.getOrDefault("reminderMessage", "").trim().isEmpty()) return fail(c, 200, 1, "Error", "Escribe el mensaje del recordatorio");
+                Set<String> ids = new LinkedHashSet<>();
+                for (JsonElement e : JsonParser.parseString(c.p.getOrDefault("guestIds", "[]")).getAsJsonArray()) ids.add(e.getAsString());
+                for (String[] g : guests) if (g[0].equals(r.get("eventId").getAsString())) ids.remove(g[1]);
+                return ids.isEmpty() ? ok() : fail(c, 200, 1, "Error", "El invitado no está en tu lista");
+            }
             case "v2/gifttable/tools/getListGroup": {  // the registry's guest groups: those its guests are in, then those the owners added, each with its guests counted
                 JsonObject r = ownRegistry(c, c.p.getOrDefault("eventId", ""));
                 if (r == null) return fail(c, 200, 1, "Error", "El evento no es tuyo");

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted (each count
  * beside its name), selects them all with a finger on "Seleccionar todos"; a new guest saved with no name is refused. Her
- * fingers reach the selection's delete and close, the guests' count (their answers) and that sheet's close.
+ * fingers reach the selection's delete and close, the guests' count (their answers) and that sheet's close; her groups show
+ * with their guests counted. She sends a reminder; on a phone she reaches her last guest.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListTest {
@@ -198,11 +199,17 @@ class GuestListTest {
         val box = main.waitFor { main.mTabStacker.currentTopFragment.takeIf { it is ReminderSendingFragment }?.view?.findViewById<View>(R.id.relative_message)?.takeIf { it.isShown && it.width > 0 } }
         val label = box.findViewById<TextView>(R.id.textview_label)
         val before = label.text.toString()
-        // The page's boxes say what they add; ticking the event's data (a finger) lets the companion box be ticked.
+        // The page's boxes say what they add; the companion box waits for the event's data (a finger on it ticks nothing),
+        // and ticking the event's data (a finger) lets it be ticked.
         val include = control(main, R.id.checbox_include_information) as CheckBox
+        val companion = control(main, R.id.checbox_add_companion) as CheckBox
+        tap(main, companion)
+        main.waitFor { true }
+        assertEquals(false to false, companion.isEnabled to companion.isChecked)
         tap(main, include)
-        assertEquals(listOf("Incluir los datos del evento", "Agregar acompañante"), listOf(include.text.toString(), (control(main, R.id.checbox_add_companion) as CheckBox).text.toString()))
-        assertTrue(include.isChecked && control(main, R.id.checbox_add_companion).isEnabled)
+        awaitMain { include.isChecked }
+        assertEquals(listOf("Incluir los datos del evento", "Agregar acompañante"), listOf(include.text.toString(), companion.text.toString()))
+        assertTrue(include.isChecked && companion.isEnabled)
         // The box (a finger) opens the message's screen; its close icon (a finger) finishes it and the message stays.
         tap(main, box)
         main.waitFor { true }
@@ -216,6 +223,15 @@ class GuestListTest {
             tap(screen, screen.waitFor { screen.findViewById<TextView>(R.id.write_dialog_accept).takeIf { it.isEnabled && it.width > 0 } })
         }
         assertEquals("Te esperamos", label.text.toString())
+        // "Enviar" (a finger): the app says the reminder went out; its "Aceptar" goes back to the guests.
+        tap(main, control(main, R.id.button_send))
+        val sent = "Se ha enviado un recordatorio a todos los invitados seleccionados"
+        var done: AlertDialog? = null
+        awaitMain { done = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; done?.findViewById<TextView>(android.R.id.message)?.text?.toString() == sent }
+        assertEquals(sent, done?.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        tapInWindow(done!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        awaitMain { main.mTabStacker.currentTopFragment is GuestListPrincipalScreenFragment }
+        assertTrue(main.mTabStacker.currentTopFragment is GuestListPrincipalScreenFragment)
     }
 
     @Test
