@@ -3,6 +3,8 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -27,6 +29,8 @@ import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GroupsOfG
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.GuestListPrincipalScreenFragment
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.ReminderMessageActivity
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.guestlist.ReminderSendingFragment
+import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.atg
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,12 +40,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The owner's guest list: Ana opens her wedding registry's guests link and sees them with their answers counted (each count
  * beside its name), selects them all with a finger on "Seleccionar todos"; a new guest saved with no name is refused. Her
- * fingers reach the selection's delete and close, the guests' count (their answers) and that sheet's close.
+ * fingers reach the selection's delete and close, the guests' count (their answers) and that sheet's close; her groups show
+ * with their guests counted. She sends a reminder; on a phone she reaches her last guest.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListTest {
@@ -140,6 +146,11 @@ class GuestListTest {
         val create = main.waitFor { main.supportFragmentManager.fragments.filterIsInstance<GroupsOfGuestsFragment>().lastOrNull()?.view
             ?.findViewById<TextView>(R.id.textview_create_new_groups)?.takeIf { it.isShown && it.width > 0 } }
         assertEquals("Crear grupo" to true, create.text.toString() to (create.height >= 48 * main.resources.displayMetrics.density))
+        // The groups her guests are in, each with its guests counted (Jorge gone, one in each).
+        val groupRows = create.rootView.findViewById<RecyclerView>(R.id.recycler_groups)
+        val groupsShown = { (0 until groupRows.childCount).map { groupRows.getChildAt(it) }.map { it.findViewById<TextView>(R.id.textview_group_name).text.toString() + " " + it.findViewById<TextView>(R.id.textview_numbers_guest).text } }
+        awaitMain { groupsShown().size == 2 }
+        assertEquals(listOf("Familia 1 invitado", "Amigos 1 invitado"), groupsShown())
         tap(main, create)
         tapInWindow(shown(main, "EditGroupFragment", R.id.image_close))
         awaitMain { main.supportFragmentManager.findFragmentByTag("EditGroupFragment") == null }
@@ -188,11 +199,17 @@ class GuestListTest {
         val box = main.waitFor { main.mTabStacker.currentTopFragment.takeIf { it is ReminderSendingFragment }?.view?.findViewById<View>(R.id.relative_message)?.takeIf { it.isShown && it.width > 0 } }
         val label = box.findViewById<TextView>(R.id.textview_label)
         val before = label.text.toString()
-        // The page's boxes say what they add; ticking the event's data (a finger) lets the companion box be ticked.
+        // The page's boxes say what they add; the companion box waits for the event's data (a finger on it ticks nothing),
+        // and ticking the event's data (a finger) lets it be ticked.
         val include = control(main, R.id.checbox_include_information) as CheckBox
+        val companion = control(main, R.id.checbox_add_companion) as CheckBox
+        tap(main, companion)
+        main.waitFor { true }
+        assertEquals(false to false, companion.isEnabled to companion.isChecked)
         tap(main, include)
-        assertEquals(listOf("Incluir los datos del evento", "Agregar acompañante"), listOf(include.text.toString(), (control(main, R.id.checbox_add_companion) as CheckBox).text.toString()))
-        assertTrue(include.isChecked && control(main, R.id.checbox_add_companion).isEnabled)
+        awaitMain { include.isChecked }
+        assertEquals(listOf("Incluir los datos del evento", "Agregar acompañante"), listOf(include.text.toString(), companion.text.toString()))
+        assertTrue(include.isChecked && companion.isEnabled)
         // The box (a finger) opens the message's screen; its close icon (a finger) finishes it and the message stays.
         tap(main, box)
         main.waitFor { true }
@@ -206,10 +223,56 @@ class GuestListTest {
             tap(screen, screen.waitFor { screen.findViewById<TextView>(R.id.write_dialog_accept).takeIf { it.isEnabled && it.width > 0 } })
         }
         assertEquals("Te esperamos", label.text.toString())
+        // "Enviar" (a finger): the app says the reminder went out; its "Aceptar" goes back to the guests.
+        tap(main, control(main, R.id.button_send))
+        val sent = "Se ha enviado un recordatorio a todos los invitados seleccionados"
+        var done: AlertDialog? = null
+        awaitMain { done = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; done?.findViewById<TextView>(android.R.id.message)?.text?.toString() == sent }
+        assertEquals(sent, done?.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        tapInWindow(done!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        awaitMain { main.mTabStacker.currentTopFragment is GuestListPrincipalScreenFragment }
+        assertTrue(main.mTabStacker.currentTopFragment is GuestListPrincipalScreenFragment)
     }
 
-    /** Ana, signed in on the main screen, opens her registry's guests link. */
-    private fun openGuests(): MainActivity {
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun everyGuestIsReachableOnAPhone() {
+        // Raúl joins her guests (three or more), the last of the list.
+        val main = openGuests { atg { WebServicesManager.getInstance().addGuest("50001", "Raúl", "Soto", "", "Amigos", "", "", "", "", "", it) } }
+        // On a 360x640dp phone her guests are below the page's tools: she swipes the page up to the last one, Raúl, and
+        // ticks his box; swipes back down to the selection's trash, "Aceptar": Raúl is removed, the others stay.
+        val rows = main.waitFor { main.mTabStacker.currentTopFragment.view?.findViewById<RecyclerView>(R.id.recycler_guest)?.takeIf { (it.adapter?.itemCount ?: 0) >= 3 } }
+        val names = { (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.textview_guest_name)?.text?.toString() } }
+        val others = main.waitFor { names().takeIf { it.size >= 3 && it.last() == "Raúl Soto" } }.dropLast(1)
+        tap(main, onScreen(main, 1500f, 300f) { rows.getChildAt(rows.childCount - 1)?.findViewById<View>(R.id.checkbox_select) })
+        val delete = main.findViewById<View>(R.id.imgDelete)
+        tap(main, onScreen(main, 500f, 1700f) { delete.takeIf { it.isShown } })
+        var ask: AlertDialog? = null
+        awaitMain { ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing
+            && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == main.getString(R.string.deseas_eliminar_los_invitados) }; ask != null }
+        tapInWindow(ask!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        awaitMain { names() == others }
+        assertEquals(others, names())
+    }
+
+    /** [find]'s view once it shows whole on the screen, the page swiped with a finger (from y [from] to [to], slowly) until it does. */
+    private fun onScreen(main: MainActivity, from: Float, to: Float, find: () -> View?): View {
+        repeat(6) {
+            val view = main.waitFor { true }.let { find() }
+            val seen = android.graphics.Rect()
+            if (view != null && view.width > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.height) return view
+            val t = SystemClock.uptimeMillis()
+            val root = main.window.decorView
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540f, from, 0))
+            for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40L, MotionEvent.ACTION_MOVE, 540f, from + (to - from) * i / 10, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, 540f, to, 0))   // held still: no fling
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, 540f, to, 0))
+        }
+        throw AssertionError("not reached with a finger")
+    }
+
+    /** Ana, signed in on the main screen (then [beforehand] done), opens her registry's guests link. */
+    private fun openGuests(beforehand: () -> Unit = {}): MainActivity {
         stubs.backend.LocalBackend.start()
         java.net.CookieHandler.setDefault(java.net.CookieManager())
         Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -217,6 +280,7 @@ class GuestListTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         signIn(main)
+        beforehand()
         controller.newIntent(Intent().putExtra("URI_DEEP_LINK", "https://mesaderegalos.store.example/herramientasdeeventos/listadeinvitados/50001"))
         return main
     }
