@@ -2,10 +2,12 @@ package mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
-public class Groupinfo {
+public class Groupinfo implements Serializable {
 
     @SerializedName("groupid")
     private String groupid;
