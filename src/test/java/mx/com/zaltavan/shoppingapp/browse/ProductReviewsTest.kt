@@ -1,9 +1,12 @@
 package mx.com.zaltavan.shoppingapp.browse
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.browse.pdp.head_info.HeadInfoSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
@@ -21,6 +25,7 @@ import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewContainerA
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewGratitudeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The product page's ratings and reviews section lists the product's reviews, and one written there is listed after; its
  * "Escribir opinión" (a product with reviews) and "Sé el primero en opinar" (one without), tapped, open the review form.
+ * A finger votes a review up and marks another as inappropriate.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductReviewsTest {
@@ -63,6 +69,14 @@ class ProductReviewsTest {
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
         // the header's stars show the average (4.0 from its one review)
         assertEquals(4f, pdp.requireView().findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating)
+        // A finger votes the review up: its count goes up by one and both its vote controls turn off.
+        val row = reviews.row("Buena camisa")
+        val count = row.findViewById<TextView>(R.id.txtCountVotesUp)
+        val votes = count.text.toString().trim('(', ')').toInt()
+        val up = row.findViewById<View>(R.id.ivVoteUp)
+        tap(main, main.onScreen(up))
+        main.waitFor { true.takeIf { count.text.toString() == "(${votes + 1})" } }
+        assertFalse(up.isEnabled || row.findViewById<View>(R.id.ivVoteDown).isEnabled)
     }
 
     @Test
@@ -97,6 +111,21 @@ class ProductReviewsTest {
         val listed = openReviews(main, main.mTabStacker.currentTopFragment)
         val shown = main.waitFor { listed.shown().takeIf { "Muy fresca" in it } }
         assertTrue(shown.toString(), "Ideal para el calor" in shown)
+        // A finger marks it as inappropriate; confirmed, its row thanks for it.
+        val report = listed.row("Muy fresca").findViewById<TextView>(R.id.txtReviewAsInappropiated)
+        tap(main, main.onScreen(report))
+        tapInWindow(main.waitFor { (main.supportFragmentManager.findFragmentByTag("QuantityMoreSelectorDialog") as? DialogFragment)?.dialog?.findViewById<View>(R.id.button_confirm_alert_dialog) })
+        main.waitFor { true.takeIf { report.text.toString() == "Gracias, revisaremos este comentario" } }
+    }
+
+    /** The row of the section's review titled [title]. */
+    private fun RatingsAndReviewsFragment.row(title: String): View =
+        ArrayList<View>().also { requireView().findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first { it.id == R.id.txtTitleOpinion }.parent as View
+
+    /** [view], once the page has scrolled it on screen. */
+    private fun MainActivity.onScreen(view: View): View {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return waitFor { view }
     }
 
     /** A finger on [control] (scrolled to the page's upper part first): the review form it starts, with its page, the main screen paused. */
