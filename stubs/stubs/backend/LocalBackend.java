@@ -577,6 +577,7 @@ public final class LocalBackend {
             case "shoppingBag/gift-wrap":
                 for (String id : c.p.getOrDefault("commerceItemIds", "").split(",")) {
                     if (s.bag.containsKey(id)) s.wraps.put(id, "true".equals(c.p.get("giftWrapRequired")) ? c.p.getOrDefault("giftWrapMessage", "") : "");
+                    if (s.bag.containsKey(id) && c.p.containsKey("giftMessage")) s.notes.put(id, c.p.get("giftMessage"));   // the celebrated's message, edited
                 }
                 return ok();
             case "v2/account/login": case "v3/account/login": case "v4/account/login": case "v5/account/login":

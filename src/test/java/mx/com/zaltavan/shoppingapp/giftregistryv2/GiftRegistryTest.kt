@@ -26,6 +26,7 @@ import mx.com.zaltavan.shoppingapp.checkout.addToBag
 import mx.com.zaltavan.shoppingapp.checkout.openBag
 import mx.com.zaltavan.shoppingapp.checkout.startMain
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.ModalDescProductGiftRegistryActivity
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.EditMessageForCelebratedActivity
@@ -54,7 +55,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * Gift registries from the main screen: found by the celebrated's name from a bag line's menu (the line then bought for
- * it) and by number (an unknown number gets the no-results alert), a registry's gift list from its link, one of its gifts
+ * it, its message for the celebrated then edited from the same menu) and by number (an unknown number gets the no-results alert), a registry's gift list from its link, one of its gifts
  * bought into the bag.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,19 +85,23 @@ class GiftRegistryTest {
         val line = main.waitFor { (0 until bag.childCount).map { bag.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView?>(R.id.childSkuDisplayName)?.text?.isNotEmpty() == true } }
         line.findViewById<MenuMoreView>(R.id.menu_item_shopping_bag).performClick()
-        // The menu's rows, in the popup it drops.
-        val options = main.waitFor {
-            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<RecyclerView>(R.id.recycler_popup_menu)?.let { list ->
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() }
-            }
-        }.associateBy { it.findViewById<TextView>(R.id.text_label_menu_more).text.toString() }
+        val options = menuRows(main)
         val buyForARegistry = main.getString(R.string.text_option_buy_for_gift_table)
         assertTrue(options.keys.toString(), buyForARegistry in options)
         options.getValue(buyForARegistry).findViewById<View>(R.id.constraint_menu_more).performClick()
         return main to main.waitFor { main.shown<EventSearchGiftRegistryFragment>() }
     }
+
+    /** The rows of the menu a bag line's ⋮ drops, in its popup (laid out in its own window), by their text. */
+    private fun menuRows(main: MainActivity): Map<String, View> = main.waitFor {
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<RecyclerView>(R.id.recycler_popup_menu)?.let { list ->
+            list.rootView.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                layout(0, 0, measuredWidth, measuredHeight)
+            }
+            (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() }
+        }
+    }.associateBy { it.findViewById<TextView>(R.id.text_label_menu_more).text.toString() }
 
     /** The celebrated's names of the results screen's rows, once it shows some. */
     private fun results(main: MainActivity): List<String> = main.waitFor {
@@ -143,6 +148,21 @@ class GiftRegistryTest {
         val bag = main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.texts()?.takeIf { main.getString(R.string.table_gift) in it } }
         assertTrue(bag.toString(), "Luis Pérez" in bag && "Felicidades" in bag)
         assertFalse(bag.toString(), "Ana López" in bag)
+        // The line's ⋮ → "Editar mensaje" (fingers): the message's screen takes a new text, and accepted, the line shows it.
+        val list = main.findViewById<RecyclerView>(R.id.items_products)
+        val line = (0 until list.childCount).map { list.getChildAt(it) }.first { "Felicidades" in it.texts() }
+        tap(main, line.findViewById(R.id.menu_item_shopping_bag))
+        tapInWindow(menuRows(main).getValue("Editar mensaje").findViewById(R.id.constraint_menu_more))
+        val editing = main.waitFor { main.shown<GiftTableOptionFragment>()?.takeIf { it !== options && it.isShown } }
+        tap(main, editing.findViewById(R.id.edt_message))
+        main.waitFor { true }
+        followStarted(main, EditMessageForCelebratedActivity::class.java) { screen ->
+            screen.findViewById<EditText>(R.id.write_dialog_editext_message).setText("Muchas felicidades")
+            tap(screen, screen.waitFor { screen.findViewById<TextView>(R.id.write_dialog_accept).takeIf { it.isEnabled && it.width > 0 } })
+        }
+        tap(main, editing.findViewById(R.id.aceptar))
+        val edited = main.waitFor { main.findViewById<RecyclerView?>(R.id.items_products)?.texts()?.takeIf { "Muchas felicidades" in it } }
+        assertFalse(edited.toString(), "Felicidades" in edited)
     }
 
     @Test
