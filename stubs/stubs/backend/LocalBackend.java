@@ -163,6 +163,7 @@ public final class LocalBackend {
         final Map<String, String> saved = new LinkedHashMap<>();   // savedItemId -> sku (saved for later)
         final Map<String, String> wraps = new HashMap<>();         // commerceItemId -> gift wrap message
         final Map<String, String> notes = new HashMap<>();         // commerceItemId -> the celebrated's message (a registry's line)
+        final Map<String, String> gifts = new HashMap<>();         // commerceItemId -> the sku of the gift with purchase chosen with it
         final List<String> viewed = new ArrayList<>();            // product ids whose page was opened, newest first
     }
 
@@ -536,6 +537,14 @@ public final class LocalBackend {
             case "v2/marketplace/pdp/getSellersOfferDetailsPdp": return sellersOffers(c.p.getOrDefault("skuId", ""));
             case "v1/media": case "bazaarvoice/v1/media": return media(c.p.getOrDefault("filter", "").replace("productId:", ""));
             case "v3/checkout/shopping-bag": return bag(s);
+            case "checkout/order-items": {   // the bag's skus (the product page reads them before adding a product with its gift)
+                JsonObject o = ok();
+                JsonArray items = new JsonArray();
+                for (String[] l : s.bag.values()) items.add(l[0]);
+                o.addProperty("orderID", "o" + Math.abs(s.hashCode()));
+                o.add("items", items);
+                return o;
+            }
             case "v1/edd-details/add-multple-items-edd": return edd(c);
             case "shoppingBagItemsCount": {
                 JsonObject o = ok();
@@ -1994,6 +2003,9 @@ public final class LocalBackend {
             String seller = item != null && item.has("sellerId") ? item.get("sellerId").getAsString() : null;   // a marketplace offer: the seller the app sends
             String err = add(s, sku, q, null, null, offer(sku, seller) != null ? seller : null);
             if (err != null) return fail(c, 200, 1, "Error", err);
+            String gift = item != null && item.has("giftSku") ? item.get("giftSku").getAsString() : "";   // one of its own promotion's gifts
+            for (Map.Entry<String, String[]> l : s.bag.entrySet())
+                if (l.getValue().length == 2 && l.getValue()[0].equals(sku) && Arrays.stream(GIFT_PROMOS).anyMatch(g -> g[0].equals(sku) && g[1].equals(gift))) s.gifts.put(l.getKey(), gift);
             Object[] v = variant(sku);
             JsonObject d = new JsonObject();
             d.addProperty("sku", sku);
@@ -2121,6 +2133,28 @@ public final class LocalBackend {
                 if (event != null) registryItems.put(key, item);
             }
             item.getAsJsonArray("products").add(bp);
+            String gift = s.gifts.get(e.getKey());
+            if (gift != null) {   // its gift with purchase: free, on a line of its own that names the sku it comes with
+                Object[] gv = variant(gift);
+                JsonObject g = bp.deepCopy(), gb = g.getAsJsonObject("basicInformation"), gs = g.getAsJsonObject("selectedVariants");
+                g.addProperty("commerceItemId", e.getKey() + "-regalo");
+                g.addProperty("catalogRefId", gift);
+                g.addProperty("sku", gift);
+                g.addProperty("productId", (String) gv[1]);
+                g.addProperty("eligibleForRegaloPmr", false);
+                g.addProperty("promotionalParentSkuId", (String) v[0]);
+                g.addProperty("promotionalGiftItemMessage", "Regalo con compra");
+                gs.addProperty("color", (String) gv[2]);
+                gs.addProperty("size", (String) gv[3]);
+                gb.addProperty("itemDisplayName", product((String) gv[1])[1]);
+                gb.addProperty("productImageURL", image(gift));
+                for (String k : new String[]{"listPrice", "salePrice", "listPriceWithDiscount", "discountAmount", "totalPriceWithDiscount"}) gb.addProperty(k, 0.0);
+                JsonObject gi = new JsonObject();   // in a group of its own, as the bag removes it with its line
+                gi.add("giftMessageOptions", item.get("giftMessageOptions").deepCopy());
+                gi.add("products", new JsonArray());
+                gi.getAsJsonArray("products").add(g);
+                products.add(gi);
+            }
         }
         JsonArray saved = new JsonArray();
         for (Map.Entry<String, String> e : s.saved.entrySet()) {

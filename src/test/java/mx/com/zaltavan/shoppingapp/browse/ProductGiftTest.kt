@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
@@ -14,18 +15,22 @@ import mx.com.zaltavan.shoppingapp.browse.pdp.gift_by_amount.GiftByAmountSection
 import mx.com.zaltavan.shoppingapp.browse.pdp.gift_incuded.GiftWithPurchaseSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.GwpActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.checkout.openBag
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.dialog.gwp.GiftByAmountDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.util.reflector.Reflector.reflector
 
-/** The product page's gift with purchase: its banner and its gift section tell the variant's gift, a tap opens the sheet of the promotion's gifts, and its line opens the gift chooser. */
+/** The product page's gift with purchase: its banner and its gift section tell the variant's gift, a tap opens the sheet of the promotion's gifts, and its line opens the gift chooser, whose choice the page then names and puts in the bag. */
 @RunWith(RobolectricTestRunner::class)
 class ProductGiftTest {
 
@@ -66,6 +71,7 @@ class ProductGiftTest {
         val chooser = main.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
         assertEquals(GwpActivity::class.java.name, chooser.component?.className)
         Robolectric.setupContentProvider(PicassoProvider::class.java)   // the manifest's image loader provider, which the system starts with the process
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)   // the chooser covers the page until it closes
         val chosen = Robolectric.buildActivity(GwpActivity::class.java, chooser).setup()
         assertEquals("Sartén antiadherente de regalo", chosen.get().findViewById<TextView>(R.id.txt_gwp_d).text.toString())
         // The knives offer two gifts: a finger picks the second one in the chooser's list and accepts it.
@@ -78,13 +84,28 @@ class ProductGiftTest {
         chosen.get().waitFor { true.takeIf { chosen.get().isFinishing } }
         shadowOf(main).receiveResult(chooser, shadowOf(chosen.get()).resultCode, shadowOf(chosen.get()).resultIntent)
         chosen.pause().stop().destroy()
-        // The page keeps the choice: its gift line opens the chooser on the chosen gift.
-        main.waitFor { true }
+        reflector(ActivityReflector::class.java, main).performResume(false, "result")   // back on the page
+        // The page names the chosen gift, and keeps the choice: its gift line opens the chooser on it.
+        val section = main.findViewById<GiftWithPurchaseSectionView>(R.id.cv_pdpFragment_giftWithPurchaseSection)
+        main.waitFor { section.texts().takeIf { it == listOf("Batidora de mano de regalo") } }
         tap(main, gwpView)
         val again = main.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
         val reopened = Robolectric.buildActivity(GwpActivity::class.java, again).setup()
         assertEquals("Batidora de mano de regalo", reopened.get().findViewById<TextView>(R.id.txt_gwp_d).text.toString())
         reopened.pause().stop().destroy()
+        // Closed without a new choice: the page still names the chosen gift.
+        reflector(ActivityReflector::class.java, main).performResume(false, "result")
+        assertEquals(listOf("Batidora de mano de regalo"), main.waitFor { section.texts() })
+        // "Agregar a mi bolsa", a finger on it: the bag holds the knives and, with them, the chosen gift.
+        val add = main.findViewById<View>(R.id.btnAddMyBag)
+        add.requestRectangleOnScreen(Rect(0, 0, add.width, add.height), true)
+        main.waitFor { true }
+        tap(main, add)
+        main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
+        val bag = openBag(main)
+        val lines = main.waitFor { bag.texts().takeIf { "Juego de cuchillos" in it } }
+        assertTrue(lines.toString(), "Batidora de mano" in lines && "Sartén antiadherente" !in lines)
     }
 
     /** The gift settings as Firebase would serve them: Remote Config's msiGiftEnabled (per environment) and the Realtime Database's shapp/browse/isGwpOnPdpEnabled. */

@@ -128,6 +128,7 @@ public class GwpActivity extends BaseActivity implements View.OnClickListener {
                     giftWithPurchaseModel.setUrlImageGWP(giftSeleted.getPromoSmallImageURL());
                     giftWithPurchaseModel.setNameGWP(giftSeleted.getGiftDescription());
                     giftWithPurchaseModel.setDigital(giftSeleted.getProductType().equalsIgnoreCase("Digital"));
+                    giftWithPurchaseModel.setEnableGWP(true);
 
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("giftSeleted", giftSeleted);

@@ -2755,7 +2755,6 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
             case R.id.gwp_pdp:
                     // The gift screen opens only when a gift has already been selected.
                     if(controller.getGiftSelected() != null){
-                        reloadImage = true;
                         GwpActivity.setProductDetailDto(controller.getProductDetailDto());
                         Intent intentG = new Intent(getContext(), GwpActivity.class);
                         intentG.putExtra("giftSeleted",controller.getGiftSelected());
@@ -4365,6 +4364,10 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                 controller.setGiftSelected((Gift) data.getExtras().getParcelable("giftSeleted"));
                 controller.setGiftWithPurchaseModel((GiftWithPurchaseModel) data.getExtras().getParcelable("GiftWithPurchaseModel"));
                 ProductDetailController.setProductDetailDto(GwpActivity.getProductDetailDto());
+                // The gift section names the chosen gift, and the page's return keeps its sections
+                // (reloading them would name the first available gift again).
+                setGiftWithPurchaseInfo((GiftWithPurchaseModel) data.getExtras().getParcelable("GiftWithPurchaseModel"));
+                reloadImage = false;
             }
         }
     }
