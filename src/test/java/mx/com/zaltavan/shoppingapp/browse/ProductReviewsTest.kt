@@ -1,6 +1,5 @@
 package mx.com.zaltavan.shoppingapp.browse
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -122,21 +121,20 @@ class ProductReviewsTest {
     private fun RatingsAndReviewsFragment.row(title: String): View =
         ArrayList<View>().also { requireView().findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first { it.id == R.id.txtTitleOpinion }.parent as View
 
-    /** [view], once the page has scrolled it on screen. */
+    /** [view], once its page has scrolled it to the page's upper part (clear of what the page shows at its foot). */
     private fun MainActivity.onScreen(view: View): View {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        var scroll = view.parent as View
+        while (scroll !is NestedScrollView) scroll = scroll.parent as View
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
+        scroll.scrollBy(0, at[1] - top[1] - 300)
         return waitFor { view }
     }
 
     /** A finger on [control] (scrolled to the page's upper part first): the review form it starts, with its page, the main screen paused. */
     private fun openForm(main: MainActivity, mainController: org.robolectric.android.controller.ActivityController<MainActivity>, control: View):
             Pair<org.robolectric.android.controller.ActivityController<ReviewContainerActivity>, View> {
-        var scroll = control.parent as View
-        while (scroll !is NestedScrollView) scroll = scroll.parent as View
-        val at = IntArray(2).also { control.getLocationInWindow(it) }
-        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
-        scroll.scrollBy(0, at[1] - top[1] - 300)
-        main.waitFor { true }
+        main.onScreen(control)
         while (shadowOf(main).nextStartedActivity != null) Unit   // earlier screens' launches
         tap(main, control)
         val started = main.waitFor { shadowOf(main).nextStartedActivity }
