@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.browse.pdp.head_info.HeadInfoSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
@@ -21,6 +24,7 @@ import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewContainerA
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewGratitudeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The product page's ratings and reviews section lists the product's reviews, and one written there is listed after; its
  * "Escribir opinión" (a product with reviews) and "Sé el primero en opinar" (one without), tapped, open the review form.
+ * A finger votes a review up and marks another as inappropriate.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductReviewsTest {
@@ -63,6 +68,14 @@ class ProductReviewsTest {
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
         // the header's stars show the average (4.0 from its one review)
         assertEquals(4f, pdp.requireView().findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating)
+        // A finger votes the review up: its count goes up by one and both its vote controls turn off.
+        val row = reviews.row("Buena camisa")
+        val count = row.findViewById<TextView>(R.id.txtCountVotesUp)
+        val votes = count.text.toString().trim('(', ')').toInt()
+        val up = row.findViewById<View>(R.id.ivVoteUp)
+        tap(main, main.onScreen(up))
+        main.waitFor { true.takeIf { count.text.toString() == "(${votes + 1})" } }
+        assertFalse(up.isEnabled || row.findViewById<View>(R.id.ivVoteDown).isEnabled)
     }
 
     @Test
@@ -97,17 +110,31 @@ class ProductReviewsTest {
         val listed = openReviews(main, main.mTabStacker.currentTopFragment)
         val shown = main.waitFor { listed.shown().takeIf { "Muy fresca" in it } }
         assertTrue(shown.toString(), "Ideal para el calor" in shown)
+        // A finger marks it as inappropriate; confirmed, its row thanks for it.
+        val report = listed.row("Muy fresca").findViewById<TextView>(R.id.txtReviewAsInappropiated)
+        tap(main, main.onScreen(report))
+        tapInWindow(main.waitFor { (main.supportFragmentManager.findFragmentByTag("QuantityMoreSelectorDialog") as? DialogFragment)?.dialog?.findViewById<View>(R.id.button_confirm_alert_dialog) })
+        main.waitFor { true.takeIf { report.text.toString() == "Gracias, revisaremos este comentario" } }
+    }
+
+    /** The row of the section's review titled [title]. */
+    private fun RatingsAndReviewsFragment.row(title: String): View =
+        ArrayList<View>().also { requireView().findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first { it.id == R.id.txtTitleOpinion }.parent as View
+
+    /** [view], once its page has scrolled it to the page's upper part (clear of what the page shows at its foot). */
+    private fun MainActivity.onScreen(view: View): View {
+        var scroll = view.parent as View
+        while (scroll !is NestedScrollView) scroll = scroll.parent as View
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
+        scroll.scrollBy(0, at[1] - top[1] - 300)
+        return waitFor { view }
     }
 
     /** A finger on [control] (scrolled to the page's upper part first): the review form it starts, with its page, the main screen paused. */
     private fun openForm(main: MainActivity, mainController: org.robolectric.android.controller.ActivityController<MainActivity>, control: View):
             Pair<org.robolectric.android.controller.ActivityController<ReviewContainerActivity>, View> {
-        var scroll = control.parent as View
-        while (scroll !is NestedScrollView) scroll = scroll.parent as View
-        val at = IntArray(2).also { control.getLocationInWindow(it) }
-        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
-        scroll.scrollBy(0, at[1] - top[1] - 300)
-        main.waitFor { true }
+        main.onScreen(control)
         while (shadowOf(main).nextStartedActivity != null) Unit   // earlier screens' launches
         tap(main, control)
         val started = main.waitFor { shadowOf(main).nextStartedActivity }
