@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.landing
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -158,6 +159,23 @@ class CreditLandingTest {
         main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view?.findViewById<View>(R.id.btn_card_comparator_item_request_card) }
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_go_back_card_comparator).isShown)
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_reload_card_comparator).isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // the phone the credit screens were tried on
+    fun theCreditHeaderShowsItsWholeTitle() {
+        // Ana's landing: the header's title, shifted 100px to the start, stands whole on the screen and in every box that clips
+        // what it holds (the title's box cut "Crédito" down to "to").
+        val main = openCreditTab()
+        val title = main.findViewById<TextView>(R.id.txt_header_title)
+        assertEquals("Crédito", title.text.toString())
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        assertTrue(at.toList().toString(), at[0] >= 0 && at[0] + title.width <= main.window.decorView.width && title.layout.getEllipsisCount(0) == 0)
+        generateSequence(title.parent as ViewGroup) { it.parent as? ViewGroup }.filter { it.clipChildren }.forEach { box ->
+            val boxAt = IntArray(2).also { box.getLocationInWindow(it) }
+            assertTrue("${box.javaClass.simpleName} at ${boxAt.toList()} ${box.width} wide; title at ${at.toList()}",
+                boxAt[0] <= at[0] && at[0] + title.width <= boxAt[0] + box.width)
+        }
     }
 
     @Test
