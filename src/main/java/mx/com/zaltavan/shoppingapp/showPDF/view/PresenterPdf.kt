@@ -78,13 +78,13 @@ class PresenterPdf(
     }
 
     private fun addListeners() = binding.apply {
+        tvHeaderDone.setOnClickListener { callBackClose?.invoke() }
         // In the new design the download button shows a refresh icon and reloads the PDF from the
         // bundle, and sharing is hidden.
         if (isNewView) {
             btnShowDownloadPdf.setOnClickListener {
                 showPdf()
             }
-            tvHeaderDone.setOnClickListener { callBackClose?.invoke() }
         } else {
             btnShowDownloadPdf.setOnClickListener { viewModel.downloadPdf() }
             btnShowPDFShare.setOnClickListener { viewModel.sharePdf { file -> file?.let { share(it) } } }

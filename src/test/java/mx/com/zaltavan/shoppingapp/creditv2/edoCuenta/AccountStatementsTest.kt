@@ -7,6 +7,8 @@ import java.io.File
 import java.time.YearMonth
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.tap
+import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
@@ -17,10 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Account statements, from the card detail's button: the card's statement months load, and downloading the latest saves its PDF and opens the viewer. */
+/** Account statements, from the card detail's button: the card's statement months load, and downloading the latest saves its PDF and opens the viewer, which its "Cerrar" closes. */
 @RunWith(RobolectricTestRunner::class)
 class AccountStatementsTest {
 
@@ -31,6 +35,7 @@ class AccountStatementsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a phone's screen
     fun latestStatementDownloadsAsPdf() {
         val main = openCardDetail()
         main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Estado de cuenta")
@@ -55,5 +60,12 @@ class AccountStatementsTest {
         assertTrue(pdf.take(20), pdf.startsWith("%PDF-") && pdf.trimEnd().endsWith("%%EOF"))
         // This month's statement lists the account's first charge.
         assertTrue(pdf, pdf.contains("Periodo: ${YearMonth.now()}") && pdf.contains("Tienda Centro \$3250.50"))
+        // The viewer, as the system starts it: a finger on its "Cerrar" closes it.
+        val screen = Robolectric.buildActivity(PdfPif::class.java, viewer).setup()
+        val close = screen.get().waitFor { screen.get().findViewById<TextView>(R.id.tv_header_done).takeIf { it.isShown } }
+        assertEquals("Cerrar", close.text.toString())
+        tap(screen.get(), close)
+        screen.get().waitFor { true.takeIf { screen.get().isFinishing } }
+        screen.pause().stop().destroy()
     }
 }
