@@ -12,6 +12,7 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.CardComparatorFragment
+import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.SeoCardDetailFragment
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
@@ -159,6 +160,31 @@ class CreditLandingTest {
         main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view?.findViewById<View>(R.id.btn_card_comparator_item_request_card) }
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_go_back_card_comparator).isShown)
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_reload_card_comparator).isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // the phone the credit screens were tried on
+    fun theComparatorsMoreInformationReckonsThePointsOfEachOption() {
+        // Marta, with no card: the header's "Solicitar tarjeta", then the comparator card's "Más información", with a finger.
+        val main = openCreditTab("p102")
+        tap(main, onScreen(main.findViewById(R.id.tv_solicitar_tarj_credit_v2)))
+        val more = main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view
+            ?.findViewById<TextView>(R.id.tv_card_comparator_more_info)?.takeIf { it.isShown } }
+        assertEquals("Más información", more.text.toString())
+        tap(main, onScreen(more))
+        // Its points section: the two places to buy, in words; a finger on each reckons the points there (of the $0 the slider starts at).
+        val detail = main.waitFor { (main.mTabStacker.currentTopFragment as? SeoCardDetailFragment)?.view
+            ?.takeIf { it.findViewById<View>(R.id.tv_seo_card_detail_visa_points_option_zaltavan).hasOnClickListeners() } }
+        val others = detail.findViewById<TextView>(R.id.tv_seo_card_detail_visa_points_option_other_commerce)
+        val store = detail.findViewById<TextView>(R.id.tv_seo_card_detail_visa_points_option_zaltavan)
+        val result = listOf(R.id.tv_seo_card_detail_visa_can_get, R.id.tv_seo_card_detail_visa_equivalent_to).map { detail.findViewById<TextView>(it) }
+        assertEquals(listOf("Otros comercios", "En nuestras tiendas"), listOf(others, store).map { it.text.toString() })
+        tap(main, onScreen(others))
+        assertEquals(listOf("0 Puntos", "$ 0"), main.waitFor { result.map { it.text.toString() }.takeIf { it[0].isNotEmpty() } })
+        assertEquals(android.graphics.Color.WHITE, others.currentTextColor)
+        tap(main, onScreen(store))
+        main.waitFor { true.takeIf { store.currentTextColor == android.graphics.Color.WHITE && others.currentTextColor != android.graphics.Color.WHITE } }
+        assertEquals(listOf("0 Puntos", "$ 0"), result.map { it.text.toString() })
     }
 
     @Test
