@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.landing
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.CardComparatorFragment
+import mx.com.zaltavan.shoppingapp.creditv2.seov2.fragments.SeoCardDetailFragment
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.creditv2.landing.view.LandingFragment
@@ -158,6 +160,48 @@ class CreditLandingTest {
         main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view?.findViewById<View>(R.id.btn_card_comparator_item_request_card) }
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_go_back_card_comparator).isShown)
         assertFalse(main.findViewById<View>(R.id.btn_error_screen_reload_card_comparator).isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // the phone the credit screens were tried on
+    fun theComparatorsMoreInformationReckonsThePointsOfEachOption() {
+        // Marta, with no card: the header's "Solicitar tarjeta", then the comparator card's "Más información", with a finger.
+        val main = openCreditTab("p102")
+        tap(main, onScreen(main.findViewById(R.id.tv_solicitar_tarj_credit_v2)))
+        val more = main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view
+            ?.findViewById<TextView>(R.id.tv_card_comparator_more_info)?.takeIf { it.isShown } }
+        assertEquals("Más información", more.text.toString())
+        tap(main, onScreen(more))
+        // Its points section: the two places to buy, in words; a finger on each reckons the points there (of the $0 the slider starts at).
+        val detail = main.waitFor { (main.mTabStacker.currentTopFragment as? SeoCardDetailFragment)?.view
+            ?.takeIf { it.findViewById<View>(R.id.tv_seo_card_detail_visa_points_option_zaltavan).hasOnClickListeners() } }
+        val others = detail.findViewById<TextView>(R.id.tv_seo_card_detail_visa_points_option_other_commerce)
+        val store = detail.findViewById<TextView>(R.id.tv_seo_card_detail_visa_points_option_zaltavan)
+        val result = listOf(R.id.tv_seo_card_detail_visa_can_get, R.id.tv_seo_card_detail_visa_equivalent_to).map { detail.findViewById<TextView>(it) }
+        assertEquals(listOf("Otros comercios", "En nuestras tiendas"), listOf(others, store).map { it.text.toString() })
+        tap(main, onScreen(others))
+        assertEquals(listOf("0 Puntos", "$ 0"), main.waitFor { result.map { it.text.toString() }.takeIf { it[0].isNotEmpty() } })
+        assertEquals(android.graphics.Color.WHITE, others.currentTextColor)
+        tap(main, onScreen(store))
+        main.waitFor { true.takeIf { store.currentTextColor == android.graphics.Color.WHITE && others.currentTextColor != android.graphics.Color.WHITE } }
+        assertEquals(listOf("0 Puntos", "$ 0"), result.map { it.text.toString() })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // the phone the credit screens were tried on
+    fun theCreditHeaderShowsItsWholeTitle() {
+        // Ana's landing: the header's title, shifted 100px to the start, stands whole on the screen and in every box that clips
+        // what it holds (the title's box cut "Crédito" down to "to").
+        val main = openCreditTab()
+        val title = main.findViewById<TextView>(R.id.txt_header_title)
+        assertEquals("Crédito", title.text.toString())
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        assertTrue(at.toList().toString(), at[0] >= 0 && at[0] + title.width <= main.window.decorView.width && title.layout.getEllipsisCount(0) == 0)
+        generateSequence(title.parent as ViewGroup) { it.parent as? ViewGroup }.filter { it.clipChildren }.forEach { box ->
+            val boxAt = IntArray(2).also { box.getLocationInWindow(it) }
+            assertTrue("${box.javaClass.simpleName} at ${boxAt.toList()} ${box.width} wide; title at ${at.toList()}",
+                boxAt[0] <= at[0] && at[0] + title.width <= boxAt[0] + box.width)
+        }
     }
 
     @Test
