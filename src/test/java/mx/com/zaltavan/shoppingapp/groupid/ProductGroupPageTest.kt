@@ -72,7 +72,8 @@ class ProductGroupPageTest {
         page.findViewById<View>(R.id.btnAddMyBag).performClick()
         main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "2" } }
         val bag = openBag(main)
-        assertEquals(listOf("Sartén antiadherente" to "1", "Juego de cuchillos" to "1"), main.waitFor { bagLines(bag) })
+        // The knives come with their gift with purchase (the pan), on a line of its own.
+        assertEquals(listOf("Sartén antiadherente" to "1", "Juego de cuchillos" to "1", "Sartén antiadherente" to "1"), main.waitFor { bagLines(bag) })
         controller.pause().stop().destroy()
     }
 }
