@@ -4982,10 +4982,10 @@ public final class LocalBackend {
             data.add("infoList", tips);
             return creditOk(data);
         }
-        if (route.equals("seo/CARD_COMPARATOR") || route.equals("seo/LANDING")) {   // the card comparator: the card a customer can
-            JsonObject data = new JsonObject();                                          // apply for; the guest's credit tab; JSON texts
+        if (route.equals("seo/CARD_COMPARATOR") || route.equals("seo/LANDING") || route.equals("seo/CARD_DETAIL_DILISA")) {  // the card comparator: the card a customer can
+            JsonObject data = new JsonObject();                                          // apply for; the guest's credit tab; that card's details; JSON texts
             data.addProperty("key", seg[1]);
-            data.addProperty("value", seg[1].equals("LANDING") ? GUEST_LANDING : CARD_COMPARATOR);
+            data.addProperty("value", seg[1].equals("LANDING") ? GUEST_LANDING : seg[1].equals("CARD_DETAIL_DILISA") ? CARD_DETAIL_DILISA : CARD_COMPARATOR);
             return creditOk(data);
         }
         if (seg.length == 3 && seg[1].equals("bank")) {
@@ -5565,6 +5565,11 @@ public final class LocalBackend {
             + "\"link\":\"departamental\",\"brand\":\"Zaltavan\",\"category\":\"Departamental\",\"textMore\":\"Solicítala\","
             + "\"textLink\":\"Más información\",\"servicesTitle\":\"Servicios\",\"services\":[\"Meses sin intereses\"],"
             + "\"characteristics\":[\"Sin anualidad\"],\"enableCard\":true,\"block\":false}]}}";
+    static final String CARD_DETAIL_DILISA = "{\"cardTitle\":{\"pretitle\":\"Tarjeta de crédito\",\"title\":\"Zaltavan Departamental\",\"applyNow\":\"Solicítala\"},"
+            + "\"pinkPointsActive\":true,\"carouselBenefits\":{\"title\":\"Beneficios\",\"subtitle\":\"Con tu tarjeta Zaltavan Departamental\",\"benefitsInfo\":["
+            + "{\"title\":\"Sin anualidad\",\"subtitle\":\"No pagas cuota anual\",\"thumbnail\":\"https://assets.store.example/images/credit/SIN-ANUALIDAD.png\"},"
+            + "{\"title\":\"Puntos\",\"subtitle\":\"Ganas puntos en cada compra y los usas en nuestras tiendas\",\"thumbnail\":\"https://assets.store.example/images/credit/PUNTOS.png\"},"
+            + "{\"title\":\"Meses sin intereses\",\"subtitle\":\"En compras seleccionadas\",\"thumbnail\":\"https://assets.store.example/images/credit/MSI.png\"}]}}";  // the card's details (the comparator's "Más información")
     static final String GUEST_LANDING = "{\"loginCard\":{\"title\":\"Consulta tu tarjeta\",\"subtitle\":\"Inicia sesión para ver tu saldo\","
             + "\"loginBtnValue\":\"Iniciar sesión\",\"requestCardBtnValue\":\"Solicitar tarjeta\"},"
             + "\"cardsPromotion\":{\"title\":\"Nuestras tarjetas\",\"subtitle\":\"Elige la tuya\",\"comparatorBtnValue\":\"Compara tarjetas\"},"

@@ -1,11 +1,14 @@
 package mx.com.zaltavan.shoppingapp.creditv2.landing
 
 import android.graphics.drawable.ColorDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.Slider
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
@@ -172,19 +175,32 @@ class CreditLandingTest {
             ?.findViewById<TextView>(R.id.tv_card_comparator_more_info)?.takeIf { it.isShown } }
         assertEquals("Más información", more.text.toString())
         tap(main, onScreen(more))
-        // Its points section: the two places to buy, in words; a finger on each reckons the points there (of the $0 the slider starts at).
+        // The card's details (seo CARD_DETAIL_DILISA): what it offers, with no text left as "null".
         val detail = main.waitFor { (main.mTabStacker.currentTopFragment as? SeoCardDetailFragment)?.view
             ?.takeIf { it.findViewById<View>(R.id.tv_seo_card_detail_visa_points_option_zaltavan).hasOnClickListeners() } }
+        main.waitFor { true.takeIf { detail.texts().contains("Sin anualidad") } }
+        assertFalse(detail.texts().toString(), detail.texts().any { it.contains("null") })
+        // Its points section: a finger slides the amount up from $0, then on each of the two places to buy reckons the points
+        // there and what they are worth (store 0.2 points a peso, worth amount/50; other stores 0.1, worth amount/100).
+        val slider = onScreen(detail.findViewById(R.id.slider_seo_card_detail_visa_points)) as Slider
+        val at = IntArray(2).also { slider.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(0.1f, 0.3f, 0.5f, 0.75f, 0.75f).forEachIndexed { i, f ->
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 4) MotionEvent.ACTION_UP
+                else MotionEvent.ACTION_MOVE, at[0] + slider.width * f, at[1] + slider.height / 2f, 0))
+        }
+        val amount = main.waitFor { slider.value.toInt().takeIf { it >= 100 } }
         val others = detail.findViewById<TextView>(R.id.tv_seo_card_detail_visa_points_option_other_commerce)
         val store = detail.findViewById<TextView>(R.id.tv_seo_card_detail_visa_points_option_zaltavan)
         val result = listOf(R.id.tv_seo_card_detail_visa_can_get, R.id.tv_seo_card_detail_visa_equivalent_to).map { detail.findViewById<TextView>(it) }
         assertEquals(listOf("Otros comercios", "En nuestras tiendas"), listOf(others, store).map { it.text.toString() })
         tap(main, onScreen(others))
-        assertEquals(listOf("0 Puntos", "$ 0"), main.waitFor { result.map { it.text.toString() }.takeIf { it[0].isNotEmpty() } })
+        assertEquals(listOf("${(amount * 0.1).toInt()} Puntos", "$ ${amount / 100}"), main.waitFor { result.map { it.text.toString() }.takeIf { it[0].isNotEmpty() } })
         assertEquals(android.graphics.Color.WHITE, others.currentTextColor)
         tap(main, onScreen(store))
         main.waitFor { true.takeIf { store.currentTextColor == android.graphics.Color.WHITE && others.currentTextColor != android.graphics.Color.WHITE } }
-        assertEquals(listOf("0 Puntos", "$ 0"), result.map { it.text.toString() })
+        assertEquals(listOf("${(amount * 0.2).toInt()} Puntos", "$ ${amount / 50}"), result.map { it.text.toString() })
+        assertFalse(detail.texts().toString(), detail.texts().any { it.contains("null") })
     }
 
     @Test
