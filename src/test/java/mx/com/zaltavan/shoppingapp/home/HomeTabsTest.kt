@@ -83,7 +83,7 @@ class HomeTabsTest {
             val more = main.waitFor { main.findViewById<View?>(seeMore)?.takeIf { it.isShown } }
             more.requestRectangleOnScreen(Rect(0, 0, more.width, more.height), true)   // scrolled to, as a finger would
             main.waitFor { true }
-            tap(main, more)
+            tap(main, main.waitFor { main.findViewById<View?>(seeMore)?.takeIf { it.isShown } })   // found again: the home's rows may have been rebound meanwhile
             val list = main.waitFor { main.mTabStacker.currentTopFragment?.takeIf { it !is HomeFragment }?.view?.texts()?.takeIf { shown in it } }
             assertTrue(list.toString(), other !in list)
             main.onBackPressed()
