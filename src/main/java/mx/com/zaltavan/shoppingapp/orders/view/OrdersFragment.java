@@ -292,6 +292,9 @@ public class OrdersFragment extends BaseFragment implements TabStacker.TabStackI
 
             @Override
             public void onOrderHistoryLoaded(List<OrderGroupModel> orderModels, AtgAdapterClient.Operation operation, int numItems, int totalNumItems) {
+                // A search's order on screen (a link's or a notification's) stays: the first page,
+                // requested with it, may answer after it. Clearing the search reloads the history.
+                if (adapter.isSearch()) return;
                 // This must not be reached with a null list.
                 if (orderModels.size() > 0) {
                     tvNoOrders.setText(R.string.orders_filter_date_hint);
