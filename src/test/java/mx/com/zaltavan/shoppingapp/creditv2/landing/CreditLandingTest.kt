@@ -194,6 +194,9 @@ class CreditLandingTest {
         val store = detail.findViewById<TextView>(R.id.tv_seo_card_detail_visa_points_option_zaltavan)
         val result = listOf(R.id.tv_seo_card_detail_visa_can_get, R.id.tv_seo_card_detail_visa_equivalent_to).map { detail.findViewById<TextView>(it) }
         assertEquals(listOf("Otros comercios", "En nuestras tiendas"), listOf(others, store).map { it.text.toString() })
+        // A good load shows no error buttons, and reads down: the amount, its slider, the two places to buy, then their points.
+        assertFalse(listOf(R.id.btn_error_screen_go_back_detail_dilisa, R.id.btn_error_screen_reload_detail_dilisa).any { detail.findViewById<View>(it).isShown })
+        assertTrue(below(slider, detail.findViewById(R.id.tv_seo_card_detail_visa_slider_text)) && below(others, slider) && below(store, others) && below(result[0], store))
         tap(main, onScreen(others))
         assertEquals(listOf("${(amount * 0.1).toInt()} Puntos", "$ ${amount / 100}"), main.waitFor { result.map { it.text.toString() }.takeIf { it[0].isNotEmpty() } })
         assertEquals(android.graphics.Color.WHITE, others.currentTextColor)
