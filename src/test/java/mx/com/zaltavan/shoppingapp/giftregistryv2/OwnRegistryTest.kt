@@ -261,8 +261,9 @@ class OwnRegistryTest {
         val pdf = shownPdf()
         assertTrue(pdf.take(20), pdf.startsWith("%PDF-"))
         assertTrue(pdf, listOf("Sartén antiadherente x2 \$450.00", "Juego de cuchillos x1 \$999.00", "Camisa de lino x2 \$799.00").all { it in pdf })
-        // Back from the viewer: the registry's home again.
-        @Suppress("DEPRECATION") main.onBackPressed()
+        // The viewer's "Cerrar", tapped with a finger: the registry's home again.
+        assertEquals("Cerrar", main.findViewById<TextView>(R.id.tv_header_done).text.toString())
+        tapOn(R.id.tv_header_done)
         val homeAgain = { main.supportFragmentManager.fragments.none { it is ShowPdfFragment } && top<HomeAdminGiftRegistryFragment>()?.view?.isShown == true }
         awaitMain(homeAgain)
         assertTrue(homeAgain())

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import fr.arnaudguyon.tabstacker.TabStacker
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment
+import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.databinding.FragmentShowPdfPifBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,7 +58,8 @@ class ShowPdfFragment : BaseFragment(), TabStacker.TabStackInterface {
             requestPermissionForSettings = requestPermissionForSettings,
             bundle = bundle,
             baseActivity = AppContext.getInstance().currentActivity,
-            lifecycleOwner = viewLifecycleOwner
+            lifecycleOwner = viewLifecycleOwner,
+            callBackClose = { ScreenManager.getInstance().popFragment() }
         )
         return binding.root
     }
