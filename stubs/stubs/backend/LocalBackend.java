@@ -2144,6 +2144,7 @@ public final class LocalBackend {
                 g.addProperty("eligibleForRegaloPmr", false);
                 g.addProperty("promotionalParentSkuId", (String) v[0]);
                 g.addProperty("promotionalGiftItemMessage", "Regalo con compra");
+                g.getAsJsonObject("giftWrapOptions").getAsJsonObject("giftWrapMessage").addProperty("selectedMessage", "");   // not wrapped itself: the wrap message is its line's
                 gs.addProperty("color", (String) gv[2]);
                 gs.addProperty("size", (String) gv[3]);
                 gb.addProperty("itemDisplayName", product((String) gv[1])[1]);

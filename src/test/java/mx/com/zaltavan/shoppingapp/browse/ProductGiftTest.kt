@@ -3,7 +3,9 @@ package mx.com.zaltavan.shoppingapp.browse
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.database.FirebaseDatabase
@@ -15,8 +17,10 @@ import mx.com.zaltavan.shoppingapp.browse.pdp.gift_by_amount.GiftByAmountSection
 import mx.com.zaltavan.shoppingapp.browse.pdp.gift_incuded.GiftWithPurchaseSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.GwpActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
+import mx.com.zaltavan.shoppingapp.checkout.gifttwrapping.view.GiftWrappingFragment
 import mx.com.zaltavan.shoppingapp.checkout.openBag
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.dialog.gwp.GiftByAmountDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +110,26 @@ class ProductGiftTest {
         val bag = openBag(main)
         val lines = main.waitFor { bag.texts().takeIf { "Juego de cuchillos" in it } }
         assertTrue(lines.toString(), "Batidora de mano" in lines && "Sartén antiadherente" !in lines)
+        // The knives wrapped with a message (a finger on their line's "Envolver para regalo", the message written and applied):
+        // their line shows it; the mixer's line, free and not wrapped itself, shows no wrap message.
+        val bagList = { main.findViewById<RecyclerView>(R.id.items_products) }   // the bag's list, drawn again on the return
+        val line = { name: String -> bagList().let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.firstOrNull { it.findViewById<TextView>(R.id.childSkuDisplayName)?.text?.toString() == name } }
+        val wrap = main.waitFor { line("Juego de cuchillos")?.findViewById<View>(R.id.gift_wrap) }
+        wrap.requestRectangleOnScreen(Rect(0, 0, wrap.width, wrap.height), true)
+        main.waitFor { true }
+        tap(main, wrap)
+        val wrapping = main.waitFor { (main.mTabStacker.currentTopFragment as? GiftWrappingFragment)?.view }
+        tap(main, main.waitFor { wrapping.findViewById<View>(R.id.gift_wrapping_textview_message).takeIf { it.isShown && it.width > 0 } })
+        val dialog = main.waitFor { (main.supportFragmentManager.findFragmentByTag("WriteMessageDialogFragment") as? DialogFragment)?.view }
+        dialog.findViewById<EditText>(R.id.write_dialog_editext_message).setText("Feliz cumpleaños")
+        tapInWindow(dialog.findViewById(R.id.write_dialog_accept))
+        main.waitFor { wrapping.findViewById<TextView>(R.id.gift_wrapping_textview_message).text.toString().takeIf { it == "Feliz cumpleaños" } }
+        tap(main, wrapping.findViewById(R.id.gift_wrapping_button_apply))
+        val message = { name: String -> line(name)?.findViewById<View>(R.id.gift_wrap_msn)?.takeIf { it.isShown }?.findViewById<TextView>(R.id.gift_wrapping_textview_message)?.text?.toString() ?: "" }
+        val knives = main.waitFor { message("Juego de cuchillos").takeIf { main.mTabStacker.currentTopFragment !is GiftWrappingFragment && it.isNotEmpty() } }
+        bagList().scrollToPosition(bagList().getChildAdapterPosition(line("Juego de cuchillos")!!) + 1)   // the mixer's line, below
+        val messages = listOf("Juego de cuchillos" to knives, "Batidora de mano" to main.waitFor { line("Batidora de mano")?.let { message("Batidora de mano") } })
+        assertEquals(listOf("Juego de cuchillos" to "Feliz cumpleaños", "Batidora de mano" to ""), messages)
     }
 
     /** The gift settings as Firebase would serve them: Remote Config's msiGiftEnabled (per environment) and the Realtime Database's shapp/browse/isGwpOnPdpEnabled. */
