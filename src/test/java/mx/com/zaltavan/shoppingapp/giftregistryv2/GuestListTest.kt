@@ -151,6 +151,10 @@ class GuestListTest {
         val groupsShown = { (0 until groupRows.childCount).map { groupRows.getChildAt(it) }.map { it.findViewById<TextView>(R.id.textview_group_name).text.toString() + " " + it.findViewById<TextView>(R.id.textview_numbers_guest).text } }
         awaitMain { groupsShown().size == 2 }
         assertEquals(listOf("Familia 1 invitado", "Amigos 1 invitado"), groupsShown())
+        // Their number, beside its label, above them.
+        val number = create.rootView.findViewById<TextView>(R.id.textview_number_groups)
+        assertEquals(listOf("Grupos", "2", "true"), listOf((number.parent as android.view.ViewGroup).let { (it.getChildAt(it.indexOfChild(number) - 1) as? TextView)?.text?.toString() },
+            number.text.toString(), (IntArray(2).also { number.getLocationInWindow(it) }[1] < IntArray(2).also { groupRows.getLocationInWindow(it) }[1]).toString()))
         tap(main, create)
         tapInWindow(shown(main, "EditGroupFragment", R.id.image_close))
         awaitMain { main.supportFragmentManager.findFragmentByTag("EditGroupFragment") == null }
