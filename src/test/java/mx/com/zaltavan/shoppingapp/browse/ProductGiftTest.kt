@@ -112,8 +112,8 @@ class ProductGiftTest {
         assertTrue(lines.toString(), "Batidora de mano" in lines && "Sartén antiadherente" !in lines)
         // The knives wrapped with a message (a finger on their line's "Envolver para regalo", the message written and applied):
         // their line shows it; the mixer's line, free and not wrapped itself, shows no wrap message.
-        val bagList = { main.findViewById<RecyclerView>(R.id.items_products) }   // the bag's list, drawn again on the return
-        val line = { name: String -> bagList().let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.firstOrNull { it.findViewById<TextView>(R.id.childSkuDisplayName)?.text?.toString() == name } }
+        val bagList = { main.findViewById<RecyclerView?>(R.id.items_products) }   // the bag's list, drawn again on the return (none while it is)
+        val line = { name: String -> bagList()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { it.findViewById<TextView>(R.id.childSkuDisplayName)?.text?.toString() == name } }
         val wrap = main.waitFor { line("Juego de cuchillos")?.findViewById<View>(R.id.gift_wrap) }
         wrap.requestRectangleOnScreen(Rect(0, 0, wrap.width, wrap.height), true)
         main.waitFor { true }
@@ -127,7 +127,7 @@ class ProductGiftTest {
         tap(main, wrapping.findViewById(R.id.gift_wrapping_button_apply))
         val message = { name: String -> line(name)?.findViewById<View>(R.id.gift_wrap_msn)?.takeIf { it.isShown }?.findViewById<TextView>(R.id.gift_wrapping_textview_message)?.text?.toString() ?: "" }
         val knives = main.waitFor { message("Juego de cuchillos").takeIf { main.mTabStacker.currentTopFragment !is GiftWrappingFragment && it.isNotEmpty() } }
-        bagList().scrollToPosition(bagList().getChildAdapterPosition(line("Juego de cuchillos")!!) + 1)   // the mixer's line, below
+        main.waitFor { bagList()?.takeIf { l -> line("Juego de cuchillos")?.let { l.scrollToPosition(l.getChildAdapterPosition(it) + 1) } != null } }   // the mixer's line, below
         val messages = listOf("Juego de cuchillos" to knives, "Batidora de mano" to main.waitFor { line("Batidora de mano")?.let { message("Batidora de mano") } })
         assertEquals(listOf("Juego de cuchillos" to "Feliz cumpleaños", "Batidora de mano" to ""), messages)
     }
