@@ -98,6 +98,27 @@ class CashAdvanceTest {
         assertTrue(below((finish.parent.parent as View).findViewById(R.id.flex_end_btn), finish.findViewById(R.id.tv_cash_advance_clabe_spei)))
     }
 
+    /** "Cambiar datos" on the confirmation, by finger, goes back a step: the form again, with the amount as typed. */
+    @Test
+    fun changingDataGoesBackToTheFormAsTyped() {
+        val main = openCardDetail()
+        tap(main, onScreen(main.findViewById(R.id.btn_cash_advance)))
+        val advance = main.openStarted(CashAdvanceActivity::class.java)
+        fun <T : View> view(id: Int): T = advance.findViewById(id)
+        // The card's saved account, its checked bank, the guidelines ticked and an amount typed.
+        advance.waitFor { view<TextView>(R.id.tv_clabe_subTitlte).takeIf { it.text.isNotEmpty() } }
+        tap(advance, onScreen(view(R.id.txtShowGuideLines)))
+        val amount = view<EditText>(R.id.amount_select_cash_advance)
+        "100000".forEach { amount.append(it.toString()) }
+        val typed = amount.text.toString()
+        tap(advance, onScreen(advance.waitFor { view<View>(R.id.btn_accept_cash_advance).takeIf { it.isEnabled } }))
+        advance.waitFor { advance.findViewById<TextView>(R.id.tv_personal_loans_granted)?.takeIf { it.text.contains("1,000") } }
+        tap(advance, onScreen(view(R.id.btn_cash_advance_change_data)))
+        val again = advance.waitFor { advance.findViewById<EditText>(R.id.amount_select_cash_advance)?.takeIf { it.isShown } }
+        assertFalse(advance.isFinishing)
+        assertEquals(typed, again.text.toString())
+    }
+
     /** SPEI accounts: the card was paid out to two accounts before; the list, opened from the form, gives it the other one. */
     @Test
     fun anotherSavedAccountIsPickedFromTheList() {
