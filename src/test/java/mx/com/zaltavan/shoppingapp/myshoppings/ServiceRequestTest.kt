@@ -1,13 +1,19 @@
 package mx.com.zaltavan.shoppingapp.myshoppings
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.github.barteksc.pdfviewer.PDFView
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myshoppings.services.Resume.StepResumeFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.services.StepContactData.StepContactDataFragment
@@ -16,6 +22,7 @@ import mx.com.zaltavan.shoppingapp.myshoppings.services.StepSelectPlace.StepSele
 import mx.com.zaltavan.shoppingapp.myshoppings.services.StepShowInfo.StepShowInfoBeforeFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.services.resumeService.ResumeServiceFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.tracking.TrackingShoppingFragment
+import mx.com.zaltavan.shoppingapp.showPDF.view.ShowPdfFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,12 +31,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.File
+import java.io.OutputStream
 
 /**
  * A service request from a line's tracking ("Mis compras", the line's row): the mixer offers a home demonstration; asking for it opens the request's first step
- * with its policy; then contact (phone typed), the order's address, a visit slot and the summary create the ticket, which names the whole address.
+ * with its policy; then contact (phone typed), the order's address, a visit slot and the summary create the ticket, which names the whole address;
+ * its "Descargar" (storage permission granted) opens the ticket, drawn as a PDF, in the PDF preview.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPdfDocument::class])
 class ServiceRequestTest {
     @After
     fun tearDown() {
@@ -71,6 +85,47 @@ class ServiceRequestTest {
         assertTrue(shown.toString(), shown.any { it.endsWith("3 PM - 7 PM") })
         // The order's whole address: what she gave, and the rest from its postal code.
         assertTrue(shown.toString(), "Reforma 1 S/N, San Ángel, 01000, Álvaro Obregón, Ciudad de México" in shown)
+        // "Descargar": the app asks for the storage permission and she grants it; tapped again, the ticket opens in the PDF preview.
+        val download = done.findViewById<View>(R.id.btn_download)
+        tap(main, download)
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), main.waitFor { shadowOf(main).lastRequestedPermission }.requestedPermissions.toList())
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(main, download)
+        val preview = main.top<ShowPdfFragment>()
+        val path = main.mTabStacker.currentTopFragment!!.requireArguments().getString("PDF_FILE_PATH")!!
+        assertTrue(path, path.endsWith("${ticket[0]}.pdf") && File(path).exists())
+        val document = PDFView::class.java.getDeclaredField("document").apply { isAccessible = true }
+        val pdf = String(main.waitFor { document.get(preview.findViewById(R.id.pdfViewPager)) as ByteArray? }, Charsets.ISO_8859_1)
+        val drawn = done.findViewById<View>(R.id.container)   // the ticket: one page of its size
+        assertTrue(pdf, "/MediaBox[0 0 ${drawn.width} ${drawn.height}]" in pdf && drawn.height > 0)
         controller.pause().stop().destroy()
     }
+}
+
+/**
+ * Android's PdfDocument writes through a native library that Robolectric lacks (its document is closed from the start).
+ * Here each page draws on a bitmap of its size, and writeTo writes a PDF of pages of those sizes (what they drew left out).
+ */
+@Implements(PdfDocument::class)
+class ShadowPdfDocument {
+    private val pages = mutableListOf<PdfDocument.PageInfo>()
+
+    @Implementation
+    fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page =
+        PdfDocument.Page::class.java.getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java).apply { isAccessible = true }
+            .newInstance(Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888)), info)
+
+    @Implementation
+    fun finishPage(page: PdfDocument.Page) { pages += page.info }
+
+    @Implementation
+    fun writeTo(out: OutputStream) {
+        val kids = pages.indices.joinToString(" ") { "${it + 3} 0 R" }
+        out.write(("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Count ${pages.size}/Kids[$kids]>>endobj\n" +
+            pages.withIndex().joinToString("") { (i, p) -> "${i + 3} 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 ${p.pageWidth} ${p.pageHeight}]>>endobj\n" } +
+            "trailer<</Root 1 0 R>>\n%%EOF\n").toByteArray())
+    }
+
+    @Implementation
+    fun close() {}
 }
