@@ -555,7 +555,7 @@ public final class LocalBackend {
                 String err = add(s, c.p.getOrDefault("sku", c.p.get("skuId")), intOf(c.p.get("quantity"), 1));
                 return err == null ? ok() : fail(c, 200, 1, "Error", err);
             }
-            case "add-multple-items-to-shopping-bag": return addMany(c, s);
+            case "add-multple-items-to-shopping-bag": case "v4/checkout/startCheckoutExpress": return addMany(c, s);   // buy now: into the bag the express checkout pays
             case "modifyItemInShoppingBag": {
                 String[] line = s.bag.get(c.p.get("commerceId"));
                 if (line == null) return fail(c, 200, 1, "Error", "El artículo no está en tu bolsa");
@@ -4036,6 +4036,17 @@ public final class LocalBackend {
             meta.add("totalPages", found.get("totalPages"));
             o.add("data", data);
             o.add("meta", meta);
+            return o;
+        }
+        if (route.equals("generic/searchreplacement/availableInventoryOnline")) {   // buy again (a purchase's tracking): each sku ("items") in stock online, and offered by more than one seller
+            JsonObject inventory = new JsonObject(), offers = new JsonObject(), o = new JsonObject();
+            for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("items")) {
+                if (variant(e.getAsString()) == null) continue;
+                inventory.addProperty(e.getAsString(), stock.get(e.getAsString()) > 0);
+                offers.addProperty(e.getAsString(), Arrays.stream(OFFERS).filter(of -> of[0].equals(e.getAsString())).count() > 1);
+            }
+            o.add("inventorySkuMap", inventory);
+            o.add("hasMultipleOffers", offers);
             return o;
         }
         if (route.startsWith("generic/compras-services/getPdfDetails/") || route.startsWith("generic/compras-services/getCancelORReturnPdfDetails/")) {

@@ -1,18 +1,22 @@
 package mx.com.zaltavan.shoppingapp.browse
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.servicesInstall.ServicesInstallActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
 import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.common.AppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +31,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
 
+    private val tmpDir = System.getProperty("java.io.tmpdir")
+
     @After
     fun tearDown() {
+        // "Comprar ahora" sets the express flags, which a new app has not, and the soft-token set-up moves java.io.tmpdir.
+        AppContext.getInstance().globalParams.keys.removeAll(listOf("expressCheckout", "expressCheckoutNavigation"))
+        System.setProperty("java.io.tmpdir", tmpDir)
         stopKoin()
     }
 
@@ -66,6 +75,28 @@ class ProductDetailTest {
         assertTrue(add.isShown && add.height >= 48)
         tap(main, add)
         main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
+    }
+
+    /** Signed in, a finger on the pan's "Comprar ahora": the pan joins the bag and the express checkout opens, which stops in the soft-token SDK here (as CheckoutTest's). */
+    @Test
+    fun buyNowPutsTheProductInTheBagAndOpensTheExpressCheckout() {
+        val main = mx.com.zaltavan.shoppingapp.checkout.startMain()
+        signIn(main)
+        main.frSearchBar.edtHeaderSerchBar.setText("antiadherente")
+        main.frSearchBar.search()
+        val buy = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.view?.findViewById<View>(R.id.btnPayNow)?.takeIf { it.isShown && it.width > 0 } }
+        buy.requestRectangleOnScreen(Rect(0, 0, buy.width, buy.height), true)
+        main.waitFor { true }
+        tap(main, buy)
+        val error = assertThrows(Throwable::class.java) { main.waitFor<Unit> { null } }
+        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
+        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
+        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } }   // the loader's removal meets the stopped screen here
+        // The session's bag, asked past the app (whose stopped screen fails its main thread's next work), holds the pan; signing out ends it.
+        val atg = System.getProperty("atg.url")!!
+        java.net.URL(atg + "shoppingBagItemsCount").readText().let { assertTrue(it, "\"productsAdded\":1" in it) }
+        java.net.URL(atg + "account/logout").readText()
     }
 
     /** An appliance's page offers its installation services: a finger's tap on the link opens them, a tab a policy. */

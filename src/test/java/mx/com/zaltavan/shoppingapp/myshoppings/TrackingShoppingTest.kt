@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Shipment tracking: a purchase's row opens its tracking: the order, the product and the stage its delivery has reached. */
+/** Shipment tracking: a purchase's row opens its tracking: the order, the product, the stage its delivery has reached and, while the product is in stock, "Volver a comprar". */
 @RunWith(RobolectricTestRunner::class)
 class TrackingShoppingTest {
 
@@ -46,6 +46,8 @@ class TrackingShoppingTest {
         assertEquals(today, text(R.id.preparingDate))   // "Preparando tu pedido" is the stage reached
         assertEquals("", text(R.id.sentDate))
         main.waitFor { tracking.findViewById<View?>(R.id.buttonCancel)?.takeIf { it.hasOnClickListeners() } }   // the cancel check's answer lands here, not in the next test
+        // The chinos are still in stock online: the tracking offers to buy them again.
+        assertEquals("Volver a comprar", main.waitFor { tracking.findViewById<TextView?>(R.id.buttonBuyAgain)?.takeIf { it.isShown } }.text.toString())
 
         @Suppress("DEPRECATION") main.onBackPressed()   // back to "Mis compras": its list again, with the order's row
         main.top<MyPurchasesFragment>()
