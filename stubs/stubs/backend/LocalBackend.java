@@ -116,7 +116,7 @@ public final class LocalBackend {
     {   // one published review of the Oxford shirt
         reviews.add(new Gson().fromJson("{\"id\":1,\"sku\":\"100101\",\"rating\":4.0,\"title\":\"Buena camisa\","
                 + "\"text\":\"La tela es gruesa y el corte es cómodo\",\"textLength\":38,\"published\":true,\"upVotes\":0,\"downVotes\":0,"
-                + "\"inappropriateFlag\":false,\"reviewedDate\":\"2026-11-02\",\"user\":{\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"emailAddress\":\"luis.perez@correo.mx\"},"
+                + "\"inappropriateFlag\":false,\"reviewedDate\":\"2026-11-02\",\"dateCreated\":\"2026-11-02\",\"user\":{\"firstName\":\"Luis\",\"lastName\":\"Pérez\",\"emailAddress\":\"luis.perez@correo.mx\"},"
                 + "\"catalogItems\":[{\"sku\":\"100101\",\"title\":\"Camisa Oxford\"}]}", JsonObject.class));
     }
     final Set<String> reviewTokens = new LinkedHashSet<>();
@@ -4366,6 +4366,7 @@ public final class LocalBackend {
             r.addProperty("downVotes", 0);
             r.addProperty("inappropriateFlag", false);
             r.addProperty("reviewedDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            r.add("dateCreated", r.get("reviewedDate"));
             if (in.has("user")) {
                 JsonObject user = new JsonObject();
                 user.add("firstName", in.getAsJsonObject("user").get("firstName"));
