@@ -68,6 +68,8 @@ class ProductReviewsTest {
         assertTrue(shown.toString(), "La tela es gruesa y el corte es cómodo" in shown)
         // the header's stars show the average (4.0 from its one review)
         assertEquals(4f, pdp.requireView().findViewById<RatingBar>(R.id.library_tinted_normal_ratingbar).rating)
+        // The review's row says who wrote it and when.
+        assertEquals("Escrito por Luis Pérez, 2 de noviembre de 2026", reviews.row("Buena camisa").findViewById<TextView>(R.id.txtWritenBy).text.toString())
         // A finger votes the review up: its count goes up by one and both its vote controls turn off.
         val row = reviews.row("Buena camisa")
         val count = row.findViewById<TextView>(R.id.txtCountVotesUp)
@@ -121,14 +123,13 @@ class ProductReviewsTest {
     private fun RatingsAndReviewsFragment.row(title: String): View =
         ArrayList<View>().also { requireView().findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first { it.id == R.id.txtTitleOpinion }.parent as View
 
-    /** [view], once its page has scrolled it to the page's upper part (clear of what the page shows at its foot). */
+    /** [view], once its page has scrolled it to the page's upper part (clear of what the page shows at its foot), scrolled again while the page lays itself out anew. */
     private fun MainActivity.onScreen(view: View): View {
         var scroll = view.parent as View
         while (scroll !is NestedScrollView) scroll = scroll.parent as View
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val top = IntArray(2).also { scroll.getLocationInWindow(it) }
-        scroll.scrollBy(0, at[1] - top[1] - 300)
-        return waitFor { view }
+        fun below() = IntArray(2).also { view.getLocationInWindow(it) }[1] - IntArray(2).also { scroll.getLocationInWindow(it) }[1]
+        scroll.scrollBy(0, below() - 300)
+        return waitFor { view.takeIf { below() in 0..scroll.height - view.height } ?: null.also { scroll.scrollBy(0, below() - 300) } }
     }
 
     /** A finger on [control] (scrolled to the page's upper part first): the review form it starts, with its page, the main screen paused. */
