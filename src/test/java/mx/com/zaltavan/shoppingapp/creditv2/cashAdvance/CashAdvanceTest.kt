@@ -105,10 +105,13 @@ class CashAdvanceTest {
         tap(main, onScreen(main.findViewById(R.id.btn_cash_advance)))
         val advance = main.openStarted(CashAdvanceActivity::class.java)
         fun <T : View> view(id: Int): T = advance.findViewById(id)
-        // The card's saved account, its checked bank, the guidelines ticked and an amount typed.
+        // The card's saved account, its checked bank (the lookup answered, as above), the guidelines ticked and an amount typed.
+        val amount = advance.waitFor { view<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true } }
         advance.waitFor { view<TextView>(R.id.tv_clabe_subTitlte).takeIf { it.text.isNotEmpty() } }
+        val form = advance.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.first { it is CashAdvanceFragment }
+        val bankChecked = CashAdvanceFragment::class.java.getDeclaredField("speiValidate").apply { isAccessible = true }
+        advance.waitFor { (bankChecked.get(form) as Boolean).takeIf { it } }
         tap(advance, onScreen(view(R.id.txtShowGuideLines)))
-        val amount = view<EditText>(R.id.amount_select_cash_advance)
         "100000".forEach { amount.append(it.toString()) }
         val typed = amount.text.toString()
         tap(advance, onScreen(advance.waitFor { view<View>(R.id.btn_accept_cash_advance).takeIf { it.isEnabled } }))
