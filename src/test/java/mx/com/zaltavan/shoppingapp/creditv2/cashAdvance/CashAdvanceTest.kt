@@ -67,10 +67,7 @@ class CashAdvanceTest {
         assertEquals(listOf("Monto a disponer", "CLABE SPEI *"), listOf(box(amount).hint.toString(), box(view(R.id.spei_cash_advance)).hint.toString()))
         view<EditText>(R.id.spei_cash_advance).setText("012180001234567891")
         // Its bank lookup has answered (the form enables its button on a change after that, such as the amount below).
-        val form = advance.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
-            .first { it is CashAdvanceFragment }
-        val bankChecked = CashAdvanceFragment::class.java.getDeclaredField("speiValidate").apply { isAccessible = true }
-        advance.waitFor { (bankChecked.get(form) as Boolean).takeIf { it } }
+        advance.waitForBankCheck()
         view<CheckBox>(R.id.txtShowGuideLines).isChecked = true
         // Typed as on the keypad (cents first): more than the card's cash limit is refused with its limit.
         "900000".forEach { amount.append(it.toString()) }
@@ -108,9 +105,7 @@ class CashAdvanceTest {
         // The card's saved account, its checked bank (the lookup answered, as above), the guidelines ticked and an amount typed.
         val amount = advance.waitFor { view<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true } }
         advance.waitFor { view<TextView>(R.id.tv_clabe_subTitlte).takeIf { it.text.isNotEmpty() } }
-        val form = advance.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.first { it is CashAdvanceFragment }
-        val bankChecked = CashAdvanceFragment::class.java.getDeclaredField("speiValidate").apply { isAccessible = true }
-        advance.waitFor { (bankChecked.get(form) as Boolean).takeIf { it } }
+        advance.waitForBankCheck()
         tap(advance, onScreen(view(R.id.txtShowGuideLines)))
         "100000".forEach { amount.append(it.toString()) }
         val typed = amount.text.toString()
@@ -150,5 +145,12 @@ class CashAdvanceTest {
         advance.waitFor { advance.findViewById<TextView>(R.id.tv_clabe_name)?.takeIf { it.text.toString() == "0141 8009 8765 4321 07" } }
         assertEquals(listOf("SANTANDER", "014180098765432107"), listOf(view<TextView>(R.id.tv_clabe_subTitlte).text.toString(),
             view<EditText>(R.id.spei_cash_advance).text.toString().replace(" ", "")))
+    }
+
+    /** Until the form's bank lookup for its account has answered (the form enables its button on a change after that). */
+    private fun CashAdvanceActivity.waitForBankCheck() {
+        val form = supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.first { it is CashAdvanceFragment }
+        val bankChecked = CashAdvanceFragment::class.java.getDeclaredField("speiValidate").apply { isAccessible = true }
+        waitFor { (bankChecked.get(form) as Boolean).takeIf { it } }
     }
 }
