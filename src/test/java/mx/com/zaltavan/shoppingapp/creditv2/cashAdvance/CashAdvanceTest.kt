@@ -135,9 +135,10 @@ class CashAdvanceTest {
 
         // Its delete button tapped by mistake: the app asks first, and cancelled, the account stays.
         tap(advance, onScreen(other.findViewById(R.id.btn_delete_spei)))
-        advance.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_alert_credit_left).performClick()
-        assertEquals(rows, advance.waitFor { list.takeIf { !ShadowDialog.getLatestDialog().isShowing } }.childCount)
+        // (the app's question, not another window that shows meanwhile)
+        val ask = advance.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btn_alert_credit_left) != null } }
+        ask.findViewById<View>(R.id.btn_alert_credit_left).performClick()
+        assertEquals(rows, advance.waitFor { list.takeIf { !ask.isShowing } }.childCount)
         other.findViewById<View>(R.id.radio_spei).performClick()
         view<View>(R.id.flex_end_btn).performClick()
 
