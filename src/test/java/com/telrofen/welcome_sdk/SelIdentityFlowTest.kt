@@ -24,28 +24,28 @@ class SelIdentityFlowTest {
         org.koin.core.context.stopKoin()
     }
 
-    @Test
-    fun newOnboardingStopsAtTheDeviceCheck() {
+    /** Credit's Koin started, then the SDK built from the card application's data: whether it created a session, once it answers. */
+    private fun initIncode(): Boolean? {
         startCreditKoin()
         val manager = IncodeManager.sharedInstance
         manager.setDataInizializer(SelInitIncodeModuleModel("https://saas-api.incodesmile.com", "key", "5512345678", "flow"))
-
         var sessionCreated: Boolean? = null
         manager.initSdk(RuntimeEnvironment.getApplication(), true) { sessionCreated = it }
         idleUntil { sessionCreated != null }
+        return sessionCreated
+    }
 
-        assertTrue(manager.statusSDKIncode)
+    @Test
+    fun newOnboardingStopsAtTheDeviceCheck() {
+        val sessionCreated = initIncode()
+
+        assertTrue(IncodeManager.sharedInstance.statusSDKIncode)
         assertEquals(false, sessionCreated)
     }
 
     @Test
     fun completionWithoutASessionFinishesNothing() {
-        startCreditKoin()
-        val manager = IncodeManager.sharedInstance
-        manager.setDataInizializer(SelInitIncodeModuleModel("https://saas-api.incodesmile.com", "key", "5512345678", "flow"))
-        var sessionCreated: Boolean? = null
-        manager.initSdk(RuntimeEnvironment.getApplication(), true) { sessionCreated = it }
-        idleUntil { sessionCreated != null }
+        initIncode()
 
         // The card application's completion step (SelV2Activity.completeIncodeOnboarding) and its clean-up (deleteSEL).
         IncodeWelcome.instance.finishOnboarding(RuntimeEnvironment.getApplication(), null)

@@ -37,12 +37,6 @@ class RecentlyViewedSignedInTest {
         stopKoin()
     }
 
-    private fun View.carousels(): List<CarouselProducts> = when (this) {
-        is CarouselProducts -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).carousels() }
-        else -> emptyList()
-    }
-
     @Test
     fun fivePagesSeenBySignedInUserShowOnTheHome() {
         browse.child("isNewHome").setValue(true) // isEnableRecentlyViewed stays off
@@ -73,4 +67,11 @@ class RecentlyViewedSignedInTest {
         main.waitFor { out }
         mainController.pause().stop().destroy() // the home's static instance goes with it
     }
+}
+
+/** The product carousels inside this view. */
+internal fun View.carousels(): List<CarouselProducts> = when (this) {
+    is CarouselProducts -> listOf(this)
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).carousels() }
+    else -> emptyList()
 }

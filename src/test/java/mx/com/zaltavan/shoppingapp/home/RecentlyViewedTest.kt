@@ -1,7 +1,5 @@
 package mx.com.zaltavan.shoppingapp.home
 
-import android.view.View
-import android.view.ViewGroup
 import com.google.firebase.database.FirebaseDatabase
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.startMain
@@ -9,7 +7,6 @@ import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
-import mx.com.zaltavan.shoppingapp.common.widgets.carouselproducts.CarouselProducts
 import mx.com.zaltavan.shoppingapp.home.view.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -28,12 +25,6 @@ class RecentlyViewedTest {
         browse.child("isNewHome").setValue(null)
         browse.child("isEnableRecentlyViewed").setValue(null)
         stopKoin()
-    }
-
-    private fun View.carousels(): List<CarouselProducts> = when (this) {
-        is CarouselProducts -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).carousels() }
-        else -> emptyList()
     }
 
     @Test

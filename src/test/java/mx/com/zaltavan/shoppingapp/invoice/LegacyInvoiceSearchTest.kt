@@ -75,10 +75,7 @@ class LegacyInvoiceSearchTest {
         val code = "%020d".format(orderId.filter(Char::isDigit).toLong())
         // "Mi cuenta" -> invoices -> the home's generate card: the ticket form, whose "Send" takes a whole ticket code.
         main.openAccountOption(R.id.rlInvoice)
-        val home = main.waitFor { main.mTabStacker.currentTopFragment as? InvoiceHomeFragment }
-        val generate = main.getString(com.zaltavan.uicompose.R.string.invoice_home_title)
-        main.waitFor { home.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> generate in n.texts() } } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        main.tapInvoiceHomeCard(com.zaltavan.uicompose.R.string.invoice_home_title)
         val ticket = main.waitFor { main.mTabStacker.currentTopFragment as? GenerateInvoiceFragment }
         val sendText = main.getString(com.zaltavan.uicompose.R.string.generate_invoice_btn_send)
         fun send() = main.waitFor { ticket.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> sendText in n.texts() } } }
@@ -135,6 +132,14 @@ class LegacyInvoiceSearchTest {
         controller.pause().stop().destroy()
     }
 
+    /** Taps the invoice home's card that shows the text [label], once the home shows. */
+    private fun MainActivity.tapInvoiceHomeCard(label: Int) {
+        val home = waitFor { mTabStacker.currentTopFragment as? InvoiceHomeFragment }
+        val text = getString(label)
+        waitFor { home.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> text in n.texts() } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The screen laid out as a 540x960 phone's (hdpi: 360x640dp), as a user sees it. */
     private fun MainActivity.phone() {
         window.decorView.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY))
@@ -160,10 +165,7 @@ class LegacyInvoiceSearchTest {
         mx.com.zaltavan.shoppingapp.browse.signIn(main)
         main.redirectMyAccount()
         main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlInvoice).performClick()
-        val home = main.waitFor { main.mTabStacker.currentTopFragment as? InvoiceHomeFragment }
-        val generate = main.getString(com.zaltavan.uicompose.R.string.invoice_home_title)
-        main.waitFor { home.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> generate in n.texts() } } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        main.tapInvoiceHomeCard(com.zaltavan.uicompose.R.string.invoice_home_title)
         // A seller's order: its 10-character number, then the search form's manual invoicing.
         val ticket = main.waitFor { main.mTabStacker.currentTopFragment as? GenerateInvoiceFragment }
         val sendText = main.getString(com.zaltavan.uicompose.R.string.generate_invoice_btn_send)
@@ -227,10 +229,7 @@ class LegacyInvoiceSearchTest {
         mx.com.zaltavan.shoppingapp.browse.signIn(main)
         main.redirectMyAccount()
         main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }.findViewById<View>(R.id.rlInvoice).performClick()
-        val home = main.waitFor { main.mTabStacker.currentTopFragment as? InvoiceHomeFragment }
-        val check = main.getString(com.zaltavan.uicompose.R.string.invoice_home_consultar)
-        main.waitFor { home.view?.composeNodes()?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> check in n.texts() } } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        main.tapInvoiceHomeCard(com.zaltavan.uicompose.R.string.invoice_home_consultar)
 
         // Ana's invoice A-1001 of November 2026: month and year from their pickers, the RFC in its three parts.
         val form = main.waitFor { (main.mTabStacker.currentTopFragment as? CheckInvoiceFragment)?.view }
