@@ -1,14 +1,10 @@
 package mx.com.zaltavan.shoppingapp.home
 
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
-import java.time.Duration
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
@@ -17,6 +13,7 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.home.view.HomeFragment
 import mx.com.zaltavan.shoppingapp.menulevel.view.MenuLevelFragment
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The bottom tabs: "Explorar" lists the backend's top categories, "Inicio" brings the home screen back; a carousel's "Ver más" opens its department. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,20 +31,6 @@ class HomeTabsTest {
         stopKoin()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun exploreTabListsCategoriesAndHomeTabComesBack() {
         stubs.backend.LocalBackend.start()
@@ -57,19 +39,19 @@ class HomeTabsTest {
         val main = controller.get()
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         fun current() = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-        await { current() is HomeFragment }
+        awaitMain { current() is HomeFragment }
 
         tabs.selectedItemId = 1 // "Explorar"
-        await { current() is MenuLevelFragment }
+        awaitMain { current() is MenuLevelFragment }
         val list = main.findViewById<RecyclerView>(R.id.lst_menu_items)
-        await {
+        awaitMain {
             list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-            texts(list).containsAll(listOf("Ropa", "Hogar"))
+            list.texts().containsAll(listOf("Ropa", "Hogar"))
         }
-        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Ropa", "Hogar")))
+        assertTrue(list.texts().toString(), list.texts().containsAll(listOf("Ropa", "Hogar")))
 
         tabs.selectedItemId = 0 // "Inicio"
-        await { current() is HomeFragment }
+        awaitMain { current() is HomeFragment }
         assertTrue(current().toString(), current() is HomeFragment)
         controller.pause().stop().destroy()   // its window goes: the home's replies still on their way don't lay it out in the next test
     }

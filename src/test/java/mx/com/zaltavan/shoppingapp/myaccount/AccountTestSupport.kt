@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.auth0.android.result.Credentials
+import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
@@ -86,6 +87,10 @@ fun saveAuth0Credentials(token: String = "tok-ana", profileId: String = "p100") 
     Auth0CredentialsManager.getInstance()
         .saveCredentials(Credentials(idToken, token, "Bearer", "refresh-ana", Date(expires * 1000), "openid"))
 }
+
+/** The notification inbox in the store of the customer whose email is [email] (keyed "[email]|mx"), where her messages land. */
+fun inboxOf(email: String) = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
+    .collection("UserNotifications").document("$email|mx").collection("Notifications")
 
 /**
  * The app's next start: a new process keeps only what is stored (the credentials, the saved cookies), not the session

@@ -7,7 +7,6 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
@@ -19,6 +18,8 @@ import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.ModalWebViewNavigationActivity
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
+import mx.com.zaltavan.shoppingapp.myaccount.inboxOf
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
 import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
@@ -40,8 +41,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterTest {
 
-    private val inbox = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
-        .collection("UserNotifications").document("ana@correo|mx").collection("Notifications")
+    private val inbox = inboxOf("ana@correo")
 
     @After
     fun tearDown() {
@@ -51,21 +51,13 @@ class NotificationCenterTest {
         stopKoin()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     /** The inbox's settings option in the toolbar's menu opens the center; returns it with its offers list once the backend's row is on it. */
     private fun MainActivity.openOffers(): Pair<NotificationCenterActivity, View> {
         val menu = waitFor { findViewById<Toolbar>(R.id.toolbar).menu.takeIf { it.findItem(R.id.action_settings)?.isVisible == true } }
         menu.performIdentifierAction(R.id.action_settings, 0)
         val center = openStarted(NotificationCenterActivity::class.java)
         val offers = center.findViewById<RecyclerView>(R.id.offers)
-        await {
+        awaitMain {
             offers?.measure(1080, 1920); offers?.layout(0, 0, 1080, 1920)
             offers?.findViewHolderForAdapterPosition(0) != null
         }
@@ -91,7 +83,7 @@ class NotificationCenterTest {
 
         switch.performClick()
         // the row shows its skeleton until the backend has answered and the row is bound again
-        await {
+        awaitMain {
             val list = center.findViewById<RecyclerView>(R.id.offers)
             list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(0)?.itemView
@@ -117,7 +109,7 @@ class NotificationCenterTest {
         tap(main, main.waitFor { main.findViewById<RecyclerView?>(R.id.rvNotifications)?.getChildAt(0)?.findViewById<View>(R.id.ItemNotification_vBackground) })
 
         val detail = main.openStarted(NotificationCenterActivity::class.java)
-        await { detail.findViewById<TextView?>(R.id.tv_notification_inf_text)?.text?.isNotEmpty() == true }
+        awaitMain { detail.findViewById<TextView?>(R.id.tv_notification_inf_text)?.text?.isNotEmpty() == true }
         val root = detail.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)

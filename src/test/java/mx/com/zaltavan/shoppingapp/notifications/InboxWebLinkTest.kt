@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.notifications
 import android.os.Looper
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
@@ -15,6 +14,7 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.ModalWebViewNavigationActivity
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager.StoredProperty
+import mx.com.zaltavan.shoppingapp.myaccount.inboxOf
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import org.junit.After
@@ -29,8 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /** The web-view screen from the inbox: tapping a message whose route is a web page opens the web view on that page. */
 @RunWith(RobolectricTestRunner::class)
 class InboxWebLinkTest {
-    private val inbox = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
-        .collection("UserNotifications").document("ana@correo|mx").collection("Notifications")
+    private val inbox = inboxOf("ana@correo")
 
     @After
     fun tearDown() {

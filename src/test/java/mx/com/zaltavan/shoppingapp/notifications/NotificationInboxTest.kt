@@ -2,10 +2,7 @@ package mx.com.zaltavan.shoppingapp.notifications
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
@@ -15,6 +12,8 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
+import mx.com.zaltavan.shoppingapp.myaccount.inboxOf
 import mx.com.zaltavan.shoppingapp.myshoppings.declineLocationPrompt
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
 import org.junit.After
@@ -28,8 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /** The notification inbox: messages written to the user's inbox in the store show on the inbox screen; a tapped one opens what it names. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationInboxTest {
-    private val inbox = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
-        .collection("UserNotifications").document("ana@correo|mx").collection("Notifications")
+    private val inbox = inboxOf("ana@correo")
 
     @After
     fun tearDown() {
@@ -38,20 +36,6 @@ class NotificationInboxTest {
         shadowOf(Looper.getMainLooper()).idle()
         PropertiesManager.getInstance().run { listOf(PropertiesManager.StoredProperty.UserEmail, PropertiesManager.StoredProperty.UserPassword, PropertiesManager.StoredProperty.ProfileId).forEach { removeProperty(it) } }
         stopKoin()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun message(title: String, body: String, startedAgo: Long, parameters: Map<String, String> = mapOf("type" to "home", "goTo" to "")) = mapOf(
@@ -75,12 +59,12 @@ class NotificationInboxTest {
         // "Mi cuenta" -> notifications: the inbox.
         main.openAccountOption(R.id.cvNotifications)
         var list: RecyclerView? = null
-        await {
+        awaitMain {
             list = main.findViewById(R.id.rvNotifications)
             list?.measure(1080, 1920); list?.layout(0, 0, 1080, 1920)
             (list?.adapter?.itemCount ?: 0) >= 2
         }
-        val shown = texts(list!!)
+        val shown = list!!.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Tu pedido va en camino", "Batidora con envío gratis", "Llega mañana")))
         // newest first
         assertTrue(shown.toString(), shown.indexOf("Batidora con envío gratis") < shown.indexOf("Tu pedido va en camino"))

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.firestore.FirebaseFirestore
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
@@ -14,6 +13,7 @@ import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
+import mx.com.zaltavan.shoppingapp.myaccount.inboxOf
 import mx.com.zaltavan.shoppingapp.myaccount.placeOrder
 import mx.com.zaltavan.shoppingapp.myaccount.startAgain
 import mx.com.zaltavan.shoppingapp.myshoppings.openAccountOption
@@ -37,8 +37,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderPushInboxTest {
-    private val inbox = FirebaseFirestore.getInstance().collection("Inbox").document("NotificationsBox")
-        .collection("UserNotifications").document("marta@correo|mx").collection("Notifications")
+    private val inbox = inboxOf("marta@correo")
 
     @After
     fun tearDown() {

@@ -1,15 +1,14 @@
 package mx.com.zaltavan.shoppingapp.home.personalshopper
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
 import mx.com.zaltavan.shoppingapp.browse.signIn
+import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
@@ -34,12 +33,6 @@ class PersonalShopperChatTest {
         stopKoin()
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aMessageSentShowsInTheChat() {
         stubs.backend.LocalBackend.start()
@@ -58,9 +51,9 @@ class PersonalShopperChatTest {
         val list = main.findViewById<RecyclerView>(R.id.messageRecyclerView)
         awaitMain {
             list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-            texts(list).any { it.startsWith("Te recomiendo") }
+            list.texts().any { it.startsWith("Te recomiendo") }
         }
-        val shown = texts(list)
+        val shown = list.texts()
         assertTrue(shown.toString(), "Busco una camisa" in shown)
         assertTrue(shown.toString(), "Te recomiendo: Camisa Oxford, Camisa de lino." in shown)
     }
