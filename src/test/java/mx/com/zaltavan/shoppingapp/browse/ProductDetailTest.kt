@@ -1,7 +1,6 @@
 package mx.com.zaltavan.shoppingapp.browse
 
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -12,11 +11,12 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.servicesInstall.ServicesInstallActivity
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
+import mx.com.zaltavan.shoppingapp.checkout.assertStopsInSoftTokenSdk
+import mx.com.zaltavan.shoppingapp.checkout.idleStoppedScreen
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,11 +88,8 @@ class ProductDetailTest {
         buy.requestRectangleOnScreen(Rect(0, 0, buy.width, buy.height), true)
         main.waitFor { true }
         tap(main, buy)
-        val error = assertThrows(Throwable::class.java) { main.waitFor<Unit> { null } }
-        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
-        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
-        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
-        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } }   // the loader's removal meets the stopped screen here
+        assertStopsInSoftTokenSdk("mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate") { main.waitFor<Unit> { null } }
+        idleStoppedScreen(Duration.ofSeconds(1))   // the loader's removal meets the stopped screen here
         // The session's bag, asked past the app (whose stopped screen fails its main thread's next work), holds the pan; signing out ends it.
         val atg = System.getProperty("atg.url")!!
         java.net.URL(atg + "shoppingBagItemsCount").readText().let { assertTrue(it, "\"productsAdded\":1" in it) }

@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.checkout
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -23,11 +24,14 @@ import mx.com.zaltavan.shoppingapp.checkout.step0.view.SummaryProductsFragment
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The bag (the header's bag icon): what was added is listed with its total; quantities change and items go. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +144,16 @@ internal fun tapInWindow(view: View) {
     root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
+
+/** Runs [block], which must stop in the soft-token SDK (ApplicationContextHolder.setContext, its hidden name table empty here), each of [frames] on the way. */
+internal fun assertStopsInSoftTokenSdk(vararg frames: String, block: () -> Unit) {
+    val error = assertThrows(Throwable::class.java) { block() }
+    val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
+    for (frame in listOf(*frames, "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext")) assertTrue(error.toString(), frame in trace)
+}
+
+/** Runs the main looper for [step] twice, letting each failure pass: the queued frames of a screen stopped in the soft-token SDK. */
+internal fun idleStoppedScreen(step: Duration) = repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(step) } }
 
 /** Name and quantity of each product row the bag shows, or null while it shows none. */
 internal fun bagLines(list: RecyclerView): List<Pair<String, String>>? =

@@ -1,7 +1,6 @@
 package mx.com.zaltavan.shoppingapp.checkout
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController
@@ -21,7 +20,6 @@ import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.home.view.HomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,13 +50,10 @@ class CheckoutTest {
         val main = signedInWithTrousers()
         main.findViewById<View>(R.id.btn_header_bag).performClick()
         main.waitFor { main.findViewById<View?>(R.id.btnPayBottom)?.takeIf { it.isShown && it.isEnabled } }.performClick()
-        val error = assertThrows(Throwable::class.java) { main.waitFor<Unit> { null } }
-        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
-        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate" in trace)
-        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        assertStopsInSoftTokenSdk("mx.com.zaltavan.shoppingapp.checkoutonepage.OnePageCheckoutFragment.onCreate") { main.waitFor<Unit> { null } }
         // The app's one loader (LoadingIndicator) is taken off this screen 750 ms after the bag's answer, and its removal meets
         // the stopped fragment again: let that happen here, not at the next test's first loader.
-        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } }
+        idleStoppedScreen(Duration.ofSeconds(1))
     }
 
     @Test

@@ -4,12 +4,11 @@ import com.squareup.picasso.PicassoProvider
 import com.welrotec.idp.mobile.core.IdpCore
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
 import mx.com.zaltavan.data.digitalcard.PhisicalCardModel
+import mx.com.zaltavan.shoppingapp.checkout.assertStopsInSoftTokenSdk
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.digitalcard.views.DigitalCardActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -42,10 +41,7 @@ class DigitalCardProvisioningTest {
         AppContext.getInstance().phisicalCardSelected =
             PhisicalCardModel(DataCardDetailsDTO().apply { id = "1"; cardNumber = "5400000000001234" }, false)
 
-        val error = assertThrows(Throwable::class.java) { Robolectric.buildActivity(DigitalCardActivity::class.java).setup() }
-        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
-        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.digitalcard.views.DigitalCardFragment.initView" in trace)
-        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        assertStopsInSoftTokenSdk("mx.com.zaltavan.shoppingapp.digitalcard.views.DigitalCardFragment.initView") { Robolectric.buildActivity(DigitalCardActivity::class.java).setup() }
         assertFalse(IdpCore.isConfigured())
     }
 }

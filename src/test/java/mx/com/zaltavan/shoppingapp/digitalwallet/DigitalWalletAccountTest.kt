@@ -5,10 +5,9 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.assertStopsInSoftTokenSdk
 import mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2
 import org.junit.After
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -38,10 +37,6 @@ class DigitalWalletAccountTest {
         signIn(main)
         val account = main.waitFor { (main.mTabStacker.currentTopFragment as? MyAccountFragmentV2)?.view }
         val row = main.waitFor { account.findViewById<View?>(R.id.rlDigitalWallet)?.takeIf { it.isShown } }
-        val error = assertThrows(Throwable::class.java) { row.performClick() }
-        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
-        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2.onClick" in trace)
-        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.digitalwallet.DigitalWalletAccountFragment.<init>" in trace)
-        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        assertStopsInSoftTokenSdk("mx.com.zaltavan.shoppingapp.myaccountV2.MyAccountFragmentV2.onClick", "mx.com.zaltavan.shoppingapp.digitalwallet.DigitalWalletAccountFragment.<init>") { row.performClick() }
     }
 }

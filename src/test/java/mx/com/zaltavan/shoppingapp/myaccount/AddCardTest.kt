@@ -7,13 +7,13 @@ import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.checkout.assertStopsInSoftTokenSdk
+import mx.com.zaltavan.shoppingapp.checkout.idleStoppedScreen
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myshoppings.top
 import org.junit.After
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -44,12 +44,9 @@ class AddCardTest {
         // "Agregar tarjeta", tapped with a finger, opens the add-card form.
         val add = main.top<ManageCardsFragment>().findViewById<View>(R.id.card_add_cards)
 
-        val error = assertThrows(Throwable::class.java) { tap(main, add); awaitMain { false } }
-        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
-        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.carddata.AddCardCheckoutFragment.onCreate" in trace)
-        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        assertStopsInSoftTokenSdk("mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.carddata.AddCardCheckoutFragment.onCreate") { tap(main, add); awaitMain { false } }
         // The stopped screen's queued work runs here, with the frame whose traversal barrier would fail the next test's first frame.
-        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        idleStoppedScreen(Duration.ofMillis(100))
         // The stopped screen stays among this main screen's fragments, and their next move builds its view: that shows a loading,
         // then stops with no presenter. The next test's start hides a loading left on an earlier activity, and so moves them: the
         // loadings go here (750 ms after they are hidden), the one left up and the one that its going shows.

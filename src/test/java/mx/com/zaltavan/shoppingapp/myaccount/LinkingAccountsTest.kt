@@ -1,6 +1,5 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
-import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
 import mx.com.zaltavan.shoppingapp.R
@@ -8,16 +7,16 @@ import mx.com.zaltavan.shoppingapp.auth0.LinkingAccountsFragment
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.assertStopsInSoftTokenSdk
+import mx.com.zaltavan.shoppingapp.checkout.idleStoppedScreen
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -48,15 +47,12 @@ class LinkingAccountsTest {
         main.displayFragment(LinkingAccountsFragment())
         main.waitFor { (main.mTabStacker.currentTopFragment as? LinkingAccountsFragment)?.view }.findViewById<android.view.View>(R.id.btnLink).performClick()
 
-        val error = assertThrows(Throwable::class.java) { awaitMain { false } }
-        val trace = generateSequence(error) { it.cause }.flatMap { it.stackTrace.asSequence() }.map { "${it.className}.${it.methodName}" }.toList()
-        assertTrue(error.toString(), "mx.com.zaltavan.shoppingapp.auth0.LinkingAccountsPresenter.saveAllData" in trace)
-        assertTrue(error.toString(), "com.welrotec.idp.mobile.core.ApplicationContextHolder.setContext" in trace)
+        assertStopsInSoftTokenSdk("mx.com.zaltavan.shoppingapp.auth0.LinkingAccountsPresenter.saveAllData") { awaitMain { false } }
         // Before that the new account was welcomed and its session opened.
         val welcome = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textview_welcome_title).text.toString()
         assertTrue(welcome, welcome.contains("Marta"))
         assertEquals("Marta", AppContext.getInstance().userFirstName)
         assertTrue(AppContext.getInstance().isLoggedIn)
-        repeat(2) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }   // the stopped screen's queued frame, as in AddCardTest
+        idleStoppedScreen(Duration.ofMillis(100))
     }
 }
