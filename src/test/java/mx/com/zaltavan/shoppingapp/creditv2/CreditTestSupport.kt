@@ -11,6 +11,7 @@ import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.credit.di.domainDataModule
@@ -77,6 +78,9 @@ fun openCardDetail(): MainActivity {
     main.waitFor { main.findViewById<RecyclerView>(R.id.rv_detail_card_action_buttons)?.takeIf { it.childCount > 0 } }
     return main
 }
+
+/** The card detail ([openCardDetail]) with its action button [name] tapped. */
+fun openCardAction(name: String): MainActivity = openCardDetail().also { it.findViewById<View>(R.id.rv_detail_card_action_buttons).tap(name) }
 
 /** The [type] screen that [main] started (the intent the app sends), set up as the system would start it. */
 fun <A : Activity> MainActivity.openStarted(type: Class<A>): A {

@@ -5,13 +5,12 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.creditv2.onScreen
-import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import mx.com.zaltavan.shoppingapp.creditv2.openCardAction
 import mx.com.zaltavan.shoppingapp.creditv2.below
 import mx.com.zaltavan.shoppingapp.creditv2.detailCard.DetailCardFragment
 import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPif
@@ -40,8 +39,7 @@ class DeferredPaymentsTest {
 
     @Test
     fun chosenPurchaseIsDeferred() {
-        val main = openCardDetail()
-        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Pagos diferidos")
+        val main = openCardAction("Pagos diferidos")
         val options = main.waitFor { (main.mTabStacker.currentTopFragment as? DeferredPaymentsSelectOptionFragment)?.view
             ?.findViewById<RecyclerView>(R.id.rv_deferred_payments_options)?.takeIf { it.childCount > 0 } }
         assertTrue(options.texts().toString(), options.texts().containsAll(listOf("Difiere tus compras", "Agrupa tus compras")))

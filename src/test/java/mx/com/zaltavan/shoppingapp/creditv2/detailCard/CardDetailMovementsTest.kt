@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.common.AppContext
+import mx.com.zaltavan.shoppingapp.creditv2.openCardAction
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,8 +59,7 @@ class CardDetailMovementsTest {
 
     @Test
     fun movementsListTheCardsCharges() {
-        val main = openCardDetail()
-        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Movimientos")
+        val main = openCardAction("Movimientos")
         val list = main.waitFor { main.findViewById<RecyclerView>(R.id.rv_movements_list)?.takeIf { it.childCount > 0 } }
         // The account's first charge.
         assertTrue(list.texts().toString(), list.texts().containsAll(listOf("Cargo Tienda Centro", "3250.50")))

@@ -6,11 +6,10 @@ import android.widget.TextView
 import java.io.File
 import java.time.YearMonth
 import mx.com.zaltavan.shoppingapp.R
-import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
-import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import mx.com.zaltavan.shoppingapp.creditv2.openCardAction
 import mx.com.zaltavan.shoppingapp.myaccount.awaitMain
 import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPif
 import org.junit.After
@@ -37,8 +36,7 @@ class AccountStatementsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a phone's screen
     fun latestStatementDownloadsAsPdf() {
-        val main = openCardDetail()
-        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Estado de cuenta")
+        val main = openCardAction("Estado de cuenta")
         // The months have loaded once the loading shimmer gives way to the selection (only monthsLoaded hides it).
         awaitMain { main.findViewById<View>(R.id.ly_edo_cuenta_selection)?.visibility == View.VISIBLE &&
             main.findViewById<View>(R.id.ly_shimmer_edo_cuenta).visibility == View.GONE }

@@ -8,11 +8,10 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
-import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.creditv2.onScreen
-import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
+import mx.com.zaltavan.shoppingapp.creditv2.openCardAction
 import mx.com.zaltavan.shoppingapp.creditv2.openStarted
 import mx.com.zaltavan.shoppingapp.creditv2.personalLoans.view.PersonalLoansActivity
 import mx.com.zaltavan.shoppingapp.creditv2.below
@@ -40,8 +39,7 @@ class PersonalLoansTest {
 
     @Test
     fun loanIsPaidToTheTypedAccount() {
-        val main = openCardDetail()
-        main.findViewById<View>(R.id.rv_detail_card_action_buttons).tap("Préstamos")
+        val main = openCardAction("Préstamos")
         val loans = main.openStarted(PersonalLoansActivity::class.java)
         fun <T : View> view(id: Int): T = loans.findViewById(id)
         loans.waitFor { view<TextView>(R.id.tv_personal_loans_new_amount)?.takeIf { it.text.startsWith("$") } }
