@@ -1,6 +1,5 @@
 package mx.com.zaltavan.shoppingapp.checkoutonepage
 
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +13,7 @@ import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
+import mx.com.zaltavan.shoppingapp.myaccount.openDeliveryCheckout
 import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.deliverymethods.deliverycheckout.DeliveryCheckoutFragment
 import mx.com.zaltavan.shoppingapp.common.managers.tracking.params.TrackingPhase
 import org.junit.After
@@ -43,11 +43,7 @@ class CheckoutStorePickupTest {
         val main = controller.get()
         signIn(main, "p102")
         atg { WebServicesManager.getInstance().clientAtg.addDeliveryStore(it, SaveStoreParams().apply { setLocationId("st04500") }) }   // Perisur
-        main.goToOtherFragment(DeliveryCheckoutFragment.newInstance(DeliveryCheckoutFragment.STATE_STORES, Bundle().apply {
-            putInt("selectorDeliveryType", 0); putBoolean("showDeliveryMethodsSaved", true); putInt("viewNavigation", 1000)
-            putString("deliveryMethodSelected", "Casa"); putSerializable("keyTrackingPhase", TrackingPhase.OnePage) }),
-            null, "DeliveryCheckoutFragment", true)
-        val screen = main.waitFor { (main.mTabStacker.currentTopFragment as? DeliveryCheckoutFragment)?.view }
+        val screen = main.openDeliveryCheckout(DeliveryCheckoutFragment.STATE_STORES, 1000, "Casa") { putSerializable("keyTrackingPhase", TrackingPhase.OnePage) }
         // The delivery choice, by finger: on the stores page its card offers home delivery, and there the other card
         // offers store pickup again; the line under them names the method chosen.
         val chosen = screen.findViewById<TextView>(R.id.text_selector_delivery)

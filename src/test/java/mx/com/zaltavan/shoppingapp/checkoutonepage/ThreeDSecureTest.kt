@@ -5,8 +5,6 @@ import android.content.Intent
 import android.webkit.WebView
 import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BagDetailsDto
 import mx.com.zaltavan.atgadapterclient.dto.checkout.step3.ThreeDSParams
-import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.AddDeliveryAddressParams
-import mx.com.zaltavan.atgadapterclient.params.deliveryaddress.DeleteDeliveryAddressParams
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.signIn
@@ -15,8 +13,8 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.addToBag
 import mx.com.zaltavan.shoppingapp.checkout.step0.controller.ShoppingBagManager
 import mx.com.zaltavan.shoppingapp.checkout.thirdpayments.view.ThreeDSWebActivity
-import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
 import mx.com.zaltavan.shoppingapp.myaccount.atg
+import mx.com.zaltavan.shoppingapp.myaccount.saveHomeAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,10 +47,7 @@ class ThreeDSecureTest {
     fun theBanksReturnConfirmsTheOrder() {
         val main = startMain().also { mainController = it }.get()
         signIn(main)
-        val client = WebServicesManager.getInstance().clientAtg
-        atg { client.deleteDeliveryAddress(it, DeleteDeliveryAddressParams().apply { setNickname("Casa") }) }
-        atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
-            setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
+        saveHomeAddress()
         addToBag(main, "100102" to 1)
         val params = ThreeDSParams().apply {
             setDs3DSecureUrl("https://banco.example/3ds"); setDs3DsMethod("GET"); setDs_Merchant_Order("o1")

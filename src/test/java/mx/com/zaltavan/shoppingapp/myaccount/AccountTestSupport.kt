@@ -24,6 +24,7 @@ import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager
+import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.deliverymethods.deliverycheckout.DeliveryCheckoutFragment
 import mx.com.zaltavan.shoppingapp.myaccount.login.managers.Auth0CredentialsManager
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.ManageCardsFragment
 import mx.com.zaltavan.shoppingapp.myaccount.paymentmethods.PaymentMethodsFragment
@@ -57,9 +58,7 @@ fun atg(call: (AtgAdapterClientController.AtgAdapterClientListener) -> Unit): At
 fun placeOrder(client: AtgAdapterClientController, vararg skus: String): String {
     atg { client.addCollectionProductsToBag(it, AddCollectionItemsParams().apply {
         collectionProducts = skus.map { sku -> CollectionProduct().apply { setCatalogRefIds(sku); setQuantity(1) } } }) }
-    atg { client.deleteDeliveryAddress(it, DeleteDeliveryAddressParams().apply { setNickname("Casa") }) }   // one "Casa" per customer, however many orders
-    atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
-        setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
+    saveHomeAddress(client)
     val placed = atg { client.getOrderConfirmation(it, ConfirmPurchase3DSParams(false, "123", "12", "30", false)) }
     if (placed.status.statusCode != 0) throw AssertionError(placed.status.errorDescription)
     val history = atg { client.requestNewShipmentHistory(it, ShipmentsHistoryParams().apply {
@@ -69,6 +68,20 @@ fun placeOrder(client: AtgAdapterClientController, vararg skus: String): String 
 
 /** The customer signed in on the login screen (the app's ATG session) buys [skus]; returns the order number. */
 fun placeOrder(vararg skus: String) = placeOrder(WebServicesManager.getInstance().clientAtg, *skus)
+
+/** The signed-in customer's home delivery address, "Casa", made anew (one "Casa" per customer, however many orders). */
+fun saveHomeAddress(client: AtgAdapterClientController = WebServicesManager.getInstance().clientAtg) {
+    atg { client.deleteDeliveryAddress(it, DeleteDeliveryAddressParams().apply { setNickname("Casa") }) }
+    atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
+        setNickname("Casa"); setPostalCode("01000"); setStreetName("Reforma 1"); setDefault(true) }) }
+}
+
+/** The delivery screen on its [state] page, opened as the checkout's delivery card opens it (with [more] in its bundle): its view, once shown. */
+fun MainActivity.openDeliveryCheckout(state: Int, viewNavigation: Int, selected: String, more: android.os.Bundle.() -> Unit = {}): View {
+    goToOtherFragment(DeliveryCheckoutFragment.newInstance(state, android.os.Bundle().apply { putInt("selectorDeliveryType", 0); putBoolean("showDeliveryMethodsSaved", true)
+        putInt("viewNavigation", viewNavigation); putString("deliveryMethodSelected", selected); more() }), null, "DeliveryCheckoutFragment", true)
+    return waitFor { (mTabStacker.currentTopFragment as? DeliveryCheckoutFragment)?.view }
+}
 
 /** "Mi cuenta" -> payment methods -> the cards entry (once loaded, tapped with a finger): my cards, once its list shows the customer's cards. */
 fun MainActivity.openMyCards(): RecyclerView {

@@ -1,6 +1,5 @@
 package mx.com.zaltavan.shoppingapp.myaccount
 
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -47,10 +46,7 @@ class DeliveryMethodTest {
             atg { client.addDeliveryAddress(it, AddDeliveryAddressParams().apply {
                 setNickname(nickname); setPostalCode(cp); setStreetName("Calle 1"); setDefault(default) }) }
         }
-        main.goToOtherFragment(DeliveryCheckoutFragment.newInstance(DeliveryCheckoutFragment.STATE_ADDRESSES, Bundle().apply {
-            putInt("selectorDeliveryType", 0); putBoolean("showDeliveryMethodsSaved", true); putInt("viewNavigation", 1001)
-            putString("deliveryMethodSelected", "Casa Sur") }), null, "DeliveryCheckoutFragment", true)
-        val screen = main.waitFor { (main.mTabStacker.currentTopFragment as? DeliveryCheckoutFragment)?.view }
+        val screen = main.openDeliveryCheckout(DeliveryCheckoutFragment.STATE_ADDRESSES, 1001, "Casa Sur")
         val rows = main.waitFor { screen.findViewById<RecyclerView>(R.id.recycler_addresses)?.let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.takeIf { r -> r.any { it.nickname() == "Bodega" } } } }
         rows.first { it.nickname() == "Bodega" }.findViewById<View>(R.id.constraint_address_item).performClick()
