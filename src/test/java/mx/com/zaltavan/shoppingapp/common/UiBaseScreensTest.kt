@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.common
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.HandlerThread
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -89,6 +90,10 @@ class UiBaseScreensTest {
         (shadowOf(web).getJavascriptInterface("AndroidInterface") as ModalWebFintechActivity.WebAppInterface).fnCopyToClipBoard("012180001234567897")
         val clip = (portal.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("012180001234567897", clip.getItemAt(0).text.toString())
+        // The page's location settings check has gone to Play services' handler thread: let it answer in this test. Play
+        // services reads the app's meta-data once per process; read after this test, with no package installed, it keeps
+        // none, and a later Play services call (the registry guests' Google sign-out) fails for it.
+        shadowOf(Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>().first { it.name == "GoogleApiHandler" }.looper).idle()
     }
 
     @Test
