@@ -36,7 +36,8 @@ class PushWebLinkTest {
         val page = backend.url() + "ayuda/envios"
         // The extras a tapped notification hands to the main screen.
         val push = Intent().putExtra("goTo", page).putExtra("type", "web").putExtra("tittle", "Envíos").putExtra("desc", "Costos de envío")
-        val main = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, push).setup()
+        val main = controller.get()
 
         var next: Intent? = null
         val end = System.currentTimeMillis() + 10_000
@@ -49,5 +50,6 @@ class PushWebLinkTest {
 
         val web = Robolectric.buildActivity(ModalWebViewNavigationActivity::class.java, next).setup().get()
         assertEquals(page, shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        controller.pause().stop().destroy()   // left open, it kept the next class's main screen (MainActivityLogsTest) from opening the log viewer
     }
 }
