@@ -156,7 +156,7 @@ class CancelOrderStepsTest {
         tap(this, waitFor { step1.findViewById<View>(R.id.btn_continue_payments).takeIf { it.isShown && !ScreenManager.getInstance().isProgressDialogVisible() } })
         val step2 = step<CancelOrderStep2Fragment>()
         // Step 2: the refund is the chosen lines' price; the values read under their labels, "Continuar" at the foot.
-        assertEquals(refund, step2.findViewById<TextView>(R.id.tv_payment_ammount).text.toString())
+        assertEquals(refund, waitFor { step2.findViewById<TextView>(R.id.tv_payment_ammount).text.toString().takeIf { it.isNotEmpty() } })
         val steps2 = listOf(R.id.tv_motive_to_cancel_title, R.id.tv_selected_reason_to_cancel, R.id.tv_cancellation_date_text, R.id.tv_cancel_date,
             R.id.tv_payment_ammount, R.id.btn_continue_payments).map { top(step2.findViewById(it)) }
         assertTrue(steps2.toString(), steps2.zipWithNext().all { (a, b) -> a < b })
