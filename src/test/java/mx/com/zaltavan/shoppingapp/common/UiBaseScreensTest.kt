@@ -91,8 +91,8 @@ class UiBaseScreensTest {
         val clip = (portal.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("012180001234567897", clip.getItemAt(0).text.toString())
         // The page's location settings check has gone to Play services' handler thread: let it answer in this test. Play
-        // services reads the app's meta-data once per process; read after this test, with no package installed, it keeps
-        // none, and a later Play services call (the registry guests' Google sign-out) fails for it.
+        // services reads the app's meta-data once per process; a whole run once kept no version after this test (likely read
+        // between tests, with no app installed), and a later Play services call (the registry guests' Google sign-out) failed.
         shadowOf(Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>().first { it.name == "GoogleApiHandler" }.looper).idle()
     }
 
