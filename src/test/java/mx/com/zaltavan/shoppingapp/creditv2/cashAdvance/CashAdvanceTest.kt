@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.creditv2.cashAdvance
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Cash advance, from the card detail's button: an amount paid to a typed SPEI account, confirmed, with its tracking key. */
@@ -93,6 +95,11 @@ class CashAdvanceTest {
         val fee = finish.findViewById<TextView>(R.id.tv_monthly_payment)
         assertEquals(listOf("Comisión", fee.text.toString()), labelled(fee))
         assertTrue(below((finish.parent.parent as View).findViewById(R.id.flex_end_btn), finish.findViewById(R.id.tv_cash_advance_clabe_spei)))
+        // Back on the receipt closes the cash advance, as "Continuar" does: no confirmation shows to request it again.
+        @Suppress("DEPRECATION") advance.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(advance.isFinishing)
+        assertEquals(null, advance.findViewById<View>(R.id.btn_cash_advance_change_data))
     }
 
     /** "Cambiar datos" on the confirmation, by finger, goes back a step: the form again, with the amount as typed. */

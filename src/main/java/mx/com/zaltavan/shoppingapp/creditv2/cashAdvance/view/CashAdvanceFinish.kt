@@ -262,7 +262,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
     }
 
     private fun onBackPressed() {
-        (activity as CashAdvanceActivity).onBackPressedDispatcher.addCallback(this, false) {
+        (activity as CashAdvanceActivity).onBackPressedDispatcher.addCallback(this) {
             getActivity()?.finish()
         }
     }
