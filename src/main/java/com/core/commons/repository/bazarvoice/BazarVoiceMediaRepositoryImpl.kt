@@ -37,12 +37,12 @@ class BazarVoiceMediaRepositoryImpl(
         after: String?,
     ): Result<BazarVoiceItems, DataError.Network> {
         val apiURL = "v1/media"
-        // Both filters use the "filter" key, so when productId and category are both given, the
-        // category filter replaces the productId one. Null arguments add no parameter.
-        val queryParams = buildMap {
-            productId?.let { put("filter", "productId:$it") }
-            category?.let { put("filter", "category:$it") }
-            after?.let { put("after", it) }
+        // Both filters use the "filter" key, so when productId and category are both given, each
+        // is sent as its own parameter. Null arguments add no parameter.
+        val queryParams = buildList {
+            productId?.let { add("filter" to "productId:$it") }
+            category?.let { add("filter" to "category:$it") }
+            after?.let { add("after" to it) }
         }
         val response = try {
             httpClient.get(urlString = urlRoute(baseUrl, apiURL)) {
