@@ -115,7 +115,7 @@ fun BaseButton(
                 fontWeight = FontWeight.Normal,
                 fontFamily = Typography.primaryFontFamily,
                 textDecoration = if (typeButton.underlined) TextDecoration.Underline else TextDecoration.None,
-                textAlign = TextAlign.Center
+                textAlign = textAlign ?: TextAlign.Center
             )
 
             iconRight?.let {
