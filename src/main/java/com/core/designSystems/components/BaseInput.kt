@@ -31,6 +31,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
@@ -191,6 +193,10 @@ fun BaseInput(
                 textStyle = style,
                 singleLine = true,
                 cursorBrush = brush,
+                visualTransformation = if (typeInput == TypeInput.PASSWORD && !isPasswordVisible.value)
+                    PasswordVisualTransformation()
+                else
+                    VisualTransformation.None,
                 decorationBox = { innerTextField ->
                     Row(
                         modifier = Modifier.fillMaxSize(),
