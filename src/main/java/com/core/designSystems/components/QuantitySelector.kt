@@ -90,7 +90,7 @@ fun QuantitySelector(
                 },
             )
 
-            // Typed values are clamped here. An empty field arrives as 0 and becomes minValue.
+            // Typed values are clamped here. An empty field reports 1 only when focus leaves it.
             // Typing "1500" arrives as 150 after filtering. The callback fires only when the
             // clamped value differs from the current quantity.
             QuantityCounterChip(
@@ -206,11 +206,9 @@ private fun QuantityCounterChip(
                     )
 
                     if (filteredText.isNotEmpty()) {
-                        // Three digits always fit in an Int. The 0 fallback, like an empty field,
-                        // is clamped to minValue by the caller.
+                        // Three digits always fit in an Int. The 0 fallback is clamped to
+                        // minValue by the caller.
                         onQuantityChanged(filteredText.toIntOrNull() ?: 0)
-                    } else {
-                        onQuantityChanged(0)
                     }
                 },
                 modifier = Modifier
@@ -222,6 +220,10 @@ private fun QuantityCounterChip(
                         // When focus leaves an empty field, 1 is reported, and the caller clamps
                         // it into range.
                         if (!focusState.isFocused && textState.text.isEmpty()) {
+                            textState = TextFieldValue(
+                                text = quantity.toString(),
+                                selection = TextRange(quantity.toString().length),
+                            )
                             onQuantityChanged(1)
                         }
                     },
