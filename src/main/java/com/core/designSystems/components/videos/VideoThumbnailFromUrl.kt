@@ -45,7 +45,7 @@ fun VideoThumbnailFromMp4(videoUrl: String? = null, modifier: Modifier = Modifie
                             // remains and the next load of this URL tries again.
                             bitmap?.let {
                                 VideoThumbnailCache.put(url, it)
-                                thumbnailBitmap.value = it
+                                withContext(Dispatchers.Main) { thumbnailBitmap.value = it }
                             }
                         } finally {
                             // Frees the retriever even when setDataSource or the frame grab
