@@ -40,13 +40,13 @@ fun BaseTheme(
     // Previews run in edit mode, where the context is not an Activity and the cast below would
     // throw.
     if (!view.isInEditMode) {
-        // Tint the status bar with the primary color and use dark status bar icons
+        // Tint the status bar with the primary color and use light status bar icons
         SideEffect {
             // This requires the view's context to be the Activity itself. A wrapping context fails
             // the cast.
             val window = (view.context as Activity).window
             window.statusBarColor = LightColorScheme.primary.toArgb()
-            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = true
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = false
         }
     }
 
