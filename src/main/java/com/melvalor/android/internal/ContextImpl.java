@@ -93,6 +93,7 @@ class ContextImpl implements Context {
     // talks to the previously injected dispatcher, because the dependencies are swapped in only
     // afterwards.
     setActive(false);
+    currentViewItemPingableSparseJson = null;
 
     config = DependencyManager.getConfig();
     lazyMelvalor = DependencyManager.lazyGetMelvalor();
