@@ -618,7 +618,7 @@ class Sender {
 
                             gzos.write(("--" + boundary + "\r\n").getBytes(Constants.CHARSET_UTF_8));
                             gzos.write("Content-Disposition: form-data; name=\"meta\"\r\n".getBytes(Constants.CHARSET_UTF_8));
-                            gzos.write("Content-Type: application/json\\r\\n\\r\\n".getBytes(Constants.CHARSET_UTF_8));
+                            gzos.write("Content-Type: application/json\r\n\r\n".getBytes(Constants.CHARSET_UTF_8));
                             gzos.write(jsonString1.getBytes(Constants.CHARSET_UTF_8));
                             gzos.write("\r\n".getBytes(Constants.CHARSET_UTF_8));
 
