@@ -108,7 +108,8 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
         }
 
         if (externalListener != null) {
-            boolean isError = !TextUtils.isEmpty(ApigeeAdapterDto.SupportedStatus.Success.getErrorMessage());
+            boolean isError = !TextUtils.equals(responseParsed.getFault().getFaultstring(),
+                    ApigeeAdapterDto.getFault(ApigeeAdapterDto.SupportedStatus.Success).getFaultstring());
             if (isError) {
                 externalListener.onErrorResponse(originalOperation, responseParsed);
             } else {
@@ -119,7 +120,8 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
 
     /**
      * Tries the operation's declared type first. Only the listed operations retry by parsing a
-     * bare JSON array; every other failure yields an empty DTO.
+     * bare JSON array; failures of unlisted operations and of the suggested prompts' retry yield
+     * the generic error DTO.
      */
     private ApigeeAdapterDto parseSuccessResponse(String stringResponse) {
         ApigeeAdapterDto originalResponse = null;
@@ -139,9 +141,9 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
                         ((GetDetailsDto) originalResponse).setDetailsOrders(getDetailsDtoList);
                     }
                 } catch (Exception e1) {
-                    // Fallback failures give a plain DTO without a fault, which onResponse then
-                    // marks as Success.
-                    originalResponse = new ApigeeAdapterDto();
+                    // Fallback failures give the generic error DTO, which onResponse routes as
+                    // an error.
+                    originalResponse = ApigeeAdapterDto.getErrorResponseDto();
                 }
             }
             else if (originalOperation == ApigeeAdapterClient.Operation.ListOfServices){
@@ -163,7 +165,7 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
                         ((SuggestedPromptsDto) originalResponse).setListSuggestedPrompts(Arrays.asList(suggestedPrompts));
                     }
                 } catch (Exception e1) {
-                    originalResponse = new ApigeeAdapterDto();
+                    originalResponse = ApigeeAdapterDto.getErrorResponseDto();
                 }
             }
             else if (originalOperation == ApigeeAdapterClient.Operation.ConsultDataFact) {
@@ -176,8 +178,8 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
                 }
             }
             else {
-                // No data and no fault here; onResponse marks it as Success.
-                originalResponse = new ApigeeAdapterDto();
+                // No data here; the generic error DTO carries the fault.
+                originalResponse = ApigeeAdapterDto.getErrorResponseDto();
             }
 
         }
