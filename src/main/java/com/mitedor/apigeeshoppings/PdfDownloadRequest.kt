@@ -53,9 +53,9 @@ class PdfDownloadRequest(
 
     fun getDate(): String {
         val now = Date()
-        // Single-letter fields are not zero-padded and h is the 12-hour clock with no AM/PM
-        // marker. For example, day 5 of month 3 of 2024 at 14:07:09 gives "202435_279".
-        val sdf = SimpleDateFormat("yMd_hms", Locale("es", "MX"))
+        // Fields are zero-padded and H is the 24-hour clock. For example, day 5 of month 3 of
+        // 2024 at 14:07:09 gives "20240305_140709".
+        val sdf = SimpleDateFormat("yyyyMMdd_HHmmss", Locale("es", "MX"))
         return sdf.format(now)
     }
 

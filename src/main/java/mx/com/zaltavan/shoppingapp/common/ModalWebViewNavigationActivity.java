@@ -492,7 +492,7 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
 
   public static String getDate() {
     Date date = new Date();
-    SimpleDateFormat sdf = new SimpleDateFormat("yMd_hms");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
     String currentDateandTime = sdf.format(date);
     return currentDateandTime;
   }
