@@ -149,12 +149,12 @@ public class TrackServiceDto extends ApigeeAdapterDto implements Parcelable {
         dest.writeString(currentStatus);
         dest.writeString(serviceDate);
         dest.writeString(serviceTimeSlot);
-        // Each Boolean is unboxed into one byte, 1 or 0. A null flag throws NullPointerException
-        // here, and after reading back a flag is never null.
-        dest.writeByte((byte) (canCancel ? 1 : 0));
-        dest.writeByte((byte) (canEdit ? 1 : 0));
-        dest.writeByte((byte) (surveyCompleted ? 1 : 0));
-        dest.writeByte((byte) (canReshedule ? 1 : 0));
+        // Each Boolean is written as one byte, 1 if true and 0 otherwise, so a null flag is
+        // written as 0, and after reading back a flag is never null.
+        dest.writeByte((byte) (Boolean.TRUE.equals(canCancel) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(canEdit) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(surveyCompleted) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(canReshedule) ? 1 : 0));
         dest.writeString(ticketSubStatus);
         dest.writeString(ticketSubMotSol);
         dest.writeString(brand);
