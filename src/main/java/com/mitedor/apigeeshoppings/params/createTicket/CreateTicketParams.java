@@ -190,6 +190,11 @@ public class CreateTicketParams extends BaseParams implements Parcelable {
         addressName = in.readString();
         date = in.readString();
         hour = in.readString();
+        strIdSS = in.readString();
+        strMotivoSolucion = in.readString();
+        strSubMotivoSolucion = in.readString();
+        strSolucion = in.readString();
+        detalle2 = in.readString();
     }
 
     public String getDetalle2() {
@@ -200,119 +205,129 @@ public class CreateTicketParams extends BaseParams implements Parcelable {
         this.detalle2 = detalle2;
     }
 
+    private static String esc(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            if (c == '"' || c == '\\') sb.append('\\').append(c);
+            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.toString();
+    }
+
     @NonNull
     @Override
     public String toString() {
         String params = "{";
 
         if(strIdSS != null && !strIdSS.isEmpty())
-            params += "\"strIdSS\":\"" + strIdSS + "\",";
+            params += "\"strIdSS\":\"" + esc(strIdSS) + "\",";
         if(strSolucion != null && !strSolucion.isEmpty())
-            params += "\"strSolucion\":\"" + strSolucion + "\",";
+            params += "\"strSolucion\":\"" + esc(strSolucion) + "\",";
         if(strSubMotivoSolucion != null && !strSubMotivoSolucion.isEmpty())
-            params += "\"strSubMotivoSolucion\":\"" + strSubMotivoSolucion + "\",";
+            params += "\"strSubMotivoSolucion\":\"" + esc(strSubMotivoSolucion) + "\",";
         if(strMotivoSolucion != null && !strMotivoSolucion.isEmpty())
-            params += "\"strMotivoSolucion\":\"" + strMotivoSolucion + "\",";
+            params += "\"strMotivoSolucion\":\"" + esc(strMotivoSolucion) + "\",";
         if(strIdExt != null && !strIdExt.isEmpty())
-            params += "\"strIdExt\":\"" + strIdExt + "\",";
+            params += "\"strIdExt\":\"" + esc(strIdExt) + "\",";
         if(strTelCasa != null && !strTelCasa.isEmpty())
-            params += "\"strTelCasa\":\"" + strTelCasa + "\",";
+            params += "\"strTelCasa\":\"" + esc(strTelCasa) + "\",";
         if(strTelOfi != null && !strTelOfi.isEmpty())
-            params += "\"strTelOfi\":\"" + strTelOfi + "\",";
+            params += "\"strTelOfi\":\"" + esc(strTelOfi) + "\",";
         if(strCelular != null && !strCelular.isEmpty())
-            params += "\"strCelular\":\"" + strCelular + "\",";
+            params += "\"strCelular\":\"" + esc(strCelular) + "\",";
         if(strOrdenVenta != null && !strOrdenVenta.isEmpty())
-            params += "\"strOrdenVenta\":\"" + strOrdenVenta + "\",";
+            params += "\"strOrdenVenta\":\"" + esc(strOrdenVenta) + "\",";
         if(strTicketCompra != null && !strTicketCompra.isEmpty())
-            params += "\"strTicketCompra\":\"" + strTicketCompra + "\",";
+            params += "\"strTicketCompra\":\"" + esc(strTicketCompra) + "\",";
         if(strProducto != null && !strProducto.isEmpty())
-            params += "\"strProducto\":\"" + strProducto + "\",";
+            params += "\"strProducto\":\"" + esc(strProducto) + "\",";
         if(strSKU != null && !strSKU.isEmpty())
-            params += "\"strSKU\":\"" + strSKU + "\",";
+            params += "\"strSKU\":\"" + esc(strSKU) + "\",";
         if(strDescripcionSKU != null && !strDescripcionSKU.isEmpty())
-            params += "\"strDescripcionSKU\":\"" + strDescripcionSKU + "\",";
+            params += "\"strDescripcionSKU\":\"" + esc(strDescripcionSKU) + "\",";
         if(strNumProveedor != null && !strNumProveedor.isEmpty())
-            params += "\"strNumProveedor\":\"" + strNumProveedor + "\",";
+            params += "\"strNumProveedor\":\"" + esc(strNumProveedor) + "\",";
         if(strProveedor != null && !strProveedor.isEmpty())
-            params += "\"strProveedor\":\"" + strProveedor + "\",";
+            params += "\"strProveedor\":\"" + esc(strProveedor) + "\",";
         if(strPlataforma != null && !strPlataforma.isEmpty())
-            params += "\"strPlataforma\":\"" + strPlataforma + "\",";
+            params += "\"strPlataforma\":\"" + esc(strPlataforma) + "\",";
         if(strModelo != null && !strModelo.isEmpty())
-            params += "\"strModelo\":\"" + strModelo + "\",";
+            params += "\"strModelo\":\"" + esc(strModelo) + "\",";
         if(strEdoGarantia != null && !strEdoGarantia.isEmpty())
-            params += "\"strEdoGarantia\":\"" + strEdoGarantia + "\",";
+            params += "\"strEdoGarantia\":\"" + esc(strEdoGarantia) + "\",";
         if(strFecCompra != null && !strFecCompra.isEmpty())
-            params += "\"strFecCompra\":\"" + strFecCompra + "\",";
+            params += "\"strFecCompra\":\"" + esc(strFecCompra) + "\",";
         if(strFecEntrega != null && !strFecEntrega.isEmpty())
-            params += "\"strFecEntrega\":\"" + strFecEntrega + "\",";
+            params += "\"strFecEntrega\":\"" + esc(strFecEntrega) + "\",";
         if(strNumAlmCompra != null && !strNumAlmCompra.isEmpty())
-            params += "\"strNumAlmCompra\":\"" + strNumAlmCompra + "\",";
+            params += "\"strNumAlmCompra\":\"" + esc(strNumAlmCompra) + "\",";
         if(strPais != null && !strPais.isEmpty())
-            params += "\"strPais\":\"" + strPais + "\",";
+            params += "\"strPais\":\"" + esc(strPais) + "\",";
         if(strCP != null && !strCP.isEmpty())
-            params += "\"strCP\":\"" + strCP + "\",";
+            params += "\"strCP\":\"" + esc(strCP) + "\",";
         if(strEstado != null && !strEstado.isEmpty())
-            params += "\"strEstado\":\"" + strEstado + "\",";
+            params += "\"strEstado\":\"" + esc(strEstado) + "\",";
         if(strCiudad != null && !strCiudad.isEmpty())
-            params += "\"strCiudad\":\"" + strCiudad + "\",";
+            params += "\"strCiudad\":\"" + esc(strCiudad) + "\",";
         if(strDelMpio != null && !strDelMpio.isEmpty())
-            params += "\"strDelMpio\":\"" + strDelMpio + "\",";
+            params += "\"strDelMpio\":\"" + esc(strDelMpio) + "\",";
         if(strColonia != null && !strColonia.isEmpty())
-            params += "\"strColonia\":\"" + strColonia + "\",";
+            params += "\"strColonia\":\"" + esc(strColonia) + "\",";
         if(strNumExt != null && !strNumExt.isEmpty())
-            params += "\"strNumExt\":\"" + strNumExt + "\",";
+            params += "\"strNumExt\":\"" + esc(strNumExt) + "\",";
         if(strNumInt != null && !strNumInt.isEmpty())
-            params += "\"strNumInt\":\"" + strNumInt + "\",";
+            params += "\"strNumInt\":\"" + esc(strNumInt) + "\",";
         if(strCalle != null && !strCalle.isEmpty())
-            params += "\"strCalle\":\"" + strCalle + "\",";
+            params += "\"strCalle\":\"" + esc(strCalle) + "\",";
         if(strEntreCalle != null && !strEntreCalle.isEmpty())
-            params += "\"strEntreCalle\":\"" + strEntreCalle + "\",";
+            params += "\"strEntreCalle\":\"" + esc(strEntreCalle) + "\",";
         if(strYCalle != null && !strYCalle.isEmpty())
-            params += "\"strYCalle\":\"" + strYCalle + "\",";
+            params += "\"strYCalle\":\"" + esc(strYCalle) + "\",";
         if(strNombre != null && !strNombre.isEmpty())
-            params += "\"strNombre\":\"" + strNombre + "\",";
+            params += "\"strNombre\":\"" + esc(strNombre) + "\",";
         if(strApPaterno != null && !strApPaterno.isEmpty())
-            params += "\"strApPaterno\":\"" + strApPaterno + "\",";
+            params += "\"strApPaterno\":\"" + esc(strApPaterno) + "\",";
         if(strApMaterno != null && !strApMaterno.isEmpty())
-            params += "\"strApMaterno\":\"" + strApMaterno + "\",";
+            params += "\"strApMaterno\":\"" + esc(strApMaterno) + "\",";
         if(strEmailContacto != null && !strEmailContacto.isEmpty())
-            params += "\"strEmailContacto\":\"" + strEmailContacto + "\",";
+            params += "\"strEmailContacto\":\"" + esc(strEmailContacto) + "\",";
         if(strTelContacto != null && !strTelContacto.isEmpty())
-            params += "\"strTelContacto\":\"" + strTelContacto + "\",";
+            params += "\"strTelContacto\":\"" + esc(strTelContacto) + "\",";
         if(strArea != null && !strArea.isEmpty())
-            params += "\"strArea\":\"" + strArea + "\",";
+            params += "\"strArea\":\"" + esc(strArea) + "\",";
         if(strCategoria != null && !strCategoria.isEmpty())
-            params += "\"strCategoria\":\"" + strCategoria + "\",";
+            params += "\"strCategoria\":\"" + esc(strCategoria) + "\",";
         if(strSubcategoria != null && !strSubcategoria.isEmpty())
-            params += "\"strSubcategoria\":\"" + strSubcategoria + "\",";
+            params += "\"strSubcategoria\":\"" + esc(strSubcategoria) + "\",";
         if( strTipoCategoria != null && !strTipoCategoria.isEmpty() )
-            params += "\"strTipoCategoria\":\"" + strTipoCategoria + "\",";
+            params += "\"strTipoCategoria\":\"" + esc(strTipoCategoria) + "\",";
         if( strMedioContacto != null && !strMedioContacto.isEmpty() )
-            params += "\"strMedioContacto\":\"" + strMedioContacto + "\",";
+            params += "\"strMedioContacto\":\"" + esc(strMedioContacto) + "\",";
         if( strTipoLlamada != null && !strTipoLlamada.isEmpty() )
-            params += "\"strTipoLlamada\":\"" + strTipoLlamada + "\",";
+            params += "\"strTipoLlamada\":\"" + esc(strTipoLlamada) + "\",";
         if( strEdoSS != null && !strEdoSS.isEmpty() )
-            params += "\"strEdoSS\":\"" + strEdoSS + "\",";
+            params += "\"strEdoSS\":\"" + esc(strEdoSS) + "\",";
         if( strSubEdo != null && !strSubEdo.isEmpty() )
-            params += "\"strSubEdo\":\"" + strSubEdo + "\",";
+            params += "\"strSubEdo\":\"" + esc(strSubEdo) + "\",";
         if( strResumen != null && !strResumen.isEmpty() )
-            params += "\"strResumen\":\"" + strResumen + "\",";
+            params += "\"strResumen\":\"" + esc(strResumen) + "\",";
         if( strDetalleCaso != null && !strDetalleCaso.isEmpty() )
-            params += "\"strDetalleCaso\":\"" + strDetalleCaso + "\",";
+            params += "\"strDetalleCaso\":\"" + esc(strDetalleCaso) + "\",";
         if( strNumEvento != null && !strNumEvento.isEmpty() )
-            params += "\"strNumEvento\":\"" + strNumEvento + "\",";
+            params += "\"strNumEvento\":\"" + esc(strNumEvento) + "\",";
         if( strFecCompromiso != null && !strFecCompromiso.isEmpty() )
-            params += "\"strFecCompromiso\":\"" + strFecCompromiso + "\",";
+            params += "\"strFecCompromiso\":\"" + esc(strFecCompromiso) + "\",";
         params += "\"strTickets\":" + strTickets + ",";
         params += "\"strPiezasSKU\":" + strPiezasSKU + ",";
         if( strFecInicio != null && !strFecInicio.isEmpty() )
-            params += "\"strFecInicio\":\"" + strFecInicio + "\",";
+            params += "\"strFecInicio\":\"" + esc(strFecInicio) + "\",";
         if( strDescripcion != null && !strDescripcion.isEmpty() )
-            params += "\"strDescripcion\":\"" + strDescripcion + "\",";
+            params += "\"strDescripcion\":\"" + esc(strDescripcion) + "\",";
         if( strEdificio != null && !strEdificio.isEmpty() )
-            params += "\"strEdificio\":\"" + strEdificio + "\",";
+            params += "\"strEdificio\":\"" + esc(strEdificio) + "\",";
         if( strPrecioVenta != null && !strPrecioVenta.isEmpty() )
-            params += "\"strPrecioVenta\":\"" + strPrecioVenta + "\",";
+            params += "\"strPrecioVenta\":\"" + esc(strPrecioVenta) + "\",";
         if(params.charAt(params.length()-1)==',')
             params = params.substring(0,params.length()-1);
         params += "}";
@@ -884,6 +899,11 @@ public class CreateTicketParams extends BaseParams implements Parcelable {
         dest.writeString(addressName);
         dest.writeString(date);
         dest.writeString(hour);
+        dest.writeString(strIdSS);
+        dest.writeString(strMotivoSolucion);
+        dest.writeString(strSubMotivoSolucion);
+        dest.writeString(strSolucion);
+        dest.writeString(detalle2);
     }
 
     public static final Creator<CreateTicketParams> CREATOR = new Creator<CreateTicketParams>() {
