@@ -29,10 +29,10 @@ public class InvoiceServiceItemParams extends BaseParams{
     public Map<String, String> getParams() {
         paramsMap.clear();
 
-        // Nothing is added while setParamsID has not been called, or has only been called with
-        // both values empty.
-        if (invoiceID != null && !invoiceID.isEmpty()) {
-            paramsMap.put(STATIC_RFC_ID_WITHOUT_EQUALS, invoiceID);
+        // Nothing is added while setParamsID has not been called, or was last called with
+        // an empty rfc.
+        if (rfc != null && !rfc.isEmpty()) {
+            paramsMap.put(STATIC_RFC_ID_WITHOUT_EQUALS, rfc);
         }
 
         return super.getParams();
