@@ -15,11 +15,12 @@ public class ConfigurationAnalytics {
     String server_response;
 
     public String HttpRequest(String application_key, String host) {
+        HttpURLConnection urlConnection = null;
         try {
             // The key is appended with no separator, so host must already end with whatever the
             // endpoint expects before it.
             URL url = new URL(host+application_key);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             int responseCode = urlConnection.getResponseCode();
             // Only a 200 response is read; other codes return the field unchanged, which is null
             // on a new instance.
@@ -33,6 +34,10 @@ public class ConfigurationAnalytics {
             return "Error(CA27):::"+" "+e.getLocalizedMessage();
         } catch (IOException e) {
             return "Error(CA28):::"+" "+e.getLocalizedMessage();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return server_response;
     }
