@@ -65,10 +65,13 @@ public class LiverpoolAnalytics {
             try{
                 SharedPreferences preferences = ctx.getSharedPreferences("LiverpoolAnalyticsPrefs",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
-                // Saves whatever came back, including error strings, which later fail to parse in
-                // publish; a null result removes the key.
-                editor.putString("analytics",s);
-                editor.apply();
+                // Saves the result only when it parses as a configuration, so a failed fetch keeps
+                // the previously saved one.
+                if(s != null){
+                    new ObjectMapper().readValue(s, ConfigurationTo.class);
+                    editor.putString("analytics",s);
+                    editor.apply();
+                }
 
             }catch (Exception e){
                 Log.e("Error(LA35)::: ",e.getMessage());
