@@ -91,15 +91,15 @@ public class ProviderAnalytics {
             // current time shifted by timeToGetConfig and saved on the cached object, so the
             // deadline is fixed at the first publish after loading.
             String timeConf = configurationTo.getApplications().get(0).getUpdatedAt();
-            String timeConfCreated = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+            String timeConfCreated = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             if(timeConf == null || timeConf.equals("")){
-                timeConf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Utils.addMillisecondsToDate(new Date(),configurationTo.getApplications().get(0).getTimeToGetConfig().intValue()));
+                timeConf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Utils.addMillisecondsToDate(new Date(),configurationTo.getApplications().get(0).getTimeToGetConfig().intValue()));
                 configurationTo.getApplications().get(0).setUpdatedAt(timeConf);
             }
             // Both sides go through the same pattern, so they compare at whole-second resolution.
             // A server updatedAt in another format fails to parse and the cache is kept. Once past
             // the deadline the cache is cleared, so the next publish reloads from preferences.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Boolean comparison = sdf.parse(timeConfCreated).after(sdf.parse(timeConf));
 
             if(comparison)
