@@ -14,6 +14,7 @@ class FrameAnalyzerWrapper<T>(val frameAnalyzer: FrameAnalyzer<T>?) : ImageAnaly
 
     var onFrameCallback: ((ImageProxy) -> Unit)? = null
     private var onBitmapCallback: ((Bitmap) -> Unit)? = null
+    @Volatile
     private var paused = false
 
     private val mutableEvents = MutableSharedFlow<T>(extraBufferCapacity = 1)
