@@ -48,12 +48,13 @@ class CropImage : FaceStage() {
       // When finalX is negative, this is how many columns into each output row the copied pixels
       // start.
       val clampedInitialX = abs(initialX.coerceAtMost(finalX))
+      val clampedInitialY = abs(initialY.coerceAtMost(finalY))
 
-      // Trims whatever part of the region runs past the right edge, e.g. width 100, finalX 80,
+      // Trims whatever part of the region runs past either edge, e.g. width 100, finalX 80,
       // finalWidth 40 gives 20.
-      val clampedFinalWidth = finalWidth -
+      val clampedFinalWidth = finalWidth - clampedInitialX -
          abs(initialX.coerceAtMost(original.width - (finalX + finalWidth)))
-      val clampedFinalHeight = finalHeight -
+      val clampedFinalHeight = finalHeight - clampedInitialY -
          abs(initialY.coerceAtMost(original.height - (finalY + finalHeight)))
 
       // If nothing of the region lies inside the source, the bitmap is returned with no pixels
@@ -64,10 +65,10 @@ class CropImage : FaceStage() {
 
          original.getPixels(
             pixels,
-            clampedInitialX,
+            clampedInitialY * resultBitmap.width + clampedInitialX,
             resultBitmap.width,
-            finalX,
-            finalY,
+            finalX + clampedInitialX,
+            finalY + clampedInitialY,
             clampedFinalWidth,
             clampedFinalHeight,
          )
