@@ -10,10 +10,10 @@ import com.telrofen.camera.analysis.face.FaceStageInput
 internal class LandmarksExistence : FaceStage() {
 
     override fun FaceStageInput.perform(report: ((String) -> Unit)?): Stage.Result<FaceAnalysisEvent> {
-        // Null landmarks abort with NoLandmarksDetected; with non-null landmarks the stage always
-        // proceeds.
+        // Null landmarks, or landmarks without recognition landmarks, abort with NoLandmarksDetected;
+        // otherwise the stage proceeds.
         val landmarks = this.landmarks ?: return Stage.Result.Abort(FaceAnalysisEvent.NoLandmarksDetected)
-        landmarks.recognitionLandmarksDetected()
+        if (!landmarks.recognitionLandmarksDetected()) return Stage.Result.Abort(FaceAnalysisEvent.NoLandmarksDetected)
         return Stage.Result.Proceed()
     }
 }
