@@ -5,6 +5,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import io.reactivex.Observable
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.ObservableEmitter
 import java.util.UUID
 
@@ -53,5 +55,8 @@ object WorkInfoObservables {
 
         // LiveData requires observeForever to be called on the main thread, so subscribe there.
         liveData.observeForever(observer)
+        emitter.setCancellable {
+            Handler(Looper.getMainLooper()).post { liveData.removeObserver(observer) }
+        }
     }
 }
