@@ -18,5 +18,5 @@ class ProcessIdResultEntity(
      * Zero tells Room to assign a new key on insert, so one processId can have several rows.
      */
     @PrimaryKey(autoGenerate = true)
-    val rowId: Long = 0
+    var rowId: Long = 0
 }
