@@ -16,12 +16,12 @@ internal class DelayedFaceUploader(
     private val repository: IncodeWelcomeRepository,
     private val delayedOnboardingRepository: OnboardingRepository,
     private val source: SelfieScan2
-) : SyncableTask {
+) : SyncableTask<FaceResponse> {
 
     /**
-     * Read once at construction; later changes to source.synced are not seen here.
+     * Read on each call, so later changes to source.synced are seen here.
      */
-    override val isAlreadySynced: Boolean = source.synced
+    override fun isAlreadySynced(): Boolean = source.synced
 
     /**
      * Deferred so the file check and read happen on each subscription rather than when the Single
@@ -29,9 +29,9 @@ internal class DelayedFaceUploader(
      */
     override fun getSyncSingle(): Single<FaceResponse> = Single.defer { readRawFile(source.imagePath) }
 
-    override fun syncResult(rawResult: Any?): Completable {
-        // Throws if rawResult is null or not a FaceResponse.
-        val faceResponse = rawResult as FaceResponse
+    override fun syncResult(rawResult: FaceResponse): Completable {
+        // rawResult is already typed as a FaceResponse.
+        val faceResponse = rawResult
         return saveFace(faceResponse)
     }
 
