@@ -19,6 +19,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.URLProtocol
+import io.ktor.http.Url
 import io.ktor.http.contentType
 import io.ktor.http.path
 import io.ktor.http.takeFrom
@@ -47,7 +48,8 @@ object ZaldeNexApi {
             https {
                 // Read once when the client is built on first access to this object, so
                 // ZaldeNex.init must run before that, or getServiceDomain throws.
-                serverName = getServiceDomain()
+                serverName = ZaldeNex.getServiceDomainOverride()?.ifBlank { null }?.let { Url(it).host }
+                    ?: getServiceDomain()
                 trustManager = CustomTrustManager(this)
             }
         }
