@@ -30,6 +30,7 @@ class TFActivity : Activity() {
 
     private var mWebView: TfpAppWebView? = null
     private var mLinearLayout: LinearLayout? = null
+    private val mHandler = Handler(Looper.getMainLooper())
 
     private val closeTFActivity = Runnable {
         this@TFActivity.finishAfterTransition()
@@ -83,7 +84,7 @@ class TFActivity : Activity() {
 
         // since there is no callback that the WebView was told to close and then closed
         // manually close the view after 500ms
-        Handler(Looper.getMainLooper()).postDelayed(closeTFActivity, 500L)
+        mHandler.postDelayed(closeTFActivity, 500L)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -114,7 +115,7 @@ class TFActivity : Activity() {
     override fun onDestroy() {
         super.onDestroy()
         cleanupWebView()
-        Handler(Looper.getMainLooper()).removeCallbacks(closeTFActivity)
+        mHandler.removeCallbacks(closeTFActivity)
     }
 
     private fun cleanupWebView() {
