@@ -1,6 +1,7 @@
 package com.zaldenex.sdk.android.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -106,6 +107,7 @@ class TFProductWidget @JvmOverloads constructor(
      * readiness.
      */
     private var widgetLoaded = false
+    private var widgetGeneration = 0
     private var lifecycleObserver: DefaultLifecycleObserver? = null
 
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -141,6 +143,7 @@ class TFProductWidget @JvmOverloads constructor(
         webView?.destroy()
         webView = null
         widgetLoaded = false
+        widgetGeneration++
     }
 
     private fun setupListenersIfNecessary() {
@@ -410,6 +413,8 @@ class TFProductWidget @JvmOverloads constructor(
 
     inner class TFPWidgetInterface {
 
+        private val loadGeneration = widgetGeneration
+
         @JavascriptInterface
         fun widgetHeight(height: Float) {
             // JavascriptInterface methods run on a WebView background thread, so layout changes
@@ -431,8 +436,13 @@ class TFProductWidget @JvmOverloads constructor(
         @JavascriptInterface
         fun widgetReady() {
             // Called from the JS thread. reloadWidget reads this flag to choose between a
-            // message-based refresh and a full reload.
-            widgetLoaded = true
+            // message-based refresh and a full reload. The flag is set on the main thread, and only
+            // for the page that is still current.
+            Handler(context.mainLooper).post {
+                if (loadGeneration == widgetGeneration) {
+                    widgetLoaded = true
+                }
+            }
         }
 
         @JavascriptInterface
@@ -532,6 +542,9 @@ class TFProductWidget @JvmOverloads constructor(
                 intent.putExtra("mAvailableSizes", availableSizes)
             }
 
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             context.startActivity(intent)
         }
     }
