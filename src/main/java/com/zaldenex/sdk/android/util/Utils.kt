@@ -51,7 +51,7 @@ object Utils {
         return params
     }
 
-    private val originPattern = Regex("^(https?://[^/#]+)")
+    private val originPattern = Regex("^(https?://[^/?#]+)")
     /**
      * Parses the first instance of an URL's origin.
      *
