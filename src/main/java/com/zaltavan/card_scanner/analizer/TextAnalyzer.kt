@@ -54,11 +54,9 @@ class TextAnalyzer(
             val cropRect = Rect(0, 0, heightI, widthI)
             imageCropPercentages.value?.let { percentages ->
                 // very wide frames get half the horizontal crop
-                if (tempAspectRatio > 3) {
-                    // The halved value is written back, so later frames start from it.
-                    imageCropPercentages.value = Pair(percentages.first / 2, percentages.second)
-                }
-                imageCropPercentages.value?.let { pair ->
+                // The halved value applies to this frame only.
+                val adjusted = if (tempAspectRatio > 3) Pair(percentages.first / 2, percentages.second) else percentages
+                adjusted.let { pair ->
 
                     var percentWidth = pair.first
                     var percentHeight = pair.second
@@ -88,7 +86,9 @@ class TextAnalyzer(
                         }
                 }
 
-            }
+            } ?: imageProxy.close()
+        } else {
+            imageProxy.close()
         }
     }
 
