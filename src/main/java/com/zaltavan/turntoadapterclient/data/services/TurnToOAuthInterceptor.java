@@ -62,6 +62,7 @@ public class TurnToOAuthInterceptor implements Interceptor {
         // The refresh path re-sends the request once and does not inspect that retry, so a second
         // 401 or 403 is returned to the caller rather than looping.
         if (proceed.code() == 401 || proceed.code() == 403) {
+            proceed.close();
             return refreshToken(chain, request);
         }
         return proceed;
@@ -69,8 +70,9 @@ public class TurnToOAuthInterceptor implements Interceptor {
 
     /**
      * Posts the credentials to refreshTokenUrl through the same chain. On a 200 with a parsable
-     * token, it saves the token and re-sends the original request. Otherwise the token endpoint's
-     * own response is returned in place of the original call's.
+     * token, it saves the token and re-sends the original request. A 200 without a parsable token
+     * fails the call; any other status returns the token endpoint's own response in place of the
+     * original call's.
      */
     private okhttp3.Response refreshToken(@NotNull Chain chain, @NotNull Request request) throws IOException {
         final GetTurnToAccessTokenRequest credentials = getCredentials(request);
@@ -102,6 +104,8 @@ public class TurnToOAuthInterceptor implements Interceptor {
                 builder.header(AUTHORIZATION, token.getAccessToken());
                 return chain.proceed(builder.build());
             }
+            response.close();
+            throw new IOException("TurnTo: Unable to read the access token response");
         }
         return response;
     }
