@@ -92,6 +92,9 @@ class BazarVoiceCategoriesRepositoryImpl (
         } catch(e: SerializationException) {
             e.printStackTrace()
             Result.Error(DataError.Network.SERIALIZATION_ERROR)
+        } catch (e: JsonConvertException) {
+            e.printStackTrace()
+            Result.Error(DataError.Network.SERIALIZATION_ERROR)
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
             // Raised by body() when no converter handles the response's content type.
