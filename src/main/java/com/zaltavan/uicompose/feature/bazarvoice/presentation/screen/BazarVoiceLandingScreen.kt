@@ -121,7 +121,7 @@ fun BazarVoiceLandingScreen(
         snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect { lastIndex ->
                 if (isGrid.value) {
-                    if (lastIndex == itemsSize.intValue && !isGrid.value) {
+                    if (lastIndex == lazyListState.layoutInfo.totalItemsCount - 1) {
                         events(LandingEvents.ItemsByPaging)
                     }
                 } else {
@@ -385,6 +385,7 @@ fun LoopingVideoPlayer(
         exoPlayer.addListener(listener)
         onDispose {
             exoPlayer.removeListener(listener)
+            exoPlayer.release()
         }
     }
 
