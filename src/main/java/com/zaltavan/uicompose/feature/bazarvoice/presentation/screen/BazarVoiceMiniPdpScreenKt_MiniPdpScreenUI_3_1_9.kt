@@ -35,7 +35,7 @@ internal fun LazyListScope.miniPdpAddToBagItem(
                     modifier = Modifier.padding(horizontal = Dimens.defaultPadding16),
                     text = stringResource(R.string.bv_minipdp_add_to_bag),
                     // Disabled while a size or colour is picked but the product isn't loaded, or when it has no tag
-                    enabledState = remember {
+                    enabledState = remember(state.isLoaded) {
                         // Because && binds tighter than ||, a missing tag disables the button on
                         // its own, with or without a selection.
                         derivedStateOf {
