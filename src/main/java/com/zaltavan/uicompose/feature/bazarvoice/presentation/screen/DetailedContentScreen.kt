@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:kotlin.OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
@@ -343,7 +343,7 @@ fun MediaSliderWithMediaItem(
 
                 TransparentCircularView(
                     modifier = Modifier
-                        .align(Alignment.TopEnd)
+                        .align(Alignment.TopStart)
                         .padding(16.dp)
                         .zIndex(1f)
                         .alpha(0.5f)
@@ -369,8 +369,8 @@ fun MediaSliderWithMediaItem(
                         .clickable {
                             // On an image page this sets both flags to false, so tapping play
                             // there hides any visible video.
-                            viewModel.setVideoVisible(isVideoPage)
-                            hasPlayedVideo.value = isVideoPage
+                            viewModel.setVideoVisible(isVideoPage && !isPlaying)
+                            hasPlayedVideo.value = isVideoPage && !isPlaying
                         },
                     diameter = 32.dp,
                     color = MaterialTheme.colorScheme.background,
