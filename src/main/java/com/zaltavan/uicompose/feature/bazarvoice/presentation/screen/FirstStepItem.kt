@@ -23,9 +23,9 @@ internal class FirstStepItem(
     with(scope){
       val title = stringResource(R.string.bv_select_your_content_title)
       // The first step is complete once at least one media item is selected
-      val valid = remember { derivedStateOf { mediaItems.isNotEmpty() } }
-      // The remember above has no key, so a later instance at this position keeps the first
-      // instance's derived state.
+      val valid = remember(mediaItems) { derivedStateOf { mediaItems.isNotEmpty() } }
+      // The remember above is keyed on mediaItems, so a later instance at this position gets
+      // derived state for its own list.
       StepExpandableRoot(
         index = "1",
         title = title,
