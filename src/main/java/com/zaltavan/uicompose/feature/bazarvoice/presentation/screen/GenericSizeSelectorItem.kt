@@ -2,6 +2,7 @@ package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
@@ -29,13 +30,15 @@ internal class GenericSizeSelectorItem(
     operator fun invoke(item: LazyItemScope) {
         // Fewer than 8 sizes are listed inline; otherwise a button opens the size dialog.
         if (listGeneric.size < 8) {
-            // A single size is picked automatically. This runs on every composition, so it
-            // rewrites index 0 and calls onSizeSelected2 each time.
+            // A single size is picked automatically. Index 0 is written on every composition,
+            // while onSizeSelected2 is called once per list.
             if ((listGeneric.size == 1)) {
                 selectedSizeIndex.intValue = 0
-                onSizeSelected2(
-                    listGeneric[selectedSizeIndex.intValue],
-                )
+                LaunchedEffect(listGeneric) {
+                    onSizeSelected2(
+                        listGeneric[0],
+                    )
+                }
             }
             ExpandableRoot(
                 title = stringResource(R.string.bv_minipdp_size_title),
