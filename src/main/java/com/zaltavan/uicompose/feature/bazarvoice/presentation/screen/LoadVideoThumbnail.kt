@@ -15,10 +15,13 @@ fun loadVideoThumbnail(url: String, bitmap: MutableState<Bitmap?>) {
     // Any failure, such as an unreachable url, leaves the thumbnail state unchanged.
     try {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(url, HashMap())
-        // Frame at one second, in microseconds
-        val image = retriever.getFrameAtTime(1000 * 1000L)
-        retriever.release()
+        val image = try {
+            retriever.setDataSource(url, HashMap())
+            // Frame at one second, in microseconds
+            retriever.getFrameAtTime(1000 * 1000L)
+        } finally {
+            retriever.release()
+        }
         // Null when no frame can be extracted, which clears an earlier thumbnail.
         bitmap.value = image
     } catch (e: Exception) {
