@@ -104,15 +104,16 @@ internal class MediaSliderPageContent(
                 }
             }
 
-            // Restarts whenever the page becomes current or stops being current, playback ends,
-            // the video size arrives, or the lifecycle state read during this composition differs.
-            LaunchedEffect(isCurrentPage, playbackEnded.value, videoSizeState.value, lifecycleOwner.lifecycle.currentState) {
-                playOrPauseExoPlayer(lifecycleOwner,  isCurrentPage, playbackEnded, videoSizeState,player)
+            // Restarts whenever the page becomes current or stops being current, the video is
+            // shown or stopped, playback ends, the video size arrives, or the lifecycle state read
+            // during this composition differs.
+            LaunchedEffect(isCurrentPage && showVideo.value, playbackEnded.value, videoSizeState.value, lifecycleOwner.lifecycle.currentState) {
+                playOrPauseExoPlayer(lifecycleOwner,  isCurrentPage && showVideo.value, playbackEnded, videoSizeState,player)
             }
 
-            // Keyed only on lifecycleOwner, so one observer is registered per owner and removed
-            // when this page leaves composition.
-            DisposableEffect(lifecycleOwner) {
+            // Keyed on lifecycleOwner and isCurrentPage, so the observer is re-registered with the
+            // current page state and removed when this page leaves composition.
+            DisposableEffect(lifecycleOwner, isCurrentPage) {
                 observeLifecycle(lifecycleOwner, player, isCurrentPage, wasPlaying, this)
             }
 
