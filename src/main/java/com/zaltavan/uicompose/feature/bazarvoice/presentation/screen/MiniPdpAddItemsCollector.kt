@@ -1,6 +1,7 @@
 package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.zaltavan.uicompose.R
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewEvents.MiniPdpEvents
@@ -28,7 +29,11 @@ class MiniPdpAddItemsCollector(
         scope.launch {
             when (result) {
                 AddItemsResult.ERROR -> {
-                    context.getString(R.string.bv_minipdp_add_item_inventory_error)
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.bv_minipdp_add_item_inventory_error),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
 
                 AddItemsResult.WARNING -> {
