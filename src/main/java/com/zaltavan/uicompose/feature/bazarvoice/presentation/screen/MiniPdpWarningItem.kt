@@ -3,6 +3,10 @@ package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.core.designSystems.components.AlertBehavior
@@ -13,26 +17,25 @@ import com.core.designSystems.utils.Dimens
 import com.zaltavan.uicompose.R
 
 /**
- * showWarningAlert is a plain Boolean captured at construction, so the warning appears or
- * disappears only when this item is rebuilt with a new value.
+ * showWarningAlert is a plain Boolean captured at construction, so the warning appears only
+ * when this item is rebuilt with a new value; the close control hides it until then.
  */
 class MiniPdpWarningItem(
     private val showWarningAlert: Boolean
 ) {
     @Composable
     fun Content(item: LazyItemScope) = with(item) {
-        var showMessageWarningBar: Message? = null
         val context = LocalContext.current
         val message = Message(
             context.getString(R.string.bv_minipdp_add_item_generic_warning),
             MessageType.WARNING,
             behavior = AlertBehavior.INLINE,
         )
-        showMessageWarningBar = message
+        var showMessageWarningBar by remember(showWarningAlert) { mutableStateOf<Message?>(message) }
 
         // When the flag is false, nothing is drawn, although the message is still built on every
         // composition.
-        if (showWarningAlert) {
+        if (showWarningAlert && showMessageWarningBar != null) {
             GenericMessageComponent(
                 message = message,
                 onClose = { showMessageWarningBar = null },
