@@ -2,6 +2,7 @@ package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
@@ -29,13 +30,15 @@ internal class SizeSelectorItem(
     operator fun invoke(item: LazyItemScope) {
         // Fewer than 8 sizes are listed inline; otherwise a button opens the size dialog.
         if (state.listColorAndVariant.size < 8) {
-            // A single size is picked automatically. This runs on every composition, so it writes
-            // index 0 and calls onSizeSelected again each time.
+            // A single size is picked automatically. Index 0 is written on every composition,
+            // while onSizeSelected is called once per list of sizes.
             if ((state.listColorAndVariant.size == 1)) {
                 selectedSizeIndex.intValue = 0
-                onSizeSelected(
-                    state.listColorAndVariant[selectedSizeIndex.intValue],
-                )
+                LaunchedEffect(state.listColorAndVariant) {
+                    onSizeSelected(
+                        state.listColorAndVariant[0],
+                    )
+                }
             }
             ExpandableRoot(
                 title = stringResource(R.string.bv_minipdp_size_title),
