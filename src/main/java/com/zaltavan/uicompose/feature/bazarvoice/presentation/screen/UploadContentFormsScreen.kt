@@ -143,17 +143,19 @@ fun BVUploadContentFormsScreenUI(
         )
     }
 
-    // This reruns on every new upload state. Only the fallback branch clears loadingDialogFlag.
+    // This reruns on every new upload state. Every branch except Loading clears loadingDialogFlag.
     // Error and Warning post an overlay that dismisses itself after 5 s.
     LaunchedEffect(uploadState) {
         when (uploadState) {
             is UploadContentViewModel.UploadState.Error -> {
+                loadingDialogFlag.value = false
                 showErrorAlert(
                     overlayMessage,
                     (uploadState as UploadContentViewModel.UploadState.Error).message
                 )
             }
             is UploadContentViewModel.UploadState.Warning -> {
+                loadingDialogFlag.value = false
                 showWarningAlert(
                     overlayMessage,
                     (uploadState as UploadContentViewModel.UploadState.Warning).message
@@ -163,6 +165,7 @@ fun BVUploadContentFormsScreenUI(
                 loadingDialogFlag.value = true
             }
             is UploadContentViewModel.UploadState.Completed -> {
+                loadingDialogFlag.value = false
                 showDialog.value = true
             }
             else -> {
@@ -441,7 +444,7 @@ fun ContentSecondStepExpandable(
     Column(modifier = Modifier.fillMaxWidth()) {
         val nameHint = if (appContext.isLoggedIn()) appContext.getUserCustomerName else "Nombre *"
         val nameValue = viewModel.nameField
-        val nameReadOnly = !appContext.isLoggedIn() || appContext.getUserCustomerName.length <= 0
+        val nameReadOnly = appContext.isLoggedIn() && appContext.getUserCustomerName.length > 0
 
         BaseInput(
             modifier = Modifier
