@@ -14,6 +14,8 @@ import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewEvents.Landing
 import com.zaltavan.uicompose.feature.bazarvoice.presentation.viewState.LandingState
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class BazarVoiceLandingViewModel(
@@ -22,6 +24,8 @@ class BazarVoiceLandingViewModel(
 ) : ViewModel() {
 
     private val _state = mutableStateOf(LandingState())
+
+    private var pagingJob: Job? = null
 
     private fun setState(state: LandingState) {
         this._state.value = state
@@ -131,6 +135,7 @@ class BazarVoiceLandingViewModel(
             is LandingEvents.FilterByCategory -> {
                 // The cursors are cleared so the fetch starts at the first page of the newly
                 // selected category.
+                pagingJob?.cancel()
                 setState(
                     state.copy(
                         isLoading = true,
@@ -146,8 +151,8 @@ class BazarVoiceLandingViewModel(
             LandingEvents.ItemsByPaging -> {
                 // Paging runs only while both cursors are set. After an error, or after a new
                 // filter, paging events are ignored until a fetch succeeds again.
-                if (state.next != null && state.after != null) {
-                    viewModelScope.launch(Dispatchers.IO) {
+                if (state.next != null && state.after != null && pagingJob?.isActive != true) {
+                    pagingJob = viewModelScope.launch(Dispatchers.IO) {
                         when (val result = mediaRepository.getMedia(null, state.categoryIdSelected, state.after)) {
 
                             is Result.Error ->
@@ -174,6 +179,7 @@ class BazarVoiceLandingViewModel(
                                     )
 
                             is Result.Success -> {
+                                if (!isActive) return@launch
 
                                 val data = result.data as BazarVoiceItems?
                                 val stateData = state.bvItems
