@@ -177,7 +177,7 @@ class BazarVoiceMiniPdpViewModel(
                 // When the user has not picked a variant, a default selection is built from the
                 // current color and plain variant. This has to run before the SKU lookup below,
                 // which force-unwraps selectedVariantAndColor whenever a color is set.
-                if (state.selectedVariantAndColor == null) {
+                if (state.selectedVariantAndColor == null || state.colorSelected == null) {
                     state = state.copy(
                         selectedVariantAndColor = VariantAndColorSelected(
                             state.colorSelected?.name ?: "",
@@ -248,7 +248,7 @@ class BazarVoiceMiniPdpViewModel(
                             productType = state.type,
                             promotionalGiftMessage = "",
                             quantity = state.quantity,
-                            salePrice = state.originalPrice,
+                            salePrice = if (state.promoPrice != 0.0) state.promoPrice else state.originalPrice,
                             sku = state.sku,
                             size = if (state.selectedVariantHierarchy == VARIANT_HIERARCHY.VARIANT_SIZE) state.selectedVariantAndColor?.variant ?: "" else "",
                         )
@@ -308,8 +308,8 @@ class BazarVoiceMiniPdpViewModel(
                                     sku = variantSpecific?.sku ?: "",
                                     skuSpecific = variantSpecific?.sku ?: "",
                                     productName = state.productDescription,
-                                    price = variantSpecific?.listPrice ?: 0.0,
-                                    originalPrice = variantSpecific?.salePrice ?: 0.0,
+                                    price = variantSpecific?.salePrice ?: 0.0,
+                                    originalPrice = variantSpecific?.listPrice ?: 0.0,
                                     quantity = state.quantity,
                                     brand = state.brand,
                                     deliveryDate = "",
