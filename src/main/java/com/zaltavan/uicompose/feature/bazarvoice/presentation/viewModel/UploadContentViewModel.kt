@@ -86,11 +86,14 @@ class UploadContentViewModel(
                 val thumbnail = if (isVideo) {
                     try {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(context, uri)
-                        // The time is in microseconds, so this takes the frame at 1 second.
-                        val frame = retriever.getFrameAtTime(1_000_000)
-                        retriever.release()
-                        frame
+                        try {
+                            retriever.setDataSource(context, uri)
+                            // The time is in microseconds, so this takes the frame at 1 second.
+                            val frame = retriever.getFrameAtTime(1_000_000)
+                            frame
+                        } finally {
+                            retriever.release()
+                        }
                     } catch (_: Exception) {
                         null
                     }
