@@ -27,10 +27,10 @@ fun AsyncImageGeneric(
     modifier: Modifier
 ) {
     // Kept collapsed and invisible until the image has loaded successfully
-    val isLoaded = remember { mutableStateOf(false) }
+    val isLoaded = remember(url) { mutableStateOf(false) }
     val imageHeight = if (isLoaded.value) height else 1.dp
     val alpha = if (isLoaded.value) 1f else 0f
-    // isLoaded is never reset, so after a url change the new image appears at full height at once.
+    // isLoaded starts over for each url, so a new image stays collapsed until it has loaded.
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             .data(url)
