@@ -28,6 +28,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -98,11 +99,13 @@ fun GenerateInvoiceScreenUI(
     onValidateInvoiceCode: (Bundle) -> Unit,
 ) {
 
-    // Runs during composition, so onValidateInvoiceCode fires on every recomposition while
-    // goToSearchFragment stays true; a null bundle skips the callback even when the flag is set.
-    if (stateGenerateInvoice.goToSearchFragment) {
-        stateGenerateInvoice.bundle?.let {
-            onValidateInvoiceCode(it)
+    // Runs once per change of goToSearchFragment or bundle, not on every recomposition; a null
+    // bundle skips the callback even when the flag is set.
+    LaunchedEffect(stateGenerateInvoice.goToSearchFragment, stateGenerateInvoice.bundle) {
+        if (stateGenerateInvoice.goToSearchFragment) {
+            stateGenerateInvoice.bundle?.let {
+                onValidateInvoiceCode(it)
+            }
         }
     }
 
