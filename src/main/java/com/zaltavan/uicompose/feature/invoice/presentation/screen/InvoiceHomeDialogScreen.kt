@@ -119,7 +119,7 @@ fun InvoiceModalContent(event: (InvoiceHomeEvents) -> Unit) {
 
         Spacer(Modifier.size(16.dp))
 
-        HorizontalPager(state = pagerState) {
+        HorizontalPager(state = pagerState) { page ->
             ConstraintLayout(modifier = Modifier
                 .fillMaxSize()
                 .background(Color.White)
@@ -129,8 +129,8 @@ fun InvoiceModalContent(event: (InvoiceHomeEvents) -> Unit) {
                 // is anchored to the bottom edge.
                 val (btnLeft, btnRight, textTitle, imageInfo, textDescription) = createRefs()
 
-                // Title, arrow tints, image and description depend on the current page
-                when (pagerState.currentPage) {
+                // Title, arrow tints, image and description depend on the page being composed
+                when (page) {
 
                     0 -> {
                         title = R.string.invoice_dialog_print_ticket
@@ -171,7 +171,7 @@ fun InvoiceModalContent(event: (InvoiceHomeEvents) -> Unit) {
                             pagerState.animateScrollToPage(pagerState.currentPage - 1)
                         }
                     }) {
-                    // The tint set by the current page overrides the drawable's own colour.
+                    // The tint set by this page overrides the drawable's own colour.
                     Icon(painter = painterResource(id = R.drawable.ic_arrow_left_disable),
                         contentDescription = "imgBeforePage",
                         tint = colorResource(id = iconLeftColor))
