@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,14 +19,15 @@ import mx.com.mitedor.uicomponents.AdvertisementView;
 public class AlertNotificationManager implements AdvertisementView.HideCallback {
     private FrameLayout notificationContainer;
     private Context context;
-    private List<AdvertisementView> notifications;
+    private List<AdvertisementView> notifications = new ArrayList<>();
 
     public void setNotificationContainer(FrameLayout notificationContainer) {
         this.notificationContainer = notificationContainer;
+        this.context = notificationContainer != null ? notificationContainer.getContext() : null;
     }
 
     /**
-     * Does nothing when the list or the container is unset, so the alert is silently lost. At
+     * Does nothing when the container is unset, so the alert is silently lost. At
      * sizes 0 to 3 the new alert is simply added, so up to four can coexist. At size 4 the oldest
      * is deleted first, which keeps the size at 4.
      */
