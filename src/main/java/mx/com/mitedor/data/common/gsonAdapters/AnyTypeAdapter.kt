@@ -38,7 +38,7 @@ class AnyTypeAdapter : TypeAdapter<Any?>() {
             // precision.
             JsonToken.NUMBER -> input.nextDouble()
             JsonToken.BOOLEAN -> input.nextBoolean()
-            JsonToken.NULL -> input.nextNull()
+            JsonToken.NULL -> { input.nextNull(); null }
             else -> null
         }
     }
