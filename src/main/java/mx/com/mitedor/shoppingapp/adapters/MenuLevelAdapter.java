@@ -50,6 +50,9 @@ public class MenuLevelAdapter extends RecyclerView.Adapter<MenuLevelAdapter.View
         holder.name.setText(item.getName());
         if (!TextUtils.isEmpty(item.getCategoryImage())) {
             Picasso.get().load(item.getCategoryImage()).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
