@@ -29,6 +29,11 @@ class ScanBarcodeBottomSheet(private val mController: ScanBarcodeController) :
     private lateinit var btnSearch: Button
     private lateinit var btnClose: AppCompatImageView
      private lateinit var etProductNumber: EditText
+    private val mHandler = Handler(Looper.getMainLooper())
+    private val showKeyboardRunnable = Runnable {
+        etProductNumber.requestFocus()
+        showKeyboard()
+    }
 
 
     override fun onCreateView(
@@ -123,10 +128,12 @@ class ScanBarcodeBottomSheet(private val mController: ScanBarcodeController) :
         super.onResume()
         // The 200 ms delay lets the dialog window attach first, because showSoftInput needs a
         // focused view in a visible window.
-        Handler(Looper.getMainLooper()).postDelayed({
-            etProductNumber.requestFocus()
-            showKeyboard()
-        }, 200)
+        mHandler.postDelayed(showKeyboardRunnable, 200)
+    }
+
+    override fun onPause() {
+        mHandler.removeCallbacks(showKeyboardRunnable)
+        super.onPause()
     }
 
     private fun showKeyboard() {
