@@ -113,13 +113,13 @@ class CreditLocationManager(private val context: Context) : LocationListener {
                     if (addresses.isNotEmpty()) {
                         // adminArea is the state-level name of the first address. Names use the
                         // default Locale.
-                        state = addresses[0].adminArea
+                        state = addresses[0].adminArea ?: ""
                     }
                 }
             } else {
                 val address = geocoder.getFromLocation(latitude, longitude, 1)
                 state = if (!address.isNullOrEmpty()) {
-                    address[0].adminArea
+                    address[0].adminArea ?: ""
                 } else ""
             }
         } catch (e: IOException) {
