@@ -139,7 +139,7 @@ class ModeOfflineLiverpoolIdFragment : BaseFragment(), TabStacker.TabStackInterf
         override fun onPostExecute(bitmap: Bitmap?) {
             super.onPostExecute(bitmap)
             // On failure the image stays hidden.
-            if (bitmap != null)
+            if (bitmap != null && isAdded)
                 setBarCodeInCard(bitmap)
         }
     }
