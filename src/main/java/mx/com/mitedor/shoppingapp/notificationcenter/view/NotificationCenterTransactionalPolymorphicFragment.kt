@@ -294,7 +294,7 @@ class NotificationCenterTransactionalPolymorphicFragment :
      */
     private fun getPhoneNumber(terms: String): String {
         return if (terms.contains("comunícate al", ignoreCase = true)) {
-            terms.substringAfter("comunícate al")
+            terms.substring(terms.indexOf("comunícate al", ignoreCase = true) + "comunícate al".length)
         } else {
             ""
         }
@@ -303,7 +303,7 @@ class NotificationCenterTransactionalPolymorphicFragment :
     // Terms text that comes before the phone number
     private fun getTerms(terms: String): String {
         val phoneNumber: String = if (terms.contains("comunícate al", ignoreCase = true)) {
-            terms.substringAfter("comunícate al")
+            terms.substring(terms.indexOf("comunícate al", ignoreCase = true) + "comunícate al".length)
         } else {
             ""
         }
