@@ -50,6 +50,7 @@ public class AdvertisementView extends FrameLayout {
     private int idAlert;
     private HideCallback hideCallback;
     private ImageView imageClose;
+    private boolean iconShifted = false;
 
     public AdvertisementView(@NonNull Context context) {
         super(context);
@@ -126,6 +127,7 @@ public class AdvertisementView extends FrameLayout {
                     0, 0);
             // If any read or setter throws, the remaining attributes are skipped. The finally
             // block still styles the view and recycles the TypedArray.
+            Drawable customBackground = null;
             try {
                 setText(attributes.getString(R.styleable.AdvertisementView_setText));
                 setTitle(attributes.getString(R.styleable.AdvertisementView_setTitle));
@@ -134,13 +136,15 @@ public class AdvertisementView extends FrameLayout {
                 mType = Type.fromId(enumval);
                 // The type is read before these two calls on purpose. A custom background or icon
                 // switches mType to OTHER, overriding the type attribute.
-                setCustomBackground(attributes.getDrawable(R.styleable.AdvertisementView_setBackground));
+                customBackground = attributes.getDrawable(R.styleable.AdvertisementView_setBackground);
+                setCustomBackground(customBackground);
                 setCustomIcon(attributes.getDrawable(R.styleable.AdvertisementView_setIcon));
 
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 customizeView();
+                setCustomBackground(customBackground);
                 attributes.recycle();
             }
         }
@@ -164,8 +168,9 @@ public class AdvertisementView extends FrameLayout {
         // LayoutParams here is FrameLayout.LayoutParams. The cast holds only while the card is a
         // direct child of a FrameLayout.
         LayoutParams params = (LayoutParams) cardView.getLayoutParams();
-        // Branches set state without resetting what other branches changed. A GONE close button,
-        // extra icon padding or an added left margin stays in place after a later setType.
+        // Branches set state without resetting what other branches changed. Extra icon padding
+        // or an added left margin stays in place after a later setType.
+        imageClose.setVisibility(VISIBLE);
         switch (mType) {
             case DONE:
                 setImageIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_alerta_verde));
@@ -247,10 +252,13 @@ public class AdvertisementView extends FrameLayout {
                 setImageIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_no_internet_conection));
                 setTextColor(R.color.carbon);
                 // These two types leave the card margins alone and shift the icon instead. The
-                // margin is added, not set, so each call with this type moves the icon further
-                // right by dimen_margin_medium.
+                // margin is added, not set, but only once, so repeated calls do not move the icon
+                // further right.
                 ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) mIcon.getLayoutParams();
-                params2.leftMargin += dimenLeviano;
+                if (!iconShifted) {
+                    params2.leftMargin += dimenLeviano;
+                    iconShifted = true;
+                }
                 mIcon.setPadding(dimenLevianoFooter, dimenLevianoFooter, dimenLevianoFooter, dimenLevianoFooter);
                 mIcon.setLayoutParams(params2);
                 imageClose.setImageResource(R.drawable.ic_arrow_right_black);
@@ -260,7 +268,10 @@ public class AdvertisementView extends FrameLayout {
                 setImageIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_internet_reconected));
                 setTextColor(R.color.carbon);
                 ConstraintLayout.LayoutParams params3 = (ConstraintLayout.LayoutParams) mIcon.getLayoutParams();
-                params3.leftMargin += dimenLeviano;
+                if (!iconShifted) {
+                    params3.leftMargin += dimenLeviano;
+                    iconShifted = true;
+                }
                 mIcon.setPadding(dimenLevianoFooter, dimenLevianoFooter, dimenLevianoFooter, dimenLevianoFooter);
                 mIcon.setLayoutParams(params3);
                 imageClose.setVisibility(GONE);
@@ -294,8 +305,10 @@ public class AdvertisementView extends FrameLayout {
     public void setText(String text) {
         if (mText != null) {
             // Two exact texts (case-sensitive) are swapped for HTML versions with bold parts. Any
-            // other text is parsed as HTML as given. text must not be null, because equals is
-            // called on it.
+            // other text is parsed as HTML as given. A null text is treated as empty.
+            if (text == null) {
+                text = "";
+            }
             if (text.equals("Sin conexión, ir a")){
                 text = "Sin conexión, ir a<b> Modo sin conexión</b>";
                 mText.setText(HtmlCompat.fromHtml(text, 0));
@@ -493,9 +506,9 @@ public class AdvertisementView extends FrameLayout {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // If the user already closed the alert, the callback fires a second
-                            // time here. delete then finds no parent and catches the exception.
-                            if (hideCallback != null) {
+                            // If the user already closed the alert, the view has no parent and
+                            // the callback is skipped. delete then catches the exception.
+                            if (hideCallback != null && getParent() != null) {
                                 hideCallback.onAlertNotificationHidden(idAlert);
                             }
                             AdvertisementView.this.delete();

@@ -40,6 +40,7 @@ public class AdvertisementView extends FrameLayout {
      * set before attach.
      */
     private long timeCustom = 5000;
+    private boolean iconShifted = false;
 
     public enum Type {
         DONE(0), ERROR(1), WARNING(2), DONE_BOTTOM_LINE(3), ERROR_BOTTOM_LINE(4), WARNING_BOTTOM_LINE(5), OTHER(6),
@@ -139,13 +140,15 @@ public class AdvertisementView extends FrameLayout {
         // stays until setType is called.
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AdvertisementView, 0, 0);
+            Drawable customBackground = null;
             try {
                 setText(typedArray.getString(R.styleable.AdvertisementView_setText));
                 setTitle(typedArray.getString(R.styleable.AdvertisementView_setTitle));
                 // A non-null background or icon read below switches mType to OTHER, so
                 // customizeView then takes its default branch.
                 mType = Type.fromId(typedArray.getInt(R.styleable.AdvertisementView_setType, 0));
-                setCustomBackground(typedArray.getDrawable(R.styleable.AdvertisementView_setBackground));
+                customBackground = typedArray.getDrawable(R.styleable.AdvertisementView_setBackground);
+                setCustomBackground(customBackground);
                 setCustomIcon(typedArray.getDrawable(R.styleable.AdvertisementView_setIcon));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -153,6 +156,7 @@ public class AdvertisementView extends FrameLayout {
                 // This runs in finally so the type styling is applied even if reading an attribute
                 // threw.
                 customizeView();
+                setCustomBackground(customBackground);
                 typedArray.recycle();
             }
         }
@@ -175,6 +179,7 @@ public class AdvertisementView extends FrameLayout {
         // margins left by the previous type.
         LayoutParams params = (LayoutParams) cardView.getLayoutParams();
 
+        imageClose.setVisibility(VISIBLE);
         switch (mType) {
             case DONE_CHECK:
                 setBackground(ContextCompat.getDrawable(getContext(), R.drawable.linea_left_green));
@@ -240,8 +245,7 @@ public class AdvertisementView extends FrameLayout {
                 setBackground(ContextCompat.getDrawable(getContext(), R.drawable.line_bottom_yellow));
                 setTextColor(R.color.yellow_liverpool);
                 params.setMargins( 0, 0, 0,  dimen_margin );
-                // Only this type and WARNING_NO_COINCIDENCES hide the close button. No branch
-                // shows it again, so it stays hidden after a later setType.
+                // Only this type and WARNING_NO_COINCIDENCES hide the close button.
                 imageClose.setVisibility(GONE);
                 cardView.setLayoutParams(params);
                 break;
@@ -249,10 +253,13 @@ public class AdvertisementView extends FrameLayout {
                 setBackground(ContextCompat.getDrawable(getContext(), R.drawable.linea_left_yellower));
                 setImageIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_warning_invoice));
                 setTextColor(R.color.color_surface_carbon_300);
-                // The margin is added to the current value, so applying this type again moves the
-                // icon further each time.
+                // The margin is added to the current value, but only once, so applying this type
+                // again does not move the icon further.
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mIcon.getLayoutParams();
-                layoutParams.leftMargin += dimen_margin;
+                if (!iconShifted) {
+                    layoutParams.leftMargin += dimen_margin;
+                    iconShifted = true;
+                }
                 mIcon.setPadding(dimen_margen_sme, dimen_margen_sme, dimen_margen_sme, dimen_margen_sme);
                 mIcon.setLayoutParams(layoutParams);
                 imageClose.setVisibility(GONE);
@@ -438,7 +445,7 @@ public class AdvertisementView extends FrameLayout {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (hideCallback != null) {
+                                    if (hideCallback != null && getParent() != null) {
                                         hideCallback.onAlertNotificationHidden(idAlert);
                                     }
                                     if (onFinishAlertListener != null) {
