@@ -28,23 +28,26 @@ public class PaymentCardsDto extends AtgAdapterDto implements Serializable {
 
     /**
      * The first call with pending cards appends them to cardsList and creates the list if needed.
-     * It then clears cardsListAux so later calls do not add them twice. With no pending cards,
+     * It then points cardsListAux at cardsList so later calls do not add them twice. With no pending cards,
      * this returns whatever cardsList holds, possibly null.
      */
     public List<CreditCard> getCardsList() {
-        if(cardsListAux != null && cardsListAux.size() > 0) {
+        if(cardsListAux != null && cardsListAux != cardsList && cardsListAux.size() > 0) {
             for(CreditCard creditCard : cardsListAux) {
                 if(cardsList == null) {
                     cardsList = new ArrayList<>();
                 }
                 cardsList.add(creditCard);
             }
-            cardsListAux = null;
+            cardsListAux = cardsList;
         }
         return cardsList;
     }
 
     public void setCardsList(List<CreditCard> cardsList) {
+        if(cardsListAux == this.cardsList) {
+            cardsListAux = cardsList;
+        }
         this.cardsList = cardsList;
     }
 }
