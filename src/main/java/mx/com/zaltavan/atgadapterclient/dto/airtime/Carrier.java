@@ -71,7 +71,7 @@ public class Carrier {
                 "carrierCode='" + carrierCode + '\'' +
                 ", carrierDisplayName='" + carrierDisplayName + '\'' +
                 ", carrierProducts=" + carrierProducts +
-                "', carrierInternet=" + carrierInternet +
+                ", carrierInternet=" + carrierInternet +
                 '}';
     }
 }
