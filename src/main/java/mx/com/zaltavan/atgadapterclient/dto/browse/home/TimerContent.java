@@ -108,8 +108,8 @@ public class TimerContent implements Parcelable {
         textColor = in.readString();
         initDate = in.readString();
         endDate = in.readString();
-        // readInt autoboxes, so textSize is never null after unparcelling.
-        textSize = in.readInt();
+        // readValue keeps textSize null when it was null before parcelling.
+        textSize = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<TimerContent> CREATOR = new Creator<TimerContent>() {
@@ -137,6 +137,6 @@ public class TimerContent implements Parcelable {
         dest.writeString(textColor);
         dest.writeString(initDate);
         dest.writeString(endDate);
-        dest.writeInt(textSize);
+        dest.writeValue(textSize);
     }
 }
