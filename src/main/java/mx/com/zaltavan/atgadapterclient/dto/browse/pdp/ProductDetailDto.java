@@ -99,6 +99,7 @@ public class ProductDetailDto extends AtgAdapterDto implements Parcelable {
     protected ProductDetailDto(Parcel in) {
         productInfo = in.readParcelable(ProductInfo.class.getClassLoader());
         variantsInfo = in.createTypedArrayList(VariantsInfo.CREATOR);
+        configurableProducts = in.createTypedArrayList(ProductInfo.CREATOR);
         // These three reads share one type, so only their position separates recommendations,
         // related and also-bought.
         recommendations = in.readParcelable(CarouselContent.class.getClassLoader());
@@ -131,6 +132,7 @@ public class ProductDetailDto extends AtgAdapterDto implements Parcelable {
         // write context.
         parcel.writeParcelable(productInfo, i);
         parcel.writeTypedList(variantsInfo);
+        parcel.writeTypedList(configurableProducts);
         parcel.writeParcelable(recommendations, i);
         parcel.writeParcelable(related, i);
         parcel.writeParcelable(alsoBought, i);
