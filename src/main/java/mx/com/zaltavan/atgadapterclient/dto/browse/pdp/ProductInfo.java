@@ -112,7 +112,6 @@ public class ProductInfo implements Parcelable {
      * reads shifted data.
      */
     protected ProductInfo(Parcel in) {
-        dwPromotionInfo = in.readParcelable(DwPromotionInfo.class.getClassLoader());
         productId = in.readString();
         brandId = in.readString();
         displayName = in.readString();
@@ -162,7 +161,6 @@ public class ProductInfo implements Parcelable {
         } else {
             maximumPromoPrice = in.readDouble();
         }
-        alsobought = in.readParcelable(CarouselContent.class.getClassLoader());
         userManual = in.readString();
         byte tmpNoRefund = in.readByte();
         // Tri-state Boolean byte: 0 gives null and 1 gives true. Any other value gives false, so
@@ -199,8 +197,12 @@ public class ProductInfo implements Parcelable {
         department = in.readString();
         byte tmpIsMarketPlace = in.readByte();
         isMarketPlace = tmpIsMarketPlace == 0 ? null : tmpIsMarketPlace == 1;
+        byte tmpIsImportationProduct = in.readByte();
+        isImportationProduct = tmpIsImportationProduct == 0 ? null : tmpIsImportationProduct == 1;
+        dwPromotionInfo = in.readParcelable(DwPromotionInfo.class.getClassLoader());
         materialGroup = in.readString();
         breadCrumb = in.readString();
+        alsobought = in.readParcelable(CarouselContent.class.getClassLoader());
         hemService = in.readString();
 
         comfortService = in.readString();
@@ -214,7 +216,14 @@ public class ProductInfo implements Parcelable {
         policies = in.readString();
         warrantyPolicies = in.readString();
         deliveryPolicy = in.readString();
-        configurableAttribute = (LinkedHashMap<String,String>) in.readHashMap(LinkedHashMap.class.getClassLoader());
+        int configurableAttributePosition = in.dataPosition();
+        if (in.readInt() < 0) {
+            configurableAttribute = null;
+        } else {
+            in.setDataPosition(configurableAttributePosition);
+            configurableAttribute = new LinkedHashMap<>();
+            in.readMap(configurableAttribute, LinkedHashMap.class.getClassLoader());
+        }
         // Unlike the tri-state fields, any non-zero byte reads as true for this primitive flag.
         isConfigurableProduct = in.readByte() != 0;
         productConfigurable = in.readArrayList(List.class.getClassLoader());
@@ -657,7 +666,6 @@ public class ProductInfo implements Parcelable {
         dest.writeString(TituloSinMarca);
         dest.writeString(shortDescription);
         dest.writeString(longDescription);
-        dest.writeString(hemService);
         // Same presence-byte pattern the constructor reads: 0 alone for null, or 1 followed by the
         // double.
         if (promoPrice == null) {
@@ -746,6 +754,7 @@ public class ProductInfo implements Parcelable {
         dest.writeString(materialGroup);
         dest.writeString(breadCrumb);
         dest.writeParcelable(alsobought, flags);
+        dest.writeString(hemService);
         dest.writeString(comfortService);
         dest.writeString(comfortServiceAddress);
         dest.writeString(comfortServiceCost);
@@ -758,8 +767,10 @@ public class ProductInfo implements Parcelable {
         dest.writeString(warrantyPolicies);
         dest.writeString(deliveryPolicy);
         // writeMap emits entries in the map's iteration order, which for a LinkedHashMap is
-        // insertion order. A null map is written as -1 and readHashMap returns null for it.
+        // insertion order. A null map is written as -1 and the constructor reads it back as null.
         dest.writeMap(configurableAttribute);
+        dest.writeByte((byte) (isConfigurableProduct ? 1 : 0));
+        dest.writeList(productConfigurable);
         // This flag is a primitive and has no null case, but false is still written as 2 rather
         // than 0.
         dest.writeByte((byte) (enableMinNumOfPieces ? 1 : 2));
