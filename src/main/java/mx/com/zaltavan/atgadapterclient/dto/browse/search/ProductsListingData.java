@@ -185,13 +185,14 @@ public class ProductsListingData implements Parcelable {
         dest.writeParcelable(this.customUrlParam, flags);
         dest.writeParcelable(this.template, flags);
         dest.writeString(this.encryptedFullUrl);
-        // The three Integer fields are written as plain ints and come back boxed in the
-        // constructor.
-        dest.writeInt(this.frequency);
-        dest.writeInt(this.pageSizeSponsoredRecords);
-        dest.writeInt(this.sponsoredRecs);
+        // The three Integer fields are written with writeValue so that a null value is kept
+        // and they come back boxed in the constructor.
+        dest.writeValue(this.frequency);
+        dest.writeValue(this.pageSizeSponsoredRecords);
+        dest.writeValue(this.sponsoredRecs);
         dest.writeList(this.sponsoredRecords);
         dest.writeList(this.tilesNavigation);
+        dest.writeInt(this.skip);
     }
 
     public ProductsListingData() {
@@ -218,11 +219,14 @@ public class ProductsListingData implements Parcelable {
         this.customUrlParam = in.readParcelable(CustomUrlParam.class.getClassLoader());
         this.template = in.readParcelable(Template.class.getClassLoader());
         this.encryptedFullUrl = in.readString();
-        this.frequency = in.readInt();
-        this.pageSizeSponsoredRecords = in.readInt();
-        this.sponsoredRecs = in.readInt();
+        this.frequency = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.pageSizeSponsoredRecords = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.sponsoredRecs = (Integer) in.readValue(Integer.class.getClassLoader());
         this.sponsoredRecords = new ArrayList();
         in.readList(this.sponsoredRecords, PlpRecord.class.getClassLoader());
+        this.tilesNavigation = new ArrayList<>();
+        in.readList(this.tilesNavigation, TileNavigation.class.getClassLoader());
+        this.skip = in.readInt();
     }
 
     /**
