@@ -80,6 +80,7 @@ public class RefinementGroup implements Parcelable, Cloneable {
         // trip.
         dest.writeValue(this.multiSelect);
         dest.writeString(this.dimensionName);
+        dest.writeString(this.filtersApplied);
         dest.writeValue(this.moreRefinements);
     }
 
@@ -90,6 +91,7 @@ public class RefinementGroup implements Parcelable, Cloneable {
         this.refinement = in.createTypedArrayList(Refinement.CREATOR);
         this.multiSelect = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.dimensionName = in.readString();
+        this.filtersApplied = in.readString();
         this.moreRefinements = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
