@@ -163,7 +163,7 @@ public class BagDetailsDto extends AtgAdapterDto implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is the parcel layout. The Parcel constructor reads the same nine values
+        // The write order is the parcel layout. The Parcel constructor reads the same eleven values
         // in the same order and with the same types, so a new field must go at the same position
         // in both.
         dest.writeString(this.orderID);
@@ -180,6 +180,8 @@ public class BagDetailsDto extends AtgAdapterDto implements Parcelable {
         dest.writeString(this.couponCode);
         dest.writeList(this.savedForLaterProducts);
         dest.writeString(this.totalMedBonusAmount);
+        dest.writeString(this.savedForLaterLimitReachedMessage);
+        dest.writeString(this.openPayThresholdWarning);
     }
 
     /**
@@ -199,6 +201,8 @@ public class BagDetailsDto extends AtgAdapterDto implements Parcelable {
         this.savedForLaterProducts = new ArrayList<SaveForLaterProductDto>();
         in.readList(this.savedForLaterProducts, SaveForLaterProductDto.class.getClassLoader());
         this.totalMedBonusAmount = in.readString();
+        this.savedForLaterLimitReachedMessage = in.readString();
+        this.openPayThresholdWarning = in.readString();
     }
 
     /**
