@@ -362,6 +362,9 @@ public class BasicInformation implements Parcelable{
         dest.writeString(this.deliveryType);
         dest.writeString(this.timeToDeliver);
         dest.writeString(this.daysToDelivery);
+        dest.writeByte(this.eligibleForRegaloPmr ? (byte) 1 : (byte) 0);
+        dest.writeString(this.leadTimeToShip);
+        dest.writeString(this.inventoryLegendMessage);
     }
 
     /**
@@ -394,6 +397,9 @@ public class BasicInformation implements Parcelable{
         this.deliveryType = in.readString();
         this.timeToDeliver = in.readString();
         this.daysToDelivery = in.readString();
+        this.eligibleForRegaloPmr = in.readByte() != 0;
+        this.leadTimeToShip = in.readString();
+        this.inventoryLegendMessage = in.readString();
     }
 
     /**
