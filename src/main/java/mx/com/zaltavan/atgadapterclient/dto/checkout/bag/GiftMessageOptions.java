@@ -34,7 +34,7 @@ public class GiftMessageOptions implements Parcelable{
 
     /**
      * From here to eventDate, fields have getters only. Within this class they are filled only by
-     * Gson, which writes the fields directly.
+     * Gson, which writes the fields directly, and by the Parcel constructor.
      */
     @SerializedName("eventRecipientIndex")
     private String eventRecipientIndex;
@@ -307,6 +307,28 @@ public class GiftMessageOptions implements Parcelable{
         dest.writeString(this.celebrated);
         dest.writeString(this.eventName);
         dest.writeString(this.eventType);
+        dest.writeString(this.eventRecipientIndex);
+        dest.writeString(this.ownerName);
+        dest.writeString(this.celebrity1Name);
+        dest.writeString(this.celebrity2Name);
+        dest.writeString(this.eventDeliveryMode);
+        dest.writeString(this.lastName);
+        dest.writeString(this.country);
+        dest.writeString(this.address1);
+        dest.writeString(this.address2);
+        dest.writeString(this.address3);
+        dest.writeString(this.city);
+        dest.writeString(this.nickName);
+        dest.writeString(this.postalCode);
+        dest.writeString(this.firstName);
+        dest.writeString(this.interiorNumber);
+        dest.writeString(this.phoneNumber);
+        dest.writeString(this.delegationMunicipality);
+        dest.writeString(this.exteriorNumber);
+        dest.writeString(this.neighborhood);
+        dest.writeString(this.state);
+        dest.writeString(this.email);
+        dest.writeString(this.eventDate);
     }
 
     /**
@@ -320,6 +342,28 @@ public class GiftMessageOptions implements Parcelable{
         this.celebrated = in.readString();
         this.eventName = in.readString();
         this.eventType = in.readString();
+        this.eventRecipientIndex = in.readString();
+        this.ownerName = in.readString();
+        this.celebrity1Name = in.readString();
+        this.celebrity2Name = in.readString();
+        this.eventDeliveryMode = in.readString();
+        this.lastName = in.readString();
+        this.country = in.readString();
+        this.address1 = in.readString();
+        this.address2 = in.readString();
+        this.address3 = in.readString();
+        this.city = in.readString();
+        this.nickName = in.readString();
+        this.postalCode = in.readString();
+        this.firstName = in.readString();
+        this.interiorNumber = in.readString();
+        this.phoneNumber = in.readString();
+        this.delegationMunicipality = in.readString();
+        this.exteriorNumber = in.readString();
+        this.neighborhood = in.readString();
+        this.state = in.readString();
+        this.email = in.readString();
+        this.eventDate = in.readString();
     }
 
     /**
