@@ -231,6 +231,7 @@ public class CardApply implements Parcelable {
         setEmployeeNumber(in.readString());
         setSalesChannel(in.readString());
         setApplicationNumber(in.readString());
+        setInterviewId(in.readString());
         setProduct(in.readString());
         setColor(in.readString());
         setCustName(in.readString());
@@ -269,6 +270,7 @@ public class CardApply implements Parcelable {
         setOwnedCardLastFourDigits(in.readString());
         setActiveApplyOnlineFlg(in.readString());
         setValidateScreenFlow(in.readString());
+        setEscolaridad(in.readString());
         setCreateTime(in.readString());
         setModifyTime(in.readString());
         setAppStatus(in.readString());
@@ -308,6 +310,7 @@ public class CardApply implements Parcelable {
         dest.writeString(getEmployeeNumber());
         dest.writeString(getSalesChannel());
         dest.writeString(getApplicationNumber());
+        dest.writeString(getInterviewId());
         dest.writeString(getProduct());
         dest.writeString(getColor());
         dest.writeString(getCustName());
@@ -345,6 +348,7 @@ public class CardApply implements Parcelable {
         dest.writeString(getOwnedCardLastFourDigits());
         dest.writeString(getActiveApplyOnlineFlg());
         dest.writeString(getValidateScreenFlow());
+        dest.writeString(getEscolaridad());
         dest.writeString(getCreateTime());
         dest.writeString(getModifyTime());
         dest.writeString(getAppStatus());
