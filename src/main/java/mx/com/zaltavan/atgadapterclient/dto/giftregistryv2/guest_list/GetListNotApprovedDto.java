@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +109,7 @@ public class GetListNotApprovedDto extends AtgAdapterDto implements Parcelable {
      * A lighter companion than the top-level CompanionInfo, with only the id and names. Both are
      * bound to the same JSON keys.
      */
-    public static class Companioninfo  {
+    public static class Companioninfo implements Serializable {
 
         public String getCompanionid() {
             return companionId;
@@ -153,7 +154,7 @@ public class GetListNotApprovedDto extends AtgAdapterDto implements Parcelable {
      * A lighter guest than the top-level GuestInfo, holding only the id, names and companions. Its
      * companions use the nested Companioninfo.
      */
-    public static class Guestinfo  {
+    public static class Guestinfo implements Serializable {
 
         public String getGuestid() {
             return guestId;
