@@ -164,6 +164,8 @@ public class Orderdetails implements Parcelable {
         // A null nested object is written as null and read back as null.
         dest.writeParcelable(this.shippingaddress, flags);
         dest.writeParcelable(this.paymentdetails, flags);
+        dest.writeParcelable(this.miniPaymentdetails, flags);
+        dest.writeTypedArray(this.listPaymentDetails, flags);
     }
 
     public Orderdetails() {
@@ -181,6 +183,8 @@ public class Orderdetails implements Parcelable {
         // read.
         this.shippingaddress = in.readParcelable(Shippingaddress.class.getClassLoader());
         this.paymentdetails = in.readParcelable(Paymentdetails.class.getClassLoader());
+        this.miniPaymentdetails = in.readParcelable(Paymentdetails.class.getClassLoader());
+        this.listPaymentDetails = in.createTypedArray(Paymentdetails.CREATOR);
     }
 
     /**
