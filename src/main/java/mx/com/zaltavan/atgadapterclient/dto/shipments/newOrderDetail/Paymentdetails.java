@@ -362,7 +362,7 @@ public class Paymentdetails implements Parcelable {
     }
 
     /**
-     * Fifteen strings are written in a fixed order. A field added here needs a matching read at
+     * Sixteen strings are written in a fixed order. A field added here needs a matching read at
      * the same position in the Parcel constructor, or every later field shifts.
      */
     @Override
@@ -382,6 +382,7 @@ public class Paymentdetails implements Parcelable {
         dest.writeString(this.paymentgrptype);
         dest.writeString(this.userEmail);
         dest.writeString(this.urlPDF);
+        dest.writeString(this.amount);
     }
 
     public Paymentdetails() {
@@ -407,6 +408,7 @@ public class Paymentdetails implements Parcelable {
         this.paymentgrptype = in.readString();
         this.userEmail = in.readString();
         this.urlPDF = in.readString();
+        this.amount = in.readString();
     }
 
     /**
