@@ -183,9 +183,9 @@ public class AirTimeCheckoutParams extends BaseParams {
                 "phones=" + phones +
                 ", skus=" + skus +
                 ", cardNickname='" + cardNickname + '\'' +
-                ", cardCvv='" + cardCvv + '\'' +
-                ", cardExpirationYear='" + cardExpirationYear + '\'' +
-                ", cardExpirationMonth='" + cardExpirationMonth + '\'' +
+                ", cardCvv='***'" +
+                ", cardExpirationYear='**'" +
+                ", cardExpirationMonth='**'" +
                 ", isReliableCard=" + isReliableCard +
                 ", cardTrusted=" + cardTrusted +
                 ", source=" + source +
@@ -202,6 +202,9 @@ public class AirTimeCheckoutParams extends BaseParams {
      * @return A string representing a 4-digit year
      */
     public static String get4DigitsYearFrom2(String yearAsString) {
+        if (yearAsString == null) {
+            return yearAsString;
+        }
         try {
             // "yy" maps a two-digit year into the window from 80 years before to 20 years after
             // now. Other digit counts are taken literally, so "5" becomes "0005" and "2027" stays
