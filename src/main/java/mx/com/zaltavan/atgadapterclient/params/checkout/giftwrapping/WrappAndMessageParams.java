@@ -91,6 +91,8 @@ public class WrappAndMessageParams extends BaseParams {
 		// checks both.
 		if (!TextUtils.isEmpty(commerceItemIds))
 			appendParameter("commerceItemIds", String.valueOf(this.commerceItemIds));
+		else
+			paramsMap.remove("commerceItemIds");
 		return paramsMap;
 	}
 }
