@@ -5,7 +5,7 @@ import java.util.HashMap;
 import mx.com.zaltavan.atgadapterclient.params.BaseParams;
 
 /**
- * Fills the {cardId}, {billerId} and {serviceNumber} URL placeholders. Null values become empty
+ * Fills the {cardId}, {billerId}, {serviceNumber} and {amount} URL placeholders. Null values become empty
  * strings, so each key is always present.
  */
 public class BalanceParams extends BaseParams {
@@ -60,6 +60,7 @@ public class BalanceParams extends BaseParams {
         dynamicUrlParams.put(DYNAMIC_CARD_ID, cardId == null ? "" : cardId);
         dynamicUrlParams.put(DYNAMIC_BILLER_ID, billerId == null ? "" : billerId);
         dynamicUrlParams.put(DYNAMIC_SERVICE_NUMBER, serviceNumber == null ? "" : serviceNumber);
+        dynamicUrlParams.put(DYNAMIC_AMOUNT, amount == null ? "" : amount);
         return super.getDynamicUrlParams();
     }
 }
