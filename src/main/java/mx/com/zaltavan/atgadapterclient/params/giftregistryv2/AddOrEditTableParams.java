@@ -34,6 +34,8 @@ public class AddOrEditTableParams extends BaseParams {
         // 999.
         appendParameter("tableType", tableType.getType());
         appendParameter("seatCount", seatCount);
+        appendParameter("xAxis", xAxis);
+        appendParameter("yAxis", yAxis);
         return super.getParams();
     }
 
