@@ -116,8 +116,8 @@ public class GiftsParams extends BaseParams {
         if(quantity!=null){
             appendParameter("quantity", quantity);
         }
-        if(modeOfDelivery!=null){
-            appendParameter("modeOfDelivery", modeOfDelivery);
+        if(modeId!=null){
+            appendParameter("modeId", modeId);
         }
 
         // Returns the shared paramsMap itself, so the caller holds the same map that the next
