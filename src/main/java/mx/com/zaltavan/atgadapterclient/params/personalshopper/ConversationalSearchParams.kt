@@ -66,19 +66,19 @@ class ConversationalSearchParams : BaseParams() {
         get() {
             var json = "{"
             if (profile_id.isNotEmpty()) {
-                json += "\"user_id\":\"$profile_id\","
+                json += "\"user_id\":${Gson().toJson(profile_id)},"
             }
             if (session_id.isNotEmpty()) {
-                json += "\"session_id\":\"$session_id\","
+                json += "\"session_id\":${Gson().toJson(session_id)},"
             }
             if (user_query.isNotEmpty()) {
-                json += "\"user_query\":\"$user_query\","
+                json += "\"user_query\":${Gson().toJson(user_query)},"
             }
             if (visitor_id.isNotEmpty()) {
-                json += "\"visitor_id\":\"$visitor_id\","
+                json += "\"visitor_id\":${Gson().toJson(visitor_id)},"
             }
             if (user_name.isNotEmpty()) {
-                json += "\"user_name\":\"$user_name\","
+                json += "\"user_name\":${Gson().toJson(user_name)},"
             }
             // Drops the trailing comma; when every field is empty the result is "{}".
             if (json[json.length - 1] == ',') {

@@ -57,4 +57,27 @@ class PersonalShopperChatTest {
         assertTrue(shown.toString(), "Busco una camisa" in shown)
         assertTrue(shown.toString(), "Te recomiendo: Camisa Oxford, Camisa de lino." in shown)
     }
+
+    @Test
+    fun aMessageWithQuotesGetsItsReply() {
+        stubs.backend.LocalBackend.start()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestKeyStore.install()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        signIn(main)
+        ScreenManager.getInstance().showFragmentAnimation(PersonalShopperFragment.newInstance(""), PersonalShopperFragment.TAG)
+        awaitMain { main.findViewById<RecyclerView>(R.id.search_options_grid)?.adapter?.itemCount == 2 }
+        // Quotes in the message go into the chat request's JSON as text.
+        main.findViewById<EditText>(R.id.messageEditText).setText("Busco una camisa \"oxford\"")
+        main.findViewById<View>(R.id.sendButton).performClick()
+
+        val list = main.findViewById<RecyclerView>(R.id.messageRecyclerView)
+        awaitMain {
+            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+            list.texts().any { it.startsWith("Te recomiendo") }
+        }
+        val shown = list.texts()
+        assertTrue(shown.toString(), "Busco una camisa \"oxford\"" in shown)
+        assertTrue(shown.toString(), "Te recomiendo: Camisa Oxford, Camisa de lino." in shown)
+    }
 }
