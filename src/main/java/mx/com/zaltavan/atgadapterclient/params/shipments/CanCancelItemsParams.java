@@ -23,15 +23,15 @@ public class CanCancelItemsParams extends BaseParams {
   public String toString() {
     String result = "{\"atg-rest-itemsList\": [";
     for (ItemsList item : this.itemsList) {
-      result += "{\"remissionNumber\": " + item.getRemissionNumber();
-      result += "\",\"commerceItemId\": " + item.getCommerceItemId();
-      result += "\",\"orderId\": \"" + item.getOrderId() + "},";
+      result += "{\"remissionNumber\": \"" + item.getRemissionNumber();
+      result += "\",\"commerceItemId\": \"" + item.getCommerceItemId();
+      result += "\",\"orderId\": \"" + item.getOrderId() + "\"},";
     }
     // Drops the comma after the last item. For an empty list the last character is "[", so nothing
     // is trimmed.
     char last = result.charAt(result.length() - 1);
     if (last == ',') result = result.substring(0, result.length() - 1);
-    result += "]}}";
+    result += "]}";
     return result;
   }
 }
