@@ -97,7 +97,11 @@ public class AppCookieStore implements CookieStore {
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // One entry per cookie name, so a later cookie with the same name replaces the earlier
         // one.
-        editor.putString(name, cookie.toString());
+        String value = cookie.toString();
+        if(cookie.getVersion() == 0 && cookie.getDomain() != null) {
+            value += "; Domain=" + cookie.getDomain();
+        }
+        editor.putString(name, value);
         editor.apply();
     }
 
