@@ -1,6 +1,7 @@
 package mx.com.zaltavan.core.model
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import mx.com.zaltavan.core.R
 import org.koin.core.component.KoinComponent
 import retrofit2.HttpException
@@ -8,9 +9,10 @@ import retrofit2.HttpException
 open class CoreBaseInteractor : KoinComponent {
 
     /**
-     * Runs the action and turns any Exception it throws into a CreditException built from e. With
-     * e null, the type is 500 and the message is the generic unknown-error string. A
-     * CreditException thrown by the action is also replaced by one built from e.
+     * Runs the action and turns any Exception it throws, except a cancellation, which is rethrown,
+     * into a CreditException built from e. With e null, the type is 500 and the message is the
+     * generic unknown-error string. A CreditException thrown by the action is also replaced by one
+     * built from e.
      */
     protected suspend fun executeAction(
         /*type and message to report if the action fails*/
@@ -20,6 +22,8 @@ open class CoreBaseInteractor : KoinComponent {
     ) {
         try {
             function()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             when {
                 e?.type == 101 -> 101
