@@ -15,7 +15,7 @@ abstract class CoreBaseFragment<T: ViewBinding>: Fragment() {
     //region VARIABLES DE INICIALIZACIÃ“N
     private var _binding: T? = null
     /**
-     * Valid only between onCreateView and onDestroy. Reading it outside that span throws.
+     * Valid only between onCreateView and onDestroyView. Reading it outside that span throws.
      */
     val binding: T
         get() = _binding!!
@@ -33,6 +33,11 @@ abstract class CoreBaseFragment<T: ViewBinding>: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

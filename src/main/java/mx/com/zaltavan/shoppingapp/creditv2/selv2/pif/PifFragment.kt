@@ -93,14 +93,14 @@ class PifFragment : CoreBaseFragment<FragmentPifBinding>() {
         // The checkbox and Accept listeners are attached only when a card apply exists; without
         // one, neither control reacts.
         currentCardApply?.let { card ->
-            binding.cbBenefits.setOnCheckedChangeListener { _, isChecked ->
+            binding.cbBenefits.setOnCheckedChangeListener { checkBox, isChecked ->
                 tagActionPifBenefitsCheckChange(isChecked)
                 // The box is locked for 1500 ms after every toggle so rapid taps cannot fire
                 // several AcceptPif or hide actions; Looper.myLooper() falls back to the main
                 // looper if this runs on a thread without one.
                 binding.cbBenefits.isEnabled = false
                 val looper = Looper.myLooper() ?: Looper.getMainLooper()
-                Handler(looper).postDelayed({ binding.cbBenefits.isEnabled = true }, 1500)
+                Handler(looper).postDelayed({ checkBox.isEnabled = true }, 1500)
                 if (isChecked) {
                     showSkeleton(true)
                     viewModel.executeAction(PifActions.AcceptPif(card))

@@ -210,12 +210,12 @@ class PifFragment2 : CoreBaseFragment<FragmentPif2Binding>() {
     }
 
     private fun initObservers() {
-        binding.rgBenefits.setOnCheckedChangeListener { _, i ->
+        binding.rgBenefits.setOnCheckedChangeListener { group, i ->
             binding.rgBenefits.isEnabled = false
             // Each change locks the radio group for 1500 ms. myLooper() is null off a looper
             // thread, so the main looper is the fallback.
             Handler(Looper.myLooper() ?: Looper.getMainLooper())
-                .postDelayed({ binding.rgBenefits.isEnabled = true }, 1500)
+                .postDelayed({ group.isEnabled = true }, 1500)
             // Accepting shows the beneficiary form and applies the form rule. Declining hides it
             // and always enables the button, so the user can continue without a beneficiary.
             if (i == R.id.rb_benefits_accept) {
