@@ -51,9 +51,10 @@ class CreditJwtTokenManagerImpl(
     }
 
     override suspend fun clearAllTokens() {
-        // Only the session token is removed; the access token is kept.
+        // Both the session token and the access token are removed.
         dataStore.edit { preferences ->
             preferences.remove(SESSION_ID_JWT_KEY)
+            preferences.remove(ACCESS_JWT_KEY)
         }
     }
 }
