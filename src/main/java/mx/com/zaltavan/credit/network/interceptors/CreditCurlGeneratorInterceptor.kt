@@ -66,12 +66,12 @@ class CreditCurlGeneratorInterceptor(
         var responseBuffered = ""
         try {
             result.body?.source()?.readAll(bodyString)
-            responseBuffered = bodyString.readUtf8()
-        } catch (e: Exception) { }
+            responseBuffered = bodyString.clone().readUtf8()
+        } catch (e: Exception) { throw e }
 
         // The original body has been consumed, so the response is rebuilt with the buffered content
         val response = result.newBuilder()
-            .body(responseBuffered.toResponseBody(result.body?.contentType()))
+            .body(bodyString.readByteArray().toResponseBody(result.body?.contentType()))
             .build()
 
 
