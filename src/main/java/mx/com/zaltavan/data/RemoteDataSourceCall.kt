@@ -1,6 +1,7 @@
 package mx.com.zaltavan.data
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 import mx.com.zaltavan.data.app.AppStatusResponseModel
 
@@ -13,14 +14,15 @@ import retrofit2.HttpException
 interface RemoteDataSourceCall {
 
     /**
-     * Never throws: every failure becomes Result.Error, with creditCode "00" for network or
-     * unknown errors, "03"/"04"/"05" for HTTP status classes.
+     * Throws only a cancellation: every other failure becomes Result.Error, with creditCode "00" for
+     * network or unknown errors, "03"/"04"/"05" for HTTP status classes.
      */
     suspend fun <T> safeApiCall(block: suspend () -> T): Result<T> {
         return try {
             Result.Success(block())
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is IOException -> Result.Error(e, creditCode = "00" )
                 is HttpException -> {
                     val code = e.code()
