@@ -37,7 +37,7 @@ class AnyTypeAdapter: TypeAdapter<Any?>() {
             // Every number becomes a Double: 42 reads back as 42.0.
             JsonToken.NUMBER -> input.nextDouble()
             JsonToken.BOOLEAN -> input.nextBoolean()
-            JsonToken.NULL -> input.nextNull()
+            JsonToken.NULL -> { input.nextNull(); null }
             JsonToken.NAME, JsonToken.END_ARRAY, JsonToken.END_OBJECT, JsonToken.END_DOCUMENT -> null
         }
     }
