@@ -3,6 +3,7 @@ package mx.com.zaltavan.data.credit.cashAdvance
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
@@ -23,18 +24,20 @@ class CashAdvanceCalculateDTO(): AtgAdapterDto(), Parcelable{
 
 
     /**
-     * Reads must follow the order writeToParcel writes them: code, then description.
+     * Reads must follow the order writeToParcel writes them: code, then description, then data.
      */
     constructor(parcel: Parcel) : this() {
         // readValue returns null when null was written, and as? turns a non-Int value into null
         // instead of throwing.
         code = parcel.readValue(Int::class.java.classLoader) as? Int
         description = parcel.readString()
+        data = Gson().fromJson(parcel.readString(), CashAdvanceDTO::class.java) ?: CashAdvanceDTO()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(code)
         parcel.writeString(description)
+        parcel.writeString(Gson().toJson(data))
     }
 
     override fun describeContents(): Int {
