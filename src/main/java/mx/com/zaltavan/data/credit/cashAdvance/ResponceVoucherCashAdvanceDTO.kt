@@ -3,6 +3,7 @@ package mx.com.zaltavan.data.credit.cashAdvance
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
@@ -21,17 +22,19 @@ class ResponceVoucherCashAdvanceDTO() : AtgAdapterDto(), Parcelable{
         private set
 
     /**
-     * Must read in the order writeToParcel writes: code, then description. A null code goes out
+     * Must read in the order writeToParcel writes: code, then description, then data. A null code goes out
      * and comes back as null.
      */
     constructor(parcel: Parcel) : this() {
         code = parcel.readValue(Int::class.java.classLoader) as? Int
         description = parcel.readString()
+        data = Gson().fromJson(parcel.readString(), VoucherCashAdvanceDTO::class.java) ?: VoucherCashAdvanceDTO()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(code)
         parcel.writeString(description)
+        parcel.writeString(Gson().toJson(data))
     }
 
     override fun describeContents(): Int {
