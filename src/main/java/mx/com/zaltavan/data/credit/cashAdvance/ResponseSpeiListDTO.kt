@@ -3,6 +3,7 @@ package mx.com.zaltavan.data.credit.cashAdvance
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
@@ -22,16 +23,18 @@ class ResponseSpeiListDTO() : AtgAdapterDto(), Parcelable {
 
 
     /**
-     * Read order mirrors writeToParcel: code first, then description.
+     * Read order mirrors writeToParcel: code first, then description, then data.
      */
     constructor(parcel: Parcel) : this() {
         code = parcel.readValue(Int::class.java.classLoader) as? Int
         description = parcel.readString()
+        parcel.readString()?.let { Gson().fromJson(it, SpeiListItemDTO::class.java) }?.let { data = it }
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(code)
         dest.writeString(description)
+        dest.writeString(Gson().toJson(data))
     }
 
     override fun describeContents(): Int = 0
