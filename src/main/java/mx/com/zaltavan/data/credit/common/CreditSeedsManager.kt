@@ -44,9 +44,9 @@ class CreditSeedsManager(
     suspend fun deleteSeedsByPhisicalCard(encryptedPhisicalCard: String) {
         dataStore.edit { preferences ->
             val seeds = getSeeds()
-            // This is a substring match, so any seed whose physical card contains the argument is
-            // removed. Seeds with a null physical card are removed too.
-            preferences[CREDIT_SEED_KEY] = gson.toJson(seeds.filter { it.encryptedPhisicalCard?.contains(encryptedPhisicalCard) == false })
+            // This is an exact match, so only seeds whose physical card equals the argument are
+            // removed. Seeds with a null physical card are kept.
+            preferences[CREDIT_SEED_KEY] = gson.toJson(seeds.filter { it.encryptedPhisicalCard != encryptedPhisicalCard })
         }
     }
 
