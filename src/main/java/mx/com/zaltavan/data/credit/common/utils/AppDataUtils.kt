@@ -141,7 +141,7 @@ class AppDataUtils(private val mFBManager: FirebaseManager, private val context:
 		document.apply()
 	}
 
-	fun getCoRelationId() = getInstance("preference_id")
+	fun getCoRelationId() = shared
 		.getString("random_string","")
 		.toString()
 
