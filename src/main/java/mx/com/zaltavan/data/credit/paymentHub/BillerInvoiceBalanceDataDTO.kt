@@ -24,6 +24,7 @@ data class BillerInvoiceBalanceDataDTO(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
+        parcel.readString(),
         parcel.readString()
     )
 
@@ -32,6 +33,7 @@ data class BillerInvoiceBalanceDataDTO(
         parcel.writeString(amount)
         parcel.writeString(fee)
         parcel.writeString(total)
+        parcel.writeString(periodicity)
     }
 
     override fun describeContents(): Int = 0
