@@ -2,8 +2,8 @@ package mx.com.zaltavan.data.notificationcenter
 
 fun NotificationCenterDto.toModel(): NotificationCenterInitialDataModel = NotificationCenterInitialDataModel(
     general = general.toModel(),
-    offersAndPromotions = offersAndPromotions.toModel(),
-    cardNotifications = cardNotifications.toModel()
+    offersAndPromotions = offersAndPromotions?.toModel(),
+    cardNotifications = cardNotifications?.toModel()
 )
 
 /**
