@@ -18,6 +18,8 @@ class ResponseLoanDetailCardDTO() : AtgAdapterDto(), Parcelable {
     @SerializedName("data")
     private var data: DetailCardDTO = DetailCardDTO()
 
+    fun getData(): DetailCardDTO = data
+
     /**
      * Must read fields in the order writeToParcel writes them. data is skipped, so the restored
      * object holds a default DetailCardDTO.
