@@ -111,27 +111,29 @@ public class MainActivityController extends BaseController implements FirebaseAu
         if(targeterDto != null) {
             if (dataLoadListener != null && backgroundWorkFinished) {
                 dataLoadListener.onDataLoadFinished(targeterDto, null, null,null);
-            } else {
+            } else if (dataLoadListener != null) {
                 dataLoadListener.onDataLoadFinished(null, null, null,null);
             }
         }else if(clpCategorySelectionDto != null) {
             if (dataLoadListener != null && backgroundWorkFinished) {
                 dataLoadListener.onDataLoadFinished(null,clpCategorySelectionDto, null,null);
-            } else {
+            } else if (dataLoadListener != null) {
                 dataLoadListener.onDataLoadFinished(null, null, null,null);
             }
         }else if(atgAdapterDto != null){
             if (dataLoadListener != null && backgroundWorkFinished) {
                 dataLoadListener.onDataLoadFinished(null,null, atgAdapterDto,null);
-            } else {
+            } else if (dataLoadListener != null) {
                 dataLoadListener.onDataLoadFinished(null, null, null,null);
             }
         }else if(bagProductsCountDto != null){
             if (dataLoadListener != null && backgroundWorkFinished) {
                 dataLoadListener.onDataLoadFinished(null,null, null,bagProductsCountDto);
-            } else {
+            } else if (dataLoadListener != null) {
                 dataLoadListener.onDataLoadFinished(null, null, null,null);
             }
+        }else if (dataLoadListener != null) {
+            dataLoadListener.onDataLoadFinished(null, null, null,null);
         }
     }
 
@@ -678,6 +680,8 @@ public class MainActivityController extends BaseController implements FirebaseAu
                     requestGoTo(uri.getLastPathSegment(), "comparador-tarjetas", "", origin, "", "", "", ""); break;
                 case "sostenibilidad":
                     requestGoTo("", "sostenibilidad", "", "DEEPLINK", "", "", "", ""); break;
+                case "web":
+                    requestGoTo(uri.toString(), "web", "", "notification", "", "", "", ""); break;
                 default: {
                     boolean isPlp = uri.toString().contains("showPLP") || uri.toString().contains("plp");
                     String type = isPlp?"plp":"clp";
