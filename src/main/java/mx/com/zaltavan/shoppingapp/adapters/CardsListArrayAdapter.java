@@ -64,7 +64,8 @@ public class CardsListArrayAdapter extends ArrayAdapter<String> {
         // The row's index is written as text, for example "0" for the first row.
         viewHolder.txtItemCode.setText(position + "");
 
-        // Names that match no card keep whatever icon the recycled row last showed.
+        // Names that match no card show no icon.
+        viewHolder.imgCard.setImageDrawable(null);
         if (card != null) {
             switch (card) {
                 case PremiumCard:
