@@ -180,6 +180,12 @@ public class DeliveryAddressGiftAdapter extends RecyclerView.Adapter<ViewHolderA
             titleTextView.setText(item.getNickName());
             descriptionTextView.setText(Utilities.remplaceText(item.getAddress1(), "guatemala", "") + " " + item.getExteriorNumber() + " " + item.getInteriorNumber() + ", " + item.getNeighbourhood() + ", " + item.getDelegationMunicipality() + Utilities.getString(R.string.cp_aviso) + item.getPostalCode() + ", " + Utilities.remplaceText(item.getCity(), "guatemalaciudad", ""));
             cbxCheck.setTag(item);
+            // A recycled holder may still show the previous item's state, so it is reset without
+            // any listener attached before this item's listener is registered.
+            cbxCheck.setOnCheckedChangeListener(null);
+            cbxCheck.setChecked(false);
+            edtSelectOption.setText("");
+            lnViewSecondPart.setVisibility(View.GONE);
             // Registered before the setChecked call further down, so restoring a checked item also
             // runs this and shows the second part of the row.
             cbxCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
