@@ -61,8 +61,8 @@ public class ItemGiftGridAdapter extends RecyclerView.Adapter<ItemGiftGridAdapte
 
         // Blank fields become "-" so each of the four tag segments is non-empty. String.split
         // drops trailing empty strings, so an empty title or link could leave index 2 or 3
-        // missing. The placeholder is written into the shared BannerItem and persists across
-        // binds.
+        // missing. Except for the title, which only the tag carries, the placeholder is written
+        // into the shared BannerItem and persists across binds.
         if (Utilities.isNullOrBlank(bannerItem.getType())) {
             bannerItem.setType("-");
         }
@@ -70,14 +70,12 @@ public class ItemGiftGridAdapter extends RecyclerView.Adapter<ItemGiftGridAdapte
         if (Utilities.isNullOrBlank(bannerItem.getRedirectsTo())) {
             bannerItem.setRedirectsTo("-");
         }
-        if (Utilities.isNullOrBlank(bannerItem.getTitle())) {
-            bannerItem.setTitle("-");
-        }
+        String tagTitle = Utilities.isNullOrBlank(bannerItem.getTitle()) ? "-" : bannerItem.getTitle();
         if (Utilities.isNullOrBlank(bannerItem.getLink())) {
             bannerItem.setLink("-");
         }
         // Tag layout: type::redirectsTo::title::link
-        myViewHolder.lnView.setTag(bannerItem.getType() + "::" + bannerItem.getRedirectsTo() + "::" + bannerItem.getTitle() + "::" + bannerItem.getLink());
+        myViewHolder.lnView.setTag(bannerItem.getType() + "::" + bannerItem.getRedirectsTo() + "::" + tagTitle + "::" + bannerItem.getLink());
 
         myViewHolder.lnView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +117,7 @@ public class ItemGiftGridAdapter extends RecyclerView.Adapter<ItemGiftGridAdapte
 
         myViewHolder.description.setText(Html.fromHtml(bannerItem.getDescription()));
 
-        // A blank title was replaced by "-" above, so here only the description can collapse.
+        // A blank title is replaced by "-" only in the tag, so both title and description can collapse.
         myViewHolder.title.setVisibility(TextUtils.isEmpty(bannerItem.getTitle()) ? View.GONE : View.VISIBLE);
         myViewHolder.description.setVisibility(TextUtils.isEmpty(bannerItem.getDescription()) ? View.GONE : View.VISIBLE);
     }
