@@ -101,6 +101,7 @@ public class OptionGidColorAdapter extends RecyclerView.Adapter<OptionGidColorAd
                 (TextUtils.isEmpty(variantsObj.getListVariants().get(position).getColor()) ||
                         !variantsObj.getListVariants().get(position).getColor().equalsIgnoreCase(Utilities.getString(R.string.multicolor)))) {
             holder.cv_gip_smush.setVisibility(View.GONE);
+            holder.cv_gip_colors.setVisibility(View.VISIBLE);
             if (variantsObjDetailList.get(position).getColorHex() == null || variantsObjDetailList.get(position).getColorHex().equals("")) {
                 // Color.parseColor throws IllegalArgumentException on an empty string, so a
                 // missing hex falls back to the transparent color. The default is stored on the
@@ -116,7 +117,7 @@ public class OptionGidColorAdapter extends RecyclerView.Adapter<OptionGidColorAd
                     // The old index is cleared and refreshed before lastPosition moves, then the
                     // listener hears the new variant. Tapping the already selected swatch does
                     // nothing.
-                    if (lastPosition != position) {
+                    if (lastPosition != position || !variantsObjDetailList.get(position).getSelected()) {
                         variantsObjDetailList.get(lastPosition).setSelected(false);
                         notifyItemChanged(lastPosition);
 
@@ -133,6 +134,7 @@ public class OptionGidColorAdapter extends RecyclerView.Adapter<OptionGidColorAd
         }
         else {
             holder.cv_gip_colors.setVisibility(View.GONE);
+            holder.cv_gip_smush.setVisibility(View.VISIBLE);
 
             // A multicolor variant uses its own image if it has one, else the shared multicolor
             // image URL. Any other variant uses its color image.
@@ -150,7 +152,7 @@ public class OptionGidColorAdapter extends RecyclerView.Adapter<OptionGidColorAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(lastPosition!=position){
+                    if(lastPosition!=position || !variantsObjDetailList.get(position).getSelected()){
                         variantsObjDetailList.get(lastPosition).setSelected(false);
                         notifyItemChanged(lastPosition);
 
@@ -206,9 +208,9 @@ public class OptionGidColorAdapter extends RecyclerView.Adapter<OptionGidColorAd
                 }
             }
         }else{
-            // Image variants are matched by comparing the given color against the listed item's
+            // Image variants are matched by comparing the given color image against the listed item's
             // color image.
-            if (variantsObjDetail.getColor().equalsIgnoreCase(variantsObjDetailList.get(index).getColorImage())){
+            if (variantsObjDetail.getColorImage().equalsIgnoreCase(variantsObjDetailList.get(index).getColorImage())){
                 if (lastPosition!=index){
                     variantsObjDetailList.get(lastPosition).setSelected(false);
                     notifyItemChanged(lastPosition);
