@@ -95,6 +95,7 @@ public class OptionGidColorAdapterForGV extends RecyclerView.Adapter<OptionGidCo
 
         if(!TextUtils.isEmpty(variantsObjDetailList.get(position).getColorImage())){
             holder.cv_gip_colors.setVisibility(View.GONE);
+            holder.cv_gip_smush.setVisibility(View.VISIBLE);
             Picasso.get().load(variantsObjDetailList.get(position).getColorImage()).transform(new CircleTransform()).into(holder.cv_gip_smush);
 
             // The listener fires on every tap, including a tap on the swatch already chosen. The
@@ -109,7 +110,7 @@ public class OptionGidColorAdapterForGV extends RecyclerView.Adapter<OptionGidCo
                         if (position !=oldPosition) {
 
                             oldPosition = position;
-                            if (holderNew != null) {
+                            if (holderNew != null && holderNew != holder) {
                                 holderNew.cv_gip_colors_select.setBackground(null);
                                 holderNew.cv_gip_card.setCardElevation(0);
                                 holderNew = holder;
@@ -128,6 +129,7 @@ public class OptionGidColorAdapterForGV extends RecyclerView.Adapter<OptionGidCo
 
 
             holder.cv_gip_smush.setVisibility(View.GONE);
+            holder.cv_gip_colors.setVisibility(View.VISIBLE);
             // Only a null hex gets the transparent default; any other value reaches parseColor
             // unchanged.
             if(variantsObjDetailList.get(position).getColorHex()==null){
@@ -146,7 +148,7 @@ public class OptionGidColorAdapterForGV extends RecyclerView.Adapter<OptionGidCo
                     if (position !=oldPosition){
 
                        oldPosition=position;
-                       if (holderNew != null) {
+                       if (holderNew != null && holderNew != holder) {
                            holderNew.cv_gip_colors_select.setBackground(null);
                            holderNew.cv_gip_card.setCardElevation(0);
                        }
@@ -167,6 +169,10 @@ public class OptionGidColorAdapterForGV extends RecyclerView.Adapter<OptionGidCo
 
 
 
+        }
+        else {
+            holder.cv_gip_colors_select.setBackground(null);
+            holder.cv_gip_card.setCardElevation(0);
         }
 
     }
