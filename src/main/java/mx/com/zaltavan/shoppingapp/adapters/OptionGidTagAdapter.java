@@ -45,6 +45,7 @@ public class OptionGidTagAdapter extends RecyclerView.Adapter<OptionGidTagAdapte
         this.variantsObj = _dataList;
         this.context = _context;
         this.listener = _listener;
+        this.selectedSizeColor = R.color.moradoZaltavan;
     }
 
     public OptionGidTagAdapter(Context _context, VariantsObj _dataList, OptionGidInterface _listener,
@@ -122,6 +123,7 @@ public class OptionGidTagAdapter extends RecyclerView.Adapter<OptionGidTagAdapte
                 }
             });
         } else {
+            holder.tv_gip_box_tag_title.setOnClickListener(null);
             holder.tv_gip_box_tag_title.setBackground(ContextCompat.getDrawable(context, R.drawable.item_box_tag_disable));
             holder.tv_gip_box_tag_title.setTextColor(Utilities.getColor(R.color.gray21));
         }
