@@ -195,6 +195,10 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
                         recyclerViewOnItemClickListener.showTooltipWallet(item.getDigitalWalletToolTip(), view);
                     }
                 });
+            } else {
+                image_tooltip_wallet_bag.setOnClickListener(null);
+                tvElectronicWalletBag.setOnClickListener(null);
+                tvElectronicWalletBag.setClickable(false);
             }
 
             if (!item.isSelected()) {
@@ -289,7 +293,7 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
                 txtPriceList.setText(Toolbox.formatToCurrency(item.getListPrice()));
                 // A promo price of 0 means no promotion, so only the list price is shown, in the
                 // promo slot.
-                if(item.getPromoPrice() == 0){
+                if(item.getPromoPrice() != null && item.getPromoPrice() == 0){
                     this.txtPriceList.setVisibility(View.GONE);
                     this.txtPricePromo.setVisibility(View.VISIBLE);
                     this.txtPricePromo.setText(Toolbox.formatToCurrency(item.getListPrice()));
@@ -343,6 +347,7 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
                             public void onError(Exception e){}
                         });
             }else{
+                Picasso.get().cancelRequest(this.imgProduct);
                 this.imgProduct.setImageDrawable(ContextCompat.getDrawable(AppContext.getInstance().getContext(), R.drawable.no_image_xl));
             }
 
@@ -354,6 +359,7 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
             }
             // The variant label prefers size, then dimension, then the default color name. A value
             // that is null or empty is skipped.
+            this.txtColor.setText("");
             if(item.getDimenssion()==null && item.getSize()==null){
                 if(item.getDefaultColorName()!= null && !item.getDefaultColorName().toString().equalsIgnoreCase("")){
                     this.txtColor.setText(item.getDefaultColorName());
@@ -476,7 +482,7 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
                     }
                 }
             }
-            if(!item.isSelected()){
+            if(!item.isSelected() || !item.getAvailable()){
                 btnSelectDeleteGID.setBackground (AppContext.getInstance().getContext().getDrawable(R.drawable.button_white_border_pink));
                 btnSelectDeleteGID.setTextColor(AppContext.getInstance().getContext().getResources().getColor(R.color.moradoZaltavan));
                 btnSelectDeleteGID.setText(Utilities.getString(R.string.group_id_btn_select));
@@ -484,7 +490,7 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
                 btnSelectDeleteGID.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                       // Unselected but unavailable items ignore taps on the select button.
+                       // Unavailable items ignore taps on the select button.
                        if(item.getAvailable()){
                            pdpGIDController.gotoPDP(item.getProductId(), idCollection,item.getHybrid());
                        }
