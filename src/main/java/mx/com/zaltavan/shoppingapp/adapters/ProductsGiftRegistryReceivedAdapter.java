@@ -34,9 +34,12 @@ public class ProductsGiftRegistryReceivedAdapter extends RecyclerView.Adapter<Re
     private RecyclerViewOnItemClickListener recyclerViewOnItemClickListener;
 
     public void setListObjects(List<Object> list) {
-        // clear() empties the list object held until now, which is the caller's own list because
-        // the adapter never copies it. Only after that is the new reference adopted.
-        data.clear();
+        // When a different list is passed, clear() empties the list object held until now, which
+        // is the caller's own list because the adapter never copies it. Only after that is the new
+        // reference adopted.
+        if (data != list) {
+            data.clear();
+        }
         data=list;
         notifyDataSetChanged();
     }
@@ -160,6 +163,7 @@ public class ProductsGiftRegistryReceivedAdapter extends RecyclerView.Adapter<Re
             if (item.getGuestinfo() == null) {
                 txtInvited.setVisibility(View.GONE);
             }else{
+                txtInvited.setVisibility(View.VISIBLE);
                 txtInvited.setText(Utilities.getString(R.string.guest_label, item.getGuestinfo().getName()));
             }
             // Switching on a String calls hashCode, so a null action type throws here. Other
@@ -239,10 +243,12 @@ public class ProductsGiftRegistryReceivedAdapter extends RecyclerView.Adapter<Re
             if (item.getDisplayname().toLowerCase().contains("certificado")){
                 Picasso.get().load(2131231278).into(imgProduct);
             }else {
-                // With an empty URL nothing is loaded, so the view keeps whatever image it showed
-                // before.
+                // With an empty URL nothing is loaded, so the view shows the placeholder image.
                 if (!item.getImageurl().isEmpty()) {
                     Picasso.get().load(item.getImageurl()).placeholder(R.drawable.ic_placeholder_gift).into(imgProduct);
+                } else {
+                    Picasso.get().cancelRequest(imgProduct);
+                    imgProduct.setImageResource(R.drawable.ic_placeholder_gift);
                 }
             }
         }
