@@ -266,6 +266,7 @@ public class ProductsGiftRegistryRegisterAdapter extends RecyclerView.Adapter<Re
         }
 
         public void bind(ItemInfo itemInfo, int position, EventStatus status) {
+            cbxCheck.setOnCheckedChangeListener(null);
             cbxCheck.setChecked(itemInfo.isChecked());
             txtProduct.setText(itemInfo.getDesc());
             txtSKU.setText(Utilities.getString(R.string.gift_registry_sku_value, itemInfo.getSkuid()));
@@ -361,6 +362,8 @@ public class ProductsGiftRegistryRegisterAdapter extends RecyclerView.Adapter<Re
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.get().cancelRequest(imgProduct);
+                imgProduct.setImageResource(R.drawable.ic_placeholder_gift);
             }
             // Statuses not listed here, such as Unknow, leave the checkbox and row in whatever
             // state a previous bind gave them.
