@@ -167,7 +167,7 @@ public class ProductsGiftRegistryReceivedAdapter extends RecyclerView.Adapter<Re
                 txtInvited.setText(Utilities.getString(R.string.guest_label, item.getGuestinfo().getName()));
             }
             // Switching on a String calls hashCode, so a null action type throws here. Other
-            // action types leave the status text and colour as the recycled view last had them.
+            // action types clear the status text.
             switch (item.getActiontype()) {
                 case "purchase":
                     txtStatus.setText(Utilities.getString(R.string.gift_registry_status_order));
@@ -188,6 +188,9 @@ public class ProductsGiftRegistryReceivedAdapter extends RecyclerView.Adapter<Re
                     txtStatus.setText(Utilities.getString(R.string.gift_registry_devolution_profit_order));
                     txtStatus.setTextColor(ContextCompat.getColor(
                             itemView.getContext(), R.color.gray3));
+                    break;
+                default:
+                    txtStatus.setText("");
                     break;
             }
 

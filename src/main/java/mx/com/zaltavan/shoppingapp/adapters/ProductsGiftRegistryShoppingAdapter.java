@@ -42,7 +42,9 @@ public class ProductsGiftRegistryShoppingAdapter extends RecyclerView.Adapter<Re
     private ProductsGiftRegistryReceivedAdapter.RecyclerViewOnItemClickListener recyclerViewOnItemClickListener;
 
     public void setList(List<Object> data){
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }
@@ -222,6 +224,7 @@ public class ProductsGiftRegistryShoppingAdapter extends RecyclerView.Adapter<Re
                     break;
 
                 default:
+                    this.txtStatus.setText("");
                     break;
             }
 
@@ -259,6 +262,9 @@ public class ProductsGiftRegistryShoppingAdapter extends RecyclerView.Adapter<Re
                         .load(item.getImageurl())
                         .placeholder(R.drawable.ic_placeholder_gift)
                         .into(imgProduct);
+            } else {
+                Picasso.get().cancelRequest(imgProduct);
+                imgProduct.setImageResource(R.drawable.ic_placeholder_gift);
             }
         }
     }
