@@ -87,7 +87,8 @@ public class RVGuestTableAdapter extends RecyclerView.Adapter<RVGuestTableAdapte
             textviewGuestName.setText(guestModel.getFirstName() + " " + guestModel.getLastName());
             textviewGuestGroup.setText(guestModel.getGroupName());
 
-            // A null type leaves the companion icon as it was from the previous bind.
+            // A null type hides the companion icon.
+            imageAcompanist.setVisibility(View.GONE);
             if (guestModel.getType() != null) {
                 switch (GuestType.fromString(guestModel.getType())) {
                     case OWNER:
