@@ -206,9 +206,9 @@ public class MobileNumberFragment extends BaseFragment implements MobileNumberVi
                     // empty id saves it as a new entry.
                     if (phoneModel.getPhoneId() != null && !phoneModel.getPhoneId().isEmpty()) {
                         controller.onSaveEditPhone(phoneModel);
-                        TrackingManager.getInstance().trackingAddNewPhone(phoneNumber, phoneCarrierCode);
                     } else {
                         controller.onSaveNewPhone(phoneModel);
+                        TrackingManager.getInstance().trackingAddNewPhone(phoneNumber, phoneCarrierCode);
                     }
                 }
             }
@@ -398,14 +398,16 @@ public class MobileNumberFragment extends BaseFragment implements MobileNumberVi
         btnSelectCarrier.getEditText().setText(selectedCarrierModel.getCarrierDisplayName());
         btnRechargeType.getEditText().setText(null);
         btnSelectCarrierProduct.getEditText().setText(null);
-        // The size check is on the whole map, not on this carrier's entry. A new carrier is preset
-        // to airtime and its first product while the type and product fields stay blank on screen.
-        if (carrierProductMap.size() > 0) {
+        // The check is on this carrier's entry in each map. A new carrier is preset to airtime
+        // and its first product while the type and product fields stay blank on screen.
+        List<CarrierProductModel> airtimeProducts = carrierProductMap.get(selectedCarrierModel.getCarrierCode());
+        List<CarrierProductModel> internetProducts = carrierInternetMap.get(selectedCarrierModel.getCarrierCode());
+        if (airtimeProducts != null && airtimeProducts.size() > 0) {
             selectedCarrierModel.setCarrierRechargeType(getResources().getString(R.string.step_0_air_time));
-            selectedCarrierProductModel = carrierProductMap.get(selectedCarrierModel.getCarrierCode()).get(0);
-        } else if (carrierInternetMap.size() > 0) {
+            selectedCarrierProductModel = airtimeProducts.get(0);
+        } else if (internetProducts != null && internetProducts.size() > 0) {
             selectedCarrierModel.setCarrierRechargeType(getResources().getString(R.string.step_0_internet));
-            selectedCarrierProductModel = carrierInternetMap.get(selectedCarrierModel.getCarrierCode()).get(0);
+            selectedCarrierProductModel = internetProducts.get(0);
         } else {
             selectedCarrierModel.setCarrierRechargeType(null);
             selectedCarrierProductModel = null;
