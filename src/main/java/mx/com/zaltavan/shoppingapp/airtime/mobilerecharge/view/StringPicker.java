@@ -50,6 +50,7 @@ public class StringPicker extends LinearLayout {
             // The range is 0..length-1 so every index has a label; 3 labels give 0..2. An empty
             // array gives max -1, which NumberPicker rejects, and the catch rethrows that as
             // unchecked.
+            numberPicker.setDisplayedValues(null);
             numberPicker.setMaxValue(mDisplayValues.length - 1);
             numberPicker.setMinValue(0);
             numberPicker.setDisplayedValues(mDisplayValues);
