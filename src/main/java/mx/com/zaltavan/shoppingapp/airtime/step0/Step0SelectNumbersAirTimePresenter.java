@@ -122,6 +122,7 @@ public class Step0SelectNumbersAirTimePresenter extends BasePresenter<Step0Selec
                 // deleted phone disappears.
                 reloadService();
             } else {
+                view.hideProgressDialog();
                 view.showErrorAlert(response.getStatus().getErrorDescription());
             }
         } else if (operation == AtgAdapterClient.Operation.GetPaymentCards) {
