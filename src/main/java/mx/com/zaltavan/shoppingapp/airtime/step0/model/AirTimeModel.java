@@ -242,10 +242,11 @@ public  class AirTimeModel implements Parcelable {
                 cardsList.setFrictionFree(card.getFrictionFree());
                 cardsList.setBlockCodes(card.getBlockCodes());
                 // With no default card from the service, only a card with an empty id matches.
-                cardsList.setDefault(!TextUtils.isEmpty(phones.getDefaultCard()) ? card.getCardId().equalsIgnoreCase(phones.getDefaultCard()) : card.getCardId().equalsIgnoreCase(""));
+                String cardId = !TextUtils.isEmpty(card.getCardId()) ? card.getCardId() : "";
+                cardsList.setDefault(!TextUtils.isEmpty(phones.getDefaultCard()) ? cardId.equalsIgnoreCase(phones.getDefaultCard()) : cardId.equalsIgnoreCase(""));
                 cardsList.setCreditCardImageURL(card.getCreditCardImageURL());
                 cardsList.setHasPointBbva(card.getBBVAPointsElegible());
-                cardsList.setSelected(!TextUtils.isEmpty(phones.getDefaultCard()) ? card.getCardId().equalsIgnoreCase(phones.getDefaultCard()) : card.getCardId().equalsIgnoreCase(""));
+                cardsList.setSelected(!TextUtils.isEmpty(phones.getDefaultCard()) ? cardId.equalsIgnoreCase(phones.getDefaultCard()) : cardId.equalsIgnoreCase(""));
 
                 // cards of type "sodexo" are never selected nor default
                 if (cardsList.getCardType() != null && cardsList.getCardType().contains("sodexo")) {
