@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import mx.com.zaltavan.shoppingapp.R;
 import mx.com.zaltavan.shoppingapp.airtime.step0.model.PhoneCarrierProductsModel;
@@ -55,13 +56,13 @@ class AirTimeCellPhonesAdapter extends RecyclerView.Adapter {
             holderItem.tvCelNum.setText(phoneModel.getPhoneNumber());
 
             // Without a matching SKU amount, the amount comes from the product name between "$"
-            // and " |", e.g. "Recarga $100 | 1GB" gives "100". Otherwise "0" is appended to the
-            // Double text, so "50.0" becomes "$50.00".
+            // and " |", e.g. "Recarga $100 | 1GB" gives "100". Otherwise the amount is shown with
+            // two decimals, so "50.0" becomes "$50.00".
             if(getItemAmount(phoneModel) == null || getItemAmount(phoneModel).isEmpty() ||
                     getItemAmount(phoneModel).equalsIgnoreCase("") || getItemAmount(phoneModel).length() <= 0){
                 holderItem.tvCelOperator.setText(phoneModel.getPhoneCarrier().toUpperCase() + "  $" + findInternetNumber(phoneModel.getProductName()));
             } else{
-                holderItem.tvCelOperator.setText(phoneModel.getPhoneCarrier().toUpperCase() + "  $" + getItemAmount(phoneModel) + "0");
+                holderItem.tvCelOperator.setText(phoneModel.getPhoneCarrier().toUpperCase() + "  $" + String.format(Locale.US, "%.2f", Double.parseDouble(getItemAmount(phoneModel))));
             }
         }
         catch(Exception e){
