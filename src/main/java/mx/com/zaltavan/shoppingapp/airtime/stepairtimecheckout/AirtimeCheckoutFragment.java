@@ -35,6 +35,7 @@ import com.lexisnexisrisk.threatmetrix.tmxprofilingconnections.TMXProfilingConne
 import fr.arnaudguyon.tabstacker.TabStacker;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
@@ -368,9 +369,9 @@ public class AirtimeCheckoutFragment extends BaseFragment implements AirTimeChec
             } else if (modelArrayList.size() > 1) {
                 tvLabelSubTotal.setText("Subtotal (" + modelArrayList.size() + " recargas ) : ");
             }
-            // Double's text plus a trailing "0": 50.0 shows as "$50.00".
-            tvSubTotal.setText("$" + amount + "0");
-            tvTotal.setText("$" + amount + "0");
+            // Formatted to two decimals: 50.0 shows as "$50.00".
+            tvSubTotal.setText("$" + String.format(Locale.US, "%.2f", amount));
+            tvTotal.setText("$" + String.format(Locale.US, "%.2f", amount));
         } else {
             // A zero total only raises an alert. The list and payment method are still shown
             // below.
