@@ -17,7 +17,7 @@ class DialogWelcome {
         fun createDialog(activity: Activity, clientName: String): AlertDialog {
 
             val materialAlertDialog =
-                AlertDialog.Builder(AppContext.instance.context)
+                AlertDialog.Builder(activity)
 
             val viewInflated = LayoutInflater.from(AppContext.instance.context).inflate(
                 R.layout.dialog_welcome,
