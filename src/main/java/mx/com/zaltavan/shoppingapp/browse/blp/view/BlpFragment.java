@@ -214,7 +214,7 @@ public class BlpFragment extends BaseFragment implements TabStacker.TabStackInte
                 for (Iterator<Fragment> it = fragments.iterator(); it.hasNext(); ) {
                     Fragment fragment = it.next();
                     if (fragment instanceof BlpTabFragment) {
-                        it.remove();
+                        transaction.remove(fragment);
                     }
                 }
                 transaction.commitAllowingStateLoss();
