@@ -96,6 +96,9 @@ public class BlpTabFragment extends BaseFragment implements TabStacker.TabStackI
     public static String categoryName = "";
     public static String blpSearch = "";
 
+    private String tabCategoryName = "";
+    private String tabBlpSearch = "";
+
     private LayoutInflater layoutInflater;
     private View view;
     private LinearLayout linearContent;
@@ -154,12 +157,18 @@ public class BlpTabFragment extends BaseFragment implements TabStacker.TabStackI
                 }
             }
             addViews();
+            tabCategoryName = categoryName;
+            tabBlpSearch = blpSearch;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (getArguments() != null) {
+            categoryName = tabCategoryName;
+            blpSearch = tabBlpSearch;
+        }
         showSelectStore();
     }
     @Override
