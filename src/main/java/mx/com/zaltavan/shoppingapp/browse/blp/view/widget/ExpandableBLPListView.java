@@ -11,6 +11,8 @@ import android.widget.ExpandableListView;
  */
 public class ExpandableBLPListView extends ExpandableListView {
     boolean expanded = false;
+    private int collapsedHeight;
+    private boolean heightPinned = false;
 
     public ExpandableBLPListView(Context context){
         super(context);
@@ -40,6 +42,10 @@ public class ExpandableBLPListView extends ExpandableListView {
             ViewGroup.LayoutParams params = getLayoutParams();
             // Pins the measured full height into the params so the parent lays the list out at
             // that height.
+            if (!heightPinned) {
+                collapsedHeight = params.height;
+                heightPinned = true;
+            }
             params.height = getMeasuredHeight();
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -52,5 +58,9 @@ public class ExpandableBLPListView extends ExpandableListView {
      */
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+        if (!expanded && heightPinned) {
+            getLayoutParams().height = collapsedHeight;
+            heightPinned = false;
+        }
     }
 }
