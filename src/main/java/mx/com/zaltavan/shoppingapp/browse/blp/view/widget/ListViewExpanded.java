@@ -11,6 +11,8 @@ import android.widget.ListView;
  */
 public class ListViewExpanded extends ListView {
     boolean expanded = false;
+    private boolean heightPinned = false;
+    private int collapsedHeight;
 
     public ListViewExpanded(Context context){
         super(context);
@@ -38,6 +40,10 @@ public class ListViewExpanded extends ListView {
             super.onMeasure(widthMeasureSpec, expandSpec);
 
             ViewGroup.LayoutParams params = getLayoutParams();
+            if (!heightPinned) {
+                collapsedHeight = params.height;
+                heightPinned = true;
+            }
             // Writing the measured height into the params makes the parent give the list that
             // exact height.
             params.height = getMeasuredHeight();
@@ -51,5 +57,9 @@ public class ListViewExpanded extends ListView {
      */
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+        if (!expanded && heightPinned) {
+            getLayoutParams().height = collapsedHeight;
+            heightPinned = false;
+        }
     }
 }
