@@ -104,6 +104,9 @@ public class  ClpCarouselSection extends StatelessSection {
              }
         }
         if(!existe) {
+            if(carousel.getParent() instanceof ViewGroup){
+                ((ViewGroup) carousel.getParent()).removeView(carousel);
+            }
             headerHolder.rootView.addView(carousel);
         }
     }
