@@ -32,7 +32,7 @@ import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager;
 public class BrowseFiltersFragment extends BaseFragment implements BrowseFiltersView, BrowseFiltersAdapter.onClickFilterType {
 
     /**
-     * Set once this fragment's view exists.
+     * Set while this fragment's view exists.
      */
     public static BrowseFiltersView browseFiltersView;
     public static String searchString = "";
@@ -70,6 +70,12 @@ public class BrowseFiltersFragment extends BaseFragment implements BrowseFilters
         // Hidden until MainActivity opens the drawer with results.
         view.setVisibility(View.GONE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (browseFiltersView == this) browseFiltersView = null;
+        super.onDestroyView();
     }
 
     /**
