@@ -473,7 +473,7 @@ public class BrowseFiltersPresenter extends BaseController {
             // A search without a category still gets a department group. This can be a second one
             // when navigation also has a current category.
             if (TextUtils.isEmpty(searchTxt)) {
-                if (!TextUtils.isEmpty(searchString)) {
+                if (!TextUtils.isEmpty(searchString) && data.getNavigation() != null && data.getNavigation().getCurrent() != null && !data.getNavigation().getCurrent().isEmpty()) {
                     mListFilters.add(buildDepartments(data, false));
                 }
             }
@@ -530,6 +530,7 @@ public class BrowseFiltersPresenter extends BaseController {
                 filterListId = ids;
             }
             if (data.getTilesNavigation() != null && !data.getTilesNavigation().isEmpty()) {
+                if (filterListId == null) filterListId = new ArrayList<>();
                 for (TileNavigation item : data.getTilesNavigation()) {
                     if (item.isSelected()) {
                         Refinement itemRefinement = new Refinement();
@@ -558,7 +559,7 @@ public class BrowseFiltersPresenter extends BaseController {
 
         // contingencyProducts already pruned data's records on the first call, so this second
         // count sees the same list.
-        getTotalResults(data.getPlpState(), contingencyProducts(data.getRecords()).size());
+        if (data != null) getTotalResults(data.getPlpState(), contingencyProducts(data.getRecords()).size());
         // The clean-filters label is enabled when filters are applied or the result follows a
         // filter change.
         view.disableCleanFiltersLabel(filterApplied.isEmpty() && !searchFilterChanged ? false : true, showDepartmentFilter);
@@ -780,18 +781,17 @@ public class BrowseFiltersPresenter extends BaseController {
         vistaMosaico.setLabel(MOSAICO);
         vistaMosaico.setRefinementId(MOSAICO);
         vistaMosaico.setSelected(isViewMode);
-        if (plpResponse != null) vistaMosaico.setCount(plpResponse.getRecords().size());
+        if (plpResponse != null && plpResponse.getRecords() != null) vistaMosaico.setCount(plpResponse.getRecords().size());
         Refinement vistaLista = new Refinement();
         vistaLista.setLabel(LISTA);
         vistaLista.setRefinementId(LISTA);
         vistaLista.setSelected(!isViewMode);
-        if (plpResponse != null) vistaLista.setCount(plpResponse.getRecords().size());
+        if (plpResponse != null && plpResponse.getRecords() != null) vistaLista.setCount(plpResponse.getRecords().size());
 
         viewMode.add(vistaMosaico);
         viewMode.add(vistaLista);
 
-        // The view mode group is offered only when the store is enabled. Its counts need
-        // plpResponse records to be non-null.
+        // The view mode group is offered only when the store is enabled.
         if (SelectedStore.getInstance().isEnable)
             moreFilters.add(new FiltersModel(Utilities.getString(R.string.view_mode), viewMode, "", isViewMode ? MOSAICO : LISTA));
 
