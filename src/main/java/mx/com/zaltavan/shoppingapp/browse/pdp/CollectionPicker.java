@@ -97,7 +97,7 @@ public class CollectionPicker extends LinearLayout {
         this.mLayoutBackgroundColorPressed = a.getColor(1,
                 mLayoutBackgroundColorPressed);
         this.mTextColor = a.getColor(4,
-                mTextColor);
+                ContextCompat.getColor(context, mTextColor));
         // Returns the TypedArray to the framework; it must not be used after this.
         a.recycle();
 
@@ -145,14 +145,15 @@ public class CollectionPicker extends LinearLayout {
         float width = 0;
         width += getPaddingLeft() + getPaddingRight();
 
-        // The same LayoutParams instance is passed for every item, so the margin changes below act
-        // on that shared object.
+        // A fresh LayoutParams instance is taken for every item, so the margin changes below act
+        // only on that item.
         LinearLayout.LayoutParams layoutParams = getItemLayoutParams();
 
         int lastRow = 0;
 
         for (int i = 0; i < mItems.size(); i++) {
             VariantsObjDetail label = mItems.get(i);
+            layoutParams = getItemLayoutParams();
             View view = createItemView();
             // The view and its TextView both take the item index as their id; the click handler
             // compares these ids to find the tapped tag.
@@ -162,7 +163,7 @@ public class CollectionPicker extends LinearLayout {
             tv.setId(i);
             tv.setText(label.getName());
             tv.setPadding(textPaddingLeft, textPaddingTop, textPaddingRight, texPaddingBottom);
-            tv.setTextColor(this.getResources().getColor(mTextColor));
+            tv.setTextColor(mTextColor);
 
             // Items flagged selected start highlighted; enabled items also get a click listener,
             // while disabled items get the disabled look and no listener.
@@ -221,8 +222,8 @@ public class CollectionPicker extends LinearLayout {
                 addItemView(view, layoutParams, true,i);
                 lastRow = i;
             } else {
-                // The first item of a row, marked by lastRow, gets no gap; the others set the
-                // shared margins and add 15 to the running width.
+                // The first item of a row, marked by lastRow, gets no gap; the others set their
+                // own margins and add 15 to the running width.
                 if (i != lastRow) {
                     layoutParams.rightMargin = 30;
                     layoutParams.leftMargin = 10;
@@ -284,6 +285,7 @@ public class CollectionPicker extends LinearLayout {
         mViews.clear();
         mTextView.clear();
         mRow = null;
+        countRows = 0;
     }
 
     private void addItemView(View view, ViewGroup.LayoutParams layoutParams, boolean isNextTime,int count) {
