@@ -183,6 +183,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                 diagonalPriceSpannable.setSpan(span, 0, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 holder.price1.setText(diagonalPriceSpannable);
+                holder.price1.setVisibility(View.VISIBLE);
                 holder.priceContainer.setOrientation(LinearLayout.VERTICAL);
             }
         } else {
@@ -210,7 +211,14 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                         holder.price2.setText(formatToCurrency(promotionPrice));
                         holder.price2.setVisibility(View.VISIBLE);
                         holder.price1.setVisibility(View.GONE);
+                    } else {
+                        holder.price2.setText(formatToCurrency(listPrice));
+                        holder.price2.setVisibility(View.VISIBLE);
+                        holder.price1.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.price1.setVisibility(View.GONE);
+                    holder.price2.setVisibility(View.GONE);
                 }
             }
         }
