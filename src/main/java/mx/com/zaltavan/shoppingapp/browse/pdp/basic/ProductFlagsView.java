@@ -299,7 +299,11 @@ public class ProductFlagsView extends ConstraintLayout {
         // With no unit given, this size is in sp.
         textView.setTextSize(12);
         textView.setBackgroundColor(isAttribute ? attributeBackgroundColor : promotionBackgroundColor);
-        textView.setBackground(isAttribute ? attributeDrawable : promotionDrawable);
+        Drawable background = isAttribute ? attributeDrawable : promotionDrawable;
+        if (background != null && background.getConstantState() != null) {
+            background = background.getConstantState().newDrawable().mutate();
+        }
+        textView.setBackground(background);
 
         // Attribute flags use the regular weight and promotions the medium weight.
         Typeface font = ResourcesCompat.getFont(getContext(), isAttribute ? R.font.roboto_regular : R.font.roboto_medium);
