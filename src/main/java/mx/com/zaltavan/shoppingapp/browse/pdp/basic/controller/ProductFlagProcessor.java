@@ -38,7 +38,7 @@ public class ProductFlagProcessor {
      * priorizer's order, and each flag name appears at most once.
      */
     public List<ProductFlagModel> build(List<Flag> pdpFlagList) {
-        // Presale, special order, gift, express and limited all start false on every call.
+        // Presale, special order, gift, express, limited and bt_asa all start false on every call.
         resetInternalFlags();
 
         List<ProductFlagModel> result = new ArrayList<>();
@@ -127,6 +127,7 @@ public class ProductFlagProcessor {
         giftByAmount = false;
         expressDelivery = false;
         limited = false;
+        isBtAsa = false;
     }
 
     private boolean isNotExcludedById(String flagId){
