@@ -265,14 +265,14 @@ public class CarouselSectionView extends LinearLayout {
                 listener.requestGoTo(product.getProductId(),"pdp", product.getHybrid() !=null ? product.getHybrid().toString() : "", "pdp", "", "", searchParams.getEncryptedFullUrl(), "");
             }
 
-            // Index in the recommendations: 0 when not found, -1 when there are none
+            // Index in the related items: 0 when not found, -1 when there are none
             int position = -1;
             boolean isMarket;
-            // The index is looked up in the recommendations list, as in the other handler.
-            if (data.getRecommendations() != null && data.getRecommendations().getRecommendedItems() != null) {
+            // The index is looked up in the related list, the list this carousel shows.
+            if (data.getRelated() != null && data.getRelated().getRecommendedItems() != null) {
                 position = 0;
-                for (int i = 0; i < data.getRecommendations().getRecommendedItems().size(); i++) {
-                    if (data.getRecommendations().getRecommendedItems().get(i).getProductId() != null && data.getRecommendations().getRecommendedItems().get(i).getProductId().equals(product.getProductId())) {
+                for (int i = 0; i < data.getRelated().getRecommendedItems().size(); i++) {
+                    if (data.getRelated().getRecommendedItems().get(i).getProductId() != null && data.getRelated().getRecommendedItems().get(i).getProductId().equals(product.getProductId())) {
                         position = i;
                         break;
                     }
