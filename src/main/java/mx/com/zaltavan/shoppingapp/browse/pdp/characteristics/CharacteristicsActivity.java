@@ -96,9 +96,9 @@ public class CharacteristicsActivity extends AppCompatActivity {
             textonuevo = textonuevo + longDescription;
             textonuevo = textonuevo + "</font>";
             textonuevo = textonuevo + body;
-            // A null encoding means the data is not base64. The charset in the MIME type decides
-            // how the text is decoded.
-            webView.loadData(textonuevo, "text/html; charset=UTF-8", null);
+            // The markup is passed as is with a UTF-8 encoding, so every character is shown
+            // literally.
+            webView.loadDataWithBaseURL(null, textonuevo, "text/html", "UTF-8", null);
         }
         // The page name is sent on every onCreate, including when the activity is recreated.
         LanvoTro.sendNewPageNamed("PDP_CLICK_DETAIL");

@@ -128,7 +128,7 @@ public class DescriptionFragmentPDP extends BaseFragment implements TabStacker.T
         String htmlAllString = htmlHead1 + "<!--Productolddescription-->" + longDescription;
 
         htmlAllString += htmlEnd;
-        this.webView.loadData(htmlAllString, "text/html; charset=UTF-8", null);
+        this.webView.loadDataWithBaseURL(null, htmlAllString, "text/html", "UTF-8", null);
 
         return view;
     }
