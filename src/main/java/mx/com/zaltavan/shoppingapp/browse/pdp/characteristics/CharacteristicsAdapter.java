@@ -42,7 +42,7 @@ public class CharacteristicsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return characteristics.size();
+        return characteristics == null ? 0 : characteristics.size();
     }
 
     /**
