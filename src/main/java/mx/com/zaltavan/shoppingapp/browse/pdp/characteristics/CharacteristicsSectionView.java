@@ -147,11 +147,11 @@ public class CharacteristicsSectionView extends CardSectionView {
             // 500, sale 400 and promo 350 the result is 350. With promo 450 it is 400, and with
             // sale 600 it stays 500.
             Double price = listPrice;
-            if (Toolbox.isPriceValid(salePrice) && salePrice < listPrice) {
+            if (Toolbox.isPriceValid(salePrice) && (listPrice == null || salePrice < listPrice)) {
                 price = salePrice;
             }
             Double lowestPromo = null;
-            if (Toolbox.isPriceValid(promoPrice) && promoPrice < price) {
+            if (Toolbox.isPriceValid(promoPrice) && (price == null || promoPrice < price)) {
                 lowestPromo = promoPrice;
             }
             Double aPrice = lowestPromo != null ? lowestPromo : price;

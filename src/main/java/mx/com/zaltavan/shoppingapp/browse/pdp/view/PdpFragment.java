@@ -574,12 +574,12 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
             // than that result. With list 500, sale 400 and promo 350 it reports 350; with promo
             // 450 it reports 400.
             Double valueMin = data.getProductInfo().getListPrice();
-            if(Toolbox.isPriceValid(data.getProductInfo().getSalePrice()) && data.getProductInfo().getSalePrice() < valueMin){
+            if(Toolbox.isPriceValid(data.getProductInfo().getSalePrice()) && (valueMin == null || data.getProductInfo().getSalePrice() < valueMin)){
                 valueMin = data.getProductInfo().getSalePrice();
             }
 
             Double price = null;
-            if(Toolbox.isPriceValid(data.getProductInfo().getPromoPrice()) && data.getProductInfo().getPromoPrice() < valueMin){
+            if(Toolbox.isPriceValid(data.getProductInfo().getPromoPrice()) && (valueMin == null || data.getProductInfo().getPromoPrice() < valueMin)){
                 price = data.getProductInfo().getPromoPrice();
             }
 
@@ -612,12 +612,12 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
             // Uses the same lowest-valid-price rule as tagSalesForceDetail, so the viewed price
             // and the added-to-cart price match.
             Double valueMin = data.getProductInfo().getListPrice();
-            if(Toolbox.isPriceValid(data.getProductInfo().getSalePrice()) && data.getProductInfo().getSalePrice() < valueMin){
+            if(Toolbox.isPriceValid(data.getProductInfo().getSalePrice()) && (valueMin == null || data.getProductInfo().getSalePrice() < valueMin)){
                 valueMin = data.getProductInfo().getSalePrice();
             }
 
             Double price = null;
-            if(Toolbox.isPriceValid(data.getProductInfo().getPromoPrice()) && data.getProductInfo().getPromoPrice() < valueMin){
+            if(Toolbox.isPriceValid(data.getProductInfo().getPromoPrice()) && (valueMin == null || data.getProductInfo().getPromoPrice() < valueMin)){
                 price = data.getProductInfo().getPromoPrice();
             }
 
