@@ -29,6 +29,8 @@ public class ButtonItemViewHolder extends CustomIndicatorAdapter.ViewHolder {
 
         if (!isSelected) {
             tvAttributeValue.setOnClickListener(view -> listener.onAttributeClicked(value));
+        } else {
+            tvAttributeValue.setOnClickListener(null);
         }
 
         tvAttributeValue.setText(value);
