@@ -91,6 +91,7 @@ public class ConfigurableProductVariantsView extends LinearLayout {
 
     private void updateUi() {
         removeAllViews();
+        variantAttributeViews.clear();
 
         if (!configurableProductProcessor.isConfigurableProduct()) {
             setVisibility(GONE);
