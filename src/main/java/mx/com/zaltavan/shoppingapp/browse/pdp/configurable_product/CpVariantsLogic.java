@@ -37,6 +37,7 @@ public class CpVariantsLogic {
 
     private List<ColorAttribute> colorAttributes = new ArrayList<>();
     private ConfigurableProductProcessorListener listener;
+    private List<String> candidateSkuIds = new ArrayList<>();
     /**
      * Returns a new instance on every call.
      */
@@ -264,7 +265,7 @@ public class CpVariantsLogic {
             return;
         }
 
-        for (String varId: ids) {
+        for (String varId: new ArrayList<>(ids)) {
             if (TextUtils.isEmpty(varId)) {
                 continue;
             }
@@ -302,7 +303,7 @@ public class CpVariantsLogic {
             String sky = coord1.getKey();
             String attr2Value = attr2.get(sky);
 
-            if (flag && attr2Value.equals(coord1.getValue()))
+            if (flag && attr2Value != null && attr2Value.equals(coord1.getValue()))
                 continue;
             else
                 flag = false;
@@ -392,7 +393,7 @@ public class CpVariantsLogic {
             return;
         }
 
-        for (String varId: ids) {
+        for (String varId: new ArrayList<>(ids)) {
             if (TextUtils.isEmpty(varId)) {
                 continue;
             }
@@ -482,6 +483,7 @@ public class CpVariantsLogic {
         if (skuIds.size() == 1) {
             this.currentSkuSelected = skuIds.get(0);
         } else {
+            this.candidateSkuIds = skuIds;
             this.currentSkuSelected = findBestChoice();
         }
 
@@ -498,6 +500,10 @@ public class CpVariantsLogic {
      */
     private String findBestChoice() {
         List<SimplePdpInfo> options = getHigherPonderation();
+
+        if (options.isEmpty()) {
+            return this.currentSkuSelected;
+        }
 
         if (options.size() == 1) {
             return options.get(0).getProductId();
@@ -533,11 +539,11 @@ public class CpVariantsLogic {
     }
 
     /**
-     * Keeps every product other than the current one that shares the top score.
+     * Keeps every candidate product other than the current one that shares the top score.
      */
     private List<SimplePdpInfo> getHigherPonderation() {
         List<SimplePdpInfo> alternativeOptions = new ArrayList<>();
-        int ratio = 0;
+        int ratio = -1;
 
         for (SimplePdpInfo choice : this.pdpInfoList) {
             // Se excluye el producto seleccionado actualmente.
@@ -545,8 +551,12 @@ public class CpVariantsLogic {
                 continue;
             }
 
+            if (!this.candidateSkuIds.contains(choice.getProductId())) {
+                continue;
+            }
+
             int tempRatio = compareAttributes(choice.getConfigurableAttribute());
-            if (ratio == 0 || tempRatio == ratio) {
+            if (tempRatio == ratio) {
                 ratio = tempRatio;
                 alternativeOptions.add(choice);
             } else if (tempRatio > ratio) {
