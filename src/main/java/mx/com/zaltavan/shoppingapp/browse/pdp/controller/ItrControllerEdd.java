@@ -309,7 +309,7 @@ public class ItrControllerEdd extends BaseController {
                 // selected store name is stored.
                 AppContext.getInstance().getGlobalParams().put("preference", Utilities.getString(R.string.pdp_title_cc_edd));
                 AppContext.getInstance().getGlobalParams().put("storeSelected", getStoreName());
-                TrackingManager.getInstance().trackFEE(Utilities.getString(R.string.pdp_title_cc_edd), estimatedDeliveryDateDto.getEstimatedDeliveryDate() != null ? estimatedDeliveryDateDto.getEstimatedDeliveryDate() : (estimatedDeliveryDateDto.getEddErrorMessages() != null && estimatedDeliveryDateDto.getEddErrorMessages().isEmpty() != true && estimatedDeliveryDateDto.getEddErrorMessages().get(0) != null && TextUtils.isEmpty(estimatedDeliveryDateDto.getEddErrorMessages().get(0).getErrorMessage()) != true ? estimatedDeliveryDateDto.getEddErrorMessages().get(0).getErrorMessage() : ""), getStoreName(), productParams.getSku(), productParams.getSku(), Utilities.getString(R.string.PDP), getPrice(), getProductName());
+                TrackingManager.getInstance().trackFEE(Utilities.getString(R.string.pdp_title_cc_edd), estimatedDeliveryDateDto.getEstimatedDeliveryDate() != null ? estimatedDeliveryDateDto.getEstimatedDeliveryDate() : (estimatedDeliveryDateDto.getEddErrorMessages() != null && estimatedDeliveryDateDto.getEddErrorMessages().isEmpty() != true && estimatedDeliveryDateDto.getEddErrorMessages().get(0) != null && TextUtils.isEmpty(estimatedDeliveryDateDto.getEddErrorMessages().get(0).getErrorMessage()) != true ? estimatedDeliveryDateDto.getEddErrorMessages().get(0).getErrorMessage() : ""), getStoreName(), productParams.getProductId(), productParams.getSku(), Utilities.getString(R.string.PDP), getPrice(), getProductName());
             }
 
         } else {
@@ -322,7 +322,9 @@ public class ItrControllerEdd extends BaseController {
                 if (dto != null) {
                     estimatedDeliveryDateDto = (EstimatedDeliveryDateDto) dto;
                     estimatedDeliveryDateDtoWithoutDeliveryAddress = estimatedDeliveryDateDto;
-                    objeto.GetObject(estimatedDeliveryDateDto, productParams.getSku());
+                    if (objeto != null) {
+                        objeto.GetObject(estimatedDeliveryDateDto, productParams.getSku());
+                    }
                     deliveryDateDtoWithDeliveryAddress.setEstimatedDeliveryDate(estimatedDeliveryDateDto.getEstimatedDeliveryDate());
                     deliveryDateDtoWithDeliveryAddress.setEddErrorMessages(estimatedDeliveryDateDto.getEddErrorMessages());
                 }
