@@ -600,8 +600,7 @@ public class PdpDtoController {
         //ELIMINAR LOAD SINGLE PRICES CUANDO YA TODO FUNCIONE en esta fase solo se pone  loadSinglePrices
 
         if (!obj.isConfigurableProduct() && TextUtils.isEmpty(listener.getVerifyVariants()) ) {
-            loadSinglePrices(obj);
-            return model;
+            return loadSinglePrices(obj);
 
         }
 
@@ -843,10 +842,10 @@ public class PdpDtoController {
         double offersPrice = 0.0;
 
         if(productDetailDto.getProductInfo().isConfigurableProduct()){
-            if(parentObj!=null){
+            if(parentObj!=null && !CollectionUtils.isEmpty(productDetailDto.getVariantsInfo())){
 
-                // A selected configurable parent is always marked as marketplace and uses the
-                // first variant.
+                // A selected configurable parent with variants is always marked as marketplace and
+                // uses the first variant.
                 isMarket = true;
 
                 VariantsInfo variant = productDetailDto.getVariantsInfo().get(0);
@@ -870,7 +869,7 @@ public class PdpDtoController {
                 }
 
             }else if(childObj!=null){
-                isMarket = childObj.isMarketPlace();
+                isMarket = BooleanUtils.isTrue(childObj.isMarketPlace());
                 skuId = childObj.getDefaultSkuId();
 
                 // For a child, the first non-zero price wins. Prices are unboxed here, so they
