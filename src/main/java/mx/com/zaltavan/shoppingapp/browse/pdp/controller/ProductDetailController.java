@@ -238,11 +238,11 @@ public class ProductDetailController extends BaseController
 
     public void reloadModels()
     {
-        // Networking and the Volley queue are set up on every call, even when there is no DTO yet.
+        // Networking is set up on every call and the Volley queue once, even when there is no DTO yet.
         AndroidNetworking.initialize(AppContext.getInstance().getContext());
 
         //inicializar el queue volley
-        queue = Volley.newRequestQueue(AppContext.getInstance().getContext());
+        if (queue == null) queue = Volley.newRequestQueue(AppContext.getInstance().getContext());
 
         if(productDetailDto == null) return;
         if(productBasicDetailsModel == null) productBasicDetailsModel = new ProductBasicDetailsModel();
@@ -1106,12 +1106,12 @@ public class ProductDetailController extends BaseController
                                 variantsInfoBundle.getOfferId() == null;
                         // Empty promotion lists get a default text added in place on the variant,
                         // so they always hold at least one entry.
-                        if (currentVariant.getZaltavanPromotions().isEmpty() &&
+                        if (currentVariant.getZaltavanPromotions() != null && currentVariant.getZaltavanPromotions().isEmpty() &&
                                 CollectionUtils.isEmpty(currentVariant.getZaltavanPromotions()))
                         {
                             currentVariant.getZaltavanPromotions().add(Utilities.getString(R.string.pdp_default_internal_promotion));
                         }
-                        if (currentVariant.getOtherPromotions().isEmpty() &&
+                        if (currentVariant.getOtherPromotions() != null && currentVariant.getOtherPromotions().isEmpty() &&
                                 CollectionUtils.isEmpty(currentVariant.getOtherPromotions()))
                         {
                             currentVariant.getOtherPromotions().add(Utilities.getString(R.string.pdp_default_external_promotion));
@@ -1533,7 +1533,7 @@ public class ProductDetailController extends BaseController
                 }
             }
 
-            AppContext.getInstance().getCurrentActivity().showAlert(true, Utilities.getString(R.string.aviso), atgAdapterDto.getStatus().getErrorDescription(), AppContext.getInstance().getContext().getString(R.string.alert_default_ok_text), (dialog, which) -> dialog.dismiss());
+            AppContext.getInstance().getCurrentActivity().showAlert(true, Utilities.getString(R.string.aviso), (atgAdapterDto != null && atgAdapterDto.getStatus() != null) ? atgAdapterDto.getStatus().getErrorDescription() : null, AppContext.getInstance().getContext().getString(R.string.alert_default_ok_text), (dialog, which) -> dialog.dismiss());
         } else {
             super.onErrorResponse(method, atgAdapterDto);
         }
