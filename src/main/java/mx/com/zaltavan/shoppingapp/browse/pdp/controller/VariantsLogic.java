@@ -266,7 +266,7 @@ public class VariantsLogic {
         // forEach would modify the list while it is being iterated.
         List<VariantsInfo> listVariantsToDelete = new ArrayList<>();
         productDetailDto.getVariantsInfo().forEach(variantsInfo -> {
-            if (variantsInfo.getSalePrice() <= 0.01) {
+            if (variantsInfo.getSalePrice() != null && variantsInfo.getSalePrice() <= 0.01) {
                 listVariantsToDelete.add(variantsInfo);
             }
         });
@@ -577,10 +577,10 @@ public class VariantsLogic {
                 VariantsObj obj = listVariants.get(i);
                 if(obj.getType().equals("color")) {
                     args.putSerializable(obj.getType(),obj);
-                } else if(obj.getType().equals("size") && !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent())) {
+                } else if(obj.getType().equals("size") && (categoryParentMac == null || !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent()))) {
                     agreraSize = true;
                     args.putSerializable(obj.getType(), obj);
-                } else if(obj.getType().equals("dimension") && !agreraSize && !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent())) {
+                } else if(obj.getType().equals("dimension") && !agreraSize && (categoryParentMac == null || !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent()))) {
                     args.putSerializable(obj.getType(), obj);
                 }
             }
@@ -632,10 +632,10 @@ public class VariantsLogic {
                     VariantsObj obj = listVariants.get(j);
                     if(obj.getType().equals("color")) {
                         agregaColor = true;
-                    } else if(obj.getType().equals("size") && !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent())) {
+                    } else if(obj.getType().equals("size") && (categoryParentMac == null || !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent()))) {
                         agreraSize = true;
                         IndexSize = j;
-                    } else if(obj.getType().equals("dimension") && !agreraSize && !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent())) {
+                    } else if(obj.getType().equals("dimension") && !agreraSize && (categoryParentMac == null || !categoryParentMac.equals(productDetailDto.getProductInfo().getFirstLevelParent()))) {
                         agreraDimension = true;
                         IndexDimension = j;
                     }
@@ -1452,6 +1452,7 @@ public class VariantsLogic {
      */
     public void setVariantSize(String variantName, VariantsObjDetail object) {
         setActualVariant(variantName, object);
+        VariantObjectDetail = object;
         Boolean agreraSize = false;
         int indexSize = 0;
         for(int i = 0; i < listVariants.size(); i ++) {
@@ -1570,6 +1571,7 @@ public class VariantsLogic {
                     VariantsInfo variantInfo = listVariant.get(i);
                     return variantInfo.getColor() != null &&
                             detail.getColor().equals(variantInfo.getColor()) &&
+                            variantInfo.getSize() != null &&
                             variantInfo.getSize().equals(zaldeNexSize);
                 })
                 .findFirst()
