@@ -39,7 +39,7 @@ public class ModalFitAnalyticsActivity extends BaseActivity implements FITAWebWi
 
     private String productId;
     private String variant;
-    private String thumbUrl;
+    private String thumbUrl = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class ModalFitAnalyticsActivity extends BaseActivity implements FITAWebWi
 
         setContentView(R.layout.activity_modal_fit_analytics);
 
-        // This progress dialog stays up until onWebWidgetInit removes it.
+        // This progress dialog stays up until onWebWidgetInit or onWebWidgetLoadError removes it.
         ScreenManager.getInstance().showProgressDialog(null,R.id.container_modal_fit_analytics);
 
         // Extras are read before the widget is created because its callbacks use productId,
@@ -171,6 +171,7 @@ public class ModalFitAnalyticsActivity extends BaseActivity implements FITAWebWi
 
     @Override
     public void onWebWidgetLoadError(FITAWebWidget widget, String errorDescription) {
+        ScreenManager.getInstance().deleteProgressDialog();
     }
 
     /**
