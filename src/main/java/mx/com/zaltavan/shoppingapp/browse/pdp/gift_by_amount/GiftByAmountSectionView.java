@@ -86,7 +86,7 @@ public class GiftByAmountSectionView extends ConstraintLayout {
 
         // Each call replaces the previous dialog. The new one is shown only once it reports
         // isReady().
-        gbaDialog = new GiftByAmountDialogFragment();
+        final GiftByAmountDialogFragment dialog = gbaDialog = new GiftByAmountDialogFragment();
 
         WebServicesManager.getInstance().requestProductGiftList(new AtgAdapterClientController.AtgAdapterClientListener() {
 
@@ -94,12 +94,15 @@ public class GiftByAmountSectionView extends ConstraintLayout {
             public void onSuccessResponse(AtgAdapterClient.Operation operation, AtgAdapterDto atgAdapterDto) {
                 // The response is cast straight to GiftProductListDto. Any other DTO type throws
                 // ClassCastException.
-                gbaDialog.setGiftPromoListDto((GiftProductListDto) atgAdapterDto);
+                dialog.setGiftPromoListDto((GiftProductListDto) atgAdapterDto);
             }
 
             @Override
             public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto atgAdapterDto) {
                 Log.e("", "");
+                if (gbaDialog == dialog) {
+                    setVisibility(GONE);
+                }
             }
 
         }, model.getSkuId(), pdpGiftType, false);
