@@ -48,6 +48,8 @@ public class GiftWithPurchaseSectionView extends LinearLayout {
 
             // Visibility follows isEnableGWP, but image and text are still bound when it is false.
             setVisibility(model.isEnableGWP() ? VISIBLE : GONE);
+            imageGwp.setVisibility(VISIBLE);
+            txtGwpItem.setVisibility(VISIBLE);
             // TextUtils.isEmpty covers both null and empty, so either one takes the fallback
             // branch. Picasso fills imageGwp asynchronously.
             if (!TextUtils.isEmpty(model.getUrlImageGWP())) {
