@@ -24,11 +24,13 @@ public class DeliveryDateProductParams implements Parcelable {
         isMarketPlace = false;
         productType = in.readString();
         sku = in.readString();
+        productId = in.readString();
         quantity = in.readInt();
         // The page travels as its ordinal, with -1 standing for null. Reordering the Page
         // constants changes which page an ordinal maps back to.
         int tmpPage = in.readInt();
         page = tmpPage == -1 ? null : Page.values()[tmpPage];
+        price = (Double) in.readValue(Double.class.getClassLoader());
         // Marketplace flag travels as one byte. Any non-zero value reads as true.
         isMarketPlace = in.readByte() != 0;
     }
@@ -104,8 +106,10 @@ public class DeliveryDateProductParams implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(productType);
         dest.writeString(sku);
+        dest.writeString(productId);
         dest.writeInt(quantity);
         dest.writeInt(page == null ? -1 : page.ordinal());
+        dest.writeValue(price);
         dest.writeByte(isMarketPlace ? (byte) 1 : (byte) 0);
     }
 
