@@ -200,9 +200,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                             // After the image is shown, the bitmap is loaded a second time only to
                             // report its scaled height.
                             if (listener != null ) {
-                                Picasso.get()
-                                        .load(url)
-                                        .into(new Target() {
+                                Target target = new Target() {
                                             @Override
                                             public void onBitmapLoaded(Bitmap source, Picasso.LoadedFrom from) {
                                                 int imageWidth= source.getWidth();
@@ -226,7 +224,12 @@ public class GalleryPagerAdapter extends PagerAdapter {
                                             public void onPrepareLoad(Drawable placeHolderDrawable) {
                                                 imagen.setImageDrawable(ContextCompat.getDrawable(contexto,2131232077));
                                             }
-                                        });
+                                        };
+                                // Picasso holds targets weakly, so the view keeps a strong reference.
+                                imagen.setTag(target);
+                                Picasso.get()
+                                        .load(url)
+                                        .into(target);
                             }
                         }
                         @Override
