@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.browse.pdp.model;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -65,14 +66,15 @@ public class GalleryThumbsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_thumb_gallery, parent, false);
+        rowItem.setLayoutParams(new LinearLayout.LayoutParams(layoutParams));
         return new ViewHolderThumb(rowItem);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        // currentHolder and model are fields overwritten on each bind. displayYouTubeThumbnail and
-        // loadThumbnail read them, so they see the most recent bind.
+        // currentHolder and model are fields overwritten on each bind. displayYouTubeThumbnail
+        // reads them, so it sees the most recent bind; loadThumbnail copies them when created.
         currentHolder = (ViewHolderThumb) holder;
 
         currentHolder.view.setTag(position);
@@ -164,11 +166,14 @@ public class GalleryThumbsAdapter extends RecyclerView.Adapter {
      */
     public class loadThumbnail extends AsyncTask<Void, Void, Void> {
 
+        private final ViewHolderThumb holder = currentHolder;
+        private final String url = model.getUrlImage();
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                currentHolder.image.setImageBitmap(
-                        Utilities.retriveVideoFrameFromVideo(model.getUrlImage()));
+                final Bitmap frame = Utilities.retriveVideoFrameFromVideo(url);
+                holder.image.post(() -> holder.image.setImageBitmap(frame));
 
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
