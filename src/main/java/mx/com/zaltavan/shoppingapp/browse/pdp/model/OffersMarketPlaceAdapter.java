@@ -59,7 +59,7 @@ public class OffersMarketPlaceAdapter extends RecyclerView.Adapter {
         viewHolderCell.tvDiscount.setVisibility(View.GONE);
         // The list price appears only when it exceeds the final price, for example a list price of
         // 1299 against a final price of 999.
-        if (offer.getPriceList() != null && offer.getPriceList() > offer.getPriceFinal()) {
+        if (offer.getPriceList() != null && offer.getPriceFinal() != null && offer.getPriceList() > offer.getPriceFinal()) {
 
             // If cashFormat throws, the raw double text is shown instead, for example "1299.0".
             try {
