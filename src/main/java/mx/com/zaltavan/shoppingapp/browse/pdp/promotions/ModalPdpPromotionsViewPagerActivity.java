@@ -50,7 +50,7 @@ public class ModalPdpPromotionsViewPagerActivity extends BaseActivity
 		fragPromoOther = PdpPromotionsFragment.newInstance(promotionsOthers);
 		// initViews and setUpViewPager read CATID from this bundle, so it must be non-null before
 		// initViews runs.
-		bundle = getIntent().getExtras();
+		bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 		initViews();
 	}
 
