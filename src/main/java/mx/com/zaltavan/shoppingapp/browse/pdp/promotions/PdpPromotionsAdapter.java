@@ -200,6 +200,9 @@ public class PdpPromotionsAdapter extends RecyclerView.Adapter<PdpPromotionsAdap
 			// The listener must be set through setPdpPromotionsListener before a link row is
 			// clicked.
 			holder.getTextView().setOnClickListener(v -> listener.onGwpLinkClicked());
+		} else {
+			holder.getTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			holder.getTextView().setOnClickListener(null);
 		}
 
 		// The cast requires the row's TextView to sit directly in a LinearLayout.
