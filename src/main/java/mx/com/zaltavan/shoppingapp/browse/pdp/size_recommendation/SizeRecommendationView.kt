@@ -64,8 +64,9 @@ class SizeRecommendationView : ConstraintLayout {
             zaldeNexWidgetLoaded = result.isWidgetVisible
         }
 
-        // Sizes chosen before setViewListener is called are dropped.
+        // Sizes chosen before setViewListener is called are stored but not reported.
         vZaldeNexWidget.autoSizeSelectCallback = { sizeSelected ->
+            zaldeNexSizeRecomended = sizeSelected
             listener?.isZaldeNexInteraction(sizeSelected)
         }
     }
@@ -115,6 +116,7 @@ class SizeRecommendationView : ConstraintLayout {
         // over.
         vZaldeNexWidget.cleanup()
         if (isZaldeNexEnabled()) {
+            vZaldeNexWidget.visibility = View.VISIBLE
             vZaldeNexWidget.loadWidget(model.productId)
         } else
             vZaldeNexWidget.visibility = View.GONE
@@ -148,6 +150,9 @@ class SizeRecommendationView : ConstraintLayout {
                 AppContext.getInstance().currentActivity
                         .overridePendingTransition(R.anim.push_up_in, R.anim.hold)
             }
+        } else {
+            tvSizeGuide.visibility = GONE
+            tvSizeGuide.setOnClickListener(null)
         }
     }
 
