@@ -34,6 +34,8 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
 
     lateinit var model: CancelOrderModel
     private var paymentMethodDetails: ArrayList<CancelPaymentDetails> = ArrayList()
+    // A payment-details request is on its way; its answer closes the loading dialog.
+    private var detailsRequested = false
 
     // endregion
     fun loadData() {
@@ -174,6 +176,7 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
             }
 
             view!!.showProgressDialog(null)
+            detailsRequested = true
             WebServicesManager.getInstance().orderLineDetails(this, orderId, listOfOrderLine)
         }
     }
@@ -200,14 +203,14 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
         operation: Operation?,
         atgAdapterDto: AtgAdapterDto?
     ) {
-        super.onSuccessResponse(operation, atgAdapterDto)
-
         when (operation) {
             Operation.ReasonsCancel -> handleSuccessReasonsCancel(atgAdapterDto as ReasonCancelDto?)
 
             Operation.OrderLineDetails -> handleSuccessPaymentDetails(atgAdapterDto as CancelRefundDetail)
             else -> {}
         }
+        // The reasons' arrival asks for the refund's payment details: the loading dialog stays up until those come too.
+        if (!detailsRequested) super.onSuccessResponse(operation, atgAdapterDto)
     }
 
     override fun onErrorResponse(
@@ -233,6 +236,7 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
             }
 
             Operation.OrderLineDetails -> {
+                detailsRequested = false
                 view?.hideProgressDialog()
                 handleErrorResponsePayment(descriptionError)
                 // The base handler runs here as well, so it can run twice when the no-internet
@@ -248,6 +252,7 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
     // region Handles
 
     private fun handleSuccessPaymentDetails(paymentItem: CancelRefundDetail) {
+        detailsRequested = false
         // Failed responses add nothing. Each successful response appends its payments to the
         // existing ones.
         if (paymentItem.isSuccessful) {
