@@ -302,11 +302,7 @@ class NotificationCenterTransactionalPolymorphicFragment :
 
     // Terms text that comes before the phone number
     private fun getTerms(terms: String): String {
-        val phoneNumber: String = if (terms.contains("comunícate al", ignoreCase = true)) {
-            terms.substring(terms.indexOf("comunícate al", ignoreCase = true) + "comunícate al".length)
-        } else {
-            ""
-        }
+        val phoneNumber: String = getPhoneNumber(terms)
         return if (terms.contains(phoneNumber, ignoreCase = true)) {
             terms.substringBefore(phoneNumber)
         } else {
