@@ -63,11 +63,8 @@ class CreditCurlGeneratorInterceptor(
 
         val result = chain.proceed(request)
         val bodyString = Buffer()
-        var responseBuffered = ""
-        try {
-            result.body?.source()?.readAll(bodyString)
-            responseBuffered = bodyString.clone().readUtf8()
-        } catch (e: Exception) { throw e }
+        result.body?.source()?.readAll(bodyString)
+        val responseBuffered = bodyString.clone().readUtf8()
 
         // The original body has been consumed, so the response is rebuilt with the buffered content
         val response = result.newBuilder()
