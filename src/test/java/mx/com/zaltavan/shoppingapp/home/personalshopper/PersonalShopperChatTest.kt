@@ -45,28 +45,6 @@ class PersonalShopperChatTest {
         ScreenManager.getInstance().showFragmentAnimation(PersonalShopperFragment.newInstance(""), PersonalShopperFragment.TAG)
         // The welcome view lists the service's suggested prompts once the new session's (empty) chat is read.
         awaitMain { main.findViewById<RecyclerView>(R.id.search_options_grid)?.adapter?.itemCount == 2 }
-        main.findViewById<EditText>(R.id.messageEditText).setText("Busco una camisa")
-        main.findViewById<View>(R.id.sendButton).performClick()
-
-        val list = main.findViewById<RecyclerView>(R.id.messageRecyclerView)
-        awaitMain {
-            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-            list.texts().any { it.startsWith("Te recomiendo") }
-        }
-        val shown = list.texts()
-        assertTrue(shown.toString(), "Busco una camisa" in shown)
-        assertTrue(shown.toString(), "Te recomiendo: Camisa Oxford, Camisa de lino." in shown)
-    }
-
-    @Test
-    fun aMessageWithQuotesGetsItsReply() {
-        stubs.backend.LocalBackend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        TestKeyStore.install()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        signIn(main)
-        ScreenManager.getInstance().showFragmentAnimation(PersonalShopperFragment.newInstance(""), PersonalShopperFragment.TAG)
-        awaitMain { main.findViewById<RecyclerView>(R.id.search_options_grid)?.adapter?.itemCount == 2 }
         // Quotes in the message go into the chat request's JSON as text.
         main.findViewById<EditText>(R.id.messageEditText).setText("Busco una camisa \"oxford\"")
         main.findViewById<View>(R.id.sendButton).performClick()
