@@ -36,6 +36,8 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
     private var paymentMethodDetails: ArrayList<CancelPaymentDetails> = ArrayList()
     // A payment-details request is on its way; its answer closes the loading dialog.
     private var detailsRequested = false
+    // Continue was tapped while those details were on their way: step 2 opens once they arrive.
+    private var nextOnDetails = false
 
     // endregion
     fun loadData() {
@@ -182,10 +184,16 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
     }
 
     /**
-     * The request above is asynchronous, so the view gets whatever payment details have been
-     * collected by now, possibly none.
+     * While the payment details asked for are on their way, step 2 waits for them. Otherwise the
+     * request above is asynchronous, so the view gets whatever payment details have been collected
+     * by now, possibly none.
      */
     fun goToNext() {
+        if (detailsRequested) {
+            nextOnDetails = true
+            view?.showProgressDialog(null)
+            return
+        }
         getOrderLineDetails()
 
         if (model!!.arrayItems != null && !model!!.arrayItems.isEmpty() && !model!!.arrayReasons.isEmpty()) {
@@ -260,10 +268,14 @@ class CancelOrderStep1Presenter(view: CancelOrderStep1View?) :
                 paymentMethodDetails.add(paymentDetailsItem)
             }
         }
+        if (nextOnDetails) {
+            nextOnDetails = false
+            goToNext()
+        }
     }
 
     private fun handleErrorResponsePayment(descriptionError: String?) {
-
+        nextOnDetails = false
     }
 
 
