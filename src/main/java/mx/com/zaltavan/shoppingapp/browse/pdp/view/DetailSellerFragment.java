@@ -351,7 +351,7 @@ public class DetailSellerFragment extends BaseFragment implements DetailSellerCo
             cardViewInfo.setVisibility(View.GONE);
         }
 
-        tvNoComments.setVisibility(!TextUtils.isEmpty(this.model.getMessageNoComments()) || this.model.getComments().size() > 0 ? View.VISIBLE : View.GONE);
+        tvNoComments.setVisibility(!TextUtils.isEmpty(this.model.getMessageNoComments()) && this.model.getComments().size() == 0 ? View.VISIBLE : View.GONE);
         tvNoComments.setText(this.model.getMessageNoComments());
 
         recyclerViewComments.setVisibility(this.model.getComments().size() > 0 ? View.VISIBLE : View.GONE);
@@ -472,7 +472,7 @@ public class DetailSellerFragment extends BaseFragment implements DetailSellerCo
         }
 
 
-        public final Creator<DetailSellerModel> CREATOR = new Creator<DetailSellerModel>() {
+        public static final Creator<DetailSellerModel> CREATOR = new Creator<DetailSellerModel>() {
             @Override
             public DetailSellerModel createFromParcel(Parcel in) {
                 return new DetailSellerModel(in);
@@ -589,10 +589,10 @@ public class DetailSellerFragment extends BaseFragment implements DetailSellerCo
     }
 
     /**
-     * This is an inner class, so each instance is tied to a DetailSellerFragment; wrapperComments
-     * creates them through that fragment.
+     * This is a static nested class, so instances are not tied to a DetailSellerFragment;
+     * wrapperComments creates them directly.
      */
-    public class DetailSellerCommentsModel implements Parcelable{
+    public static class DetailSellerCommentsModel implements Parcelable{
 
         private Float ranking;
         private String comment;
@@ -657,7 +657,7 @@ public class DetailSellerFragment extends BaseFragment implements DetailSellerCo
             return 0;
         }
 
-        public final Creator<DetailSellerCommentsModel> CREATOR = new Creator<DetailSellerCommentsModel>() {
+        public static final Creator<DetailSellerCommentsModel> CREATOR = new Creator<DetailSellerCommentsModel>() {
             @Override
             public DetailSellerCommentsModel createFromParcel(Parcel in) {
                 return new DetailSellerCommentsModel(in);
