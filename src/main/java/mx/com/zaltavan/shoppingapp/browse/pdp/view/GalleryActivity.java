@@ -127,7 +127,7 @@ public class GalleryActivity extends BaseActivity {
             }
             contentThumbs.add(thumb);
         }
-        _txtTitleGallery.setText( "1/"+_content.size());
+        _txtTitleGallery.setText( (imageSelect+1)+"/"+_content.size());
         clone =(ArrayList<ThumbGaleryModel>) contentThumbs.clone();
         // The lambda parameter shadows the field, hence this.imageSelect. All thumbnails are
         // cleared before one is marked, so exactly one is highlighted.
@@ -152,6 +152,7 @@ public class GalleryActivity extends BaseActivity {
 
 /*Arrow buttons*/
         arrowNext.setOnClickListener(view -> {
+            position = _pager.getCurrentItem();
             for (int i= 0; i< contentThumbs.size(); i++){
                 contentThumbs.get(i).setSelected(false);
             }
@@ -187,6 +188,7 @@ public class GalleryActivity extends BaseActivity {
 
 
         arrowBack.setOnClickListener(view -> {
+            position = _pager.getCurrentItem();
 
 
             for (int i= 0; i< contentThumbs.size(); i++){
@@ -244,6 +246,10 @@ public class GalleryActivity extends BaseActivity {
 
                 if(_content.get(i).getContentURL() != null && _content.get(i).getContentURL().contains(".mp4")) {
                     isOnVideoScreen = true;
+                    View page = _pager.findViewWithTag(i);
+                    if (page != null) {
+                        ((VideoView) page.findViewById(R.id.video_view_pager)).start();
+                    }
                 }
                 sendTabEvent();
 
@@ -299,6 +305,7 @@ public class GalleryActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = _inflater.inflate(R.layout.pager_gallery_item, container, false);
             container.addView(itemView);
+            itemView.setTag(position);
 
             photoView = (PhotoView) itemView.findViewById(R.id.photo_view);
             videoView = (VideoView) itemView.findViewById(R.id.video_view_pager);
@@ -312,7 +319,9 @@ public class GalleryActivity extends BaseActivity {
                 photoView.setVisibility(View.GONE);
 
                 videoView.setVideoURI(Uri.parse(_content.get(position).getContentURL()));
-                videoView.start();
+                if (position == _pager.getCurrentItem()) {
+                    videoView.start();
+                }
 
                 videoView.setOnPreparedListener(mp -> mp.setLooping(true));
                 videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -328,10 +337,11 @@ public class GalleryActivity extends BaseActivity {
                 });
 
                 videoView.setOnClickListener(v -> {
-                    if (videoView.isPlaying()) {
-                        videoView.pause();
+                    VideoView clicked = (VideoView) v;
+                    if (clicked.isPlaying()) {
+                        clicked.pause();
                     } else {
-                        videoView.start();
+                        clicked.start();
                     }
                 });
 
@@ -343,6 +353,7 @@ public class GalleryActivity extends BaseActivity {
                     // A null or empty URL shows the default drawable without a network load. A
                     // failed load replaces the placeholder with the error drawable.
                     if (!TextUtils.isEmpty( _content.get(position).getContentURL())) {
+                        PhotoView pagePhoto = photoView;
                         Picasso.get().load(_content.get(position).getContentURL()).placeholder(Utilities.getDrawable(R.drawable.item_default)).into(photoView, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -350,7 +361,7 @@ public class GalleryActivity extends BaseActivity {
 
                             @Override
                             public void onError(Exception e) {
-                                photoView.setImageDrawable(ContextCompat.getDrawable(GalleryActivity.this, R.drawable.item_fallo));
+                                pagePhoto.setImageDrawable(ContextCompat.getDrawable(GalleryActivity.this, R.drawable.item_fallo));
                             }
                         });
                     } else {
