@@ -84,6 +84,11 @@ public class GwpAdapter  extends RecyclerView.Adapter<GwpAdapter.MyViewHolder> {
             Picasso.get().load(gift.getPromoSmallImageURL()).placeholder(ContextCompat.getDrawable(AppContext.getInstance().getContext(), R.drawable.recadosuburbiaproductodefault)).error(R.drawable.recadosuburbiaerrorbanner).into(holder.imageView);
             // Gifts are matched to the preselection by productId. The gift's productId must be
             // non-null.
+            holder.radioButton.setOnCheckedChangeListener(null);
+            holder.radioButton.setChecked(false);
+            if(radioButtonSeleted == holder.radioButton){
+                radioButtonSeleted = null;
+            }
             if(giftSelected != null){
                 if(gift.getProductId().equals(giftSelected.getProductId())){
                     holder.radioButton.setChecked(true);
