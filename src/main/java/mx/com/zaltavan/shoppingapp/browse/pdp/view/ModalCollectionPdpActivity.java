@@ -32,11 +32,13 @@ public class ModalCollectionPdpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modal_collection_pdp);
 
-        Fragment pdp = new PdpFragment();
-        pdp.setArguments(getIntent().getExtras());
-        // commit() is asynchronous, so the fragment's views do not exist yet when initViews and
-        // setTitle run.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, pdp, PDP_FRAGMENT).commit();
+        if (savedInstanceState == null) {
+            Fragment pdp = new PdpFragment();
+            pdp.setArguments(getIntent().getExtras());
+            // commit() is asynchronous, so the fragment's views do not exist yet when initViews and
+            // setTitle run.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, pdp, PDP_FRAGMENT).commit();
+        }
         initViews();
         // Must follow initViews, since it writes to the title view.
         setTitle();
