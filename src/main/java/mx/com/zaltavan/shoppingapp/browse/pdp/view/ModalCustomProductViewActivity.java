@@ -171,6 +171,8 @@ public class ModalCustomProductViewActivity extends AppCompatActivity implements
 
                 if (!name.isEmpty()) {
                     validateSizeText();
+                } else {
+                    tvCountText.setText(tvCountText.getText().toString().replaceFirst("^\\d+/", "0/"));
                 }
             }
         });
@@ -474,7 +476,7 @@ public class ModalCustomProductViewActivity extends AppCompatActivity implements
         // empty field shows the "empty" message rather than the earlier one.
         boolean isValid = this.validateSizeText();
 
-        if (etName.getText().toString().isEmpty()) {
+        if (etName.getText().toString().trim().isEmpty()) {
             // showErrorName(false, ...) always returns false, so isValid becomes false here.
             isValid = this.showErrorName(false, R.string.alert_pdp_custom_text_error_empty);
         }
