@@ -449,11 +449,11 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
         this.rvColorAdapter = new OptionGidColorAdapter(getContext(), this.variantsColor, new OptionGidInterface() {
             @Override
             public void optionGidUpdateAdapter(String type, VariantsObjDetail option) {
-                // colorVariantSelected must be non-null here, which holds only if the selection
-                // loop matched a variant.
                 OptionVariantsFragment.this.updateTitleSectionsColor(option.getColor());
                 option.setSelected(true);
-                OptionVariantsFragment.this.colorVariantSelected.setSelected(false);
+                if (OptionVariantsFragment.this.colorVariantSelected != null) {
+                    OptionVariantsFragment.this.colorVariantSelected.setSelected(false);
+                }
                 OptionVariantsFragment.this.colorVariantSelected = option;
                 OptionVariantsFragment.this.rvColorAdapter.notifyDataSetChanged();
                 if (OptionVariantsFragment.this.colorAdapter != null) {
@@ -521,7 +521,9 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
                 OptionVariantsFragment.this.updateTitleSectionsColor(option.getColor());
                 // The previous selection is cleared before option is set, so choosing the current
                 // color again leaves it selected.
-                OptionVariantsFragment.this.colorVariantSelected.setSelected(false);
+                if (OptionVariantsFragment.this.colorVariantSelected != null) {
+                    OptionVariantsFragment.this.colorVariantSelected.setSelected(false);
+                }
                 option.setSelected(true);
                 OptionVariantsFragment.this.colorVariantSelected = option;
                 if (OptionVariantsFragment.this.rvColorAdapter != null) {

@@ -408,6 +408,8 @@ public class OffersMarketPlaceFragment extends BaseFragment implements TabStacke
             offersMarketPlaceModel.setOffers(lst);
             // An empty offer list hides the list and shows the message label instead.
             if (!offersMarketPlaceModel.getOffers().isEmpty()) {
+                recyclerView.setVisibility(View.VISIBLE);
+                lblMessage.setVisibility(View.GONE);
                 LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(AppContext.getInstance().getCurrentActivity());
                 adapter = new OffersMarketPlaceAdapter(offersMarketPlaceModel, AppContext.getInstance().getCurrentActivity(), new OffersMarketPlaceListener() {
                     @Override
@@ -606,7 +608,9 @@ public class OffersMarketPlaceFragment extends BaseFragment implements TabStacke
             @Override
             public void optionGidUpdateAdapter(String option, VariantsObjDetail item) {
                 item.setSelected(true);
-                colorVariantSelected.setSelected(false);
+                if (colorVariantSelected != null) {
+                    colorVariantSelected.setSelected(false);
+                }
                 colorVariantSelected = item;
                 rvColorAdapter.notifyDataSetChanged();
 
@@ -885,10 +889,11 @@ public class OffersMarketPlaceFragment extends BaseFragment implements TabStacke
                         eddModel.setDeliveryAddressNickname("");
                     }
                     //DIRECCION
-                    String CP = AppContext.getInstance().getGlobalParams().get("eddCP"+getCurrentVariant().getSku()).toString();
+                    Object cpParam = AppContext.getInstance().getGlobalParams().get("eddCP"+getCurrentVariant().getSku());
+                    String CP = cpParam != null ? cpParam.toString() : "";
                     eddModel.setDeliveryAddressAvailable(true);
                     if (responseDto.getPostalCodeInfo().getStateName()!=null) {
-                        eddModel.setDeliveryAddress("C.P." + AppContext.getInstance().getGlobalParams().get("eddCP"+getCurrentVariant().getSku()).toString() + ", " + responseDto.getPostalCodeInfo().getSettlementName().toString() + ", " + responseDto.getPostalCodeInfo().getStateName().toString());
+                        eddModel.setDeliveryAddress("C.P." + CP + ", " + responseDto.getPostalCodeInfo().getSettlementName().toString() + ", " + responseDto.getPostalCodeInfo().getStateName().toString());
                     }else{
                         // Without a state name, only "C.P." plus the postal code is shown, and
                         // only when the code is non-empty.
