@@ -145,8 +145,8 @@ public class OptionsPdpModalActivity extends AppCompatActivity implements View.O
             // Every group starts expanded. flagOrderList true adds fixed padding per row in the
             // height sum.
             for (int i = 0; i <= expandable_list_detalles.getExpandableListAdapter().getGroupCount() - 1; i++) {
-                expandable_list_detalles.expandGroup(i, false);
                 setExpandableListViewHeight(expandable_list_detalles, i, true);
+                expandable_list_detalles.expandGroup(i, false);
             }
         }else if(isPolicityCustom) {
             // The text arrives later in showDynamicKeys. Nothing is loaded into webView until
@@ -219,12 +219,12 @@ public class OptionsPdpModalActivity extends AppCompatActivity implements View.O
                                                    int group, Boolean flagOrderList) {
         ExpandableListAdapter listAdapter = listView.getExpandableListAdapter();
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getHeight(),
-                View.MeasureSpec.EXACTLY);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
+                listView.getWidth() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED);
 
         for (int i = 0; i < listAdapter.getGroupCount(); i++) {
             View groupItem = listAdapter.getGroupView(i, false, null, listView);
-            groupItem.measure(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+            groupItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
 
             if(flagOrderList)
                 totalHeight += 40;
@@ -236,7 +236,7 @@ public class OptionsPdpModalActivity extends AppCompatActivity implements View.O
                 for (int j = 0; j < listAdapter.getChildrenCount(i); j++) {
                     View listItem = listAdapter.getChildView(i, j, false, null, listView);
 
-                    listItem.measure(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+                    listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
 
                     if(flagOrderList)
                         totalHeight += 15;
@@ -277,9 +277,9 @@ public class OptionsPdpModalActivity extends AppCompatActivity implements View.O
         String html = "";
 
         for(String phrase:policityArray){
-            html+= "<p style=\"font-size:90%;\">" + phrase + ".</p>";
+            html+= "<p style=\"font-size:90%;\">" + (phrase.endsWith(".") ? phrase : phrase + ".") + "</p>";
         }
 
-        webView.loadData(html, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
     }
 }
