@@ -2506,7 +2506,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                         ((MainActivity)AppContext.getInstance().getCurrentActivity()).changeSelectorStoreVisibility(false);
                     }
                 } else if (AppContext.getInstance().getCurrentActivity() instanceof MainActivity) {
-                    ((MainActivity)AppContext.getInstance().getCurrentActivity()).changeSelectorStoreVisibility(false);
+                    ((MainActivity)AppContext.getInstance().getCurrentActivity()).changeSelectorStoreVisibility(SelectedStore.getInstance().isEnable);
                 }
             }
             //Tooltip true fit
@@ -2658,12 +2658,12 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
             case R.id.btn_quantity_plus:
                 // The quantity is clamped to 1..999. Plus at 999 stays 999, and minus at 1 stays
                 // 1.
-                txtQuantity.setText(String.valueOf(Math.min(Integer.parseInt(txtQuantity.getText().toString()) + 1, 999)));
+                txtQuantity.setText(String.valueOf(Math.min(Utilities.convertToInt(txtQuantity.getText().toString(), 1) + 1, 999)));
                 validateQuantityValue();
                 configureButtonsByQuantity(Integer.parseInt(txtQuantity.getText().toString()));
                 break;
             case R.id.btn_quantity_less:
-                txtQuantity.setText(String.valueOf(Math.max(Integer.parseInt(txtQuantity.getText().toString()) - 1, 1)));
+                txtQuantity.setText(String.valueOf(Math.max(Utilities.convertToInt(txtQuantity.getText().toString(), 1) - 1, 1)));
                 validateQuantityValue();
                 configureButtonsByQuantity(Integer.parseInt(txtQuantity.getText().toString()));
                 break;
@@ -3359,12 +3359,12 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                                     commerceId = controller.getProductId();
                                 }
                             }
-                            // getSystemMinPieces is used here as an upper bound, and the check
-                            // runs once per bag entry. newQuantity still holds the amount from the
+                            // getSystemMinPieces is used here as an upper bound, and the alert is
+                            // shown at most once. newQuantity still holds the amount from the
                             // previous successful add or from the gift branch. For example, limit
                             // 3, previous add 2 and field 2 give 4 > 3, so the alert is shown and
                             // the add is blocked.
-                            if(hasMinPieces()){
+                            if(hasMinPieces() && !isMaxPieces){
                                 if(newQuantity + Integer.parseInt(txtQuantity.getText().toString()) > data.getProductInfo().getSystemMinPieces()){
                                     AlertUtil.showMessageAccept(AppContext.getInstance().getContext(), null,
                                             getResources().getQuantityString(R.plurals.alert_max_pieces,
@@ -3382,7 +3382,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                     // quantity of the last matching product in the controller's cached bag
                     // details.
                     Integer[] itemsCount = new Integer[1];
-                    itemsCount[0] = Collections.frequency(((BagDetailsV2Dto)responseObject).getShoppingBagItems(), controller.getProductId());
+                    itemsCount[0] = bagDetailsV2Dto.getShoppingBagItems() != null ? Collections.frequency(bagDetailsV2Dto.getShoppingBagItems(), controller.getProductId()) : 0;
                     if(controller.getBagDetailsDto() != null)
                         controller.getBagDetailsDto().getShoppingBagItems().forEach(item ->
                                 item.getProducts().stream().filter(shoppingBagProduct ->
@@ -3390,7 +3390,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                                     itemsCount[0] = shoppingBagProduct.getBasicInformation().getQuantity();
                                 }));
 
-                    if(hasMinPieces() && itemsCount[0] > 0){
+                    if(hasMinPieces() && !isMaxPieces && itemsCount[0] > 0){
                         // Unparsable quantity text counts as 1 here, unlike the parseInt calls
                         // elsewhere in this method.
                         if(itemsCount[0] + Utilities.convertToInt(controller.pdpFragment.txtQuantity.getText().toString(), 1) > data.getProductInfo().getSystemMinPieces()){
@@ -3424,7 +3424,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
 
                 @Override
                 public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto responseObject) {
-
+                    hideProgressDialog();
                 }
             }, false);
         }
@@ -3870,7 +3870,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                                     !TextUtils.isEmpty(SelectedStore.getInstance().cpSelect) ? SelectedStore.getInstance().cpSelect : "",
                             data.getProductInfo().getEddInfo() != null ?
                                     data.getProductInfo().getEddInfo().getEddSLCC() :
-                                    data.getProductInfo().getEddInfo().getEddSLHome(), //Fecha de entrega
+                                    "", //Fecha de entrega
                             SelectedStore.getInstance().storeName,
                             size,
                             actualColorTag,
@@ -4929,7 +4929,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
 
       }
 
-      color = controller.getVariantsController() != null &&
+      color = firstVariant != null &&
           !TextUtils.isEmpty(firstVariant.getColor()) ? firstVariant.getColor() : "";
       size = (firstVariant != null && !TextUtils.isEmpty(firstVariant.getSize())) ?
           firstVariant.getSize() : "";
