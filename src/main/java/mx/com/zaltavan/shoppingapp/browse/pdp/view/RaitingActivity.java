@@ -48,6 +48,7 @@ public class RaitingActivity extends BaseActivity{
     String totalCount = "";
 
     private RaitingController controller;
+    private boolean ratingSubmitting = false;
     //intent extras
     public static String PRODUCTID = "productId";
     public static String AVGRATE = "avgRate";
@@ -130,6 +131,11 @@ public class RaitingActivity extends BaseActivity{
 
                                                       case MotionEvent.ACTION_UP:
 
+                                                          if (raitingGeneral.isIndicator() || ratingSubmitting) {
+                                                              return true;
+                                                          }
+                                                          ratingSubmitting = true;
+
                                                           // The cast truncates, so 3.5 is tracked and sent as
                                                           // 3.
                                                           TrackingManager.getInstance().trackingPostScorePdp(String.valueOf((int) raitingGeneral.getRating()), null, null, productId);
@@ -147,6 +153,7 @@ public class RaitingActivity extends BaseActivity{
                                                           // editable.
                                                           RaitingActivity.this.controller.loadDataOnBackground(new RaitingController.DataLoadListener() {
                                                                                                                    public void onDataLoadFinished(AtgAdapterDto result, AtgAdapterClient.Operation operation) {
+                                                                                                                       ratingSubmitting = false;
                                                                                                                        if (result != null) {
                                                                                                                            raitingGeneral.setIsIndicator(true);
                                                                                                                            AppContext.getInstance().getCurrentActivity().showAlert(true, "", Utilities.getString(R.string.raiting_msg_rate));
