@@ -428,7 +428,7 @@ public class PlpController extends BaseController {
             requestGoTo(url,"collection","",listLabel,"","","","");
         } else {
             if(isGiftRegistry) AppContext.getInstance().getGlobalParams().put("isGiftRegistry", true);
-            if(!(record.getVariantsColor() == null) && !(record.getVariantsColor().get(0) == null))setPlpSkuid(record.getVariantsColor().get(0).getSkuId());
+            if(!(record.getVariantsColor() == null) && !record.getVariantsColor().isEmpty() && !(record.getVariantsColor().get(0) == null))setPlpSkuid(record.getVariantsColor().get(0).getSkuId());
             requestGoTo(url,"pdp",record.getHybrid()!=null?record.getHybrid().toString():"",listLabel,"","","","");
         }
     }
@@ -527,6 +527,7 @@ public class PlpController extends BaseController {
         }
 
         String list = String.format("%s|%s",labelScreenTracking, AppContext.getInstance().getContext().getString(R.string.primary));
+        if (this.data == null) return;
         if (this.data.getPlpState()!=null)
             TrackingManager.getInstance().trackingPagePlp(!TextUtils.isEmpty(this.data.getPlpState().getCategoryId())?this.data.getPlpState().getCategoryId():"", String.valueOf(getSkip()));
 
@@ -727,6 +728,7 @@ public class PlpController extends BaseController {
         selectedsRefinements.clear();
         refinements = "";
         setSkip(0);
+        this.data.setSkip(0);
         ScreenManager.getInstance().showProgressDialog(Utilities.getString(R.string.loading), R.id.fragment_container);
         showProgress = true;
         getPageplp(40,this.data.getSkip());
@@ -1001,11 +1003,12 @@ public class PlpController extends BaseController {
                 sponsoredsWithRecord.clear();
             }
 
+            this.getPlpAdapter().getRecords().removeAll(productsListingData.getRecords());
             productsListingData.setRecords(listFullWithSponsored);
             productsListingData.setSponsoredRecords(sponsoredsWithRecord);
             productsListingData.setSkip(indexSponsoredFirst);
-            // The adapter's list is replaced with this merged page.
-            this.getPlpAdapter().setRecords(productsListingData.getRecords());
+            // The merged page takes the place of this page's records in the adapter's list.
+            this.getPlpAdapter().getRecords().addAll(productsListingData.getRecords());
             this.getPlpAdapter().notifyDataSetChanged();
 
         } else {
