@@ -137,10 +137,11 @@ public class PlpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (plpController.data.getPlpState().getRecsPerPage() != null) {
                         recsPerPage = plpController.data.getPlpState().getRecsPerPage();
                     }
-                    // List mode compares the total against the page size rather than lastRecNum,
+                    // List mode compares the total against the page size and lastRecNum,
                     // and triggers within the last three positions. For example, with 40 records,
                     // positions 37 to 39 trigger it.
                     if (plpController.data.getPlpState().getTotalNumRecs() > recsPerPage &&
+                            plpController.data.getPlpState().getTotalNumRecs() > plpController.data.getPlpState().getLastRecNum() &&
                             position > records.size() - 4 && sizeAxu != records.size()) {
                         sizeAxu = records.size();
                         plpController.setOnSearchBeaconFlag();
