@@ -555,18 +555,23 @@ public class PlpFragment extends BaseFragment
 					if(isFlashChecked) saveTaggeo();
 				}else{updateSwitchExpress(false);
 					final SelectMyStoreWithCPFragment preview = new SelectMyStoreWithCPFragment();
-					preview.show(AppContext.getInstance().getCurrentActivity().getSupportFragmentManager(), "SelectMyStoreWithCPFragment");
+					FragmentManager storeFm = AppContext.getInstance().getCurrentActivity().getSupportFragmentManager();
+					preview.show(storeFm, "SelectMyStoreWithCPFragment");
+					storeFm.executePendingTransactions();
 					preview.setCancelable(false);
 
-					// DialogFragment.show() commits its transaction asynchronously, so the dialog
-					// does not exist yet on this line. The dismiss listener is attached 100 ms
-					// later, and the search is repeated once the store picker closes.
+					// DialogFragment.show() commits its transaction asynchronously, so pending
+					// transactions are executed right away to create the dialog. The dismiss
+					// listener is attached 100 ms later, still lets the fragment handle its own
+					// dismissal, and the search is repeated once the store picker closes.
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							if (preview.getDialog() == null) return;
 							preview.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
 								@Override
 								public void onDismiss(DialogInterface dialog) {
+									preview.onDismiss(dialog);
 									controller.doSearch(isFlashChecked);
 								}
 							});
@@ -710,7 +715,7 @@ public class PlpFragment extends BaseFragment
 					if (suggestions.getOriginalSearch() != null) {
 
 						search_adjusted_busqueda.setText("\"" + suggestions.getOriginalSearch() + "\"");
-						no_result_found.setText("" + data.getPlpState().getTotalNumRecs());
+						no_result_found.setText("0");
 
 					} else {
 						no_result_layout_plp.setVisibility(View.GONE);
