@@ -75,6 +75,7 @@ public class RatingsAndReviewsSectionController {
      */
     public void detach() {
         model = null;
+        currentProductId = null;
         if (fragment != null) {
             fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
             fragment = null;
