@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,11 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
         ImageView okInformar;
         LinearLayout lnVerifiedSeller;
         TextView txtReviewAsReporting;
+        ColorStateList defaultVoteUpColors;
+        ColorStateList defaultVoteDownColors;
+        ColorStateList defaultInappropiatedColors;
+        CharSequence defaultInappropiatedText;
+        int defaultOkInformarVisibility;
 
         public OpinionViewHolder(View itemView) {
             super(itemView);
@@ -93,6 +99,11 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
             okInformar = itemView.findViewById(R.id.ok_informar);
             lnVerifiedSeller = itemView.findViewById(R.id.lnVerifiedSeller);
             txtReviewAsReporting = itemView.findViewById(R.id.txtReviewAsReporting);
+            defaultVoteUpColors = ivVoteUp.getTextColors();
+            defaultVoteDownColors = ivVotedown.getTextColors();
+            defaultInappropiatedColors = txtAsInappropiated.getTextColors();
+            defaultInappropiatedText = txtAsInappropiated.getText();
+            defaultOkInformarVisibility = okInformar.getVisibility();
         }
     }
 
@@ -146,6 +157,17 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
         // The verified-seller badge shows only when the review has a non-blank purchase date.
         holk.lnVerifiedSeller.setVisibility(Utilities.isNullOrBlank(item.getPurchaseDate()) ? View.GONE : View.VISIBLE);
         controller.getProductReviewsParams().setReviewId(String.valueOf(item.getId()));
+        // A recycled row may still show the vote or report state of the review it held before.
+        holk.ivVoteUp.setEnabled(true);
+        holk.ivVotedown.setEnabled(true);
+        holk.txtCountVoteUp.setEnabled(true);
+        holk.txtCountVoteDown.setEnabled(true);
+        holk.ivVoteUp.setTextColor(holk.defaultVoteUpColors);
+        holk.ivVotedown.setTextColor(holk.defaultVoteDownColors);
+        holk.txtAsInappropiated.setEnabled(true);
+        holk.txtAsInappropiated.setTextColor(holk.defaultInappropiatedColors);
+        holk.txtAsInappropiated.setText(holk.defaultInappropiatedText);
+        holk.okInformar.setVisibility(holk.defaultOkInformarVisibility);
         holk.ivVoteUp.setOnClickListener(new View.OnClickListener() {
 
             @Override
