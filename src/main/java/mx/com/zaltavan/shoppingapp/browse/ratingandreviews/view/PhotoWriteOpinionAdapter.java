@@ -36,6 +36,7 @@ public class PhotoWriteOpinionAdapter extends RecyclerView.Adapter<PhotoWriteOpi
         ImageView ivPhoto = null;
         ImageView ivDeletePhoto = null;
         EditText edtPhotoDrescription = null;
+        TextWatcher descriptionWatcher = null;
 
         public ItemPhotoViewHolder(final View itemView, MyCustomEditTextListener listener) {
             super(itemView);
@@ -65,8 +66,11 @@ public class PhotoWriteOpinionAdapter extends RecyclerView.Adapter<PhotoWriteOpi
             e.printStackTrace();
         }
 
+        if (holder.descriptionWatcher != null) {
+            holder.edtPhotoDrescription.removeTextChangedListener(holder.descriptionWatcher);
+        }
         holder.edtPhotoDrescription.setText(imagesList.get(position).getDescription());
-        holder.edtPhotoDrescription.addTextChangedListener(new TextWatcher() {
+        holder.descriptionWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
             }
@@ -80,7 +84,8 @@ public class PhotoWriteOpinionAdapter extends RecyclerView.Adapter<PhotoWriteOpi
                 // position.
                 imagesList.get(position).setDescription(s.toString());
             }
-        });
+        };
+        holder.edtPhotoDrescription.addTextChangedListener(holder.descriptionWatcher);
 
         holder.ivDeletePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
