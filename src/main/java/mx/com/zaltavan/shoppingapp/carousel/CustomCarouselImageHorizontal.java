@@ -144,6 +144,9 @@ public class CustomCarouselImageHorizontal extends RelativeLayout {
     private void btnAction(int pos, int count) {
         for (int i = 0; i < count ; i++) {
             RelativeLayout relative = (RelativeLayout) point_pager.getChildAt(i);
+            if (relative == null) {
+                continue;
+            }
             CircleView indicator_colors = relative.findViewById(R.id.indicator_colors);
             if( i == pos){
                 indicator_colors.setCircleColor(Color.parseColor(getResources().getString(R.color.zaltavan)));
