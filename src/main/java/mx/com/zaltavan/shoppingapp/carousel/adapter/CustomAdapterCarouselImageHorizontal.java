@@ -113,13 +113,21 @@ public class CustomAdapterCarouselImageHorizontal extends RecyclerView.Adapter<C
               holder.video_adapter_carousel.setLayoutParams(params);
 
               holder.video_adapter_carousel.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                  private MediaPlayer player;
+                  private Surface playerSurface;
+
                   @Override
                   public void onSurfaceTextureAvailable(@NonNull SurfaceTexture texture, int i, int i1) {
                       // Every new surface starts with sound off; only the audio button turns it
                       // on.
                       enablesounds=false;
                       MediaPlayer mediaplayer = MediaPlayer.create(context, videoUri);
+                      if (mediaplayer == null) {
+                          return;
+                      }
                       Surface surface = new Surface(texture);
+                      player = mediaplayer;
+                      playerSurface = surface;
                       mediaplayer.setSurface(surface);
                       mediaplayer.setLooping(true);
 
@@ -151,7 +159,7 @@ public class CustomAdapterCarouselImageHorizontal extends RecyclerView.Adapter<C
 
 
 
-                     mediaplayer.setOnPreparedListener(mp -> {
+                     MediaPlayer.OnPreparedListener prepared = mp -> {
                          mp.start();
                          adjustAspectRatio(mediaplayer.getVideoWidth(), mediaplayer.getVideoHeight(), holder.video_adapter_carousel);
                          holder.video_adapter_carousel.setAlpha(1);
@@ -178,12 +186,15 @@ public class CustomAdapterCarouselImageHorizontal extends RecyclerView.Adapter<C
                              });
                          }
 
-                     });
+                     };
+                     prepared.onPrepared(mediaplayer);
 
                      stopVideoInterface = new StopVideoInterface() {
                          @Override
                          public void onStop() {
-                             mediaplayer.setVolume(0.0f, 0.0f);
+                             if (player == mediaplayer) {
+                                 mediaplayer.setVolume(0.0f, 0.0f);
+                             }
                              enablesounds=false;
                              holder.buttom_audio.setImageResource(R.drawable.ic_audio_off);
                              abandonRequestFocusAudio(focus);
@@ -199,7 +210,16 @@ public class CustomAdapterCarouselImageHorizontal extends RecyclerView.Adapter<C
 
                   @Override
                   public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture texture) {
-                      return false;
+                      if (player != null) {
+                          holder.buttom_audio.setOnClickListener(null);
+                          player.release();
+                          player = null;
+                      }
+                      if (playerSurface != null) {
+                          playerSurface.release();
+                          playerSurface = null;
+                      }
+                      return true;
                   }
 
                   @Override

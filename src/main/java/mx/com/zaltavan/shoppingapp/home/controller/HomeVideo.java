@@ -155,16 +155,17 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
                                 // falls back to the static image.
                                 mediaPlayer = MediaPlayer.create(getContext(),Uri.parse(urlImage));
                                 mediaPlayer.setSurface(new Surface(surface));
-                                // Playback starts only once the player is prepared: resize to the
-                                // video ratio, hide the spinner, then loop muted.
-                                mediaPlayer.setOnPreparedListener(mediaPlayer -> {
+                                // create returns the player already prepared, so playback starts
+                                // at once: resize to the video ratio, hide the spinner, then loop muted.
+                                MediaPlayer.OnPreparedListener prepared = mediaPlayer -> {
                                     adjustAspectRatio(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight(), banner);
                                     progressBar.setVisibility(GONE);
                                     mediaPlayer.setLooping(true);
                                     mediaPlayer.setVolume(0, 0);
                                     mediaPlayer.start();
                                     banner.setAlpha(1.0f);
-                                });
+                                };
+                                prepared.onPrepared(mediaPlayer);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 progressBar.setVisibility(GONE);
