@@ -56,12 +56,13 @@ public class GiftWrappingFragment extends BaseFragment implements TabStacker.Tab
         view = inflater.inflate(R.layout.fragment_gift_wrapping, container, false);
         if (getArguments() != null) {
             productsShipmentModel = getArguments().getParcelable("PRODUCT_DETAIL");
-            if (productsShipmentModel != null && productsShipmentModel.getGiftRibbonsCatalogs() != null) {
+            if (productsShipmentModel != null && productsShipmentModel.getGiftRibbonsCatalogs() != null
+                    && (productsShipmentModel.getGiftRibbonsCatalogs().isEmpty() || !getString(R.string.no_ribbons).equals(productsShipmentModel.getGiftRibbonsCatalogs().get(0).getLabel()))) {
                 // A "no ribbon" entry with white color goes at index 0. GVRibbonsAdapter draws
                 // position 0 specially, and reset selects index 0.
                 productsShipmentModel.getGiftRibbonsCatalogs().add(0, new GiftRibbonsCatalog(getContext().getString(R.string.no_ribbons), "ffffff"));
             }
-            if (productsShipmentModel != null && productsShipmentModel.getGiftWrapAvailableCatalog() != null) {
+            if (productsShipmentModel != null && productsShipmentModel.getGiftWrapAvailableCatalog() != null && !productsShipmentModel.getGiftWrapAvailableCatalog().contains(getString(R.string.no_wrap))) {
                 // A "no wrap" entry goes first so that setSelected(0) and reset land on it.
                 productsShipmentModel.getGiftWrapAvailableCatalog().add(0, getString(R.string.no_wrap));
             }
@@ -174,7 +175,7 @@ public class GiftWrappingFragment extends BaseFragment implements TabStacker.Tab
 
     private void showWraps() {
         if (productsShipmentModel != null && productsShipmentModel.getGiftWrapAvailableCatalog() != null) {
-            if (productsShipmentModel.getGiftWrapOptions().getGiftWrapType().getAvailable()) {
+            if (productsShipmentModel.getGiftWrapOptions() != null && productsShipmentModel.getGiftWrapOptions().getGiftWrapType().getAvailable()) {
                 lvWrapAdapter = new LVWrapAdapter(productsShipmentModel.getGiftWrapAvailableCatalog());
                 lvWrapAdapter.setSelected(0);
                 lvWrapAdapter.setOnClickWrap(new LVWrapAdapter.OnClickWrap() {
@@ -199,7 +200,7 @@ public class GiftWrappingFragment extends BaseFragment implements TabStacker.Tab
 
     private void showRibbonsColor() {
         if (productsShipmentModel != null && productsShipmentModel.getGiftRibbonsCatalogs() != null) {
-            if (productsShipmentModel.getGiftWrapOptions().getGiftWrapRibbon().getAvailable()) {
+            if (productsShipmentModel.getGiftWrapOptions() != null && productsShipmentModel.getGiftWrapOptions().getGiftWrapRibbon().getAvailable()) {
                 gvRibbonsAdapter = new GVRibbonsAdapter(productsShipmentModel.getGiftRibbonsCatalogs(), getContext());
                 // Starts on the "no ribbon" entry. The saved option below can then override it.
                 gvRibbonsAdapter.setSelected(0);
