@@ -135,9 +135,9 @@ public class WriteMessageDialogFragment extends DialogFragment {
             public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
                 // Past 20 lines, newly typed line breaks are removed
                 if (edtMessage.getLineCount() > 20) {
-                    // A pure deletion leaves start at the end of the text, and this guard keeps
+                    // A pure deletion inserts nothing and is skipped, and this guard keeps
                     // subSequence in range.
-                    if (charSequence.length() > start) {
+                    if (i2 > 0 && charSequence.length() > start) {
                         // Only the first inserted character is checked, so a pasted block can
                         // still bring in line breaks after it.
                         if (charSequence.subSequence(start, start + 1).toString().equalsIgnoreCase("\n")) {
