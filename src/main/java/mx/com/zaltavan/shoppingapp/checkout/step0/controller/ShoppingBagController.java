@@ -295,6 +295,7 @@ public class ShoppingBagController extends BaseController implements ProductsShi
             return;
         } else {
 
+            couponToApply = couponInsert;
             ClaimCouponParams claimCouponParams = new ClaimCouponParams();
             claimCouponParams.setCouponCode(couponInsert);
 
@@ -336,7 +337,7 @@ public class ShoppingBagController extends BaseController implements ProductsShi
 
                 if (couponSuccessMessage != null && !couponSuccessMessage.isEmpty()) {
                     // No success alert is shown when couponToApply is empty or is the POCKETMENOS5
-                    // code. couponToApply is only assigned in onClickApplyocketMenos5.
+                    // code. couponToApply holds the code last sent by claimCoupon.
                     if(!TextUtils.isEmpty(couponToApply) && !couponToApply.equals("POCKETMENOS5")){
                         AppContext.getInstance().getCurrentActivity().showAlert(true, "",
                                 couponSuccessMessage, Utilities.getString(R.string.alert_default_ok_text), new DialogInterface.OnClickListener() {
@@ -631,7 +632,8 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                     sendRemoveFromCartAnalyticsEvent(atgAdapterDto.getStatus().getErrorDescription());
                 }
 
-                // lastOperation is not reset here, unlike the success path.
+                // lastOperation is reset here as on the success path.
+                lastOperation = "";
                 itemChanged = null;
                 quantityChanged = 0;
                 break;
@@ -1390,9 +1392,9 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                 productsShipmentModel.setExistsMsgGiftWrap(giftMessageOptions.getEntitledForGiftMessage());
             }
         } else {
-            // Rows outside a gift table need gift wrap options with a message here; a null in
-            // either throws.
-            if (!TextUtils.isEmpty(products.getGiftWrapOptions().getGiftWrapMessage().getSelectedMessage())) {
+            // Rows outside a gift table without gift wrap options or a message are skipped here.
+            if (products.getGiftWrapOptions() != null && products.getGiftWrapOptions().getGiftWrapMessage() != null
+                    && !TextUtils.isEmpty(products.getGiftWrapOptions().getGiftWrapMessage().getSelectedMessage())) {
                 productsShipmentModel.setExistsMsgGiftWrap(products.getGiftWrapOptions().getGiftWrapMessage().getAvailable());
             }
         }
@@ -2241,8 +2243,10 @@ public class ShoppingBagController extends BaseController implements ProductsShi
 
             @Override
             public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto atgAdapterDto) {
-
-
+                ScreenManager.getInstance().deleteProgressDialog();
+                if (atgAdapterDto != null && atgAdapterDto.getStatus() != null && atgAdapterDto.getStatus().getErrorDescription() != null) {
+                    AppContext.getInstance().getCurrentActivity().showErrorAlertNotification(atgAdapterDto.getStatus().getErrorDescription());
+                }
             }
         });
 
