@@ -105,6 +105,10 @@ public class ShoppingBagManager {
 
         @Override
         public void onErrorResponse(AtgAdapterClient.Operation operationType, AtgAdapterDto operationError) {
+            if (operationType.equals(AtgAdapterClient.Operation.UpdateProductShoppingBag)) {
+                commerceIdToDelete = null;
+                commerceIdToModify = null;
+            }
             if (callbackRedirect != null) {
                 callbackRedirect.onErrorResponse(operationType, operationError);
             }
@@ -169,6 +173,7 @@ public class ShoppingBagManager {
             } else if (localBag.getShoppingBagSumary().getTotalItems().intValue() > lightWeightBagDetailsDto.getOrder().getTotalItemCount()) {
                 if (allRemoteItemsExistInLocal(localBag, lightWeightBagDetailsDto)) {
                     removeItemsFromLocalThatNotExistInRemote(localBag, lightWeightBagDetailsDto);
+                    callback.onSuccessResponse(AtgAdapterClient.Operation.Bag, getLocalShoppingBag());
                 } else {
                     webServicesManager.requestBagDetailsv3(callback, SelectedStore.getInstance().enableNewEddCallForCart);
                 }
