@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -392,6 +393,9 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         private LinearLayout llRelatedProducts;
 
+        private TextWatcher quantityWatcher;
+        private Drawable quantityPlusIcon;
+
         /**
          * Se encarga del encapsulamiento la interfaz para cada uno de los elementos de la lista.
          *
@@ -445,6 +449,7 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             btnQuantityDelete = view.findViewById(R.id.btn_quantity_delete);
             btnQuantityLess = view.findViewById(R.id.btn_quantity_less);
             btnQuantityPlus = view.findViewById(R.id.btn_quantity_plus);
+            quantityPlusIcon = btnQuantityPlus.getDrawable();
             tvPromotionalLabel = view.findViewById(R.id.tv_promotional_label);
             titleGift = view.findViewById(R.id.titleGift);
             lnHeader = view.findViewById(R.id.lnHeader);
@@ -861,7 +866,7 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (product != null && product.getPromotion() != null) {
                 if (product.getPromotion().getRegaloPmr() != null && product.getPromotion().getRegaloPmr() ) {
                     messageTitle = Utilities.getString(R.string.gwp_title);
-                }else if (product.getPromotion().getMsiPromo() != null && product.getPromotion().getMsiPromo() && product.getPromotion() != null && product.getPromotion().getDiscountPromo()) {
+                }else if (product.getPromotion().getMsiPromo() != null && product.getPromotion().getMsiPromo() && product.getPromotion() != null && Boolean.TRUE.equals(product.getPromotion().getDiscountPromo())) {
                     messageTitle = Utilities.getString(R.string.gwp_msi_discount_title);
                 }else if (product.getPromotion().getMsiPromo() != null && product.getPromotion().getMsiPromo() ) {
                     messageTitle = Utilities.getString(R.string.gwp_msi_title);
@@ -1324,11 +1329,14 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tvSoldAndSent.setPaintFlags(tvSoldAndSent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 tvSoldAndSent.getPaint().setUnderlineText(true);
                 tvSoldAndSent.setText(content);
+                tvSoldAndSent.setVisibility(View.VISIBLE);
                 initListenerShowOtherSeller(tvSoldAndSent, item.getProductId());
             } else {
                 tvSoldAndSent.setVisibility(View.GONE);
             }
         } else {
+            tvSoldAndSent.setPaintFlags(tvSoldAndSent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            tvSoldAndSent.setOnClickListener(null);
             tvSoldAndSent.setText(item.getMarketPlaceMessage());
             tvSoldAndSent.setVisibility(item.isExistsMKP() ? View.VISIBLE : View.GONE);
         }
@@ -1534,7 +1542,7 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 if(productsShipmentModel.isExistsEdd()){
                     TrackingManager.getInstance().trackingEDD(typeEdd, preference, productsShipmentModel.getProductsItem() != null ? productsShipmentModel.getProductsItem().getEstimatedDeliveryDate() : "", zonaPostal, productsShipmentModel.getProductId(), productsShipmentModel.getSku() != null ? productsShipmentModel.getSku() : "", productsShipmentModel.getTitle(), productsShipmentModel.getModelWithoutLabels().isGift() ? "Y" : "N", TrackingPhase.MyBag.toString(), Integer.parseInt(productsShipmentModel.getQuantity()), UiUtils.parsePrice(productsShipmentModel.getFistPrice()), userName);
-                    if ( position == productsShipmentModels.size() - 1 && typeEdd.equals("Cantidad")) {
+                    if ( position == productsShipmentModels.size() - 2 && typeEdd.equals("Cantidad")) {
                         shoppingBagController.setAdd(false);
                     }
                 }
@@ -1547,7 +1555,7 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Minimum and maximum pieces come from MinPieces, keyed by product id.
         if(MinPieces.getInstance().getMinimous() != null && productsShipmentModel.getProductId() != null && MinPieces.getInstance().getMinimous().containsKey(productsShipmentModel.getProductId().trim())) {
-            minPiecesObject = (MinPiecesObject) MinPieces.getInstance().getMinimous().get(productsShipmentModel.getProductId());
+            minPiecesObject = (MinPiecesObject) MinPieces.getInstance().getMinimous().get(productsShipmentModel.getProductId().trim());
         }
 
         /**Show Gift wrap**/
@@ -1560,6 +1568,8 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         // One bundle row per related product, showing only its name; the SKU line and image are
         // hidden.
         if (productsShipmentModel.getRelatedProducts()!= null && productsShipmentModel.getRelatedProducts().size()>0) {
+            viewHolder.llRelatedProducts.removeAllViews();
+            viewHolder.llRelatedProducts.setVisibility(View.VISIBLE);
             for (RelatedProduct item : productsShipmentModel.getRelatedProducts()) {
                 LayoutInflater inflater = (LayoutInflater) viewHolder.llRelatedProducts.getContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
                 View viewBundle = inflater.inflate(R.layout.cell_products_step3_bundle, null);
@@ -1584,7 +1594,13 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         // field and no quantity buttons.
         if (!productsShipmentModel.isDigital() && !productsShipmentModel.isGift()) {
             if (viewHolder.itemQuantity.getEditText() != null) {
-                keyListener = viewHolder.itemQuantity.getEditText().getKeyListener();
+                if (viewHolder.itemQuantity.getEditText().getKeyListener() != null) {
+                    keyListener = viewHolder.itemQuantity.getEditText().getKeyListener();
+                } else {
+                    viewHolder.itemQuantity.getEditText().setKeyListener(keyListener);
+                }
+                viewHolder.itemQuantity.getEditText().setCursorVisible(true);
+                viewHolder.itemQuantity.getEditText().setFocusableInTouchMode(true);
                 viewHolder.itemQuantity.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
 
                 // A quantity above the maximum pieces is cut to the maximum and sent to the bag at
@@ -1623,7 +1639,10 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 MinPiecesObject finalMinPiecesObject = minPiecesObject;
-                viewHolder.itemQuantity.getEditText().addTextChangedListener(new TextWatcher() {
+                if (viewHolder.quantityWatcher != null) {
+                    viewHolder.itemQuantity.getEditText().removeTextChangedListener(viewHolder.quantityWatcher);
+                }
+                viewHolder.quantityWatcher = new TextWatcher() {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -1654,7 +1673,8 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                             updateQuantity(productsShipmentModel, position);
                         }
                     }
-                });
+                };
+                viewHolder.itemQuantity.getEditText().addTextChangedListener(viewHolder.quantityWatcher);
                 viewHolder.btnQuantityDelete.setOnClickListener(view -> {
                     Activity activity = AppContext.getInstance().getCurrentActivity();
                     DeleteProductDialog.createDeleteProductDialog(activity, "DeleteProductDialog", () -> listenerMenuOptions.optionPress(BAG_DELETE, productsShipmentModel, position));
@@ -1692,6 +1712,8 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                     updateQuantity(productsShipmentModel, position);
                 });
                 viewHolder.btnQuantityPlus.setVisibility(View.VISIBLE);
+                viewHolder.btnQuantityPlus.setEnabled(true);
+                viewHolder.btnQuantityPlus.setImageDrawable(viewHolder.quantityPlusIcon);
                 // A row that is the promotional parent of a gift in the bag cannot grow in
                 // quantity; see isShowBtnQuantityPlus.
                 if(isShowBtnQuantityPlus(productsShipmentModel)){
@@ -1700,6 +1722,9 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         } else {
             if (viewHolder.itemQuantity.getEditText() != null) {
+                if (viewHolder.itemQuantity.getEditText().getKeyListener() != null) {
+                    keyListener = viewHolder.itemQuantity.getEditText().getKeyListener();
+                }
                 viewHolder.itemQuantity.getEditText().setKeyListener(null);
                 viewHolder.itemQuantity.getEditText().setOnEditorActionListener(null);
                 viewHolder.itemQuantity.getEditText().setCursorVisible(false);
@@ -1795,7 +1820,7 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 productsShipmentModel.setEnableOption(BAG_EDIT_MESSAGE, true);
             }
             productsShipmentModel.setEnableOption(BAG_BUY_FOR_GIFT_TABLE, false);
-            productsShipmentModel.setEnableOption(BAG_NOT_GIFT, !productsShipmentModel.getProductType().equals("Gift Certificate"));
+            productsShipmentModel.setEnableOption(BAG_NOT_GIFT, !"Gift Certificate".equals(productsShipmentModel.getProductType()));
             productsShipmentModel.setEnableOption(BAG_NEW_SEARCH, true);
         } else if (productsShipmentModel.isExistsMsgGiftWrap()){
             viewHolder.eventName.setVisibility(View.GONE);
@@ -1812,7 +1837,7 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         // above set.
         if (!TextUtils.isEmpty(productsShipmentModel.getEventName())) {
             productsShipmentModel.setEnableOption(BAG_BUY_FOR_GIFT_TABLE, false);
-            productsShipmentModel.setEnableOption(BAG_NOT_GIFT, !productsShipmentModel.getProductType().equals("Gift Certificate"));
+            productsShipmentModel.setEnableOption(BAG_NOT_GIFT, !"Gift Certificate".equals(productsShipmentModel.getProductType()));
         }
         // International rows lock their quantity when the remote alert flag is off.
         if (productsShipmentModel.isInternationalProduct() && !FirebaseManager.getInstance().isEnableAlertInternationalProduct()) {

@@ -443,7 +443,7 @@ public class ProductConsolidationHolder  extends RecyclerView.ViewHolder {
 
 
         if(MinPieces.getInstance().getMinimous() != null && MinPieces.getInstance().getMinimous().containsKey(item.getSku().trim())){
-            minPiecesObject = (MinPiecesObject) MinPieces.getInstance().getMinimous().get(item.getSku());
+            minPiecesObject = (MinPiecesObject) MinPieces.getInstance().getMinimous().get(item.getSku().trim());
         }
 
 
