@@ -15,7 +15,7 @@ public class VariantWrapper {
             variant.setColor(selectedVariants.getColor());
             variant.setDimension(selectedVariants.getDimension());
             variant.setEdition(selectedVariants.getEdition());
-            variant.setFormat(selectedVariants.getEdition());
+            variant.setFormat(selectedVariants.getFormat());
             variant.setLanguage(selectedVariants.getLanguage());
             variant.setLicense(selectedVariants.getLicense());
             variant.setMaterial(selectedVariants.getMaterial());
