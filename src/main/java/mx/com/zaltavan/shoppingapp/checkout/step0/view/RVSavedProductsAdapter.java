@@ -261,6 +261,7 @@ public class RVSavedProductsAdapter extends RecyclerView.Adapter<RVSavedProducts
                 textviewSku.setText(getSkuInfo(productModel.getSellerSkuId()));
             }
             setRating(productModel);
+            ratingBar.setRating((float) productModel.getRating());
 
             image_tooltip_wallet_saved.setVisibility(!TextUtils.isEmpty(productModel.getElectronicWalletToolTip()) ? View.VISIBLE : View.GONE);
             tvElectronicWalletSaved.setVisibility(View.GONE);
@@ -284,6 +285,9 @@ public class RVSavedProductsAdapter extends RecyclerView.Adapter<RVSavedProducts
                         walletListener.showTooltipWallet(productModel.getElectronicWalletToolTip(), v);
                     }
                 });
+            } else {
+                image_tooltip_wallet_saved.setOnClickListener(null);
+                tvElectronicWalletSaved.setOnClickListener(null);
             }
             // A product counts as a gift when any of its flags resolves to "Regalo", ignoring
             // case. Gifts lose the buy-now option.
@@ -328,6 +332,8 @@ public class RVSavedProductsAdapter extends RecyclerView.Adapter<RVSavedProducts
             // products. With a legend, the whole text is underlined and tapping it opens detail by
             // product id.
             if (product.getInventoryLegendMessage() == null || product.getInventoryLegendMessage().isEmpty()) {
+                tvSoldAndSent.setPaintFlags(tvSoldAndSent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                tvSoldAndSent.setOnClickListener(null);
                 tvSoldAndSent.setText(product.showMarketPlaceMessage());
                 tvSoldAndSent.setVisibility(product.isProductMarketPlace() ? View.VISIBLE : View.GONE);
             } else if (product.getInventoryLegendMessage() != null && !product.getInventoryLegendMessage().isEmpty()) {
@@ -338,6 +344,7 @@ public class RVSavedProductsAdapter extends RecyclerView.Adapter<RVSavedProducts
                 tvSoldAndSent.getPaint().setUnderlineText(true);
                 tvSoldAndSent.setText(content);
                 initListenerShowOtherSeller(tvSoldAndSent, product.getProductId());
+                tvSoldAndSent.setVisibility(View.VISIBLE);
             } else {
                 tvSoldAndSent.setVisibility(View.GONE);
             }
