@@ -994,7 +994,7 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
     private void setQuantity(final ProductsShipmentModel item) {
         MinPiecesObject minimo = null;
         if (MinPieces.getInstance().getMinimous() != null && item.getProductId() != null && MinPieces.getInstance().getMinimous().containsKey(item.getProductId().trim())) {
-            minimo = MinPieces.getInstance().getMinimous().get((item.getProductId()));
+            minimo = MinPieces.getInstance().getMinimous().get((item.getProductId().trim()));
         }
 
 
