@@ -91,6 +91,7 @@ public class SummaryProductsFragment extends BaseFragment implements SummaryProd
     }
 
     private ViewPager2.OnPageChangeCallback onPageChangeCallback;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private ShoppingBagFragment shoppingBagFragment;
 
     @Override
@@ -229,7 +230,8 @@ public class SummaryProductsFragment extends BaseFragment implements SummaryProd
                 }
 
             }
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabSelectedListener != null) tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     setCurrentTabFragment(tab.getPosition(), bagDetailsDto);
@@ -246,7 +248,8 @@ public class SummaryProductsFragment extends BaseFragment implements SummaryProd
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
-            });
+            };
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
             selectionMode.setOnClickListener(this);
             btnSelectorClose.setOnClickListener(this);
