@@ -88,7 +88,7 @@ public class SummaryViewPagerAdapter extends FragmentStateAdapter {
         } else {
             this.savedProductsFragment.setSavedProducts(new ArrayList<>());
         }
-        this.savedProductsFragment.showAlertMessage(this.bagDetailsDto.getSavedForLaterLimitReachedMessage());
+        this.savedProductsFragment.showAlertMessage(this.bagDetailsDto != null ? this.bagDetailsDto.getSavedForLaterLimitReachedMessage() : null);
         this.shoppingBagFragment.setBag(this.bagDetailsDto);
     }
 
