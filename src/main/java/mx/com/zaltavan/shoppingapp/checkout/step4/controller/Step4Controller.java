@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvotro.instrument.EventType;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -113,6 +114,7 @@ public class Step4Controller extends BaseController {
     private String couponApply;
     private Double couponAmount;
     private OrderSuccess orderSuccess;
+    private static RequestQueue sharedRequestQueue;
 
     private String productsIDList= "";
 
@@ -170,10 +172,11 @@ public class Step4Controller extends BaseController {
                 List<ShippingGroup> succeededShippingGroups = itemDetails.getSucceededShippingGroups();
                 ArrayList<ObjectSize> objectSizes=AppContext.getSizes(); //codigo de talla
                 isAirTime=false; //Bandera de productos de Air Time
+                List<String> allProducts= new ArrayList<>();
 
                 for (ShippingGroup shippingGroup:succeededShippingGroups){
                     if (shippingGroup!=null && shippingGroup.getItems()!=null && shippingGroup.getItems().size()>0){
-                        List<String> products3= new ArrayList<>();
+                        List<String> products3= allProducts;
                         for (Item item:shippingGroup.getItems()){
                             List<String> products4= new ArrayList<>();
                             String stringTalla = item.getClothingSize(), sendTagSize = "N";
@@ -258,7 +261,7 @@ public class Step4Controller extends BaseController {
                         }if (!isAirTime) tagSizes(paymentDetailModel);
                         else sendPurchaseAnalyticsEvent(paymentDetailModel);
                     }else if (shippingGroup!=null && shippingGroup.getDeliveryInfo()!=null){
-                        List<String> products3= new ArrayList<>();
+                        List<String> products3= allProducts;
                         for (DeliveryInfo deliveryItem:shippingGroup.getDeliveryInfo()){
                             if(deliveryItem.getItems() != null && deliveryItem.getItems().size() > 0) {
                                 for (Item item : deliveryItem.getItems()) {
@@ -295,7 +298,7 @@ public class Step4Controller extends BaseController {
                                     types2.add(item.getCategoryName());
                                     brands2.add(item.getBrand());
 
-                                    if (!TextUtils.isEmpty(name) && name.contains(",") || (!TextUtils.isEmpty(name) && name.contains(";"))) {
+                                    if (!TextUtils.isEmpty(name)) {
                                         products4.add("eVar13=" + name.replace(",", "").replace(";", ""));
                                     }
                                     if (!TextUtils.isEmpty(sku2)) {products4.add("eVar21=" + sku2);}
@@ -320,11 +323,6 @@ public class Step4Controller extends BaseController {
                                     if (!TextUtils.isEmpty(transactionId)) {products4.add("eVar24=" + transactionId);}
                                     if (!TextUtils.isEmpty(total_amount)) {products4.add("eVar26=" + total_amount);}
                                     products3.add(item.getCategoryName() + ";" + (name != null ? name.replace(",", "").replace(";", "") : "") + ";" + strQty2 + ";" + (strQty2 * strPrice) + ";;" + TextUtils.join("|", products4));
-                                    // The key is rewritten after every item with the entries so
-                                    // far, so it ends up holding the list from the last
-                                    // DeliveryInfo-based group only. Entries from Items-based
-                                    // groups never reach the bundle.
-                                    bundle.putString("&&products", TextUtils.join(",", products3));
                                     if (!TextUtils.isEmpty(item.getItemType()) && item.getItemType().equalsIgnoreCase("Air Time"))
                                         isAirTime = true;
                                     if (!isAirTime) {
@@ -354,6 +352,7 @@ public class Step4Controller extends BaseController {
                         else sendPurchaseAnalyticsEvent(paymentDetailModel);
                     }
                 }
+            bundle.putString("&&products", TextUtils.join(",", allProducts));
             // The Order carries the line items from both kinds of group, together with the numeric
             // total that was passed in as amount.
             Order order= new Order(transactionId,lineItems,amount);bundle.putString(Utilities.getString(R.string.price),String.join(",",prices));
@@ -496,7 +495,7 @@ public class Step4Controller extends BaseController {
                             view.showErrorHeader();
                             OrderSuccessTotalModel orderTotal = new OrderSuccessTotalModel();
                             orderTotal.setTotalNumberOfItems(orderSuccessTotalModel.getTotalNumberOfItems());
-                            orderTotal.setInstitutionalPromotionDiscount(TextUtils.isEmpty(orderSuccessTotalModel.getDiscountAmount())?orderSuccessTotalModel.getDiscountAmount():Toolbox.formatToCurrency(0.0));
+                            orderTotal.setInstitutionalPromotionDiscount(!TextUtils.isEmpty(orderSuccessTotalModel.getDiscountAmount())?orderSuccessTotalModel.getDiscountAmount():Toolbox.formatToCurrency(0.0));
                             orderTotal.setShippingCost(orderSuccessTotalModel.getShippingCost());
                             orderTotal.setCouponDiscount(orderSuccessTotalModel.getCouponDiscount());
                             orderTotal.setOrderTotal(orderSuccessTotalModel.getOrderTotal());
@@ -640,6 +639,7 @@ public class Step4Controller extends BaseController {
                                     String desc = "";
                                     if (item.getPromoDescription()!=null) {
                                     desc = item.getPromoDescription();
+                                    }
                                     double price = item.getListPrice()!=null?item.getListPrice():0.0;
                                     double strPrice = item.getSalePrice()!=null?item.getSalePrice():0.0;
                                     String giftData = "";
@@ -669,7 +669,6 @@ public class Step4Controller extends BaseController {
                                                     .setBrand("")
                                                     .setPrice(price).setQuantity(quantity)
                                                     .setVariant(!TextUtils.isEmpty(item.getSku()) ? item.getSku() : ""));
-                                    }
                                 }
 
                             }
@@ -728,8 +727,8 @@ public class Step4Controller extends BaseController {
                     // On a failed confirmation the id is always random, even when setOrder_id
                     // supplied one, so these events never carry the real order id.
                     String order_id= String.valueOf(n);
-                    String kind_delivery=AppContext.getInstance().getGlobalParams().get("kindDelivery").toString();
-                    String payment_method= AppContext.getInstance().getGlobalParams().get("paymentMethod").toString();
+                    String kind_delivery= AppContext.getInstance().getGlobalParams().get("kindDelivery")!=null && !TextUtils.isEmpty(AppContext.getInstance().getGlobalParams().get("kindDelivery").toString())? AppContext.getInstance().getGlobalParams().get("kindDelivery").toString():"";
+                    String payment_method= AppContext.getInstance().getGlobalParams().get("paymentMethod")!=null && !TextUtils.isEmpty(AppContext.getInstance().getGlobalParams().get("paymentMethod").toString())? AppContext.getInstance().getGlobalParams().get("paymentMethod").toString():"";
                     String num_products=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ? String.valueOf(orderSuccess.getOrderSuccessTotal().getTotalNumberOfItems()) : "";
                     String subtotal=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getSubTotal()) : "";
                     String couponAmount=orderSuccess!=null && orderSuccess.getOrderSuccessTotal()!=null ?String.valueOf(orderSuccess.getOrderSuccessTotal().getDiscountAmount()):"";
@@ -739,7 +738,7 @@ public class Step4Controller extends BaseController {
                     // Despite its name, shippingGroupFailed holds the succeeded groups here. Each
                     // of their items is reported twice, once as a checkout purchase and once as a
                     // failed purchase, both with the same random id.
-                    if (orderSuccess.getItemDetails().getSucceededShippingGroups() != null) {
+                    if (orderSuccess != null && orderSuccess.getItemDetails().getSucceededShippingGroups() != null) {
                         List<ShippingGroup> shippingGroupFailed = orderSuccess.getItemDetails().getSucceededShippingGroups();
                         for (int i = 0; i < shippingGroupFailed.size(); i++) {
                             ShippingGroup shippingGroup = shippingGroupFailed.get(i);
@@ -752,7 +751,7 @@ public class Step4Controller extends BaseController {
                                     String name = item!=null && item.getProductDisplayName()!=null ? item.getProductDisplayName() :"";
                                     String quantity = String.valueOf(item.getQuantity());
                                     String desc = item.getPromoDescription()!=null?item.getPromoDescription():"";
-                                    String price = String.valueOf(item.getSalePrice());
+                                    String price = String.valueOf(item.getListPrice());
                                     String strPrice = String.valueOf (item.getSalePrice());
                                     String giftData = "";
                                     if (gift) { giftData += TrackingManager.cGiftTable + "|" + shippingGroup.getEventNbr() + "|"; }
@@ -840,9 +839,10 @@ public class Step4Controller extends BaseController {
                     appReviewInfo.setCounter(appReviewInfo.getCounter() + 1);
 
                     Calendar calendar1 = Calendar.getInstance();
+                    calendar1.setTime(lastDate);
                     Calendar calendar2 = Calendar.getInstance();
                     if (calendar2.get(Calendar.YEAR) - calendar1.get(Calendar.YEAR) > 0) {
-                        appReviewInfo.setCounter(0);
+                        appReviewInfo.setCounter(1);
                     }
 
                     dbManager.updateAppReviewInfo(appReviewInfo);
@@ -858,7 +858,7 @@ public class Step4Controller extends BaseController {
         }
         // Runs on the main looper. The ReviewManager is created here and kept in the field because
         // launchInAppReview must use the same instance that produced the ReviewInfo.
-        handler.postAtTime(() -> {
+        handler.postDelayed(() -> {
             manager = ReviewManagerFactory.create(AppContext.getInstance().getContext());
             Task<ReviewInfo> request = manager.requestReviewFlow();
             request.addOnCompleteListener(task -> {
@@ -1001,7 +1001,7 @@ public class Step4Controller extends BaseController {
     private boolean isAirTimeElementInShippingGroup(List<ShippingGroup> shippingGroups){
         return shippingGroups.get(0).getItems() != null
                 && shippingGroups.get(0).getItems().size() > 0
-                && shippingGroups.get(0).getItems().get(0).getItemType().equalsIgnoreCase("Air Time");
+                && "Air Time".equalsIgnoreCase(shippingGroups.get(0).getItems().get(0).getItemType());
     }
 
     private void showError(AtgAdapterDto atgAdapterDto) {
@@ -1103,13 +1103,20 @@ public class Step4Controller extends BaseController {
     }
 
 
+    private static RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(AppContext.getInstance().getContext().getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
     private void setClickCollectByCarConfirmation(String parameters,List<ShippingGroup> shippingGroups) throws JSONException {
 
         // Every space is replaced with '+', so a first name with a space is sent with a plus sign
         // in its place.
         String params = parameters.replace(" ", "+");
         JSONObject jsonBody = new JSONObject(params);
-        RequestQueue requestQueue = Volley.newRequestQueue(AppContext.getInstance().getContext());
+        RequestQueue requestQueue = getRequestQueue();
         String url = "https://functions.example/addTicket/";
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody,
@@ -1155,7 +1162,7 @@ public class Step4Controller extends BaseController {
         // fewer EDD retries.
         sendEDDIntents++;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(AppContext.getInstance().getContext());
+        RequestQueue requestQueue = getRequestQueue();
         String url = endpoint;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody,
@@ -1260,7 +1267,7 @@ public class Step4Controller extends BaseController {
         Log.e("URL", endpoint + " params:" + parameters);
 
         JSONObject jsonBody = new JSONObject(parameters);
-        RequestQueue requestQueue = Volley.newRequestQueue(AppContext.getInstance().getContext());
+        RequestQueue requestQueue = getRequestQueue();
         String url = endpoint;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody,
@@ -1349,8 +1356,8 @@ public class Step4Controller extends BaseController {
     private void sendDataCustomProducts(String params) throws JSONException {
 
         String urlGen = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.customProductMobile);
-        JSONObject jsonBody = new JSONObject(params);
-        RequestQueue requestQueue = Volley.newRequestQueue(AppContext.getInstance().getContext());
+        JSONObject jsonBody = null;
+        RequestQueue requestQueue = getRequestQueue();
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, urlGen, jsonBody,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -1373,6 +1380,11 @@ public class Step4Controller extends BaseController {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json; charset=utf-8");
                 return params;
+            }
+
+            @Override
+            public byte[] getBody() {
+                return params.getBytes(StandardCharsets.UTF_8);
             }
         };
 
@@ -1432,6 +1444,7 @@ public class Step4Controller extends BaseController {
 
                     for (int i = 0; i < shoppingBagItemsLocal.size(); i++) {
                         for (int j = 0; j < shoppingBagItemsLocal.get(i).getProducts().size(); j++) {
+                            if (shoppingBagItemsLocal.get(i).getProducts().get(j) != bagProduct) continue;
                             Bundle bundle = new Bundle();
 
                             bundle.putString(Utilities.getString(R.string.qty_analytics),String.valueOf(shoppingBagItemsLocal.get(i).getProducts().get(j).getBasicInformation().getQuantity()));
