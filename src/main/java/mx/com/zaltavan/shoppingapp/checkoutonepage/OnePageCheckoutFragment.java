@@ -541,7 +541,7 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
 
         // PayPal details without an email are treated as no PayPal account. The null check in
         // onClick then blocks the purchase for this case.
-        if (paymentModel.getPaypalDetails() != null && paymentModel.getPaypalDetails().getPaypalEmail() == null){
+        if (paymentModel != null && paymentModel.getPaypalDetails() != null && paymentModel.getPaypalDetails().getPaypalEmail() == null){
             paymentModel.setPaypalDetails(null);
         }
 
@@ -552,7 +552,7 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
 
         // With the new PayPal flow, a stored expiration year equal to the first four chars of the
         // current formatted date makes the presenter cancel the billing agreement.
-        if(isNewPayPal && paymentModel.getPaymentMethod() == "paypal" && paymentModel.getExpirationYear() != null && paymentModel.getExpirationYear().equals(UiUtils.getDateFormatted().substring(0,4))){
+        if(isNewPayPal && paymentModel != null && "paypal".equals(paymentModel.getPaymentMethod()) && paymentModel.getExpirationYear() != null && paymentModel.getExpirationYear().equals(UiUtils.getDateFormatted().substring(0,4))){
                 presenter.cancelBillingAgreement();
         }
 
@@ -1645,11 +1645,14 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
                 }
             }
             // Big Ticket items go through a stock check with the requested quantity. Other items
-            // are tracked with the full requested quantity and then updated in the bag directly.
+            // are updated in the bag directly. When the minimum is above 5 they are first tracked
+            // with the full requested quantity, because the change was not tracked above.
             if (model.getCommerceItemType().equalsIgnoreCase("Big Ticket")) {
                 presenter.getStockAvailable(model, model.getQuantityTemp());
             } else {
-                GroupByTagger.getInstance().trackAddToCart(GroupByTagger.AddToCartType.FROM_BAG_TYPE, model, Integer.parseInt(model.getQuantityTemp()));
+                if (minimunAmount > 5) {
+                    GroupByTagger.getInstance().trackAddToCart(GroupByTagger.AddToCartType.FROM_BAG_TYPE, model, Integer.parseInt(model.getQuantityTemp()));
+                }
                 presenter.updateShoppingBag(model.getCommerceItemId(), model.getQuantityTemp());
             }
 
@@ -1704,9 +1707,9 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
                 // The message rule is the same as in alert_error_expiration: use the string
                 // resource when the id is nonzero, else getMessageString, else empty.
                 showErrorAlertNotification((status.getMessage() != 0 ? getString(status.getMessage()) : (status.getMessageString() != null ? status.getMessageString() : "")));
-                // falls through
+                break;
             case alert_error_expiration:
-                // Also reached from the two cases above. Secure elements are reset and the payment
+                // Secure elements are reset and the payment
                 // molecule is redrawn in hint-highlight mode before the error is shown.
                 presenter.setSecureElements();
                 paymentMethodMolecule.updatePayment(checkoutModel.getPaymentMethod(), true, false, null);
@@ -2369,10 +2372,12 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
         }
         // The progress-hiding hook is set again on every call, so the child can close the dialog
         // when its data is ready.
-        miniPaymentsFragment.setHideProgress(() -> {
-            hideProgressDialog();
-            return null;
-        });
+        if (miniPaymentsFragment != null) {
+            miniPaymentsFragment.setHideProgress(() -> {
+                hideProgressDialog();
+                return null;
+            });
+        }
     }
 
     /**
