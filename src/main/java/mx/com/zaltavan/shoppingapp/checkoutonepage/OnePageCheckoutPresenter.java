@@ -133,7 +133,7 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
     /**
      * Holds "REMOVE_ITEM" from actionDeleteItem until the bag-update response arrives, so that
      * response can tell a removal from a quantity change. onSuccessResponse resets it to "" after
-     * every operation, so any other success that lands first clears it. onErrorResponse never
+     * every operation, so any other success that lands first clears it. onErrorResponse also
      * resets it.
      */
     private String lastOperation = "";
@@ -289,7 +289,7 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
 
     /**
      * Runs the chain of "save as default" calls before confirming. Delivery first: its
-     * DefaultDeliveryMethod response posts the default payment when isChangeDelivery is still set,
+     * DefaultDeliveryMethod response posts the default payment when isChangePayment is also set,
      * and PostDefaultPayment then calls confirmPurchase. With neither flag set, this method
      * confirms nothing.
      */
@@ -707,9 +707,9 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
 
                 ScreenManager.getInstance().deleteProgressDialog();
 
-                // Second link of the default-saving chain. With the delivery flag still set, the
+                // Second link of the default-saving chain. With the payment flag set, the
                 // payment is saved next; otherwise confirmation starts right away.
-                if (isChangeDelivery) {
+                if (isChangePayment) {
                     setDefaultPayment(getMethodNickname(checkoutModel.getPaymentMethod()), getPaymentType(checkoutModel.getPaymentMethod()));
                 } else {
                     confirmPurchase(consolidation, cardSelected);
@@ -975,7 +975,8 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
         }
 
         //noinspection ConstantConditions
-        if (canHideProgress(operation)) {
+        if (canHideProgress(operation) || operation == AtgAdapterClient.Operation.DefaultDeliveryMethod
+                || operation == AtgAdapterClient.Operation.PostDefaultPayment) {
             getView().hideProgressDialog();
         }
 
@@ -996,6 +997,8 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
         } else {
             view.showErrorAlertNotification(dto.getStatus().getErrorDescription());
         }
+
+        lastOperation = "";
 
     }
 
@@ -1287,7 +1290,7 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
      */
     public MinPiecesObject checkMinPieces(ModelItemOnePage item) {
         if (MinPieces.getInstance().getMinimous() != null && MinPieces.getInstance().getMinimous().containsKey(item.getSku().trim())) {
-            return (MinPiecesObject) MinPieces.getInstance().getMinimous().get(item.getSku());
+            return (MinPiecesObject) MinPieces.getInstance().getMinimous().get(item.getSku().trim());
         }
 
         return null;
@@ -1455,7 +1458,10 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
                 setActivity((IOnePageCheckoutView) view);
                 executeRucEnganche();
                 return null;
-            }, null), false);
+            }, () -> {
+                ((IOnePageCheckoutView) view).enableButtonFinalize();
+                return null;
+            }), false);
         } else {
             if (dtoResponse.getPaymentDetailEnganche() != null) {
                 PaymentMethodCheckoutModel paymentMethodEnganche = checkoutModel.getPaymentMethodEnganche();
@@ -1764,9 +1770,10 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
                 updateShoppingBag(item.getCommerceItemId(), quantity);
             }
 
-            // A failed stock check changes nothing and shows no message.
+            // A failed stock check changes nothing and shows the error.
             @Override
             public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto dto) {
+                getView().showErrorAlertNotification(dto.getStatus().getErrorDescription());
             }
         });
     }
