@@ -33,12 +33,13 @@ public class ValidateCheckoutData {
         }
         result = ValidateCheckoutData.validatePaymentMethod(true, model.getPaymentMethod(), cvv, expirationMonth,
                 expirationYear, isNightBoxSuccesful);
-        // A payment failure only ends the chain when the payment has VPL card data that is not
-        // virtual. Otherwise the delivery check runs and replaces the result.
-        if (!result.getType().equals(StatusCheckoutData.StatusType.alert_correct)
-                && model.getPaymentMethod() != null && model.getPaymentMethod().getVplCardData() != null
-                && !model.getPaymentMethod().getVplCardData().isVirtual()) {
-            doTrackPaymentErrorMessage();
+        // A payment failure ends the chain. The error is tracked only when the payment has VPL
+        // card data that is not virtual.
+        if (!result.getType().equals(StatusCheckoutData.StatusType.alert_correct)) {
+            if (model.getPaymentMethod() != null && model.getPaymentMethod().getVplCardData() != null
+                    && !model.getPaymentMethod().getVplCardData().isVirtual()) {
+                doTrackPaymentErrorMessage();
+            }
             return result;
         }
 
@@ -93,13 +94,14 @@ public class ValidateCheckoutData {
 
         StatusCheckoutData result = new StatusCheckoutData();
 
-        if (payment != null && payment.getPaymentName() == null && tspEnabled) {
+        if ((payment == null || payment.getPaymentName() == null || payment.getHolderType() == null) && tspEnabled) {
             result.setMessage(R.string.alert_missing_payment_method);
             result.setType(StatusCheckoutData.StatusType.alert_error_hint_step2);
             return result;
         } else if (ValidateCheckoutData.isCertificateAdded() && payment != null && payment.getHolderType() != null && payment.getHolderType().equals(PaymentMethodCheckoutModel.HolderType.HOLDER_PAYPAL)) {
             result.setMessage(R.string.alert_paypal_and_gift_certificates);
             result.setType(StatusCheckoutData.StatusType.alert_error_hint_step2);
+            return result;
         } else if (!tspEnabled) {
             result.setMessage(R.string.alert_missing_payment_method_click_promotions);
             result.setType(StatusCheckoutData.StatusType.alert_error);
