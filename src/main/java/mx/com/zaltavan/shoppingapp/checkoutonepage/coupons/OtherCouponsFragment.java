@@ -59,7 +59,7 @@ public class OtherCouponsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The empty state is only chosen here, from the adapter count at resume time.
+        // The empty state is chosen here, and again whenever coupons are added.
         showCoupons();
     }
 
@@ -108,5 +108,8 @@ public class OtherCouponsFragment extends BaseFragment {
      */
     public void addCoupons(List<Coupon> coupons) {
         adapter.addItems(coupons);
+        if (getView() != null) {
+            showCoupons();
+        }
     }
 }
