@@ -91,13 +91,14 @@ public class DeliveryHolder extends AbstractHolder<DeliveryCheckoutModel, IOnePa
         cardContainer.setOnClickListener(getClickListener(model));
 
         // The same two emptiness checks as above. Only when both sources are empty does the card
-        // ask the user to complete the address. This method never makes the arrow visible again
-        // once it is hidden.
+        // ask the user to complete the address. The arrow is hidden in that case and shown
+        // otherwise.
         if(TextUtils.isEmpty(model.getDeliveryName()) && TextUtils.isEmpty(SelectedStore.getInstance().addressName)){
             textComplete.setText(R.string.complete_or_change_address);
             imageArrow.setVisibility(View.GONE);
         } else {
             textComplete.setText(R.string.change);
+            imageArrow.setVisibility(View.VISIBLE);
         }
 
         // The shared legal alert box is set here first. The wine branch below may show it again.
