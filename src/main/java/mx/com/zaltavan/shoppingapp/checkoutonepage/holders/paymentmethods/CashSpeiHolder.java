@@ -52,6 +52,8 @@ public class CashSpeiHolder extends AbstractHolder<PaymentMethodCheckoutModel, I
             textAboutDatePayment.setText(getSpannableAboutDateString(model.getExpiryMessage()));
             textAboutPayment.setText(getSpannableAboutString());
             textAboutPayment.setVisibility(View.GONE);
+            textAboutDatePayment.setVisibility(View.VISIBLE);
+            separator.setVisibility(View.VISIBLE);
         } else {
             textAboutDatePayment.setVisibility(View.GONE);
             textAboutPayment.setVisibility(View.GONE);
