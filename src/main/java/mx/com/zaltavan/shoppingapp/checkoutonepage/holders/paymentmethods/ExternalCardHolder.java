@@ -140,8 +140,9 @@ public class ExternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
             if (editable != null && editable.length() == 5) {
                 inputDate.setError(!Utilities.isAfterCurrentDate(editable.toString()) ? Utilities.getString(R.string.text_error_expiration_date) : null);
                 hintError(!Utilities.isAfterCurrentDate(editable.toString()));
+            } else {
+                hintError(false);
             }
-            hintError(false);
             sendSecureElements();
         }));
 
@@ -326,7 +327,13 @@ public class ExternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
             // The parsed date is the first day of the expiry month at midnight in the default time
             // zone; any parse failure is treated as not after.
             Date compareCardDate = format.parse(trickExpiration(date));
-            return compareCardDate != null && compareCardDate.compareTo(currentDate) >= 0;
+            if (compareCardDate == null) {
+                return false;
+            }
+            Calendar expiryEnd = Calendar.getInstance();
+            expiryEnd.setTime(compareCardDate);
+            expiryEnd.add(Calendar.MONTH, 1);
+            return expiryEnd.getTime().after(currentDate);
         } catch (Exception e) {
             return false;
         }

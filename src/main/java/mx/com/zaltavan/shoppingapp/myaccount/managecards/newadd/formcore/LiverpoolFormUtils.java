@@ -623,11 +623,11 @@ public class LiverpoolFormUtils {
     }
 
     private static boolean isAfterCurrentDate(@NonNull String expirationDate) {
-        Date currentDate = Calendar.getInstance().getTime();
         DateFormat formatter = new SimpleDateFormat("MM/yyyy", Locale.getDefault());
         try {
-            // The parsed date is the first instant of the expiry month. For example, "07/2027" is
-            // 1 July 2027 00:00, so the date is valid only while that instant is not yet past.
+            // Both dates are the first instant of their month. For example, "07/2027" is
+            // 1 July 2027 00:00, so the card is valid through the whole of its expiry month.
+            Date currentDate = formatter.parse(formatter.format(Calendar.getInstance().getTime()));
             Date exprDate = formatter.parse(trickExpiration(expirationDate));
             if (exprDate != null && exprDate.compareTo(currentDate) >= 0) {
                 return true;
