@@ -50,6 +50,7 @@ public class InternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
     private ConstraintLayout clAlert;
     private ImageView ivInfo;
     private TextView tvInfo;
+    private TextWatcher cvvWatcher;
 
     public InternalCardHolder(View itemView, IOnePageCheckoutView parent) {
         super(itemView, parent);
@@ -103,7 +104,8 @@ public class InternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
         });
 
         textCvvTooltip.setOnClickListener(v -> getParentInterface().showCvvTooltip(v));
-        inputCvv.getEditText().addTextChangedListener(new TextWatcher() {
+        inputCvv.getEditText().removeTextChangedListener(cvvWatcher);
+        cvvWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +125,8 @@ public class InternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        inputCvv.getEditText().addTextChangedListener(cvvWatcher);
         // A card is restricted when the status is explicitly false or block codes are non-empty. A
         // null status alone does not count. The true argument marks the name and image as
         // restricted.
@@ -132,6 +135,8 @@ public class InternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
             LiverpoolFormUtils.setCardNameAndImage(textInternalCard, models.getCardNumber(), models.getCardType(), models.getPaymentName(), true, models.getCreditCardImageURL());
 
             constraintLayoutBlocks.setVisibility(View.VISIBLE);
+            tvCardOff.setVisibility(View.GONE);
+            tvCardBlocked.setVisibility(View.GONE);
             // The off check runs before the blocked check, so codes matching both show only the
             // off badge. A false status with no block codes also shows the off badge.
             if (models.getVplCardData() != null && !Strings.isNullOrEmpty(models.getVplCardData().getBlockCodes())) {
@@ -153,6 +158,9 @@ public class InternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
         if(ExtensionsJavaKt.isVirtual(models)) {
             tvCardVirtual.setVisibility(View.VISIBLE);
             inputCvv.setVisibility(View.GONE);
+        } else {
+            tvCardVirtual.setVisibility(View.GONE);
+            inputCvv.setVisibility(View.VISIBLE);
         }
 
     }
