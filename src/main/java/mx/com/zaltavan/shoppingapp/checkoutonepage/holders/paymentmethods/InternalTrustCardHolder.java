@@ -83,6 +83,8 @@ public class InternalTrustCardHolder extends AbstractHolder<PaymentMethodCheckou
                 || (models.getVplCardData() != null && !Strings.isNullOrEmpty(models.getVplCardData().getBlockCodes()))) {
             LiverpoolFormUtils.setCardNameAndImage(textPaymentMethod, models.getCardNumber(), models.getCardType(), models.getPaymentName(), true, models.getCreditCardImageURL());
             constraintLayoutBlocks.setVisibility(View.VISIBLE);
+            tvCardOff.setVisibility(View.GONE);
+            tvCardBlocked.setVisibility(View.GONE);
             if (models.getVplCardData() != null && !Strings.isNullOrEmpty(models.getVplCardData().getBlockCodes())) {
                 if (CardBlockCode.isCardOff(models.getVplCardData().getBlockCodes())) {
                     tvCardOff.setVisibility(View.VISIBLE);
@@ -126,6 +128,8 @@ public class InternalTrustCardHolder extends AbstractHolder<PaymentMethodCheckou
         // "MEC" matches ignoring case, while "sodexo" is a case-sensitive substring match.
         if(models.getCardType().equalsIgnoreCase("MEC") || models.getCardType().contains("sodexo")) {
             clMecDetail.setVisibility(View.VISIBLE);
+        } else {
+            clMecDetail.setVisibility(View.GONE);
         }
     }
 
