@@ -41,6 +41,8 @@ class PromotionViewHolder(
         // Highlights the row whose id equals promotionItemId.
         if (item.id() == promotionItemId) {
             binding.clPromotion.setBackgroundResource(R.drawable.background_border_promotion)
+        } else {
+            binding.clPromotion.background = null
         }
 
         binding.clPromotion.setOnClickListener {
@@ -51,6 +53,8 @@ class PromotionViewHolder(
         // The total is shown only when the kind's flag is on and the total is non-zero.
         if (shouldShowTotal(item) && item.total() != 0.0) {
             showTotal(item)
+        } else {
+            binding.tvTotal.visibility = View.GONE
         }
         binding.tvSubtitle.setText(item.description())
     }
@@ -78,7 +82,7 @@ class PromotionViewHolder(
         // formatted total plus a trailing space.
         val (price, periodText) = if (promotable is PagoPromotion) {
             val rStringPeriod = if (promotable.isMinipagosPromo) R.string.a_la_quincena else R.string.al_mes
-            Toolbox.formatToCurrency(promotable.monthlyPrice()) to Utilities.getString(rStringPeriod)
+            promotable.monthlyPrice() to Utilities.getString(rStringPeriod)
         } else {
             if (promotable.monthlyPrice() > 0) {
                 Pair(promotable.monthlyPrice(), Utilities.getString(R.string.al_mes))
