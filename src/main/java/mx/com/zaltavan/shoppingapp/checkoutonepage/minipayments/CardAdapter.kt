@@ -37,6 +37,7 @@ class CardAdapter(
 
     override fun viewHolder(binding: ViewBinding): BaseViewHolder<CardStep2Model> {
         return CardViewHolder(binding as ItemCardBinding) { position, view ->
+            if (position == RecyclerView.NO_POSITION) return@CardViewHolder
             selectedPosition = position
             // Rebinds every row so the previously highlighted card is cleared as well as the new
             // one marked.
