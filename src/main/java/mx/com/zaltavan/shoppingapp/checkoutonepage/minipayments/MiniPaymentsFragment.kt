@@ -405,7 +405,8 @@ class MiniPaymentsFragment : Fragment() {
         viewModel.validateExpirationDateEmpty(fechaVencimiento)
         return viewModel.isCardVirtualOrTrusted.value == ValidationState.Valid
                 || (viewModel.cvvValidationResult.value == ValidationState.Valid
-                && viewModel.expirationDateValidationResult.value == ValidationState.Valid)
+                && (viewModel.isExpirationRequired.value == ValidationState.Invalid
+                || viewModel.expirationDateValidationResult.value == ValidationState.Valid))
     }
 
     private fun handlePaymentDetails(paymentDetails: PaymentDetails) {
