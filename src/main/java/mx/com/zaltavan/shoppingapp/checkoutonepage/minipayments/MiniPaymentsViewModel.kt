@@ -36,10 +36,10 @@ class MiniPaymentsViewModel : ViewModel() {
     val isExpirationRequired: StateFlow<ValidationState> = _isExpirationRequired.asStateFlow()
 
     /**
-     * Starts true, so before any card arrives the CVV check expects 4 digits, while the length
-     * filter below still allows only 3.
+     * Starts false, so before any card arrives the CVV check expects 3 digits, matching the length
+     * filter below.
      */
-    private val _isAmericanExpress = MutableStateFlow<Boolean>(true)
+    private val _isAmericanExpress = MutableStateFlow<Boolean>(false)
     private val isAmericanExpress: StateFlow<Boolean> = _isAmericanExpress.asStateFlow()
 
     private val _cvvInputFilter = MutableStateFlow<InputFilter>(InputFilter.LengthFilter(3))
