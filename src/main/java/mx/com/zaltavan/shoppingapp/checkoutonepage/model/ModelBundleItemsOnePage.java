@@ -22,6 +22,9 @@ public class ModelBundleItemsOnePage {
         this.bundleSkuDisplayName = bundleSkuDisplayName;
     }
 
+    public String getBundleSkuImageURL() {
+        return bundleSkuImageURL;
+    }
     public void setBundleSkuImageURL(String bundleSkuImageURL) {
         this.bundleSkuImageURL = bundleSkuImageURL;
     }
