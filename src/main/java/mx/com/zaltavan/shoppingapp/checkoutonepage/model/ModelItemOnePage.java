@@ -383,12 +383,13 @@ public class ModelItemOnePage {
     }
 
     /**
-     * The current list is emptied in place before anything is assigned. Any reference obtained
-     * earlier from getOptions is therefore emptied too, and so is the argument if it is that same
-     * list. A null argument leaves the field as that emptied list.
+     * Unless the argument is the current list itself, the current list is emptied in place before
+     * anything is assigned. Any reference obtained earlier from getOptions is therefore emptied
+     * too. A null argument leaves the field as that emptied list.
      */
     public void setOptions(ArrayList<OptionsMenu> options) {
-        this.options.clear();
+        if (options != this.options)
+            this.options.clear();
         if (options != null)
             this.options = options;
     }
