@@ -180,7 +180,7 @@ public class ModelShippingGroupOnePage {
                 if (!TextUtils.isEmpty(shippingGroupDto.getCelebrated()))
                     item.setCelebratedName(shippingGroupDto.getCelebrated());
                 else
-                    item.setCelebratedName(TextUtils.isEmpty(shippingGroupDto.getFirstNameAddress()) || TextUtils.isEmpty(shippingGroupDto.getLastNameAddress()) ? "" : shippingGroupDto.getFirstNameAddress() + shippingGroupDto.getLastNameAddress());
+                    item.setCelebratedName(TextUtils.isEmpty(shippingGroupDto.getFirstNameAddress()) || TextUtils.isEmpty(shippingGroupDto.getLastNameAddress()) ? "" : shippingGroupDto.getFirstNameAddress() + " " + shippingGroupDto.getLastNameAddress());
                 item.setEventType(TextUtils.isEmpty(shippingGroupDto.getEventType()) ? "" : shippingGroupDto.getEventType());
                 item.setEventGiftMessage(TextUtils.isEmpty(shippingGroupDto.getGiftMessage()) ? "" : shippingGroupDto.getGiftMessage());
 
