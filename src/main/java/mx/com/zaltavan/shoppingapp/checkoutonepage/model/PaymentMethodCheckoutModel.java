@@ -252,7 +252,7 @@ public class PaymentMethodCheckoutModel {
         if(!TextUtils.isEmpty(decryptNumber)){
             List<String> listCards = new ArrayList<>(Arrays.asList(vineCards.split(",")));
             for(String card : listCards){
-                if(decryptNumber.contains(card))
+                if(!TextUtils.isEmpty(card) && decryptNumber.contains(card))
                     return true;
             }
         }
@@ -429,11 +429,11 @@ public class PaymentMethodCheckoutModel {
                     }
                 }else {
 
-                    if ((paymentDetails.getCreditCardTypeId() != null &&
-                            paymentDetails.getCreditCardTypeId().toLowerCase().equalsIgnoreCase("americanExpress".toLowerCase())
+                    if (paymentDetails.getCreditCardTypeId() != null &&
+                            (paymentDetails.getCreditCardTypeId().toLowerCase().equalsIgnoreCase("americanExpress".toLowerCase())
                             || paymentDetails.getCreditCardTypeId().equalsIgnoreCase("masterCard")
-                            || paymentDetails.getCreditCardTypeId().equalsIgnoreCase("visa"))
-                            || paymentDetails.getCreditCardTypeId().contains("sodexo")) {
+                            || paymentDetails.getCreditCardTypeId().equalsIgnoreCase("visa")
+                            || paymentDetails.getCreditCardTypeId().contains("sodexo"))) {
 
                         paymentMethodCheckoutModel.setHolderType(HolderType.HOLDER_EXTERNAL_CARD);
 
@@ -447,7 +447,7 @@ public class PaymentMethodCheckoutModel {
 
                         paymentMethodCheckoutModel.setHolderType(HolderType.HOLDER_INTERNAL_TRUST_CARD);
 
-                    } else if(paymentDetails.getCreditCardTypeId().equalsIgnoreCase("LPC") || paymentDetails.getCreditCardTypeId().equalsIgnoreCase("sb_visa")) {
+                    } else if(paymentDetails.getCreditCardTypeId() != null && (paymentDetails.getCreditCardTypeId().equalsIgnoreCase("LPC") || paymentDetails.getCreditCardTypeId().equalsIgnoreCase("sb_visa"))) {
 
                         paymentMethodCheckoutModel.setHolderType(HolderType.HOLDER_EXTERNAL_CARD);
 
