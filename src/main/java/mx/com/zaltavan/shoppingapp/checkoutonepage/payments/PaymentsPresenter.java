@@ -252,7 +252,7 @@ public class PaymentsPresenter extends BasePresenter<PaymentsView> implements Ru
         switch (option) {
             case 1:
                 getPayPalDetails();
-                break;
+                return;
             case 2:
                 model.setCashSelected(true);
                 break;
@@ -275,16 +275,19 @@ public class PaymentsPresenter extends BasePresenter<PaymentsView> implements Ru
                     PayPalDetails paypalDetail = ((PayPalDetailDto) dto).getPaypalData();
                     ((PaymentsFragment) view).setPayPalDetails(paypalDetail);
                     model.setPaypalSelected(true);
+                    loadData();
                 }
 
                 @Override
                 public void onErrorResponse(final AtgAdapterClient.Operation operation, final AtgAdapterDto dto) {
                     view.hideProgressDialog();
                     model.setPaypalSelected(true);
+                    loadData();
                 }
             });
         } else {
             model.setPaypalSelected(true);
+            loadData();
         }
     }
 
@@ -509,7 +512,6 @@ public class PaymentsPresenter extends BasePresenter<PaymentsView> implements Ru
             handleWallet(null);
         } else {
             super.onErrorResponse(operation, dto);
-            view.showErrorAlertNotification(dto.getStatus().getErrorDescription());
             if (operation != null) {
                 switch (operation) {
                     case BillingAgreementToken: {
@@ -526,7 +528,6 @@ public class PaymentsPresenter extends BasePresenter<PaymentsView> implements Ru
                     }
                     break;
                     default:
-                        view.showErrorAlertNotification(dto.getStatus().getErrorDescription());
                         break;
                 }
             }
