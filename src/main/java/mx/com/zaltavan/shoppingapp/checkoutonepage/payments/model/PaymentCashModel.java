@@ -91,7 +91,7 @@ public class PaymentCashModel {
         if (isCashFirebaseEnable()) {
             // Cash is enabled only when both the local flag is set and the response marks cash as
             // eligible for the total.
-            isEnableCash = cashEnable && BooleanUtils.isTrue(getCieDto.getOpenpayInfo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo().isEligibleForTotal());
+            isEnableCash = cashEnable && BooleanUtils.isTrue(getCieDto != null && getCieDto.getOpenpayInfo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo().isEligibleForTotal());
 
             CashModel cashModel = new CashModel();
             cashModel.setSelected(false);
@@ -99,7 +99,7 @@ public class PaymentCashModel {
             cashModel.setCieType("Efectivo");
             cashModel.setEnable(isEnableCash);
             cashModel.setViewMoreUrl(getCieDto != null && getCieDto.getOpenpayInfo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo() != null && !TextUtils.isEmpty(getCieDto.getOpenpayInfo().getPagoEffectivo().getViewMoreURL()) ? getCieDto.getOpenpayInfo().getPagoEffectivo().getViewMoreURL() : "");
-            if (getCieDto.getOpenpayInfo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo() != null) {
+            if (getCieDto != null && getCieDto.getOpenpayInfo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo() != null) {
                 // The expiry message takes precedence. The plain warning is used only when the
                 // expiry message is empty.
                 if (!TextUtils.isEmpty(getCieDto.getOpenpayInfo().getPagoEffectivo().getExpiryMessage())) {
@@ -110,7 +110,7 @@ public class PaymentCashModel {
             }
             cashModel.setDate(expirationTime);
 
-            if (getCieDto.getOpenpayInfo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo().getStoreList() != null) {
+            if (getCieDto != null && getCieDto.getOpenpayInfo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo() != null && getCieDto.getOpenpayInfo().getPagoEffectivo().getStoreList() != null) {
                 // Store names and image URLs are normalised to empty strings, so the views never
                 // receive null for them.
                 cashModel.getArrayStores().clear();
@@ -211,7 +211,7 @@ public class PaymentCashModel {
         for (CashModel cieModel : arrayPayments) {
             // The match is a case-insensitive substring test in either direction. For example,
             // "cieBancomer" and "CIE" both match the CIEBancomer entry.
-            cieModel.setDefault(paymentDefault.toLowerCase().contains(cieModel.getCieType().toLowerCase()) || cieModel.getCieType().toLowerCase().contains(paymentDefault.toLowerCase()));
+            cieModel.setDefault(!paymentDefault.isEmpty() && (paymentDefault.toLowerCase().contains(cieModel.getCieType().toLowerCase()) || cieModel.getCieType().toLowerCase().contains(paymentDefault.toLowerCase())));
             // A default entry is opened and selected only if it is also enabled. Every other entry
             // is closed and deselected.
             if (cieModel.isDefault() && cieModel.isEnable()) {
