@@ -206,7 +206,7 @@ public class PaymentsModel {
             CreditCard cardDef = null;
             for (CreditCard c:listCards) {
                 // If several cards match the default id, the last one wins.
-                if (response.getDefaultCardId().equalsIgnoreCase(c.getCardId())) {
+                if (response.getDefaultCardId() != null && response.getDefaultCardId().equalsIgnoreCase(c.getCardId())) {
                     cardDef = c;
                 }
             }
@@ -287,7 +287,7 @@ public class PaymentsModel {
             ArrayList<String> numExtensionCard = new ArrayList<>(Arrays.asList(cardEmployees.split(",")));
 
             for (String extension : numExtensionCard) {
-                if (numCard.contains(extension)) {
+                if (!TextUtils.isEmpty(extension) && numCard.contains(extension)) {
                     isEmployeeCard = true;
                     break;
                 }
