@@ -71,7 +71,7 @@ abstract class OtpModuleBase {
                             }
                             else -> {
                                 // Other modes only verify virtual cards or the hard flow
-                                if(isVirtual!! || weakHardFlow.equals("hard",true)){
+                                if(isVirtual == true || weakHardFlow.equals("hard",true)){
                                     startNavigation()
                                 }else{
                                     listener.onSuccess(false)
