@@ -32,7 +32,7 @@ class InputCodePresenter(private var viewEmail:IInputCodeEmailView,
 
     /**
      * Resolves with true after either outcome, so the promise signals completion rather than
-     * success. A thrown error is only logged.
+     * success. A thrown error is logged and passed to reject.
      */
     override fun getEmailPhone(): Promise<Any> {
         return Promise<Any> { resolve, reject ->
@@ -51,14 +51,15 @@ class InputCodePresenter(private var viewEmail:IInputCodeEmailView,
 
             }.catch { throwable ->
                 Log.e("",throwable.message?:"")
+                reject.invoke(throwable)
             }
         }
 
     }
 
     /**
-     * The email flag picks both the use case and the view. Only the email branch passes thrown
-     * errors to reject; the phone branch logs them.
+     * The email flag picks both the use case and the view. Both branches pass thrown errors to
+     * reject; the phone branch also logs them.
      */
     override fun getConfig(email:Boolean): Promise<Any> {
         return Promise<Any> { resolve, reject ->
@@ -80,6 +81,7 @@ class InputCodePresenter(private var viewEmail:IInputCodeEmailView,
                     resolve.invoke(true)
                 }.catch { throwable ->
                     Log.e("",throwable.message?:"")
+                    reject.invoke(throwable)
                 }
             }
 
@@ -108,8 +110,10 @@ class InputCodePresenter(private var viewEmail:IInputCodeEmailView,
 
                 resolve.invoke(true)
 
-            }.catch { throwable ->
+            }.catchUi { throwable ->
                 Log.e("",throwable.message?:"")
+                viewGeneric.onErrorGenerateOtp()
+                reject.invoke(throwable)
             }
         }
     }
@@ -140,8 +144,10 @@ class InputCodePresenter(private var viewEmail:IInputCodeEmailView,
 
                 resolve.invoke(true)
 
-            }.catch { throwable ->
+            }.catchUi { throwable ->
                 Log.e("",throwable.message?:"")
+                viewGeneric.onErrorValidateOtp()
+                reject.invoke(throwable)
             }
         }
     }
@@ -166,8 +172,10 @@ class InputCodePresenter(private var viewEmail:IInputCodeEmailView,
 
                 resolve.invoke(true)
 
-            }.catch { throwable ->
+            }.catchUi { throwable ->
                 Log.e("",throwable.message?:"")
+                viewGeneric.onErrorValidateOtp()
+                reject.invoke(throwable)
             }
         }
     }
