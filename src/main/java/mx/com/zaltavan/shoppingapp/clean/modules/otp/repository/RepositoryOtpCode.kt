@@ -142,22 +142,16 @@ class RepositoryOtpCode : IRepositoryOtpCode {
     override fun generateCode(isEmail: Boolean): Promise<String?> {
         // OPC and ATC use the Shapp service, with a missing encrypted card or nickname sent as an
         // empty string. Every other mode, including a null one, goes through the credit service.
-        return Promise { resolve, _ ->
-            when (OtpConfig.getInstance(true).otpMode){
-                OtpMode.OPC, OtpMode.ATC -> {
-                    promiseOtpShapp(
-                        isEmail,
-                        OtpConfig.getInstance(true).encryptedCard ?: "",
-                        OtpConfig.getInstance(true).nickName ?: ""
-                    ).then {
-                        resolve(it)
-                    }
-                }
-                else -> {
-                    promiseOtpCredit(isEmail).then {
-                        resolve(it)
-                    }
-                }
+        return when (OtpConfig.getInstance(true).otpMode){
+            OtpMode.OPC, OtpMode.ATC -> {
+                promiseOtpShapp(
+                    isEmail,
+                    OtpConfig.getInstance(true).encryptedCard ?: "",
+                    OtpConfig.getInstance(true).nickName ?: ""
+                )
+            }
+            else -> {
+                promiseOtpCredit(isEmail)
             }
         }
     }
