@@ -140,10 +140,11 @@ class GetOptionsOtpUseCase(
 
                             val response = ResponseUseCaseBase<GetOptionsOtpResponse, Boolean>()
 
-                            // With no masked phone the body is null, yet success is still true.
-                            response.responseUseCaseSucces = maskedPhoneNumberVPL?.let{
-                                GetOptionsOtpResponse(it, maskedEmailVPL)
-                               }
+                            // With neither masked phone nor masked email the body is null, yet success is still true.
+                            response.responseUseCaseSucces =
+                                if (maskedPhoneNumberVPL != null || maskedEmailVPL != null)
+                                    GetOptionsOtpResponse(maskedPhoneNumberVPL, maskedEmailVPL)
+                                else null
 
                             response.isSuccess = true
 
