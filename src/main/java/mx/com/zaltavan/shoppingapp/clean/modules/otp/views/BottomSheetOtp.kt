@@ -172,7 +172,7 @@ class BottomSheetOtp : BottomSheetDialogFragment(), MVVMBindingDelegate , IBoott
 
         // The configuration request runs on GlobalScope's default dispatcher, off the main thread.
         GlobalScope.launch {
-            presenter?.getConfig(otpScreen!!)
+            otpScreen?.let { presenter?.getConfig(it) }
         }
 
 
