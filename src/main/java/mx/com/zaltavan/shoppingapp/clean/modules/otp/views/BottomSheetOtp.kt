@@ -17,6 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import mx.com.zaltavan.atgadapterclient.dto.otp.ChangeInfoOtp
@@ -55,6 +56,8 @@ class BottomSheetOtp : BottomSheetDialogFragment(), MVVMBindingDelegate , IBoott
     private var cardCurrent: TextView? = null
 
     var backPressedListener: BackPressedListener? = null
+
+    private var configJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.bottom_sheet_otp, container, false)
@@ -171,7 +174,7 @@ class BottomSheetOtp : BottomSheetDialogFragment(), MVVMBindingDelegate , IBoott
         }
 
         // The configuration request runs on GlobalScope's default dispatcher, off the main thread.
-        GlobalScope.launch {
+        configJob = GlobalScope.launch {
             otpScreen?.let { presenter?.getConfig(it) }
         }
 
@@ -190,6 +193,12 @@ class BottomSheetOtp : BottomSheetDialogFragment(), MVVMBindingDelegate , IBoott
             bottomSheetOtp.arguments = args
             return bottomSheetOtp
         }
+    }
+
+    override fun onDestroyView() {
+        configJob?.cancel()
+        configJob = null
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

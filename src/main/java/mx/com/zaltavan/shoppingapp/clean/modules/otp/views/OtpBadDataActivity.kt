@@ -8,6 +8,7 @@ import android.view.View
 import com.talmetec.liverpoolanalytics.LiverpoolAnalytics
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import mx.com.zaltavan.atgadapterclient.dto.otp.ChangeInfoOtp
@@ -39,6 +40,8 @@ class OtpBadDataActivity : BaseActivity(), MVVMBindingDelegate, IBoottomSheetVie
 
     var presenter: IBottomSheetPresenter? = null
 
+    private var configJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindingView = ActivityOtpBaDataBinding.inflate(layoutInflater)
@@ -52,11 +55,15 @@ class OtpBadDataActivity : BaseActivity(), MVVMBindingDelegate, IBoottomSheetVie
         // skipped.
         BottomSheetConfiguratorActivity().configure(this)
         initUI()
-        GlobalScope.launch {
-            // A missing OTP_SCREEN extra makes !! throw here, inside the coroutine rather than in
-            // onCreate.
-            presenter?.getConfig(otpScreen!!)
+        configJob = GlobalScope.launch {
+            otpScreen?.let { presenter?.getConfig(it) }
         }
+    }
+
+    override fun onDestroy() {
+        configJob?.cancel()
+        configJob = null
+        super.onDestroy()
     }
 
     private fun initUI() {
