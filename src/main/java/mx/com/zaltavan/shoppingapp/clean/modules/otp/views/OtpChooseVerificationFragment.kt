@@ -525,8 +525,8 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
             val r = OtpConfig.getInstance(true)
             // Keeps the last four characters of the card number, e.g. "4111111111111234" gives
             // "1234".
-            val tempNumberCard = r.card?.creditCardNumber.toString()
-            val lNumberCard = tempNumberCard.substring((tempNumberCard.length - 4))
+            val tempNumberCard = r.card?.creditCardNumber?.toString() ?: ""
+            val lNumberCard = tempNumberCard.takeLast(4)
             // The label is also stored in the config so that a later onUpdate renders this text
             // instead of the server label.
             binding.config?.setLabelInformative("Para poder usar tu tarjeta Modelo con terminación: "
@@ -545,9 +545,12 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
             // Restores the views hidden in the no-channel branch when data arrives again with at
             // least one channel.
             bindingView.imageOtpValidate.setImageDrawable(getDrawable(R.drawable.guard))
-            bindingView.ordersViewDivider.visibility = View.VISIBLE
-            bindingView.optionTitle.visibility = View.VISIBLE
-            bindingView.questionLabel.visibility = View.VISIBLE
+            val isOpc = OtpConfig.getInstance(true).otpMode == OtpMode.OPC
+            bindingView.ordersViewDivider.visibility = if (isOpc) View.GONE else View.VISIBLE
+            bindingView.optionTitle.visibility = if (isOpc) View.GONE else View.VISIBLE
+            bindingView.questionLabel.visibility =
+                if (!isOpc && binding.config?.getChangeInfo()?.getShow() == true) View.VISIBLE
+                else View.GONE
             bindingView.containerNoOptions.visibility = View.GONE
             bindingView.footerButton.visibility = View.VISIBLE
         }
