@@ -154,7 +154,7 @@ class OtpCodeFragment : BaseActivity(),
             registerReceiver(smsVerificationReceiver, filter,
                 Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(smsVerificationReceiver, filter)
+            registerReceiver(smsVerificationReceiver, filter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 
@@ -410,7 +410,9 @@ class OtpCodeFragment : BaseActivity(),
             isEmail = intent.getBooleanExtra("isEmail",false)
             // setConfigEmail or setConfigPhone request email and phone, and setEmailPhone then
             // calls startOtp, which generates the code and starts the resend timer.
-            presenter?.getConfig(isEmail)?.runPresenter {}
+            if (intent.getStringExtra("screen") == null) {
+                presenter?.getConfig(isEmail)?.runPresenter {}
+            }
         }
 
         intent.getStringExtra("screen")?.let {
@@ -642,7 +644,7 @@ class OtpCodeFragment : BaseActivity(),
     private fun startNavigation(){
         intent.getStringExtra("screens")?.let { screen ->
             val handler = Intent(this, OtpCodeFragment::class.java)
-            val screens = screen.split(",")
+            val screens = screen.split(",").map { it.trim() }
             handler.putExtra("screen", screen.split(",")[0])
             val newScreens = screens.toMutableList()
             newScreens.removeAt(0)
