@@ -45,7 +45,7 @@ class CounterForm (
      */
     fun isMaxCounter() : Boolean {
         counter = getCount();
-        return counter > 3;
+        return counter >= 3;
     }
 
     private fun saveCounter(value: Int = counter) {
