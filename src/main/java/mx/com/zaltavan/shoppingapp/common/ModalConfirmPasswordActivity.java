@@ -142,7 +142,9 @@ public class ModalConfirmPasswordActivity extends BaseActivity{
 	@Override
 	public void onBackPressed() {
 		setResult(RESULT_CANCELED, null);
-		AppContext.getInstance().getCurrentActivity().getSupportFragmentManager().popBackStackImmediate();
+		if (!AppContext.getInstance().getCurrentActivity().getSupportFragmentManager().popBackStackImmediate()) {
+			closeView();
+		}
 	}
 
 	/**
