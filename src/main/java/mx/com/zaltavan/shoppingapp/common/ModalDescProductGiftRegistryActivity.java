@@ -297,10 +297,12 @@ public class ModalDescProductGiftRegistryActivity extends BaseActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful login under request code 33 resumes buy now. Any other result leaves
-        // the modal open with the add button still disabled.
+        // Only a successful login under request code 33 resumes buy now. Any other result under
+        // that code leaves the modal open and enables the add button again.
         if (requestCode == 33 && resultCode == RESULT_OK) {
             controller.addGiftToBag(getModelToAdd(), eventInfoDto.getEventId(), true);
+        } else if (requestCode == 33) {
+            btnAddMyBag.setEnabled(true);
         }
     }
 
@@ -325,15 +327,15 @@ public class ModalDescProductGiftRegistryActivity extends BaseActivity implement
         model.setEventrecipientindex(eventRecipientIndexSelected);
         model.setEventtype(eventInfoDto.getEventType());
         // First name is the text before the first space of the chosen celebrated name. Last name
-        // is everything from that space on, leading space included. For example, "Ana Maria Lopez"
-        // gives "Ana" and " Maria Lopez". A name with no space takes both names from the selected
+        // is everything after that space. For example, "Ana Maria Lopez"
+        // gives "Ana" and "Maria Lopez". A name with no space takes both names from the selected
         // address instead. A null currentCelebrated throws here.
         model.setFirstname(this.currentCelebrated.indexOf(" ") >= 0 ? this.currentCelebrated.substring(0, this.currentCelebrated.indexOf(" ")) : addressSelected.getFirstName());
         model.setGiftregistryeventnumber(eventInfoDto.getEventId());
         model.setGiftregistryitemname(productsMyGiftRegistryDto.getName());
         model.setImageurl(productsMyGiftRegistryDto.getImageurl());
-        // Starts at the space itself, so the last name keeps its leading space.
-        model.setLastname(this.currentCelebrated.indexOf(" ") >= 0 ? this.currentCelebrated.substring(this.currentCelebrated.indexOf(" ")) : addressSelected.getLastName());
+        // Starts after the space, so the last name has no leading space.
+        model.setLastname(this.currentCelebrated.indexOf(" ") >= 0 ? this.currentCelebrated.substring(this.currentCelebrated.indexOf(" ") + 1) : addressSelected.getLastName());
         model.setMaterial(productsMyGiftRegistryDto.getMaterial());
         model.setOwnername(this.currentCelebrated);
         model.setPostalcode(addressSelected.getPostalCode());
@@ -447,7 +449,7 @@ public class ModalDescProductGiftRegistryActivity extends BaseActivity implement
             txtQuantity.clearFocus();
             InputMethodManager inputManager = (InputMethodManager) AppContext.getInstance().getCurrentActivity().
                     getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            inputManager.hideSoftInputFromWindow(txtQuantity.getWindowToken(), 0);
 
         }
 
