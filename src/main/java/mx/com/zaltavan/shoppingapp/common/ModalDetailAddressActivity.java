@@ -117,8 +117,17 @@ public class ModalDetailAddressActivity extends BaseActivity {
                 ((!TextUtils.isEmpty(deliveryAddress.getPostalCode())) ? deliveryAddress.getPostalCode() : "") + ", " +
                 ((deliveryAddress.getDelegationMunicipality() != null) ? deliveryAddress.getDelegationMunicipality() : "") + ", " +
                 ((deliveryAddress.getCity() != null) ? deliveryAddress.getCity() : "");
-        // One pass turns "10, , Centro" into "10, Centro". Two empty fields in a row still leave
-        // one ", ," and an empty first or last field keeps its leading or trailing comma.
-        return directionC.replace(", ,", ",");
+        // Repeated passes turn "10, , , Centro" into "10, Centro", then a leading or trailing
+        // separator left by an empty first or last field is removed.
+        while (directionC.contains(", ,")) {
+            directionC = directionC.replace(", ,", ",");
+        }
+        if (directionC.startsWith(", ")) {
+            directionC = directionC.substring(2);
+        }
+        if (directionC.endsWith(", ")) {
+            directionC = directionC.substring(0, directionC.length() - 2);
+        }
+        return directionC;
     }
 }

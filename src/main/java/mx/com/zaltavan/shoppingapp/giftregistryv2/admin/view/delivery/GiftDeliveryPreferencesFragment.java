@@ -216,10 +216,18 @@ public class GiftDeliveryPreferencesFragment extends BaseFragment implements
                 +(info.getDelegationmunicipality()!=null ? info.getDelegationmunicipality() : "") + ", "
                 +(info.getCity()!=null ? info.getCity() : ""));
 
-        // Collapses each ", ," into ",", so the example becomes "Calle A, 10, 01000, Ciudad". Two
-        // adjacent empty fields leave one ", ," behind, and empty first or last fields keep their
-        // separator.
-        return completeAddress.replace(", ,", ",");
+        // Collapses each ", ," into ",", so the example becomes "Calle A, 10, 01000, Ciudad", then
+        // a leading or trailing separator left by an empty first or last field is removed.
+        while (completeAddress.contains(", ,")) {
+            completeAddress = completeAddress.replace(", ,", ",");
+        }
+        if (completeAddress.startsWith(", ")) {
+            completeAddress = completeAddress.substring(2);
+        }
+        if (completeAddress.endsWith(", ")) {
+            completeAddress = completeAddress.substring(0, completeAddress.length() - 2);
+        }
+        return completeAddress;
     }
 
     @Override
