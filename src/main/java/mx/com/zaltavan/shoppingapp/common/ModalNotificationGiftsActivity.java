@@ -30,6 +30,8 @@ public class ModalNotificationGiftsActivity extends BaseActivity implements
     private GiftsNotificationAdapter giftsNotificationAdapter = null;
     //Vars
     private String notificationId;
+    // Ids sent to be marked read, in the order they were sent
+    private final List<String> pendingReadIds = new ArrayList<String>();
     // Vars
     private String eventId = "";
 
@@ -57,9 +59,10 @@ public class ModalNotificationGiftsActivity extends BaseActivity implements
         giftsNotificationAdapter = new GiftsNotificationAdapter(this, new ArrayList<NotificationData>(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each row's tag carries its NotificationData. Only the id clicked last is kept,
-                // and onReadnotification() applies to that id.
+                // Each row's tag carries its NotificationData. Each clicked id is queued, and
+                // onReadnotification() applies to the oldest queued id.
                 notificationId = ((NotificationData) view.getTag()).getNotificationid();
+                pendingReadIds.add(notificationId);
                 controller.setNotificationRead(eventId, PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ProfileId), notificationId);
             }
         });
@@ -114,8 +117,9 @@ public class ModalNotificationGiftsActivity extends BaseActivity implements
      */
     @Override
     public void onReadnotification() {
-        // The read reply is applied to notificationId, the id of the row clicked most recently.
+        // The read reply is applied to the oldest id still waiting for its reply.
+        String readId = pendingReadIds.isEmpty() ? notificationId : pendingReadIds.remove(0);
         if (giftsNotificationAdapter != null)
-            giftsNotificationAdapter.dataChange(notificationId);
+            giftsNotificationAdapter.dataChange(readId);
     }
 }
