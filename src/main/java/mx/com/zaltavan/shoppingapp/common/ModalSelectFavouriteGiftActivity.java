@@ -225,7 +225,7 @@ public class ModalSelectFavouriteGiftActivity extends BaseActivity  implements M
             txtQuantity.setText(value);
             txtQuantity.clearFocus();
             InputMethodManager imm = (InputMethodManager) AppContext.getInstance().getCurrentActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(txtQuantity.getWindowToken(), 0);
 
         }
 
