@@ -393,9 +393,8 @@ public class ModalDescProductGiftRegistryActivity extends BaseActivity implement
         productsMyGiftRegistryDto.setQuantity(Integer.valueOf(txtQuantity.getText().toString()));
         intent.putExtra(PRODUCT, productsMyGiftRegistryDto);
         setResult(RESULT_OK, intent);
-        AppContext.getInstance().getCurrentActivity().finish();
-        AppContext.getInstance().getCurrentActivity().
-                overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
+        finish();
+        overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
     }
 
     @Override

@@ -274,8 +274,8 @@ public class ModalSelectFavouriteGiftActivity extends BaseActivity  implements M
         // The controller calls this only after a successful update. Error responses leave the
         // modal open.
         setResult(RESULT_OK, null);
-        AppContext.getInstance().getCurrentActivity().finish();
-        AppContext.getInstance().getCurrentActivity().overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
+        finish();
+        overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ModalSelectFavouriteGiftCertificateActivity extends BaseActivity im
     @Override
     public void onDataLoadFinished(AtgAdapterDto data, AtgAdapterClient.Operation operation) {
         setResult(RESULT_OK, null);
-        AppContext.getInstance().getCurrentActivity().finish();
-        AppContext.getInstance().getCurrentActivity().overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
+        finish();
+        overridePendingTransition(R.anim.hold, R.anim.pop_down_out);
     }
 }
