@@ -139,7 +139,16 @@ public class ModalSelectionStateActivity extends BaseActivity {
     }
 
     private void unregisterReceiver() {
-        this.unregisterReceiver(this.locationSwitchStateReceiver);
+        if (this.locationSwitchStateReceiver != null) {
+            this.unregisterReceiver(this.locationSwitchStateReceiver);
+            this.locationSwitchStateReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver();
+        super.onDestroy();
     }
 
     @Override
