@@ -46,6 +46,10 @@ public class ModalWebViewActivity extends AppCompatActivity implements View.OnCl
                 // Without storage permission the download is ignored with no message.
                 if (Utilities.isStoragePermissionGranted()) {
                     Uri source = Uri.parse(url);
+                    String scheme = source.getScheme();
+                    if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                        return;
+                    }
                     DownloadManager.Request request = new DownloadManager.Request(source);
                     request.allowScanningByMediaScanner();
                     // The notification stays visible after completion, so the user can open the
