@@ -260,6 +260,7 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
       webView.setWebViewClient(new WebViewClient() {
         @Override public void onPageFinished(WebView view, String url) {
           cookies = CookieManager.getInstance().getCookie(url);
+          if (cookies == null) cookies = "";
           btnBack.setEnabled(webView.canGoBack());
           btnFordward.setEnabled(webView.canGoForward());
           webView.loadUrl(
@@ -336,7 +337,8 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
             }
             if (path.equals("Lavadoras") || path.equals("Estufas") ||
                     path.equals("Refrigeradores y Congeladores") || path.equals("Climatizaci\u00f3n") || path.equals("Calentadores")) {
-              String filters = url.getPath().split("/")[3];
+              String[] pathParts = url.getPath().split("/");
+              String filters = pathParts.length > 3 ? pathParts[3] : "";
               String category = getCategoryFromHipotecaPath(path);
               Intent intentBack = new Intent();
               intentBack.putExtra("CatRedirect", category);
@@ -396,8 +398,13 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
         FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.UrlPrivacyNoticeWallet).equals(tempUrl) ||
         FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.UrlTermsCancellations).equals(tempUrl) ||
         FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.UrlHelp).equals(tempUrl) ||
-        !TextUtils.isEmpty(tempUrl) && tempUrl.contains("store-one.example") ||
-        !TextUtils.isEmpty(tempUrl) && tempUrl.contains("shop-two.example");
+        !TextUtils.isEmpty(tempUrl) && isHostOf(tempUrl, "store-one.example") ||
+        !TextUtils.isEmpty(tempUrl) && isHostOf(tempUrl, "shop-two.example");
+  }
+
+  private static boolean isHostOf(final String tempUrl, final String domain) {
+    String h = Uri.parse(tempUrl).getHost();
+    return h != null && (h.equalsIgnoreCase(domain) || h.toLowerCase().endsWith("." + domain));
   }
 
   private void downloadDocumentAndShowIt(String url1) {
@@ -434,11 +441,11 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
             pdfAsBytes = Base64.decode(mResponse64, 0);
 
             fileTemp = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), fileBase);
-            FileOutputStream os = new FileOutputStream(fileTemp, true);
-            BufferedOutputStream bos = new BufferedOutputStream(os);
-            bos.write(pdfAsBytes);
-            bos.flush();
-            bos.close();
+            try (FileOutputStream os = new FileOutputStream(fileTemp, false);
+                 BufferedOutputStream bos = new BufferedOutputStream(os)) {
+              bos.write(pdfAsBytes);
+              bos.flush();
+            }
             intent.putExtra("PDF_FILE_PATH", fileTemp.getAbsolutePath());
             startActivity(intent);
           }
@@ -488,6 +495,12 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
     if(isChangePassword) {
       handler.postDelayed(thread, 3000);
     }
+  }
+
+  @Override
+  protected void onPause() {
+    handler.removeCallbacks(thread);
+    super.onPause();
   }
 
   public static String getDate() {
