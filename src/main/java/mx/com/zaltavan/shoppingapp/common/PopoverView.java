@@ -71,7 +71,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 
         // Create the popoverView
         this.popoverView = new RelativeLayout(this.getContext());
-        // The background is resolved once here, while the arrow drawables are resolved later, when
+        // The background is resolved here and again by its setter, while the arrow drawables are resolved later, when
         // the popover is shown.
         popoverView.setBackgroundDrawable(this.getResources().getDrawable(this.popoverBackgroundDrawable));
 
@@ -389,6 +389,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 
     public void setPopoverBackgroundDrawable(int backgroundDrawable) {
         this.popoverBackgroundDrawable = backgroundDrawable;
+        this.popoverView.setBackgroundDrawable(this.getResources().getDrawable(this.popoverBackgroundDrawable));
     }
 
     /**
