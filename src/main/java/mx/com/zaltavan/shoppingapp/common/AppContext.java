@@ -110,7 +110,7 @@ public class AppContext {
      * Created lazily by getInstance() and kept for the life of the process. Kotlin callers read it
      * directly, after the Application has created it.
      */
-    public static AppContext instance = null;
+    public static volatile AppContext instance = null;
 
     /**
      * Every instance starts with the environment "PRO", which resolves to PRODUCTION, until

@@ -6,7 +6,7 @@ package mx.com.zaltavan.shoppingapp.common;
  */
 public class SelectedStore {
 
-    private static SelectedStore instance;
+    private static volatile SelectedStore instance;
 
     public String storeName = "";
     public String cpSelect = "";
@@ -57,6 +57,7 @@ public class SelectedStore {
         this.address = "";
         this.idFavoriteStore = "";
         this.requiredComplete = false;
+        this.favStoreCompleted = false;
 
         this.favStoreZipCode = "";
         this.callDecoupleCartService = false;
