@@ -299,6 +299,9 @@ public class Utilities {
         }
         StringBuilder result = new StringBuilder();
         for (String word : phrase.trim().toLowerCase(MEXICO).split("\\s+")) {
+            if (word.isEmpty()) {
+                continue;
+            }
             if (result.length() > 0) {
                 result.append(' ');
             }
