@@ -26,8 +26,10 @@ public class VideoActivity extends Activity {
         // A null or empty URL closes the activity.
         if (url == null) {
             finish();
+            return;
         } else if ("".equals(url)) {
             finish();
+            return;
         }
 
         final VideoView videoView = (VideoView)findViewById(R.id.videoView);
