@@ -188,11 +188,11 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
             dialogBuilder.setNeutralButton(neutralButtonString, neutralButtonListener);
         }
 
-        // The default OK button appears only when all six button arguments are null. If some are
-        // set but no pair is complete, the dialog has no buttons.
-        if (positiveButtonString == null && positiveButtonAction == null
-                && negativeButtonString == null && negativeButtonAction == null
-                && neutralButtonString == null && neutralButtonListener == null) {
+        // The default OK button appears only when no button text is given. If a text is set but
+        // no pair is complete, the dialog has no buttons.
+        if (positiveButtonString == null
+                && negativeButtonString == null
+                && neutralButtonString == null) {
             // Adding default button.
             dialogBuilder.setNeutralButton(getResources().getString(R.string.alert_default_ok_text), DISMISS_ALERT_LISTENER);
         }
@@ -236,10 +236,11 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
                             R.anim.slide_from_left,
                             R.anim.slide_to_right
                     );
-            // Failures in the tab stacker are ignored, and the fragment is then simply not shown.
+            // Failures in the tab stacker are logged, and the fragment is then not shown.
             try {
                 mainActivity.mTabStacker.replaceFragment(fragment, animationSet);
             } catch (Exception e) {
+                Log.e("BaseActivity", "Tab stacker could not replace the fragment.", e);
             }
         }
         else {
@@ -444,6 +445,7 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
             try {
                 mainActivity.mTabStacker.replaceFragment(fragment, animationSet);
             } catch (Exception e) {
+                Log.e("BaseActivity", "Tab stacker could not replace the fragment.", e);
             }
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -471,9 +473,8 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
     public void checkUpdate(){
         boolean showUpdate = RepositoryUpdate.Companion.getInstance().showUpdate();
 
-        // This requires the current activity to be a MainActivity whenever an update is due,
-        // because the cast is unchecked.
-        if(showUpdate){
+        // The update dialog is shown only while the current activity is a MainActivity.
+        if(showUpdate && AppContext.getInstance().getCurrentActivity() instanceof MainActivity){
             ((MainActivity) AppContext.getInstance().getCurrentActivity()).showDialogUpdate();
 
             // The key is read elsewhere under this exact spelling. The stored value is the JSON
@@ -509,6 +510,7 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
             try {
                 mainActivity.mTabStacker.replaceFragment(fragment, animationSet);
             } catch (Exception e) {
+                Log.e("BaseActivity", "Tab stacker could not replace the fragment.", e);
             }
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
