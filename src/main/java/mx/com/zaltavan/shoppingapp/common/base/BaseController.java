@@ -53,8 +53,9 @@ public abstract class BaseController extends LogicViewsManager implements AtgAda
     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto adapterDto) {
         Log.e("BaseController2", "Got an error response from operation: " + operation);
         // No connection sends the user back to the splash screen and finishes the current
-        // activity. The early return skips the progress dialog removal below.
+        // activity. The progress dialog is removed before the activity finishes.
         if (adapterDto.getStatus().getStatusCode() == AtgAdapterDto.SupportedStatus.NoConnection.getStatusCode()){
+            ScreenManager.getInstance().deleteProgressDialog();
             Intent miIntent = new Intent(AppContext.getInstance().getCurrentActivity(), SplashActivity.class);
             AppContext.getInstance().getCurrentActivity().startActivity(miIntent);
             AppContext.getInstance().getCurrentActivity().finish();
