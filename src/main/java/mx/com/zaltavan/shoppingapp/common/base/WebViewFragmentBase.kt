@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.common.base
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,8 +41,11 @@ abstract class WebViewFragmentBase : BaseFragment(), TabStacker.TabStackInterfac
             return false
         }
 
+        val host = Uri.parse(url).host?.lowercase(Locale.ROOT) ?: return false
         for (site in safeSites) {
-            if (site.contains(url) || url.contains(site)) {
+            if (site.isEmpty()) continue
+            val siteHost = (Uri.parse(site).host ?: site).lowercase(Locale.ROOT)
+            if (host == siteHost || host.endsWith(".$siteHost")) {
                 return true
             }
         }
@@ -89,7 +93,7 @@ abstract class WebViewFragmentBase : BaseFragment(), TabStacker.TabStackInterfac
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         binding.webView.settings.loadsImagesAutomatically = true
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         binding.webView.settings.loadsImagesAutomatically = true
         binding.webView.isHorizontalScrollBarEnabled = false
         binding.webView.loadUrl(url!!)
