@@ -22,9 +22,9 @@ class WebViewViewModel(private val checkLastPasswordResetUseCase: CheckLastPassw
   val result: StateFlow<Boolean> = _result
 
   fun checkLastPasswordReset() {
-    // The check runs only when the remote flag is on or the user is logged in; otherwise no
+    // The check runs only when the remote flag is on and the user is logged in; otherwise no
     // request is made and result keeps its last value.
-    if (FirebaseManager.getInstance().isChangePasswordEnabledV2 || AppContext.getInstance().isLoggedIn) {
+    if (FirebaseManager.getInstance().isChangePasswordEnabledV2 && AppContext.getInstance().isLoggedIn) {
       showLoading()
 
       viewModelScope.launch {
