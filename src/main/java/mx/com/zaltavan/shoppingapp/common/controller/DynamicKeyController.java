@@ -82,7 +82,7 @@ public class DynamicKeyController {
             if(cache.size() > 5){
                 cache.remove(cache.size()-1);
             }
-            if(cache.size() > 0){
+            if(dynamicKeysDao.getmModel() != null){
                 return cache.get(0);
             } else{
                 // A "dynamicKey" event with the key and error goes to analytics. It is skipped
