@@ -8,7 +8,7 @@ import com.google.common.base.Strings;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
@@ -197,7 +197,7 @@ public class EnrollmentController extends BasePresenter<EnrollmentView> {
     public void handleDeleteEnrolledCards(Set<String> encryptedCardNumbers) {
         if (encryptedCardNumbers.isEmpty()) return;
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             Set<EnrolledCardModel> localCards = new HashSet<>();
 
@@ -222,6 +222,7 @@ public class EnrollmentController extends BasePresenter<EnrollmentView> {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
