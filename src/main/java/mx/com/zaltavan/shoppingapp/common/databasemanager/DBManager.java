@@ -324,6 +324,7 @@ public class DBManager extends SQLiteOpenHelper {
                 db.close(); // Closing database connection
             }
         }  catch (Exception  ex) {
+            ex.printStackTrace();
         }
         return notificationId;
     }
@@ -442,7 +443,7 @@ public class DBManager extends SQLiteOpenHelper {
                 values.put("reviewCounter", appReviewInfo.getCounter());
                 values.put("dateOfLastReviewed", appReviewInfo.getDate());
 
-                db.insertWithOnConflict("ReviewApp", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+                db.insertWithOnConflict("ReviewApp", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             } catch (Exception ex) {
                 ex.getMessage();
             } finally {
@@ -479,6 +480,7 @@ public class DBManager extends SQLiteOpenHelper {
                 appReviewInfo.setCounter(counter);
                 appReviewInfo.setDate(date);
             }
+            cursor.close();
         } catch (Exception ex) {
             ex.getMessage();
         }finally {
