@@ -8,6 +8,7 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentSender
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -286,7 +287,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
         webSettings.loadWithOverviewMode = true
         webSettings.mediaPlaybackRequiresUserGesture = false
         webSettings.javaScriptCanOpenWindowsAutomatically = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webSettings.setGeolocationEnabled(true)
         myWebView.clearCache(true)
 
@@ -297,6 +298,11 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
             override fun shouldOverrideUrlLoading(
                 view: WebView?, request: WebResourceRequest?
             ): Boolean {
+                val requestUrl = request?.url
+                if (requestUrl != null && !isTrustedUrl(requestUrl)) {
+                    openLinkWebView(requestUrl.toString())
+                    return true
+                }
                 return super.shouldOverrideUrlLoading(view, request)
             }
 
@@ -347,6 +353,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
 
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 super.onAuthenticationError(errorCode, errString)
+                statusBiometric = "failed"
                 tryBiometric = 0
             }
 
@@ -368,6 +375,13 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
             }
         })
 
+
+    private fun isTrustedUrl(url: Uri): Boolean {
+        val host = url.host ?: return false
+        val firebase = FirebaseManager.getInstance()
+        return listOf(firebase.urlLoginActinver, firebase.urlCreateAccountActinver)
+            .any { Uri.parse(it ?: "").host == host }
+    }
 
     private fun openLinkWebView(url: String) {
         try {
@@ -816,10 +830,11 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
                     Manifest.permission.CALL_PHONE
                 )
             ) {
-                val intent = Intent(Intent.ACTION_CALL).apply {
-                    data = Uri.parse("tel:$phoneNumber")
-                }
-                startActivity(intent)
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(Manifest.permission.CALL_PHONE),
+                    300
+                )
             } else {
                 ActivityCompat.requestPermissions(
                     this,
@@ -847,7 +862,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
                 .toString()
 
         val now = Calendar.getInstance().time
-        val dfIni = SimpleDateFormat("dd_MM_yy_ss")
+        val dfIni = SimpleDateFormat("dd_MM_yy_HH_mm_ss_SSS")
         val dtIni = dfIni.format(now)
         val fileNameDate = "Tienda_ahorro_${dtIni}.jpg"
         val newFile = File(downloadDirector, fileNameDate)
@@ -962,8 +977,10 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
         @JavascriptInterface
         fun fnRequestBiometrics() {
             mainActivity.statusBiometric = "waiting"
-            mainActivity.biometricPrompt = mainActivity.createBiometricPrompt()
-            mainActivity.biometricPrompt.authenticate(mainActivity.promptInfo)
+            mainActivity.runOnUiThread {
+                mainActivity.biometricPrompt = mainActivity.createBiometricPrompt()
+                mainActivity.biometricPrompt.authenticate(mainActivity.promptInfo)
+            }
         }
 
         @JavascriptInterface
