@@ -1,11 +1,14 @@
 package mx.com.zaltavan.shoppingapp.common.firebase;
 
+import android.util.Log;
+
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.GenericTypeIndicator;
 
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * Mirrors a Realtime Database child list into propertyList. Child keys are read as list positions
@@ -19,6 +22,8 @@ public class CfdiCatalogEventListener implements ChildEventListener {
     protected List<CfdiCatalogElement> propertyList;
 
     private GenericTypeIndicator<CfdiCatalogElement> childTypeIndicator = new GenericTypeIndicator<CfdiCatalogElement>() {};
+
+    private final TreeSet<Integer> removedKeys = new TreeSet<Integer>();
 
     public CfdiCatalogEventListener(String propertyName, List<CfdiCatalogElement> propertyListE){
         this.propertyName = propertyName;
@@ -38,8 +43,11 @@ public class CfdiCatalogEventListener implements ChildEventListener {
     public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
         CfdiCatalogElement element = dataSnapshot.getValue(childTypeIndicator);
         // The changed child sits just after previousChildKey: null means position 0, and "3" means
-        // position 4. A non-numeric key gives -1 and the change is dropped.
+        // position 4, less the lower keys already removed. A non-numeric key gives -1 and the change is dropped.
         int currentIndex = getCurrentIndexForChildChanged(previousChildKey);
+        if( currentIndex >= 0 ) {
+            currentIndex -= removedKeys.headSet(currentIndex).size();
+        }
         if( currentIndex >= 0 && currentIndex < propertyList.size() ) {
             propertyList.set(currentIndex, element);
         }
@@ -47,11 +55,13 @@ public class CfdiCatalogEventListener implements ChildEventListener {
 
     @Override
     public void onChildRemoved(DataSnapshot dataSnapshot) {
-        // The removed child's own key is its position, e.g. "2" removes index 2; later entries
-        // shift down by one.
-        int currentIndex = getCurrentIndexForChildDelete(dataSnapshot.getKey());
+        // The removed child's own key, less the lower keys already removed, is its position; later
+        // entries shift down by one.
+        int childKey = getCurrentIndexForChildDelete(dataSnapshot.getKey());
+        int currentIndex = childKey >= 0 ? childKey - removedKeys.headSet(childKey).size() : -1;
         if( currentIndex >= 0 && currentIndex < propertyList.size() ) {
             propertyList.remove(currentIndex);
+            removedKeys.add(childKey);
         }
     }
 
@@ -66,6 +76,7 @@ public class CfdiCatalogEventListener implements ChildEventListener {
     public void onCancelled(DatabaseError databaseError) {
         String errorMessage = String.format(DEFAULT_ERROR_MESSAGE_TEMPLATE, this.propertyName, databaseError.getCode());
         errorMessage = errorMessage + ":" +  databaseError.getMessage() + ":" + databaseError.toException().toString();
+        Log.e(TAG, errorMessage);
     }
 
     protected int getCurrentIndexForChildChanged(String previousChildKey){
