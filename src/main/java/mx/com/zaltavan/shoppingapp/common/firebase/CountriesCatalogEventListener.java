@@ -1,11 +1,14 @@
 package mx.com.zaltavan.shoppingapp.common.firebase;
 
+import android.util.Log;
+
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.GenericTypeIndicator;
 
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * Keeps propertyList in step with a Realtime Database child list whose keys are list positions
@@ -20,6 +23,8 @@ public class CountriesCatalogEventListener implements ChildEventListener {
 
     private GenericTypeIndicator<CountriesCatalogElement> childTypeIndicator = new GenericTypeIndicator<CountriesCatalogElement>() {
     };
+
+    private final TreeSet<Integer> removedKeys = new TreeSet<Integer>();
 
     public CountriesCatalogEventListener(String propertyName, List<CountriesCatalogElement> propertyListE) {
         this.propertyName = propertyName;
@@ -38,9 +43,12 @@ public class CountriesCatalogEventListener implements ChildEventListener {
     @Override
     public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
         CountriesCatalogElement element = dataSnapshot.getValue(childTypeIndicator);
-        // The position is one past previousChildKey: null gives 0, and "3" gives 4. A non-numeric
-        // key gives -1, and the bounds check drops the change.
+        // The position is one past previousChildKey, less the lower keys already removed: null
+        // gives 0, and "3" gives 4. A non-numeric key gives -1, and the bounds check drops the change.
         int currentIndex = getCurrentIndexForChildChanged(previousChildKey);
+        if (currentIndex >= 0) {
+            currentIndex -= removedKeys.headSet(currentIndex).size();
+        }
         if (currentIndex >= 0 && currentIndex < propertyList.size()) {
             propertyList.set(currentIndex, element);
         }
@@ -48,10 +56,13 @@ public class CountriesCatalogEventListener implements ChildEventListener {
 
     @Override
     public void onChildRemoved(DataSnapshot dataSnapshot) {
-        // The child's own key is its index, e.g. "2" removes index 2 and later entries shift down.
-        int currentIndex = getCurrentIndexForChildDelete(dataSnapshot.getKey());
+        // The child's own key, less the lower keys already removed, is its index, e.g. "2" removes
+        // index 2 and later entries shift down.
+        int childKey = getCurrentIndexForChildDelete(dataSnapshot.getKey());
+        int currentIndex = childKey >= 0 ? childKey - removedKeys.headSet(childKey).size() : -1;
         if (currentIndex >= 0 && currentIndex < propertyList.size()) {
             propertyList.remove(currentIndex);
+            removedKeys.add(childKey);
         }
     }
 
@@ -66,6 +77,7 @@ public class CountriesCatalogEventListener implements ChildEventListener {
     public void onCancelled(DatabaseError databaseError) {
         String errorMessage = String.format(DEFAULT_ERROR_MESSAGE_TEMPLATE, this.propertyName, databaseError.getCode());
         errorMessage = errorMessage + ":" + databaseError.getMessage() + ":" + databaseError.toException().toString();
+        Log.e(TAG, errorMessage);
     }
 
     protected int getCurrentIndexForChildChanged(String previousChildKey) {
