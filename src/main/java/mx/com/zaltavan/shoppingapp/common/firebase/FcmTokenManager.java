@@ -112,6 +112,7 @@ public class FcmTokenManager {
                                         // succeeds; unregisterToken later uses that saved value.
                                         AppContext.setFirebaseTokenSaved(token);
                                     }).addOnFailureListener(e -> {
+                                        e.printStackTrace();
                                     });
                             // set without merge replaces the user document's fields with just
                             // profileId.
@@ -148,7 +149,7 @@ public class FcmTokenManager {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        FirebaseManager.getInstance().singOut();
+                        e.printStackTrace();
                     }
                 });
 
