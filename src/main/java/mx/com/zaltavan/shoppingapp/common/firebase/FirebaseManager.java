@@ -1150,6 +1150,7 @@ public class FirebaseManager {
         databaseReference.child(PROPERTY_CREDIT_APPLICATION).child(token).child(PROPERTY_CREDIT_APPLICATION_INT).setValue(creditApplicationElement.getIntentos());
         databaseReference.child(PROPERTY_CREDIT_APPLICATION).child(token).child(PROPERTY_CREDIT_APPLICATION_BLO).setValue(creditApplicationElement.isBloqueado());
         //get value
+        databaseReference.child(PROPERTY_CREDIT_APPLICATION).child(token).removeEventListener(creditApplicationListListener);
         databaseReference.child(PROPERTY_CREDIT_APPLICATION).child(token).addValueEventListener(creditApplicationListListener);
     }
 
@@ -1556,7 +1557,7 @@ public class FirebaseManager {
         isEnabledChangePaswd = new NamedValueEventListener<>(PROPERTY_ENABLE_CHANGE_PASSWORD, Boolean.class);
         databaseReference.child(PROPERTY_SHAPP).child(PROPERTY_ENABLE_CHANGE_PASSWORD).addValueEventListener(isEnabledChangePaswd);
         fulFillEnabled = new NamedValueEventListener<>(PROPERTY_FULFILL, Boolean.class);
-        databaseReference.child(PROPERTY_SHAPP).child(PROPERTY_BROWSE).addValueEventListener(fulFillEnabled);
+        databaseReference.child(PROPERTY_SHAPP).child(PROPERTY_BROWSE).child(PROPERTY_FULFILL).addValueEventListener(fulFillEnabled);
         isEnabledGiftTable = new NamedValueEventListener<>(PROPERTY_ENABLE_GIFT_TABLE, Boolean.class);
         databaseReference.child(PROPERTY_SHAPP).child(PROPERTY_ENABLE_GIFT_TABLE).addValueEventListener(isEnabledGiftTable);
 
