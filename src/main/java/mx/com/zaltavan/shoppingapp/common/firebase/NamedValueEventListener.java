@@ -1,5 +1,7 @@
 package mx.com.zaltavan.shoppingapp.common.firebase;
 
+import android.util.Log;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -50,6 +52,7 @@ public class NamedValueEventListener<T> implements ValueEventListener {
                 PropertiesManager.getInstance().writeProperty(PropertiesManager.StoredProperty.EnableGiftTable, String.valueOf(property));
             }
         }catch(Exception e){
+            Log.e(TAG, "Error handling the change of the " + propertyName + " property", e);
 
         }
     }
@@ -91,6 +94,7 @@ public class NamedValueEventListener<T> implements ValueEventListener {
     public void onCancelled(DatabaseError databaseError) {
         String errorMessage = String.format(DEFAULT_ERROR_MESSAGE_TEMPLATE, this.propertyName, databaseError.getCode());
         errorMessage = errorMessage + ":" +  databaseError.getMessage() +":" + databaseError.toException().toString();
+        Log.e(TAG, errorMessage);
 
         // After a cancel, getProperty returns null.
         this.property = null;
