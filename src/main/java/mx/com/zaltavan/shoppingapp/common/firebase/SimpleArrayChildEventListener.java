@@ -47,10 +47,10 @@ public class SimpleArrayChildEventListener implements ChildEventListener {
         Object objectValue = snapshot.getValue(Object.class);
         String value = objectValue.toString();
 
-        // A null previous key means the changed child is first in order, so the whole list is
-        // cleared before the new value is added.
+        // A null previous key means the changed child is first in order, so the first entry is
+        // removed before the new value is added.
         if(previousChildKey == null){
-            propertyList.clear();
+            propertyList.remove(0);
         } else {
             try {
                 // Keys are read as array indexes. The changed child follows its predecessor, so
@@ -91,5 +91,6 @@ public class SimpleArrayChildEventListener implements ChildEventListener {
         String errorMessage = String.format(DEFAULT_ERROR_MESSAGE_TEMPLATE, propertyName, databaseError.getCode());
         String errorDetailedMessage = databaseError.getMessage();
         Exception exception = databaseError.toException();
+        Log.e(TAG, errorMessage + ": " + errorDetailedMessage, exception);
     }
 }
