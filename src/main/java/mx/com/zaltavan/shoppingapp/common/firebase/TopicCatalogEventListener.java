@@ -1,5 +1,7 @@
 package mx.com.zaltavan.shoppingapp.common.firebase;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,6 +11,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.GenericTypeIndicator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +24,11 @@ public class TopicCatalogEventListener implements ChildEventListener {
 
     protected List<TopicCatalogElement> propertyList;
     protected String propertyName;
+
+    /**
+     * Keys of the children held in propertyList, kept at the same positions.
+     */
+    private final List<String> keyList = new ArrayList<>();
 
     /**
      * Lets getValue map each child snapshot to a TopicCatalogElement.
@@ -37,6 +45,7 @@ public class TopicCatalogEventListener implements ChildEventListener {
         TopicCatalogElement topicCatalogElement = snapshot.getValue(childTypeIndicator);
 
         // Appends in arrival order; previousChildKey is not used here.
+        keyList.add(snapshot.getKey());
         propertyList.add(topicCatalogElement);
     }
 
@@ -44,9 +53,9 @@ public class TopicCatalogEventListener implements ChildEventListener {
     public void onChildChanged(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
         TopicCatalogElement topicCatalogElement = snapshot.getValue(childTypeIndicator);
 
-        int currentIndex = getCurrentIndexForChildChanged(previousChildKey);
+        int currentIndex = keyList.indexOf(snapshot.getKey());
 
-        // An unparseable or out-of-range index leaves the list unchanged instead of throwing.
+        // A key that is not held leaves the list unchanged instead of throwing.
         if(currentIndex >= 0 && currentIndex < propertyList.size()) {
             propertyList.set(currentIndex, topicCatalogElement);
         }
@@ -54,10 +63,11 @@ public class TopicCatalogEventListener implements ChildEventListener {
 
     @Override
     public void onChildRemoved(@NonNull DataSnapshot snapshot) {
-        int currentIndex = getCurrentIndexForChildDelete(snapshot.getKey());
+        int currentIndex = keyList.indexOf(snapshot.getKey());
 
-        // A removal only matches by position, so later entries shift down one index after it.
+        // A removal matches by the child's key, so later entries keep their own keys after it.
         if(currentIndex >= 0 && currentIndex < propertyList.size()) {
+            keyList.remove(currentIndex);
             propertyList.remove(currentIndex);
         }
     }
@@ -72,6 +82,7 @@ public class TopicCatalogEventListener implements ChildEventListener {
         String errorMessage = String.format(DEFAULT_ERROR_MESSAGE_TEMPLATE, propertyName, databaseError.getCode());
         String errorDetailedMessage = databaseError.getMessage();
         DatabaseException exception = databaseError.toException();
+        Log.e(TAG, errorMessage + ": " + errorDetailedMessage, exception);
     }
 
     /**
