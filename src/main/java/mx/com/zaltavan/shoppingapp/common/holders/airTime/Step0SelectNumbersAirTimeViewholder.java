@@ -98,6 +98,8 @@ public class Step0SelectNumbersAirTimeViewholder extends RecyclerView.ViewHolder
             }
 
             menuMoreView.setSimpleMenuItems(optionsMenu);
+        } else {
+            menuMoreView.setSimpleMenuItems(new String[0]);
         }
 
         // getCarrierModel() and both of its lists must be non-null here. With products and
