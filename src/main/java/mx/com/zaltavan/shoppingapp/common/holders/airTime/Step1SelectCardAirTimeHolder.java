@@ -180,13 +180,15 @@ public class Step1SelectCardAirTimeHolder extends RecyclerView.ViewHolder {
                 }
                 menuMoreView.setSimpleMenuItems(optionsMenu);
 
-                // An empty options list hides the menu, while a null list leaves it as last bound.
+                // An empty options list hides the menu, and so does a null list below.
                 if( counter > 0 ) {
                     menuMoreView.setVisibility(View.VISIBLE);
                 } else {
                     menuMoreView.setVisibility(View.GONE);
                 }
 
+            } else {
+                menuMoreView.setVisibility(View.GONE);
             }
 
 
@@ -197,6 +199,8 @@ public class Step1SelectCardAirTimeHolder extends RecyclerView.ViewHolder {
             viewCvv.setVisibility(View.GONE);
             viewDate.setVisibility(View.GONE);
             tvCardOff.setVisibility(View.GONE);
+            containerBlockCodes.setVisibility(View.GONE);
+            tvCardBlocked.setVisibility(View.GONE);
 
 //muestra virtual de acuerdo a flag
             if (this.model.getVirtual()) {
