@@ -44,6 +44,8 @@ public class PlpBannerHolder extends RecyclerView.ViewHolder{
             // The banner is clickable only when the first item has a non-empty redirect target.
             if(!Strings.isNullOrEmpty(banner.getContent().getBannerItems().get(0).getRedirectsTo())){
               setListener(banner.getContent().getBannerItems().get(0) , listener);
+            } else {
+              imgBanner.setOnClickListener(null);
             }
     }
 
