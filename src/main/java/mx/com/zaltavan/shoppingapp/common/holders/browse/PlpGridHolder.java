@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.TimeZone;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController;
@@ -248,6 +249,7 @@ public class PlpGridHolder extends RecyclerView.ViewHolder {
 
         if(plpRecord.getMiniPagosSkuPrice() != null && firebaseManager.isEnabledMiniPagos()){
             setMinPaysLabel(plpRecord.getMiniPagosSkuPrice());
+            tvPromoMinPays.setVisibility(View.VISIBLE);
         }else{
             tvPromoMinPays.setVisibility(View.GONE);
         }
@@ -366,9 +368,10 @@ public class PlpGridHolder extends RecyclerView.ViewHolder {
     }
 
     private void setImage(String url) {
-        // A blank or whitespace-only URL shows the not-found image directly, without calling
-        // Picasso.
+        // A blank or whitespace-only URL cancels any pending Picasso load and shows the not-found
+        // image directly.
         if (TextUtils.isEmpty(url) || url.trim().length() == 0) {
+            Picasso.get().cancelRequest(imageView);
             imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.not_found_product));
         } else {
             Picasso.get()
@@ -437,8 +440,8 @@ public class PlpGridHolder extends RecyclerView.ViewHolder {
                 }
                 // The struck-through list price appears only when a list bound exceeds the
                 // matching promo bound, that is, when there is a discount.
-                if (plpRecord.getMaximumListPrice() > plpRecord.getMaximumPromoPrice() ||
-                        plpRecord.getMinimumListPrice() > plpRecord.getMinimumPromoPrice()) {
+                if ((plpRecord.getMaximumListPrice() != null && plpRecord.getMaximumListPrice() > plpRecord.getMaximumPromoPrice()) ||
+                        (plpRecord.getMinimumListPrice() != null && plpRecord.getMinimumListPrice() > plpRecord.getMinimumPromoPrice())) {
                     if (plpRecord.getMaximumListPrice() != null && plpRecord.getMinimumListPrice() != null
                             && plpRecord.getMaximumListPrice() > 0d && (plpRecord.getMinimumListPrice() > 0d) & showSalesPrice) {
                         pricePromo.setVisibility(View.VISIBLE);
@@ -464,7 +467,7 @@ public class PlpGridHolder extends RecyclerView.ViewHolder {
                         }
                     } else {
                         pricePromo.setVisibility(View.GONE);
-                        if(!plpRecord.getMaximumListPrice().equals(plpRecord.getMinimumListPrice())){
+                        if(!Objects.equals(plpRecord.getMaximumListPrice(), plpRecord.getMinimumListPrice())){
                             priceList.setText(BrowseProvider.getPriceRange(context, plpRecord.getMinimumPromoPrice(), plpRecord.getMaximumPromoPrice()));
                         }else{
                             priceList.setText(Toolbox.formatToCurrency(plpRecord.getListPrice()));
@@ -479,10 +482,10 @@ public class PlpGridHolder extends RecyclerView.ViewHolder {
                 priceList.setVisibility(View.GONE);
                 // A promo price that is missing or zero, or above the list price, means only the
                 // list price is shown, with nothing struck through.
-                if (Utilities.isNullOrZero(plpRecord.getPromoPrice()) || plpRecord.getListPrice() < plpRecord.getPromoPrice()) {
+                if (Utilities.isNullOrZero(plpRecord.getPromoPrice()) || (plpRecord.getListPrice() != null && plpRecord.getListPrice() < plpRecord.getPromoPrice())) {
                     pricePromo.setVisibility(View.GONE);
                     if (plpRecord.getListPrice() != null && plpRecord.getListPrice() > 0d) {
-                        if(!plpRecord.getMaximumListPrice().equals(plpRecord.getMinimumListPrice())){
+                        if(plpRecord.getMaximumListPrice() != null && plpRecord.getMinimumListPrice() != null && !plpRecord.getMaximumListPrice().equals(plpRecord.getMinimumListPrice())){
                             priceListHorizontal.setText(BrowseProvider.getPriceRange(context, plpRecord.getMinimumListPrice(), plpRecord.getMaximumListPrice()));
                         }else{
                             priceListHorizontal.setText(Toolbox.formatToCurrency(plpRecord.getListPrice()));
@@ -668,6 +671,7 @@ public class PlpGridHolder extends RecyclerView.ViewHolder {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Both events read the resolved bid id from the record's sponsored info. Callers reach
         // this only for records whose sponsored flag is true.
         if (plpRecord.getSponsored() != null) {
