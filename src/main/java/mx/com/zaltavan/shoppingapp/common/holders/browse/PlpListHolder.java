@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
@@ -223,6 +224,7 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
         // remotely. In all other cases the label is hidden.
         if(product.getMiniPagosSkuPrice() != null && FirebaseManager.getInstance().isEnabledMiniPagos()){
             setMinPaysLabel(product.getMiniPagosSkuPrice());
+            tvPromoMinPays.setVisibility(View.VISIBLE);
         }else {
             tvPromoMinPays.setVisibility(View.GONE);
         }
@@ -345,8 +347,8 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
      * @param imageUrl, url of the image to download
      */
     private void setImage(String imageUrl) {
-        // Null or empty URLs skip Picasso and show the error drawable directly. A failed load ends
-        // on the same drawable.
+        // Null or empty URLs cancel any pending Picasso load and show the error drawable directly.
+        // A failed load ends on the same drawable.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             Picasso.get()
                     .load(imageUrl)
@@ -355,6 +357,7 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
                     .into(this.imagePlpList);
                     imagePlpList.setClipToOutline(true);
         } else {
+            Picasso.get().cancelRequest(this.imagePlpList);
             this.imagePlpList.setImageDrawable(context.getResources().getDrawable(2131232080));
         }
     }
@@ -428,7 +431,7 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
                     // The struck list price is shown only when a list bound exceeds the matching
                     // promo bound. Example: promo 199–299 with list 399–499 strikes 399–499. Equal
                     // list and promo bounds show no struck price.
-                    if(product.getMaximumListPrice() > product.getMaximumPromoPrice() || product.getMinimumListPrice() > product.getMinimumPromoPrice()){
+                    if((product.getMaximumListPrice() != null && product.getMaximumListPrice() > product.getMaximumPromoPrice()) || (product.getMinimumListPrice() != null && product.getMinimumListPrice() > product.getMinimumPromoPrice())){
                         if(product.getMaximumListPrice() != null && product.getMinimumListPrice() != null &&
                                 product.getMaximumListPrice() > 0 && product.getMinimumListPrice() > 0){
                             pricePromoPlpList.setVisibility(View.VISIBLE);
@@ -460,7 +463,7 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
                         }
                         else {
                             pricePromoPlpList.setVisibility(View.GONE);
-                            if(!product.getMaximumListPrice().equals(product.getMinimumListPrice())) {
+                            if(!Objects.equals(product.getMaximumListPrice(), product.getMinimumListPrice())) {
                                 priceNormalPlpList.setText(BrowseProvider.getPriceRange(context, product.getMinimumPromoPrice(), product.getMaximumPromoPrice()));
                             }
                             else {
@@ -492,6 +495,8 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
                                     pricePromoPlpList.setVisibility(View.GONE);
                                 }
                             }
+                        } else {
+                            pricePromoPlpList.setVisibility(View.GONE);
                         }
                     } else {
                         // With no usable promo price, only list pricing is shown, and a single
@@ -499,7 +504,7 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
                         // instead of listPrice.
                         pricePromoPlpList.setVisibility(View.GONE);
                         if(product.getListPrice() != null && product.getListPrice() > 0){
-                            if(!product.getMaximumListPrice().equals(product.getMinimumListPrice())){
+                            if(!Objects.equals(product.getMaximumListPrice(), product.getMinimumListPrice())){
                                 priceNormalHorizontalPlpList.setText(BrowseProvider.getPriceRange(context, product.getMinimumListPrice(), product.getMaximumListPrice()));
                             }
                             else {
@@ -753,7 +758,7 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
                         break;
                     case 27:
                     case 11:
-                        if ((display != String.valueOf(Utilities.Flags.PRESALE)) && (!display.equalsIgnoreCase(String.valueOf(Utilities.Flags.DIGITAL)))) {
+                        if ((display != Utilities.getFlag(String.valueOf(Utilities.Flags.PRESALE))) && (!display.equalsIgnoreCase(String.valueOf(Utilities.Flags.DIGITAL)))) {
                             display = Utilities.getFlag(flags.getFlagId());
                             if (display.isEmpty()) {
                                 display = flags.getFlagMessage();
@@ -841,7 +846,6 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
                     }
                     this.ratingValuePlpList.setVisibility(View.VISIBLE);
                     this.ratingBarPlpList.setVisibility(View.VISIBLE);
-                    this.ratingValuePlpList.setText(context.getString(R.string.pdp_result_option_filter, product.getProductRatingCount()));
 
                 } else {
                     this.ratingBarPlpList.setVisibility(View.GONE);
@@ -873,6 +877,7 @@ public class PlpListHolder extends RecyclerView.ViewHolder {
 
         // The pattern writes Z as a literal character, not as a zone offset.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // A non-null sponsored value is required. The sponsored info and its nested object must
         // also be present, because their getters are dereferenced without checks.
