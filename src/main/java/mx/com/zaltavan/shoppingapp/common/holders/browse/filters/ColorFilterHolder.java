@@ -66,6 +66,9 @@ public class ColorFilterHolder extends ChildViewHolder {
             colorNameFilter.setVisibility(View.VISIBLE);
             colorNameFilter.setTypeface(null, Typeface.BOLD);
             checkColorFilter.setVisibility(View.GONE);
+            smushFilter.setVisibility(View.GONE);
+            colorFilter.setBackground(null);
+            resultColorFilter.setText("");
 
             // The hidden checkbox holds the current state. The label text is chosen from that same
             // flag, so a selected toggle offers "view less".
@@ -91,6 +94,9 @@ public class ColorFilterHolder extends ChildViewHolder {
             shapeCircle.setShape(GradientDrawable.OVAL);
             checkColorFilter.setVisibility(View.VISIBLE);
             colorNameFilter.setTypeface(null, Typeface.NORMAL);
+            colorNameFilter.setOnClickListener(null);
+            colorNameFilter.setClickable(false);
+            view.setOnClickListener(null);
             // The circle is 40dp square; the image swatch is set to 37dp.
             shapeCircle.setSize(Utilities.convertDpToPixel(40),Utilities.convertDpToPixel(40));
             // This reduces to "colorImage is non-null and non-empty". An image takes precedence
