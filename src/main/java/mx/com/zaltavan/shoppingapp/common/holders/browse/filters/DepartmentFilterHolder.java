@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.common.holders.browse.filters;
 
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +33,7 @@ public class DepartmentFilterHolder extends ChildViewHolder {
     private View viewtop;
     private View viewbottomdivider;
     private View viewtopdivider;
+    private ColorStateList defaultLabelColors;
 
     public DepartmentFilterHolder(@NonNull View itemView) {
         super(itemView);
@@ -40,6 +42,7 @@ public class DepartmentFilterHolder extends ChildViewHolder {
 
     private void initView(View itemView) {
         labelDepartment = itemView.findViewById(R.id.text_label_department_filter_item);
+        defaultLabelColors = labelDepartment.getTextColors();
         radioDepartment = itemView.findViewById(R.id.radio_department_filter_item);
         viewtop = itemView.findViewById(R.id.viewtop);
         viewtopdivider = itemView.findViewById(R.id.viewtopdivider);
@@ -55,6 +58,7 @@ public class DepartmentFilterHolder extends ChildViewHolder {
                                             BrowseFiltersAdapter.onClickFilterType onClickFilterType,
                                             int posValue, int itemCount, Boolean withSearcher, String search, ArrayList<Refinement> choosens) {
         viewbottomdivider.setVisibility(View.GONE);
+        labelDepartment.setVisibility(View.VISIBLE);
         labelDepartment.setText(filterOption.getLabel());
         setSelected(filterOption.getSelected());
         // During a search, unless the first chosen entry is "Otros departamentos", ancestors are
@@ -75,6 +79,7 @@ public class DepartmentFilterHolder extends ChildViewHolder {
                         viewtop.setVisibility(View.VISIBLE);
                     }
                 radioDepartment.setButtonDrawable(R.drawable.ic_plp_nav_prev_level);
+                radioDepartment.setVisibility(View.VISIBLE);
         }
         actionClicButton(ancesterCategory, filterOption, filterTitle, onClickFilterType, search, withSearcher, choosens);
     }
@@ -94,6 +99,8 @@ public class DepartmentFilterHolder extends ChildViewHolder {
             labelDepartment.setVisibility(View.GONE);
             viewbottomdivider.setVisibility(View.VISIBLE);
         }else{
+            radioDepartment.setVisibility(View.VISIBLE);
+            labelDepartment.setVisibility(View.VISIBLE);
             if(posValue != 0){
                 viewtop.setVisibility(View.VISIBLE);
             }
@@ -113,7 +120,10 @@ public class DepartmentFilterHolder extends ChildViewHolder {
         UiUtils.setTextTypeFace(labelDepartment, "normal");
         if(filterOption.getSelected()){
             labelDepartment.setTextColor(ContextCompat.getColor(labelDepartment.getContext(), R.color.moradoZaltavan));
+        }else{
+            labelDepartment.setTextColor(defaultLabelColors);
         }
+        labelDepartment.setVisibility(View.VISIBLE);
         labelDepartment.setText(filterOption.getLabel());
         setSelected(filterOption.getSelected());
         radioDepartment.setVisibility(View.INVISIBLE);
@@ -135,7 +145,7 @@ public class DepartmentFilterHolder extends ChildViewHolder {
             @Override
             public void onClick(View v) {
                 String filterAu = filterApplied;
-                setSelected(!radioDepartment.isSelected());
+                setSelected(!radioDepartment.isChecked());
                 // sendListenerId runs before returnPath here, so an "Otros departamentos" option
                 // already has categoryId "others" when the path is built.
                 sendListenerId(onClickFilterType, filterOption, filterTitle, filterAu, search, withSearcher, choosens);
