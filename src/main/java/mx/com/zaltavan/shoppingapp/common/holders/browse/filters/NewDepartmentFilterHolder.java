@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.common.holders.browse.filters;
 
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ public class NewDepartmentFilterHolder extends ChildViewHolder {
     private TextView labelDepartment;
     private View viewtop, viewtopdivider, viewbottomdivider;
     private String title;
+    private ColorStateList defaultLabelColors;
     public NewDepartmentFilterHolder(@NonNull View itemView) {
         super(itemView);
         initView(itemView);
@@ -38,6 +40,7 @@ public class NewDepartmentFilterHolder extends ChildViewHolder {
 
     private void initView(View itemView) {
         labelDepartment = itemView.findViewById(R.id.text_label_department_filter_item);
+        defaultLabelColors = labelDepartment.getTextColors();
         radioDepartment = itemView.findViewById(R.id.radio_department_filter_item);
         viewtop = itemView.findViewById(R.id.viewtop);
         viewtopdivider = itemView.findViewById(R.id.viewtopdivider);
@@ -49,6 +52,7 @@ public class NewDepartmentFilterHolder extends ChildViewHolder {
                                             int position, int total, Boolean searcher, String searcherApplied, ArrayList<Refinement> pathCategories, String source) {
         title = source;
         viewbottomdivider.setVisibility(View.GONE);
+        labelDepartment.setVisibility(View.VISIBLE);
         labelDepartment.setText(departmentItem.getLabel());
         setSelected(departmentItem.getSelected());
         // Navigation style (bold, back arrow) applies when there is no usable first path entry,
@@ -62,6 +66,7 @@ public class NewDepartmentFilterHolder extends ChildViewHolder {
             if (position != 0)
                 viewtop.setVisibility(View.VISIBLE);
             radioDepartment.setButtonDrawable(R.drawable.ic_plp_nav_prev_level);
+            radioDepartment.setVisibility(View.VISIBLE);
         } else {
             UiUtils.setTextTypeFace(labelDepartment,"normal");
             radioDepartment.setVisibility(View.INVISIBLE);
@@ -87,6 +92,8 @@ public class NewDepartmentFilterHolder extends ChildViewHolder {
             UiUtils.setTextTypeFace(labelDepartment,"bold");
             viewbottomdivider.setVisibility(View.VISIBLE);
             radioDepartment.setButtonDrawable(R.drawable.ic_plp_nav_level);
+            radioDepartment.setVisibility(View.VISIBLE);
+            labelDepartment.setVisibility(View.VISIBLE);
         } else {
             viewtopdivider.setVisibility(View.GONE);
             viewtop.setVisibility(View.GONE);
@@ -106,6 +113,9 @@ public class NewDepartmentFilterHolder extends ChildViewHolder {
         UiUtils.setTextTypeFace(labelDepartment,"normal");
         if(departmentItem.getSelected())
             labelDepartment.setTextColor(ContextCompat.getColor(labelDepartment.getContext(),R.color.moradoZaltavan));
+        else
+            labelDepartment.setTextColor(defaultLabelColors);
+        labelDepartment.setVisibility(View.VISIBLE);
         labelDepartment.setText(departmentItem.getLabel());
         setSelected(departmentItem.getSelected());
         radioDepartment.setVisibility(View.INVISIBLE);
@@ -127,7 +137,7 @@ public class NewDepartmentFilterHolder extends ChildViewHolder {
             public void onClick(View view) {
                 Callback.onClick_enter(view);
                 try {
-                    setSelected(!radioDepartment.isSelected());
+                    setSelected(!radioDepartment.isChecked());
                     sendListenerId(listener, departmentItem, filterApplied, filterSelected, searcherApplied, searcher,pathCategories);
                     String path = "";
                     if (pathCategories != null && pathCategories.size() > 0)
