@@ -78,6 +78,8 @@ public class OptionFilterDiscountHolder extends ChildViewHolder {
             labelOption.setVisibility(View.VISIBLE);
             radioOption.setVisibility(View.VISIBLE);
             labelOption.setTypeface(null, Typeface.NORMAL);
+            labelOption.setOnClickListener(null);
+            labelOption.setClickable(false);
             radioOption.setChecked(filterOption.getSelected());
             // The radio is not clickable, so a tap on the row is the only way to send a change.
             radioOption.setClickable(false);
