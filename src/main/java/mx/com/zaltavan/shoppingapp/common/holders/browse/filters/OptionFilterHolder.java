@@ -90,6 +90,7 @@ public class OptionFilterHolder extends ChildViewHolder {
             });
 
         } else {
+            this.view.setOnClickListener(null);
             // Brand rows outside a category are hidden by giving the item zero height, not by
             // removing it.
             if (groupOpen.equalsIgnoreCase("brand") && !isCategory) {
@@ -115,12 +116,16 @@ public class OptionFilterHolder extends ChildViewHolder {
                         }
                     } else {
                         labelOption.setText(String.format(Locale.getDefault(), "%s\t\t(%d)", refinement.getLabel(), refinement.getCount()));
+                        radioButtonOption.setVisibility(View.GONE);
                     }
                     labelOption.setVisibility(View.VISIBLE);
 
                     checkBoxOption.setChecked(refinement.getSelected());
                     labelOption.setOnClickListener(v -> {
                         setSelected(!checkBoxOption.isChecked());
+                        if (radioButtonOption.getVisibility() == View.VISIBLE) {
+                            radioButtonOption.setChecked(true);
+                        }
                         sendListenerId(listener, refinement.getRefinementId(), groupOpen, groupTitle, refinement.getLabel(), refinement.getCount());
                     });
 
