@@ -41,6 +41,7 @@ public class SearchFilterHolder extends ChildViewHolder {
     private View viewbottomdivider;
     String groupOpen = "";
     private Context context;
+    private TextWatcher textWatcher;
 
 
     public SearchFilterHolder(@NonNull View itemView) {
@@ -85,7 +86,10 @@ public class SearchFilterHolder extends ChildViewHolder {
             filterList(AppContext.getInstance().getPrevSearch());
         }
 
-        textInputEditText.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            textInputEditText.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -99,7 +103,8 @@ public class SearchFilterHolder extends ChildViewHolder {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        textInputEditText.addTextChangedListener(textWatcher);
     }
 
     /**
