@@ -36,17 +36,9 @@ class PaymentCieHolder(
     private fun loadInfo(model: CashModel?) {
         if (model != null) {
             this.model = model
-            // The radio's own isSelected flag, carried over from the previous bind of this view,
-            // decides the state: if set, the radio and model.isSelected are cleared; otherwise the
-            // radio is checked and the model flag is left as is.
-            if (binding.radioStep2Cie.isSelected) {
-                binding.radioStep2Cie.isChecked = false
-                binding.radioStep2Cie.isSelected = false
-                model?.isSelected = false
-            } else {
-                binding.radioStep2Cie.isChecked = true
-                binding.radioStep2Cie.isSelected = true
-            }
+            // The radio's checked and selected state follow model.isSelected.
+            binding.radioStep2Cie.isChecked = model.isSelected == true
+            binding.radioStep2Cie.isSelected = model.isSelected == true
             binding.contentCieOption.visibility = if (model?.isOpen == true) View.VISIBLE else View.GONE
             binding.imageArrow.setImageDrawable(if (model?.isOpen == true) context.getDrawable(R.drawable.indicator_expanded) else context.getDrawable(R.drawable.indicator_collapsed))
             binding.tvDefaultCie.visibility = if (model?.isDefault == true) View.VISIBLE else View.GONE
