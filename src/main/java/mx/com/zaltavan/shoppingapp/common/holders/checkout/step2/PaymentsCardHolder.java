@@ -138,7 +138,7 @@ public class PaymentsCardHolder extends RecyclerView.ViewHolder {
             LiverpoolFormUtils.setCardNameAndImage(tvRadio, this.model.getCardNumber(), this.model.getCardType(),
                     this.model.getCardAlias(), isCardOff(), model.getCreditCardImageURL());
             // The check is case-sensitive and only picks the help label text.
-            String textCvv = this.model.getCardType().contains("sodexo") ? Utilities.getString(R.string.text_cvv_dinamic) :
+            String textCvv = this.model.getCardType() != null && this.model.getCardType().contains("sodexo") ? Utilities.getString(R.string.text_cvv_dinamic) :
                     Utilities.getString(R.string.step_1_air_time_cvv_label);
             tvCVVHelp.setText(textCvv);
 
@@ -166,15 +166,15 @@ public class PaymentsCardHolder extends RecyclerView.ViewHolder {
                 handleNotSelectedCard();
             }
 
+            // "MEC" cards, matched case-insensitively, get a dimmed radio and badge, a disabled radio,
+            // the help button and no menu. A null card type also leaves the radio disabled.
+            tvRadio.setAlpha(model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC") ? 0.5f : 1f);
+            tvDefaultCard.setAlpha(model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC") ? 0.5f : 1f);
+            tvRadio.setSelected(model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC"));
+            tvRadio.setEnabled(model.getCardType() != null && !model.getCardType().equalsIgnoreCase("MEC"));
+            ibMecHelp.setVisibility((model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC")) ? View.VISIBLE : View.GONE);
+            menuMoreView.setVisibility((model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC")) ? View.GONE : View.VISIBLE);
         }
-        // "MEC" cards, matched case-insensitively, get a dimmed radio and badge, a disabled radio,
-        // the help button and no menu. A null card type also leaves the radio disabled.
-        tvRadio.setAlpha(model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC") ? 0.5f : 1f);
-        tvDefaultCard.setAlpha(model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC") ? 0.5f : 1f);
-        tvRadio.setSelected(model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC"));
-        tvRadio.setEnabled(model.getCardType() != null && !model.getCardType().equalsIgnoreCase("MEC"));
-        ibMecHelp.setVisibility((model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC")) ? View.VISIBLE : View.GONE);
-        menuMoreView.setVisibility((model.getCardType() != null && model.getCardType().equalsIgnoreCase("MEC")) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -236,7 +236,10 @@ public class PaymentsCardHolder extends RecyclerView.ViewHolder {
                 if (!model.isReliable()) {
                     viewPhysicalCard();
                 } else if (model.isReliable() && isCvvEnabled) {
-                    if (model.getCardType().equalsIgnoreCase("LPC")) {
+                    if (Objects.nonNull(inputCvv.getEditText())) {
+                        inputCvv.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter("americanExpress".equals(model.getCardType()) ? 4 : 3)});
+                    }
+                    if ("LPC".equalsIgnoreCase(model.getCardType())) {
                         viewActions.setVisibility(View.VISIBLE);
                         groupCvv.setVisibility(View.VISIBLE);
                         groupDate.setVisibility(View.VISIBLE);
@@ -273,6 +276,9 @@ public class PaymentsCardHolder extends RecyclerView.ViewHolder {
             cardViewVirtual.setVisibility(View.GONE);
         }
         viewActions.setVisibility(View.GONE);
+        constraintLayoutBlocks.setVisibility(View.GONE);
+        tvCardOff.setVisibility(View.GONE);
+        tvCardBlocked.setVisibility(View.GONE);
     }
 
     private void viewPhysicalCard() {
@@ -282,7 +288,7 @@ public class PaymentsCardHolder extends RecyclerView.ViewHolder {
             inputCvv.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)}); // cvv default para visa
         }
         // Matching is exact and case-sensitive, unlike the "MEC" checks.
-        switch (model.getCardType()) {
+        switch (Strings.nullToEmpty(model.getCardType())) {
             case "masterCard":
             case "sb_visa":
             case "visa": // Hardcoded cvv for visa and master card
@@ -340,6 +346,8 @@ public class PaymentsCardHolder extends RecyclerView.ViewHolder {
         // the container with both labels hidden. With no codes, the card reached here because of
         // its status flag, so it shows as off.
         constraintLayoutBlocks.setVisibility(View.VISIBLE);
+        tvCardOff.setVisibility(View.GONE);
+        tvCardBlocked.setVisibility(View.GONE);
         if (!Strings.isNullOrEmpty(model.getBlockCodes())) {
             if (CardBlockCode.isCardOff(model.getBlockCodes())) {
                 tvCardOff.setVisibility(View.VISIBLE);
