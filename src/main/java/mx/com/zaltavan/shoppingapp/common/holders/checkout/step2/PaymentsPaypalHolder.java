@@ -144,8 +144,11 @@ public class PaymentsPaypalHolder extends RecyclerView.ViewHolder {
             // An email is required to show name and email. Without one, the unsubscribe link is
             // hidden too.
             if (paypalData != null && paypalData.getPaypalEmail() != null) {
-                tvNameAndEmail.setText(getSpannableLabelNameAndEmail(paypalData.getPaypalFirstName(), paypalData.getPaypalEmail(), itemView.getContext()
-                        .getString(R.string.paypal_formatter_name_email, paypalData.getPaypalFirstName(), paypalData.getPaypalEmail())));
+                String firstName = paypalData.getPaypalFirstName() != null ? paypalData.getPaypalFirstName() : "";
+                tvNameAndEmail.setText(getSpannableLabelNameAndEmail(firstName, paypalData.getPaypalEmail(), itemView.getContext()
+                        .getString(R.string.paypal_formatter_name_email, firstName, paypalData.getPaypalEmail())));
+                tvNameAndEmail.setVisibility(View.VISIBLE);
+                tvUnsubscribe.setVisibility(View.VISIBLE);
             } else {
                 tvNameAndEmail.setVisibility(View.GONE);
                 tvUnsubscribe.setVisibility(View.GONE);
@@ -155,7 +158,8 @@ public class PaymentsPaypalHolder extends RecyclerView.ViewHolder {
     }
 
     private void clickOption(int i) {
-        if (listener != null) {
+        if (listener != null && model != null && model.getOptionsPaypal() != null
+                && i >= 0 && i < model.getOptionsPaypal().size()) {
             // The menu position indexes the same options list used to build the menu.
             listener.onClickSelectorMenu(model.getOptionsPaypal().get(i).getIdOption());
         }
