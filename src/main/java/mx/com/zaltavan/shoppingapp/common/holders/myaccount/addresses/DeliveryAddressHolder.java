@@ -71,6 +71,8 @@ public class DeliveryAddressHolder extends RecyclerView.ViewHolder {
         // The phone is chosen by priority: cellular, then particular, then business. A null or
         // empty number falls through to the next. With none, both the label and the number are
         // hidden.
+        phoneTextView.setVisibility(View.VISIBLE);
+        labelPhoneTextView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(deliveryAddress.getCellularPhoneNumber())){
             phoneTextView.setText(deliveryAddress.getCellularPhoneNumber());
         }else if (!TextUtils.isEmpty(deliveryAddress.getParticularPhoneNumber()))
@@ -90,6 +92,7 @@ public class DeliveryAddressHolder extends RecyclerView.ViewHolder {
         }
         else{
             otherAddress.setVisibility(View.VISIBLE);
+            labelAddress.setVisibility(View.VISIBLE);
             otherAddress.setText(itemView.getContext().getString(R.string.delivery_references_template,deliveryAddress.getAddress2(),deliveryAddress.getAddress3()));
         }
 
