@@ -176,6 +176,7 @@ public class AddressItemHolder extends RecyclerView.ViewHolder {
     }
 
     public void setCheckAddress(boolean isChecked, boolean activeEvent){
+        this.isChecked = isChecked;
 
         checkButton.setVisibility(View.VISIBLE);
         if (isChecked){
