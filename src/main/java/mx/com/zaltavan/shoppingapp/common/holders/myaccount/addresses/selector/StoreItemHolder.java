@@ -132,10 +132,6 @@ public class StoreItemHolder extends RecyclerView.ViewHolder {
             } else {
                 separator.setVisibility(View.VISIBLE);
             }
-            // This runs after setValues has stored the listener, because the checked branch calls
-            // listener.preselection. The model fields below are filled only after this call, so
-            // preselection sees whatever the model held from the previous bind.
-            setCheckStore(isChecked, eventsActive);
             setMenuOptions(store.isDefault(), canDeleteStores);
             model.setStoreNickname(store.getName());
             model.setModuleCnC(store.getModuloDeCnC());
@@ -252,9 +248,9 @@ public class StoreItemHolder extends RecyclerView.ViewHolder {
 
             }
         }
-        // This flips the stored flag on every call, whatever isCheck is. The click handlers pass
-        // !isChecked, so after a click the flag equals the state just drawn.
-        isChecked = !isChecked;
+        // This stores the state just drawn. The click handlers pass !isChecked, so a click
+        // toggles it.
+        isChecked = isCheck;
     }
 
     private void setMenuOptions(boolean isDefault, boolean canDeleteStores) {
@@ -349,9 +345,9 @@ public class StoreItemHolder extends RecyclerView.ViewHolder {
         clickAndCollect.setHighlightColor(itemView.getContext().getResources().getColor(R.color.zaltavan));
         driveThru.setHighlightColor(itemView.getContext().getResources().getColor(R.color.gray4));
 
-        // The text is whatever the address view shows right now, so the stored module depends on
-        // what was last set on this view.
-        String location = completeAddressStore != null ? completeAddressStore.getText().toString() : null;
+        // The module is the part of this store's module string before "|", as in settingDriveThru.
+        String[] moduloDeCnC = model != null && model.getModuleCnC() != null ? model.getModuleCnC().split("\\|") : null;
+        String location = moduloDeCnC == null ? null : (moduloDeCnC.length >= 1 ? moduloDeCnC[0] : model.getModuleCnC());
 
         if (location != null){
             AppContext.getInstance().setLocationCnCModule(location);
