@@ -84,6 +84,7 @@ public class OnePageCheckoutHolder extends RecyclerView.ViewHolder {
      */
     private boolean isClickCollect = false, sendUpdateQuantity = false;
     private MinPiecesObject minPiecesObject;
+    private TextWatcher quantityWatcher;
     AdvertisementView warningView;
     private int quantityTemp = 0; //la cantidad no puede ser CERO, por lo mismo que es el valor por default podemos evaluarlo
     private boolean isExpressCheckout = false;
@@ -779,7 +780,10 @@ public class OnePageCheckoutHolder extends RecyclerView.ViewHolder {
         // Captures the minimum found during this bind, so the listeners below keep using it even
         // after minPiecesObject is reassigned by a later bind.
         MinPiecesObject finalMinPiecesObject = minPiecesObject;
-        itemQuantity.getEditText().addTextChangedListener(new TextWatcher() {
+        if (quantityWatcher != null) {
+            itemQuantity.getEditText().removeTextChangedListener(quantityWatcher);
+        }
+        quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -808,7 +812,8 @@ public class OnePageCheckoutHolder extends RecyclerView.ViewHolder {
                     }
                 }
             }
-        });
+        };
+        itemQuantity.getEditText().addTextChangedListener(quantityWatcher);
 
         btnQuantityDelete.setOnClickListener(new View.OnClickListener() {
             @Override

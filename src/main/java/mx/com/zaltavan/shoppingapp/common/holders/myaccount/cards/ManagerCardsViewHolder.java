@@ -39,6 +39,7 @@ public class ManagerCardsViewHolder extends RecyclerView.ViewHolder {
     private EditText edtNickname;
     private CardView cardViewVirtual;
     private boolean isRucEnabled;
+    private TextWatcher nicknameWatcher;
 
     public ManagerCardsViewHolder(@NonNull View itemView, boolean isRucEnabled) {
         super(itemView);
@@ -141,9 +142,13 @@ public class ManagerCardsViewHolder extends RecyclerView.ViewHolder {
         // appears only when the stored nickname contains this text.
         String nicknameFormat = LiverpoolFormUtils.getCardTypeNickname(card.getCardType())
                 + "-" + LiverpoolFormUtils.getLastCardNumber(card.getCardNumber());
+        if (nicknameWatcher != null) {
+            edtNickname.removeTextChangedListener(nicknameWatcher);
+            nicknameWatcher = null;
+        }
         if (card.getCardNickname() != null && card.getCardNickname().contains(nicknameFormat)) {
             containerNickname.setVisibility(View.VISIBLE);
-            edtNickname.addTextChangedListener(new TextWatcher() {
+            nicknameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -163,7 +168,8 @@ public class ManagerCardsViewHolder extends RecyclerView.ViewHolder {
                         listener.showButtonSaveNickname(false);
                     }
                 }
-            });
+            };
+            edtNickname.addTextChangedListener(nicknameWatcher);
         } else {
             containerNickname.setVisibility(View.GONE);
         }
@@ -172,6 +178,9 @@ public class ManagerCardsViewHolder extends RecyclerView.ViewHolder {
         if (card.getCardType() != null && card.getCardType().equalsIgnoreCase("MEC")) {
             tvItemManagerCardsTitle.setAlpha(0.5f);
             tvItemManagerCardsDefault.setAlpha(0.5f);
+        } else {
+            tvItemManagerCardsTitle.setAlpha(1f);
+            tvItemManagerCardsDefault.setAlpha(1f);
         }
     }
 
