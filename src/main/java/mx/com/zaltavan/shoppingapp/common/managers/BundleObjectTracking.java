@@ -784,10 +784,10 @@ public class BundleObjectTracking {
         if(paramValue3 != null){
             bundle.putString(cParameterAction, paramValue3);
         }
-        if(paramValue3 != null){
+        if(paramValue4 != null){
             bundle.putString(cProductRating, paramValue4);
         }
-        if(paramValue3 != null){
+        if(paramValue5 != null){
             bundle.putString(cParameterOption, paramValue5);
         }
 
@@ -1272,7 +1272,7 @@ public class BundleObjectTracking {
         if(componente != null){
             bundle.putString(cParameterError, componente);
         }
-        if(componente != null){
+        if(action != null){
             bundle.putString(cParameterSuccess, action);
         }
 
@@ -1738,7 +1738,7 @@ public class BundleObjectTracking {
         if(!TextUtils.isEmpty(creative)) {
             bundle.putString(TrackingManager.paramCreative, creative);
         }
-        if(!TextUtils.isEmpty(creative)) {
+        if(!TextUtils.isEmpty(position)) {
             bundle.putString(TrackingManager.paramPosition, position);
         }
         if(!TextUtils.isEmpty(preference)) {
@@ -2053,7 +2053,9 @@ public class BundleObjectTracking {
         if(items != null && items.length > 0){
             bundle.putParcelableArray(kFIRParameterItems, items);
         }
-        bundle.putString(kFIRParameterCurrency, currency);
+        if (!TextUtils.isEmpty(currency)) {
+            bundle.putString(kFIRParameterCurrency, currency);
+        }
         if(shipping != null){
             bundle.putDouble(kFIRParameterShipping, shipping);
         }
@@ -2200,16 +2202,16 @@ public class BundleObjectTracking {
         if( !TextUtils.isEmpty(paramValue3)  ){
             bundle.putString(cParameterPhase, paramValue3 );
         }
-        if( !TextUtils.isEmpty(cParameterMonedero)  ){
+        if( !TextUtils.isEmpty(paramValue4)  ){
             bundle.putString(cParameterMonedero, paramValue4 );
         }
-        if( !TextUtils.isEmpty(cParameterCargoMonedero)  ){
+        if( !TextUtils.isEmpty(paramValue5)  ){
             bundle.putString(cParameterCargoMonedero, paramValue5 );
         }
-        if( !TextUtils.isEmpty(cParameterAbonoMonedero)  ){
+        if( !TextUtils.isEmpty(paramValue6)  ){
             bundle.putString(cParameterAbonoMonedero, paramValue6 );
         }
-        if( !TextUtils.isEmpty(cParameterSaldoMonedero)  ){
+        if( !TextUtils.isEmpty(paramValue7)  ){
             bundle.putString(cParameterSaldoMonedero, paramValue7 );
         }
     }
@@ -2246,7 +2248,7 @@ public class BundleObjectTracking {
         }
 
         if (!TextUtils.isEmpty(phaseDetail)) {
-            bundle.putString(cParameterPhase, phaseDetail);
+            bundle.putString(cParameterPhaseDetail, phaseDetail);
         }
 
         if (!TextUtils.isEmpty(paramValue3)) {
@@ -2277,13 +2279,13 @@ public class BundleObjectTracking {
         if (!TextUtils.isEmpty(section)){
             bundle.putString("seccion",section);
         }
-        if (!TextUtils.isEmpty(section)){
+        if (!TextUtils.isEmpty(phase)){
             bundle.putString(cParameterPhase,phase);
         }
-        if (!TextUtils.isEmpty(section)){
+        if (!TextUtils.isEmpty(subPhase)){
             bundle.putString(cParameterSubPhase,subPhase);
         }
-        if (!TextUtils.isEmpty(section)){
+        if (!TextUtils.isEmpty(category)){
             bundle.putString(cParameterCategory,category);
         }
 
