@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.common.managers;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -120,6 +121,7 @@ public class CheckoutManager {
                     // multi-select flags. It still passes the stored item lists.
                     mainActivity.mTabStacker.replaceFragment(OnePageCheckoutFragment.newInstance(true, false, true, false, false, selectedShoppingBagItems, selectedShoppingBagItemsLogin), animationSet);
                 } catch (Exception e) {
+                    Log.e("CheckoutManager", "Express checkout navigation failed", e);
                 }
             }
         }
