@@ -727,7 +727,7 @@ public class LogicViewsManager {
             screen.showFragmentAnimation(MyGiftRegistryFragment.newInstance(listEventId), "MyGiftRegistryFragment");
 
             //ir a ewallet
-        } else if ("eWallet".equals(lowerType)) {
+        } else if ("ewallet".equals(lowerType)) {
             final DigitalWalletAccountFragment walletAccountFragment = new DigitalWalletAccountFragment();
             screen.showFragmentAnimation(walletAccountFragment, "DigitalWalletAccountFragment");
 
@@ -1419,7 +1419,7 @@ public class LogicViewsManager {
             String trackingKey = "";
             if (waysPdp.getBoolean("isHistory", false)) {
                 position = String.valueOf(waysPdp.getInt("historyPosition", 0));
-                if (!TextUtils.isEmpty(suggestionSave.getBreadCrumb()) && !suggestionSave.getBreadCrumb().equals("Todos los departamentos")) {
+                if (suggestionSave != null && !TextUtils.isEmpty(suggestionSave.getBreadCrumb()) && !suggestionSave.getBreadCrumb().equals("Todos los departamentos")) {
                     searchTrackKey = suggestionSave.getLabel() + " en " + suggestionSave.getBreadCrumb();
                 } else {
                     searchTrackKey = data.getPlpState().getOriginalSearchTerm();
@@ -2145,7 +2145,6 @@ public class LogicViewsManager {
                     } else if ("blp".equals(pageType)) {
                         try {
                             screen.deleteProgressDialog();
-                            get404Suggestions(FROM_UPDATE_URL, Utilities.getString(R.string.msg_error_connection));
                         } catch (Exception ignored) {
                         }
                         // The BLP opens only when the results carry BLP data; otherwise the loader
@@ -2247,8 +2246,8 @@ public class LogicViewsManager {
                                     // searches and from "Position" otherwise, defaulting to 1.
                                     String searchTerms = String.valueOf(waysPdp.getInt(isHistory ? "historyPosition" : "Position", 1));
                                     if (suggestionSave != null) {
-                                        TrackingManager.getInstance().trackSiteSearch(isHistory ? "" : suggestionSave.getLabel(), "1", suggestionSave.getLabel() + "en " + suggestionSave.getBreadCrumb(), searchTerms, "", "N", "", "", "Búsqueda exitosa PDP");
-                                        SearchBarModel.getInstance().setSearchSuggestion(suggestionSave.getLabel() + "en " + suggestionSave.getBreadCrumb());
+                                        TrackingManager.getInstance().trackSiteSearch(isHistory ? "" : suggestionSave.getLabel(), "1", suggestionSave.getLabel() + " en " + suggestionSave.getBreadCrumb(), searchTerms, "", "N", "", "", "Búsqueda exitosa PDP");
+                                        SearchBarModel.getInstance().setSearchSuggestion(suggestionSave.getLabel() + " en " + suggestionSave.getBreadCrumb());
                                     }
                                 }
                             }
@@ -2323,6 +2322,8 @@ public class LogicViewsManager {
                 screen.deleteProgressDialog();
             }
 
+        } else {
+            screen.deleteProgressDialog();
         }
     }
 
