@@ -479,7 +479,8 @@ public class ScreenManager implements Loading.DetachListener {
      * reports that it must be shown.
      */
     public void checkUpdate() {
-        if (RepositoryUpdate.Companion.getInstance().showUpdate()) {
+        if (AppContext.getInstance().getCurrentActivity() instanceof MainActivity
+                && RepositoryUpdate.Companion.getInstance().showUpdate()) {
             ((MainActivity) AppContext.getInstance().getCurrentActivity()).showDialogUpdate();
         }
 
@@ -564,7 +565,6 @@ public class ScreenManager implements Loading.DetachListener {
                     params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                 } else {
                     if (params.getScrollFlags() == (AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS)) {
-                        AppContext.getInstance().getCurrentActivity().getWindow().clearFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                         params.setScrollFlags(0);
                         toolbar.setLayoutParams(params);
                     }
@@ -576,14 +576,14 @@ public class ScreenManager implements Loading.DetachListener {
     }
 
     /**
-     * Every failure is swallowed, including a null from getCurrentFragment, and in that case
-     * eraseSearchBar is skipped as well.
+     * Every failure is swallowed. When getCurrentFragment returns null, home is shown and the
+     * search bar cleared as well.
      */
     public void goToHome()
     {
         try {
-            getCurrentFragment().getClass();
-            if (getCurrentFragment().getClass() != HomeFragment.class) {
+            Fragment currentFragment = getCurrentFragment();
+            if (currentFragment == null || currentFragment.getClass() != HomeFragment.class) {
                 // With exactly one back stack entry, a single immediate pop is assumed to reveal
                 // home, so no new HomeFragment is created.
                 if (AppContext.getInstance().getCurrentActivity().getSupportFragmentManager().getBackStackEntryCount() == 1)
