@@ -74,7 +74,7 @@ public class SessionManager implements AtgAdapterClientListener {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
-                    boolean newSession = (boolean) snapshot.getValue();
+                    boolean newSession = Boolean.TRUE.equals(snapshot.getValue());
                     if (newSession) {
                         stopSessionTimer();
                     } else {
@@ -413,7 +413,10 @@ public class SessionManager implements AtgAdapterClientListener {
             return;
         }
         if (isUserLoggedIn && !dto.isLoggedIn()) {
+            isUserLoggedIn = false;
+            notifyCallbackListener(Operation.CheckProfile, responseObtained, isSuccesful);
             onSessionLost();
+            return;
         } else {
             isUserLoggedIn = dto.isLoggedIn();
         }
