@@ -733,7 +733,7 @@ public class OnePageCheckoutHolder extends RecyclerView.ViewHolder {
         minPiecesObject = null;
         if (MinPieces.getInstance().getMinimous() != null) {
             if (MinPieces.getInstance().getMinimous().containsKey(data.getSku().trim())) {
-                minPiecesObject = MinPieces.getInstance().getMinimous().get(data.getSku());
+                minPiecesObject = MinPieces.getInstance().getMinimous().get(data.getSku().trim());
             }
         }
         // The minimum-pieces label shows only for a minimum above 1 on an item with no event

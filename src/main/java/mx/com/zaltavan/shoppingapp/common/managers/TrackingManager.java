@@ -1382,7 +1382,7 @@ public class TrackingManager {
         // Quantity is the SKU's minimum purchase amount when the MinPieces table lists it, and "1"
         // otherwise. When the table exists, getSku() must be non-null.
         if(MinPieces.getInstance().getMinimous()!=null && MinPieces.getInstance().getMinimous().containsKey(savedProductModel.getSku().trim()))
-            bundle.addQuantity(String.valueOf(((MinPiecesObject) MinPieces.getInstance().getMinimous().get(savedProductModel.getSku())).getMinimunAmount()));
+            bundle.addQuantity(String.valueOf(((MinPiecesObject) MinPieces.getInstance().getMinimous().get(savedProductModel.getSku().trim())).getMinimunAmount()));
         else
             bundle.addQuantity("1");
 
