@@ -80,7 +80,7 @@ class EventPurchaseModel {
                 putString("item_id", if (it.productId.isNullOrEmpty()) it.sku ?: "" else it.productId)
                 putString("item_brand", it.brand ?: "")
                 putString("item_variant", it.sku ?: it.productId)
-                putString("item_name", if (it.productDisplayName!!.isEmpty()) it.displayName ?: "" else it.productDisplayName)
+                putString("item_name", if (it.productDisplayName.isNullOrEmpty()) it.displayName ?: "" else it.productDisplayName)
                 putDouble("price", if (it.salePrice == null) 0.0 else it.salePrice!!.toDouble())
                 putString("numero_de_pedido", it.trackingNumber ?: "")
                 putDouble("original_price", if (it.listPrice == null) 0.0 else it.listPrice!!.toDouble())
@@ -121,6 +121,8 @@ class EventPurchaseModel {
                 preference = "Domicilio"
             }
 
+            val basePreference = preference
+            val baseDeliveryDestination = deliveryDestination
             // trackingNumber is a field, so a group with an empty tracking number reuses the last
             // non-empty one seen.
             orderSuccess.itemDetails.succeededShippingGroups.forEach { shippingGroup ->
@@ -129,9 +131,10 @@ class EventPurchaseModel {
                 }
                 shippingGroup.deliveryInfo.forEach {
                     it.items.forEach {
-                        // preference and deliveryDestination are fields too. Once an item sets
-                        // them to "Digital" or "Recarga", every later item in the same order
-                        // carries those values.
+                        // preference and deliveryDestination are fields too. Each item starts
+                        // from the order-level values; digital and top-up items override them.
+                        preference = basePreference
+                        deliveryDestination = baseDeliveryDestination
                         if (it.digitalProductData != null) {
                             preference = "Digital"
                             deliveryDestination = ""
