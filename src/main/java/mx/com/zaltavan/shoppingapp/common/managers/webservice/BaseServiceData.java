@@ -27,7 +27,6 @@ import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleReadyListene
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpCookie;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -226,7 +225,6 @@ import mx.com.zaltavan.atgadapterclient.params.wallet.GetCardWalletBalanceParams
 import mx.com.zaltavan.atgadapterclient.params.wallet.TransferBalanceParams;
 import mx.com.zaltavan.atgadapterclient.params.wallet.TransferWalletBalanceParams;
 import mx.com.zaltavan.atgadapterclient.params.wallet.ValidateCardWalletParams;
-import mx.com.zaltavan.atgadapterclient.util.AppCookieStore;
 import mx.com.zaltavan.credit.dataAccess.local.tokenManager.CreditJwtTokenManagerKoinHolder;
 import mx.com.zaltavan.data.credit.home.CreditSessionCredentialsModel;
 import mx.com.zaltavan.shoppingapp.R;
@@ -330,28 +328,15 @@ abstract class BaseServiceData {
                 callbackListener.onSuccessResponse(operation, response);
                 // Fires only when the server reports a logged-out session while the app still
                 // considers the user logged in. In that case the local session has gone stale, and
-                // this publishes a "login_failed" analytics event with the session cookies and
-                // tokens.
+                // this publishes a "login_failed" analytics event with the profile id.
                 if (!((CheckProfileDto) response).isLoggedIn() && AppContext.getInstance().isLoggedIn()) {
                     Bundle payload;
-                    Map<String, String> parameters = new HashMap<>();
-                    List<HttpCookie> cookies = AppCookieStore.getAllSavedCookies(AppContext.getInstance().getContext().getSharedPreferences("CookiePrefsFile", 0));
-                    for (HttpCookie cookie : cookies) {
-                        // When the store holds several cookies with the same name, the first one
-                        // returned wins and later duplicates are ignored.
-                        if (!parameters.containsKey(cookie.getName())) {
-                            parameters.put(cookie.getName(), cookie.getValue());
-                        }
-                    }
-                    // A missing profile id or access token is sent as "" so the payload keys are
-                    // always present.
+                    // A missing profile id is sent as "" so the payload key is always present.
                     String profileId = !TextUtils.isEmpty(PropertiesManager.getInstance().readProperty(StoredProperty.ProfileId)) ? PropertiesManager.getInstance().readProperty(StoredProperty.ProfileId) : "";
-                    String acceesToken = !TextUtils.isEmpty(PropertiesManager.getInstance().readProperty(StoredProperty.Auth0AccessToken)) ? PropertiesManager.getInstance().readProperty(StoredProperty.Auth0AccessToken) : "";
-                    payload = getParamsCoockies(parameters);
+                    payload = new Bundle();
                     // "localSession" is always "true" here, because the branch runs only when
                     // AppContext still reports a logged-in user.
                     payload.putString("localSession", "true");
-                    payload.putString("tokenAuth0", acceesToken);
                     payload.putString("profileID", profileId);
                     payload.putString("seccion", "Ecommerce");
                     LiverpoolAnalytics.publish("login_failed", payload, ShoppingAppApplication.getAppContext());
@@ -2486,7 +2471,7 @@ abstract class BaseServiceData {
                 // always that comma. The size() > 0 check guarantees the list was not empty. For
                 // ids A and B the builder holds "A","B", and this call leaves "A","B".
                 jsonRequestCatalogFile.deleteCharAt(jsonRequestCatalogFile.length() - 1);
-                jsonRequestCatalogFile.append("]}},");
+                jsonRequestCatalogFile.append("]}}");
 
             } else if ((campaignResponses.getPayload() != null && campaignResponses.getPayload().getProducts() != null && campaignResponses.getPayload().getProducts().size() > 0 && !TextUtils.isEmpty(campaignResponses.getExperienceId()))) {
 
