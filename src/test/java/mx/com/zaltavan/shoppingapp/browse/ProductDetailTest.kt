@@ -77,6 +77,20 @@ class ProductDetailTest {
         main.waitFor { main.frSearchBar.requireView().findViewById<TextView>(R.id.badge).text.toString().takeIf { it == "1" } }
     }
 
+    /** The quantity field emptied, a finger's tap on "+" counts on from one: the field shows 2. */
+    @Test
+    fun plusAfterTheQuantityIsClearedShowsTwo() {
+        val main = startMainAndSearch("oxford")
+        val pdp = main.waitFor { (main.mTabStacker.currentTopFragment as? PdpFragment)?.takeIf { "Camisa Oxford" in it.view?.texts().orEmpty() } }
+        val quantity = main.waitFor { pdp.view?.findViewById<TextView>(R.id.txtQuantity)?.takeIf { it.isShown && it.text.toString() == "1" } }
+        quantity.text = ""
+        val plus = pdp.requireView().findViewById<View>(R.id.btn_quantity_plus)
+        plus.requestRectangleOnScreen(Rect(0, 0, plus.width, plus.height), true)
+        main.waitFor { true }
+        tap(main, plus)
+        main.waitFor { quantity.text.toString().takeIf { it == "2" } }
+    }
+
     /** Signed in, a finger on the pan's "Comprar ahora": the pan joins the bag and the express checkout opens, which stops in the soft-token SDK here (as CheckoutTest's). */
     @Test
     fun buyNowPutsTheProductInTheBagAndOpensTheExpressCheckout() {
