@@ -2505,8 +2505,8 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                     if(AppContext.getInstance().getCurrentActivity() instanceof MainActivity){
                         ((MainActivity)AppContext.getInstance().getCurrentActivity()).changeSelectorStoreVisibility(false);
                     }
-                } else if (AppContext.getInstance().getCurrentActivity() instanceof MainActivity) {
-                    ((MainActivity)AppContext.getInstance().getCurrentActivity()).changeSelectorStoreVisibility(SelectedStore.getInstance().isEnable);
+                } else {
+                    showSelectStore();
                 }
             }
             //Tooltip true fit
