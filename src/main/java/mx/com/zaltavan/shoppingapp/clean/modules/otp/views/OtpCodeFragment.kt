@@ -645,7 +645,7 @@ class OtpCodeFragment : BaseActivity(),
         intent.getStringExtra("screens")?.let { screen ->
             val handler = Intent(this, OtpCodeFragment::class.java)
             val screens = screen.split(",").map { it.trim() }
-            handler.putExtra("screen", screen.split(",")[0])
+            handler.putExtra("screen", screens[0])
             val newScreens = screens.toMutableList()
             newScreens.removeAt(0)
             // On the last screen no "screens" extra is passed, so that instance reports success
