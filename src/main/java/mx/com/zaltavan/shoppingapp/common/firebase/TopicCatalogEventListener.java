@@ -84,36 +84,4 @@ public class TopicCatalogEventListener implements ChildEventListener {
         DatabaseException exception = databaseError.toException();
         Log.e(TAG, errorMessage + ": " + errorDetailedMessage, exception);
     }
-
-    /**
-     * The changed child follows its predecessor, so previous key "4" gives index 5. A null key
-     * means the first child, index 0. A non-numeric key gives -1.
-     */
-    protected int getCurrentIndexForChildChanged(final String previousChildKey){
-        if(previousChildKey == null) {
-            return 0;
-        }
-
-        try {
-            int lastIndex = Integer.parseInt(previousChildKey);
-
-            return lastIndex + 1;
-        } catch (Exception ex) {
-            return -1;
-        }
-    }
-
-    /**
-     * The removed child's own key is its index, so "3" gives 3. A null or non-numeric key gives
-     * -1.
-     */
-    protected int getCurrentIndexForChildDelete(final String deleteChildKey){
-        try {
-            int currentIndex = Integer.parseInt(deleteChildKey);
-
-            return currentIndex;
-        } catch (Exception ex) {
-            return -1;
-        }
-    }
 }

@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
@@ -348,38 +347,6 @@ abstract class BaseServiceData {
                 callbackListener.onErrorResponse(operation, errorResponse);
             }
         };
-    }
-
-    /**
-     * Copies into a Bundle only the five session-related cookies and drops all others. Names are
-     * matched case-insensitively, but each key keeps its stored case, so a cookie named
-     * "jsessionid" appears as "jsessionid" and not as "JSESSIONID". Null keys are skipped. A null
-     * value is still stored as null.
-     */
-    public Bundle getParamsCoockies(Map<String, String> cookies) {
-        String key;
-        String value;
-        Bundle payload = new Bundle();
-        for (Map.Entry<String, String> entry : cookies.entrySet()) {
-            key = entry.getKey();
-            value = entry.getValue();
-
-            if (key == null) {
-                continue;
-            }
-            if (key.equalsIgnoreCase("DYN_USER_CONFIRM")) {
-                payload.putString(key, value);
-            } else if (key.equalsIgnoreCase("DYN_USER_ID")) {
-                payload.putString(key, value);
-            } else if (key.equalsIgnoreCase("JSESSIONID")) {
-                payload.putString(key, value);
-            } else if (key.equalsIgnoreCase("LoggedInSession")) {
-                payload.putString(key, value);
-            } else if (key.equalsIgnoreCase("KeepMeSingIn")) {
-                payload.putString(key, value);
-            }
-        }
-        return payload;
     }
 
     public void requestLogoutService(@NonNull final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
