@@ -15,10 +15,6 @@ import com.dynatrace.android.callback.Callback;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.base.Strings;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 import java.util.regex.Pattern;
 
 import mx.com.zaltavan.shoppingapp.R;
@@ -302,7 +298,7 @@ public class ExternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
             // Only MM/YY with a month from 01 to 12 and a year from 20 to 49 passes, and the year
             // is then widened, so "07/27" becomes month "07" and year "2027".
             if (isValidDate(cvvSecureCard)) {
-                if (isAfterCurrentDate(cvvSecureCard) && cvvSecureCard.length() > 4) {
+                if (Utilities.isAfterCurrentDate(cvvSecureCard) && cvvSecureCard.length() > 4) {
                     String tempStringExp = trickExpiration(cvvSecureCard);
                     monthSecureCard = tempStringExp.split("/")[0];
                     yearSecureCard = tempStringExp.split("/")[1];
@@ -311,31 +307,6 @@ public class ExternalCardHolder extends AbstractHolder<PaymentMethodCheckoutMode
             // A CVV shorter than three digits is sent as empty.
             cvvSecureCard = inputCvv.getEditText().getText().toString().length() >= 3 ? inputCvv.getEditText().getText().toString() : "";
             getParentInterface().onPaymentMethodFilledSecureElements(monthSecureCard, yearSecureCard, cvvSecureCard);
-        }
-    }
-
-    /**
-     * Check if date is after current date
-     * @param date entire date
-     * @return boolean that represents if date is after or not
-     */
-    private boolean isAfterCurrentDate(@NonNull String date) {
-        Date currentDate = Calendar.getInstance().getTime();
-
-        SimpleDateFormat format = new SimpleDateFormat("MM/yyyy", Locale.getDefault());
-        try {
-            // The parsed date is the first day of the expiry month at midnight in the default time
-            // zone; any parse failure is treated as not after.
-            Date compareCardDate = format.parse(trickExpiration(date));
-            if (compareCardDate == null) {
-                return false;
-            }
-            Calendar expiryEnd = Calendar.getInstance();
-            expiryEnd.setTime(compareCardDate);
-            expiryEnd.add(Calendar.MONTH, 1);
-            return expiryEnd.getTime().after(currentDate);
-        } catch (Exception e) {
-            return false;
         }
     }
 

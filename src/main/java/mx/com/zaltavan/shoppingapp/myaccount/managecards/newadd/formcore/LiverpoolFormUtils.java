@@ -40,13 +40,8 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.regex.Pattern;
 
 import mx.com.zaltavan.atgadapterclient.dto.forms.Field;
@@ -54,6 +49,7 @@ import mx.com.zaltavan.atgadapterclient.dto.forms.Validation;
 import mx.com.zaltavan.shoppingapp.R;
 import mx.com.zaltavan.shoppingapp.application.ShoppingAppApplication;
 import mx.com.zaltavan.shoppingapp.common.AppContext;
+import mx.com.zaltavan.shoppingapp.common.Utilities;
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.formcore.fields.LiverpoolSwitch;
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.formcore.fields.LiverpoolTextInputLayout;
 import mx.com.zaltavan.shoppingapp.myaccount.managecards.newadd.formcore.providers.CountryProvider;
@@ -613,36 +609,13 @@ public class LiverpoolFormUtils {
         try {
             String expirationDate = month + "/" + year;
             String shortExpirationDate = expirationDate.replace("/20", "/");
-            if (isValidDate(shortExpirationDate) && isAfterCurrentDate(shortExpirationDate)) {
+            if (isValidDate(shortExpirationDate) && Utilities.isAfterCurrentDate(shortExpirationDate)) {
                 return true;
             }
         } catch (Exception e) {
         }
 
         return false;
-    }
-
-    private static boolean isAfterCurrentDate(@NonNull String expirationDate) {
-        DateFormat formatter = new SimpleDateFormat("MM/yyyy", Locale.getDefault());
-        try {
-            // Both dates are the first instant of their month. For example, "07/2027" is
-            // 1 July 2027 00:00, so the card is valid through the whole of its expiry month.
-            Date currentDate = formatter.parse(formatter.format(Calendar.getInstance().getTime()));
-            Date exprDate = formatter.parse(trickExpiration(expirationDate));
-            if (exprDate != null && exprDate.compareTo(currentDate) >= 0) {
-                return true;
-            }
-        } catch (Exception e) {
-        }
-
-        return false;
-    }
-
-    /**
-     * Turns a two-digit year back into four digits for parsing, e.g. "07/27" becomes "07/2027".
-     */
-    private static String trickExpiration(String expirationDate) {
-        return expirationDate.replace("/", "/20");
     }
 
     private static boolean isValidDate(String expirationDate) {
