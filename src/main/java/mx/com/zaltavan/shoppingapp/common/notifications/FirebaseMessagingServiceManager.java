@@ -119,9 +119,9 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
 
     private void sendNotification(RemoteMessage remoteMessage) {
         // Kotlin's nextInt(from, until) excludes the upper bound, so ids fall in
-        // 3000..Integer.MAX_VALUE-1. The id lives in a field, not a local, and publishNotification
-        // reads it when it runs. After an image download, that is whatever value the latest
-        // message set.
+        // 3000..Integer.MAX_VALUE-1. The id lives in a field, not a local; createNotification
+        // stores it on the builder, so publishNotification uses the id of the message it
+        // publishes.
         lastId = Random.Default.nextInt(3000, Integer.MAX_VALUE);
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
@@ -173,7 +173,7 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
                 type = value;
             } else if (key.equalsIgnoreCase("goTo")) {
                 goTo = value;
-            } else if (!key.equalsIgnoreCase("desc") && key.equalsIgnoreCase("desc")) {
+            } else if (key.equalsIgnoreCase("desc")) {
                 desc = value.toString();
             }
         }
@@ -303,7 +303,7 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
         // FLAG_UPDATE_CURRENT would otherwise replace with these.
         int resultContentIntent2 = -1 - (int) (System.currentTimeMillis() & 0xfffffff);
         Intent intent2 = new Intent(this, OnDismissReceiver.class);
-        intent2.putExtra("LastId", (lastId));
+        intent2.putExtra("LastId", String.valueOf(lastId));
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -379,6 +379,8 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
                             .setAutoCancel(true);
         }
 
+        notificationBuilder.getExtras().putInt("notificationId", lastId);
+
         if (imageUrl != null && !imageUrl.isEmpty()) {
             loadImageFromURL(imageUrl, notificationBuilder, channelType);
         }
@@ -390,14 +392,14 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
     }
 
     private void loadURL(String html, NotificationCompat.Builder notificationBuilder, Constants.CHANNEL channelType) {
-        if (AppContext.getInstance().getContext() == null) {
+        if (AppContext.getInstance().getContext() != null) {
             notificationBuilder.setContent(new RemoteViews(AppContext.getInstance().getContext().getPackageName(), R.xml.notification_url));
         }
     }
 
     /**
-     * Set by sendNotification and applied again in publishNotification. With an image the publish
-     * is delayed, so the intent used is the one from the most recent sendNotification.
+     * Set by sendNotification and passed to createNotification, which sets it as the content
+     * intent of that message's builder.
      */
     PendingIntent pendingIntent = null;
 
@@ -461,12 +463,13 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
      */
     private void publishNotification(NotificationCompat.Builder notificationBuilder, Constants.CHANNEL channelType) {
         ChannelAndGroup channelAndGroup = searchChannelAndGroup(channelType);
+        int notificationId = notificationBuilder.getExtras().getInt("notificationId", lastId);
+        notificationBuilder.getExtras().remove("notificationId");
         notificationBuilder.setGroup(channelAndGroup.group.getId());
         notificationBuilder.setChannelId(channelAndGroup.channel.getId());
-        notificationBuilder.setContentIntent(this.pendingIntent);
 
         Notification notification = notificationBuilder.build();
-        Constants.listNotifications.add(new NotificationCreated(notification, lastId));
+        Constants.listNotifications.add(new NotificationCreated(notification, notificationId));
         List<Notification> notifications = new ArrayList<>();
 
         for (NotificationCreated notificationCreated : Constants.listNotifications) {
@@ -485,8 +488,8 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
         // Both managers post under the same id, so the second call replaces the first rather than
         // adding a duplicate.
-        notificationManagerCompat.notify(lastId, notification);
-        getManager().notify((int) lastId, notification);
+        notificationManagerCompat.notify(notificationId, notification);
+        getManager().notify((int) notificationId, notification);
     }
 
     /**
