@@ -69,7 +69,7 @@ class StaticPageViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { _htmlLiveData.postValue(Resource.Success(it)) },
-                    { _htmlLiveData.postValue(Resource.Error(it.message!!)) }
+                    { _htmlLiveData.postValue(Resource.Error(it.message ?: it.toString())) }
                 )
         )
 
