@@ -57,6 +57,8 @@ class ApiWebView {
                         // subscribers must check the DTO's status themselves.
                         emitter.onSuccess(atgAdapterDto)
                     }
+                } else {
+                    emitter.onError(IllegalStateException("Error response without data"))
                 }
             }
         }
