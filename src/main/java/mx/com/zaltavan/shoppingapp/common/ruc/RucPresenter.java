@@ -204,7 +204,9 @@ public class RucPresenter extends BasePresenter<RucView> {
             return null;
         }).catchUi(error -> {
             ((RucView) view).hideProgressDialog();
-            rucHandler.showErrorMessage(null);
+            if (rucHandler != null) {
+                rucHandler.showErrorMessage(null);
+            }
             ((RucView) view).showErrorAlertNotification(error.getMessage());
             return null;
         });
