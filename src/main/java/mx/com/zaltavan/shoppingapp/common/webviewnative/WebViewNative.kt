@@ -111,6 +111,7 @@ class WebViewNative : BaseFragmentModalWebView<StaticPageViewModel>() {
                     clearHistory = false
                     view?.clearHistory()
                 }
+                ScreenManager.getInstance().deleteProgressDialog()
                 super.onPageFinished(view, url)
             }
 
