@@ -87,8 +87,8 @@ public class CategoryItemViewHolder extends RecyclerView.ViewHolder {
         lnExperience.setVisibility(View.GONE);
 
         txtProductName.setText(product.getName());
-        // A null price throws here, which skips the remaining price updates while the rest of the
-        // row still renders.
+        // A null price throws here; the catch then clears both prices while the rest of the row
+        // still renders.
         try {
             Spannable spannableStr = new SpannableString(UiUtils.cashFormat(product.getListprice().doubleValue()));
             spannableStr.setSpan(new StrikethroughSpan(), 0, spannableStr.length(), 0);
@@ -98,6 +98,9 @@ public class CategoryItemViewHolder extends RecyclerView.ViewHolder {
             txtPrice.setVisibility(product.getListprice().doubleValue() > product.getSaleprice().doubleValue() ? View.VISIBLE : View.GONE);
             txtPricePromo.setText(UiUtils.cashFormat(product.getSaleprice().doubleValue()));
         } catch (Exception e) {
+            txtPrice.setText("");
+            txtPrice.setVisibility(View.GONE);
+            txtPricePromo.setText("");
         }
 
         String txt = "Cantidad: " + product.getQuantity();
