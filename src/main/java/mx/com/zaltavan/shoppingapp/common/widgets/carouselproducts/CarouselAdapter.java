@@ -153,6 +153,9 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 						Picasso.get().load(url).placeholder(chekImageID).into(new Target() {
 							@Override
 							public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+								if (!Integer.valueOf(position).equals(viewHolder.view.getTag())) {
+									return;
+								}
 								int maxHeight = widthCarousel;
 								// The image height is fixed at width × 1.33 whatever the bitmap's
 								// shape. For example, 572 gives (int) 760.76 = 760.
@@ -170,6 +173,9 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 
 							@Override
 							public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+								if (!Integer.valueOf(position).equals(viewHolder.view.getTag())) {
+									return;
+								}
 								viewHolder.image.setImageResource(URLERROR);
 								viewHolder.image.setLayoutParams(viewHolder.lpImage);
 								resize(viewHolder, item, model.getShowTitle(), model.getShowPrice());
@@ -205,7 +211,8 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 
 	// Shows a single chip; flags earlier in the priority order are not overwritten by later ones
 	private void setChips(List<Flag> plpFlags, ViewHolderCarousel viewHolderCarousel) {
-		// With null or empty flags, the chip view is left exactly as it was.
+		// The chip view is hidden first, so null or empty flags leave it hidden.
+		viewHolderCarousel.chipPromotion.setVisibility(View.GONE);
 		if(plpFlags != null && plpFlags.size() > 0 ) {
 			String chip = "";
 			for (Flag flag : plpFlags){
@@ -279,7 +286,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 						break;
 				}
 			}
-			// An empty result leaves the chip view untouched; it is only ever made visible here.
+			// An empty result leaves the chip view hidden; it is only ever made visible here.
 			if(!Strings.isNullOrEmpty(chip)) {
 				viewHolderCarousel.chipPromotion.setVisibility(View.VISIBLE);
 				viewHolderCarousel.chipPromotion.setText(chip);
@@ -388,6 +395,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 				priceStrCross.setSpan(new StrikethroughSpan(), 0, priceStrTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				holder.price1.setText(priceStrCross);
+				holder.price1.setVisibility(View.VISIBLE);
 
 				holder.priceContainer.setOrientation(LinearLayout.VERTICAL);
 			} else {
