@@ -231,12 +231,14 @@ public class CarouselProducts extends LinearLayout {
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
                             // This runs on every state change (drag, settle, idle), so one swipe
-                            // can repaint the dots and send the tracking action several times. The
-                            // index is the first visible item. It is -1 when nothing is laid out,
-                            // which leaves every dot gray.
+                            // can repaint the dots several times. The tracking action is sent only
+                            // when a drag starts. The index is the first visible item. It is -1
+                            // when nothing is laid out, which leaves every dot gray.
                             int actualP = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                             btnAction(actualP, indicadores.size());
-                            tagSalesForce();
+                            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                                tagSalesForce();
+                            }
                         }
                     });
                 }
