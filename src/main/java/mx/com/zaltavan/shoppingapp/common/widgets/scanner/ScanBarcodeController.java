@@ -167,10 +167,10 @@ public class ScanBarcodeController extends BaseController {
             switch (operation) {
                 case GetFetchSkuEANDetails:
                     // The base error handling runs only when this check passes, but the not-found
-                    // dialog is shown in every case.
+                    // dialog is shown whenever the view is still attached.
                     if(Utilities.checkToShowNoInternetConnectionAlert(response))
                         super.onErrorResponse(operation, response);
-                    showSearchFailedDialog(null);
+                    if (mView != null) showSearchFailedDialog(null);
                     break;
                 case GetUserEvents:
                     super.onErrorResponse(operation, response);
@@ -388,7 +388,7 @@ public class ScanBarcodeController extends BaseController {
                 fragment.setListener(mView);
                 ScreenManager.getInstance().showFragmentAnimation(fragment, "SelectGiftTableFragment");
                 mView.showChangeGiftTableSelected(View.VISIBLE);
-            } else {
+            } else if (userHasGiftTables()) {
                 // With a single table it is selected directly and no picker is shown.
                 mCurrentEvent = mList.get(0);
                 mView.showChangeGiftTableSelected(View.GONE);
@@ -405,7 +405,9 @@ public class ScanBarcodeController extends BaseController {
     public void onClickBottomSheetManualCode() {
         bottomSheet = new ScanBarcodeBottomSheet(this);
         bottomSheet.show(AppContext.getInstance().getCurrentActivity().getSupportFragmentManager(), bottomSheet.getTag());
-        bottomSheet.setOnDismissListener(() -> mView.showCamScannerContent());
+        bottomSheet.setOnDismissListener(() -> {
+            if (mView != null) mView.showCamScannerContent();
+        });
     }
 
     public void onResume() {
