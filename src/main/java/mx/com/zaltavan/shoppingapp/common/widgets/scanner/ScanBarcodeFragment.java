@@ -265,9 +265,6 @@ public class ScanBarcodeFragment extends BaseFragment implements ZXingScannerVie
 
         try {
             interactionListener.showNavigation(true);
-            binding.zscanner.stopCameraPreview();
-            binding.zscanner.stopCamera();
-            binding.zscanner.setResultHandler(null);
 
 
         } catch (Exception ex) {
@@ -444,6 +441,8 @@ public class ScanBarcodeFragment extends BaseFragment implements ZXingScannerVie
             mController.detach();
         }
 
+        stopScanner();
+        binding.zscanner.setResultHandler(null);
         binding = null;
         productNumberEditTextList = null;
         eventSelected = null;
