@@ -620,13 +620,17 @@ class AddCardFragment : BaseFragment(),
     }
     /**
      * Checks stop at the first failure: number, then expiry and CVV, each only while its field is
-     * visible. The field errors are cleared only when all pass.
+     * visible. The field errors are cleared only when all pass; validateDate clears the expiry's
+     * own error once the date passes.
      */
     private fun isValidCard():Boolean{
         if (binding.edtAddCardNumber.text?.toString()?.replace(" ", "")?.length == 16){
             if (binding.tilCardExpireDate.visibility == View.VISIBLE) {
                 if (binding.edtAddCardExpireDate.text.toString().replace("/","").length != 4) {
                     binding.tilCardExpireDate.error = getString(R.string.text_add_card_required_field_credit_2)
+                    return false
+                }
+                if (!validateDate(binding.edtAddCardExpireDate.text.toString())) {
                     return false
                 }
             }
@@ -642,16 +646,17 @@ class AddCardFragment : BaseFragment(),
         binding.tilCardNumber.error = getString(R.string.text_add_card_required_field_credit_2)
         return false
     }
-    private fun validateDate(expireDate: String) {
+    private fun validateDate(expireDate: String): Boolean {
         // The old error is cleared first, so a date that is well formed and after the current date
-        // leaves no error. Anything else gets the message.
+        // leaves no error and returns true. Anything else gets the message and returns false.
         binding.tilCardExpireDate.error = ""
         if (CreditUtilities.isValidDate(expireDate)){
             if (CreditUtilities.isAfterCurrentDate(expireDate)){
-                return
+                return true
             }
         }
         binding.tilCardExpireDate.error = getString(R.string.ingresa_fecha_valida)
+        return false
     }
 
 
