@@ -579,6 +579,7 @@ class AddCardPresenter(
 						Utilities.getUserProfileId()
 					)
 				Log.e("AddCardPresenter - enrollCardV2", "resultProvisioning - ${"¡Lo sentimos! Ocurrió un error de enrolamiento 01, \nIntentalo más tarde"}")
+				return@launch
 			}
 
 			resultModel = EnrolledCardModel()
