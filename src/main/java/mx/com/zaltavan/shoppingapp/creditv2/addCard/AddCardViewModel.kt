@@ -80,7 +80,7 @@ class AddCardViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     val cardValidator = action.localEncryptedCardNumberCardValidator
                     val result = presenter.simpleAddCard(cardValidator, location)
-                    _addCard.postValue(
+                    withContext(Dispatchers.Main) { _addCard.value =
                         if (result is mx.com.zaltavan.data.Result.Success) {
                             AddCardStates.OnAddCard(result)
                         } else {
@@ -88,7 +88,7 @@ class AddCardViewModel(
                                 (result as mx.com.zaltavan.data.Result.Error).exception.message.toString()
                             )
                         }
-                    )
+                    }
                 }
             }
         }
