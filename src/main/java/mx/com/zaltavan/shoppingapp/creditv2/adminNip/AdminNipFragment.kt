@@ -194,8 +194,8 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, modalTimeToShow)
-                // Confirmations shorter than 4 characters change nothing. A button enabled earlier
-                // stays as it is until the length is 4 again.
+                // Confirmations shorter than 4 characters disable accept until the length is 4
+                // again.
                 if (s.toString().count() == 4) {
                     if (s.toString() == binding.pinEntryAdminNipCredit2.text.toString()) {
                         binding.btnAcceptAdminNip.setEnabled(true)
@@ -225,6 +225,9 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                         binding.btnAcceptAdminNip.setEnabled(false)
                         binding.btnAcceptAdminNip.setBackgroundColor(resources.getColor(R.color.btn_disabled_new,null))
                     }
+                } else {
+                    binding.btnAcceptAdminNip.setEnabled(false)
+                    binding.btnAcceptAdminNip.setBackgroundColor(resources.getColor(R.color.btn_disabled_new,null))
                 }
             }
 
