@@ -67,7 +67,7 @@ class CampaignCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface 
             requireArguments().getString("DETAIL_CARD_PROMOTIONS_ALERT_SUCESS")
                 ?: ""
         detailCardPromotionsAlertError =
-            requireArguments().getString("DETAIL_CARD_PROMOTIONS_ALERT_SUCESS")
+            requireArguments().getString("DETAIL_CARD_PROMOTIONS_ALERT_ERROR")
                 ?: ""
         landingSectionCardIcon =
             requireArguments().getString("DETAIL_CARD_PROMOTIONS_ALERT_SUCESS")
