@@ -206,10 +206,13 @@ class CardMovementDetailFragment(private val movement: CardTransactionsDTO,
             val file = File(outputMediaFile, screenshotFilename)
             val outPutStream = FileOutputStream(file)
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outPutStream)
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outPutStream)
 
-            outPutStream.flush()
-            outPutStream.close()
+                outPutStream.flush()
+            } finally {
+                outPutStream.close()
+            }
 
             // The authority must match a FileProvider declared as packageName + ".provider"; the
             // content URI lets the receiving app read the file.
