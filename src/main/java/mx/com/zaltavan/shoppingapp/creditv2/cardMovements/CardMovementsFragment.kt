@@ -135,7 +135,8 @@ class CardMovementsFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CardMovementsStates.OnErrorGetCardMovements -> showErrorScreen(states.result)
                 is CardMovementsStates.OnGetCardMovements ->
                     when (states.result) {
-                        is Result.Success -> loadMovementsData((states.result.data as CreditCardMovements).movements?.data!!)
+                        is Result.Success -> (states.result.data as? CreditCardMovements)?.movements?.data
+                            ?.let { loadMovementsData(it) } ?: showErrorScreen("")
                         else -> showErrorScreen((states.result as Result.Error).exception.message.toString())
                     }
                 is CardMovementsStates.OnGetLabels ->
@@ -240,7 +241,7 @@ class CardMovementsFragment : BaseFragment(), TabStacker.TabStackInterface {
         binding.rvMovementsList.layoutManager =
             LinearLayoutManager(AppContext.getInstance().getContext(), RecyclerView.VERTICAL, false)
         binding.rvMovementsList.setHasFixedSize(true)
-        binding.rvMovementsList.addItemDecoration(
+        if (binding.rvMovementsList.itemDecorationCount == 0) binding.rvMovementsList.addItemDecoration(
             DividerItemDecoration(getContext(), RecyclerView.VERTICAL)
         )
         binding.rvMovementsList.adapter = adapter
