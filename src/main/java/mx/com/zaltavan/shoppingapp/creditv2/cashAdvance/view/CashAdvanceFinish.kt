@@ -100,7 +100,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
                             val responseVoucher = it.result.data as ResponceVoucherCashAdvanceDTO
                             // The share button decodes this stored value, and treats an empty
                             // value as not yet received.
-                            cashAdvanceViewModel.cardVoucher = responseVoucher.data?.voucher.toString()
+                            cashAdvanceViewModel.cardVoucher = responseVoucher.data?.voucher?.toString() ?: ""
                         }
 
                         else -> {}
@@ -127,7 +127,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
                 if (cashAdvanceViewModel.cardVoucher.isEmpty()) {
                     cashAdvanceViewModel.executeAction(
                         action = CashAdvanceContract.CashAdvanceActions.GetVoucherCashAdvance(
-                            cashAdvanceViewModel.cardVoucher
+                            cashAdvanceViewModel.getClaveRastreo()
                         )
                     )
                 } else {
@@ -234,22 +234,14 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
                 Manifest.permission.CALL_PHONE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
-                    (activity as CashAdvanceActivity),
-                    Manifest.permission.CALL_PHONE
-                )
-            ) {
-                startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
-            } else {
-                // Request code 300 delivers the result to the activity's
-                // onRequestPermissionsResult, not to this fragment, and no call is placed from
-                // this branch.
-                ActivityCompat.requestPermissions(
-                    (activity as CashAdvanceActivity),
-                    arrayOf(Manifest.permission.CALL_PHONE),
-                    300
-                )
-            }
+            // Request code 300 delivers the result to the activity's
+            // onRequestPermissionsResult, not to this fragment, and no call is placed from
+            // this branch.
+            ActivityCompat.requestPermissions(
+                (activity as CashAdvanceActivity),
+                arrayOf(Manifest.permission.CALL_PHONE),
+                300
+            )
         } else {
             startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
         }
