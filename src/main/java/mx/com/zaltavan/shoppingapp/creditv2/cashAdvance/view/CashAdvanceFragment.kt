@@ -95,7 +95,6 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
         }
 
         binding.radioButton.setOnClickListener {
-            validateForm()
             binding.inputClabeSpei.visibility = View.GONE
             speiValidate = true
             binding.radioButton1.isChecked = false
@@ -106,13 +105,14 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                 CashAdvanceContract.CashAdvanceActions.GetValidateSpeiBank(
                     binding.tvClabeName.text.toString()
                         .take(3) ))
+            validateForm()
         }
         binding.radioButton1.setOnClickListener {
-            validateForm()
             binding.inputClabeSpei.visibility = View.VISIBLE
             speiValidate = false
             binding.radioButton.isChecked = false
             binding.speiCashAdvance.setText("")
+            validateForm()
         }
 
         this.binding.btnChangeSpei.setOnClickListener {
@@ -150,6 +150,7 @@ class CashAdvanceFragment() : CoreBaseFragment<FragmentCashAdvanceBinding>(), Vi
                 is CashAdvanceContract.CashAdvanceStates.OnPostCalculateCashAdvance -> {
                     when (val result = states.result) {
                         is Result.Error -> {
+                            showLoading(false)
                             showErrorAlert((result.httpError?.status?.errorDescription).toString())
                         }
                         is Result.Success -> {
