@@ -17,7 +17,7 @@ class BottomSheetCardOptionsFragment : BottomSheetDialogFragment() {
 
     /**
      * These listeners live in the companion, so every instance shares them. Each newInstance call
-     * overwrites both, even with null, and they stay set after the sheet closes.
+     * overwrites both, even with null, and they are cleared when the sheet is destroyed.
      */
     companion object {
         var actionClickAdminNip: CardOptionsListener? = null
@@ -80,5 +80,11 @@ class BottomSheetCardOptionsFragment : BottomSheetDialogFragment() {
             btnDelete.visibility = View.GONE
             btnDelete.setOnClickListener(null)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        actionClickAdminNip = null
+        actionClickDeleteCard = null
     }
 }
