@@ -6,6 +6,8 @@ import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
@@ -68,6 +70,8 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
     private lateinit var imgCodeBar: ImageView
     private lateinit var imgCodeBarRotated: ImageView
     private lateinit var tvExpandCodebarHint: TextView
+    private var countDownTimer: CountDownTimer? = null
+    private var errorShown = false
 
 
     // ezio: mCore
@@ -88,12 +92,11 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
             var otp = generateOtp()
             // Only an OTP of 1 to 8 characters is turned into a barcode; the token settings
             // request 8 digits.
+            while ((otp.isEmpty() || otp.length > 8) && attemptOtpGenerate <= 2) {
+                otp = generateOtp()
+                attemptOtpGenerate += 1
+            }
             if (otp.isEmpty() || otp.length > 8) {
-                if (attemptOtpGenerate <= 2) {
-                    otp = generateOtp()
-                    attemptOtpGenerate += 1
-                    return@withContext
-                }
                 showError();
             } else
                 perfomBarCode(otp)
@@ -101,6 +104,13 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
     }
 
     fun showError() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showError() }
+            return
+        }
+        // generateOtp() and its retries can report the same failure more than once; only the first one is shown.
+        if (errorShown) return
+        errorShown = true
         AppContext.getInstance().isHomeBottomSheetExpanded = false
         dismiss()
         AppContext.getInstance().currentActivity.showErrorAlertNotification(getString(R.string.error_barcode_generated))
@@ -238,7 +248,7 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
         } catch (ex: IdpException) {
             ex.printStackTrace()
         }
-        return totp.toString()
+        return totp?.toString() ?: ""
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -339,12 +349,13 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
         imgCodeBar.scaleType = ImageView.ScaleType.FIT_XY
         progressCodebar.setProgress(0F)
 
-        // 31 s with a tick every second, one second longer than the 30-second TOTP step.
-        object : CountDownTimer(31000, 1000) {
+        // Counts down to the end of the current epoch-aligned 30-second TOTP step, ticking every second.
+        val remainingInStep = 30000L - System.currentTimeMillis() % 30000L
+        countDownTimer = object : CountDownTimer(remainingInStep, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 tvCounterDown.text = DateUtils.formatElapsedTime(millisUntilFinished / 1000)
-                // Percent of the 31 s left, e.g. 15500 ms gives 15 s, and 100 * 15 / 31 ≈ 48.4.
-                progressCodebar.setProgress(100 * (millisUntilFinished/1000f)/(31));
+                // Percent of the 30 s step left, e.g. 15500 ms gives 15 s, and 100 * 15 / 30 = 50.
+                progressCodebar.setProgress(100 * (millisUntilFinished/1000f)/(30));
             }
             override fun onFinish() {
                 // When the countdown ends, a new OTP and barcode are generated, and that starts
@@ -382,6 +393,8 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
         // Clears the shared expanded flag however the view is destroyed, not only through the
         // close paths.
         AppContext.getInstance().isHomeBottomSheetExpanded = false
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
     }
 }
