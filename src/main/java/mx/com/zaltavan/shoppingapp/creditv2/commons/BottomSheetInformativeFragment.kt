@@ -62,6 +62,7 @@ class BottomSheetInformativeFragment : BottomSheetDialogFragment() {
             typeView?.let {
                 myTypeView = it
             }
+            bundle.putString("typeView", myTypeView.name)
 
             // "textButton" is written only when it is non-null. A missing key reads back as 0,
             // which hides the resource-based button.
@@ -101,6 +102,8 @@ class BottomSheetInformativeFragment : BottomSheetDialogFragment() {
         val buttonTextString = arguments!!.getString("buttonTextString")
 
         val hideCloseButton = arguments!!.getBoolean("hideCloseButton")
+
+        val typeView = TypeView.valueOf(arguments!!.getString("typeView", TypeView.DEFAULT.name))
 
         val title = view.findViewById(R.id.text_bottom_dialog_title) as TextView
         val button = view.findViewById(R.id.btn_info_bottom_dialog) as Button
@@ -162,7 +165,7 @@ class BottomSheetInformativeFragment : BottomSheetDialogFragment() {
         }
 
         // WALLET makes the button full width with 16dp margins and padding, and bolds the title.
-        if (myTypeView == TypeView.WALLET) {
+        if (typeView == TypeView.WALLET) {
             changeButtonWallet(button)
             title.typeface = Typeface.DEFAULT_BOLD
         }
