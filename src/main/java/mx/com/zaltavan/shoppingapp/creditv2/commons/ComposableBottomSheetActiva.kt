@@ -75,7 +75,7 @@ fun Header(
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
                 start.linkTo(parent.start)
-                end.linkTo(parent.end)
+                end.linkTo(imgClose.start)
             }
         )
         Image(
