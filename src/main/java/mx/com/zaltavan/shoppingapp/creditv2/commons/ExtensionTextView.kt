@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.creditv2.commons
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.SpannableStringBuilder
@@ -40,7 +41,10 @@ fun TextView.setHtmlAndPlainUrlsClickable(html: String) {
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlSpan.url))
-                widget.context.startActivity(intent)
+                try {
+                    widget.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
 
             override fun updateDrawState(ds: TextPaint) {
