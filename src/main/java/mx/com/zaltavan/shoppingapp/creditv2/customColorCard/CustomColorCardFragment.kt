@@ -43,7 +43,7 @@ class CustomColorCardFragment : BaseFragment(), TabStacker.TabStackInterface {
     private var positionItemSelectedByUrl: Int? = null
     private var urlActualCard: String? = null
     /**
-     * Never cleared, so every OnGetColorCards result is appended to what is already here.
+     * Cleared and refilled from each OnGetColorCards result.
      */
     private val cardColors = mutableListOf<SelCatalogsDto>()
 
@@ -167,6 +167,7 @@ class CustomColorCardFragment : BaseFragment(), TabStacker.TabStackInterface {
 
     private fun loadColorCards(list: List<SelCatalogsDto>) {
         var colorButtons = mutableListOf<ColorItem>()
+        cardColors.clear()
         // Entries whose key contains STRING_BUTTON are color buttons; all others are card colors
         list.forEach {
             // Uppercasing only affects button detection; keys are matched to mapKey
