@@ -83,7 +83,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
         // withStarted runs the block once the view reaches STARTED. Observers are registered
         // before GetLabels is sent so its result is seen. On first creation localLabelList is
         // still empty here, so loadValues uses the string-resource fallbacks; labels arriving
-        // later only refresh the header.
+        // later refresh the header and run loadValues again.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.withStarted {
                 loadObservers()
@@ -409,6 +409,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
     private fun labelsSuccess(localLabelListValue: List<LabelCredit2DTO>) {
         //Init header Title labels dynamic configure
         localLabelList = localLabelListValue
+        loadValues()
         var headerTitle =
             getLabelValueByKey(key = "DEFERRED_PAYMENTS_SELECT_CARD_HEADER_TITLE")
         if (headerTitle.isEmpty()){
