@@ -153,7 +153,7 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
             // Commas are stripped as thousands separators before parsing, e.g. "1,234.50" ->
             // 1234.5. A null value turns into the text "null", which fails to parse and falls back
             // to 0.00.
-            val amount = movement.amount.toString().replace(",","").toDoubleOrNull() ?: 0.00
+            val amount = movement.amount.toString().replace(",","").replace("$","").trim().toDoubleOrNull() ?: 0.00
             val total = selectedPlan?.totalAmount.toString().replace(",","").toDoubleOrNull() ?: 0.00
             val commission = selectedPlan?.monthlyAmount.toString().replace(",","").toDoubleOrNull() ?: 0.00
             val deposit = selectedPlan?.commissionAmount.toString().replace(",","").toDoubleOrNull() ?: 0.00
@@ -230,7 +230,7 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
                 if(grouped) {
                     // Amounts lose "," and "$" before summing, e.g. "$1,200.00" + "300" -> 1500.0.
                     // An empty or zero sum is passed on as 0.0.
-                    val totalAmount : Double? = selectedMovements.sumOf { it.amount?.replace(",","")?.replace("$","")?.trim()?.toDouble() ?: 0.00 }.takeUnless { it == 0.0 }
+                    val totalAmount : Double? = selectedMovements.sumOf { it.amount?.replace(",","")?.replace("$","")?.trim()?.toDoubleOrNull() ?: 0.00 }.takeUnless { it == 0.0 }
                     ScreenManager.getInstance().showFragmentAnimation(DeferredPaymentsTermSelectionFragment.newInstance(totalAmount ?: 0.0), "DeferredPaymentsTermSelectionFragment")
                 } else {
                     // Not grouped: validation is requested here, and its result arrives as
@@ -315,7 +315,7 @@ class DeferredPaymentsSelectMovementsFragment : BaseFragment(), TabStacker.TabSt
                         binding.btnContinueDeferredPaymentsMovementsSelection.isEnabled = selectedMovements.isNotEmpty() && accumulatedCompleted()
                     }
                     // A zero total is passed to formatToCurrency as null.
-                    binding.tvDeferredPaymentsMovementsSelectionTotal.text = Toolbox.formatToCurrency(selectedMovements.sumOf { it.amount?.replace(",","")?.replace("$","")?.trim()?.toDouble() ?: 0.00 }.takeUnless { it == 0.0 })
+                    binding.tvDeferredPaymentsMovementsSelectionTotal.text = Toolbox.formatToCurrency(selectedMovements.sumOf { it.amount?.replace(",","")?.replace("$","")?.trim()?.toDoubleOrNull() ?: 0.00 }.takeUnless { it == 0.0 })
                 }
                 else{
                     if(selectedMovements.isEmpty()){
