@@ -76,15 +76,19 @@ class DeferredPaymentsSelectOptionFragment(private val cardSelected: DataCardDet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            // repeatOnLifecycle runs this block again each time the view reaches STARTED, so card
-            // details are fetched again on every return to the foreground. Each success then
-            // fetches strategies again and redraws the header.
+            // repeatOnLifecycle runs this block again each time the view reaches STARTED, but card
+            // details are fetched only the first time for this view, so returning to the
+            // foreground keeps the current list and selection.
+            var cardDetailsRequested = false
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.executeAction(
-                    DeferredPaymentsContract.DeferredPaymentsActions.GetCardDetails(
-                        cardSelected.id.toString()
+                if (!cardDetailsRequested) {
+                    cardDetailsRequested = true
+                    viewModel.executeAction(
+                        DeferredPaymentsContract.DeferredPaymentsActions.GetCardDetails(
+                            cardSelected.id.toString()
+                        )
                     )
-                )
+                }
             }
         }
         // The coroutine suspends until the view is STARTED, which happens after onViewCreated
