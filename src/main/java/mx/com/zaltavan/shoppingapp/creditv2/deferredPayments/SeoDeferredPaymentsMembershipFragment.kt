@@ -171,9 +171,9 @@ class SeoDeferredPaymentsMembershipFragment(private val cardId: String, private 
                 // The download runs on the IO dispatcher. The viewer opens only on Success, and a
                 // failed download shows nothing.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // An empty link falls back to the default terms URL
+                    // A missing or empty link falls back to the default terms URL
                     var pdfUrl: CharSequence? = localSeo.terms?.link
-                    if (pdfUrl?.isEmpty() == true) {
+                    if (pdfUrl.isNullOrEmpty()) {
                         pdfUrl = getString(R.string.text_url_card_comparator_terms_conditions)
                     }
                     val result = CreditUtilities.downloadPdfFile(pdfUrl.toString(), creditTokenService)
@@ -231,7 +231,7 @@ class SeoDeferredPaymentsMembershipFragment(private val cardId: String, private 
             val jsonReader = BufferedReader(InputStreamReader(inputStream))
             // The bundled file has the full SeoV2DTO shape, so seoSuccess parses its inner value
             // exactly as it parses a remote response.
-            val seo = Gson().fromJson(jsonReader, SeoV2DTO::class.java)
+            val seo = jsonReader.use { Gson().fromJson(it, SeoV2DTO::class.java) }
             Log.e("SeoDeferredPaymentsMembershipFragment", "showErrorScreen: showing SEO Mock for ${seo.data?.key}: ")
             Log.e("SeoDeferredPaymentsMembershipFragment", seo.data?.value.toString())
             seoSuccess(seo = seo)
