@@ -69,10 +69,14 @@ class DeferredPaymentsConfirmedListAdapter(private val confirmedDeferredPayments
         // output of Toolbox.formatToCurrency for zero character for character.
         if (deferredPayment.commission == Toolbox.formatToCurrency(0.0)) {
             holder.rlCommissionRow.visibility = View.GONE
+        } else {
+            holder.rlCommissionRow.visibility = View.VISIBLE
         }
         // This uses the same text comparison as the commission row, applied to IVA.
         if (deferredPayment.iva == Toolbox.formatToCurrency(0.0)) {
             holder.rlIvaRow.visibility = View.GONE
+        } else {
+            holder.rlIvaRow.visibility = View.VISIBLE
         }
         holder.rlContentTotalToPay.visibility = if(isVisibleTotalToPay) View.VISIBLE else View.GONE
     }
