@@ -44,13 +44,14 @@ class DeferredPaymentsTermsCompareAdapter(
         // The selected flag is kept on the shared term objects. A click sets this term and clears
         // all the others, so at most one term stays selected before the listener gets the plan.
         holder.clTerm.setOnClickListener {
+            plan ?: return@setOnClickListener
             term.selected = true
             terms.filter {
                 (it != term)
             }.forEach {
                 it.selected = false
             }
-            onTermSelectionListener(plan!!)
+            onTermSelectionListener(plan)
         }
         holder.tvName.text = "${plan?.term} ${CreditUtilities.securelyGetString(R.string.text_deferred_payments_monthly_payments)}"
 
@@ -63,21 +64,29 @@ class DeferredPaymentsTermsCompareAdapter(
         // A commission of exactly zero hides the line.
         if(comission == 0.00){
             holder.tvCommission.visibility = View.GONE
+        } else {
+            holder.tvCommission.visibility = View.VISIBLE
         }
         val IVA = term.ivaAmount.toString().replace(",", "").toDoubleOrNull() ?: 0.00
         holder.tvIva.text = "${CreditUtilities.securelyGetString(R.string.text_modal_deferred_payments_compare_terms_iva)} ${Toolbox.formatToCurrency(IVA)}"
         if(IVA == 0.00){
             holder.tvIva.visibility = View.GONE
+        } else {
+            holder.tvIva.visibility = View.VISIBLE
         }
         if(!isVisibleTotalToPay){
             // INVISIBLE keeps the space the total takes up in the layout, while GONE would remove
             // it.
             holder.tvTotal.visibility = View.INVISIBLE
+        } else {
+            holder.tvTotal.visibility = View.VISIBLE
         }
 
         // The amounts container is hidden only when commission, IVA and total are all hidden.
         if(areAllViewsInvisible(holder.tvCommission, holder.tvIva, holder.tvTotal)){
             holder.clAmounts.visibility = View.GONE
+        } else {
+            holder.clAmounts.visibility = View.VISIBLE
         }
     }
 
