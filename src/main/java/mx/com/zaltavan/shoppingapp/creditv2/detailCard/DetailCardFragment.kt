@@ -125,7 +125,6 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
-import androidx.core.app.ActivityCompat
 import mx.com.zaltavan.shoppingapp.creditv2.cashAdvance.view.CashAdvanceActivity
 import mx.com.zaltavan.shoppingapp.creditv2.deferredPayments.DeferredPaymentsSelectOptionFragment
 import mx.com.zaltavan.shoppingapp.creditv2.paymentHub.PaymentHubFragment
@@ -176,6 +175,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             // A null list keeps the previously stored bins, while the default empty list replaces
             // them.
             if (list != null) bins = list
+            fragment.cardBins = bins
             fragment.arguments = bundle
             return fragment
         }
@@ -274,6 +274,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 
     private var localLabelsList: List<LabelCredit2DTO> = ArrayList()
 
+    // Bins for this fragment's card, taken when the fragment is created.
+    private var cardBins: List<CardsBinInternalOptionsDTO>? = bins
+
     /**
      * Starts as an empty DTO rather than null, so fields such as enrolled and encryptedCardNumber
      * can be read before real data arrives.
@@ -324,9 +327,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
      * according to the card's blocking category, status and the enabled functionalities.
      */
     private fun loadValues(cardModel: DataCardDetailsDTO) {
-        // A non-null bins value overwrites the model's binsInternal before the model is stored. A
-        // null bins value keeps what the model brought.
-        bins?.let {
+        // A non-null cardBins value overwrites the model's binsInternal before the model is stored. A
+        // null cardBins value keeps what the model brought.
+        cardBins?.let {
             cardModel.binsInternal = it
         }
         // Stored before the checks below, which read localCardModel for the amounts, holder type
@@ -1746,9 +1749,9 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                 // data.
                 cacheManager.removeCardsSummary()
                 cacheManager.removeCardDetails(cardId)
+                // Trigger the details reload
+                detailCardViewModel.executeAction(DetailCardContract.DetailCardActions.GetCardDetails(cardId))
             }
-            // Trigger the details reload
-            detailCardViewModel.executeAction(DetailCardContract.DetailCardActions.GetCardDetails(cardId))
             val action = bundle.getString("action_key")
             if (!action.isNullOrEmpty()) {
                 // Both this listener and the SR phone states call processPendingActionIfReady, so
@@ -2068,38 +2071,38 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
     // throws. Calling it again replaces every listener, since setOnClickListener keeps only the
     // latest one.
     private fun setListeners() {
-        //based on type of card show different description
-        val productype = localCardModel.productType
-
-        // Computed once, when the listeners are set, so the virtual-card modal shows the
-        // description for the card model held at that moment. Uppercasing with Locale.ROOT makes
-        // the match case-insensitive regardless of device language; a null productType falls
-        // through to else. A non-empty remote label wins over the bundled string.
-        virtualDescription =
-            when (productype?.uppercase(Locale.ROOT)) {
-                "K01" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_VISA")
-                    .ifEmpty { getString(R.string.detail_card_virtual_sbb_visa) }
-
-                "K02" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_DILISA")
-                    .ifEmpty { getString(R.string.detail_card_virtual_sbb_dilisa) }
-
-                "K03" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_MINI")
-                    .ifEmpty { getString(R.string.modal_virtual_card_description) }
-
-                "L01", "L02", "L03" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_LIV_VISA")
-                    .ifEmpty { getString(R.string.detail_card_virtual_liv_visa) }
-
-                "L04", "L05", "L08" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_LIV_DILISA")
-                    .ifEmpty { getString(R.string.detail_card_virtual_liv_dilisa) }
-
-                else -> {
-                    // Unknown or null product types get only the bundled text, with no remote
-                    // label lookup.
-                    getString(R.string.modal_virtual_card_description)
-                }
-            }
-
         binding.ivDetailVirtualCard.setOnClickListener {
+            //based on type of card show different description
+            val productype = localCardModel.productType
+
+            // Computed on each tap, so the virtual-card modal shows the description for the card
+            // model held at that moment. Uppercasing with Locale.ROOT makes
+            // the match case-insensitive regardless of device language; a null productType falls
+            // through to else. A non-empty remote label wins over the bundled string.
+            virtualDescription =
+                when (productype?.uppercase(Locale.ROOT)) {
+                    "K01" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_VISA")
+                        .ifEmpty { getString(R.string.detail_card_virtual_sbb_visa) }
+
+                    "K02" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_DILISA")
+                        .ifEmpty { getString(R.string.detail_card_virtual_sbb_dilisa) }
+
+                    "K03" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_MINI")
+                        .ifEmpty { getString(R.string.modal_virtual_card_description) }
+
+                    "L01", "L02", "L03" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_LIV_VISA")
+                        .ifEmpty { getString(R.string.detail_card_virtual_liv_visa) }
+
+                    "L04", "L05", "L08" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_LIV_DILISA")
+                        .ifEmpty { getString(R.string.detail_card_virtual_liv_dilisa) }
+
+                    else -> {
+                        // Unknown or null product types get only the bundled text, with no remote
+                        // label lookup.
+                        getString(R.string.modal_virtual_card_description)
+                    }
+                }
+
             DetailCardAnalytics.logDetailCardVirtualModal(
                 localCardModel.type.toString(),
                 localCardModel.shortCardNumber.toString()
@@ -2463,7 +2466,11 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 					// la tarjeta no esta en el storage hay que enrrolarla y
 					// guardarla
 					showAlertSuccessEnroll = true
-					validateIdentitySecurity("codeBar")
+					if (localCardModel.enrolled == true) {
+						previousAction = "codeBar"
+					} else {
+						validateIdentitySecurity("codeBar")
+					}
 				}
 			} else {
 				if (getMedFromSecureStorage() != null) {
@@ -2575,28 +2582,16 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 	}
 
 	private fun validateIdentitySecurity(previousAction: String) {
-		// Stored before branching so FirstTouchFragment receives it and the field still holds it
+		// Stored so FirstTouchFragment receives it and the field still holds it
 		// when the flow returns.
 		this.previousAction = previousAction
-		// A barcode request for a card already flagged as enrolled re-enrolls it in the background
-		// instead of opening FirstTouchFragment. This is reached when the enrolled card is missing
-		// from secure storage.
-		if (previousAction == "codeBar" && localCardModel.enrolled == true) {
-			showProgressDialog("")
-			detailCardViewModel.executeAction(
-				DetailCardContract.DetailCardActions.AutoEnrollCard(
-					localCardModel, mEzio, switchesOn("FUNCTIONALITY_ENROLLMENT_V2")
-				)
-			)
-		} else {
-			ScreenManager.getInstance().showFragmentAnimation(
-				FirstTouchFragment.newInstance(
-					cardData = localCardModel,
-					previousFragment = this,
-					previousAction = this.previousAction
-				), "FirstTouchFragment"
-			)
-		}
+		ScreenManager.getInstance().showFragmentAnimation(
+			FirstTouchFragment.newInstance(
+				cardData = localCardModel,
+				previousFragment = this,
+				previousAction = this.previousAction
+			), "FirstTouchFragment"
+		)
 	}
 
 	/**
@@ -3253,9 +3248,14 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
     ) {
         if (isDetail) {
             when (opportunitiesData.key) {
-                // Flex payments reuses the pay-card button's click handler, so both entry points
-                // behave the same.
-                FLEX_PAYMENTS_OPPORTUNITY -> binding.btnCreditPayCard.performClick()
+                // Flex payments opens the flex payments flow.
+                FLEX_PAYMENTS_OPPORTUNITY -> {
+                    if (localCardModel.enrolled == true) {
+                        navigatesToFlexPayment()
+                    } else {
+                        validateIdentitySecurity(FLEX_PAYMENTS_OPPORTUNITY)
+                    }
+                }
                 INCREASE_CREDIT_LINE_OPP -> {
                     if (localCardModel.enrolled == true) {
                         navigatesToIncreaseCreditLine()
@@ -3518,7 +3518,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
             }
         } else if (s == "03") {
             DetailCardAnalytics.logCardDetailTurnOnOffResultTag(
-                false, localCardModel.productType.toString(), localCardModel.holderType.toString(), localCardModel.shortCardNumber.toString()
+                true, localCardModel.productType.toString(), localCardModel.holderType.toString(), localCardModel.shortCardNumber.toString()
             )
 
             AppContext.getInstance().currentActivity.showDoneAlertNotification(AppContext.getInstance().context.getString(R.string.alert_notif_card_on))
@@ -3962,7 +3962,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             .takeIf { it.isNotEmpty() }
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_off_card),
                         description = subtitleTurnOff,
-                        stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH__MODAL_TITLE_OFF")
+                        stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_OFF")
                             .takeIf { it.isNotEmpty() }
                             ?: AppContext.getInstance().getContext().getString(R.string.text_turn_off_card),
                         function = {
@@ -4295,23 +4295,15 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                 android.Manifest.permission.CALL_PHONE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
-                    AppContext.getInstance().currentActivity,
-                    android.Manifest.permission.CALL_PHONE
-                )
-            ) {
-                startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$srPhone")))
-            } else {
-                // The number is kept in the field so it is still available after the permission
-                // result arrives.
-                this.srPhone = srPhone
-                // If the lateinit launcher was never assigned, launch throws; the exception is
-                // logged and no call is made.
-                try {
-                    phonePermissionRequest.launch(android.Manifest.permission.CALL_PHONE)
-                } catch (e: Exception) {
-                    Log.e("DetailCardFragment", "makeCall: exception: ", e.fillInStackTrace())
-                }
+            // The number is kept in the field so it is still available after the permission
+            // result arrives.
+            this.srPhone = srPhone
+            // If the lateinit launcher was never assigned, launch throws; the exception is
+            // logged and no call is made.
+            try {
+                phonePermissionRequest.launch(android.Manifest.permission.CALL_PHONE)
+            } catch (e: Exception) {
+                Log.e("DetailCardFragment", "makeCall: exception: ", e.fillInStackTrace())
             }
         } else {
             // Permission is already granted, so the call starts directly with ACTION_CALL.
