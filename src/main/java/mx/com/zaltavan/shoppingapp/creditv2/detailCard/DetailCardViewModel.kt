@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mx.com.zaltavan.data.Result
@@ -112,6 +113,7 @@ class DetailCardViewModel(private val presenter: DetailCardContract.Presenter) :
                         )
                         _detailCard.postValue(DetailCardContract.DetailCardStates.OnEnrollCard(result))
                     } catch (e: CancellationException) {
+                        if (!isActive) throw e
                         _detailCard.postValue(DetailCardContract.DetailCardStates.ErrorScreen(e.message ?: "¡Lo sentimos! Ocurrió un error de enrolamiento 00, \nIntentalo más tarde"))
                     }
                 }
