@@ -32,6 +32,7 @@ class OpportunitiesSliderViewAdapter(private var list: List<OpportunitiesCampaig
     inner class OpportunitiesSliderViewHolder(private val parent: ViewGroup,
                                               private val binding : ItemCardDetailOportunitiesBinding = ItemCardDetailOportunitiesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultDescriptionColors = binding.opportunitiesDescriptionTextView.textColors
         fun bind(item: OpportunitiesCampaignData) {
             // Only STRATEGY items whose status is not "0" take this branch; a STRATEGY item with
             // status "0" falls through to the labelled layout below.
@@ -58,6 +59,8 @@ class OpportunitiesSliderViewAdapter(private var list: List<OpportunitiesCampaig
                             opportunitiesEndDateTextView.visibility = View.VISIBLE
                             // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY; only the date is bold.
                             opportunitiesEndDateTextView.text = HtmlCompat.fromHtml("Vence: "+"<b>"+item.membershipEndDate+"</b>",0)
+                        } else {
+                            opportunitiesEndDateTextView.visibility = View.INVISIBLE
                         }
                         opportunitiesDescriptionTextView.setTextColor(AppContext.getInstance().context.getColor(R.color.green_option))
                     }
@@ -73,12 +76,17 @@ class OpportunitiesSliderViewAdapter(private var list: List<OpportunitiesCampaig
                 binding.apply {
                     Glide.with(opportunitiesImageView.context).load(item.imgCampaign)
                         .placeholder(R.drawable.offline_pattern_background_credit_v2).error(2131232079).into(opportunitiesImageView)
+                    opportunitiesTitleTextView.visibility = View.VISIBLE
                     opportunitiesTitleTextView.text=item.campaignLabel
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
                     // parse, such as "red1" or "#12345".
                     opportunitiesTitleTextView.setBackgroundColor(Color.parseColor(item.campaignLabelColor))
                     opportunitiesTitleTextView.setTextColor(Color.parseColor(item.campaignLabelColorFont))
                     opportunitiesDescriptionTextView.text =item.title
+                    opportunitiesDescriptionTextView.setTextColor(defaultDescriptionColors)
+                    opportunitiesConfirmTextView.visibility = View.VISIBLE
+                    opportunitiesConfirmTextView.setText(R.string.button_text_opportunities_interesting)
+                    opportunitiesEndDateTextView.visibility = View.INVISIBLE
                     opportunitiesSubtitleTextView.text=item.campaign
                     opportunitiesCancelImageView.setOnClickListener{
                         listener(item,false)
