@@ -132,7 +132,7 @@ class EdoCuentaFragment : BaseFragment(), TabStacker.TabStackInterface {
                     if (state.result is mx.com.zaltavan.data.Result.Success) {
                         val file = state.result.data
                         // A success that carries no file opens nothing.
-                        file?.let { showEdoCuenta(it) }
+                        file?.let { showEdoCuenta(it) } ?: hideProgressDialog()
                     } else {
                         state.result as mx.com.zaltavan.data.Result.Error
                         val error = state.result.exception
