@@ -67,6 +67,7 @@ class FirstTouchFragment :
     private var previousAction: String = ""
     private var previousActionOriginal: String? = ""
     internal var virtualCardOtpValidated = false
+    private var awaitingEnrollment = false
 
     private val switchesList by lazy {
         cacheManager.getSwitchesFunctionalities().data?.switches ?: arrayListOf()
@@ -241,7 +242,7 @@ class FirstTouchFragment :
                 }
                 is FirstTouchContract.FirstTouchStates.OnGetLabels -> {
                     if (state.result is Result.Success) {
-                        labelsSuccess(state.result.data.labels?.data?.labels!!)
+                        state.result.data.labels?.data?.labels?.let { labelsSuccess(it) } ?: showOfflineLabels()
                     } else {
                         showOfflineLabels()
                     }
@@ -265,7 +266,7 @@ class FirstTouchFragment :
                 }
                 is FirstTouchContract.FirstTouchStates.OnEnrollCardV2 -> {
                     if (state.result !is Result.Success) {
-                        (state.result as Result.Error).exception.message
+                        enrollmentError((state.result as Result.Error).exception.message.toString())
                     }
                 }
                 is FirstTouchContract.FirstTouchStates.OnCardTrust -> {
@@ -641,6 +642,7 @@ class FirstTouchFragment :
      * error this comes after enrollmentError's 500 ms, so about 1.3 s in all.
      */
     private fun showFinalScreenValidation(isError: Boolean) {
+        awaitingEnrollment = false
         hideProgressDialog()
         binding.ivTvFirstTouchFinalScreenBanner.setImageResource(if (isError) R.drawable.ic_validation_error else R.drawable.ic_checked_confirmation)
 
@@ -709,6 +711,7 @@ class FirstTouchFragment :
         binding.btnValidateFirstTouchCredit2.setBackgroundColor(resources.getColor(R.color.colorPrimary, null))
         binding.edtCardCvvFirstTouch.isEnabled = true
         binding.edtCardExpireDateFirstTouch.isEnabled = true
+        awaitingEnrollment = false
         hideProgressDialog()
 
         // The inputs are turned back on at once. The error banner and final error screen come 500
@@ -748,9 +751,10 @@ class FirstTouchFragment :
             // Set before enrollment starts so any view recreation in the meantime does not leave
             // the screen.
             virtualCardOtpValidated = true
+            awaitingEnrollment = true
             showProgressDialog(" ")
             Handler(Looper.myLooper() ?: Looper.getMainLooper()!!).postDelayed({
-                showProgressDialog(" ")
+                if (awaitingEnrollment) showProgressDialog(" ")
             }, 1000)
             if (switchesOn("FUNCTIONALITY_ENROLLMENT_V2")) {
                 viewModel.executeAction(FirstTouchContract.FirstTouchActions.CardTrust(card, viewModel.location))
