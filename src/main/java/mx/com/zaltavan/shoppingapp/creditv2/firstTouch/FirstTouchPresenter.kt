@@ -215,21 +215,6 @@ class FirstTouchPresenter(
                 .getEnrolledMask(cardInfo.encryptedCardNumber, Utilities.getUserProfileId())
             val provisionStatus =
                 CreditUtilities.provisioningCard(ezioInstance, cardMask!!, enrollmentDTO)
-            if (provisionStatus is Result.Error) {
-                val failedModel = EnrolledCardModel()
-                failedModel.setCardId(cardInfo.id)
-                failedModel.setEncryptedCardNumber(cardInfo.encryptedCardNumber)
-                failedModel.setCardNumber(cardInfo.cardNumber)
-                failedModel.setCardType(cardInfo.productType?.uppercase())
-                failedModel.setProfileId(Utilities.getUserProfileId())
-                failedModel.setPinNumber(enrollmentDTO.data?.pin)
-                failedModel.setToken(enrollmentDTO.data?.token)
-
-                // Eliminar registro
-                ezioInstance.getStorageHandler()
-                    .deleteCardById(failedModel, Utilities.getUserProfileId())
-            }
-
             val model = EnrolledCardModel()
             model.setCardId(cardInfo.id)
             model.setEncryptedCardNumber(cardInfo.encryptedCardNumber)
@@ -238,6 +223,13 @@ class FirstTouchPresenter(
             model.setProfileId(Utilities.getUserProfileId())
             model.setPinNumber(enrollmentDTO.data?.pin)
             model.setToken(enrollmentDTO.data?.token)
+            if (provisionStatus is Result.Error) {
+                // Eliminar registro
+                ezioInstance.getStorageHandler()
+                    .deleteCardById(model, Utilities.getUserProfileId())
+            } else {
+                ezioInstance.getStorageHandler().saveCard(model)
+            }
         }
         // Success here means only that the doEnrollmentV2 call succeeded. Provisioning may still
         // be running.
