@@ -136,6 +136,10 @@ class FirstTouchViewModel(private val presenter: FirstTouchContract.Presenter) :
                                 Result.Success("")
                             )
                         )
+                    } else {
+                        _firstTouch.postValue(
+                            FirstTouchContract.FirstTouchStates.OnEnrollCardV2(enrollmentV2)
+                        )
                     }
                 }
             }
