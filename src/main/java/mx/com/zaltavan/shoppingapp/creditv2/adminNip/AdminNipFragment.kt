@@ -514,10 +514,10 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is AdminNipContract.AdminNipStates.OnGetLabels -> {
                     when (it.result) {
                         is Result.Success -> {
-                            // A success with any missing level in the labels path throws here.
-                            // Non-success results leave the list empty, and every lookup then
+                            // A success with any missing level in the labels path, like a
+                            // non-success result, leaves the list empty, and every lookup then
                             // falls back to a resource.
-                            localLabelList = (it.result.data as CreditLabels).labels?.data?.labels!!
+                            localLabelList = (it.result.data as CreditLabels).labels?.data?.labels ?: listOf()
                         }
                         else -> {}
                     }

@@ -85,7 +85,7 @@ class PaperlessFragment : BaseFragment(), TabStacker.TabStackInterface {
                     // Any non-success result still renders the email through loadValues. In that
                     // case labelsPaperless stays as it was, initially empty.
                     when (val result = it.result) {
-                        is Result.Success -> labelsSuccess((result.data as CreditLabels).labels?.data?.labels!!)
+                        is Result.Success -> (result.data as CreditLabels).labels?.data?.labels?.let { labelsSuccess(it) } ?: loadValues()
                         else -> loadValues()
                     }
                 }

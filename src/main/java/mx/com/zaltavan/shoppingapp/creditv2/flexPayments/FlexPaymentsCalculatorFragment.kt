@@ -112,9 +112,8 @@ class FlexPaymentsCalculatorFragment : BaseFragment(), TabStacker.TabStackInterf
 
                 is FlexPaymentsContract.FlexPaymentsStates.OnGetLabels -> {
                     if (stateToHandle.result is Result.Success) {
-                        labelsSuccess(
-                            stateToHandle.result.data.labels?.data?.labels!!
-                        )
+                        stateToHandle.result.data.labels?.data?.labels?.let { labelsSuccess(it) }
+                            ?: loadValues()
                     } else {
                         // On label failure the screen still loads, and every text falls back to
                         // its string resource.

@@ -80,7 +80,7 @@ class FlexPaymentsFragment : BaseFragment(), TabStacker.TabStackInterface {
                     // If the labels fail, the screen is still built; every text then falls back to
                     // its string resource.
                     when (val res = data.result) {
-                        is Result.Success -> labelsSuccess(res.data.labels?.data?.labels!!)
+                        is Result.Success -> res.data.labels?.data?.labels?.let { labelsSuccess(it) } ?: loadValues()
                         else -> { loadValues() }
                     }
                 }

@@ -89,9 +89,8 @@ class TransferToDigitalWalletFragment : BaseFragment(), TabStacker.TabStackInter
                 is TransfersToWalletContract.TransfersToWalletStates.Loader -> showProgressDialog("")
                 is TransfersToWalletContract.TransfersToWalletStates.OnGetLabels -> {
                     if(it.result is Result.Success){
-                        labelsSuccess(
-                            (it.result.data as CreditLabels)?.labels?.data?.labels!!
-                        )
+                        (it.result.data as CreditLabels)?.labels?.data?.labels?.let { labelsSuccess(it) }
+                            ?: loadValues()
                     }else{
                         // When labels fail, the list stays empty and every getLabelValueByKey
                         // lookup falls back to its string resource.
