@@ -66,7 +66,7 @@ class IncreaseLineFragment: BaseFragment(), TabStacker.TabStackInterface {
             viewModel.executeAction(IncreaseLineContract.IncreaseLineActions.AcceptIncreaseLine(cardSelected.id.toString()))
         }
         binding.btnLaterIncreaseLine.setOnClickListener {
-            OpportunitiesAnalytics.logIncreaseLineButtonSelected(binding.btnLaterIncreaseLine.text.toString(), cardSelected.cardNumber.toString().takeLast(4))
+            OpportunitiesAnalytics.logIncreaseLineButtonSelected(binding.btnLaterIncreaseLine.text.toString(), if (::cardSelected.isInitialized) cardSelected.cardNumber.toString().takeLast(4) else "")
             goBack()
         }
         // Accept starts disabled and is enabled only in hideCardDataLoading once card details are
@@ -323,6 +323,7 @@ class IncreaseLineFragment: BaseFragment(), TabStacker.TabStackInterface {
         Log.e("IncreaseLineFragment", "showErrorScreen: $message")
         hideProgressDialog()
         AppContext.getInstance().currentActivity.showErrorAlertNotification(getString(R.string.error_service_response))
+        binding.edtSpinnerIncreaseLine.isClickable = true
         binding.btnAcceptIncreaseLine.isEnabled = false
         binding.btnAcceptIncreaseLine.setBackgroundColor(resources.getColor(R.color.btn_disabled_new,null))
     }
@@ -362,10 +363,10 @@ class IncreaseLineFragment: BaseFragment(), TabStacker.TabStackInterface {
             (cardDetail.increaseCreditLine?.finalAmount).toString())
         // The final amount is shown with a " M.N." suffix. The initial amount fills {0} in the
         // resource text.
-        binding.tvIncreaseLineNewAmount.text=Toolbox.formatToCurrency((cardDetail.increaseCreditLine?.finalAmount).toString().toDouble())+" M.N."
+        binding.tvIncreaseLineNewAmount.text=(cardDetail.increaseCreditLine?.finalAmount).toString().toDoubleOrNull()?.let { Toolbox.formatToCurrency(it)+" M.N." }.orEmpty()
         binding.tvIncreaseLineNewAmount.visibility = View.VISIBLE
         binding.tvIncreaseLineActualCreditAmount.text=
-            getString(R.string.text_increase_line_actual_credit).replace("{0}", Toolbox.formatToCurrency((cardDetail.increaseCreditLine?.initialAmount).toString().toDouble()))
+            getString(R.string.text_increase_line_actual_credit).replace("{0}", (cardDetail.increaseCreditLine?.initialAmount).toString().toDoubleOrNull()?.let { Toolbox.formatToCurrency(it) }.orEmpty())
         binding.tvIncreaseLineActualCreditAmount.visibility = View.VISIBLE
         binding.shimmerCardData.visibility = View.GONE
         binding.shimmerCardData.hideShimmer()
