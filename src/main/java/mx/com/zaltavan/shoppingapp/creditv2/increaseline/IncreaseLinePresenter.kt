@@ -44,8 +44,9 @@ class IncreaseLinePresenter(
         return when (val response = interactor.acceptIncrease(cardId)) {
             is Result.Success -> {
                 val annualDTO = response.data
-                // A Success whose data is null throws here instead of becoming Result.Error.
-                val data = annualDTO.data!!
+                // A Success whose data is null becomes Result.Error.
+                val data = annualDTO.data
+                    ?: return Result.Error(IllegalStateException("Increase line accepted without data"))
                 val annualData = IncreaseLineAccepted(data)
                 Result.Success(annualData)
             }
