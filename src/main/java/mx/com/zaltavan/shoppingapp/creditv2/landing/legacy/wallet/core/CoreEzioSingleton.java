@@ -80,11 +80,11 @@ public class CoreEzioSingleton {
         */
         IdpCore.preLoad();
         /*
-        Disable debugger detection temporarily.
+        Enable debugger detection.
         When the debugger detection is enabled the app cannot be debugged.
 
         */
-        SecurityDetectionService.setDebuggerDetection(Boolean.FALSE);
+        SecurityDetectionService.setDebuggerDetection(Boolean.TRUE);
         /*
         Sets the hooking detection listener.
          */
