@@ -99,6 +99,7 @@ public class EnrolledCardModel implements Parcelable {
         parcel.writeString(encryptedCardNumber);
         parcel.writeString(deviceId);
         parcel.writeString(source);
+        parcel.writeString(activityId);
     }
 
     public static final Parcelable.Creator<EnrolledCardModel> CREATOR = new Parcelable.Creator<EnrolledCardModel>() {
@@ -128,6 +129,7 @@ public class EnrolledCardModel implements Parcelable {
         encryptedCardNumber = parcel.readString();
         deviceId = parcel.readString();
         source = parcel.readString();
+        activityId = parcel.readString();
     }
 
     public String getSource() {
