@@ -33,8 +33,11 @@ public class SecureStorage {
     public String writeString(String value, String label) {
         try {
             PropertyStorage storage = open();
-            storage.writeProperty(label.getBytes(StandardCharsets.UTF_8), mCoreEzioSingleton.secureStringFromString(value), true);
-            storage.close();
+            try {
+                storage.writeProperty(label.getBytes(StandardCharsets.UTF_8), mCoreEzioSingleton.secureStringFromString(value), true);
+            } finally {
+                storage.close();
+            }
             return null;
         } catch (Exception e) {
             return String.valueOf(e.getMessage());
@@ -44,8 +47,12 @@ public class SecureStorage {
     public String readString(String label) {
         try {
             PropertyStorage storage = open();
-            SecureByteArray value = storage.readProperty(label.getBytes(StandardCharsets.UTF_8));
-            storage.close();
+            SecureByteArray value;
+            try {
+                value = storage.readProperty(label.getBytes(StandardCharsets.UTF_8));
+            } finally {
+                storage.close();
+            }
             return value != null ? new String(value.toByteArray(), StandardCharsets.UTF_8) : null;
         } catch (Exception e) {
             return null;
