@@ -137,10 +137,11 @@ public class SecureStorageHandler {
 
             // Removal runs in order: encrypted number, then card id, then card number. A null
             // result stops the chain, and the step reached decides which id labels the token to
-            // remove. The value returned is the result of the last removal attempted.
+            // remove. A missing card id also stops the chain after the encrypted number.
+            // The value returned is the result of the last removal attempted.
             result = mStorage.removeValue(getEncryptedEncode(enrolledCardModel.getEncryptedCardNumber()));
 
-            if(result!= null){
+            if(result!= null && enrolledCardModel.getCardId() != null){
                 String aux = mStorage.removeValue(getEncryptedEncode(enrolledCardModel.getCardId()));
                 if(aux!= null){
                     try {
