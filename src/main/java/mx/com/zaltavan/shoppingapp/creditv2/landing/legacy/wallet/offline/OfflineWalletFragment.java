@@ -70,6 +70,9 @@ public class OfflineWalletFragment extends BaseFragment implements OfflineWallet
 
     private EnrolledCardModel getCurrentCard(View view) {
         ViewPager viewPager = view.findViewById(R.id.pager_offline);
+        if (viewPager.getCurrentItem() >= adapter.getCount()) {
+            return null;
+        }
         return adapter.getCardAtPosition(viewPager.getCurrentItem());
     }
 
