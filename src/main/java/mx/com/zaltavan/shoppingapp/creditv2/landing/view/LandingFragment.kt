@@ -248,7 +248,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
                 }
                 101, 104 -> {
                     // The error view's retry requests the cards again.
-                    views.showErrorCards { viewModel.cards }
+                    views.showErrorCards { viewModel.loadCards() }
                     views.validateSelFinished()?.let {
                         deleteSelCardAndOnlineRequest()
                     }
@@ -363,7 +363,7 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
 
     private fun isSelFinished() {
         views.validateSelFinished()?.let {
-            viewModel.cards
+            viewModel.loadCards()
         }
     }
 
