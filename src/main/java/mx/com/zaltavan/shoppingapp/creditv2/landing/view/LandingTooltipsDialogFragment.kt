@@ -140,6 +140,10 @@ class LandingTooltipsDialogFragment {
                 val oppoCreditBtn = bgHeader.tvOportunidadesCreditV2
                 if (oppoCreditBtn.visibility == View.INVISIBLE)
                     oppoCreditBtn.visibility = View.VISIBLE
+                runnableCards = null
+                dialog.findViewById<View>(R.id.cl_all_view_tooltips)?.setOnClickListener(null)
+                dialog.findViewById<View>(R.id.ly_cards_dummy_tooltip)?.setOnClickListener(null)
+                dialog.setOnDismissListener(null)
             }
 
             return dialog
