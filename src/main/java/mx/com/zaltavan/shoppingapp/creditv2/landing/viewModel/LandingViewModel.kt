@@ -223,7 +223,7 @@ class LandingViewModel(
             interactor.deleteSel { success ->
                 val data = mapOf(
                     "flowStep" to "DLT",
-                    "actionResponse" to "SUCCESS",
+                    "actionResponse" to if (success == true) "SUCCESS" else "ERROR",
                     "finalResponse" to if (appStatusCode != "1") "REJECT" else "SUCCESS"
                 )
                 logSelEvent(data)
