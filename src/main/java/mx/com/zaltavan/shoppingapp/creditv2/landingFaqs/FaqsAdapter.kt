@@ -41,6 +41,9 @@ class FaqsAdapter(private val faqs: List<HashMap<String, String>>) : RecyclerVie
         // Link spans respond to taps only with a LinkMovementMethod.
         holder.answer.movementMethod = LinkMovementMethod.getInstance()
         Linkify.addLinks(holder.answer, Linkify.ALL)
+        // A bound item starts collapsed, with the arrow pointing down.
+        holder.answer.visibility = View.GONE
+        holder.question.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_cat, 0)
         // Tapping the question toggles the answer, and the arrow follows: up when expanded, down
         // when collapsed.
         holder.itemView.setOnClickListener {
