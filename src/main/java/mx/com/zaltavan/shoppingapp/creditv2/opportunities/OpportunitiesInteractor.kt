@@ -129,7 +129,7 @@ class OpportunitiesInteractor(
                                 tittle = getLabelValueByKey("OPORTUNITIES_LOANS_TITLE").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_loans_title) },
                                 description = getLabelValueByKey("OPORTUNITIES_LOANS_DESCRIPTION").ifEmpty { AppContext.getInstance().context.getString(R.string.opportunities_personal_loans_description) },
                                 buttonText = getLabelValueByKey("OPORTUNITIES_BUTTON_INTERESTING").ifEmpty { AppContext.getInstance().context.getString(R.string.button_text_opportunities_interesting) },
-                                imgPath = getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_IMAGE"),
+                                imgPath = getLabelValueByKey("OPORTUNITIES_LOANS_IMAGE").ifEmpty { getLabelValueByKey("OPORTUNITIES_INCREASE_LINE_IMAGE") },
                                 terms = getLabelValueByKey("OPORTUNITIES_FLEXIPAYMENTS_TERMS").ifEmpty { AppContext.getInstance().context.getString(R.string.terminos_y_condiciones_digitales_word) }
                             )
                         )
