@@ -373,6 +373,7 @@ class OtpValidationFragment : BaseFragment(), TabStacker.TabStackInterface, Koin
 
     private fun onErrorOtpGenerated(){
         hideProgressDialog()
+        if (binding.cvValidationOtpDataChoose.visibility == View.VISIBLE) binding.btnValidateOtpCredit2.isEnabled = true
         AppContext.getInstance().currentActivity.showErrorAlertNotification(errorService)
     }
 
@@ -423,9 +424,9 @@ class OtpValidationFragment : BaseFragment(), TabStacker.TabStackInterface, Koin
                 pinEntryEditTextOtpCredit2.setText("")
                 // Resend is refused once the server's counterRequest exceeds maxGenerateCode. For
                 // example, with maxGenerateCode 5 a counter of 6 shows maxAttempts and sends no
-                // request. The exception is when the server already flags blockedByMaxRetryNumber
+                // request. It is also refused when the server already flags blockedByMaxRetryNumber
                 // as true.
-                if(actualAttempts > maxGenerateCode && otpGenerated.blockedByMaxRetryNumber != true){
+                if(actualAttempts > maxGenerateCode || otpGenerated.blockedByMaxRetryNumber == true){
                     AppContext.getInstance().currentActivity.apply {
                         showErrorAlertNotification(
                             maxAttempts
