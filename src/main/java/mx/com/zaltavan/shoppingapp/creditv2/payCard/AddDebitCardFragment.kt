@@ -655,7 +655,7 @@ class AddDebitCardFragment : BaseFragment(), TabStacker.TabStackInterface, PayCa
         addDebitCardModel.zipCode = addressSelected?.zipCode
         addDebitCardModel.phoneNumber = addressSelected?.phoneNumber
         addDebitCardModel.phoneNumberCode = addressSelected?.phoneNumberCode
-        addDebitCardModel.cellphoneNumber = addressSelected?.phoneNumber
+        addDebitCardModel.cellphoneNumber = addressSelected?.cellphoneNumber
         addDebitCardModel.businessphoneNumber = addressSelected?.businessphoneNumber
         addDebitCardModel.businessphoneNumberCode = addressSelected?.businessphoneNumberCode
         addDebitCardModel.defaultAddres = addressSelected?.defaultAddress
