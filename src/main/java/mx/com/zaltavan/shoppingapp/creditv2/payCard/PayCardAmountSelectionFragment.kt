@@ -158,7 +158,7 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
                                 onCardPayment(
                                     false,
                                     CardPaymentDataDTO(),
-                                    this.exception.message.toString()
+                                    this.exception.message
                                 )
                             }
                     }
@@ -194,8 +194,8 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
                 errorMessage = getString(R.string.CARDS_MSG_ERR_PAYMENTS_DEFAULT)
             }
 
-            if (message.toString().isNotEmpty()) {
-                errorMessage = message.toString()
+            if (!message.isNullOrEmpty()) {
+                errorMessage = message
             }
 
             showErrorAlertNotification(errorMessage)
@@ -346,7 +346,9 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
 
         binding.btnConfirmPaymentOption.setOnClickListener {
             val cardNumberToAnalytics = card.cardNumber.toString().takeLast(4)
-            val amountToAnalytics = card.flexPayments?.currentBalance?.amountToCreatePlan.toString()
+            // totalToPay holds display text such as "$1,234.50". Dollar signs and commas are
+            // stripped here, so the analytics tag and the request get "1234.50".
+            val amountToPay = totalToPay.replace("$", "").replace(",", "")
             val cardType = card.displayName.toString()
             val cardRole =
                 if (card.holderType.equals("adicional", true)) {
@@ -357,7 +359,7 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
             PayCardAnalytics.logConfirmPayment(
                 PayCardAmountSelectionFragment::class.java.simpleName,
                 cardNumberToAnalytics,
-                amountToAnalytics,
+                amountToPay,
                 cardType,
                 cardRole
             )
@@ -373,10 +375,6 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
             // The button is disabled before the request so repeat taps cannot send a second
             // payment. Only the failure path in onCardPayment turns it back on.
             binding.btnConfirmPaymentOption.isEnabled = false
-
-            // totalToPay holds display text such as "$1,234.50". Dollar signs and commas are
-            // stripped here, so the request gets "1234.50".
-            val amountToPay = totalToPay.replace("$", "").replace(",", "")
 
             viewModel.executeAction(
                 PayCardContract.PayCardActions.DoCardPayment(
