@@ -325,6 +325,9 @@ class PayCardFragment : BaseFragment(), TabStacker.TabStackInterface,
 
     private fun successDeleteCard() {
         showDoneAlertNotification("Se ha eliminado la tarjeta con exito", 0)
+        val endPaySelect = view?.findViewById<MaterialButton>(R.id.btn_end_pay_card_select_debit)
+        endPaySelect?.isEnabled = false
+        endPaySelect?.setBackgroundColor(resources.getColor(R.color.btn_disabled_new, null))
         // The cards are fetched again after a delete, so the list is rebuilt through loadCards
         // without the removed card.
         viewModel.executeAction(PayCardContract.PayCardActions.GetDebitCards)
