@@ -194,16 +194,18 @@ class SuccessPaymentFragment : BaseFragment(), TabStackInterface {
                 is PayCardContract.PayCardStates.OnGetLabels -> {
                     when (val result = state.result) {
                         is Result.Success -> {
-                            result.data.labels?.data?.labels?.let {
-                                if (it.isNotEmpty()) {
-                                    // loadValues is called only from here, so the screen is filled
-                                    // only once a non-empty label list arrives.
-                                    labelsSuccess(it)
-                                }
+                            val labels = result.data.labels?.data?.labels
+                            if (!labels.isNullOrEmpty()) {
+                                // A non-empty label list replaces the bundled strings; otherwise
+                                // the screen is filled with the resource fallbacks.
+                                labelsSuccess(labels)
+                            } else {
+                                loadValues()
                             }
                         }
 
                         else -> {
+                            loadValues()
                         }
                     }
                 }
