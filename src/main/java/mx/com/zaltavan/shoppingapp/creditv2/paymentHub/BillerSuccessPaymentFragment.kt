@@ -196,7 +196,7 @@ class BillerSuccessPaymentFragment :
                     val lbl9 = getLabelValueByKey("PAYMENTS_HUB_SAT_PAYMENT_KEY_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_payment_key_hint) }
 
                     val cuenta = formatearCuenta(paymentData.payment?.chargeAccount.toString())
-                    val concepto = paymentData.payment?.name.toString().ifEmpty { biller.name.toString() }
+                    val concepto = paymentData.payment?.name?.toString().orEmpty().ifEmpty { biller.name.toString() }
                     // Rows keep this insertion order. If two labels resolve to the same text, the
                     // later entry replaces the earlier one and only one row is shown.
                     val datos = mapOf(
@@ -289,12 +289,12 @@ class BillerSuccessPaymentFragment :
 
         // The service number from the payment is used unless it is empty. Then the number passed
         // as an argument is shown.
-        binding.tvBillerPaymentConfirmationServiceNumber.text = paymentData.payment?.serviceNumber.toString().ifEmpty { serviceNumber }
+        binding.tvBillerPaymentConfirmationServiceNumber.text = paymentData.payment?.serviceNumber?.toString().orEmpty().ifEmpty { serviceNumber }
         binding.tvBillerPaymentConfirmationServiceProvider.text =
             if (biller.flowType.equals("Cinepolis", ignoreCase = true)) {
                 biller.flowType
             } else {
-                paymentData.payment?.name.toString().ifEmpty { biller.name }
+                paymentData.payment?.name?.toString().orEmpty().ifEmpty { biller.name }
             }
         binding.tvBillerPaymentConfirmationAuthorization.text = paymentData.payment?.paymentAuthorizationId.toString()
         binding.tvBillerPaymentConfirmationDate.text = paymentData.payment?.paymentDate.toString()
