@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -157,16 +156,9 @@ class BillersScanBarFragment(
         ) {
             initScanner()
 
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(
-                AppContext.getInstance().currentActivity,
-                android.Manifest.permission.CAMERA
-            )
-        ) {
-            initScanner()
-
         } else {
             // If launching the request throws, a new launcher with the same fallback to manual
-            // entry is registered, and the finally block launches it.
+            // entry is registered and launched.
             try {
                 requestPermissionLauncher.launch(android.Manifest.permission.CAMERA)
             } catch (e: Exception) {
@@ -181,7 +173,6 @@ class BillersScanBarFragment(
                             )
                     }
                 }
-            } finally {
                 requestPermissionLauncher.launch(android.Manifest.permission.CAMERA)
             }
 
