@@ -403,23 +403,24 @@ class PayHubFragment : BaseFragment(), TabStacker.TabStackInterface, PaymentEdit
 
         binding.lyBillerToPayGovermentCustomAmount.visibility = View.VISIBLE
 
-        applySumFeeAmount = balanceData.fee.toString().replace("$", "").replace(",", "").toDouble() > 0.0
+        applySumFeeAmount = balanceData.fee.toString().parseDouble() > 0.0
 
         configAmountTextField()
 
         binding.btnPayBillerFinish.setOnClickListener {
             binding.btnPayBillerFinish.isEnabled = false
 
+            // The amount paid is whatever is in the custom-amount field, with "$" and ","
+            // stripped, e.g. "$1,000.00" becomes "1000.00".
+            amount = binding.tilGovermentBillerCustomAmount.editText?.text.toString().replace("$", "").replace(",", "")
             if(newCardSelected != null){
                 typeCard = newCardSelected!!.productType ?: ""
                 cardString = newCardSelected!!.shortCardNumber ?: ""
-                // The amount paid is whatever is in the custom-amount field, with "$" and ","
-                // stripped, e.g. "$1,000.00" becomes "1000.00".
-                viewModel.executeAction(PaymentHubActions.PayBiller(newCardSelected!!.id.toString(), biller.billerId.toString(), balanceData.serviceNumber.toString(), binding.tilGovermentBillerCustomAmount.editText?.text.toString().replace("$", "").replace(",", "")))
+                viewModel.executeAction(PaymentHubActions.PayBiller(newCardSelected!!.id.toString(), biller.billerId.toString(), balanceData.serviceNumber.toString(), amount))
             }else{
-                typeCard = newCardSelected?.productType ?: ""
-                cardString = newCardSelected?.shortCardNumber ?: ""
-                viewModel.executeAction(PaymentHubActions.PayBiller(card.id.toString(), biller.billerId.toString(), balanceData.serviceNumber.toString(), binding.tilGovermentBillerCustomAmount.editText?.text.toString().replace("$", "").replace(",", "")))
+                typeCard = card.productType ?: ""
+                cardString = card.shortCardNumber ?: ""
+                viewModel.executeAction(PaymentHubActions.PayBiller(card.id.toString(), biller.billerId.toString(), balanceData.serviceNumber.toString(), amount))
             }
 
             tagDetailPaymentHubScreen("click_finalizar", "confirmar_pago", biller.name.toString(), amount.toDoubleOrNull() ?: 0.0, cardString, typeCard)
@@ -484,7 +485,7 @@ class PayHubFragment : BaseFragment(), TabStacker.TabStackInterface, PaymentEdit
         val tC = cardString.ifEmpty { card.cardNumber.toString().takeLast(4) }
         val tM = typeCard.ifEmpty { card.displayName.toString() }
         // amount holds the last value stripped at click time. An empty amount reports 0.0.
-        val monto = if (amount.isNotEmpty()) amount.toDouble() else 0.0
+        val monto = amount.toDoubleOrNull() ?: 0.0
         tagDetailPaymentHubScreen("confirmacion_compra", biller.name ?: "", monto, tC, tM, "error")
         Log.e("PayHubFragment", "showErrorPaymentScreen: $message")
         hideProgressDialog()
