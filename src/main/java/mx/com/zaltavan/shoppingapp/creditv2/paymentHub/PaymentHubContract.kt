@@ -181,7 +181,7 @@ interface PaymentHubContract {
         ) : PaymentHubStates()
 
         data class OnGetTelcelPhoneData(
-                private val result: Result<PaymentHubTelcelData>
+                val result: Result<PaymentHubTelcelData>
         ) : PaymentHubStates()
 
         data class OnGetBillers(
