@@ -57,7 +57,7 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
      * initializer guarantees. RESULT_OK from the blocked-card modal closes this screen through
      * goBack.
      */
-    private var activity01Launcher: ActivityResultLauncher<Intent> =
+    private val activity01Launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 goBack()
@@ -422,14 +422,7 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
             try {
                 activity01Launcher.launch(intent)
             } catch (ex: Exception) {
-                activity01Launcher =
-                    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                        if (result.resultCode == Activity.RESULT_OK) {
-                            goBack()
-                        }
-                    }
-            } finally {
-                activity01Launcher.launch(intent)
+                Log.e("PaymentHubFragment", "showBillers: ${ex.message}")
             }
             AppContext.getInstance().currentActivity.overridePendingTransition(
                 R.anim.push_up_in,
@@ -444,9 +437,9 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
         // The dialog is hidden 600 ms after the data is bound rather than at once. This uses the
         // current looper when there is one, otherwise the main looper.
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({ hideProgressDialog() }, 600)
-        // Only a non-null, empty payments list shows the empty state. Every other case goes to the
+        // A null or empty payments list shows the empty state. Every other case goes to the
         // list branch, which needs payments to be non-null.
-        if (scheduledBillersDataDTO?.payments?.isEmpty() == true) {
+        if (scheduledBillersDataDTO?.payments.isNullOrEmpty()) {
             binding.lyPaymentHubTabProgrammed.lyNoBillersScheduled.visibility = View.VISIBLE
             binding.lyPaymentHubTabProgrammed.lyBillersScheduled.visibility = View.GONE
             binding.lyPaymentHubTabProgrammed.rvScheduledBillers.visibility = View.GONE
