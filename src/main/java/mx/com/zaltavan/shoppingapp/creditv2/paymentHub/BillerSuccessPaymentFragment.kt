@@ -166,10 +166,10 @@ class BillerSuccessPaymentFragment :
         // A null flowType skips both branches. A value not listed below also changes nothing,
         // because the when has no else.
         if (functionality != null) {
-            // These branches match exact, case-sensitive strings, which is why both "Televia" and
-            // "Televía" are listed. The Cinepolis check below ignores case, so "cinepolis" would
-            // get that section but not the branch here.
-            when (functionality) {
+            // These branches match exact, case-sensitive strings (SAT in any letter case), which
+            // is why both "Televia" and "Televía" are listed. The Cinepolis check below ignores
+            // case, so "cinepolis" would get that section but not the branch here.
+            when (if (functionality.equals("SAT", ignoreCase = true)) "SAT" else functionality) {
                 "SAT" -> {
                     binding.lyLegacyDescription.visibility = View.GONE
                     binding.lySatDescription.visibility = View.VISIBLE

@@ -199,7 +199,7 @@ class PayHubFragment : BaseFragment(), TabStacker.TabStackInterface, PaymentEdit
         // loadFlow first fills the totals from balanceData, and each flow below may overwrite
         // them. A flowType not listed here keeps those defaults, and the finish button gets no
         // click listener.
-        when(biller.flowType){
+        when(if (biller.flowType.equals("SAT", ignoreCase = true)) "SAT" else biller.flowType){
             "General" -> loadGeneral()
             "Telcel" -> loadTelcel()
             "Gobierno" -> loadGoverment()
@@ -270,7 +270,7 @@ class PayHubFragment : BaseFragment(), TabStacker.TabStackInterface, PaymentEdit
         }).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_logo_zaltavan).into(binding.ivItemBillerToPayLogoGeneral)
 
         //Set data
-        binding.tvItemBillerToPayCategoryGeneral.text = if (biller.flowType == "SAT") biller.name else biller.category
+        binding.tvItemBillerToPayCategoryGeneral.text = if (biller.flowType.equals("SAT", ignoreCase = true)) biller.name else biller.category
 
         //Busqueda del label en la base de datos local
         //Subtotal

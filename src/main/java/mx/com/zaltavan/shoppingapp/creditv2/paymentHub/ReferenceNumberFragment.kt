@@ -191,10 +191,9 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
                     .replace(",", "", ignoreCase = true)
                     .replace(" ", "")
                     .toDoubleOrNull() ?: 0.0
-                // This check is case-sensitive, while applyBillerSpecificSettings lowercases
-                // flowType, so only an exact "SAT" sends the amount; every other flow sends an
-                // empty string.
-                val amountToSend = if (biller.flowType.toString() == "SAT") {
+                // SAT, in any letter case as in applyBillerSpecificSettings, sends the amount;
+                // every other flow sends an empty string.
+                val amountToSend = if (biller.flowType.equals("SAT", ignoreCase = true)) {
                     amount.toString()
                 } else {
                     ""
@@ -276,7 +275,7 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
                     .replace(" ", "")
                     .toDoubleOrNull() ?: 0.0
 
-                val amountToSend = if (biller.flowType.toString() == "SAT") {
+                val amountToSend = if (biller.flowType.equals("SAT", ignoreCase = true)) {
                     amount.toString()
                 } else {
                     ""
@@ -377,7 +376,7 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
     }
 
     private fun showBillerBalanceData(billerInvoiceBalanceData: BillerInvoiceBalanceDataDTO?) {
-        when (biller.flowType) {
+        when (if (biller.flowType.equals("SAT", ignoreCase = true)) "SAT" else biller.flowType) {
             "General" -> {
                 ScreenManager.getInstance().showFragmentAnimation(
                     PayHubFragment.newInstance(
