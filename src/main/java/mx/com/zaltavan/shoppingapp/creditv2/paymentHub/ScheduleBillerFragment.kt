@@ -358,7 +358,7 @@ class ScheduleBillerFragment : BaseFragment(), TabStacker.TabStackInterface {
             title = "programados",
             section = "pago_programado",
             alert = message ?: "",
-            status = "exito"
+            status = "error"
         )
         showErrorAlertNotification(message)
         // Enables the button again so the user can retry after the alert.
