@@ -12,7 +12,6 @@ import java.util.ArrayList
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
 import mx.com.zaltavan.data.credit.paymentHub.BillerInvoiceBalanceDataDTO
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubBillersCategoriesCategoriesDTO
-import mx.com.zaltavan.data.credit.paymentHub.PaymentHubBillersCategoriesDTO
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubBillersDTO
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment
@@ -30,11 +29,6 @@ class CinepolisFragment: BaseFragment(), TabStacker.TabStackInterface, Cinepolis
     private lateinit var itemSelected: PaymentHubBillersCategoriesCategoriesDTO
 
     companion object {
-        /**
-         * Shared by every instance and kept outside the arguments bundle, so the adapter shows
-         * whatever the latest newInstance call stored.
-         */
-        var categories: List<PaymentHubBillersCategoriesDTO> = ArrayList()
         fun newInstance(
             card: DataCardDetailsDTO,
             model: PaymentHubBillersDTO,
@@ -43,8 +37,6 @@ class CinepolisFragment: BaseFragment(), TabStacker.TabStackInterface, Cinepolis
             val args = Bundle()
             args.putParcelable("card", card)
             args.putParcelable("biller", model)
-            // Throws if the biller has no categories.
-            categories = model.categories!!
             fragment.arguments = args
             return fragment
         }
@@ -94,7 +86,7 @@ class CinepolisFragment: BaseFragment(), TabStacker.TabStackInterface, Cinepolis
             binding.rvCinepolisCategories.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             binding.rvCinepolisCategories.adapter = CinepolisCategoriesAdapter(
-                categories, biller.name ?: "", this@CinepolisFragment)
+                biller.categories ?: ArrayList(), biller.name ?: "", this@CinepolisFragment)
             // A null paymentHub or flag counts as not exceeded; when exceeded, the overlay blocks
             // the list, the button is disabled and the error icon leads back.
             if (card.paymentHub?.cinepolisexceded == true) {
