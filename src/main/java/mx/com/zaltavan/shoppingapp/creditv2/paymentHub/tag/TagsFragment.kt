@@ -236,11 +236,11 @@ class TagsFragment: BaseFragment(), TabStacker.TabStackInterface {
                     0
                 )
 
-                // first() throws NoSuchElementException when productsModalities is an empty list;
-                // only a null list falls back to 0. The value is the exact length the text watcher
+                // firstOrNull() returns null when productsModalities is an empty list, so a null
+                // or empty list falls back to 0. The value is the exact length the text watcher
                 // requires before enabling Next.
-                tagMaxEms = biller.productsModalities?.first()?.maxLength ?: 0
-                binding.edtTagsNumber.filters = arrayOf(InputFilter.LengthFilter(android.R.attr.maxEms))
+                tagMaxEms = biller.productsModalities?.firstOrNull()?.maxLength ?: 0
+                binding.edtTagsNumber.filters = arrayOf(InputFilter.LengthFilter(tagMaxEms))
 
                 tvTagsFooter.text = getLabelValueByKey("PAYMENTS_HUB_PASE_FOOTER").ifEmpty {
                     getString(R.string.text_pase_footer)
@@ -274,8 +274,8 @@ class TagsFragment: BaseFragment(), TabStacker.TabStackInterface {
                     getString(R.string.text_televia_footer)
                 }
 
-                tagMaxEms = biller.productsModalities?.first()?.maxLength ?: 0
-                binding.edtTagsNumber.filters = arrayOf(InputFilter.LengthFilter(android.R.attr.maxEms))
+                tagMaxEms = biller.productsModalities?.firstOrNull()?.maxLength ?: 0
+                binding.edtTagsNumber.filters = arrayOf(InputFilter.LengthFilter(tagMaxEms))
             }
             setListeners()
         }
