@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.creditv2.personalLoans.adapter
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,13 +24,16 @@ class PersonalLoansAdapter(private val items: List<String>) : RecyclerView.Adapt
 
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
         holder.bind(items[i])
-        // If both indices equal i, the selected colour wins. Rows matching neither keep whatever
-        // text colour their view already had.
+        // If both indices equal i, the selected colour wins. Rows matching neither get back the
+        // text colour their view had when it was created.
         if (selectedPosition == i) {
             holder.textView.setTextColor(Utilities.getColor(R.color.colorPrimary))
         }
         else if(selectedPositionBefore == i){
             holder.textView.setTextColor(Utilities.getColor(R.color.disabled))
+        }
+        else {
+            holder.textView.setTextColor(holder.defaultTextColors)
         }
     }
 
@@ -40,6 +44,7 @@ class PersonalLoansAdapter(private val items: List<String>) : RecyclerView.Adapt
          * This is the same view as binding.txtTerm, looked up again from the item root.
          */
         val textView: TextView = itemView.findViewById(R.id.txtTerm)
+        val defaultTextColors: ColorStateList = textView.textColors
 
         fun bind(item: String) {
             binding.txtTerm.text = item
