@@ -257,7 +257,8 @@ class PersonalLoansCalculatorFragment :
                         }
 
                     } else if (state.result is Result.Error) {
-                        showErrorAlert(state.result.httpError?.status?.errorDescription.toString())
+                        showErrorAlert(state.result.httpError?.status?.errorDescription
+                            ?: getString(R.string.msg_error_connection))
                     }
 
                     showProgressBar(false)
@@ -314,7 +315,7 @@ class PersonalLoansCalculatorFragment :
             binding.radioButton.isChecked = false
             binding.radioButton1.isChecked = true
             val speiSelectClabe =  binding.speiPersonalSelectLoans.text.toString()
-            binding.radioButton.performClick()
+            binding.inputClabeSpei.visibility = View.VISIBLE
             binding.speiPersonalSelectLoans.setText(speiSelectClabe)
         } else {
             binding.radioButton.isChecked = true
