@@ -185,7 +185,7 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
                     }
                     is Result.Error -> showAlertWithListener(
                         type = AdvertisementView.Type.ERROR_LEFT,
-                        message = state.result.httpError?.status?.errorDescription.toString(),
+                        message = state.result.httpError?.status?.errorDescription ?: getString(R.string.msg_error_connection),
                         buttonText = null
                     ) {
                         // A check failure in this flow closes the activity from the alert's
@@ -491,8 +491,8 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
                 getLabelValueByKey("LOANS_SELECT_ONE_OF_VARIOUS_OPTIONS_ITEM_1")
         }
         // Strips '*' and whitespace, then prefixes a single '*'; for example "**** 1234" becomes
-        // "*1234". This reads the first entry of the unfiltered cardList.
-        val CardLabel = ("*${viewModel.cardList[0].cardNumber?.replace("[*\\s]".toRegex(), "")}").toString()
+        // "*1234". This reads the first entry of cardList that has a card number.
+        val CardLabel = ("*${viewModel.cardList.firstOrNull { it.cardNumber != null }?.cardNumber?.replace("[*\\s]".toRegex(), "")}").toString()
         val lades = title.replace("{0}", CardLabel)
         val spannableString = SpannableString(lades)
         // The colour span is applied only when the title contains the card label, which happens
