@@ -390,7 +390,7 @@ class ResumeSelFragment : BaseFragment(), TabStacker.TabStackInterface, DialogCl
             false,
             false,
             false,
-            getLabelValueByKey("RESUME_CARD_APPLY_NAVIGATION_TITLE").ifEmpty { getString(R.string.btn_continue_request) },
+            getLabelValueByKey("RESUME_CARD_APPLY_NAVIGATION_TITLE").ifEmpty { getString(R.string.resume_sel_screen_title) },
             false
         )
         loadValues()
