@@ -47,6 +47,6 @@ sealed class PersonalDataAddressV2State {
 
     data class OnGetCardColorInitialData(val initialData:Result<SelCardColorInitialDataModel>) : PersonalDataAddressV2State()
 
-    class CompleteIncodeOnboarding protected constructor():PersonalDataAddressV2State()
+    class CompleteIncodeOnboarding constructor():PersonalDataAddressV2State()
 
 }
