@@ -98,6 +98,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
     private val presenter: SelV2Contract.BeforeRequestCardPresenterInterface by inject()
     val router: SelV2Contract.SelRouter by inject()
     private var generalDataAttempts: Int = 1
+    private var ineRetryScheduled: Boolean = false
     private val appDataUtils: AppDataUtils by inject()
 
     override fun initBinding() = ActivitySelV2Binding.inflate(layoutInflater)
@@ -425,7 +426,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                                         it.data,
                                     )
                                 ) {
-                                    router.navigatesToDeclineSelView()
+                                    if (!ineRetryScheduled) router.navigatesToDeclineSelView()
                                 } else {
                                     // Here LexisNexis is requested only for a non-empty profile
                                     // id. A passing score with no id leaves the screen waiting for
@@ -484,7 +485,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                             data
                         )
                     ) {
-                        router.navigatesToDeclineSelView()
+                        if (!ineRetryScheduled) router.navigatesToDeclineSelView()
                     } else {
                         AppContext.getInstance().getTmpIncodeParams()?.lexisProfileId?.let { profileId ->
                             viewModelVaidationData.executeAction(
@@ -598,6 +599,7 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
         userScoreResult: UserScoreResult,
         data: SelVerifyCapturedDataInitialDataModel?,
     ): Boolean {
+        ineRetryScheduled = false
         val ineConnection =
             userScoreResult.governmentValidationResults?.status?.second?.second == ResultsStatus.OK
         val serviceStatus =
@@ -637,12 +639,14 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
                         sendDp1ErrorsLogs(Gson().toJson(userScoreResult))// se cargan logs
                         false // falso para mandar al usuario a la vista de decline
                     } else { // si tengo más intentos disponibles
-                        // The retry re-runs this same check with the same userScoreResult after
-                        // 200 ms, on the current looper or the main one when the thread has none.
-                        // This call still returns false for the present attempt.
+                        // The retry fetches a fresh score and re-runs this check after 200 ms, on
+                        // the current looper or the main one when the thread has none.
+                        // This call still returns false for the present attempt, and the callers
+                        // hold off the decline while the retry is scheduled.
+                        ineRetryScheduled = true
                         Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed(
                             {
-                                validateScoreFinal(userScoreResult, data) // se ejecuta nuevamente el proceso de score final
+                                validateScoreFinal(data) // se ejecuta nuevamente el proceso de score final
                             },
                             200,
                         )
@@ -664,13 +668,12 @@ class SelV2Activity : CoreBaseActivity<ActivitySelV2Binding>() {
         } else {
             if (!validIne) {
                 sendDp1ErrorsLogs(Gson().toJson(userScoreResult.idVerificationResults))
-            } else if (isAntifraudValidStatus) {
+            } else if (!isAntifraudValidStatus) {
                 sendDp1ErrorsLogs(Gson().toJson(userScoreResult))
             }
 
-            // This log is written on every non-scraping evaluation, so an invalid INE result or a
-            // valid antifraud status produces a second entry.
-            sendDp1ErrorsLogs(Gson().toJson(userScoreResult))
+            // An invalid INE result also logs the whole score, as a second entry.
+            if (!validIne) sendDp1ErrorsLogs(Gson().toJson(userScoreResult))
             isAntifraudValidStatus && validIne
         }
         return validDp1
