@@ -44,6 +44,8 @@ class AdditionalDataV2Fragment : CoreBaseFragment<FragmentAdditionalDataV2Bindin
 
     val router: SelRouter by inject()
 
+    private val activeValidators = arrayListOf<ValidatorInputV2>()
+
     override fun initView(view: View, bundle: Bundle?) {
         (activity as SelV2Activity).setToolbarTitle(getString(R.string.sel_additional_data_title))
         loadObservers()
@@ -67,7 +69,7 @@ class AdditionalDataV2Fragment : CoreBaseFragment<FragmentAdditionalDataV2Bindin
                         showErrorAlert(
                             if (it.message.isNullOrEmpty()) getString(
                                 R.string.msg_generic_error_code,
-                                it.message
+                                it.creditCode
                             ) else "" + it.message + it.creditCode
                         )
                     }
@@ -174,6 +176,8 @@ class AdditionalDataV2Fragment : CoreBaseFragment<FragmentAdditionalDataV2Bindin
 
     private fun validInfo(): Boolean {
         with(binding) {
+            activeValidators.forEach { it.inputLayout.editText?.removeTextChangedListener(it) }
+            activeValidators.clear()
             val listValidators = arrayListOf<ValidatorInputV2>()
             val invalidMessage = resources.getString(R.string.generic_invalid_message)
             val companyNameValidator = ValidatorInputV2(
@@ -202,6 +206,7 @@ class AdditionalDataV2Fragment : CoreBaseFragment<FragmentAdditionalDataV2Bindin
             )
             editOfficePhone.addTextChangedListener(officePhoneValidator)
             listValidators.add(officePhoneValidator)
+            activeValidators.addAll(listValidators)
 
             // Checks run in list order and stop at the first failing field, so only that field's
             // error is shown. The repeated-digit check runs only after all three fields pass.
