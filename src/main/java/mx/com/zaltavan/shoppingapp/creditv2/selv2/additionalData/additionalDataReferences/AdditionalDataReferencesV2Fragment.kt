@@ -35,6 +35,7 @@ class AdditionalDataReferencesV2Fragment : CoreBaseFragment<FragmentAdditionalDa
     val viewModel: AdditionalDataReferencesV2ViewModel by activityViewModel()
     val router: SelV2Contract.SelRouter by inject()
     private val cacheManager: CreditCacheManager by inject()
+    private val attachedWatchers = mutableListOf<ValidatorInputV2>()
 
     /**
      * Read once when the fragment is created, so a later change in AppContext is not seen here.
@@ -100,6 +101,8 @@ class AdditionalDataReferencesV2Fragment : CoreBaseFragment<FragmentAdditionalDa
         var validate = true
         val errorMessage = resources.getString(R.string.generic_invalid_message)
         val inputs: MutableList<ValidatorInputV2> = ArrayList()
+        attachedWatchers.forEach { it.inputLayout.editText?.removeTextChangedListener(it) }
+        attachedWatchers.clear()
 
         val nameReference = ValidatorInputV2(
             binding.inputNameReference,
@@ -108,8 +111,8 @@ class AdditionalDataReferencesV2Fragment : CoreBaseFragment<FragmentAdditionalDa
             errorMessage,
             resources.getInteger(R.integer.name_characters_min),
         )
-        // Validators are created and attached as text watchers on each call, so every tap on next
-        // attaches a new set to the same fields.
+        // Validators are created and attached as text watchers on each call, replacing the set
+        // attached by the previous call.
         binding.editNameReference.addTextChangedListener(nameReference)
         inputs.add(nameReference)
         val lastNameReference = ValidatorInputV2(
@@ -139,6 +142,7 @@ class AdditionalDataReferencesV2Fragment : CoreBaseFragment<FragmentAdditionalDa
         )
         binding.editCellphoneNumberReference.addTextChangedListener(cellPhoneNumberReference)
         inputs.add(cellPhoneNumberReference)
+        attachedWatchers.addAll(inputs)
 
         // Stops at the first field that fails, so later fields and the repeated-digit check are
         // not reached until it is corrected. Fields without an EditText are skipped and count as
