@@ -64,12 +64,10 @@ class BeforeRequestCardFragment :
      * state.
      */
     val viewModel: BeforeRequestCardViewModel by activityViewModel()
-    /**
-     * isLogged and cardSelected are read once when the fragment is constructed. A login that
-     * happens later does not update isLogged.
-     */
-    private val isLogged = AppContext.getInstance().isLoggedIn
     private val dataUtils: AppDataUtils by inject()
+    /**
+     * cardSelected is read once when the fragment is constructed.
+     */
     private val cardSelected =
         AppContext.getInstance().cardSelected ?: dataUtils.cardSelected
     private fun setupOtp(show: Boolean) {
@@ -179,33 +177,39 @@ class BeforeRequestCardFragment :
                     if (!isValidEmployeeNumber()) {
                         return@observe
                     }
-                    // Starting the OTP module does not block this handler, and the geolocation or
-                    // navigation step below runs straight after it.
+                    // When OTP is required, the geolocation or navigation step runs only after the
+                    // OTP module reports a successful verification.
                     if (initialDataModel.otpRequired) {
                         validateOtp()
-                    }
-                    // When the flow requires geolocation and GPS is off, the user goes to GPS
-                    // activation and the start event is not logged.
-                    if (initialDataModel.incodeModules?.geolocation == true && !this.utils.gpsIsEnabled()) {
-                        router.navigatesToGpsActivation()
                     } else {
-                        tagBeforeRequestScreen(cardSelected)
-                        this.viewModel.saveLogEvent(
-                            mapOf(
-                                "flowStep" to "IN0",
-                                "actionResponse" to "SUCCESS",
-                                "employeeNumber" to binding.editEmployeeNumber.editText?.text.toString()
-                            )
-                        )
-                        SDKSalesforce.salesforceSelSdkAction(
-                            cardSelected,
-                            AttributeSelSalesforce.CLICK_STARTING
-                        )
-                        this.viewModel.executeAction(BeforeRequestCardActions.goToIDCaptureInfoView)
+                        proceedAfterValidation()
                     }
                 }
                 else -> {}
             }
+        }
+    }
+
+    private fun proceedAfterValidation() {
+        val initialDataModel = AppContext.getInstance().selInitialData
+        // When the flow requires geolocation and GPS is off, the user goes to GPS
+        // activation and the start event is not logged.
+        if (initialDataModel.incodeModules?.geolocation == true && !this.utils.gpsIsEnabled()) {
+            router.navigatesToGpsActivation()
+        } else {
+            tagBeforeRequestScreen(cardSelected)
+            this.viewModel.saveLogEvent(
+                mapOf(
+                    "flowStep" to "IN0",
+                    "actionResponse" to "SUCCESS",
+                    "employeeNumber" to binding.editEmployeeNumber.editText?.text.toString()
+                )
+            )
+            SDKSalesforce.salesforceSelSdkAction(
+                cardSelected,
+                AttributeSelSalesforce.CLICK_STARTING
+            )
+            this.viewModel.executeAction(BeforeRequestCardActions.goToIDCaptureInfoView)
         }
     }
 
@@ -277,7 +281,7 @@ class BeforeRequestCardFragment :
         }
 
     private fun validateLogin() {
-        if (!isLogged)
+        if (!AppContext.getInstance().isLoggedIn)
             startForResult.launch(Intent(context, LoginActivity::class.java))
     }
 
@@ -328,6 +332,7 @@ class BeforeRequestCardFragment :
         module.setConfigurationSL(binding.editEmployeeNumber.editText?.text.toString(), "")
         module.start(object : ListenerOtpComponent {
             override fun onSuccess(success: Boolean) {
+                proceedAfterValidation()
             }
 
             override fun onError() {
