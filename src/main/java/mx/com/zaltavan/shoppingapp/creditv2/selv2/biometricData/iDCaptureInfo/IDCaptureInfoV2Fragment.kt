@@ -134,7 +134,7 @@ class IDCaptureInfoV2Fragment : CoreBaseFragment<FragmentIDCaptureInfoV2Binding>
 
         binding.txtTitleFms2.setText(model.fm2Title)
         binding.txtDescriptionFms2.setText(model.fm2Text)
-        binding.linearLayoutIne.setVisible(false)
+        binding.linearLayoutIne.setVisible(model.passportEnable || model.fm2Enable)
 
         // The document type selector is offered only when another document besides INE is enabled
         if (model.passportEnable || model.fm2Enable) {
