@@ -50,9 +50,9 @@ class IDCaptureInfoV2Presenter (
             // The OCR is saved even when the detected type does not match the selection.
             appDataUtils.saveOcr(idProcessResult.ocrData!!)
 
-            // On a match the callback always gets "VoterIdentification", whatever type matched.
+            // On a match the callback gets the detected typeOfId.
             if(incodeParams.documentTypeSelected == typeIdHere) {
-                callback("VoterIdentification")
+                callback(type)
             }
         }
     }
