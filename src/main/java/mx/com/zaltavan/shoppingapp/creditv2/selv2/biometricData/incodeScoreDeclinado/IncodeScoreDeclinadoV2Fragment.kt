@@ -152,7 +152,7 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
                 }
 
                 is IncodeScoreDeclinadoV2State.OnGetHTML -> {
-                    SDKSalesforce.salesforceSelSdkAction(cardSelected ?: "", AttributeSelSalesforce.VIEW_TDC_DENIED)
+                    if (cardApplyModel == null) SDKSalesforce.salesforceSelSdkAction(cardSelected ?: "", AttributeSelSalesforce.VIEW_TDC_DENIED)
                     showProgressBar(false)
                     if (state.html is Result.Success) {
                         AppContext.getInstance().setTmpIncodeParams(
@@ -163,6 +163,7 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
                         initWebView()
                     } else if (activity != null) {
                         (activity as SelV2Activity).handleError()
+                        return@observe
                     }
                     cardApplyModel?.let {
                         initWebView()
@@ -183,7 +184,6 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
                         } else {
                             SDKSalesforce.salesforceSelSdkAction(cardSelected, AttributeSelSalesforce.VIEW_TDC_APPROVED)
                             activity?.let {
-                                SDKSalesforce.salesforceSelSdkAction(cardSelected, AttributeSelSalesforce.VIEW_TDC_APPROVED)
                                 AppContext.getInstance().setShowBottomSheetActiva(true)
                             }
                             Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({
