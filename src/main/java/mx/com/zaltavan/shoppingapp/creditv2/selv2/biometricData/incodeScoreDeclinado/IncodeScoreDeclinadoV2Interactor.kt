@@ -51,9 +51,9 @@ class IncodeScoreDeclinadoV2Interactor(
             )
         }
 
-        // Always returns Success. A failed delete becomes Success(false) rather than an error, so
-        // callers must check the boolean.
-        return Result.Success(response is Result.Success)
+        // Returns Success(true) when the delete succeeds; a failed delete returns the error result
+        // so callers can handle it.
+        return if (response is Result.Success) Result.Success(true) else response as Result<Boolean>
     }
 
     private suspend fun requestLabelsByPrefix(key:String):Result<SelCreditDataDto>{
