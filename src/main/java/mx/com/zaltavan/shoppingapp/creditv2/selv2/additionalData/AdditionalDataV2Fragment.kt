@@ -118,12 +118,12 @@ class AdditionalDataV2Fragment : CoreBaseFragment<FragmentAdditionalDataV2Bindin
                 listByKey
             )
         }
-        // The callback is tied to this fragment's lifecycle. Back discards the cached card
+        // The callback is tied to this fragment's view lifecycle. Back discards the cached card
         // application, sets the flags MainActivity reads, starts MainActivity and finishes the
         // host, so it never returns to earlier steps.
         activity?.let { hostActivity ->
             hostActivity.onBackPressedDispatcher.addCallback(
-                this,
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         cacheManager.removeCardApply()

@@ -309,10 +309,10 @@ class BeforeRequestCardFragment :
         }
 
         activity?.let {
-            // The callback is bound to this fragment's lifecycle, so it stops intercepting back
-            // presses once the fragment is destroyed.
+            // The callback is bound to this fragment's view lifecycle, so it stops intercepting back
+            // presses once the view is destroyed.
             it.onBackPressedDispatcher.addCallback(
-                this,
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         AppContext.getInstance().setSelHideProgressBar(true)

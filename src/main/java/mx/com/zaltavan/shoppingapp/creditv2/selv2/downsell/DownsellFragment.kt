@@ -72,7 +72,7 @@ class DownsellFragment : CoreBaseFragment<FragmentCreditDownSelBinding>(), View.
 
     private fun onBackPressed(){
         activity?.let {
-            it.onBackPressedDispatcher.addCallback(this, object :
+            it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
                 OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     AppContext.getInstance().selHideProgressBar = true

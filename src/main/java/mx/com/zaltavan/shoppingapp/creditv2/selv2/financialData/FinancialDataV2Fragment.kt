@@ -216,12 +216,12 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         })
 
-        // Registered against this fragment, so the callback is dropped with its lifecycle. Back
+        // Registered against this fragment's view, so the callback is dropped with its lifecycle. Back
         // clears the cached application and sets both flags before MainActivity starts and this
         // activity finishes.
         activity?.let { activity ->
             activity.onBackPressedDispatcher.addCallback(
-                this,
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         cacheManager.removeCardApply()

@@ -47,9 +47,9 @@ class LocationRucV2Fragment : CoreBaseFragment<FragmentLocationRucV2Binding>() {
             askForPermission()
         }
 
-        // Tied to this fragment's lifecycle, so the override is removed when the fragment is
+        // Tied to this fragment's view lifecycle, so the override is removed when the view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (creditSharedPreferences.onlineRequest?.appStatus == "BWSClientACC_Error") {
                     router.returnToLandingCredit()

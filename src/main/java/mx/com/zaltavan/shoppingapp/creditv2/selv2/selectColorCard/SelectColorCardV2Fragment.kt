@@ -144,10 +144,10 @@ class SelectColorCardV2Fragment : CoreBaseFragment<FragmentSelectColorCardV2Bind
             )
         }
         activity?.run {
-            // The callback is tied to this fragment's lifecycle. Going back drops the cached card
+            // The callback is tied to this fragment's view lifecycle. Going back drops the cached card
             // apply, returns to the credit landing and closes the activity.
             onBackPressedDispatcher.addCallback(
-                this@SelectColorCardV2Fragment,
+                this@SelectColorCardV2Fragment.viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         cacheManager.removeCardApply()

@@ -71,12 +71,12 @@ class AdditionalDataReferencesV2Fragment : CoreBaseFragment<FragmentAdditionalDa
                 )
             }
         }
-        // Registered with the fragment as lifecycle owner, so this handler only applies while this
+        // Registered with the fragment's view as lifecycle owner, so this handler only applies while this
         // screen is active. Going back drops the cached card application and restarts MainActivity
         // instead of returning to the previous step.
         activity?.let { currentActivity ->
             currentActivity.onBackPressedDispatcher.addCallback(
-                this,
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         cacheManager.removeCardApply()

@@ -58,10 +58,10 @@ class IDCaptureInfoV2Fragment : CoreBaseFragment<FragmentIDCaptureInfoV2Binding>
             startIdScan()
         }
 
-        // Tied to this fragment's lifecycle. Back goes to the start request rather than popping
+        // Tied to this fragment's view lifecycle. Back goes to the start request rather than popping
         // the fragment.
         activity?.onBackPressedDispatcher?.addCallback(
-            this,
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     router.navigatesToStartRequest()

@@ -353,7 +353,7 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
         }
 
         activity?.let { currentActivity ->
-            currentActivity.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            currentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     cacheManager.removeCardApply()
                     if (cardAppStatusCode != null

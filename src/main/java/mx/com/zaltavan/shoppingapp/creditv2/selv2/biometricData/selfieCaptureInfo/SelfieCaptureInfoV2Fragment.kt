@@ -90,9 +90,9 @@ class SelfieCaptureInfoV2Fragment :
             viewModel.executeAction(SelfieCaptureInfoV2Actions.SetSelfieCaptureInitFlow)
         }
 
-        // Bound to this fragment's lifecycle and enabled from the start, so while this screen is
+        // Bound to this fragment's view lifecycle and enabled from the start, so while this screen is
         // shown, Back always goes to document capture instead of the default back handling.
-        activity?.onBackPressedDispatcher?.addCallback(this, object :
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 router.navigatesToDocumentCapture()

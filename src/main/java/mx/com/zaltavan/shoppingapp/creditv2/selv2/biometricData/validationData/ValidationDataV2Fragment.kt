@@ -36,7 +36,7 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
         (activity as SelV2Activity).setToolbarTitle(getString(R.string.verificacion_identidad))
         loadObservers()
         viewModel.executeAction(ValidationDataV2Actions.GetLabels)
-        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back navigation is disabled on this screen
             }

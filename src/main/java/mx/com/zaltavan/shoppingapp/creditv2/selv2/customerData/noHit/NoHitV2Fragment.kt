@@ -108,7 +108,7 @@ class NoHitV2Fragment : CoreBaseFragment<FragmentNoHitV2Binding>() {
         // Added after the callback registered in getFields, so the dispatcher runs this one first
         // and the getFields callback is not reached while this one stays enabled.
         activity?.let { fragmentActivity ->
-            fragmentActivity.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            fragmentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     cacheManager.removeCardApply()
                     AppContext.getInstance().setSelHideProgressBar(true)
@@ -180,7 +180,7 @@ class NoHitV2Fragment : CoreBaseFragment<FragmentNoHitV2Binding>() {
 
     private fun getFields() {
         activity?.let {
-            it.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     router.returnToLandingCredit()
                     it.finish()

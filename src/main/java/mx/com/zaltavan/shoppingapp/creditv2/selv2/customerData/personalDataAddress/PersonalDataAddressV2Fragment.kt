@@ -369,10 +369,10 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
             }
         }
 
-        // The callback is tied to this fragment's lifecycle, so it is only active while the
-        // fragment is.
+        // The callback is tied to this fragment's view lifecycle, so it is only active while the
+        // view is.
         activity?.let { activity ->
-            activity.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Back leaves the whole flow. The cached card apply is dropped, the flags are
                     // set for MainActivity, and the host activity is finished.

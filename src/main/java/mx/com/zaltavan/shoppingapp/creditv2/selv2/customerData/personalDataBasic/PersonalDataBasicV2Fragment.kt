@@ -77,10 +77,10 @@ class PersonalDataBasicV2Fragment : CoreBaseFragment<FragmentPersonalDataBasicV2
                 }
             }
         }
-        // Registered with this fragment as owner, so the callback only applies while the fragment
-        // is active. Back press behaves like "volver_a_capturar": pop back to document capture if
+        // Registered with this fragment's view as owner, so the callback only applies while the
+        // view is active. Back press behaves like "volver_a_capturar": pop back to document capture if
         // possible, otherwise open it.
-        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (!router.returnToDocumentCapture()) {
                     router.navigatesToDocumentCapture()
