@@ -64,7 +64,7 @@ class SelfieCaptureInfoV2Interactor(
             // value.
             val tags = setWatchListIncode()
             tagMatchCompleted(true, token)
-            tagMatchCompletedAppFlyers(false, token)
+            tagMatchCompletedAppFlyers(true, token)
 
 
 
