@@ -218,9 +218,9 @@ class NoHitV2Fragment : CoreBaseFragment<FragmentNoHitV2Binding>() {
                 v = ValidatorInputV2(inputEscolaridad, resources.getString(R.string.required_fields), ValidatorInputV2.Type.TEXT, index, resources.getInteger(R.integer.company_name_characters_min))
                 editEscolaridad.addTextChangedListener(v); validations.add(v)
 
-                // Years start at 1, and this list also feeds the dependents and current-address
-                // pickers, so 0 cannot be picked there. Months run from 0 to 11.
-                val years = (1..99).toList().map { it.toString() }
+                // Years start at 0, and this list also feeds the dependents and current-address
+                // pickers, so 0 can be picked there too. Months run from 0 to 11.
+                val years = (0..99).toList().map { it.toString() }
                 val months = (0..11).toList().map { it.toString() }
 
                 editDependencies.setOnClickListener {
