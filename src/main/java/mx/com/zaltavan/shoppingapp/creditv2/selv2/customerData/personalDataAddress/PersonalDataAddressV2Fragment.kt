@@ -62,6 +62,8 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
 
     private val dataUtils by inject<AppDataUtils>()
 
+    private val validatorWatchers = mutableMapOf<EditText, TextWatcher>()
+
     override fun initBinding() = FragmentPersonalDataAddressV2Binding.inflate(layoutInflater)
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -330,6 +332,7 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
                     // non-empty length clears state, municipality, suburb and city, and resets
                     // their pickers to empty lists. An emptied field leaves them as they are.
                     if (binding.editCreditPostalCode.length() == 5) {
+                        postalCode = binding.editCreditPostalCode.text.toString()
                         viewModel.executeAction(PersonalDataAddressV2Actons.GetCitiesByPostalCode(binding.editCreditPostalCode.text.toString()))
                     }else {
                         if (binding.editCreditPostalCode.length() > 0) {
@@ -476,20 +479,20 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
             maxLength = resources.getInteger(R.integer.state_characters_min),
             customMessage = genericErrorMessage
         ).also {
-            binding.editState.addTextChangedListener(it)
+            replaceValidatorWatcher(binding.editState, it)
         }
         queue.add(stateValidator)
 
         val municipalityValidator = ValidatorInputV2(
             binding.inputMunicipality,
             resources.getString(R.string.municipality_required)
-        ).also { binding.editMunicipality.addTextChangedListener(it) }
+        ).also { replaceValidatorWatcher(binding.editMunicipality, it) }
         queue.add(municipalityValidator)
 
         val suburValidator = ValidatorInputV2(
             binding.inputSuburb,
             resources.getString(R.string.suburb_required)
-        ).also { binding.editSuburb.addTextChangedListener(it) }
+        ).also { replaceValidatorWatcher(binding.editSuburb, it) }
         queue.add(suburValidator)
 
         val cityValidator = ValidatorInputV2(
@@ -498,7 +501,7 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
             type = ValidatorInputV2.Type.TEXT,
             maxLength = resources.getInteger(R.integer.city_characters_min),
             customMessage = genericErrorMessage
-        ).also { binding.editCity.addTextChangedListener(it) }
+        ).also { replaceValidatorWatcher(binding.editCity, it) }
         queue.add(cityValidator)
 
         val streetValidator = ValidatorInputV2(
@@ -507,7 +510,7 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
             type = ValidatorInputV2.Type.TEXTNUMBER,
             maxLength = 0,
             customMessage = genericErrorMessage
-        ).also { binding.editStreet.addTextChangedListener(it) }
+        ).also { replaceValidatorWatcher(binding.editStreet, it) }
         queue.add(streetValidator)
 
         val exteriorNumberValidator = ValidatorInputV2(
@@ -516,7 +519,7 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
             type = ValidatorInputV2.Type.ADDRESSNUM,
             maxLength = 0,
             customMessage = genericErrorMessage
-        ).also { binding.editExtNum.addTextChangedListener(it) }
+        ).also { replaceValidatorWatcher(binding.editExtNum, it) }
         queue.add(exteriorNumberValidator)
 
 
@@ -533,7 +536,7 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
                 maxLength = resources.getInteger(R.integer.phone_digits_limit),
                 customMessage = genericErrorMessage
             ).also {
-                binding.editTel.addTextChangedListener(it)
+                replaceValidatorWatcher(binding.editTel, it)
             }
             queue.add(phoneNumberValidator)
         }
@@ -556,6 +559,16 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
 
     private fun getTextFromEditText(editText: EditText): String {
         return editText.text.toString()
+    }
+
+    private fun replaceValidatorWatcher(editText: EditText, watcher: TextWatcher) {
+        validatorWatchers.put(editText, watcher)?.let { editText.removeTextChangedListener(it) }
+        editText.addTextChangedListener(watcher)
+    }
+
+    override fun onDestroyView() {
+        validatorWatchers.clear()
+        super.onDestroyView()
     }
 
     private fun cardApply(): SelCardApplyModel? {
