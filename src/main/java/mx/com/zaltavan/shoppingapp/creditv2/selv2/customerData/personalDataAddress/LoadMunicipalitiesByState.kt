@@ -10,23 +10,14 @@ import mx.com.zaltavan.shoppingapp.creditv2.selv2.PersonalDataAddressV2State
     scope: CoroutineScope,
     stateId: String
 ) {
-    // Both requests start here and run concurrently; labels are awaited only on success.
+    // Both requests start here and run concurrently.
     val result = scope.async { municipalitiesResult(this@loadMunicipalitiesByState, stateId) }
     val resultLabels = scope.async { municipalitiesErrorLabels(this@loadMunicipalitiesByState) }
-    when (val response = result.await()) {
-        is Result.Success -> {
-            // postValue allows posting from a background coroutine; the message is the generic
-            // error label plus a fixed suffix.
-            _personalDataAddressV2State.postValue(
-                PersonalDataAddressV2State.GottenMunicipalitiesByState(
-                    Pair(stateId, response.data),
-                    resultLabels.await()
-                        .findLabel("CARD_APPLY_V2_SEPOMEX_ERROR_GENERIC") + " al obtener los municipios"
-                )
-            )
-        }
+    val municipalities = when (val response = result.await()) {
+        is Result.Success -> response.data
         else -> {
-            // Non-success results are only logged; no state is posted.
+            // Non-success results are logged and posted as an empty list with the error message,
+            // replacing the Loading state.
             saveLogEvent(
                 mapOf(
                     Pair("flowStep", "DP1"),
@@ -35,7 +26,17 @@ import mx.com.zaltavan.shoppingapp.creditv2.selv2.PersonalDataAddressV2State
                     Pair("error", result.await().toString())
                 )
             )
+            emptyList()
         }
     }
+    // postValue allows posting from a background coroutine; the message is the generic
+    // error label plus a fixed suffix.
+    _personalDataAddressV2State.postValue(
+        PersonalDataAddressV2State.GottenMunicipalitiesByState(
+            Pair(stateId, municipalities),
+            resultLabels.await()
+                .findLabel("CARD_APPLY_V2_SEPOMEX_ERROR_GENERIC") + " al obtener los municipios"
+        )
+    )
 
 }

@@ -240,13 +240,15 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
                 suburbsLabelsResult()
             }
             val suburbError = resultSuburbs.await()
-            // On failure this logs and returns without posting, so the Loading state set above
-            // stays as the last value.
+            // On failure this logs and posts an empty list with the error message, replacing the
+            // Loading state set above.
             if(suburbError !is Result.Success) {
                 saveLogEvent(mapOf("flowStep" to "DP1",
                     "sepomex" to resultSuburbs.await(),
                     "actionResponse" to "ERROR",
                     "error" to resultSuburbs.await().toString()))
+                _personalDataAddressV2State.postValue(PersonalDataAddressV2State.GottenSuburbsByMunicipality(emptyList<SelSepomexSuburbsModel>(),
+                    "${resultLabels.await().findLabel("CARD_APPLY_V2_SEPOMEX_ERROR_GENERIC")} al obtener las colonias"))
                 return@launch
             }
             val suburbs = _personalDataAddressV2State  to  (resultSuburbs.await() as Result.Success<List<SelSepomexSuburbsModel>>).data
