@@ -53,6 +53,7 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
 
     private var signOptionClicked = false
     private var userSigned = false
+    private var incomeValidator: ValidatorInputV2? = null
 
     /**
      * Always sent as secondarySourceIncomeInd, so the request never reports a secondary income
@@ -269,6 +270,8 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
             getString(R.string.generic_invalid_message),
             resources.getInteger(R.integer.income_digits_limit)
         )
+        incomeValidator?.let { binding.editIncome.removeTextChangedListener(it) }
+        incomeValidator = validatorInputViewHolder
         binding.editIncome.addTextChangedListener(validatorInputViewHolder)
         // Throws if inputIncome has no edit text attached.
         val isValidInput = validatorInputViewHolder.validateInput((validatorInputViewHolder.inputLayout.editText!!).text.toString(), optional = false, requiredFocus = true)
@@ -319,7 +322,7 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
             } else {
                 if (cardSelected.uppercase()
                         .contains("JUST")
-                ) initialData.contractDilisaText else initialData.contractJustMeText
+                ) initialData.contractJustMeText else initialData.contractDilisaText
             }
 
         binding.titleBenefi.text = initialData.mark1
