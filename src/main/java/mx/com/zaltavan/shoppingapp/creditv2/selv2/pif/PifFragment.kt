@@ -275,6 +275,7 @@ class PifFragment : CoreBaseFragment<FragmentPifBinding>() {
         showProgressBar(false)
         // The placeholder takes index 0 so spinner positions line up with relationshipList
         // indexes, and picking it keeps Accept disabled.
+        relationshipList.clear()
         relationshipList.add(SelRelationshipModel(id = 0, name = relationshipItemZero))
         relationshipList.addAll(relationshipData)
         membershipPlanSystem = membershipData.selPifMembershipPlanModel.nombreSis

@@ -380,6 +380,7 @@ class PifFragment2 : CoreBaseFragment<FragmentPif2Binding>() {
 
         // The placeholder goes in at index 0 so that spinner positions match relationshipList
         // indexes, and choosing position 0 keeps the accept button disabled.
+        relationshipList.clear()
         relationshipList.add( SelRelationshipModel(0, relationshipItemZero ))
         relationshipList.addAll( relationshipData )
         // This value is later sent as the membership plan in SubmitForm.
