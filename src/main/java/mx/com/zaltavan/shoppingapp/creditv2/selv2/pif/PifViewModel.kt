@@ -32,10 +32,11 @@ class PifViewModel(val interactor: PifInteractorInterface): ViewModel()  {
                 // insurancePolicy and getPifInfo run one after the other; the plan and
                 // relationship calls start only after both return, and then run concurrently.
                 viewModelScope.launch(Dispatchers.IO){
-                    val body = SelPifInsuranceBody(actions.cardApply.cardNumber?: "","Activado",actions.cardApply.creditLimit?: "")
+                    val cardNumber = actions.cardApply.cardNumber ?: return@launch handleError(Result.Error(Exception()))
+                    val body = SelPifInsuranceBody(cardNumber,"Activado",actions.cardApply.creditLimit?: "")
                     val insuranceResult = interactor.insurancePolicy(body, actions.cardApply.product?:"")
-                    val pifResult = interactor.getPifInfo(actions.cardApply.cardNumber!!, "API_KEY_PLACEHOLDER",actions.cardApply.product?:"")
-                    val membershipPlanCall = async{ interactor.getMembershipPlan(actions.cardApply.cardNumber!!,"API_KEY_PLACEHOLDER",actions.cardApply.product?:"") }
+                    val pifResult = interactor.getPifInfo(cardNumber, "API_KEY_PLACEHOLDER",actions.cardApply.product?:"")
+                    val membershipPlanCall = async{ interactor.getMembershipPlan(cardNumber,"API_KEY_PLACEHOLDER",actions.cardApply.product?:"") }
                     val relationsipListCall = async { interactor.getRelationshipList("API_KEY_PLACEHOLDER") }
 
                     // && stops at the first failure, so later Deferreds are not awaited here when
@@ -117,7 +118,7 @@ class PifViewModel(val interactor: PifInteractorInterface): ViewModel()  {
     private fun encodeEncryptedCardNumber(cardNumber: String?): String {
         // Percent-encodes so the value can travel in a URL, e.g. "a+b/c=" becomes "a%2Bb%2Fc%3D";
         // spaces become "+".
-        return URLEncoder.encode(cardNumber, StandardCharsets.UTF_8.toString())
+        return URLEncoder.encode(cardNumber ?: "", StandardCharsets.UTF_8.toString())
     }
 
     private fun handleError(result: Result.Error) {
