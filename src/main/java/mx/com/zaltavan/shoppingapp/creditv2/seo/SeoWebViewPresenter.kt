@@ -33,6 +33,7 @@ class SeoWebViewPresenter(private var view: SeoWebViewContract.View?) :
         var hubSL = false
         val version: String
 
+        view?.hideLoading()
         when (atgadapterdto) {
             is GetSwitchDTO -> {
                 // Without switch data, version falls back to "10" and SL stays off.
@@ -60,7 +61,7 @@ class SeoWebViewPresenter(private var view: SeoWebViewContract.View?) :
 
             is HtmlDTO -> {
                 if (atgadapterdto.data != null) {
-                    val  data = atgadapterdto.data?.htmls?.get(0)
+                    val  data = atgadapterdto.data?.htmls?.getOrNull(0)
                     // Only the first entry is checked; a null or empty value leaves the view
                     // unchanged.
                     if (data?.value != null && data.value!!.isNotEmpty()) {
