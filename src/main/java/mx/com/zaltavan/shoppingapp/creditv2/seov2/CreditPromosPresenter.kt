@@ -26,10 +26,10 @@ class CreditPromosPresenter(
                     promo.visible = true
                 } else{
                     var timerWasSet = false
-                    // Both dates must be non-null here; if only one is null, `!!` throws and the
-                    // catch makes the whole call return null.
-                    val endTime = promo.endDate!!
-                    val startTime = promo.startDate!!
+                    var isExpired = false
+                    // A missing date is treated as empty.
+                    val endTime = promo.endDate.orEmpty()
+                    val startTime = promo.startDate.orEmpty()
 
                     val timerId = generateId()
                     val currentTimeInMills = System.currentTimeMillis()
@@ -54,13 +54,17 @@ class CreditPromosPresenter(
                                 }, endDate)
                                 promo.visible = true
                                 timerItem.endTimer = endTimer
-                            }else promo.visible = false
+                                listTimersById.add(timerItem)
+                            }else {
+                                promo.visible = false
+                                isExpired = true
+                            }
                         }
                     } else promo.visible = true
 
-                    // This block runs after the end-date block, so the visibility it sets
-                    // overwrites the one set there.
-                    if(startTime.isNotEmpty() && !startTime.contains("00:00")){
+                    // This block runs after the end-date block; it keeps an expired promo
+                    // hidden.
+                    if(startTime.isNotEmpty() && !startTime.contains("00:00:00")){
                         val startDate = formatter.parse(startTime.replace("T"," "))
                         startDate?.run {
                             if(time > currentTimeInMills){
@@ -73,11 +77,11 @@ class CreditPromosPresenter(
                                 }, startDate)
                                 promo.visible = false
                                 timerItem.startTimer = startTimer
-                            } else promo.visible = true
+                            } else promo.visible = !isExpired
                         }
-                    } else promo.visible = true
+                    } else promo.visible = !isExpired
 
-                    if(timerWasSet){
+                    if(timerWasSet && timerItem !in listTimersById){
                         listTimersById.add(timerItem)
                     }
                     // The generated id replaces the promo id even when no timer was set. Callbacks
@@ -100,23 +104,20 @@ class CreditPromosPresenter(
                     // Timers are released only when the callback reports a real position; -1
                     // leaves them in the list.
                     if(positionToChange > -1){
-                        withContext(Dispatchers.IO){
-                            val timeItemPosition = listTimersById.indexOfFirst { it.id == id }
-                            if(timeItemPosition > -1){
-                                val timersItemsById = listTimersById[timeItemPosition]
-                                if(isStarDate) {
-                                    timersItemsById.startTimer?.cancel()
-                                    timersItemsById.startTimer = null
-                                }else{
-                                    timersItemsById.endTimer?.cancel()
-                                    timersItemsById.endTimer = null
-                                }
-                                // The entry is dropped once both of its timers have fired.
-                                if(timersItemsById.endTimer == null && timersItemsById.startTimer == null){
-                                    listTimersById.removeAt(timeItemPosition)
-                                }
+                        val timeItemPosition = listTimersById.indexOfFirst { it.id == id }
+                        if(timeItemPosition > -1){
+                            val timersItemsById = listTimersById[timeItemPosition]
+                            if(isStarDate) {
+                                timersItemsById.startTimer?.cancel()
+                                timersItemsById.startTimer = null
+                            }else{
+                                timersItemsById.endTimer?.cancel()
+                                timersItemsById.endTimer = null
                             }
-
+                            // The entry is dropped once both of its timers have fired.
+                            if(timersItemsById.endTimer == null && timersItemsById.startTimer == null){
+                                listTimersById.removeAt(timeItemPosition)
+                            }
                         }
                     }
                 }
