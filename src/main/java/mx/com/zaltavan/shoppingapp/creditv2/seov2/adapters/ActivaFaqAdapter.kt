@@ -32,7 +32,7 @@ class ActivaFaqAdapter(private val itemList: List<FaqSeoActiva>) : RecyclerView.
                 // A new adapter is built on every bind, so a recycled row never shows the previous
                 // category's questions.
                 rvFaq.adapter=FaqsAdapter(list)
-                rvFaq.addItemDecoration( DividerItemDecoration(root.context,DividerItemDecoration.VERTICAL))
+                if (rvFaq.itemDecorationCount == 0) rvFaq.addItemDecoration( DividerItemDecoration(root.context,DividerItemDecoration.VERTICAL))
                 rvFaq.setHasFixedSize(false)
 
             }
