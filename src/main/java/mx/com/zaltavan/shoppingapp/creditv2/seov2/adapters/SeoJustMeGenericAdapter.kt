@@ -72,7 +72,7 @@ class SeoJustMeGenericAdapter(
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin
                 )
-                root.layoutParams = layoutParams
+                clContentTitleSeoItemJustme.layoutParams = layoutParams
             }
 
             // The check mark only appears on benefit cards.
