@@ -107,13 +107,13 @@ class CardComparatorViewPagerAdapter(private var cardPageModel: List<CardDetail>
         )
         holder.rvServices.layoutManager = linearLayoutManagerServices
         holder.rvServices.adapter = SeoCustomCheckBulletStringsAdapter(if (cardPageModel[position].services.isEmpty()) ArrayList() else cardPageModel[position].services)
-        val validateEmptyBenefits = cardPageModel[position].benefits.firstOrNull { it.desc == "" || it.porcentage == "" }
-        if (validateEmptyBenefits != null) {
+        val validateEmptyBenefits = cardPageModel[position].benefits.firstOrNull { it.desc.isNullOrBlank() || it.porcentage.isNullOrBlank() }
+        if (cardPageModel[position].benefits.isNotEmpty() && validateEmptyBenefits == null) {
             holder.llContentBenefits.visibility = View.VISIBLE
             holder.tvBenefitsTitle.text = HtmlCompat.fromHtml(cardPageModel[position].benefitsTitle.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
             val linearLayoutManagerBenefits = LinearLayoutManager(AppContext.getInstance().context, LinearLayoutManager.VERTICAL, false)
             holder.rvBenefits.layoutManager = linearLayoutManagerBenefits
-            holder.rvBenefits.adapter = CardComparatorBenefitsAdapter(if (cardPageModel[position].benefits.isEmpty()) ArrayList() else cardPageModel[position].benefits)
+            holder.rvBenefits.adapter = CardComparatorBenefitsAdapter(cardPageModel[position].benefits)
         } else
             holder.llContentBenefits.visibility = View.GONE
         //Listener of more info button
