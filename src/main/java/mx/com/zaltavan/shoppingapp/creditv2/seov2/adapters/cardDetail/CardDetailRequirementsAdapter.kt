@@ -30,6 +30,8 @@ class CardDetailRequirementsAdapter(private val requirements: List<Requirement>)
         // The description view is made visible only when the description text is non-empty.
         if (requirements[position].desc.toString().length > 0) {
             holder.tvRequirementDesc.visibility = View.VISIBLE
+        } else {
+            holder.tvRequirementDesc.visibility = View.GONE
         }
         holder.tvRequirementDesc.text = HtmlCompat.fromHtml(requirements[position].desc.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
@@ -40,6 +42,8 @@ class CardDetailRequirementsAdapter(private val requirements: List<Requirement>)
         // The bullet list is shown only when it has at least one entry.
         if(rvListBullets.isNotEmpty()){
             holder.rvRequirementList.visibility = View.VISIBLE
+        } else {
+            holder.rvRequirementList.visibility = View.GONE
         }
 
         // A new layout manager and adapter are set on every bind, so the nested list always shows
