@@ -45,14 +45,21 @@ class SeoFlexPaymentsFaqsAdapter(
         val item = faqs[holder.bindingAdapterPosition]
         holder.question.text = item.question
         holder.answer.text = item.answer
+        holder.answer.visibility = View.GONE
+        holder.question.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            0,
+            0,
+            R.drawable.ic_arrow_down,
+            0
+        )
         // The listener is set again on every bind, so it always acts on the views of the holder it
         // was set on.
         holder.layout.setOnClickListener {
+            // Animates the row's resize and the icon swap on the next layout pass.
+            TransitionManager.beginDelayedTransition(holder.layout, AutoTransition())
             holder.answer.apply {
                 visibility = if(visibility==View.GONE) View.VISIBLE else View.GONE
             }
-            // Animates the row's resize and the icon swap on the next layout pass.
-            TransitionManager.beginDelayedTransition(holder.layout, AutoTransition())
             // Reads the visibility that was just set. Expanded shows the up arrow and collapsed
             // shows the down arrow.
             if(holder.answer.visibility==View.VISIBLE) {
