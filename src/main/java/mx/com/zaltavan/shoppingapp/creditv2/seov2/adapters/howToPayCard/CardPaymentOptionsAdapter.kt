@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.creditv2.seov2.adapters.howToPayCard
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -56,6 +57,7 @@ class CardPaymentOptionsAdapter(private val carouselPayment: List<CarouselPaymen
         if (item.list!!.isEmpty()) {
             holder.rvSteps.visibility = View.GONE
         } else {
+            holder.rvSteps.visibility = View.VISIBLE
             holder.rvSteps.layoutManager =
                 LinearLayoutManager(AppContext.getInstance().context, RecyclerView.VERTICAL, false)
             val stepsListAdapter = arrayListOf<String>()
@@ -73,6 +75,7 @@ class CardPaymentOptionsAdapter(private val carouselPayment: List<CarouselPaymen
         if (carouselPayment[i].description.toString().isEmpty()) {
             holder.tvDescription.visibility = View.GONE
         } else {
+            holder.tvDescription.visibility = View.VISIBLE
             holder.tvDescription.text = carouselPayment[i].description
         }
     }
@@ -88,6 +91,10 @@ class CardPaymentOptionsAdapter(private val carouselPayment: List<CarouselPaymen
     private fun openYoutubeLink(link: String) {
         Log.e("HowToPayCardFragment","openYoutubeLink - Original Link: $link")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        AppContext.getInstance().getCurrentActivity().startActivity(intent)
+        try {
+            AppContext.getInstance().getCurrentActivity().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e("HowToPayCardFragment", "openYoutubeLink - No app to open link: $link", e)
+        }
     }
 }
