@@ -43,7 +43,7 @@ class PromotionsCarouselViewPagerAdapter(private var promotions: List<PromotionD
                 // Only moreInfo[0] is used. If moreInfo or its urlImage is null, the URI is parsed
                 // from "null" and the placeholder stays.
                 Glide.with(dialogImage.context)
-                    .load(Uri.parse(promotions[bindingAdapterPosition].moreInfo?.get(0)?.urlImage.toString()))
+                    .load(Uri.parse(promotions[bindingAdapterPosition].moreInfo?.firstOrNull()?.urlImage.toString()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
@@ -54,21 +54,21 @@ class PromotionsCarouselViewPagerAdapter(private var promotions: List<PromotionD
                 // Title, subtitle and description are HTML. Compact mode separates block elements
                 // with single line breaks. A null field renders as the text "null".
                 dialogTitle.text = HtmlCompat.fromHtml(
-                    promotions[bindingAdapterPosition].moreInfo?.get(0)?.title.toString(),
+                    promotions[bindingAdapterPosition].moreInfo?.firstOrNull()?.title.toString(),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
 
                 //Subtitle
                 val dialogSubtitle: TextView = dialog.findViewById(R.id.tv_guest_promotion_dialog_subtitle)
                 dialogSubtitle.text = HtmlCompat.fromHtml(
-                    promotions[bindingAdapterPosition].moreInfo?.get(0)?.subtitle.toString(),
+                    promotions[bindingAdapterPosition].moreInfo?.firstOrNull()?.subtitle.toString(),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 );
 
                 //Description
                 val dialogDescription: TextView = dialog.findViewById(R.id.tv_guest_promotion_dialog_description)
                 dialogDescription.text = HtmlCompat.fromHtml(
-                    promotions[bindingAdapterPosition].moreInfo?.get(0)?.description.toString(),
+                    promotions[bindingAdapterPosition].moreInfo?.firstOrNull()?.description.toString(),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 );
 
