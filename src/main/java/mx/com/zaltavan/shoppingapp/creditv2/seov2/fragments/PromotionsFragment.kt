@@ -212,7 +212,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
                         // Only the category of the first moreInfo entry is compared with the menu
                         // title.
                         val filteredList = promos.filter { promoDTO ->
-                            promoDTO.moreInfo?.get(0)?.category == menuItem.title
+                            promoDTO.moreInfo?.firstOrNull()?.category == menuItem.title
                         }
                         updatePromotionsListAdapter(filteredList)
                     }

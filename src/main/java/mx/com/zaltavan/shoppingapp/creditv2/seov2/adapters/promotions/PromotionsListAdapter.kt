@@ -40,7 +40,7 @@ class PromotionsListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The bind-time adapter position is used to pick the item. The click listener below
-        // indexes promotions with the captured position instead.
+        // reads this same item.
         val item = promotions[holder.absoluteAdapterPosition]
 
         Glide.with(holder.ivCardLogo.context)
@@ -69,6 +69,7 @@ class PromotionsListAdapter(
         holder.tvCardTitle.text = item.title
 
         holder.tvCardMoreInfo.setOnClickListener {
+            if (item.moreInfo?.isEmpty() == true) return@setOnClickListener
             /**
              * Actualiza variable para controlar el ID al aplicar abrir el dialog
              */
@@ -97,11 +98,11 @@ class PromotionsListAdapter(
             if (hasLinkToVerify) {
                 val btnAction = dialog.findViewById<TextView>(R.id.btn_action)
 
-                val s = item.moreInfo?.get(0)?.addressLinkText
+                val s = item.moreInfo?.get(0)?.addressLinkText ?: ""
                 val content = SpannableString(s)
                 val u = UnderlineSpan()
                 // The underline spans the whole text, from 0 to its length.
-                content.setSpan(u, 0, s!!.length, 0)
+                content.setSpan(u, 0, s.length, 0)
                 btnAction.text = content
 
                 val link = item.moreInfo?.get(0)?.addressLink
@@ -109,7 +110,8 @@ class PromotionsListAdapter(
                 btnAction.setVisibility(View.VISIBLE)
                 btnAction.setOnClickListener {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val url = Uri.parse(link!!)
+                        if (link == null) return@launch
+                        val url = Uri.parse(link)
                         val newIntent = Intent(Intent.ACTION_VIEW, url)
                         try {
                             // getPackageInfo throws NameNotFoundException when Chrome is not
@@ -163,7 +165,7 @@ class PromotionsListAdapter(
 
             Glide.with(ivDialogLogo.context)
                 .load(
-                    promotions[position].moreInfo?.get(0)?.urlImage?.let { Uri.parse(it) }
+                    item.moreInfo?.get(0)?.urlImage?.let { Uri.parse(it) }
                 )
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.loadimage)
@@ -174,16 +176,16 @@ class PromotionsListAdapter(
             // A null title becomes the text "null" through toString(), and that text is then
             // shown.
             tvTitle1.text = HtmlCompat.fromHtml(
-                promotions[position].moreInfo?.get(0)?.title.toString(),
+                item.moreInfo?.get(0)?.title.toString(),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
 
-            if (promotions[position].moreInfo?.get(0)?.title2 != null &&
-                promotions[position].moreInfo?.get(0)?.title2!!.isNotEmpty()
+            if (item.moreInfo?.get(0)?.title2 != null &&
+                item.moreInfo?.get(0)?.title2!!.isNotEmpty()
             ) {
                 tvTitle2.visibility = View.VISIBLE
                 tvTitle2.text = HtmlCompat.fromHtml(
-                    promotions[position].moreInfo?.get(0)?.title2.toString(),
+                    item.moreInfo?.get(0)?.title2.toString(),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
             } else {
@@ -193,14 +195,14 @@ class PromotionsListAdapter(
             val tvSubtitle: TextView =
                 dialog.findViewById(R.id.tv_guest_promotion_dialog_subtitle)
             tvSubtitle.text = HtmlCompat.fromHtml(
-                promotions[position].moreInfo?.get(0)?.subtitle.toString(),
+                item.moreInfo?.get(0)?.subtitle.toString(),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
 
             val tvDescription: TextView =
                 dialog.findViewById(R.id.tv_guest_promotion_dialog_description)
             tvDescription.text = HtmlCompat.fromHtml(
-                promotions[position].moreInfo?.get(0)?.description.toString(),
+                item.moreInfo?.get(0)?.description.toString(),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
 
@@ -210,15 +212,15 @@ class PromotionsListAdapter(
             /**
              * Cobertura info
              */
-            if (promotions[position].moreInfo?.get(0)?.coverage != null &&
-                promotions[position].moreInfo?.get(0)?.coverage!!.isNotEmpty()
+            if (item.moreInfo?.get(0)?.coverage != null &&
+                item.moreInfo?.get(0)?.coverage!!.isNotEmpty()
             ) {
                 tvCoverage.visibility = View.VISIBLE
                 // Concatenating with a String turns the Spanned into plain text, so HTML styling
                 // in coverage is lost and only its text remains.
                 tvCoverage.text = "Cobertura: " +
                         HtmlCompat.fromHtml(
-                            promotions[position].moreInfo?.get(0)?.coverage
+                            item.moreInfo?.get(0)?.coverage
                                 .toString(), HtmlCompat.FROM_HTML_MODE_COMPACT
                         )
             } else {
