@@ -117,9 +117,8 @@ class SeoDeferredPaymentsMembershipFragment(private val cardId: String, private 
 
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     if (it.result is Result.Success) {
-                        // A Success whose seo is null throws here rather than reaching the error
-                        // screen.
-                        seoSuccess(it.result.data.seo!!)
+                        // A Success whose seo is null goes to the error screen.
+                        it.result.data.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                     } else {
                         showErrorScreen("404")
                     }

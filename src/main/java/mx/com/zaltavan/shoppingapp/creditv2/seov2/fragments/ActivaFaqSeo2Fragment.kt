@@ -72,7 +72,7 @@ class ActivaFaqSeo2Fragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (it.result) {
                         is Result.Success -> {
-                            seoSuccess(it.result.data.seo!!)
+                            it.result.data.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }
                         else -> {
                             showErrorScreen("404")
@@ -119,7 +119,7 @@ class ActivaFaqSeo2Fragment : BaseFragment(), TabStacker.TabStackInterface {
             try {
                 val inputStream = resources.openRawResource(R.raw.activa_faq_v2)
                 val bufferedReader = BufferedReader(InputStreamReader(inputStream))
-                val dto = Gson().fromJson(bufferedReader, SeoV2DTO::class.java)
+                val dto = bufferedReader.use { reader -> Gson().fromJson(reader, SeoV2DTO::class.java) }
                 Log.e("ActivaKnowLiverpoolSeoFragment", "showErrorScreen: showing SEO Mock for ${dto.data?.key}: ")
                 Log.e("ActivaKnowLiverpoolSeoFragment", dto.data?.value.toString())
                 seoSuccess(dto)

@@ -90,9 +90,9 @@ class ActivaKnowLiverpoolSeo2Fragment : BaseFragment(), TabStacker.TabStackInter
                 is CreditSeoStates.Loading -> showLoading()
                 is CreditSeoStates.OnGetSeo -> {
                     if (states.result is Result.Success<*>) {
-                        // A success must carry a CreditSeo whose seo is non-null. Any other result
+                        // A success must carry a CreditSeo. One without seo, like any other result,
                         // falls back through showErrorScreen.
-                        seoSuccess(((states.result as Result.Success<*>).data as CreditSeo).seo!!)
+                        ((states.result as Result.Success<*>).data as CreditSeo).seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                     } else {
                         showErrorScreen("404")
                     }

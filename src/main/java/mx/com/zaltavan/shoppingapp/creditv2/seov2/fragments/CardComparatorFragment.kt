@@ -110,8 +110,8 @@ class CardComparatorFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (states.result) {
                         is Result.Success -> {
-                            // A success result without seo throws here.
-                            seoSuccess(states.result.data.seo!!)
+                            // A success result without seo is routed as "404".
+                            states.result.data.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }
                         else -> showErrorScreen("404")
                     }

@@ -104,9 +104,10 @@ class FaqSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
                     // the same matching check in showErrorScreen.
                     when (val result = state.result) {
                         is Result.Success<*> -> {
-                            // Throws if the success payload is not a CreditSeo or has no seo.
+                            // Throws if the success payload is not a CreditSeo; one without seo is
+                            // routed as "404".
                             val product = result.data as CreditSeo
-                            seoSuccess(product.seo!!)
+                            product.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }
 
                         else -> showErrorScreen("404")

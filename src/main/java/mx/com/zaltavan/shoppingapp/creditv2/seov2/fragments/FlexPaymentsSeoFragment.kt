@@ -92,9 +92,8 @@ class FlexPaymentsSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
 
                         val response: CreditSeo = result
 
-                        // A success without a seo object throws here rather than reaching the
-                        // error screen.
-                        seoSuccess(response.seo!!)
+                        // A success without a seo object goes to the error screen.
+                        response.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                     }
                     else -> {
                         showErrorScreen("404")

@@ -152,8 +152,7 @@ class GuestCreditFragment: BaseFragment(), TabStacker.TabStackInterface, KoinCom
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
 
                     if (it.result is Result.Success){
-                        val seoDTO = it.result.data.seo!!
-                        seoSuccess(seoDTO)
+                        it.result.data.seo?.let { seoDTO -> seoSuccess(seoDTO) } ?: showErrorScreen("404")
                     } else {
                         // A non-success result goes through showErrorScreen("404"). Unless that
                         // message matches the percentage text, this renders the bundled mock.

@@ -88,10 +88,8 @@ class HowToPayCardFragment: BaseFragment(),
                     when (it.result) {
                         is Result.Success -> {
                             val dataDto = (it.result as Result.Success).data as CreditSeo
-                            // A Success whose seo is null throws here rather than falling back to
-                            // the error screen.
-                            val seo: SeoV2DTO = dataDto.seo!!
-                            seoSuccess(seo)
+                            // A Success whose seo is null falls back to the error screen.
+                            dataDto.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }
                         else -> {
                             // Every non-success result goes through the "404" message, so it takes

@@ -139,10 +139,9 @@ class MedIntegratedFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (states.result) {
                         is Result.Success -> {
-                            // A Success result is expected to carry a CreditSeo with a non-null
-                            // seo. Any other result is reported as "404".
-                            val seo = (states.result.data as CreditSeo).seo!!
-                            seoSuccess(seo)
+                            // A Success result is expected to carry a CreditSeo. One without seo,
+                            // like any other result, is reported as "404".
+                            (states.result.data as CreditSeo).seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }else -> {
                         showErrorScreen("404")
                     }

@@ -89,7 +89,7 @@ class PaybackVisaFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.ErrorScreen -> showErrorScreen(it.msg.toString())
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (it.result) {
-                        is Result.Success -> seoSuccess(it.result.data.seo!!)
+                        is Result.Success -> it.result.data.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         else -> showErrorScreen("404")
                     }
                 }

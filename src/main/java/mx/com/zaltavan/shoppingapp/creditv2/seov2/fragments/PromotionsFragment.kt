@@ -92,7 +92,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     val response = it.result
                     if(response is Result.Success){
-                        seoSuccess((response.data as CreditSeo).seo!!)
+                        (response.data as CreditSeo).seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                     } else {
                         // "404" does not contain the user-percentage text, so showErrorScreen
                         // falls back to the bundled mock content instead of the error layout.

@@ -144,8 +144,8 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     if (it.result is Result.Success) {
                         val dataObject = it.result.data
-                        // A Success result must carry a non-null seo; otherwise this throws.
-                        seoSuccess(dataObject.seo!!)
+                        // A Success result without seo is routed as "404".
+                        dataObject.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                     } else {
                         showErrorScreen("404")
                     }
@@ -154,7 +154,7 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetExtraSeoData -> {
                     if (it.result is Result.Success) {
                         val dataObject = it.result.data
-                        extraSeoSuccess(dataObject.seo!!)
+                        extraSeoSuccess(dataObject.seo ?: SeoV2DTO())
                     } else {
                         // A failed request sends an empty DTO through the same path instead of
                         // showing the error screen.

@@ -100,7 +100,7 @@ class SeoPaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface {
                     when (state.result) {
                         is Result.Success -> {
                             val seo = (state.result as Result.Success).data as CreditSeo
-                            seoSuccess(seo.seo!!)
+                            seo.seo?.let { seoDto -> seoSuccess(seoDto) } ?: showErrorScreen("404")
                         }
                         else -> {
                             // Any non-success result is reported with the fixed message "404".
