@@ -410,6 +410,7 @@ class ActivaKnowLiverpoolSeo2Fragment : BaseFragment(), TabStacker.TabStackInter
      */
     private fun openActiva() {
         if (AppContext.getInstance().isLoggedIn()) {
+            goToActiva = false
             val args = Bundle()
             args.putBoolean("accountFintech", hasAccount)
             ModalWebFintechActivity()
@@ -466,7 +467,7 @@ class ActivaKnowLiverpoolSeo2Fragment : BaseFragment(), TabStacker.TabStackInter
         ) {
             showErrorView()
         } else {
-            resources.openRawResource(R.raw.activa_v2).bufferedReader().let {
+            resources.openRawResource(R.raw.activa_v2).bufferedReader().use {
                 try {
                     val seo = Gson().fromJson(it, SeoV2DTO::class.java)
                     Log.e(
