@@ -21,7 +21,6 @@ import com.google.gson.Gson
 import com.lanvotro.instrument.LanvoTro
 import com.zaltavan.credit.landing.utils.setVisible
 import fr.arnaudguyon.tabstacker.TabStacker
-import java.io.InputStreamReader
 import kotlinx.coroutines.launch
 import mx.com.zaltavan.atgadapterclient.dto.credit2.seov2.CardComparatorDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.seov2.SeoV2DTO
@@ -43,7 +42,6 @@ import mx.com.zaltavan.shoppingapp.databinding.FragmentCreditSeoV2CardComparator
 import mx.com.zaltavan.shoppingapp.myaccount.login.view.LoginActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import java.io.InputStream
 
 class CardComparatorFragment : BaseFragment(), TabStacker.TabStackInterface {
 
@@ -145,14 +143,14 @@ class CardComparatorFragment : BaseFragment(), TabStacker.TabStackInterface {
         // exists, falls through to the enabled path.
         if (switchOn == false) {
             // With the switch off, every card whose link contains "mini_payments" (any case) is
-            // dropped, and cards with enableCard false are kept. For example, [mini_payments,
-            // A(disabled), B] becomes [A, B]. If no such card exists, disabled cards are dropped
+            // dropped, and cards with enableCard false are dropped too. For example, [mini_payments,
+            // A(disabled), B] becomes [B]. If no such card exists, disabled cards are dropped
             // instead.
             val card = localSeo.cardsCarousel?.cardsLiver?.firstOrNull { it.link?.contains("mini_payments", ignoreCase = true) == true }
             card?.let {
                 // removeIf filters the list in place, so the adapter receives the already filtered
                 // list.
-                localSeo.cardsCarousel?.cardsLiver?.removeIf { it.link?.contains("mini_payments", ignoreCase = true) == true }
+                localSeo.cardsCarousel?.cardsLiver?.removeIf { it.link?.contains("mini_payments", ignoreCase = true) == true || it.enableCard == false }
             } ?: run {
                 localSeo.cardsCarousel?.cardsLiver?.removeIf { it.enableCard == false }
             }
@@ -277,8 +275,6 @@ class CardComparatorFragment : BaseFragment(), TabStacker.TabStackInterface {
         } else {
 
             // Falls back to bundled mock SEO data
-            val rawResource: InputStream = resources.openRawResource(R.raw.card_comparator)
-            val bufferedReader = InputStreamReader(rawResource).buffered()
             // This payload is a SeoV2DTO whose data.value is itself a JSON string. seoSuccess
             // parses that string a second time into CardComparatorDTO, so the inner quotes must
             // stay escaped twice.
