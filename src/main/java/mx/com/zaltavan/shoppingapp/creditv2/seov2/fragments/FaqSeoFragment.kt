@@ -148,12 +148,14 @@ class FaqSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
             faqCollection.add(hashMapOf(local.question to local.answer))
         }
         binding.rvActivaFaqSlider.adapter = FaqsAdapter(faqs = faqCollection)
-        binding.rvActivaFaqSlider.addItemDecoration(
-            DividerItemDecoration(
-                context,
-                DividerItemDecoration.VERTICAL
+        if (binding.rvActivaFaqSlider.itemDecorationCount == 0) {
+            binding.rvActivaFaqSlider.addItemDecoration(
+                DividerItemDecoration(
+                    context,
+                    DividerItemDecoration.VERTICAL
+                )
             )
-        )
+        }
         binding.rvActivaFaqSlider.setHasFixedSize(false)
 
     }
@@ -189,7 +191,7 @@ class FaqSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
                     sampleSEOJsonFile
                 )
             )
-            val seoModel = Gson().fromJson(rawSEOJson, SeoV2DTO::class.java)
+            val seoModel = rawSEOJson.use { Gson().fromJson(it, SeoV2DTO::class.java) }
 
             Log.e("ActivaFaqSeoFragment", "showErrorScreen: showing SEO Mock for ${seoModel.data?.key}: ")
             Log.e("ActivaFaqSeoFragment", seoModel.data?.value.toString())
