@@ -216,7 +216,7 @@ class FlexPaymentsSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
             // Falls back to the SEO content bundled as a raw resource
             val seoInputStream = resources.openRawResource(R.raw.seo_flex_payments)
             val readerSeoInputStream = BufferedReader(InputStreamReader(seoInputStream))
-            val seoMock = Gson().fromJson(readerSeoInputStream, SeoV2DTO::class.java)
+            val seoMock = readerSeoInputStream.use { Gson().fromJson(it, SeoV2DTO::class.java) }
 
             Log.e("FlexPaymentsSeoFragment", "showErrorScreen: showing SEO Mock for ${seoMock.data?.key}: ")
             Log.e("FlexPaymentsSeoFragment", seoMock.data?.value.toString())
