@@ -201,7 +201,7 @@ class GuestCreditFragment: BaseFragment(), TabStacker.TabStackInterface, KoinCom
                     val jsonFileString: InputStream = resources.openRawResource(R.raw.guest)
                     val reader = BufferedReader(InputStreamReader(jsonFileString))
                     val gson = Gson()
-                    val dto = gson.fromJson(reader, SeoV2DTO::class.java)
+                    val dto = reader.use { gson.fromJson(it, SeoV2DTO::class.java) }
                     Log.e("GuestCreditFragment", "showErrorScreen: showing SEO Mock for ${dto.data?.key}: ")
                     seoSuccess(dto)
                 }
@@ -315,7 +315,7 @@ class GuestCreditFragment: BaseFragment(), TabStacker.TabStackInterface, KoinCom
 
         // One empty Promotion is appended as the last item, so a list of n promotions gives the
         // adapter n + 1 items.
-        val omcList: MutableList<Promotion> = localSeo.carouselPromotions?.promotionsList!!.toMutableList()
+        val omcList: MutableList<Promotion> = localSeo.carouselPromotions?.promotionsList?.toMutableList() ?: mutableListOf()
         omcList.add(Promotion()) //this is the custom banner
 
         binding.rvGuestPromotions.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL,false)
@@ -379,7 +379,7 @@ class GuestCreditFragment: BaseFragment(), TabStacker.TabStackInterface, KoinCom
         }
 
 
-        val finalCardList = localSeo.cardsPromotion?.cardPromotionList!!.takeIf {
+        val finalCardList = localSeo.cardsPromotion?.cardPromotionList?.takeIf {
             it.isNotEmpty()
         }?: listOf()
 
