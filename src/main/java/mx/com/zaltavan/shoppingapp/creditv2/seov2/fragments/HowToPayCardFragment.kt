@@ -161,7 +161,7 @@ class HowToPayCardFragment: BaseFragment(),
             val bufferedReader =
                 BufferedReader(InputStreamReader(inputStream))
             val seoJson =
-                Gson().fromJson(bufferedReader, SeoV2DTO::class.java)
+                bufferedReader.use { Gson().fromJson(it, SeoV2DTO::class.java) }
             Log.e("HowToPayCardFragment", "showErrorScreen: showing SEO Mock for ${seoJson!!.data?.key}: ")
             Log.e("HowToPayCardFragment", seoJson.data?.value.toString())
             seoSuccess(seoJson)
