@@ -52,7 +52,7 @@ class MedIntegratedFragment : BaseFragment(), TabStacker.TabStackInterface {
         val gson = Gson()
         // Replaces the whole screen model with the JSON string carried in dto.data.value. Every
         // later read, including the delayed refresh, uses this value.
-        localSeo = gson.fromJson(dto?.data?.value, MedIntegratedDTO::class.java)
+        localSeo = gson.fromJson(dto?.data?.value, MedIntegratedDTO::class.java) ?: MedIntegratedDTO()
         // initial card
         Glide.with(binding.ivSeoMedBanner.context)
             .load(Uri.parse("${localSeo.cardTitle.imgMobileUrl}"))
@@ -184,7 +184,7 @@ class MedIntegratedFragment : BaseFragment(), TabStacker.TabStackInterface {
 
             val reader = BufferedReader(InputStreamReader(inputStream))
             val gson = Gson()
-            val jsonObject: SeoV2DTO = gson.fromJson(reader, SeoV2DTO::class.java)
+            val jsonObject: SeoV2DTO = reader.use { gson.fromJson(it, SeoV2DTO::class.java) }
             Log.e("MedIntegratedFragment", "showErrorScreen: showing SEO Mock for ${jsonObject.data?.key}: ")
             Log.e("MedIntegratedFragment", "${jsonObject.data?.value}")
             seoSuccess(jsonObject)
