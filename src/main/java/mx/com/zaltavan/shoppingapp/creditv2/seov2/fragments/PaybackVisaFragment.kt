@@ -112,30 +112,30 @@ class PaybackVisaFragment : BaseFragment(), TabStacker.TabStackInterface {
             .error(R.drawable.ic_payback_visa_banner_dummy)
             .into(binding.ivPaybackVisaBannerImg)
         // OPCION COMPRA TOGGLE
-        binding.tvSeoOptionZaltavan.text = localSeo.firstSection?.firstTab?.title.toString().ifEmpty { getString(R.string.text_payback_visa_zaltavan_option) }
-        // The resource fallback applies only when the field is present and is an empty string.
-        binding.tvSeoOptionOtherCommerce.text = localSeo.firstSection?.secondTab?.title.toString().ifEmpty { getString(R.string.text_payback_visa_other_commerce_option) }
+        binding.tvSeoOptionZaltavan.text = localSeo.firstSection?.firstTab?.title?.toString().orEmpty().ifEmpty { getString(R.string.text_payback_visa_zaltavan_option) }
+        // The resource fallback applies when the field is missing, null or an empty string.
+        binding.tvSeoOptionOtherCommerce.text = localSeo.firstSection?.secondTab?.title?.toString().orEmpty().ifEmpty { getString(R.string.text_payback_visa_other_commerce_option) }
         // P R I M E R A S E C C I O N
-        binding.tvFirstSectionTitle.text = localSeo.firstSection?.title.toString().ifEmpty { getString(R.string.text_payback_visa_first_section_title) }
-        binding.tvPaybackVisaFirstSectionSubTitle.text = localSeo.firstSection?.subTitle.toString().ifEmpty { getString(R.string.text_payback_visa_first_section_subTitle) }
+        binding.tvFirstSectionTitle.text = localSeo.firstSection?.title?.toString().orEmpty().ifEmpty { getString(R.string.text_payback_visa_first_section_title) }
+        binding.tvPaybackVisaFirstSectionSubTitle.text = localSeo.firstSection?.subTitle?.toString().orEmpty().ifEmpty { getString(R.string.text_payback_visa_first_section_subTitle) }
         // S L I D E R
+        // The amount label starts at "$ 0"; a min above 0 fires the slider's change listener (set
+        // in setListeners), which recomputes it, as do later tab clicks and slider changes.
+        binding.tvPoinkPointsEquivalentTo.text = "$ 0"
         // default
-        binding.sliderPaybackVisa.value = 0f
+        binding.sliderPaybackVisa.value = localSeo.firstSection?.calculator?.min?.toFloat() ?: 0.0f
         // valueFrom comes from calculator.min, defaulting to 0, and valueTo comes from
         // getMaxSliderValue.
         binding.sliderPaybackVisa.valueFrom = localSeo.firstSection?.calculator?.min?.toFloat() ?: 0.0f
         binding.sliderPaybackVisa.valueTo = getMaxSliderValue()
-        // The amount label starts at "$ 0" to match the slider's initial value of 0, until a tab
-        // click or slider change recomputes it.
-        binding.tvPoinkPointsEquivalentTo.text = "$ 0"
         // EQUIVALENTE
-        binding.tvPoinkPointsEquivalentToHint.text = localSeo.firstSection?.calculator?.equal.toString().ifEmpty { getString(R.string.text_payback_visa_equivalent_hint) }
+        binding.tvPoinkPointsEquivalentToHint.text = localSeo.firstSection?.calculator?.equal?.toString().orEmpty().ifEmpty { getString(R.string.text_payback_visa_equivalent_hint) }
         // MIN MAX
         binding.tvPaybackVisaCalculatorMin.text = Toolbox.formatToCurrency(localSeo.firstSection?.calculator?.min?.toDouble())
         binding.tvPaybackVisaCalculatorMax.text = Toolbox.formatToCurrency(localSeo.firstSection?.calculator?.max?.toDouble())
         // S E G U N D A  S E C C I O N
-        binding.tvSecondSectionTitle.text = localSeo.secondSection?.title.toString().ifEmpty { getString(R.string.text_payback_visa_second_section_title) }
-        binding.tvPaybackVisaSecondSectionDescription.text = localSeo.secondSection?.desc.toString().ifEmpty { getString(R.string.text_payback_visa_second_section_desc) }
+        binding.tvSecondSectionTitle.text = localSeo.secondSection?.title?.toString().orEmpty().ifEmpty { getString(R.string.text_payback_visa_second_section_title) }
+        binding.tvPaybackVisaSecondSectionDescription.text = localSeo.secondSection?.desc?.toString().orEmpty().ifEmpty { getString(R.string.text_payback_visa_second_section_desc) }
         binding.rvPaybackVisaSecondSectionInfo.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // A null or empty information list gives the adapter an empty list.
         binding.rvPaybackVisaSecondSectionInfo.adapter = SeoBulletStringsListAdapter(localSeo.secondSection?.information?.ifEmpty { arrayListOf() } ?: arrayListOf())
@@ -146,8 +146,8 @@ class PaybackVisaFragment : BaseFragment(), TabStacker.TabStackInterface {
             // The download runs on the IO dispatcher in the fragment's lifecycleScope rather than
             // the view's. Only a success result opens the viewer; other results are ignored.
             lifecycleScope.launch(Dispatchers.IO) {
-                // An empty src falls back to the terms-and-conditions URL resource.
-                val url = localSeo.thirdSection?.infoRedirect?.redirect?.src.toString()
+                // A missing or empty src falls back to the terms-and-conditions URL resource.
+                val url = localSeo.thirdSection?.infoRedirect?.redirect?.src?.toString().orEmpty()
                     .ifEmpty { getString(R.string.text_url_payback_visa_terms_conditions) }
                 when (val result = CreditUtilities.downloadPdfFile(url, tokenService)) {
                     is Result.Success -> {
@@ -236,7 +236,7 @@ class PaybackVisaFragment : BaseFragment(), TabStacker.TabStackInterface {
         } else {
             val json = resources.openRawResource(R.raw.payback_visa)
             val reader = BufferedReader(InputStreamReader(json))
-            val store = Gson().fromJson(reader, SeoV2DTO::class.java)
+            val store = reader.use { Gson().fromJson(it, SeoV2DTO::class.java) }
             Log.e(
                 "PaybackVisaFragment",
                 "showErrorScreen: showing SEO Mock for ${store.data?.key}: "
