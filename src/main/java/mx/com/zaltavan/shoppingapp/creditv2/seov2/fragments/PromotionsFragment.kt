@@ -121,23 +121,23 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
         // toString() turns a null title into "null", which is not empty, so only a literally empty
         // title or subtitle hides the section.
         if (liverpoolPromos?.title.toString().isEmpty() || liverpoolPromos?.subtitle.toString().isEmpty()) binding.lyPromotionsSection.visibility = View.GONE
-        binding.tvPromotionsTitle.text = HtmlCompat.fromHtml(liverpoolPromos?.title.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
-        binding.tvPromotionsSubTitle.text = HtmlCompat.fromHtml(liverpoolPromos?.subtitle.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.tvPromotionsTitle.text = HtmlCompat.fromHtml(liverpoolPromos?.title.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.tvPromotionsSubTitle.text = HtmlCompat.fromHtml(liverpoolPromos?.subtitle.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
         //Vertical list
-        binding.tvPromotionsListTitle.text = HtmlCompat.fromHtml(localSeo.othersPromotions?.title.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
-        binding.tvPromotionsListSubTitle.text = HtmlCompat.fromHtml(localSeo.othersPromotions?.subTitle.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.tvPromotionsListTitle.text = HtmlCompat.fromHtml(localSeo.othersPromotions?.title.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.tvPromotionsListSubTitle.text = HtmlCompat.fromHtml(localSeo.othersPromotions?.subTitle.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
         binding.rvVerticalPromotionsList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         //Top banner
-        binding.vpSeoPromotionsBanner.adapter = PromotionsBannerViewPagerAdapter(localSeo.carouselPromotions!!)
+        binding.vpSeoPromotionsBanner.adapter = PromotionsBannerViewPagerAdapter(localSeo.carouselPromotions ?: ArrayList())
         binding.vpSeoPromotionsBanner.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.circleIndicatorPromotionsBanner.setViewPager(binding.vpSeoPromotionsBanner)
         //Carousel
-        binding.rvPromotionsCarousel.adapter = PromotionsCarouselViewPagerAdapter(localSeo.liverpoolPromotions?.carouselPromotions!!)
+        binding.rvPromotionsCarousel.adapter = PromotionsCarouselViewPagerAdapter(localSeo.liverpoolPromotions?.carouselPromotions ?: ArrayList())
         //Auto scroll banners
         sliderRun = Runnable {
             // Read on every run so it follows the current banner list. With 4 banners lastIndex is
             // 3, and from item 3 the pager returns to 0.
-            val lastIndex = localSeo.carouselPromotions!!.size - 1
+            val lastIndex = (localSeo.carouselPromotions?.size ?: 0) - 1
             when (binding.vpSeoPromotionsBanner.currentItem) {
                 lastIndex -> {
                     binding.vpSeoPromotionsBanner.setCurrentItem(0)
@@ -157,7 +157,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
                 sliderHandle?.postDelayed(sliderRun!!, 5000)
             }
         })
-        updatePromotionsListAdapter(localSeo.othersPromotions?.promotions!!.ifEmpty { ArrayList<PromotionDTO>() })
+        updatePromotionsListAdapter(localSeo.othersPromotions?.promotions.orEmpty())
         setListeners()
     }
 
@@ -198,7 +198,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
     private fun setListeners() {
         // Captured once, so every filter is applied to the full list rather than to the last
         // filtered result.
-        val promos = localSeo.othersPromotions?.promotions!!
+        val promos = localSeo.othersPromotions?.promotions.orEmpty()
         binding.tvPromotionsListFilter.setOnClickListener {
             PopupMenu(requireContext(), binding.tvPromotionsListFilter).apply {
                 menu.add("Todas las promociones")
@@ -230,7 +230,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
         if(!error.contains(AppContext.getInstance().currentActivity.resources.getString(R.string.mv_user_percentage))){
             val raw = resources.openRawResource(R.raw.seo_promotions)
             val validator = BufferedReader(InputStreamReader(raw))
-            val seoMockup = Gson().fromJson(validator, SeoV2DTO::class.java)
+            val seoMockup = validator.use { Gson().fromJson(it, SeoV2DTO::class.java) }
             Log.e("PromotionsFragment", "showErrorScreen: showing SEO Mock for ${seoMockup.data?.key}: ")
             Log.e("PromotionsFragment", seoMockup.data?.value.toString())
             seoSuccess(seoMockup)
@@ -287,6 +287,7 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
         // Drops the observer and the cached state so a recreated view starts from a fresh request.
         viewModel.seo.removeObservers(viewLifecycleOwner)
         viewModel.setLiveDataNull()
+        creditPromosPresenter.cleanTimers()
         super.onDestroyView()
     }
 
@@ -298,7 +299,6 @@ class PromotionsFragment : BaseFragment(), TabStacker.TabStackInterface {
         sliderHandle = null
         binding.shimmerLySeoPromotions.hideShimmer()
         interactionListener = null
-        creditPromosPresenter.cleanTimers()
     }
 
 }
