@@ -178,6 +178,7 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
         } catch (ex: Exception) {
             Log.e("SeoCardDetailFragment", "seoSuccess: try conversion error: ", ex.cause)
             showErrorScreen("404")
+            return
         }
         loadHeader()
         loadBenefits()
@@ -240,12 +241,12 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
             Gson().fromJson(
                 seo.data?.value,
                 SeoMiniPaymentsCalculator::class.java
-            )
+            )!!
         } catch (ex: Exception) {
             Log.e("SeoCardDetailFragment", "seoSuccess: try conversion error: ", ex.cause)
             val inputStream = resources.openRawResource(R.raw.mini_payments_calculator)
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
-            val mockSeo = Gson().fromJson(bufferedReader, SeoV2DTO::class.java)
+            val mockSeo = bufferedReader.use { Gson().fromJson(it, SeoV2DTO::class.java) }
             Log.e(
                 "SeoCardDetailFragment",
                 "showErrorScreen: showing SEO Mock for ${mockSeo.data?.key}: "
@@ -373,10 +374,11 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
                 it.replace("a ", "a<br></br>")
             binding.tvMiniPaymentsCalculatorAmountToCalculateHint.text =
                 HtmlCompat.fromHtml(hint1, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            binding.tvMiniPaymentsCalculatorAmountToCalculate.text = Toolbox.formatToCurrency(0.0)
         } ?: run {
-            AppContext.getInstance().context.getString(R.string.monto_solicitado)
+            binding.tvMiniPaymentsCalculatorAmountToCalculateHint.text =
+                AppContext.getInstance().context.getString(R.string.monto_solicitado)
         }
+        binding.tvMiniPaymentsCalculatorAmountToCalculate.text = Toolbox.formatToCurrency(0.0)
 
         //Hint 2
         calculator.sliderCalculatorComponent?.itemsCalculator?.termSelectedText?.let {
@@ -389,11 +391,12 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
                     "${hint[0]}<br></br>${hint[1]}",
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
-            // Shows the first term to match the slider's starting position.
-            binding.tvMiniPaymentsCalculatorStepSelected.text = stepTerms[0]
         } ?: run {
-            AppContext.getInstance().context.getString(R.string.plazo_seleccionado)
+            binding.tvMiniPaymentsCalculatorStepSelectedHint.text =
+                AppContext.getInstance().context.getString(R.string.plazo_seleccionado)
         }
+        // Shows the first term to match the slider's starting position.
+        binding.tvMiniPaymentsCalculatorStepSelected.text = stepTerms[0]
 
         //Hint 3
         calculator.sliderCalculatorComponent?.itemsCalculator?.monthlyPaymentText?.let {
@@ -401,10 +404,11 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
                 it.replace("a ", "a<br></br>")
             binding.tvMiniPaymentsCalculatorTotalToPayHint.text =
                 HtmlCompat.fromHtml(hint, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            binding.tvMiniPaymentsCalculatorTotalToPay.text = Toolbox.formatToCurrency(0.0)
         } ?: run {
-            AppContext.getInstance().context.getString(R.string.total_to_pay)
+            binding.tvMiniPaymentsCalculatorTotalToPayHint.text =
+                AppContext.getInstance().context.getString(R.string.total_to_pay)
         }
+        binding.tvMiniPaymentsCalculatorTotalToPay.text = Toolbox.formatToCurrency(0.0)
 
         //Hint 4
         calculator.sliderCalculatorComponent?.titleSliderCalculatorText.let {
@@ -610,8 +614,6 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
             if (charSequence.isNotEmpty() && !(charSequence.removePrefix("$").toDouble() > 0.0)) {
                 binding.sliderMiniPaymentsCalculator.isEnabled = false
                 binding.sliderMiniPaymentsCalculator.value = 0f
-            } else {
-                binding.sliderMiniPaymentsCalculator.isEnabled = true
             }
         }
 
@@ -1114,7 +1116,7 @@ class SeoCardDetailFragment : BaseFragment(), TabStacker.TabStackInterface {
                 }
             }
             val jsonDilisa = BufferedReader(InputStreamReader(inputStream))
-            val item = Gson().fromJson(jsonDilisa, SeoV2DTO::class.java)
+            val item = jsonDilisa.use { Gson().fromJson(it, SeoV2DTO::class.java) }
             Log.e(
                 "SeoCardDetailFragment",
                 "showErrorScreen: showing SEO Mock for ${item.data?.key}: "
