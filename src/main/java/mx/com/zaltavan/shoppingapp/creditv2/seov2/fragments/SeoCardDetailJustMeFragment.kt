@@ -121,6 +121,7 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
         // cleared here.
         viewModel.seo.removeObservers(viewLifecycleOwner)
         viewModel.setLiveDataNull()
+        sliderRun?.let { sliderHandle?.removeCallbacks(it) }
         when (optionBeforeDestroyed) {
             OptionBeforeDestroyed.NONE -> {}
             OptionBeforeDestroyed.GO_TO_OTHER_CARD -> {
@@ -140,7 +141,7 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     (it.result as? Result.Success)?.let { data ->
                         val seo = (data.data as CreditSeo).seo
-                        seoSuccess(seo!!)
+                        if (seo != null) seoSuccess(seo) else showErrorScreen("404")
                     } ?: kotlin.run {
                         showErrorScreen("404")
                     }
@@ -198,8 +199,9 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
             }
         }else {
             // Falls back to the bundled SEO mock
-            val reader = BufferedReader(InputStreamReader(resources.openRawResource(R.raw.seo_just_me)))
-            val localSearch = Gson().fromJson(reader, SeoV2DTO::class.java)
+            val localSearch = BufferedReader(InputStreamReader(resources.openRawResource(R.raw.seo_just_me))).use { reader ->
+                Gson().fromJson(reader, SeoV2DTO::class.java)
+            }
 
 
             Log.e("SeoCardDetailFragment", "showErrorScreen: showing SEO Mock for ${localSearch.data?.key}: ")
@@ -296,7 +298,8 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
         Handler(Looper.getMainLooper()).postDelayed({
             binding.tvTitleAdvantages.text = seoJustMe.justMeCardsData?.title
             binding.rvAdvantages.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.rvAdvantages.adapter = SeoJustMeGenericAdapter(seoJustMe.justMeCardsData!!.advantages!!, SeoJustMeGenericAdapter.ItemType.ADVANTAGE, (binding.root.width * 0.7).toInt()) {
+            val advantages = seoJustMe.justMeCardsData?.advantages ?: return@postDelayed
+            binding.rvAdvantages.adapter = SeoJustMeGenericAdapter(advantages, SeoJustMeGenericAdapter.ItemType.ADVANTAGE, (binding.root.width * 0.7).toInt()) {
             }
         }, 1000)
     }
@@ -382,7 +385,7 @@ class SeoCardDetailJustMeFragment : BaseFragment(), TabStacker.TabStackInterface
             }
 
             adapter = FaqsAdapter(faqsList)
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
 
     }
