@@ -269,7 +269,7 @@ class SeoPaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface {
             val inputStream = resources.openRawResource(R.raw.payments_hub)
             // The raw resource has the same shape as the remote SeoV2DTO, so it goes through
             // seoSuccess exactly like a fetched response.
-            val seo: SeoV2DTO = Gson().fromJson(BufferedReader(InputStreamReader(inputStream)), SeoV2DTO::class.java)
+            val seo: SeoV2DTO = BufferedReader(InputStreamReader(inputStream)).use { Gson().fromJson(it, SeoV2DTO::class.java) }
             Log.e("SeoPaymentHubFragment", "showErrorScreen: showing SEO Mock for ${seo.data?.key}: ", )
             Log.e("SeoPaymentHubFragment", seo.data?.value.toString(), )
             seoSuccess(seo)
