@@ -44,6 +44,8 @@ class SpeiAdapter(
     } else if(holder.getAdapterPosition() == 0) {
       holder.radioButton.setChecked(true)
       this.lastCheckedPosition = 0
+    } else {
+      holder.radioButton.setChecked(false)
     }
 
     // The first account is the default one
