@@ -103,8 +103,8 @@ class TransferFromPhysicalWalletFragment : BaseFragment(), TabStacker.TabStackIn
                             is Result.Success -> {
                                 // The label list is passed on whole. An empty list still leads to
                                 // the resource fallbacks in loadValues.
-                                val labels = (state.result as Result.Success).data as CreditLabels
-                                labelsSuccess(labels.labels?.data?.labels!!)
+                                val labels = (state.result as Result.Success).data as? CreditLabels
+                                labelsSuccess(labels?.labels?.data?.labels ?: listOf())
                             }
                             else -> {
                                 loadValues()
