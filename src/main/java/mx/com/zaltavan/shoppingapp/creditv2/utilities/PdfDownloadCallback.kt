@@ -6,8 +6,8 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import mx.com.zaltavan.data.Result
 
@@ -26,16 +26,14 @@ class PdfDownloadCallback(
 ) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (response.isSuccessful) {
-            // The let block yields Unit, never null, so the elvis branch runs only when the body
+            // The let block yields a Job, never null, so the elvis branch runs only when the body
             // itself is null.
             response.body()?.let { body ->
-                try {
-                    // runBlocking holds the callback thread until the IO write returns, so Success
-                    // is only sent once the file is fully written.
-                    runBlocking{
-                        val writtenToDisk = withContext(Dispatchers.IO) {
-                            CreditUtilities.writeToFile(body, destinationFile)
-                        }
+                // The write runs on the IO dispatcher without holding the callback thread, and
+                // Success is only sent once the file is fully written.
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        val writtenToDisk = CreditUtilities.writeToFile(body, destinationFile)
                         if (writtenToDisk) {
                             continuation.resume(
                                 Result.Success(destinationFile)
@@ -45,12 +43,12 @@ class PdfDownloadCallback(
                                 Result.Error(Exception("Error al escribir el archivo PDF"))
                             )
                         }
+                    } catch (e: Exception) {
+                        // Exceptions from the write keep their message and original cause.
+                        continuation.resume(
+                            Result.Error(Exception("Error al escribir el archivo PDF: ${e.message}", e))
+                        )
                     }
-                } catch (e: Exception) {
-                    // Exceptions from the write keep their message and original cause.
-                    continuation.resume(
-                        Result.Error(Exception("Error al escribir el archivo PDF: ${e.message}", e))
-                    )
                 }
             } ?: continuation.resume(
                 Result.Error(Exception("Error al descargar el archivo PDF: No se recibió el cuerpo de la respuesta"))
