@@ -81,8 +81,17 @@ class DigitalCardPresenterImpl(
             val resultGetOTPString =
                 getOtp(coreEzioSingleton, tokenId, getSeedEntity)
 
-            if (resultGetOTPString is Result.Error)
+            if (resultGetOTPString is Result.Error) {
+                if (resultGetOTPString.exception.message == "06erTk")
+                    return enrollProvisioningSaveAndGenerateOtp(
+                        phisicalCardNumber,
+                        digitalCard,
+                        coreEzioSingleton,
+                        tokenId,
+                        dcvv
+                    )
                 return resultGetOTPString
+            }
 
             if (getSeedEntity.tokenId.isNullOrEmpty()) {
                 deleteLocalSeedAndProvisioning(
@@ -289,6 +298,11 @@ class DigitalCardPresenterImpl(
             encryptedCardNumber = digitalCard.encryptedCardNumber,
             encryptedPhisicalCard = phisicalCardNumber,
         )
+
+        if (enrolledSeed.tokenId.isNullOrEmpty()) {
+            deleteLocalSeedAndProvisioning(coreEzioSingleton, phisicalCardNumber, tokenId)
+            return Result.Error(Exception("06tId"))
+        }
 
         val resultSavingAndProvisioning = saveAndProvisioning(
             coreEzioSingleton, tokenId,
