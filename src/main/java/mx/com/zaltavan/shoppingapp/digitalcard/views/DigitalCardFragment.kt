@@ -144,7 +144,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                             loadData(this.data)
                         } else {
                             this as Result.Error
-                            handlerError(this.exception.message.toString())
+                            handlerError(this.exception.message ?: getLabel("DETAIL_CARD_DIGITAL_ERROR", getString(R.string.msg_error_connection)))
                         }
                     }
                 }
@@ -260,7 +260,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                             )
                         } else {
                             this as Result.Error
-                            handlerError(this.exception.message.toString())
+                            handlerError(this.exception.message ?: getLabel("DETAIL_CARD_DIGITAL_ERROR", getString(R.string.msg_error_connection)))
                         }
                     }
                 }
@@ -770,6 +770,7 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                 System.currentTimeMillis().toString()
             )
         }
+        timer?.cancel()
         timer = object : CountDownTimer(cvvValidityTime, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
