@@ -66,7 +66,7 @@ class DigitalCardViewModel(private val presenter: DigitalCardContracts.DigitalCa
                         _digitalCard.postValue(
                             DigitalCardStates.OnTurnOnOffDigitalCard(
                                 action.typeBlock == "03",
-                                (this as Result.Success<Boolean>).data
+                                (this as? Result.Success<Boolean>)?.data ?: false
                             )
                         )
                     }
