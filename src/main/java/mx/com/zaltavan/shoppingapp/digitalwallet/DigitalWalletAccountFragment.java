@@ -194,6 +194,7 @@ public class DigitalWalletAccountFragment extends BaseFragment implements Digita
         showErrorAlertNotification(contentError);
 
         walletForStore.setVisibility(View.GONE);
+        imageCard.setOnClickListener(null);
 
         Bundle logEvent = new Bundle();
         logEvent.putString(getString(R.string.value_category), getString(R.string.value_category_wallet));
