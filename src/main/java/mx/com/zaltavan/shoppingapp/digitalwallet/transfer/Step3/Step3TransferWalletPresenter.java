@@ -60,15 +60,15 @@ public class Step3TransferWalletPresenter extends BasePresenter<Step3TransferWal
     }
 
     /**
-     * The minimum is the length of the longest valorInicial and the maximum the length of the
-     * longest valorFinal. With ranges "1000"-"1999" and "50000"-"59999", both are 5. If the remote
+     * The minimum is the length of the shortest valorInicial and the maximum the length of the
+     * longest valorFinal. With ranges "1000"-"1999" and "50000"-"59999", they are 4 and 5. If the remote
      * config is missing or unparsable, both stay 0, so validateBlackHawkWallet rejects every
      * non-empty input before it reaches blackHawkArray.
      */
     private void calculateSizeBlackHawk() {
         if (blackHawkArray != null && blackHawkArray.getMonederos() != null && blackHawkArray.getMonederos().size() > 0) {
             for (BlackHawkObject blackHawkObject : blackHawkArray.getMonederos()) {
-                sizeMinBlackHawkWallet = (!TextUtils.isEmpty(blackHawkObject.getValorInicial()) && blackHawkObject.getValorInicial().length() > sizeMinBlackHawkWallet) ?
+                sizeMinBlackHawkWallet = (!TextUtils.isEmpty(blackHawkObject.getValorInicial()) && (sizeMinBlackHawkWallet == 0 || blackHawkObject.getValorInicial().length() < sizeMinBlackHawkWallet)) ?
                         blackHawkObject.getValorInicial().length() : sizeMinBlackHawkWallet;
                 sizeMaxBlackHawkWallet = (!TextUtils.isEmpty(blackHawkObject.getValorFinal()) && blackHawkObject.getValorFinal().length() > sizeMaxBlackHawkWallet) ?
                         blackHawkObject.getValorFinal().length() : sizeMaxBlackHawkWallet;
@@ -399,10 +399,10 @@ public class Step3TransferWalletPresenter extends BasePresenter<Step3TransferWal
 
     private void handleTransferWallet(TransferWalletBalanceDto transferWalletBalanceDto, boolean isWalletSerial) {
         view.hideProgressDialog();
-        if (transferWalletBalanceDto == null) {
+        if (transferWalletBalanceDto == null || (!transferWalletBalanceDto.isSuccessful() && TextUtils.isEmpty(transferWalletBalanceDto.getErrorMessage()))) {
             view.showErrorAlertType("", 4, isWalletSerial, cardModel.getCardBalance());
             taggeoDigitalWallet("error");
-        } else if (transferWalletBalanceDto.isSuccessful() || TextUtils.isEmpty(transferWalletBalanceDto.getErrorMessage())) {
+        } else if (transferWalletBalanceDto.isSuccessful()) {
             // These are kept for showSuccessTransfer, which may run only after enrollment
             // finishes.
             isWalletPhysical = isWalletSerial;
