@@ -138,11 +138,11 @@ public class TransferDigitalWalletActivity extends BaseActivity {
                     checkEnrolledCards(cards);
                     getSupportFragmentManager().beginTransaction()
                             .add(R.id.fragment_container, Step1TransferWalletFragment.newInstance(cards, isFromCredit))
-                            .commit();
+                            .commitAllowingStateLoss();
                 } else
                     getSupportFragmentManager().beginTransaction()
                             .add(R.id.fragment_container, Step3TransferWalletFragment.newInstance(null, isFromCredit))
-                            .commit();
+                            .commitAllowingStateLoss();
                 ScreenManager.getInstance().deleteProgressDialog();
             }
 
@@ -150,7 +150,7 @@ public class TransferDigitalWalletActivity extends BaseActivity {
             public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto atgAdapterDto) {
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.fragment_container, Step3TransferWalletFragment.newInstance(null, isFromCredit))
-                        .commit();
+                        .commitAllowingStateLoss();
                 ScreenManager.getInstance().deleteProgressDialog();
             }
         });
