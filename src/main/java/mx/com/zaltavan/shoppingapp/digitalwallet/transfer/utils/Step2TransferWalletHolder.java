@@ -83,6 +83,9 @@ public class Step2TransferWalletHolder extends RecyclerView.ViewHolder {
                     listener.selectItem(card);
                 }
             });
+        } else {
+            view.setOnClickListener(null);
+            radioButton.setOnClickListener(null);
         }
 
         // INVISIBLE rather than GONE, so the row layout does not shift when the radio button is
