@@ -65,6 +65,7 @@ public class CustomRequestPermissionsDialog extends Dialog {
                 AppContext.getInstance().setSelHideProgressBar(true);
                 AppContext.getInstance().setComesFromSel(true);
                 activity.startActivity(new Intent(activity, MainActivity.class));
+                dismiss();
                 activity.finish();
             }else {
                 dismiss();
