@@ -27,6 +27,7 @@ public class ItemStoreHolder extends RecyclerView.ViewHolder {
     public View view;
     private ImageButton radioButton;
     private TextView lblNombreTienda, lblDetalle, lblStoreActive;
+    private CharSequence lblDetalleText;
 
     public ItemStoreHolder(@NonNull View itemView) {
         super(itemView);
@@ -36,6 +37,7 @@ public class ItemStoreHolder extends RecyclerView.ViewHolder {
         lblNombreTienda = (TextView) this.view.findViewById(R.id.lblNombreTienda);
         lblDetalle = (TextView) this.view.findViewById(R.id.lblDetalle);
         lblStoreActive = (TextView) this.view.findViewById(R.id.lbl_store_active);
+        lblDetalleText = lblDetalle.getText();
     }
 
     public void bindHolder(@NonNull final ItemStoreModel model, @NonNull final SelectStoreAdapter.SelectStoreListener listener, @NonNull Context ctx) {
@@ -51,6 +53,7 @@ public class ItemStoreHolder extends RecyclerView.ViewHolder {
         if (model.isActive()) {
             radioButton.setVisibility(View.VISIBLE);
             lblStoreActive.setVisibility(View.GONE);
+            lblDetalle.setVisibility(View.VISIBLE);
         } else {
             lblStoreActive.setVisibility(View.VISIBLE);
             lblDetalle.setVisibility(View.GONE);
@@ -65,7 +68,9 @@ public class ItemStoreHolder extends RecyclerView.ViewHolder {
             radioButton.setVisibility(View.GONE);
             lblDetalle.setVisibility(View.VISIBLE);
             lblDetalle.setText(model.getStock() + " piezas.");
+            lblDetalle.setOnClickListener(null);
         } else {
+            lblDetalle.setText(lblDetalleText);
             lblDetalle.setPaintFlags(lblDetalle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             radioButton.setOnClickListener(new View.OnClickListener() {
