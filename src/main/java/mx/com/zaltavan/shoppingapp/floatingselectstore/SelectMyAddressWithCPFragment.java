@@ -16,6 +16,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,7 +31,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,6 +133,7 @@ public class SelectMyAddressWithCPFragment extends BottomSheetDialogFragment imp
         view.findViewById(R.id.lnCurrentLocation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                updateLocation = true;
                 requestLocation();
             }
         });
@@ -303,16 +304,20 @@ public class SelectMyAddressWithCPFragment extends BottomSheetDialogFragment imp
                         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(AppContext.getInstance().getCurrentActivity());
 
                         // Acts only while updateLocation is true, so a fix arriving after the
-                        // fused callback has won is ignored. Here the fused request is removed and
-                        // its callback and client are nulled so neither source reports again.
+                        // fused callback has won is ignored. Here the fused request is removed, its
+                        // client is nulled and this listener removes itself so neither source
+                        // reports again.
+                        if (locationListener != null) {
+                            locationManager.removeUpdates(locationListener);
+                        }
                         locationListener = new LocationListener() {
                             @Override
                             public void onLocationChanged(Location location) {
                                 Dynatrace.setGpsLocation(location);
                                 if (location != null && updateLocation) {
+                                    locationManager.removeUpdates(this);
                                     if (mLocationCallback != null && mFusedLocationClient != null) {
                                         mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-                                        mLocationCallback = null;
                                         mFusedLocationClient = null;
                                         locationListener = null;
                                         ScreenManager.getInstance().deleteProgressDialog();
@@ -357,26 +362,37 @@ public class SelectMyAddressWithCPFragment extends BottomSheetDialogFragment imp
                         locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
                         // Timeout after 20000 ms with no accepted fix. Only the platform listener
                         // is removed and the spinner deleted.
+                        final LocationListener registeredListener = locationListener;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (updateLocation) {
-                                    locationManager.removeUpdates(locationListener);
+                                    locationManager.removeUpdates(registeredListener);
                                     ScreenManager.getInstance().deleteProgressDialog();
-                                    locationListener = null;
+                                    if (locationListener == registeredListener) {
+                                        locationListener = null;
+                                    }
                                 }
                             }
                         }, 20000);
 
 
-                        // Registered once. It retries the location request when GPS is switched
-                        // on.
+                        // Registered unless one already is. It retries the location request when
+                        // GPS is switched on.
                         if (locationSwitchStateReceiver == null) {
                             setBroadcastGPS();
                         }
 
                     } catch (Exception e) {
                         e.toString();
+                        AdvertisementView adView = new AdvertisementView(getActivity());
+                        adView.setText(getString(R.string.error_get_location));
+                        adView.setType(AdvertisementView.Type.ERROR_LEFT);
+                        adView.setVisibility(View.VISIBLE);
+                        adView.autohide(true);
+                        LinearLayout container = view.findViewById(R.id.notContainer);
+                        container.removeAllViews();
+                        container.addView(adView);
                     }
                 } else {
                     AdvertisementView adView = new AdvertisementView(getActivity());
@@ -449,7 +465,11 @@ public class SelectMyAddressWithCPFragment extends BottomSheetDialogFragment imp
 
         IntentFilter actions = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         actions.addAction(Intent.ACTION_PROVIDER_CHANGED);
-        LocalBroadcastManager.getInstance(AppContext.getInstance().getCurrentActivity()).registerReceiver(locationSwitchStateReceiver, actions);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppContext.getInstance().getContext().getApplicationContext().registerReceiver(locationSwitchStateReceiver, actions, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppContext.getInstance().getContext().getApplicationContext().registerReceiver(locationSwitchStateReceiver, actions);
+        }
     }
 
     /**
@@ -458,7 +478,8 @@ public class SelectMyAddressWithCPFragment extends BottomSheetDialogFragment imp
      */
     private void unregisterReceiver() {
         try {
-            LocalBroadcastManager.getInstance(AppContext.getInstance().getCurrentActivity()).unregisterReceiver(locationSwitchStateReceiver);
+            AppContext.getInstance().getContext().getApplicationContext().unregisterReceiver(locationSwitchStateReceiver);
+            locationSwitchStateReceiver = null;
         } catch (Exception e) {
         }
     }

@@ -40,7 +40,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -592,6 +591,9 @@ public class SelectMyStoreWithCPFragment extends BottomSheetDialogFragment imple
                     mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
                     mFusedLocationClient = LocationServices.getFusedLocationProviderClient(AppContext.getInstance().getCurrentActivity());
 
+                    if (locationListener != null) {
+                        locationManager.removeUpdates(locationListener);
+                    }
                     locationListener = new LocationListener() {
                         @Override
                         public void onLocationChanged(Location location) {
@@ -601,10 +603,12 @@ public class SelectMyStoreWithCPFragment extends BottomSheetDialogFragment imple
                             // listener. It is ignored once updateLocation is false, e.g. on the
                             // state tab.
                             if (location != null && updateLocation) {
+                                if (locationManager != null) {
+                                    locationManager.removeUpdates(this);
+                                }
 
                                 if (mLocationCallback != null && mFusedLocationClient != null) {
                                     mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-                                    mLocationCallback = null;
                                     mFusedLocationClient = null;
                                     locationListener = null;
                                     ScreenManager.getInstance().deleteProgressDialog();
@@ -661,8 +665,8 @@ public class SelectMyStoreWithCPFragment extends BottomSheetDialogFragment imple
                         }
                     }, 20000);
 
-                    // Registered only once; unregisterReceiver does not null the field, so later
-                    // calls keep the first receiver.
+                    // Registered only while none is; unregisterReceiver nulls the field, so a later
+                    // request registers it again.
                     if (locationSwitchStateReceiver == null) {
                         setBroadcastGPS();
                     }
@@ -670,6 +674,7 @@ public class SelectMyStoreWithCPFragment extends BottomSheetDialogFragment imple
 
                 } catch (Exception ex) {
                     ex.toString();
+                    showErrorOnView(getString(R.string.error_get_location));
                 }
 
             } else {
@@ -725,14 +730,19 @@ public class SelectMyStoreWithCPFragment extends BottomSheetDialogFragment imple
         IntentFilter filter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         filter.addAction("android.intent.action.PROVIDER_CHANGED");
 
-        LocalBroadcastManager.getInstance(AppContext.getInstance().getCurrentActivity()).registerReceiver(locationSwitchStateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppContext.getInstance().getContext().getApplicationContext().registerReceiver(locationSwitchStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppContext.getInstance().getContext().getApplicationContext().registerReceiver(locationSwitchStateReceiver, filter);
+        }
     }
 
     private void unregisterReceiver() {
         // Reached from several paths, some where nothing was registered. Failures are ignored on
         // purpose so the callers never throw.
         try {
-            LocalBroadcastManager.getInstance(AppContext.getInstance().getCurrentActivity()).unregisterReceiver(locationSwitchStateReceiver);
+            AppContext.getInstance().getContext().getApplicationContext().unregisterReceiver(locationSwitchStateReceiver);
+            locationSwitchStateReceiver = null;
 
         } catch (Exception e) {
 

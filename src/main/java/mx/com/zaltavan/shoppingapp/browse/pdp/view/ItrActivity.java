@@ -16,6 +16,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +34,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dynatrace.android.agent.Dynatrace;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -602,14 +602,17 @@ public class ItrActivity extends BaseActivity
 				mLocationRequest.setNumUpdates(1);
 				mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
 				mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+				if(locationListener != null){
+					locationManager.removeUpdates(locationListener);
+				}
 				locationListener = new LocationListener() {
 					@Override
 					public void onLocationChanged(final Location location) {
 						Dynatrace.setGpsLocation(location);
 						if (location != null && updateLocation) {
+							locationManager.removeUpdates(this);
 							if(mLocationCallback != null && mFusedLocationClient != null){
 								mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-								mLocationCallback = null;
 								mFusedLocationClient = null;
 								locationListener = null;
 							}
@@ -645,17 +648,20 @@ public class ItrActivity extends BaseActivity
 				locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
 
 				final Handler handler2 = new Handler();
+				final LocationListener registeredListener = locationListener;
 				// Fallback after 20000 ms: if neither provider has delivered a fix and the user
 				// has not picked a state, the updates stop and the picker opens.
 				handler2.postDelayed(() -> {
 					if (updateLocation && !stateSelected) {
-						locationManager.removeUpdates(locationListener);
-						locationListener = null;
+						locationManager.removeUpdates(registeredListener);
+						if(locationListener == registeredListener){
+							locationListener = null;
+						}
 						showListState();
 					}
 				}, 20000);
-				// locationSwitchStateReceiver is never reset to null, so the GPS receiver is
-				// created at most once per activity instance.
+				// unregisterReceiver resets locationSwitchStateReceiver to null, so the GPS
+				// receiver is created again only after the previous one was removed.
 				if(locationSwitchStateReceiver == null){
 					setBroadcastGPS();
 				}
@@ -743,7 +749,11 @@ public class ItrActivity extends BaseActivity
 		};
 		IntentFilter intentFilter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
 		intentFilter.addAction("android.intent.action.PROVIDER_CHANGED");
-		LocalBroadcastManager.getInstance(this).registerReceiver(locationSwitchStateReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(locationSwitchStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(locationSwitchStateReceiver, intentFilter);
+		}
 	}
 
 	/**
@@ -752,7 +762,8 @@ public class ItrActivity extends BaseActivity
 	 */
 	private void unregisterReceiver() {
 		try {
-			LocalBroadcastManager.getInstance(this).unregisterReceiver(locationSwitchStateReceiver);
+			unregisterReceiver(locationSwitchStateReceiver);
+			locationSwitchStateReceiver = null;
 		} catch (Exception ignored) {
 		}
 	}
@@ -760,5 +771,11 @@ public class ItrActivity extends BaseActivity
 	@Override
 	public void onBackPressed() {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver();
 	}
 }

@@ -16,6 +16,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,7 +41,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talmetec.liverpoolanalytics.LiverpoolAnalytics;
 import com.dynatrace.android.agent.Dynatrace;
@@ -661,6 +661,9 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
                     // onCreate.
                     mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
+                    if (null != locationListener) {
+                        locationManager.removeUpdates(locationListener);
+                    }
                     locationListener = new LocationListener() {
                         @Override
                         public void onLocationChanged(Location location) {
@@ -668,9 +671,9 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
                             Dynatrace.setGpsLocation(location);
 
                             if (null != location && updateLocation) {
+                                locationManager.removeUpdates(this);
                                 if (null != mLocationCallback && null != mFusedLocationClient) {
                                     mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-                                    mLocationCallback = null;
                                     mFusedLocationClient = null;
                                     locationListener = null;
                                     ScreenManager.getInstance().deleteProgressDialog();
@@ -713,13 +716,16 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
 
                     // After 20000 ms (20 s), if no fix has been handled, the listener is removed
                     // and the manual state picker opens instead.
+                    final LocationListener registeredListener = locationListener;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (updateLocation) {
-                                locationManager.removeUpdates(locationListener);
+                                locationManager.removeUpdates(registeredListener);
                                 ScreenManager.getInstance().deleteProgressDialog();
-                                locationListener = null;
+                                if (locationListener == registeredListener) {
+                                    locationListener = null;
+                                }
                                 showListState();
                             }
                         }
@@ -1114,7 +1120,11 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
         IntentFilter filter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         // The filter also matches ACTION_PROVIDER_CHANGED, but onReceive ignores that action.
         filter.addAction(Intent.ACTION_PROVIDER_CHANGED);
-        LocalBroadcastManager.getInstance(this).registerReceiver(locationSwitchStateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(locationSwitchStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(locationSwitchStateReceiver, filter);
+        }
     }
 
     /**
@@ -1123,7 +1133,8 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
      */
     private void unregisterReceiver() {
         try {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(locationSwitchStateReceiver);
+            unregisterReceiver(locationSwitchStateReceiver);
+            locationSwitchStateReceiver = null;
         } catch (Exception e) {
 
         }
