@@ -64,6 +64,19 @@ public class ViewMoreDeliveryFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+            quantity = savedInstanceState.getString("quantity");
+            sku = savedInstanceState.getString("sku");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
+        outState.putString("quantity", quantity);
+        outState.putString("sku", sku);
     }
 
     @Override
@@ -174,7 +187,7 @@ public class ViewMoreDeliveryFragment extends BottomSheetDialogFragment {
                 inventoryBT.setVisibility(View.VISIBLE);
             }else
                 inventoryBT.setVisibility(View.GONE);
-            titleBTStore.setText(getString(R.string.exhibido_en)+" "+SelectedStore.getInstance().storeName);
+            titleBTStore.setText(AppContext.getInstance().getContext().getString(R.string.exhibido_en)+" "+SelectedStore.getInstance().storeName);
         }
 
 
@@ -203,7 +216,7 @@ public class ViewMoreDeliveryFragment extends BottomSheetDialogFragment {
                                         titleAddress.setVisibility(View.GONE);
                                     } else {
                                         titleAddress.setVisibility(View.VISIBLE);
-                                        titleAddress.setText(getString(R.string.envia_gratis) + " " + SelectedStore.getInstance().addressName);
+                                        titleAddress.setText(AppContext.getInstance().getContext().getString(R.string.envia_gratis) + " " + SelectedStore.getInstance().addressName);
                                     }
 
                                     // Every entry writes to the same views, so a later entry of
