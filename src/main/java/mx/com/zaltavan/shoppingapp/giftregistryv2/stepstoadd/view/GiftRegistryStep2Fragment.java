@@ -23,7 +23,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.canhub.cropper.CropImage;
@@ -342,7 +341,7 @@ public class GiftRegistryStep2Fragment extends BaseFragment implements GiftRegis
                     boolean showRationale;
                     showRationale = shouldShowRequestPermissionRationale(permission);
                     if (!showRationale) {
-                        ActivityCompat.requestPermissions(getActivity(), permissions, 1);
+                        requestPermissions(permissions, 1);
                     }
                     return false;
                 }
