@@ -92,7 +92,8 @@ public class FormsController extends BaseController {
         }
         formsResponse.toString();
         reorderFields(formsResponse.getFormData());
-        // sectionList is never cleared, so each successful load appends the sections again.
+        // sectionList is cleared first, so each successful load replaces the previous sections.
+        sectionList.clear();
         sectionList.addAll(formsResponse.getFormData().getFormulario().getSections());
         switch(supportedForm) {
             // These edits are positional and assume the server's field order. After the button
