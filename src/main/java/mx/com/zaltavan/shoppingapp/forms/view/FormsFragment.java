@@ -34,8 +34,8 @@ public class FormsFragment extends BaseFragment {
     public FormsController controller;
 
     /**
-     * The controller is built here from the static fields and default flags. Arguments are
-     * attached only after construction, so the flags are refreshed in onCreate.
+     * The controller is built here from the static fields and default flags when a form is set.
+     * Arguments are attached only after construction, so the flags are refreshed in onCreate.
      */
     public FormsFragment() {
 
@@ -45,7 +45,9 @@ public class FormsFragment extends BaseFragment {
             }
         }
 
-        controller = new FormsController(supportedForm, delivery, isGiftRegistry, isAddADebitCard);
+        if (supportedForm != null) {
+            controller = new FormsController(supportedForm, delivery, isGiftRegistry, isAddADebitCard);
+        }
 
     }
 
@@ -62,6 +64,8 @@ public class FormsFragment extends BaseFragment {
         FormsFragment.delivery = false;
         FormsFragment fragment = new FormsFragment();
         Bundle args = new Bundle();
+        args.putSerializable("keySupportedForm", supportedForm);
+        args.putBoolean("keyDelivery", false);
         args.putBoolean("keyAddDebitCard", false);
         args.putBoolean("keyGiftRegistry", false);
         fragment.setArguments(args);
@@ -73,6 +77,8 @@ public class FormsFragment extends BaseFragment {
         FormsFragment.delivery = false;
         FormsFragment fragment = new FormsFragment();
         Bundle args = new Bundle();
+        args.putSerializable("keySupportedForm", supportedForm);
+        args.putBoolean("keyDelivery", false);
         args.putBoolean("keyAddDebitCard", false);
         args.putBoolean("keyGiftRegistry", isGiftRegistry);
         fragment.setArguments(args);
@@ -89,6 +95,16 @@ public class FormsFragment extends BaseFragment {
             if (getArguments().containsKey("keyAddDebitCard")) {
                 isAddADebitCard = getArguments().getBoolean("keyAddDebitCard");
             }
+        }
+        FormParams.SupportedForm form = supportedForm;
+        boolean isDelivery = delivery;
+        if (getArguments() != null && getArguments().containsKey("keySupportedForm")) {
+            form = (FormParams.SupportedForm) getArguments().getSerializable("keySupportedForm");
+            isDelivery = getArguments().getBoolean("keyDelivery", false);
+        }
+        // Rebuilt only when the constructor made none or made it from a stale static form.
+        if (controller == null || form != supportedForm) {
+            controller = new FormsController(form, isDelivery, isGiftRegistry, isAddADebitCard);
         }
         // Pushes the Bundle flags into the controller, which was created earlier with default flag
         // values.
