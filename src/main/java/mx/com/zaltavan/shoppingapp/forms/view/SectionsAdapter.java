@@ -86,7 +86,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
 
     /**
      * One entry per bound field, appended in bind order. Nothing here removes entries, and the
-     * positional reads at indexes 5, 7, 8 and 10 depend on each field having been added once, in
+     * positional reads at indexes 7 and 8 depend on each field having been added once, in
      * form order.
      */
     public List<FormsBO> formsBOs  = new ArrayList<>();
@@ -145,8 +145,8 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
     }
 
     /**
-     * Marks the window's soft input as hidden, then toggles the input method. A toggle flips
-     * whatever state the keyboard is in.
+     * Marks the window's soft input as hidden, then hides the input method for the current
+     * window.
      */
     private void hiddenKeyboard()
     {
@@ -154,7 +154,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         InputMethodManager imm = (InputMethodManager) AppContext.getInstance().getCurrentActivity().getSystemService(AppContext.getInstance().getCurrentActivity().INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(AppContext.getInstance().getCurrentActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
     //Holds the layout that receives the rows of a section
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -337,11 +337,11 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                         title = Utilities.getString(R.string.title_neighborhood);
                         setValuesPicker(Constants.cards); //TODO revisar
                         valPicker = new ArrayList<>();
-                        valPicker = Arrays.asList(neighbourhoods);
+                        if (neighbourhoods != null) { valPicker = Arrays.asList(neighbourhoods); }
                         break;
                     case "PickerStates":
                         title = Utilities.getString(R.string.title_states);
-                        setValuesPicker(Constants.cards); //TODO revisar
+                        setValuesPicker(Utilities.STATES_MEXICO); //TODO revisar
                         valPicker = new ArrayList<>();
                         valPicker = Arrays.asList(valuesPicker);
                         break;
@@ -392,10 +392,10 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                             if(field.getTipoCampo().equals("PickerCreditCards")){
                             }
 
-                            // Compares the field id, not the chosen label, with the
-                            // other-neighbourhood text. The extra field is shown only when that id
-                            // matches and the layout has already been bound.
-                            if(field.getId().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) {
+                            // Compares the chosen label with the other-neighbourhood text. The
+                            // extra field is shown only when that label matches and the layout
+                            // has already been bound.
+                            if(card.getLabel().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) {
                                 if (otraColonialayout != null) {
                                     otraColonialayout.setVisibility(View.VISIBLE);
                                     setValueRequerido(true, OTRA_COLONIA);
@@ -538,6 +538,15 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
     private boolean isValid(Pattern pattern, CharSequence s)
     {
         return pattern.matcher(s).matches();
+    }
+
+    private FormsBO findFormsBO(String nameField) {
+        for (FormsBO item : formsBOs) {
+            if (item.getNameField().equalsIgnoreCase(nameField)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     public void addTextFloatLabelRow(SectionsAdapter.MyViewHolder holder, final Field field) {
@@ -735,23 +744,24 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                     text = txtForm.getText().toString();
 
                     // Postal code fields look up neighbourhoods once five characters are present.
-                    // "00000" is cleared and flagged instead. A code equal to entry 5's stored
+                    // "00000" is cleared and flagged instead. A code equal to this field's stored
                     // value is not looked up again.
                     if(field.getId().equalsIgnoreCase(CP) || field.getId().equalsIgnoreCase(CPRC)){
                         if(onChangeNeighborhoods!=null) {
                             try {
-                                // Reads entries by position, so the form's fields must register in
-                                // a fixed order. Index 10 is compared with the first country and
-                                // index 5 with the typed code. Any exception, including a list
-                                // shorter than 11 entries, is swallowed below and no
-                                // neighbourhoods are loaded.
-                                if (formsBOs.get(10) != null && formsBOs.get(10).getValue().equals(Utilities.COUNTRIES[0]) && text.length() == 5) {
+                                // Reads the country entry and this field's entry by id. The
+                                // country is compared with the first country and this field's
+                                // stored value with the typed code. Any exception is logged below
+                                // and no neighbourhoods are loaded.
+                                FormsBO countryBO = findFormsBO(PAIS);
+                                FormsBO cpBO = findFormsBO(field.getId());
+                                if (countryBO != null && Utilities.COUNTRIES[0].equals(countryBO.getValue()) && text.length() == 5) {
                                     if (text.equalsIgnoreCase("00000")) {
                                         txtForm.setText("");
                                         txtFormlayout.setErrorEnabled(true);
                                         txtFormlayout.setError(Utilities.getString(R.string.manage_cards_error_cp));
                                         return;
-                                    } else if (formsBOs.get(5).getValue() == null || !formsBOs.get(5).getValue().equals(text)) {
+                                    } else if (cpBO == null || cpBO.getValue() == null || !cpBO.getValue().equals(text)) {
                                         onChangeNeighborhoods.onLoadNeighborhoods(text);
                                     }
 
@@ -762,13 +772,13 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                                         txtFormlayout.setError(Utilities.getString(R.string.manage_cards_error_cp));
                                     }
 
-                                    if (formsBOs.get(5).getValue() == null || !formsBOs.get(5).getValue().equals(text)) {
+                                    if (cpBO == null || cpBO.getValue() == null || !cpBO.getValue().equals(text)) {
                                         onChangeNeighborhoods.onLoadNeighborhoods(text);
                                     }
                                 }
 
                             } catch (Exception e) {
-                                e.getMessage();
+                                e.printStackTrace();
                             }
 
                         }
@@ -872,8 +882,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                 });
             }
             else{
-                // Sets the view only; the formsBOs entry for the country keeps "" until
-                // validatesValues copies the text.
+                // Sets the view; the formsBOs entry for the country starts with this text.
                 txtForm.setText(Utilities.getString(R.string.default_country));
             }
         }
@@ -886,7 +895,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                 txtForm.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case "text":
-                txtForm.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                txtForm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case "email":
                 txtForm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -907,14 +916,16 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                 txtForm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case "default":
-                txtForm.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                txtForm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             default:break;
         }
 
         txtFormlayout.setHint(hint);
 
-        setEditTextMaxLength(txtForm, field.getLongCharacters());
+        if (field.getLongCharacters() != null) {
+            setEditTextMaxLength(txtForm, field.getLongCharacters());
+        }
 
         // COLONIA stays enabled even when the field is marked disabled. A disabled view gets no
         // clicks, so the picker could not open.
@@ -922,7 +933,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
             txtForm.setEnabled(field.getEnabled());
         }
 
-        FormsBO formsBO = new FormsBO("", field.getId(), field.getValidation().getRequerido(), txtFormlayout, field.getValidation().getErrorMessage());
+        FormsBO formsBO = new FormsBO(field.getId().equalsIgnoreCase(PAIS) ? txtForm.getText().toString() : "", field.getId(), field.getValidation().getRequerido(), txtFormlayout, field.getValidation().getErrorMessage());
         formsBOs.add(formsBO);
 
         // Signals the delivery-address screen once the postal code row exists, so it can fill or
@@ -1369,7 +1380,9 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                         // Any other choice hides the extra field and makes it optional again;
                         // setValueRequerido also clears its value. The chosen index is passed as
                         // text to the "cpCodes" search.
-                        otraColonialayout.setVisibility(View.GONE);
+                        if (otraColonialayout != null) {
+                            otraColonialayout.setVisibility(View.GONE);
+                        }
                         setValueRequerido(false, OTRA_COLONIA);
 
                         /** calling service to getting address and PC **/
