@@ -168,7 +168,27 @@ public class NestedScrollViewPaginator<Params extends BaseParams>  implements Ne
                 lastPage = true;
             }else{
                 mPaginateListener.onLoadFailed(getContext().getString(R.string.generic_error));
+                rollBackPage();
             }
+        }
+    }
+
+    private void rollBackPage() {
+        switch (operation) {
+            case GetEventsBySearchableAdvance:
+                if (params instanceof EventSearchParams) {
+                    EventSearchParams eventParams = (EventSearchParams) params;
+                    eventParams.setPageNum(String.valueOf(Integer.parseInt(eventParams.getPageNum()) - 1));
+                }
+                break;
+            case GetPredeterminedProductList:
+                PredeterminateListProductParams productParams = (PredeterminateListProductParams) this.params;
+                productParams.setCurrentPage(String.valueOf(Integer.parseInt(productParams.getCurrentPage()) - 1));
+                break;
+            case GetGiftListGuestView:
+                GrListGuestViewParams guestParams = (GrListGuestViewParams) this.params;
+                guestParams.setCurrentPage(String.valueOf(Integer.parseInt(guestParams.getCurrentPage()) - 1));
+                break;
         }
     }
 
