@@ -138,8 +138,26 @@ public class RecyclerviewPaginate<Params extends BaseParams> extends RecyclerVie
                 mPaginateListener.onLoadFailed(dto.getStatus().getErrorDescription());
                 lastPage = true;
             }else{
+                restorePage();
                 mPaginateListener.onLoadFailed(getContext().getString(R.string.generic_error));
             }
+        }
+    }
+
+    private void restorePage() {
+        switch (operation) {
+            case GetEventsBySearchableAdvance:
+                EventSearchParams eventParams = (EventSearchParams) params;
+                eventParams.setPageNum(String.valueOf(Integer.parseInt(eventParams.getPageNum()) - 1));
+                break;
+            case GetPredeterminedProductList:
+                PredeterminateListProductParams productParams = (PredeterminateListProductParams) params;
+                productParams.setCurrentPage(String.valueOf(Integer.parseInt(productParams.getCurrentPage()) - 1));
+                break;
+            case GetGiftListGuestView:
+                GrListGuestViewParams guestParams = (GrListGuestViewParams) params;
+                guestParams.setCurrentPage(String.valueOf(Integer.parseInt(guestParams.getCurrentPage()) - 1));
+                break;
         }
     }
 
