@@ -37,6 +37,12 @@ public abstract class AbstractFilterResultFragment extends BaseFragment {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // The filter screens send one result each time they close, while this fragment is
+            // off screen, so the receiver is released here and registered again by the next start.
+            if(registerReceiver){
+                context.unregisterReceiver(this);
+                registerReceiver = false;
+            }
 
             if(intent != null && intent.getExtras() != null){
 
@@ -50,7 +56,7 @@ public abstract class AbstractFilterResultFragment extends BaseFragment {
         }
     };
     /**
-     * Set on first registration so repeated calls to either start method register the receiver
+     * Set while the receiver is registered, so repeated calls to either start method register it
      * only once.
      */
     private boolean registerReceiver = false;
