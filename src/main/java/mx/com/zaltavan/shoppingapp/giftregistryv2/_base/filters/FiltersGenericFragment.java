@@ -150,6 +150,7 @@ public class FiltersGenericFragment extends BaseFragment  implements OnClickItem
 
         // Without data or the radio group, no order options are shown.
         if(filtersAndOrders == null || groupOrders == null) return;
+        groupOrders.removeAllViews();
 
         final OrderOptions orders = filtersAndOrders.getOrderOptions();
         if(orders != null && orders.getOptions() != null && !orders.getOptions().isEmpty()){
@@ -158,6 +159,7 @@ public class FiltersGenericFragment extends BaseFragment  implements OnClickItem
                 LinearLayout itemView = (LinearLayout)layoutInflater.inflate(R.layout.radio_filter_generic, null, false);
                 itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 RadioButton radioButton = itemView.findViewById(R.id.radio_filter_generic);
+                radioButton.setId(View.generateViewId());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // LayoutParams margins are in pixels, so this is 16 px, not 16 dp.
                 layoutParams.setMarginStart(16);
@@ -315,8 +317,8 @@ public class FiltersGenericFragment extends BaseFragment  implements OnClickItem
         }
 
         /**
-         * Joins the names of categories whose type matches ignoring case. A ", " follows every
-         * matching name except the list's last entry, e.g. two matches "Rojo" and "Azul" give
+         * Joins the names of categories whose type matches ignoring case. Matching names are
+         * separated by ", ", e.g. two matches "Rojo" and "Azul" give
          * "Rojo, Azul".
          */
         public String getStringCategories(String type, List<Category> categories){
@@ -327,11 +329,11 @@ public class FiltersGenericFragment extends BaseFragment  implements OnClickItem
             if(categories.size() > 1)
                 for(int i = 0; i < categories.size(); i++){
                     Category temp = categories.get(i);
-                    if(temp.getTypeCategory().equalsIgnoreCase(type))
-                        if(i == categories.size()-1)
-                            list.append(temp.getName());
-                        else
-                            list.append(temp.getName()).append(", ");
+                    if(temp.getTypeCategory().equalsIgnoreCase(type)){
+                        if(list.length() > 0)
+                            list.append(", ");
+                        list.append(temp.getName());
+                    }
                 }
             return list.toString();
         }
