@@ -58,6 +58,7 @@ public class FiltersRadioButtonFragment extends BaseFragment implements TabStack
 
     private RadioGroup groupOrders;
     private Button cleanFilters;
+    private boolean categoriesAdded;
 
 
 
@@ -108,7 +109,10 @@ public class FiltersRadioButtonFragment extends BaseFragment implements TabStack
         // cleanFilters and groupOrders.
         findViews(view);
         listeners();
-        addGenericOrderFilters();
+        if (!categoriesAdded) {
+            addGenericOrderFilters();
+            categoriesAdded = true;
+        }
     }
 
     private void listeners() {
@@ -142,6 +146,7 @@ public class FiltersRadioButtonFragment extends BaseFragment implements TabStack
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 RadioButton radioButton = linearLayout.findViewById(R.id.radio_filter_generic);
+                radioButton.setId(View.generateViewId());
                 LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Margin values on LayoutParams are pixels, not dp.
                 marginParams.setMarginStart(16);
