@@ -80,7 +80,8 @@ public class AccountEarlyWithdrawalsController extends BaseController {
 
     @Override
     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto atgAdapterDto) {
-        // Does not call super.onErrorResponse and shows no message; it only sets the flag.
+        super.onErrorResponse(operation, atgAdapterDto);
+
         backgroundWorkFinished = true;
     }
 
