@@ -8,8 +8,7 @@ import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
 import okhttp3.MediaType;
 
 /**
- * Controller for the certificate favourite update. Constructing it sets the global AppContext
- * environment to "PRO" each time.
+ * Controller for the certificate favourite update.
  */
 public class ModalSelectFavouriteGiftCertificateController extends BaseController{
 
@@ -18,13 +17,8 @@ public class ModalSelectFavouriteGiftCertificateController extends BaseControlle
     public DataLoadListener dataLoadListener;
 
     public ModalSelectFavouriteGiftCertificateController() {
-        initAppContext();
     }
 
-    private void initAppContext() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
-
-    }
     /**
      * Reached only from onSuccessResponse after backgroundWorkFinished is set, so the listener
      * receives the response data.

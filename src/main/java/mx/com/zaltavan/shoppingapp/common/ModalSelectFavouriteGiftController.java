@@ -18,13 +18,6 @@ public class ModalSelectFavouriteGiftController extends BaseController {
     private List<DeliveryAddressInfo> address;
 
     public ModalSelectFavouriteGiftController(){
-        initAppContext();
-    }
-
-    private void initAppContext(){
-        // Setting the environment here changes the app-wide AppContext singleton each time a
-        // controller is built, not just for this screen.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -20,11 +20,6 @@ public class ModalSelectionStateController extends BaseController {
     public mx.com.zaltavan.shoppingapp.common.ModalSelectionStateController.DataLoadListener dataLoadListener;
 
     public ModalSelectionStateController(){
-        initAppContext();
-    }
-
-    private void initAppContext(){
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     public void loadDataOnBackground(mx.com.zaltavan.shoppingapp.common.ModalSelectionStateController.DataLoadListener dataLoadListener){

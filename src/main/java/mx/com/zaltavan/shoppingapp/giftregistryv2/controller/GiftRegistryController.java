@@ -22,7 +22,6 @@ public class GiftRegistryController extends BaseController {
     }
 
     public GiftRegistryController() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

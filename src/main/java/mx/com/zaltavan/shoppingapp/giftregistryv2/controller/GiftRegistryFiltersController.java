@@ -2,7 +2,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.controller;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 
 /**
@@ -14,7 +13,6 @@ public class GiftRegistryFiltersController extends BaseController {
     private boolean backgroundWorkFinished = false;
 
     public GiftRegistryFiltersController() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     private void onDataLoadWorkFinished(AtgAdapterDto dto, AtgAdapterClient.Operation operation){

@@ -37,7 +37,6 @@ public class GiftRegistrySelectEventController extends BaseController {
 
     public GiftRegistrySelectEventController(Context context) {
         this.context = context;
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     private void onDataLoadWorkFinished(AtgAdapterDto dto, AtgAdapterClient.Operation operation) {

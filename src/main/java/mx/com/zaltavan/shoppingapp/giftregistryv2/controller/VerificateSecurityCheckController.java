@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GiftOTP.GifRegistryOTPDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.Utilities;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
@@ -34,7 +33,6 @@ public class VerificateSecurityCheckController extends BaseController {
     public VerificateSecurityCheckController(VerificateSecurityCheckFragment view) {
 
         this.mContext=view.getActivity();
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -23,7 +23,6 @@ public class WebViewKindGiftRegistryController extends BaseController {
     }
 
     public WebViewKindGiftRegistryController() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     private void onDataLoadWorkFinished(AtgAdapterDto dto, AtgAdapterClient.Operation operation){

@@ -57,18 +57,9 @@ public class PdpGIDController extends BaseController {
     public PdpGIDController(Context contexto) {
         this.contexto  = contexto;
         backgroundWorkFinished = false;
-        initAppContext();
     }
 
 
-
-    /**
-     * Runs on every construction and sets the shared AppContext environment to the "PRO"
-     * identifier.
-     */
-    private void initAppContext() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
-    }
 
     /**
      * This method, getLinkShare and addProductsBagGID all store the listener and reset the flag.

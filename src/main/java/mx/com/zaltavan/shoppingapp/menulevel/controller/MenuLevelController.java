@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.dto.menulevel.MenuLevelDto;
 import mx.com.zaltavan.atgadapterclient.params.browse.MenuLevelParams;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
@@ -23,12 +22,6 @@ public class MenuLevelController extends BaseController {
     private MenuLevelParams params;
 
     public MenuLevelController() {
-        initAppContext();
-    }
-
-    private void initAppContext() {
-        // Every new instance resets the shared AppContext environment to "PRO".
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     public void getMenuLevel(MenuLevelParams params) {

@@ -21,15 +21,7 @@ public class DetailSellerController extends BaseController {
     public DataLoadListener dataLoadListener;
     private boolean backgroundWorkFinished = false;
 
-    /**
-     * This sets the environment on the shared AppContext singleton to "PRO". It therefore affects
-     * every later caller, not just this controller.
-     */
     public DetailSellerController () {
-        // ambiente
-        AppContext.ApplicationEnvironment env = AppContext.ApplicationEnvironment.getByIdentifier("PRO");
-        // Setting environment
-        AppContext.getInstance().setEnvironment(env);
     }
 
     /**

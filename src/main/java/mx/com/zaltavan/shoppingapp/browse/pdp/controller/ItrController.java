@@ -4,7 +4,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.itr.RealTimeInventoryDetailsParams;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.Utilities;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
@@ -33,18 +32,8 @@ public class ItrController extends BaseController {
 
     public DataLoadListener dataLoadListener;
 
-    /**
-     * Creating this controller switches the shared AppContext to the "PRO" environment for the
-     * whole app.
-     */
     public ItrController() {
         backgroundWorkFinished = false;
-
-        initAppContext();
-    }
-
-    private void initAppContext() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -94,9 +94,6 @@ public class ItrControllerEdd extends BaseController {
         ====================================================================== */
 
     public ItrControllerEdd() {
-        // Every new instance resets the shared AppContext environment to the one identified by
-        // "PRO".
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     private DeliveryDateProductParams productParams;

@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.browse.pdp.controller;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.browse.ProductRatingParams;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
 
@@ -20,16 +19,7 @@ public class RaitingController extends BaseController {
     private boolean backgroundWorkFinished = false;
     public RaitingController() {
         super();
-        initAppContext();
     }
-    /**
-     * Runs on every construction, so each new controller sets the shared AppContext environment to
-     * the one with identifier "PRO".
-     */
-    private void initAppContext() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
-    }
-
     public interface DataLoadListener {
         void onDataLoadFinished(AtgAdapterDto data, AtgAdapterClient.Operation operation);
     }

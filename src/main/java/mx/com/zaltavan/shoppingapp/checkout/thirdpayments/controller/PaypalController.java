@@ -21,11 +21,6 @@ public class PaypalController extends BaseController {
     public PaypalWebActivity paypalWebActivity = null;
 
     public PaypalController() {
-        initAppContext();
-    }
-
-    private void initAppContext() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     public void paypalProcess(String action, String token, String payerID) {

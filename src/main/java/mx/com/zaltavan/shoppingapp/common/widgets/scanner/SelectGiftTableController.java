@@ -7,7 +7,6 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct;
 import mx.com.zaltavan.shoppingapp.R;
 import mx.com.zaltavan.shoppingapp.browse.pdp.model.AddItemToEventModel;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.utils.PdpUtils;
@@ -23,15 +22,13 @@ public class SelectGiftTableController extends BaseController {
     public DataLoadListener dataLoadListener;
 
     /**
-     * A null view leaves mContext null, and requestAddItemGift then fails on getString. Every
-     * construction sets the app-wide environment to "PRO".
+     * A null view leaves mContext null, and requestAddItemGift then fails on getString.
      */
     public SelectGiftTableController(SelectGiftTableFragment view) {
         mView = view;
         if (mView != null) {
             mContext = view.getActivity();
         }
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

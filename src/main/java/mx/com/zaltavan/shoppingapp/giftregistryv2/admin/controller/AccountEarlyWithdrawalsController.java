@@ -25,9 +25,6 @@ public class AccountEarlyWithdrawalsController extends BaseController {
     private boolean backgroundWorkFinished = false;
 
     public AccountEarlyWithdrawalsController() {
-        // Sets the environment on the shared AppContext, so it applies to the whole app every time
-        // this controller is constructed.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     @Override

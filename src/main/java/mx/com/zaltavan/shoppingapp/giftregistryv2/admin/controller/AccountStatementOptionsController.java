@@ -24,7 +24,6 @@ public class AccountStatementOptionsController extends BaseController {
 
 
     public AccountStatementOptionsController() {
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -42,7 +42,6 @@ public class AccountStatusGiftController extends BaseController {
         if (mView != null) {
             mContext = mView.getActivity();
         }
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     public void loadDataOnBackground(DataLoadListener dataLoadListener) {

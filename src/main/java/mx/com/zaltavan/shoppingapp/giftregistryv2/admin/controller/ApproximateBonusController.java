@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.admin.controller;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 
 /**
@@ -15,9 +14,6 @@ public class ApproximateBonusController extends BaseController {
     private boolean backgroundWorkFinished = false;
 
     public ApproximateBonusController() {
-        // Every construction sets the shared AppContext environment to "PRO", which affects every
-        // later user of AppContext.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     @Override

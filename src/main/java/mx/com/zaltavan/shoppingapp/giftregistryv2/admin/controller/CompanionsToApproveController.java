@@ -4,7 +4,6 @@ import android.content.Context;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 
 /**
@@ -18,8 +17,6 @@ public class CompanionsToApproveController extends BaseController {
     private boolean backgroundWorkFinished = false;
 
     public CompanionsToApproveController() {
-        // Every construction sets the shared AppContext environment to "PRO".
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     public interface DataLoadListener {

@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.OpeninClosingGiftParams;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.Utilities;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
@@ -21,9 +20,6 @@ public class DetailsEventController extends BaseController {
     private boolean backgroundWorkFinished = false;
 
     public DetailsEventController() {
-        // Each construction sets the environment identified by "PRO" on the AppContext instance
-        // returned by getInstance(), so it applies beyond this controller.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -4,7 +4,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.EditOwnerDetailsParams;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.Utilities;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
@@ -23,9 +22,6 @@ public class EditDataCelebratedController extends BaseController {
     private boolean backgroundWorkFinished = false;
 
     public EditDataCelebratedController() {
-        // Each construction sets the environment identified by "PRO" on the AppContext instance
-        // returned by getInstance().
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
 

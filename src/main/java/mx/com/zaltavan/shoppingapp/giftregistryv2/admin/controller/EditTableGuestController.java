@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.AssignmentGuestTableParams;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.managetable.EditTableGuestFragment;
@@ -29,10 +28,6 @@ public class EditTableGuestController extends BaseController{
     public EditTableGuestController(EditTableGuestFragment mEditTableGuestFragment){
         mView = mEditTableGuestFragment;
         if (mView != null) mContext = mView.getActivity();
-
-        // Sets the environment identified by "PRO" on the AppContext instance returned by
-        // getInstance().
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient.Operation;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.AssignmentGuestTableParams;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.managetable.GuestListWithoutTableFragment;
@@ -55,9 +54,6 @@ public class GuestListWithoutTableController extends BaseController {
             // progress text, so they need a non-null view with an attached activity.
             mContext = mView.getActivity();
         }
-        // Every construction sets the app-wide AppContext environment to the "PRO" identifier,
-        // which affects every other user of AppContext.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.admin.controller;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient.Operation;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
@@ -39,8 +38,6 @@ public class HomeAdminGiftRegistryController extends BaseController {
      */
     public HomeAdminGiftRegistryController() {
         super();
-        // Every construction sets the app-wide AppContext environment to the "PRO" identifier.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -39,8 +39,6 @@ public class InfoArticleReceivedController extends BaseController {
      */
     public InfoArticleReceivedController() {
         super();
-        // Every construction sets the app-wide AppContext environment to the "PRO" identifier.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

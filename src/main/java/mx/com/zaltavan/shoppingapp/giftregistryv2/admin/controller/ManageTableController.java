@@ -5,7 +5,6 @@ import android.content.Context;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient.Operation;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
@@ -51,8 +50,6 @@ public class ManageTableController extends BaseController {
             // read it, so they need a non-null view with an attached activity.
             mContext = mView.getActivity();
         }
-        // Every construction sets the app-wide AppContext environment to the "PRO" identifier.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

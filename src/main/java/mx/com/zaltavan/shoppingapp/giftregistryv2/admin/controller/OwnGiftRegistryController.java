@@ -24,8 +24,6 @@ public class OwnGiftRegistryController extends BaseController{
         // be non-null by then. Events added to that list later do not reach fillData.
         events.addAll(AppContext.getUserEvents().getEventList());
         this.ownGiftRegistryFragment = ownGiftRegistryFragment;
-
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     private void onDataLoadWorkFinished(AtgAdapterDto response, AtgAdapterClient

@@ -25,8 +25,6 @@ public class SearchArticleController extends BaseController {
 
     public SearchArticleController(SearchArticleFragment searchArticleFragment) {
         this.searchArticleFragment = searchArticleFragment;
-
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     private void onDataLoadWorkFinished(AtgAdapterDto response, AtgAdapterClient

@@ -18,8 +18,6 @@ public class UpdateEventDataController extends BaseController{
     private boolean backgroundWorkFinished = false;
 
     public UpdateEventDataController() {
-
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

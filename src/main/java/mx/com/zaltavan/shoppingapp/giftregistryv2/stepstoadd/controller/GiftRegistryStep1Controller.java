@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.controller;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.Utilities;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
@@ -25,9 +24,6 @@ public class GiftRegistryStep1Controller extends BaseController {
     public DataLoadListener dataLoadListener;
 
     public GiftRegistryStep1Controller(DataLoadListener listener) {
-        // Sets the environment on the shared AppContext, so creating this controller changes it
-        // for the whole app.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
         this.dataLoadListener = listener;
     }
 

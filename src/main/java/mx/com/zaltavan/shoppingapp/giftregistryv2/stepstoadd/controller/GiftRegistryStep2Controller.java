@@ -34,9 +34,6 @@ public class GiftRegistryStep2Controller extends BaseController {
      */
     public GiftRegistryStep2Controller(Context context) {
         this.context = context;
-        // Sets the environment on the shared AppContext, changing it for every request the app
-        // makes afterwards.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
 

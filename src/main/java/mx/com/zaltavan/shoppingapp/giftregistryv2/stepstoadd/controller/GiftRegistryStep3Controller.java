@@ -29,9 +29,6 @@ public class GiftRegistryStep3Controller extends BaseController {
      * GiftRegistryStep3Controller constructor
      */
     public GiftRegistryStep3Controller() {
-        // Sets the environment on the shared AppContext, changing it for every later request in
-        // the app.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.stepstoadd.controller;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
@@ -28,9 +27,6 @@ public class GiftRegistryStep4Controller extends BaseController {
      * GiftRegistryStep4Controller constructor
      */
     public GiftRegistryStep4Controller() {
-        // Sets the environment on the shared AppContext, changing it for every later request in
-        // the app.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
      /**

@@ -11,7 +11,6 @@ import java.util.List;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 
@@ -40,9 +39,6 @@ public class ModalResultScannerController extends BaseController {
         if (mView != null) {
             mContext = mView.getActivity();
         }
-        // Every new controller sets the shared AppContext environment to the one identified by
-        // "PRO". This affects the whole app, not just this dialog.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
     //endregion
 

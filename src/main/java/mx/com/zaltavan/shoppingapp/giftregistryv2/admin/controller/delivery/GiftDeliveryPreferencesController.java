@@ -2,7 +2,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.admin.controller.delivery;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
 
@@ -16,9 +15,6 @@ public class GiftDeliveryPreferencesController extends BaseController {
 
     public GiftDeliveryPreferencesController(DataLoadListener dataLoadListener) {
         this.dataLoadListener = dataLoadListener;
-        // Sets the app-wide environment singleton to "PRO" each time this controller is built.
-        // This affects every request made afterwards.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     @Override

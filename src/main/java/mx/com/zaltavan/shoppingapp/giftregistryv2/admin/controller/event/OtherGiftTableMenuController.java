@@ -2,7 +2,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.admin.controller.event;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager;
 
@@ -19,9 +18,6 @@ public class OtherGiftTableMenuController extends BaseController {
 
     public OtherGiftTableMenuController() {
         super();
-        // Sets the app-wide environment singleton to "PRO" on every construction, which changes
-        // the target of all later requests.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

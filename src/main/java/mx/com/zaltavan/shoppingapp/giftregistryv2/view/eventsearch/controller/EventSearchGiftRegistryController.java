@@ -43,9 +43,6 @@ public class EventSearchGiftRegistryController extends BaseController {
      */
     public EventSearchGiftRegistryController() {
         super();
-        // Every construction resets the shared AppContext environment, not a value held by this
-        // controller.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
         eventTypes = new ArrayList<>();
     }
 

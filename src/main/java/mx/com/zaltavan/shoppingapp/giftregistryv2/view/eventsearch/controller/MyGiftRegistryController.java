@@ -204,7 +204,6 @@ public class MyGiftRegistryController extends BaseController {
     public MyGiftRegistryController(@NonNull Context context) {
         super();
         this.mContext = context;
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
         // Built from the field list already initialised, so setters and getAdapter can use
         // mAdapter without a null check.
         this.mAdapter = new CategoryGiftSectionAdapter(context, mList);

@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.deliveryaddress.co
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
@@ -21,10 +20,7 @@ public class DeliveryAddressGiftController extends BaseController {
 
     public DataLoadListener dataLoadListener;
 
-    /**
-     * Each new controller sets the app-wide environment to the one identified by "PRO".
-     */
-    public DeliveryAddressGiftController() { AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO")); }
+    public DeliveryAddressGiftController() { }
 
     private void onDataLoadWorkFinished(AtgAdapterDto atgAdapterDto, AtgAdapterClient.Operation operation) {
         // With no listener attached, results are dropped.

@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.TransactionStatusPdfObject;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.PropertiesManager;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
@@ -27,10 +26,6 @@ public class ConfirmEarlyController extends BaseController {
 
     public ConfirmEarlyController(ConfirmWithdrawFragment fragment) {
         this.mContext = fragment.getActivity();
-
-        // Every construction switches the global AppContext environment to the one identified by
-        // "PRO", not only this screen's calls.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     public interface DataLoadListener {

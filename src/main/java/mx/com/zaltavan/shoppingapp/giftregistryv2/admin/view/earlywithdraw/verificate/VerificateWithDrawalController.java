@@ -7,7 +7,6 @@ import android.widget.TextView;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.earlywithdraw.earlyselecttype.model.SubmitTransferenceModel;
@@ -24,12 +23,10 @@ public class VerificateWithDrawalController extends BaseController {
 
     /**
      * Keeps the hosting activity as the context for string lookups. The fragment builds this in
-     * its onCreate, so the activity is already attached. Every construction also sets the global
-     * environment to the one identified by "PRO".
+     * its onCreate, so the activity is already attached.
      */
     public VerificateWithDrawalController(VerificateWithDrawalFragment fragment) {
         mContext = fragment.getActivity();
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

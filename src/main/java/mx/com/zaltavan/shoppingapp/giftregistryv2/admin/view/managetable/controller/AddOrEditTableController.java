@@ -6,7 +6,6 @@ import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.AddOrEditTableParams;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.managetable.AddOrEditTableDialog;
@@ -30,9 +29,6 @@ public class AddOrEditTableController extends BaseController {
         if(view != null) {
             mContext = view.getActivity();
         }
-        // Every construction switches the shared AppContext environment to the one identified by
-        // "PRO". All later requests use it.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
 
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.tools.ToolForMyEventFragment;
@@ -35,10 +34,6 @@ public class ToolForMyEventController extends BaseController {
         if(mView !=null){
             mContext = mView.getActivity();
         }
-
-        // Every construction sets the app-wide environment to the "PRO" identifier, which affects
-        // all users of AppContext.
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.shoppingapp.R;
-import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BaseController;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.eventdata.giftopening.view.GiftForOpeningFragment;
@@ -23,8 +22,6 @@ public class GiftForOpeningController extends BaseController {
             // mContext stays null without a view, and putOpeningGiftSelection dereferences it.
             mContext = mView.getActivity();
         }
-        // Each construction sets the app-wide environment to the one identified by "PRO".
-        AppContext.getInstance().setEnvironment(AppContext.ApplicationEnvironment.getByIdentifier("PRO"));
     }
 
     /**
