@@ -92,6 +92,7 @@ public class GuestListWithoutTableController extends BaseController {
     public void onErrorResponse(Operation operation, AtgAdapterDto dtoOrderResponse) {
         super.onErrorResponse(operation, dtoOrderResponse);
         backgroundWorkFinished = true;
+        onDataLoadWorkFinished(null, operation);
     }
 
     public void requestGuestsFetch(String eventId) {
