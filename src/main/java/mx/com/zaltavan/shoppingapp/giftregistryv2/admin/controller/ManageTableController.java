@@ -86,6 +86,7 @@ public class ManageTableController extends BaseController {
     public void onErrorResponse(Operation operation, AtgAdapterDto dtoOrderResponse) {
         super.onErrorResponse(operation, dtoOrderResponse);
         backgroundWorkFinished = true;
+        onDataLoadWorkFinished(null, operation);
     }
 
     public void requestTableStatistics(String eventId) {
