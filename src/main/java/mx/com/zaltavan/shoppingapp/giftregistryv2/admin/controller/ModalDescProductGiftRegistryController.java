@@ -108,7 +108,7 @@ public class ModalDescProductGiftRegistryController extends BaseController{
             // decimal part, such as "499.90"; anything else, like "$499.90", is sent as 0. The
             // location uses the store's address name, then its postal code, then an empty string.
             AddToCartEventModel addToCartEventModel = new AddToCartEventModel("Ecommerce"
-                    , addGiftToBagModel.getSaleprice().matches("\\d+(?:\\.\\d+)?") ? Double.parseDouble(addGiftToBagModel.getSaleprice()) : 0
+                    , addGiftToBagModel.getSaleprice() != null && addGiftToBagModel.getSaleprice().matches("\\d+(?:\\.\\d+)?") ? Double.parseDouble(addGiftToBagModel.getSaleprice()) : 0
                     , null
                     , lowestPrice
                     , !TextUtils.isEmpty(SelectedStore.getInstance().addressName)
