@@ -33,7 +33,7 @@ public class UpdateEventDataController extends BaseController{
             .Operation operation) {
         if (dataLoadListener != null && backgroundWorkFinished) {
             dataLoadListener.onDataLoadFinished(response, operation);
-        } else {
+        } else if (dataLoadListener != null) {
             dataLoadListener.onDataLoadFinished(null, operation);
         }
     }
