@@ -38,7 +38,8 @@ public class DeliveryDataModel implements Parcelable {
     }
 
     /**
-     * Order must mirror writeToParcel: days, alias, completeName. Days are rebuilt with the
+     * Order must mirror writeToParcel: days, alias, completeName, idAddress, message, direction.
+     * Days are rebuilt with the
      * DaySelectedModel class loader.
      */
     protected DeliveryDataModel(Parcel in) {
@@ -46,6 +47,9 @@ public class DeliveryDataModel implements Parcelable {
         in.readList(days, DaySelectedModel.class.getClassLoader());
         alias = in.readString();
         completeName = in.readString();
+        idAddress = in.readString();
+        message = in.readString();
+        direction = in.readString();
     }
 
     public List<DaySelectedModel> getDays() {
@@ -79,6 +83,9 @@ public class DeliveryDataModel implements Parcelable {
         dest.writeList(days);
         dest.writeString(alias);
         dest.writeString(completeName);
+        dest.writeString(idAddress);
+        dest.writeString(message);
+        dest.writeString(direction);
     }
 
     public String getDirection() {
