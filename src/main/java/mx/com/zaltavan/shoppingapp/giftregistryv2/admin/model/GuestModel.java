@@ -42,7 +42,7 @@ public class GuestModel implements Parcelable {
 
     /**
      * Order must mirror writeToParcel: id, idParent, names, group, table, age, gender, email,
-     * assistance, accompanists, then the selected and accompanist flags.
+     * assistance, accompanists, then the selected, accompanist and owner flags.
      */
     protected GuestModel(Parcel in) {
         id = in.readString();
@@ -64,6 +64,7 @@ public class GuestModel implements Parcelable {
         // Flags are stored as bytes, 1 for true and 0 for false.
         isSelected = in.readByte() != 0;
         isAccompanist = in.readByte() != 0;
+        isOwner = in.readByte() != 0;
     }
 
     public String getIdParent() {
@@ -200,5 +201,6 @@ public class GuestModel implements Parcelable {
         dest.writeList(accompanistList);
         dest.writeByte((byte) (isSelected ? 1 : 0));
         dest.writeByte((byte) (isAccompanist ? 1 : 0));
+        dest.writeByte((byte) (isOwner ? 1 : 0));
     }
 }
