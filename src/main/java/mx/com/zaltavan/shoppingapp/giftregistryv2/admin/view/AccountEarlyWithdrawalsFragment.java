@@ -119,6 +119,7 @@ public class AccountEarlyWithdrawalsFragment extends BaseFragment implements Tab
             }
             // Details are copied into mDetails, the list the adapter is built on two steps later.
             // With no info or no details, the adapter shows an empty list.
+            mDetails.clear();
             if(mTransferInfo.getTransferenceDetails()!=null &&
                     !mTransferInfo.getTransferenceDetails().isEmpty()){
                 mDetails.addAll(mTransferInfo.getTransferenceDetails());
