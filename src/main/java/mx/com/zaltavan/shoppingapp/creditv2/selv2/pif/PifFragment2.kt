@@ -139,7 +139,8 @@ class PifFragment2 : CoreBaseFragment<FragmentPif2Binding>() {
 
             // Sort by order before building pages so that page indexes and itemsBenefits[position]
             // in the mediator below refer to the same item. The sort changes the caller's list in
-            // place.
+            // place. Items without content get no page, so they are dropped first.
+            itemsBenefits.removeAll { it.content == null }
             if(itemsBenefits.size>1) itemsBenefits.sortBy { it.order }
 
             val pifPageAdapter = ViewPagerPifAdapter(this.requireFragmentManager(), this.lifecycle)
@@ -211,11 +212,13 @@ class PifFragment2 : CoreBaseFragment<FragmentPif2Binding>() {
 
     private fun initObservers() {
         binding.rgBenefits.setOnCheckedChangeListener { group, i ->
-            binding.rgBenefits.isEnabled = false
+            // Disabling the group alone leaves its buttons tappable, so they are locked with it.
+            val lockedViews = listOf(group, binding.rbBenefitsAccept, binding.rbBenefitsDecline)
+            lockedViews.forEach { it.isEnabled = false }
             // Each change locks the radio group for 1500 ms. myLooper() is null off a looper
             // thread, so the main looper is the fallback.
             Handler(Looper.myLooper() ?: Looper.getMainLooper())
-                .postDelayed({ group.isEnabled = true }, 1500)
+                .postDelayed({ lockedViews.forEach { it.isEnabled = true } }, 1500)
             // Accepting shows the beneficiary form and applies the form rule. Declining hides it
             // and always enables the button, so the user can continue without a beneficiary.
             if (i == R.id.rb_benefits_accept) {
