@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.creditv2.addCard
 
 import android.view.View
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.tap
 import mx.com.zaltavan.shoppingapp.browse.texts
@@ -54,6 +55,24 @@ class AddCardTest {
         main.waitFor { main.findViewById<View?>(R.id.btn_add_card_credit2)?.takeIf { it.isEnabled } }
         screen.tap(main.getString(R.string.label_btn_add_card_credit2))
         main.waitFor { screen.texts().takeIf { main.getString(R.string.success_add_card_alert) in it } }
+    }
+
+    @Test
+    fun anExpiredCardIsNotSent() {
+        val main = openCreditTab()
+        main.findViewById<View>(R.id.tv_agregar_tarj_credit_v2).performClick()
+        val number = main.waitFor { main.findViewById<EditText>(R.id.edt_add_card_number) }
+        val screen = main.window.decorView
+        // Ana's cashback card with a well-formed expiry that has already passed: the add button stays on, and its tap
+        // keeps the date's error instead of sending the card.
+        number.type("5256780000005678")
+        main.waitFor { main.findViewById<View?>(R.id.til_card_expire_date)?.takeIf { it.isShown } }
+        main.findViewById<EditText>(R.id.edt_add_card_expire_date).type("0120")
+        main.findViewById<EditText>(R.id.edt_add_card_cvv).type("456")
+        main.waitFor { main.findViewById<View?>(R.id.btn_add_card_credit2)?.takeIf { it.isEnabled } }
+        screen.tap(main.getString(R.string.label_btn_add_card_credit2))
+        assertEquals(main.getString(R.string.ingresa_fecha_valida),
+            main.findViewById<TextInputLayout>(R.id.til_card_expire_date).error?.toString())
     }
 
     private fun EditText.type(text: String) = text.forEach { append(it.toString()) }
