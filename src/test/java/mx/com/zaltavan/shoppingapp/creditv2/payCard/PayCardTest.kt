@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Pay the card, from the card detail's button: a debit card added with the account's address pays the minimum payment, which the card's movements then list. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +104,46 @@ class PayCardTest {
         val date = main.findViewById<TextView>(R.id.tv_movement_detail_header_date).text.toString()
         assertEquals(detail.texts().toString(), listOf(1, 1), listOf(detail.texts().count { it == amount }, detail.texts().count { it == date }))
         assertEquals(listOf("Concepto", "PAGO A TU TARJETA"), labelled(main.findViewById(R.id.tv_movement_detail_name)))
+    }
+
+    @Test
+    fun deletedDebitCardIsNoLongerChosen() {
+        val main = openCardDetail()
+        main.findViewById<View>(R.id.btn_credit_pay_card).performClick()
+        // Two more debit cards, added with the account's address.
+        for (number in listOf("4152313400001357", "4152313400002468")) {
+            main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view
+                ?.findViewById<View>(R.id.cv_payment_options_add_debit_card)?.takeIf { it.hasOnClickListeners() } }.performClick()
+            val add = main.waitFor { (main.mTabStacker.currentTopFragment as? AddDebitCardFragment)?.view
+                ?.takeIf { it.findViewById<RecyclerView>(R.id.rv_add_debit_card_addressess).childCount > 0 } }
+            add.findViewById<EditText>(R.id.edt_add_debit_card_user_name).setText("ANA LOPEZ")
+            add.findViewById<EditText>(R.id.edt_add_debit_card_card_number).setText(number)
+            add.findViewById<View>(R.id.btn_confirm_add_debit_card).performClick()
+        }
+
+        // The first of them chosen, with its expiry and CVV: the finish button answers.
+        val pay = main.waitFor { (main.mTabStacker.currentTopFragment as? PayCardFragment)?.view }
+        val list = pay.findViewById<RecyclerView>(R.id.rv_debit_cards_options)
+        fun row(ending: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.rbtn_debit_card_option).text.endsWith(ending) }
+        fun delete(ending: String) {
+            val before = ShadowDialog.getLatestDialog()
+            main.waitFor { row(ending) }.findViewById<View>(R.id.iv_debit_card_option_delete).performClick()
+            main.waitFor { (ShadowDialog.getLatestDialog().takeIf { it !== before && it.isShowing })
+                ?.findViewById<View>(R.id.btn_alert_credit_right) }.performClick()
+            main.waitFor { list.takeIf { row(ending) == null } }
+        }
+        main.waitFor { row("2468") }
+        row("1357")!!.findViewById<RadioButton>(R.id.rbtn_debit_card_option).performClick()
+        val expiry = main.waitFor { row("1357")?.findViewById<EditText>(R.id.edt_debit_card_option_expiration)?.takeIf { it.isShown } }
+        expiry.setText("12/28")
+        (expiry.parent as View).findViewById<EditText>(R.id.edt_debit_card_option_cvv).setText("123")
+        val finish = main.waitFor { pay.findViewById<View?>(R.id.btn_end_pay_card_select_debit)?.takeIf { it.isEnabled } }
+
+        // That card deleted: the other one is listed, none chosen, so the finish button no longer answers.
+        delete("1357")
+        main.waitFor { row("2468") }
+        assertFalse(finish.isEnabled)
+        delete("2468")   // the cards as they were
     }
 }
