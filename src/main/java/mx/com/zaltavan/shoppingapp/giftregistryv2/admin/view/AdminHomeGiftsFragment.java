@@ -169,10 +169,12 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
         for (Map.Entry<String, List<ItemInfo>> entry : linkedHashMap.entrySet()) {
             if (!TextUtils.isEmpty(entry.getKey())) {
                 itemsList.add(entry.getKey());
-                for (ItemInfo l : entry.getValue()) {
-                    l.setCategoryName(entry.getKey());
+                if (entry.getValue() != null) {
+                    for (ItemInfo l : entry.getValue()) {
+                        l.setCategoryName(entry.getKey());
+                    }
+                    itemsList.addAll(entry.getValue());
                 }
-                itemsList.addAll(entry.getValue());
             }
         }
         // A trailing null is always the last entry the adapter receives.
@@ -243,7 +245,9 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
         // Every category gets a header, even one with no items.
         for (Map.Entry<String, List<ItemInfo>> entry : linkedHashMap.entrySet()) {
             itemsList.add(entry.getKey());
-            itemsList.addAll(entry.getValue());
+            if (entry.getValue() != null) {
+                itemsList.addAll(entry.getValue());
+            }
         }
         if (giftReceivedAdapter == null) {
             giftReceivedAdapter = new ProductsGiftRegistryReceivedAdapter(itemsList, (view, position) -> {
@@ -269,7 +273,7 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
         List<Object> listObjects = new ArrayList<>();
         for (Map.Entry<String, List<ItemInfo>> entry : linkedHashMap.entrySet()) {
             listObjects.add(entry.getKey());
-            if (entry.getValue().size() > 0) {
+            if (entry.getValue() != null && entry.getValue().size() > 0) {
                 listObjects.addAll(entry.getValue());
             }
         }
