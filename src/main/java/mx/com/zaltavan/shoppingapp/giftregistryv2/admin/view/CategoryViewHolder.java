@@ -81,6 +81,6 @@ public class CategoryViewHolder extends GroupViewHolder {
 
     // The bordered drawable replaces the flat gray colour set on expand.
     itemView.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.gray_border_less_up));
-    categoryName.setTypeface(categoryName.getTypeface(), Typeface.NORMAL);
+    categoryName.setTypeface(Typeface.create(categoryName.getTypeface(), Typeface.NORMAL));
   }
 }
