@@ -66,6 +66,7 @@ public class DefaultListDetailFragment extends AbstractFilterResultFragment impl
     private DefaultListDetailController controller;
     private ListArticleModel listArticleModel;
     private ProgressBar progressPage;
+    private boolean appendPage = false;
 
     /**
      * This same object is handed to the RecyclerviewPaginate listener, and updateParams changes it
@@ -203,18 +204,19 @@ public class DefaultListDetailFragment extends AbstractFilterResultFragment impl
     }
 
     /**
-     * Replaces the shown rows rather than appending. The list's article count becomes this
-     * response's size. products must not be null, since its size() is read.
+     * Replaces the shown rows, or appends them when a later page is loaded by scrolling. The
+     * list's article count becomes the number of shown rows. products must not be null.
      */
     @Override
     public void showArticles(List<ArticleDto> products) {
-        models.clear();
+        if (!appendPage)
+            models.clear();
         models.addAll(getModelsByDto(products));
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
         setTextFitler(getFiltersCount());
-        listArticleModel.setArticles(products.size());
+        listArticleModel.setArticles(models.size());
     }
 
     @Override
@@ -276,7 +278,12 @@ public class DefaultListDetailFragment extends AbstractFilterResultFragment impl
     public void onLoadSuccess(AtgAdapterClient.Operation operation, AtgAdapterDto response) {
         // Only product-list responses are passed to the controller. Other operations are dropped.
         if (operation != null && operation == AtgAdapterClient.Operation.GetPredeterminedProductList) {
-            controller.handleProductListResponse((GetPredeterminedProductListDto) response);
+            appendPage = true;
+            try {
+                controller.handleProductListResponse((GetPredeterminedProductListDto) response);
+            } finally {
+                appendPage = false;
+            }
         }
     }
 
