@@ -30,6 +30,7 @@ import fr.arnaudguyon.tabstacker.TabStacker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
@@ -532,8 +533,11 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
                 if( TextUtils.isEmpty(info.getEmail())){
                     continue;
                 }
+                if(mCelebrityInfo != null && Objects.equals(info.getRepositoryId(), mCelebrityInfo.getRepositoryId())){
+                    continue;
+                }
                 if(info.getEmail().equalsIgnoreCase(textInputLayout9.getEditText().getText().toString())){
-                    break;
+                    return true;
                 }
             }
         }
