@@ -54,7 +54,7 @@ public class WriteMessageDialogFragment extends DialogFragment {
             if (source instanceof Spanned) {
                 SpannableString sp = new SpannableString(sb);
 
-                TextUtils.copySpansFrom((Spanned) source, start, sb.length(), null, sp, 0);
+                TextUtils.copySpansFrom((Spanned) source, start, start + sb.length(), null, sp, 0);
                 return sp;
             } else {
                 return sb;

@@ -163,7 +163,7 @@ public class EditMessageForCelebratedActivity extends BaseActivity {
             }
             if (source instanceof Spanned) {
                 SpannableString sp = new SpannableString(newStringBuilder);
-                TextUtils.copySpansFrom((Spanned) source, start, newStringBuilder.length(),null, sp, 0);
+                TextUtils.copySpansFrom((Spanned) source, start, start + newStringBuilder.length(),null, sp, 0);
                 return sp;
             } else {
                 return newStringBuilder;

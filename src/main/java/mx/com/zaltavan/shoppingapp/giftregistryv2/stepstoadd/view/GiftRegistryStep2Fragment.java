@@ -112,7 +112,7 @@ public class GiftRegistryStep2Fragment extends BaseFragment implements GiftRegis
             // and plain input returns the builder.
             if (source instanceof Spanned) {
                 SpannableString sp = new SpannableString(sb);
-                TextUtils.copySpansFrom((Spanned) source, start, sb.length(), null,
+                TextUtils.copySpansFrom((Spanned) source, start, start + sb.length(), null,
                         sp, 0);
                 return sp;
             } else {
