@@ -276,8 +276,8 @@ public class GiftCategoryFilterFragment extends BaseFragment implements OnClickI
 
         /**
          * A stored entry matches on id and name, ignoring case, rather than on type and id as
-         * setCurrentFilter does. A null or empty id or name on the item never matches, and the
-         * item's own checked flag is the fallback.
+         * setCurrentFilter does. A null or empty id or name on the item never matches, and an
+         * item with no matching entry shows unchecked.
          */
         private boolean isSelectedFilter(Category currentItem) {
             if (filters.getFilterByCategory() != null && !filters.getFilterByCategory().isEmpty()) {
@@ -287,7 +287,7 @@ public class GiftCategoryFilterFragment extends BaseFragment implements OnClickI
                     }
                 }
             }
-            return currentItem.isChecked();
+            return false;
         }
 
         private boolean isSameId(Category currentItem, Category aux) {
