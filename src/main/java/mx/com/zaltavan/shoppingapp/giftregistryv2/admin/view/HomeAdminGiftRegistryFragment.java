@@ -582,7 +582,7 @@ public class HomeAdminGiftRegistryFragment extends BaseFragment implements HomeA
                 // attached at a time.
                 getChildFragmentManager().beginTransaction()
                         .replace(frameLayout.getId(), giftsRegisterFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
                 cbxAll.setVisibility(View.VISIBLE);
                 lnLinerBorder.setVisibility(View.VISIBLE);
                 btnFilterArticle.setVisibility(View.GONE);
@@ -912,9 +912,8 @@ public class HomeAdminGiftRegistryFragment extends BaseFragment implements HomeA
 
     @Override
     public void selectAllItems(boolean select) {
-        // This sets the view's selected state. It does not change isChecked(), which the click
-        // listener reads.
-        cbxAll.setSelected(select);
+        // This sets the view's checked state, which the click listener reads.
+        cbxAll.setChecked(select);
     }
 
     @Override
