@@ -237,8 +237,10 @@ public class InfoArticleRecivedFragment extends BaseFragment implements InfoArti
                     }
                     // The celebrated line is the gift_registry_to text followed directly by the
                     // owner name, with no separator added here.
-                    String atribute=getString(R.string.gift_registry_to)+ itemInfo.getGuestinfo().getPopupowner();
-                    txtCelebrated.setText(atribute);
+                    if (itemInfo.getGuestinfo() != null) {
+                        String atribute=getString(R.string.gift_registry_to)+ itemInfo.getGuestinfo().getPopupowner();
+                        txtCelebrated.setText(atribute);
+                    }
 
                     //Siempre esta visible esta opcion
                     btnAddAgain.setVisibility(View.VISIBLE);
@@ -302,12 +304,14 @@ public class InfoArticleRecivedFragment extends BaseFragment implements InfoArti
     };
 
     /**
-     * Every result, whatever its request or result code, is treated as a sent message. The
+     * A result carrying a "message" extra is treated as a sent message. The
      * "message" extra becomes the thank-you text and the send button is hidden.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null || !data.hasExtra("message"))
+            return;
         btnSendMessage.setVisibility(View.GONE);
         lnMessageThanks.setVisibility(View.VISIBLE);
         txtMessageThanks.setText(data.getStringExtra("message"));
