@@ -50,10 +50,10 @@ public class OptionBuyGiftRegistryFragment extends BaseFragment implements View.
             view.findViewById(R.id.linear_default_list).setVisibility(View.GONE);
         }
 
-        // This runs after the link check and overrides it for suggestions. For "Boda" and "Bebé"
-        // the row is shown and clickable even when the link is empty, while every other type hides
+        // This runs after the link check. For "Boda" and "Bebé" the row is shown and clickable
+        // only when a suggestion link is present, while every other type or a missing link hides
         // it.
-        if (AppContext.getCurrentEvent().getEventType().equals("Boda") || AppContext.getCurrentEvent().getEventType().equals("Beb\u00e9")){
+        if (!isEventAniversary() && (AppContext.getCurrentEvent().getEventType().equals("Boda") || AppContext.getCurrentEvent().getEventType().equals("Beb\u00e9"))){
             view.findViewById(R.id.linear_gift_suggestions).setVisibility(View.VISIBLE);
             view.findViewById(R.id.linear_gift_suggestions).setOnClickListener(this);
         } else {
