@@ -64,10 +64,10 @@ public class VerificateSecurityCheckController extends BaseController {
     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto dto) {
         super.onErrorResponse(operation, dto);
         backgroundWorkFinished = true;
-        // On every error dto and its status must not be null here. Only a 404 whose description is
-        // exactly "User not found" reaches the listener, and the error dto is passed as is because
+        // On every error dto and its status must not be null here. Only a 404 whose description
+        // starts with "User not found" reaches the listener, and the error dto is passed as is because
         // the flag is already set. All other errors get only the base handling.
-        if (dto.getStatus().getErrorDescription().equals("User not found") && dto.getStatus().getStatusCode()== 404) {
+        if (dto.getStatus().getErrorDescription().startsWith("User not found") && dto.getStatus().getStatusCode()== 404) {
             onDataLoadWorkFinished(dto,operation);
         }
     }

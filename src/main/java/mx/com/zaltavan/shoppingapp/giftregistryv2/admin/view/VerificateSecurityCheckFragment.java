@@ -170,9 +170,13 @@ public class VerificateSecurityCheckFragment extends BaseFragment implements Tab
                         mController.requestCreateOtpGifttable(giftDto.getProfileId(), this.tokenGift);
                     }
 
-                } else if (atgAdapterDto.getStatus().getErrorDescription().equals("User not found")) {
+                } else if (atgAdapterDto.getStatus().getErrorDescription().startsWith("User not found")) {
                     // Usuario inválido, hay que crear un usuario con POST
                     mController.requestCreateUserGiftable(this.tokenGift);
+                } else {
+                    AppContext.getInstance().getCurrentActivity().showAlert(false,
+                            "",
+                            atgAdapterDto.getStatus().getErrorDescription());
                 }
             } else if (operation == AtgAdapterClient.Operation.PostCreateOtpGift) {
                 ScreenManager.getInstance().deleteProgressDialog();
