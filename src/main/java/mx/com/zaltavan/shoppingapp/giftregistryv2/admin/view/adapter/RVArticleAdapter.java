@@ -41,7 +41,6 @@ public class RVArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * notifyDataSetChanged rebinds every row, since no diff of old and new contents is computed.
      */
     public void setList(List<ArticleModel> list) {
-        this.list.clear();
         this.list = list;
         notifyDataSetChanged();
     }
