@@ -100,7 +100,12 @@ public class ClosingF1Controller extends BaseController {
     }
 
     public void setAccounts(List<EmployeeCardInfo> accounts) {
-        mAccounts = accounts;
+        if (accounts != mAccounts) {
+            mAccounts.clear();
+            if (accounts != null) {
+                mAccounts.addAll(accounts);
+            }
+        }
         if (mRvAccountsAdapter != null) {
             mRvAccountsAdapter.notifyDataSetChanged();
         }
