@@ -587,9 +587,9 @@ public class ClosingF1Fragment extends BaseFragment implements OnClickItemListen
                     break;
                 }
             }
-            // Runs whenever withdrawal is allowed, separately from the loop above; the card number
+            // Runs for the ordinary wallet flow, separately from the loop above; the card number
             // needs at least 13 characters, e.g. a 12-digit entry fails here.
-            if (mEditCardNumber.length() < 13) {
+            if (mType == WithdrawType.ORDINARY && mEditCardNumber.length() < 13) {
                 isValid = false;
                 showMessage(getString(R.string.text_wallet_digits));
             }
