@@ -39,6 +39,7 @@ public class RVDeliveryPerDayAdapter extends RecyclerView.Adapter<RVDeliveryPerD
         // called.
         holder.checkBox.setEnabled(enabledCheck);
         holder.checkBox.setText(day.getDay());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(day.isSelected());
         // The catalog, not the views, holds the user's selection, so it survives recycling.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> day.setSelected(isChecked));
