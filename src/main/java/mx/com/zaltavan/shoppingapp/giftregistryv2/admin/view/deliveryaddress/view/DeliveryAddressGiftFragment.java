@@ -191,7 +191,7 @@ public class DeliveryAddressGiftFragment extends BaseFragment implements Deliver
                 String messageInfo = DynamicKeyController.getInstance(getContext()).getString("gift_table_editEventDelivery", "editEventDelivery.register.address.message");
                 if (!TextUtils.isEmpty(messageInfo)) {
                     // The server string goes into {0} as is, e.g. "2".
-                    messageInfo = messageInfo.replace("{0}", dto.getDeliveryAddressInfo().getAddressesToAdd());
+                    if (dto.getDeliveryAddressInfo().getAddressesToAdd() != null) messageInfo = messageInfo.replace("{0}", dto.getDeliveryAddressInfo().getAddressesToAdd());
                     if (messageInfo.contains("de boda.")) {
                         messageInfo = messageInfo.replace("de boda.", ".");
                     }
@@ -225,7 +225,7 @@ public class DeliveryAddressGiftFragment extends BaseFragment implements Deliver
             List<String> listAddressToAdd = new ArrayList<>();
             for (Address address : addresses) {
                 for (CelebMap map2 : address.getCelebMap()) {
-                    if (map2.getAssociated())
+                    if (Boolean.TRUE.equals(map2.getAssociated()))
                         listAddressToAdd.add(map2.getOwnerName());
                 }
             }
@@ -249,6 +249,7 @@ public class DeliveryAddressGiftFragment extends BaseFragment implements Deliver
     public View.OnClickListener saveAllAddress = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (addresses == null) return;
             // There is one slot per address: 0 and "" until an associated person is found.
             List<Integer> isCelebrated = new ArrayList<>();
             List<String> account = new ArrayList<>();
