@@ -46,7 +46,7 @@ public class ConfirmEarlyController extends BaseController {
     private void onDataLoadWorkFinished(AtgAdapterDto result, AtgAdapterClient.Operation operation) {
         if (dataLoadListener != null && backgroundWorkFinished) {
             dataLoadListener.onDataLoadFinished(result, operation);
-        } else {
+        } else if (dataLoadListener != null) {
             dataLoadListener.onDataLoadFinished(null, operation);
         }
     }
