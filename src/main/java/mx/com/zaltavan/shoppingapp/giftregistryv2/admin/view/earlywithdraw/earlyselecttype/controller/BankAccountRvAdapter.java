@@ -45,6 +45,7 @@ public class BankAccountRvAdapter extends AbstractRvAdapter<EmployeeCardInfo, Ba
             holder.radioName.setText(accountName);
             holder.textCard.setText(item.getAccountNumber());
             holder.textCard.setText(item.getAccountNumber());
+            holder.radioName.setOnCheckedChangeListener(null);
             holder.radioName.setChecked(item.isSelected());
             // The next-step button shows only on the selected row, and only while showNextStep is
             // true. It starts true.
