@@ -218,6 +218,9 @@ public class EarlyWithdrawWalletFragment extends BaseFragment implements OnClick
     private void setDepositMethods() {
         if (getView() != null) {
             RadioGroup mRadioMethodsWays = getView().findViewById(R.id.group_deposit_methods);
+            if (mRadioMethodsWays != null) {
+                mRadioMethodsWays.removeAllViews();
+            }
             final List<TransferenceMethod> mList = this.mModelTransferenceOptions.getTransferenceOptions().getTransferenceMethods();
             for (int i = 0; i < mList.size(); i++) {
                 if (mRadioMethodsWays != null) {
