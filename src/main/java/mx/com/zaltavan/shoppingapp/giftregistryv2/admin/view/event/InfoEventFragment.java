@@ -162,9 +162,11 @@ public class InfoEventFragment extends BaseFragment implements View.OnClickListe
                             editDataCelebratedFragment.show(AppContext.getInstance().getCurrentActivity().getSupportFragmentManager(), EditDataCelebratedFragment.class.getSimpleName());
                         }
                     });
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(),
-                            layoutManager.getOrientation());
-                    recyclerView.addItemDecoration(dividerItemDecoration);
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(),
+                                layoutManager.getOrientation());
+                        recyclerView.addItemDecoration(dividerItemDecoration);
+                    }
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);
                     recyclerView.setNestedScrollingEnabled(false);
