@@ -85,15 +85,11 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
                         break;
                     case NameValidation:
                         if (result != null) {
-                            // Status code 0 means the new name passed validation. An unchanged
-                            // name is sent as "", and this path always sends the stored image URL,
-                            // never a newly cropped image.
+                            // Status code 0 means the new name passed validation. uploadInfo then
+                            // sends it together with a newly cropped image when there is one.
                             if (result.getStatus().getStatusCode() == 0) {
                                 //Name Event validated, now change event
-                                controller.requestPutEditEventName(
-                                        mEventDetailsInfo.getEventId(),
-                                        mInputEventName.getEditText().getText().toString().equalsIgnoreCase(mEventDetailsInfo.getEventName()) ? "" : mInputEventName.getEditText().getText().toString(),
-                                        mEventDetailsInfo.getImageURL());
+                                uploadInfo();
                             }
                         }
                         break;
@@ -327,6 +323,7 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
                 imagePhotoEvent.setShowCropOverlay(false);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                AppContext.getInstance().getCurrentActivity().showAlert(false, "", getString(R.string.generic_error));
             }
         }
     }
@@ -448,6 +445,7 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
      * @param response set Response
      */
     private void handlePutEditEventResponse(EditEventNameDto response) {
+        ScreenManager.getInstance().deleteProgressDialog();
         if (response != null) {
             if (response.isSuccessful()) {
                 // On success, the typed name is written to both the event and its summary, and the
@@ -460,7 +458,6 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
                 AppContext.getInstance().getCurrentActivity().showAlert(false, "", response.getStatus().getErrorDescription());
             }
         } else {
-            ScreenManager.getInstance().deleteProgressDialog();
             AppContext.getInstance().getCurrentActivity().showAlert(false, "", getString(R.string.generic_error));
         }
     }
