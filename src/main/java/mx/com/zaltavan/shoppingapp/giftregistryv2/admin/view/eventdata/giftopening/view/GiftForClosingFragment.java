@@ -83,7 +83,7 @@ public class GiftForClosingFragment extends BaseFragment implements GiftForClosi
         textGiftOpeningAmount.setText(UiUtils.cashFormat(getGoalPendient(rangePriceDto.getCurrentGiftAmountTotal(), rangePriceDto.getRequiredGiftAmountTotal())));
         textGiftOpeningClosingMsgFirst.setText(getString(R.string.gift_opening_gift_closing, UiUtils.cashFormat(rangePriceDto.getRequiredGiftAmountTotal())));
         textGiftAmountGoal.setText(Toolbox.formatToCurrency(rangePriceDto.getRequiredGiftAmountTotal()));
-        textGiftAmountCurrent.setText(Toolbox.formatToCurrency(0.00));
+        textGiftAmountCurrent.setText(Toolbox.formatToCurrency(rangePriceDto.getCurrentGiftAmountTotal()));
         // The int casts drop decimals, so 999.99 becomes 999 and the bar only moves in whole
         // units.
         progressClosingGoal.setMax((int) rangePriceDto.getRequiredGiftAmountTotal());
