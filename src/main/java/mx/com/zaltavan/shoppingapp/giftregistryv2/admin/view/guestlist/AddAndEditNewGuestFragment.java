@@ -456,30 +456,30 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
             }
             stringBuilder.append("\"firstName\":");
             stringBuilder.append("\"");
-            stringBuilder.append(this.guestModel.getName());
+            stringBuilder.append(escapeJson(this.guestModel.getName()));
             stringBuilder.append("\"");
             if (!TextUtils.isEmpty(this.guestModel.getLastName())) {
                 stringBuilder.append(",\"lastName\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(this.guestModel.getLastName());
+                stringBuilder.append(escapeJson(this.guestModel.getLastName()));
                 stringBuilder.append("\"");
             }
             if (this.guestModel.getGroup() != null) {
                 stringBuilder.append(",\"groupId\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(this.guestModel.getGroup().getId());
+                stringBuilder.append(escapeJson(this.guestModel.getGroup().getId()));
                 stringBuilder.append("\"");
 
                 stringBuilder.append(",\"groupName\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(this.guestModel.getGroup().getName());
+                stringBuilder.append(escapeJson(this.guestModel.getGroup().getName()));
                 stringBuilder.append("\"");
             }
 
             if (!TextUtils.isEmpty(this.guestModel.getEmail())) {
                 stringBuilder.append(",\"emailId\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(this.guestModel.getEmail());
+                stringBuilder.append(escapeJson(this.guestModel.getEmail()));
                 stringBuilder.append("\"");
             }
 
@@ -528,30 +528,30 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
                 }
                 stringBuilder.append("\"firstName\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(companion.getName());
+                stringBuilder.append(escapeJson(companion.getName()));
                 stringBuilder.append("\"");
                 if (!TextUtils.isEmpty(companion.getLastName())) {
                     stringBuilder.append(",\"lastName\":");
                     stringBuilder.append("\"");
-                    stringBuilder.append(companion.getLastName());
+                    stringBuilder.append(escapeJson(companion.getLastName()));
                     stringBuilder.append("\"");
                 }
                 if (companion.getGroup() != null) {
                     stringBuilder.append(",\"groupId\":");
                     stringBuilder.append("\"");
-                    stringBuilder.append(companion.getGroup().getId());
+                    stringBuilder.append(escapeJson(companion.getGroup().getId()));
                     stringBuilder.append("\"");
 
                     stringBuilder.append(",\"groupName\":");
                     stringBuilder.append("\"");
-                    stringBuilder.append(companion.getGroup().getName());
+                    stringBuilder.append(escapeJson(companion.getGroup().getName()));
                     stringBuilder.append("\"");
                 }
 
                 if (!TextUtils.isEmpty(companion.getEmail())) {
                     stringBuilder.append(",\"emailId\":");
                     stringBuilder.append("\"");
-                    stringBuilder.append(companion.getEmail());
+                    stringBuilder.append(escapeJson(companion.getEmail()));
                     stringBuilder.append("\"");
                 }
 
@@ -607,30 +607,30 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
             stringBuilder.append("\",");
             stringBuilder.append("\"firstName\":");
             stringBuilder.append("\"");
-            stringBuilder.append(companion.getName());
+            stringBuilder.append(escapeJson(companion.getName()));
             stringBuilder.append("\"");
             if(!TextUtils.isEmpty(companion.getLastName())){
                 stringBuilder.append(",\"lastName\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(companion.getLastName());
+                stringBuilder.append(escapeJson(companion.getLastName()));
                 stringBuilder.append("\"");
             }
             if(companion.getGroup() != null){
                 stringBuilder.append(",\"groupId\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(companion.getGroup().getId());
+                stringBuilder.append(escapeJson(companion.getGroup().getId()));
                 stringBuilder.append("\"");
 
                 stringBuilder.append(",\"groupName\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(companion.getGroup().getName());
+                stringBuilder.append(escapeJson(companion.getGroup().getName()));
                 stringBuilder.append("\"");
             }
 
             if(!TextUtils.isEmpty(companion.getEmail())){
                 stringBuilder.append(",\"emailId\":");
                 stringBuilder.append("\"");
-                stringBuilder.append(companion.getEmail());
+                stringBuilder.append(escapeJson(companion.getEmail()));
                 stringBuilder.append("\"");
             }
 
@@ -678,6 +678,14 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         }
         return String.valueOf(stringBuilder);
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        String quoted = new Gson().toJson(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**
