@@ -83,6 +83,7 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
     private String filterAge = "";
     private String filterAssistance = "";
     private String filterGroup = "";
+    private boolean receiverRegistered = false;
     private View view;
     private GuestModel modelGuestSelected;
     private ImageView arrow;
@@ -282,16 +283,25 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The receiver listens for the "filters" action and is registered each time the view is
-        // created.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mYourBroadcastReceiver,
-                new IntentFilter("filters"));
+        // The receiver listens for the "filters" action. It stays registered while a filter screen
+        // replaces this one, since the filter is sent before this view is created again, and it is
+        // registered once however often the view is created.
+        if (!receiverRegistered) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mYourBroadcastReceiver,
+                    new IntentFilter("filters"));
+            receiverRegistered = true;
+        }
         view = inflater.inflate(R.layout.fragment_guest_list_principal_screen, container, false);
         return view;
     }
 
     @Override
     public void onDestroy(){
+        // The activity going away ends this screen too, so the receiver is released.
+        if (receiverRegistered && getActivity() != null && (getActivity().isFinishing() || getActivity().isChangingConfigurations())) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mYourBroadcastReceiver);
+            receiverRegistered = false;
+        }
         super.onDestroy();
     }
 
@@ -539,9 +549,9 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
             case R.id.linear_guest:
                 // The notifications screen opens only when the guest count is above zero and
                 // notifications are flagged. Otherwise the tap does nothing.
-                if (dto.getInvitationage().getInvitationstatisticsgr().getGuestcount() != null
+                if (dto != null && dto.getInvitationage().getInvitationstatisticsgr().getGuestcount() != null
                         && dto.getInvitationage().getInvitationstatisticsgr().getGuestcount() > 0
-                        && dto.getInvitationage().getInvitationstatisticsgr().getViewnotifications()){
+                        && Boolean.TRUE.equals(dto.getInvitationage().getInvitationstatisticsgr().getViewnotifications())){
                     bundle = new Bundle();
                     bundle.putSerializable("OBJLISTGuest", dto);
                     bundle.putString("EVENT_ID", AppContext.getCurrentEvent().getEventId());
@@ -776,6 +786,10 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
 
     @Override
     public void onTabFragmentDismissed(TabStacker.DismissReason reason) {
-
+        // Leaving by back ends this screen, so the receiver is released.
+        if (reason == TabStacker.DismissReason.BACK) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mYourBroadcastReceiver);
+            receiverRegistered = false;
+        }
     }
 }
