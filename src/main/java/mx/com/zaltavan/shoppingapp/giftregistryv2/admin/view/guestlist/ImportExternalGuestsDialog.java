@@ -159,6 +159,7 @@ public class ImportExternalGuestsDialog extends BottomSheetDialogFragment implem
         if (filterList.isEmpty()) {
             filterList.addAll(totalList);
         }
+        textViewTotal.setText(getString(R.string.text_contacts, filterList.size()));
 
         editSearch.addTextChangedListener(new TextWatcher() {
             @Override
