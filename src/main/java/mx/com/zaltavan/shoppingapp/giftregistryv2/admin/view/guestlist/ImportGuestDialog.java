@@ -156,13 +156,12 @@ public class ImportGuestDialog extends DialogFragment implements View.OnClickLis
                     mOutlookDelegate.tryLogin();
                     break;
                 case R.id.button_contacts:
-                    // The permission request does not wait for the user's answer. The check below
-                    // sees the state from before the prompt, so contacts load only if
-                    // READ_CONTACTS was already granted; otherwise the toast is shown.
-                    ActivityCompat.requestPermissions(getActivity(),
+                    // The check runs once the user's answer to the READ_CONTACTS request arrives in
+                    // onRequestPermissionsResult, so contacts load when it is granted; otherwise
+                    // the toast is shown.
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_CONTACTS},
                             2222);
-                    validatePermissionContacts();
                     break;
             }
         } finally {
@@ -183,6 +182,14 @@ public class ImportGuestDialog extends DialogFragment implements View.OnClickLis
                 break;
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2222) {
+            validatePermissionContacts();
+        }
     }
 
     @Override
