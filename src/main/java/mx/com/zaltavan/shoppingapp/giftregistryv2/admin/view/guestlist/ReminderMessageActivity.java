@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,8 +39,13 @@ public class ReminderMessageActivity extends AppCompatActivity implements View.O
         // Spanned input gets its spans copied onto the filtered result. Plain input is returned as
         // the bare builder.
         if (source instanceof Spanned) {
-            SpannableString sp = new SpannableString(builder);
-            TextUtils.copySpansFrom((Spanned) source, start, builder.length(), null, sp, 0);
+            SpannableStringBuilder sp = new SpannableStringBuilder(source, start, end);
+            for (int i = sp.length() - 1; i >= 0; i--) {
+                int type = Character.getType(sp.charAt(i));
+                if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
+                    sp.delete(i, i + 1);
+                }
+            }
             return sp;
         }else {
             return builder;
@@ -133,7 +139,7 @@ public class ReminderMessageActivity extends AppCompatActivity implements View.O
                 new InputFilter.LengthFilter(200),
                 EMOJI_FILTER
         });
-        writeCharacterCount.setText(String.format(getString(R.string.gift_message_count), (200)));
+        writeCharacterCount.setText(String.format(getString(R.string.gift_message_count), (200 - messageEditText.getText().length())));
         if (messageEditText.getText().length() == 0) {
             writeDialogAccept.setBackground(ContextCompat.getDrawable(this, R.drawable.background_message_accept_pink));
             writeDialogAccept.setEnabled(false);
