@@ -403,8 +403,8 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
             ScreenManager.getInstance().showProgressDialog("", R.id.fragment_container);
             idCompanon = "";
             GuestModel guestSelected = (GuestModel) v.getTag();
-            // This is reset on every click and set only for a companion, to the listed row whose
-            // id matches its parent id case-insensitively. For a main guest it stays null.
+            // This is reset on every click. For a companion it is the listed row whose id matches
+            // its parent id case-insensitively; for a main guest it is the tapped row.
             modelGuestSelected = null;
             if(guestSelected.isAccompanist()) {
                 idCompanon = guestSelected.getId();
@@ -413,6 +413,8 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
                         modelGuestSelected = guest;
                         break;
                     }
+            } else {
+                modelGuestSelected = guestSelected;
             }
             controller.fetchGuestInfo(mEvent.getEventId(), guestSelected.isAccompanist() ? guestSelected.getIdParent() : guestSelected.getId());
         });

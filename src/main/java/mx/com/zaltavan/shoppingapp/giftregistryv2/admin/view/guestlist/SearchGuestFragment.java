@@ -288,17 +288,28 @@ public class SearchGuestFragment extends BaseFragment implements TabStacker.TabS
                     }
                 }
 
+            } else {
+                idCompanon = "";
+                modelGuestSelected = guestSelected;
             }
             controller.fetchGuestInfo( mEvent.getEventId(), guestSelected.isAccompanist() ? guestSelected.getIdParent() : guestSelected.getId() );
 
         });
 
-        // Dragging the list dismisses the keyboard. Returning false leaves the drag event
-        // unhandled.
+        // Dragging or scrolling the list dismisses the keyboard. Returning false leaves the drag
+        // event unhandled.
         recyclerGuest.setOnDragListener( (v, event) -> {
             hideKeyboard();
             return false;
         } );
+        recyclerGuest.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    hideKeyboard();
+                }
+            }
+        });
 
 
         recyclerGuest.setNestedScrollingEnabled(false);
