@@ -131,6 +131,7 @@ public class SelectGroupAndCreateDialog extends BottomSheetDialogFragment implem
                     intent.putExtras(bundle);
                     getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                     dismiss();
+                    break;
 
                 }
             }
