@@ -54,6 +54,7 @@ public class RVGuestAdapter extends RecyclerView.Adapter<RVGuestAdapter.VHGuest>
 
     @Override
     public void onBindViewHolder(@NonNull VHGuest holder, int position) {
+        holder.checkboxSelect.setOnCheckedChangeListener(null);
         holder.bind(guestList.get(position));
         // The callback gets the position captured at this bind and the new checked state. It does
         // not update the model's isSelected itself.
