@@ -205,7 +205,7 @@ public class AddOrEditTableDialog extends BottomSheetDialogFragment implements V
                             ivSquareTable.setVisibility(View.GONE);
                             break;
                         case SQUARE:
-                            ivRectHorTable.setEnabled(false);
+                            ivSquareTable.setEnabled(false);
                             ivRoundedTable.setVisibility(View.GONE);
                             ivOneSideHorTable.setVisibility(View.GONE);
                             ivOneSideVerTable.setVisibility(View.GONE);
@@ -324,12 +324,11 @@ public class AddOrEditTableDialog extends BottomSheetDialogFragment implements V
                 break;
             case R.id.save_info_datble:
             case R.id.update_info_datble:
-                // Name and seat count are both required. Accepting the alert calls onBackPressed
-                // on the host activity.
+                // Name and seat count are both required. Accepting the alert keeps the sheet open
+                // for correction.
                 if (TextUtils.isEmpty(edtitextTableName.getText().toString()) || TextUtils.isEmpty(edtitextNumberSeating.getText().toString())) {
                     AppContext.getInstance().getCurrentActivity().showAlert(false, "", "Todos los campos son obligatorios", "Aceptar",
                             (dialog, which) -> {
-                                getActivity().onBackPressed();
                             });
                 } else {
                     switch (action) {
