@@ -58,12 +58,14 @@ public class ManageTableFragment extends BaseFragment implements View.OnClickLis
     private TextView textTotalTable, textTotalAsientos, textTotalDisponibles;
     private View view;
     /**
-     * The given bundle is stored under "keyTablestatistics", the same key onCreate reads back into
-     * mTable.
+     * The entries of the given bundle are copied into the arguments; onCreate reads mTable back
+     * from its "keyTablestatistics" entry.
      */
     public static ManageTableFragment newInstance( Bundle bundle ) {
         Bundle arg = new Bundle();
-        arg.putParcelable("keyTablestatistics",bundle);
+        if (bundle != null) {
+            arg.putAll(bundle);
+        }
         ManageTableFragment manageTableFragment = new ManageTableFragment();
         manageTableFragment.setArguments(arg);
         return manageTableFragment;
@@ -179,8 +181,10 @@ public class ManageTableFragment extends BaseFragment implements View.OnClickLis
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerGuest.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        recyclerGuest.addItemDecoration(dividerItemDecoration);
+        if (recyclerGuest.getItemDecorationCount() == 0) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+            recyclerGuest.addItemDecoration(dividerItemDecoration);
+        }
     }
 
     private void setUpTabs(){
