@@ -359,12 +359,14 @@ public class ToolForMyEventFragment extends BaseFragment implements TabStacker.T
 
     /**
      * Hides a section that received nothing. The flags are only ever set to true, so once shown a
-     * section stays shown for this instance. This needs both the recycler and the fragment view to
-     * exist.
+     * section stays shown for this instance. This needs the recycler to exist; the used section is
+     * updated only while the fragment view exists.
      */
     private void handleVisibilityOfViews() {
         recyclerViewToolsUnused.setVisibility(showUnUsedView ? View.VISIBLE : View.GONE);
-        getView().findViewById(R.id.linear_content_tools).setVisibility(showUsedView ? View.VISIBLE : View.GONE);
+        if (getView() != null) {
+            getView().findViewById(R.id.linear_content_tools).setVisibility(showUsedView ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
