@@ -64,11 +64,15 @@ public class GiftRegistrySelectEventController extends BaseController {
         switch (operation) {
             case CreationEligibility:
                 ScreenManager.getInstance().deleteProgressDialog();
-                // A null dto or status throws inside this block and is swallowed, so result then
-                // gets no failure callback.
+                // A null dto or status still gives result a failure callback, with the generic
+                // error message.
                 try {
-                    if (result != null)
-                        result.onFailWantToDo(dto.getStatus().getErrorDescription());
+                    if (result != null) {
+                        if (dto != null && dto.getStatus() != null)
+                            result.onFailWantToDo(dto.getStatus().getErrorDescription());
+                        else
+                            result.onFailWantToDo(AppContext.getInstance().getContext().getString(R.string.generic_error));
+                    }
                 } catch (Exception ignore) {
 
                 }
