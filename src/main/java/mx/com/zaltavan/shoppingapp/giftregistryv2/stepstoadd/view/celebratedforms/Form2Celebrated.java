@@ -222,7 +222,7 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
                 // "(55" or "(222", means the closing parenthesis was just deleted. The parentheses
                 // are then stripped along with the last area digit, so "(55" becomes "5" and
                 // "(222" becomes "22".
-                if ((s.length() == 4 || s.length() == 3) && s.contains("(") && i1 == 1 && i2 == 0) {
+                if ((s.length() == 4 || s.length() == 3) && s.contains("(") && !s.contains(")") && i1 == 1 && i2 == 0) {
                     text = s.replace("(", "").replace(")", "");
                     text = text.substring(0, text.length() - 1);
                     edtPhone.setText(text);
@@ -521,7 +521,7 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
     /**
      * Checks fields top to bottom and stops at the first failure, showing one error at a time. The
      * owner, the non-owner "Sweet_Fifteen" case and the default case check names before the title;
-     * the non-owner "Wedding", "Anniversary" and "Baby" case checks the title first. Birthday and
+     * the non-owner case for titled types such as "Wedding", "Birthday" and "Baby" checks the title first. Birthday and
      * phone are checked last for every type.
      */
     public boolean validateForm() {
@@ -572,7 +572,7 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
                     break;
             }
         } else {
-            // For non-owners only "Sweet_Fifteen" and the "Wedding", "Anniversary" and "Baby" case
+            // For non-owners only "Sweet_Fifteen" and the titled-types case, such as "Wedding" or "Baby",
             // check the email, and only when the access box is checked. The "Sweet_Fifteen" and
             // default branches set errors without scrolling to the field.
             switch (type) {
@@ -628,6 +628,12 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
                     }
                     break;
                 case "Wedding":
+                case "Children's_Party":
+                case "Open House":
+                case "Birthday":
+                case "Farewell":
+                case "Party/Meeting":
+                case "Others":
                 case "Anniversary":
                 case "Baby":
                     if (edtSelectOption.getText().toString().isEmpty()) {
