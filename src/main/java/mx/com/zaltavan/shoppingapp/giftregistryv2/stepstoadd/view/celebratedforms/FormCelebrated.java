@@ -238,7 +238,7 @@ public class FormCelebrated extends LinearLayout implements View.OnClickListener
                 // becomes "5", and "(123)" deleted to "(123" becomes "12". One extra digit is
                 // dropped because "55" alone would match an area code and be wrapped again at
                 // once, so the backspace would seem to do nothing.
-                if ((texto.length() == 4 || texto.length() == 3) && texto.contains("(") && before == 1 && count == 0) {
+                if ((texto.length() == 4 || texto.length() == 3) && texto.contains("(") && !texto.contains(")") && before == 1 && count == 0) {
                     text = texto.replace("(", "").replace(")", "");
                     text = text.substring(0, text.length() - 1);
                     edtPhone.setText(text);
