@@ -694,7 +694,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                         // Backspace (one char removed, none added) inside a bracketed area code
                         // strips the brackets and one more digit. "(55)" becomes "(55" and then
                         // "5". "(222)" becomes "(222" and then "22".
-                        if((s.length() == 4 || s.length() == 3) && s.contains("(") && i1 == 1 && i2 == 0 && (field.getId().equalsIgnoreCase("txtTelefonoParticular") || field.getId().equalsIgnoreCase("txtTelefonoOficina") || field.getId().equalsIgnoreCase("particularPhoneNumber") || field.getId().equalsIgnoreCase("bussinessPhoneNumber")) ){
+                        if((s.length() == 4 || s.length() == 3) && s.contains("(") && !s.contains(")") && i1 == 1 && i2 == 0 && (field.getId().equalsIgnoreCase("txtTelefonoParticular") || field.getId().equalsIgnoreCase("txtTelefonoOficina") || field.getId().equalsIgnoreCase("particularPhoneNumber") || field.getId().equalsIgnoreCase("bussinessPhoneNumber")) ){
                             String number = s.replace("(", "").replace(")", "");
                             text = number;
                             text = text.substring(0, text.length() - 1);

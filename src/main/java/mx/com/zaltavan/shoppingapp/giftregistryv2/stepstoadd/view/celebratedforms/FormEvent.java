@@ -203,7 +203,7 @@ public class FormEvent extends LinearLayout implements FormCelebrated.DataChange
                 String sv = s.toString();
                 // A single-character delete that leaves "(55" or "(123" drops the parentheses and
                 // one more digit. For example, "(55" becomes "5".
-                if ((sv.length() == 4 || sv.length() == 3) && sv.contains("(") && before == 1 && count == 0) {
+                if ((sv.length() == 4 || sv.length() == 3) && sv.contains("(") && !sv.contains(")") && before == 1 && count == 0) {
                     sv = sv.replace("(", "").replace(")", "");
                     text = sv.substring(0, sv.length() - 1);
                     edtPhone.setText(text);
