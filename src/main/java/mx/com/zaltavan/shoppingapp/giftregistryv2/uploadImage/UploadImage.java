@@ -95,6 +95,10 @@ public class UploadImage {
 
         @Override
         protected void onPostExecute(String uploadToken) {
+            if (uploadToken == null || uploadToken.isEmpty()) {
+                dataLoadListener.onDataLoadFinished(null);
+                return;
+            }
             upload();
         }
     }
@@ -104,17 +108,30 @@ public class UploadImage {
         @Override
         protected String doInBackground(String... strings) {
             KalturaUploadToken result = null;
+            File imageFile = null;
 
             try {
-                result = client.getUploadTokenService().upload(uploadTokenId, saveImageToExternalStorage(bitmap), false, true, -1);
+                imageFile = saveImageToExternalStorage(bitmap);
+                if (imageFile == null) {
+                    return null;
+                }
+                result = client.getUploadTokenService().upload(uploadTokenId, imageFile, false, true, -1);
             } catch (KalturaApiException e) {
                 e.printStackTrace();
+            } finally {
+                if (imageFile != null) {
+                    imageFile.delete();
+                }
             }
             return result == null ? null : result.id;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                dataLoadListener.onDataLoadFinished(null);
+                return;
+            }
             createEntry();
         }
     }
@@ -141,12 +158,17 @@ public class UploadImage {
                 entryId = resultEntry.id;
             } catch (KalturaApiException e) {
                 e.printStackTrace();
+                return null;
             }
             return entryId;
         }
 
         @Override
         protected void onPostExecute(String s) {
+            if (s == null || s.isEmpty()) {
+                dataLoadListener.onDataLoadFinished(null);
+                return;
+            }
             addContent();
         }
     }
@@ -190,18 +212,25 @@ public class UploadImage {
         //Create the File
         File pictureFile = new File(dir, fileName);
 
-        if (pictureFile.exists()) {
-            pictureFile.delete();
+        while (pictureFile.exists()) {
+            id = random.nextInt(10000);
+            pictureFile = new File(dir, "Image-" + id + ".jpg");
         }
 
         try {
             //Save the file in the dir folder
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            image.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            boolean written = image.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                pictureFile.delete();
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile.delete();
+            return null;
         }
 
         //Let the media scanner register the new file

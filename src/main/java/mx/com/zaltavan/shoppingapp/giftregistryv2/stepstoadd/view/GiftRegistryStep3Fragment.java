@@ -364,8 +364,8 @@ public class GiftRegistryStep3Fragment extends BaseFragment implements DynamicKe
 
                             ScreenManager.getInstance().showProgressDialog(getString(R.string.progress_text_updating_info), R.id.fragment_container);
                             // The progress dialog is removed only inside this callback. The next
-                            // step opens only after the upload reports a URL. The upload is named
-                            // after the event name followed by its date.
+                            // step opens only after the upload ends, with no URL when it fails.
+                            // The upload is named after the event name followed by its date.
                             uploadImage.getToken(getContext(), resized, new UploadImage.DataLoadListener() {
                                 @Override
                                 public void onDataLoadFinished(String imgurlServer) {
