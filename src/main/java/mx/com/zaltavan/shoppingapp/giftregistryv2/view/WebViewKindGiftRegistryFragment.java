@@ -184,7 +184,7 @@ public class WebViewKindGiftRegistryFragment extends BaseFragment implements Tab
             // Example: a link ending in ?reedirection=createGiftRegistry&type=3 sets type to 3 and
             // requests categories. The value match ignores case, and any other link loads
             // normally.
-            if("createGiftRegistry".equalsIgnoreCase(uri.getQueryParameter("reedirection"))){
+            if(uri.isHierarchical() && "createGiftRegistry".equalsIgnoreCase(uri.getQueryParameter("reedirection"))){
                 String type =uri.getQueryParameter("type");
                 // A missing or empty type falls back to 1, which the data listener treats as
                 // celebration.
