@@ -95,6 +95,8 @@ public class BannerGrid extends LinearLayout {
                                 ScreenManager.getInstance().showFragmentAnimationWithArguments(fragment, "WebViewKindGiftRegistryFragment", data);
                             }
                         });
+                    } else {
+                        txtLink.setVisibility(GONE);
                     }
                 } else {
                     txtLink.setVisibility(GONE);
