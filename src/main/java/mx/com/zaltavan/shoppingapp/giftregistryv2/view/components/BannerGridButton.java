@@ -108,6 +108,8 @@ public class BannerGridButton extends LinearLayout {
                             }
 
                         });
+                    } else {
+                        txtLink.setVisibility(GONE);
                     }
                 } else {
                     txtLink.setVisibility(GONE);
