@@ -92,6 +92,8 @@ public class BannerStack extends LinearLayout {
                                 ScreenManager.getInstance().showFragmentAnimationWithArguments(fragment, "WebViewKindGiftRegistryFragment", data);
                             }
                         });
+                    } else {
+                        txtLink.setVisibility(GONE);
                     }
                 } else {
                     txtLink.setVisibility(GONE);
