@@ -48,7 +48,7 @@ public class ItemStackAdapter extends RecyclerView.Adapter<ItemStackAdapter.MyVi
 
         // A null or blank background image falls back to the plain image.
         Picasso.get().load(Utilities.isNullOrBlank(bannerItem.getImageBackground()) ? bannerItem.getImage() : bannerItem.getImageBackground()).into(imageView);
-        holder.title.setText(Html.fromHtml(bannerItem.getTitle()));
+        holder.title.setText(bannerItem.getTitle() == null ? "" : Html.fromHtml(bannerItem.getTitle()));
 
         // These placeholders are written back into the shared BannerItem, so they persist for
         // later binds. The "-" keeps every tag slot non-empty. String.split drops trailing empty
@@ -96,7 +96,7 @@ public class ItemStackAdapter extends RecyclerView.Adapter<ItemStackAdapter.MyVi
             }
         });
 
-        holder.description.setText(Html.fromHtml(bannerItem.getDescription()));
+        holder.description.setText(bannerItem.getDescription() == null ? "" : Html.fromHtml(bannerItem.getDescription()));
         // The title text is set above but always hidden. Only a non-empty description is shown.
         holder.title.setVisibility(View.GONE);
         holder.description.setVisibility(!TextUtils.isEmpty(bannerItem.getDescription()) ? View.VISIBLE : View.GONE);
