@@ -186,10 +186,12 @@ public class MyGiftRegistryController extends BaseController {
      */
     public void setList(List<CategoryItemsInfo> mList) {
         if (mList != null && !mList.isEmpty()) {
+            // Each entry is a section of several adapter rows (header, items, footer), so the
+            // range is counted in adapter rows: from the old row count to the new one.
+            int rowsBefore = mAdapter != null ? mAdapter.getItemCount() : 0;
             this.mList.addAll(mList);
-            // Range starts at the old size. With 4 rows and 3 added, this gives (4, 3).
             if (mAdapter != null)
-                mAdapter.notifyItemRangeChanged(this.mList.size() - mList.size(), mList.size());
+                mAdapter.notifyItemRangeInserted(rowsBefore, mAdapter.getItemCount() - rowsBefore);
         }
     }
 
