@@ -177,7 +177,9 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
         recyclerView.setNestedScrollingEnabled(false);
 
         //params
-        updateParams(eventId, "1", null, null, false);
+        if (controller.getList().isEmpty()) {
+            updateParams(eventId, "1", null, null, false);
+        }
 
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         NestedScrollView nested = rootView.findViewById(R.id.nestedscroll_gift_registry);
@@ -245,8 +247,8 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
                 // set address
                 List<String> addressId = new ArrayList<>();
                 // Collects distinct address ids, ignoring case, in first-seen order. For example,
-                // "a1", "A1", "b2" gives "a1", "b2". Assumes the celebrated list is not null.
-                for (int i = 0; i < response.getCelebratedList().size(); i++) {
+                // "a1", "A1", "b2" gives "a1", "b2". A null celebrated list gives no ids.
+                for (int i = 0; response.getCelebratedList() != null && i < response.getCelebratedList().size(); i++) {
                     CelebratedGiftRegistryDto celebratedGiftRegistryDto = response.getCelebratedList().get(i);
                     if (addressId.size() == 0) {
                         addressId.add(celebratedGiftRegistryDto.getAddressId());
@@ -282,8 +284,8 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
                         ScreenManager.getInstance().deleteProgressDialog();
                         GetAddressGiftListGuestViewDto addressResponse = (GetAddressGiftListGuestViewDto) responseDto;
                         controller.setAddress(addressResponse.getAddressInfo());
-                        // Event info and items reach the controller only after the address call
-                        // succeeds. On error the list stays as it was.
+                        // Event info and items reach the controller after the address call
+                        // returns. On error they are set without the addresses.
                         controller.setEventInfo(response.getEventInfo());
                         List<CategoryItemsInfo> myStickyInfo = response.getCategoryItemsInfo();
                         if (myStickyInfo != null) {
@@ -299,6 +301,14 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
                     @Override
                     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto responseDto) {
                         ScreenManager.getInstance().deleteProgressDialog();
+                        // An empty address list, not none: the product screen looks the
+                        // celebrated's address up in it.
+                        controller.setAddress(new ArrayList<>());
+                        controller.setEventInfo(response.getEventInfo());
+                        if (response.getCategoryItemsInfo() != null) {
+                            controller.setList(response.getCategoryItemsInfo());
+                            txtResults.setText(response.getItemsCount() + " " + AppContext.getInstance().getCurrentFragment().getContext().getString(R.string.products));
+                        }
                     }
                 });
             } else if (controller != null && response.getCategoryItemsInfo() != null) {
@@ -307,9 +317,11 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
 
         }
 
-        // Refreshes the filter label after every response, including null ones and ones that
-        // arrive after the view is gone.
-        setTextFitler(mFilters.getFilterCount());
+        // Refreshes the filter label after every response, including null ones, while the view
+        // exists.
+        if (getView() != null) {
+            setTextFitler(mFilters != null ? mFilters.getFilterCount() : 0);
+        }
     }
 
 
