@@ -254,7 +254,9 @@ public class ResultsSearchGiftRegistryFragment extends BaseFragment
                         int total = ((GetEventsBySearchableAdvanceDto)results).getTotalResultsMatchedCount() != null ?
                                 ((GetEventsBySearchableAdvanceDto)results).getTotalResultsMatchedCount() :
                                 controller.getResults().size();
-                        this.txtResults.setText(getString(R.string.invoice_results_number, total));
+                        if(isAdded()) {
+                            this.txtResults.setText(getString(R.string.invoice_results_number, total));
+                        }
                     }
                     break;
                 default:
