@@ -55,6 +55,12 @@ class GiftByAmountListFragment(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.giftByAmountRecyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
