@@ -76,10 +76,11 @@ class GiftByAmountViewHolder(
                 restrictions.visibility = View.VISIBLE
                 restrictions.text = getDescriptionItemProduct(gift)
             }
-            // Only the visibility is updated here; the text is left as it is
+            // Shows the promo description when present
             else -> {
                 restrictions.visibility =
                     if (!gift.skuPromoDescription.isNullOrEmpty()) View.VISIBLE else View.GONE
+                restrictions.text = gift.skuPromoDescription
             }
         }
     }
