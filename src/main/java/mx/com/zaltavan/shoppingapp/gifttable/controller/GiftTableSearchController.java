@@ -415,7 +415,7 @@ public class GiftTableSearchController extends BaseController {
             } else {
                 // The number must be exactly 9 characters long. Anything shorter or longer gets
                 // the same gt_required_fest_low error. No input filter limits this field.
-                if (etEventFestejado.getText().toString().length() != 9) {
+                if (etEventFestejado.getText().toString().trim().length() != 9) {
                     etEventFestejadoBox.setError(context.getString(R.string.gt_required_fest_low));
                     isError = true;
                 } else {
