@@ -212,6 +212,7 @@ public class GiftTableDetailAdapter extends RecyclerView.Adapter{
             int header = headerPosition(position) + 1;
             ViewHolderProduct v = (ViewHolderProduct) holder;
             GrSku sku = products.get(position - 2 - header);
+            v.imageProduct.setTag(sku);
             v.imageProduct.setOnClickListener(it -> getListener().listenerImage(sku));
             v.tvQuantity.setText(sku.getQuantity());
             v.tvDescription.setText(sku.getDescription());
@@ -238,6 +239,7 @@ public class GiftTableDetailAdapter extends RecyclerView.Adapter{
                 default:
                     // Shows the same drawable used as the Picasso placeholder below until a remote
                     // image arrives.
+                    Picasso.get().cancelRequest(v.imageProduct);
                     v.imageProduct.setImageDrawable(Utilities.getDrawable(2131231674));
                     AkamaiImagesCalculatorParams params = new AkamaiImagesCalculatorParams(AkamaiImagesCalculatorParams.ImageSize.Small, sku.getSkuId());
                     String[] allURLs = AkamaiImagesCalculator.getAllUrls(params);
@@ -260,9 +262,11 @@ public class GiftTableDetailAdapter extends RecyclerView.Adapter{
                                 if (response.isSuccessful() && !Toolbox.isNullOrEmptyOrWhiteSpace(titleForAccessibility)) {
                                     // Picasso's into() must be called on the main thread, hence
                                     // runOnUiThread through the current activity.
-                                    AppContext.getInstance().getCurrentActivity().runOnUiThread(() ->
-                                            Picasso.get().load(titleForAccessibility).placeholder(ContextCompat.getDrawable(AppContext.getInstance().getContext(), 2131231674)).into(v.imageProduct)
-                                    );
+                                    AppContext.getInstance().getCurrentActivity().runOnUiThread(() -> {
+                                        if (v.imageProduct.getTag() == sku) {
+                                            Picasso.get().load(titleForAccessibility).placeholder(ContextCompat.getDrawable(AppContext.getInstance().getContext(), 2131231674)).into(v.imageProduct);
+                                        }
+                                    });
                                 }
                             }
                         });
