@@ -52,9 +52,13 @@ public class GiftTableEventsAdapter extends BaseAdapter {
             f1.setText(item.getMaleName());
         } else if (item.getFemaleName() != null) {
             f1.setText(item.getFemaleName());
+        } else {
+            f1.setText("");
         }
         if (item.getFemaleName() != null) {
             f2.setText(item.getFemaleName());
+        } else {
+            f2.setText("");
         }
         date.setText(item.getDate());
         return view;
