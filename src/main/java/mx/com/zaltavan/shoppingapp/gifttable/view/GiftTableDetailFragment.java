@@ -35,6 +35,27 @@ public class GiftTableDetailFragment extends BaseFragment implements TabStacker.
     private View rootView;
     private GetEventDetailsResponseDto dto;
     public FragmentInteractionListener listener;
+    // On RESULT_OK with data, the returned filters and flags replace the controller's state
+    // and the screen reloads. A cancel or missing data leaves everything unchanged.
+    private final ActivityResultLauncher<Intent> cameraResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getData() != null) {
+                Bundle bundle1 = result.getData().getExtras();
+                // Stops with no changes when the result has no filter list.
+                if (bundle1.getSerializable("GiftTableFilters") == null) {
+                    return;
+                } else {
+                    List<GrDepartment> resultFilters = bundle1.getParcelableArrayList("GiftTableFilters");
+                    Boolean minus = bundle1.getBoolean("GiftTableMinus");
+                    Boolean mayor = bundle1.getBoolean("GiftTableMayor");
+                    this.controller.setGrDepartmentsFilters(resultFilters);
+                    this.controller.setMayor(mayor);
+                    this.controller.setMinus(minus);
+                    this.controller.loadScreen();
+                }
+            }
+        }
+    });
 
     public GiftTableDetailFragment() {
         setTAG(TagTracking);
@@ -93,27 +114,6 @@ public class GiftTableDetailFragment extends BaseFragment implements TabStacker.
         bundle.putBoolean("GiftTableMinus", this.controller.getMinus());
         bundle.putBoolean("GiftTableMayor", this.controller.getMayor());
         miIntent.putExtras(bundle);
-        // On RESULT_OK with data, the returned filters and flags replace the controller's state
-        // and the screen reloads. A cancel or missing data leaves everything unchanged.
-        ActivityResultLauncher<Intent> cameraResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == Activity.RESULT_OK) {
-                if (result.getData() != null) {
-                    Bundle bundle1 = result.getData().getExtras();
-                    // Stops with no changes when the result has no filter list.
-                    if (bundle1.getSerializable("GiftTableFilters") == null) {
-                        return;
-                    } else {
-                        List<GrDepartment> resultFilters = bundle1.getParcelableArrayList("GiftTableFilters");
-                        Boolean minus = bundle1.getBoolean("GiftTableMinus");
-                        Boolean mayor = bundle1.getBoolean("GiftTableMayor");
-                        this.controller.setGrDepartmentsFilters(resultFilters);
-                        this.controller.setMayor(mayor);
-                        this.controller.setMinus(minus);
-                        this.controller.loadScreen();
-                    }
-                }
-            }
-        });
         cameraResultLauncher.launch(miIntent);
         // Runs right after launch so the push_in/hold transition applies to opening the filter
         // screen.
