@@ -178,7 +178,8 @@ public class PdpGIDController extends BaseController {
         }
 
         //PROMO PRICE IGUAL A LIST PRICE: MUESTRA EL RANGO DE PROMO PRICE ======
-        if ((Toolbox.isPriceValid(prices.getMinimumPromoPrice()) && Toolbox.isPriceValid(prices.getMaximumPromoPrice()))) {
+        if ((Toolbox.isPriceValid(prices.getMinimumPromoPrice()) && Toolbox.isPriceValid(prices.getMaximumPromoPrice())) &&
+                (Toolbox.isPriceValid(prices.getMinimumListPrice()) && Toolbox.isPriceValid(prices.getMaximumListPrice()))) {
             // When the promo range matches the list range, the promo range is shown with
             // formatToCurrency in txtPrice3 and txtPrice4. If the list minimum equals its maximum,
             // only one price is shown and the second dash is hidden.
@@ -513,8 +514,7 @@ public class PdpGIDController extends BaseController {
     public void getStockAvailable(List<SkuListStockAvailabilityParams> sku_list, final boolean isSoftLine){
         // If the first SKU in the response has status "1001" (ignoring case), its description is
         // shown as an error. In every other case, including an empty SKU list, the collection is
-        // added to the bag. On an error response nothing happens: no alert is shown and nothing is
-        // added.
+        // added to the bag. On an error response its description is shown and nothing is added.
         WebServicesManager.getInstance().getStockAvailability("Big Ticket", "Collection", isSoftLine, sku_list, new AtgAdapterClientController.AtgAdapterClientListener() {
             @Override
             public void onSuccessResponse(Operation operation, AtgAdapterDto response) {
@@ -527,7 +527,7 @@ public class PdpGIDController extends BaseController {
             }
             @Override
             public void onErrorResponse(Operation operation, AtgAdapterDto response) {
-
+                pdpGIDFragment.showErrorAlert(response.getStatus().getErrorDescription());
             }
         });
     }

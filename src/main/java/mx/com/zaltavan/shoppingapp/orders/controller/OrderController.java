@@ -329,7 +329,7 @@ public class OrderController extends BaseController {
 
                     @Override
                     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto serviceDto) {
-
+                        ordersFragment.showAlert(serviceDto.getStatus().getErrorDescription());
                     }
                 });
     }

@@ -1643,10 +1643,11 @@ public class ProductDetailController extends BaseController
 
                     }
 
-                    // Errors are ignored and the requested action doesn't run.
+                    // The requested action doesn't run. For a tapped action (not the stock label)
+                    // the error description is shown as an alert.
                     @Override
                     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto data) {
-
+                        if (method != 2) pdpFragment.showErrorAlertNotification(data.getStatus().getErrorDescription());
                     }
                 });
 

@@ -203,7 +203,7 @@ public class SavedProductsController extends BaseController {
      * Checks stock for this single SKU before moving it to the bag. If the first SKU reports
      * status "1001", its description is shown as an error alert and the move is not made.
      * Otherwise, including when the SKU list is empty, the listener moves the product. On error
-     * nothing happens and no dialog is shown.
+     * its description is shown as an error alert and the move is not made.
      */
     public void getStockAvailable(final SavedProductModel product) {
         List<SkuListStockAvailabilityParams> params = new ArrayList<>();
@@ -226,7 +226,7 @@ public class SavedProductsController extends BaseController {
 
             @Override
             public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto model) {
-
+                AppContext.getInstance().getCurrentActivity().showErrorAlertNotification(model.getStatus().getErrorDescription());
             }
         });
 
