@@ -136,6 +136,9 @@ public class PdpGIDFragment extends BaseFragment implements TabStacker.TabStackI
 
     private ProductDetailDto productDetailDtoCollection;
 
+    // Held here so the share image target stays reachable while it loads.
+    private Target shareTarget = null;
+
     // constructor
     public PdpGIDFragment() {
         super();
@@ -266,7 +269,7 @@ public class PdpGIDFragment extends BaseFragment implements TabStacker.TabStackI
                     SharingDataDto response = (SharingDataDto) data;
                     // The share sheet opens only after the large image resolves. If the image
                     // fails, only the link and name are shared.
-                    Picasso.get().load(response.getSkuLargeImage()).into(new Target() {
+                    Picasso.get().load(response.getSkuLargeImage()).into(shareTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             // Uses the app's external cache dir, so the shared file needs no
@@ -283,6 +286,8 @@ public class PdpGIDFragment extends BaseFragment implements TabStacker.TabStackI
                                 fos = new FileOutputStream(png);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                onBitmapFailed(e, null);
+                                return;
                             }
                             // Quality 100 is ignored for PNG, which is lossless.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -666,7 +671,7 @@ public class PdpGIDFragment extends BaseFragment implements TabStacker.TabStackI
                 GalleryPdpObject gallery = new GalleryPdpObject(collectionDto.getVideo(), true);
                 list.add(gallery);
             }
-            for (String url1 : url_maps) {
+            for (String url1 : nuevoList) {
                 GalleryPdpObject pdp = new GalleryPdpObject(url1, false);
                 list.add(pdp);
                 urlImages.add(url1);
@@ -688,8 +693,9 @@ public class PdpGIDFragment extends BaseFragment implements TabStacker.TabStackI
 
                     Bundle bundle = new Bundle();
                     bundle.putString("title", collectionDto.getDisplayName());
-                    // Positions past the last image are clamped, e.g. a video plus 3 images gives
-                    // position 3, which opens image index 2.
+                    // Gallery positions count the video slide, which urlImages does not hold.
+                    position = Math.max(0, position - (list.size() - urlImages.size()));
+                    // Positions past the last image are clamped to the last image index.
                     bundle.putInt(GalleryActivity.IMAGESELECT, position >= urlImages.size() ? urlImages.size() - 1 : position);
                     bundle.putSerializable("content", contentList);
 
