@@ -102,10 +102,11 @@ public class HomeBannerStacks extends RelativeLayout {
                     // only when no image is given.
                     if(!TextUtils.isEmpty(item.getBackgroundImage())){
                         AppPicasso.getInstance().getPicasso();
-                        Picasso.get()
+                        final TextView titleView = textBanner;
+                        titleView.post(() -> Picasso.get()
                                 .load(item.getBackgroundImage())
-                                .resize(metrics.widthPixels, textBanner.getHeight())
-                                .into(imageView);
+                                .resize(metrics.widthPixels, titleView.getHeight())
+                                .into(imageView));
                     }else{
                         if(!TextUtils.isEmpty(item.getBackgroundColor())){
                             textBanner.setBackgroundColor(Color.parseColor(item.getBackgroundColor()));
