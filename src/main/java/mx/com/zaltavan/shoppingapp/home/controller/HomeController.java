@@ -80,6 +80,7 @@ public class HomeController extends BaseController {
                         Gson gson = new Gson();
                         ApiSalesForceResponse response = gson.fromJson(apiResponse, ApiSalesForceResponse.class);
                         if (response != null && response.getCampaignResponses() != null && !response.getCampaignResponses().isEmpty()) {
+                            synchronized (campaingsSalesForceApi) { campaingsSalesForceApi.clear(); }
                             for (CampaignResponses campaingsSalesForceApiResponse : response.getCampaignResponses()) {
                                 // Finding the people-like-me campaign (id compared
                                 // case-insensitively with a string resource) ends the loop.
@@ -87,15 +88,15 @@ public class HomeController extends BaseController {
                                 // those before it have already been shown.
                                 if (campaingsSalesForceApiResponse.getPayload() != null && campaingsSalesForceApiResponse.getPayload().getCarrusel() != null && !TextUtils.isEmpty(campaingsSalesForceApiResponse.getPayload().getCarrusel().getId()) && campaingsSalesForceApiResponse.getPayload().getCarrusel().getId().equalsIgnoreCase(ScreenManager.getInstance().getCurrentFragment().getString(R.string.campaing_people_like_me))) {
                                     handlerApiPeopleLikeMe(campaingsSalesForceApiResponse, true);
-                                    // This list is never cleared, so each reload appends the same
-                                    // campaigns again. Click lookup takes the first entry whose
-                                    // experience id matches.
-                                    campaingsSalesForceApi.add(campaingsSalesForceApiResponse);
+                                    // This list is cleared when a new campaign response arrives.
+                                    // Click lookup takes the first entry whose experience id
+                                    // matches.
+                                    synchronized (campaingsSalesForceApi) { campaingsSalesForceApi.add(campaingsSalesForceApiResponse); }
                                     WebServicesManager.getInstance().setImpressionCampaingApiSalesForce(campaingsSalesForceApiResponse);
                                     break;
                                 } else if (campaingsSalesForceApiResponse.getPayload() != null && campaingsSalesForceApiResponse.getPayload().getCarrusel() != null && !TextUtils.isEmpty(campaingsSalesForceApiResponse.getPayload().getCarrusel().getId()) && !campaingsSalesForceApiResponse.getPayload().getCarrusel().getId().equalsIgnoreCase(ScreenManager.getInstance().getCurrentFragment().getString(R.string.campaing_api_carrusel))) {
                                     handlerApi(campaingsSalesForceApiResponse, true);
-                                    campaingsSalesForceApi.add(campaingsSalesForceApiResponse);
+                                    synchronized (campaingsSalesForceApi) { campaingsSalesForceApi.add(campaingsSalesForceApiResponse); }
                                 }
                             }
                         }
@@ -295,7 +296,7 @@ public class HomeController extends BaseController {
                     recommendedItem.setSalesForceCampaign("");
                     recommendedItem.setCategory(category);
                     recommendedItem.setBrand(brand);
-                    recommendedItem.setPosition(1);
+                    recommendedItem.setPosition(recommendedItems.size() + 1);
                     recommendedItem.setSalesForceExperienceId(experienceId);
                     recommendedItem.setSalesForceApiId(cartouselId);
                     recommendedItems.add(recommendedItem);
@@ -537,7 +538,7 @@ public class HomeController extends BaseController {
             if (response instanceof EndecaHomeDto) {
                 EndecaHomeDto homeDto = (EndecaHomeDto) response;
                 // Only the first content entry is kept as the recently-viewed carousel.
-                if (homeDto.getHomePageContent().get(0) != null) {
+                if (!CollectionUtils.isEmpty(homeDto.getHomePageContent()) && homeDto.getHomePageContent().get(0) != null) {
                     carousel = homeDto.getHomePageContent().get(0);
                 }
             } else if (response instanceof HomeRecentlyViewDto) {
@@ -637,7 +638,6 @@ public class HomeController extends BaseController {
                                 bannerPrices.append(!TextUtils.isEmpty(bannerItem.getView()) ? ((bannerItem.getView().length() > 19) ? bannerItem.getView().substring(0, 19) : bannerItem.getView()) : "").append(",");
                                 bannerTagImages.append(!TextUtils.isEmpty(bannerItem.getPosition()) ? ((bannerItem.getPosition().length() > 19) ? bannerItem.getPosition().substring(0, 19) : bannerItem.getPosition()) : "").append(",");
                                 indexBanner = indexBanner + 1;
-                                i = i + 1;
                                 bannerItems.add(bannerItem);
                             }
                         }
@@ -671,6 +671,7 @@ public class HomeController extends BaseController {
             public void run() {
                 try {
                     CampaignResponses campaignToClick = null;
+                    synchronized (campaingsSalesForceApi) {
                     if (!campaingsSalesForceApi.isEmpty()) {
                         for (CampaignResponses search :
                                 campaingsSalesForceApi) {
@@ -682,6 +683,7 @@ public class HomeController extends BaseController {
                                 break;
                             }
                         }
+                    }
                     }
                     if(campaignToClick != null)
                         WebServicesManager.getInstance().setClickCampaingApiSalesForce(campaignToClick, recommendedItem.getProductId(), recommendedItem.getSalesForceApiId());
