@@ -66,6 +66,9 @@ public class HomeTimerStack extends LinearLayout implements StopTimerInterface {
         if (requiredData(timerContent, context)) {
             this.context = context;
             this.timerContent = timerContent;
+            if (stopTimerInterface != null && stopTimerInterface != this) {
+                stopTimerInterface.onStop();
+            }
             stopTimerInterface = this;
 
             View.inflate(getContext(), R.layout.timer_banner, this);
