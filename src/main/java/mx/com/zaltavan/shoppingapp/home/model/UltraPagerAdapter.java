@@ -113,7 +113,7 @@ public class UltraPagerAdapter extends PagerAdapter {
         }else{
             imageVideo.setVisibility(View.GONE);
         }
-        if (item.getTitleDescription() == null || !item.getTitleDescription().isEmpty()) {
+        if (item.getTitleDescription() == null || item.getTitleDescription().isEmpty()) {
             if(textTitle!=null){
                 textTitle.setVisibility(View.GONE);
             }
@@ -121,8 +121,10 @@ public class UltraPagerAdapter extends PagerAdapter {
 
         }else {
             textTitle.setText(item.getTitleDescription());
-            textTitle.setTextColor(Color.parseColor(item.getTextColor()));
-            textTitle.setBackgroundColor(Color.parseColor(item.getBackgroundColor()));
+            if (item.getTextColor() != null && !item.getTextColor().isEmpty())
+                textTitle.setTextColor(Color.parseColor(item.getTextColor()));
+            if (item.getBackgroundColor() != null && !item.getBackgroundColor().isEmpty())
+                textTitle.setBackgroundColor(Color.parseColor(item.getBackgroundColor()));
         }
         // The version query changes the URL whenever the image version changes. The memory cache
         // is neither read nor written, so images load again each time a page is created.
