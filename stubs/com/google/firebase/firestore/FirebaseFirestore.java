@@ -41,6 +41,18 @@ public class FirebaseFirestore {
         return firestore;
     }
 
+    /** The app's default database ("(default)") is the one getInstance(app) gives; another name has its own. */
+    public static synchronized FirebaseFirestore getInstance(FirebaseApp app, String database) {
+        if ("(default)".equals(database)) return getInstance(app);
+        String key = app.getName() + "/" + database;
+        FirebaseFirestore firestore = BY_APP.get(key);
+        if (firestore == null) {
+            firestore = new FirebaseFirestore();
+            BY_APP.put(key, firestore);
+        }
+        return firestore;
+    }
+
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
     }

@@ -57,7 +57,10 @@ class FirestoreManagerPS {
             )
         }
 
-        return FirebaseFirestore.getInstance(FirebaseApp.getInstance(FIREBASE_APP_NAME))
+        return FirebaseFirestore.getInstance(
+            FirebaseApp.getInstance(FIREBASE_APP_NAME),
+            firestoreConfig.databaseName
+        )
     }
     //Method to get the configuration of the firestoreConfigInfo
     private fun getPSFirestoreConfig(): FirebaseOptions? {
