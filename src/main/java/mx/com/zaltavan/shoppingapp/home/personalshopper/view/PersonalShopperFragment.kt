@@ -133,6 +133,8 @@ class PersonalShopperFragment : BaseFragment(), TabStacker.TabStackInterface, IV
 
     override fun onResume() {
         super.onResume()
+        viewModel.isSessionAviable.removeObservers(viewLifecycleOwner)
+        viewModel.isShowLoading.removeObservers(viewLifecycleOwner)
         viewModel.isSessionAviable.observe(viewLifecycleOwner, Observer {
             // The preset option is sent once, when the session is available. Blanking it stops
             // later emissions, or observers added on a later onResume, from sending it again.
@@ -246,7 +248,7 @@ class PersonalShopperFragment : BaseFragment(), TabStacker.TabStackInterface, IV
         val lastMessagePosition = messageAdapter.itemCount - 1
         if (lastMessagePosition < 0) return
         // Posted so the scroll runs after the RecyclerView has laid out the items just added.
-        binding.messageRecyclerView.post { binding.messageRecyclerView.smoothScrollToPosition(lastMessagePosition) }
+        binding.messageRecyclerView.post { _binding?.messageRecyclerView?.smoothScrollToPosition(lastMessagePosition) }
     }
 
     private fun showWelcomeView(show: Boolean) {
@@ -346,5 +348,6 @@ class PersonalShopperFragment : BaseFragment(), TabStacker.TabStackInterface, IV
         super.onDestroyView()
         // Called on every view destruction, paired with initChat in onViewCreated.
         viewModel.detach()
+        _binding = null
     }
 }
