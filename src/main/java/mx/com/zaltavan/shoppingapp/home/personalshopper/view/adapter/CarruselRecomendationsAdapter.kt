@@ -56,9 +56,9 @@ class CarruselRecomendationsAdapter(private val records: List<Records>, private 
             holder.binding.promoPrice.setText(BrowseProvider.getPriceRange(AppContext.getInstance().context,patchPrice(product.priceInfo.promoPrice.minPrice), patchPrice(product.priceInfo.promoPrice.maxPrice)))
         }
         else if(product.priceInfo.listPrice.price.isNotEmpty() && product.priceInfo.promoPrice.price.isNotEmpty()){
-            // Compared as raw text before parsing, so "1,299" and "1299" count as different
-            // prices.
-            if (product.priceInfo.listPrice.price == product.priceInfo.promoPrice.price){
+            // Compared after parsing, so "1,299" and "1299" count as the same
+            // price.
+            if (patchPrice(product.priceInfo.listPrice.price) == patchPrice(product.priceInfo.promoPrice.price)){
                 holder.binding.promoPrice.setText(Toolbox.formatToCurrency(patchPrice(product.priceInfo.listPrice.price)))
                 holder.binding.ListPrice.visibility = View.GONE
             }
@@ -74,6 +74,10 @@ class CarruselRecomendationsAdapter(private val records: List<Records>, private 
         }
         else if(product.priceInfo.promoPrice.price.isNotEmpty()){
             holder.binding.promoPrice.setText(Toolbox.formatToCurrency(patchPrice(product.priceInfo.promoPrice.price)))
+            holder.binding.ListPrice.visibility = View.GONE
+        }
+        else{
+            holder.binding.promoPrice.setText("")
             holder.binding.ListPrice.visibility = View.GONE
         }
 
