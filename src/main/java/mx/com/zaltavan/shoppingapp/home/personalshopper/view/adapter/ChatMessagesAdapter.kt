@@ -309,6 +309,7 @@ class ChatMessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // ACTION_DIAL only fills in the dialer and places no call. It is started from the app
         // context held by AppContext.
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         AppContext.getInstance().context.startActivity(intent)
     }
 
