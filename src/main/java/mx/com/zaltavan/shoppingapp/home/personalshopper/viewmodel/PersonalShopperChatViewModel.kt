@@ -124,6 +124,7 @@ class PersonalShopperChatViewModel : BaseViewModel(), ApigeeAdapterClientControl
         val collection: CollectionReference = firestoreDb?.collection(collectionMessage) ?: return
 
         //Hacer la consulta con where session_id
+        listenerMessageHistory?.remove()
         listenerMessageHistory = collection.whereEqualTo(sessionIdParam, session).whereEqualTo(stateParam, stateParamValue).orderBy(orderByParam1, Query.Direction.ASCENDING).limitToLast(20).addSnapshotListener { snapshot, error ->
             firstCallFromDB = true
 
@@ -171,6 +172,7 @@ class PersonalShopperChatViewModel : BaseViewModel(), ApigeeAdapterClientControl
             // Returns quietly when Firestore was not obtained, so init must run before initChat.
             val collection: DocumentReference = firestoreDb?.collection(collectionSession)?.document(session) ?: return@launch
 
+            listenerCurrentSession?.remove()
             listenerCurrentSession = collection.addSnapshotListener { snapshot, error ->
                 if (error != null || snapshot == null) return@addSnapshotListener
 
@@ -276,9 +278,10 @@ class PersonalShopperChatViewModel : BaseViewModel(), ApigeeAdapterClientControl
     }
 
     /**
-     * Los errores en las respuestas de webservice no se manejan.
+     * Ante un error en la respuesta de webservice se oculta la vista cargando.
      */
     override fun onErrorResponse(operation: ApigeeAdapterClient.Operation?, apigeeAdapterDto: ApigeeAdapterDto?) {
+        isShowLoading.postValue(false)
     }
 
     /**
