@@ -43,6 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -116,7 +117,7 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
     private static final String mboxName = "liver_home_page";
     private List<RecommendedItem> rItems;
     /**
-     * Scroll offset recorded by getLastPositionScroll and reapplied to linearContainer at the end
+     * Scroll offset recorded by getLastPositionScroll and reapplied to scrollView at the end
      * of chargeViews.
      */
     private int positionY = 0;
@@ -228,6 +229,7 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
             screen.setCampaignHandler(campaignHandlerBanner, "bannerCLTV");
             screen.setCampaignHandler(campaignHandlerCarousel, "carrusel");
             screen.setCampaignHandler(campaignHandlerBannerCategories, "bannercategorias");
+            screen.setCampaignHandler(campaignHandlerCarouselCarrito, "carruselcarrito");
         }
     }
 
@@ -266,7 +268,7 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
                 // if neither has text the result is "".
                 String campaingImagenValida = TextUtils.isEmpty(campaingImagen) ? !TextUtils.isEmpty(campaingText) ? campaingText: "" : campaingImagen;
                 String redirectText=!TextUtils.isEmpty(dataObject.getString(redirectsTo)) ? dataObject.getString(redirectsTo): "";
-                redirectText = (redirectsTo.toLowerCase().contains("credit")||redirectsTo.toLowerCase().contains("request")||redirectsTo.toLowerCase().contains("card"))?"request card":redirectText;
+                redirectText = (redirectText.toLowerCase().contains("credit")||redirectText.toLowerCase().contains("request")||redirectText.toLowerCase().contains("card"))?"request card":redirectText;
                 String typeText = !TextUtils.isEmpty(dataObject.getString(type))? dataObject.getString(type): "";
                 String viewText= !TextUtils.isEmpty(dataObject.getString(view))? dataObject.getString(view): "";
                 String titleText= !TextUtils.isEmpty(dataObject.getString(title))? dataObject.getString(title): "";
@@ -553,6 +555,7 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
         try{
             JSONObject data = campaign.getData();
             if (data != null && data.has("recommendedItems")){
+                campaignCarouselCarrito = campaign;
                 List<RecommendedItem>rItems = new ArrayList<>();
                 String name= "";
                 if (data.has("name")) {
@@ -892,11 +895,7 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
             if (status != null && status.getStatusCode() == 0) {
                 if (homeDto.getHomePageContent()!=null)
                 {
-                  for (HomePageContent content : homeDto.getHomePageContent() ){
-                    if (content == null){
-                        homeDto.getHomePageContent().remove(content);
-                    }
-                  }
+                  homeDto.getHomePageContent().removeAll(Collections.singleton(null));
                 }
 
                 // A server banner whose first image equals the personal banner's is removed first,
@@ -1170,7 +1169,7 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
             try{
                 // positionY comes from getLastPositionScroll; a failure here is ignored so drawing
                 // is not interrupted.
-                linearContainer.setScrollY(positionY);
+                scrollView.setScrollY(positionY);
 
             }catch(Exception e){
                 e.toString();
@@ -1503,7 +1502,7 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
      * Records the current offset so the next chargeViews can restore it.
      */
     public void getLastPositionScroll(){
-        positionY = linearContainer.getScrollY();
+        positionY = scrollView.getScrollY();
     }
 
     /**
@@ -1637,6 +1636,10 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
                         // Locale.ROOT, which keeps the result independent of the device language.
                         if(type.equals("plp") || type.equals("blp") || type.equals("clp")) {
                             controller.requestGoTo(bItem.getRedirectsTo(), bItem.getType(), bItem.getRedirectsTo(), "home", bItem.getVideo(), "home", bItem.getEncryptedFullUrl(), bItem.getSt(), bItem.getBrandName(), null);
+                        } else {
+                            controller.encryptedFullUrl = bItem.getEncryptedFullUrl();
+                            controller.st = bItem.getSt();
+                            controller.goToHome(bItem.getRedirectsTo(), bItem.getType(), bItem.getRefinement(), bItem.getVideo(),null, bItem.getBrandName(), bItem.getForcePLP());
                         }
                         controller.encryptedFullUrl = bItem.getEncryptedFullUrl();
                     }else {
