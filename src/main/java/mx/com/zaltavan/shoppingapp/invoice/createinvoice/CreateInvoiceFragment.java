@@ -415,6 +415,7 @@ public class CreateInvoiceFragment extends BaseFragment implements CreateInvoice
         invoiceCode4.addTextChangedListener(textWatcher);
         invoiceCountry.addTextChangedListener(textWatcher);
         invoiceTax.addTextChangedListener(textWatcher);
+        orderNumber.addTextChangedListener(textWatcher);
     }
 
     /**
@@ -1435,6 +1436,7 @@ public class CreateInvoiceFragment extends BaseFragment implements CreateInvoice
         if (view instanceof TextInputLayout) {
 
             ((TextInputLayout) view).getEditText().setText(null);
+            ((TextInputLayout) view).getEditText().setTag(null);
             if (view.getTag() != null )
             {
                 view.setTag(null);
