@@ -59,6 +59,9 @@ public class CreateInvoicePresenterImpl extends BasePresenter<CreateInvoiceView>
 
     @Override
     public void onSuccessResponse(AtgAdapterClient.Operation operation, AtgAdapterDto output) {
+        if (view == null) {
+            return;
+        }
         // Both create operations open the summary with the model built in createInvoice, so that
         // model must be set before the request is sent.
         if (output.isSuccessful()) {
