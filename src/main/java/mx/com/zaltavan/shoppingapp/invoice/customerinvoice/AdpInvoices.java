@@ -61,9 +61,7 @@ public class AdpInvoices extends RecyclerView.Adapter<AdpInvoices.ViewHolder>{
         holder.bindData(item);
         // A null or false flag clears the button, so a recycled holder does not keep the check
         // from another row.
-        if(item.getChecked() == null || !item.getChecked()) {
-            holder.rbInvoice.setChecked(false);
-        }
+        holder.rbInvoice.setChecked(item.getChecked() != null && item.getChecked());
 
         holder.rbInvoice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +105,7 @@ public class AdpInvoices extends RecyclerView.Adapter<AdpInvoices.ViewHolder>{
     public ClientDTO getSelectedItem() {
         ClientDTO selectedInvoice = null;
         for(ClientDTO invoice : mData.getClients()) {
-            if(invoice.getChecked()) {
+            if(Boolean.TRUE.equals(invoice.getChecked())) {
                 selectedInvoice = invoice;
             }
         }
@@ -143,9 +141,13 @@ public class AdpInvoices extends RecyclerView.Adapter<AdpInvoices.ViewHolder>{
         void bindData(final ClientDTO item){
             // An empty business name means a physical person, so the business-name row is hidden.
             // Otherwise the person is moral and the personal name rows are hidden.
-            if (item.getBusinessName().equals("")){
+            if (item.getBusinessName() == null || item.getBusinessName().equals("")){
                 lyBusinessName.setVisibility(View.GONE);
+                lyFirtsName.setVisibility(View.VISIBLE);
+                lyLastName.setVisibility(View.VISIBLE);
+                lySecondLastName.setVisibility(View.VISIBLE);
             } else{
+                lyBusinessName.setVisibility(View.VISIBLE);
                 lyFirtsName.setVisibility(View.GONE);
                 lyLastName.setVisibility(View.GONE);
                 lySecondLastName.setVisibility(View.GONE);
