@@ -154,7 +154,7 @@ public class CheckInvoiceController extends BaseController implements Utilities.
         // error description from the server.
         if (dto != null && dto.getStatus() != null && dto.getStatus().getStatusCode() == 1) {
             ((AppContext.getInstance().getCurrentActivity())).showErrorAlertNotification(Utilities.getString(R.string.invoices_not_found));
-        } else {
+        } else if (dto != null && dto.getStatus() != null) {
             ((AppContext.getInstance().getCurrentActivity())).showErrorAlertNotification(dto.getStatus().getErrorDescription());
         }
     }
