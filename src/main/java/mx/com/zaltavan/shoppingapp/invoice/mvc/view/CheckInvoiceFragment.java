@@ -113,11 +113,11 @@ public class CheckInvoiceFragment extends BaseFragment implements
         checkInvoiceController = new CheckInvoiceController(AppContext.getInstance().getContext());
         checkInvoiceController.setOnClickListener(this);
 
-        // When an earlier instance was paused, its already inflated view is returned so that the
+        // When this instance was paused earlier, its already inflated view is returned so that the
         // typed values survive. Inflation, filters, default date and the remote flag check are all
         // skipped in that case. The controller above is still rebuilt and pointed at this
         // instance.
-        if (checkInvoiceFragment != null) {
+        if (checkInvoiceFragment == this && view != null) {
             return checkInvoiceFragment.view;
         }
 
