@@ -182,7 +182,9 @@ public class InvoiceListFragment extends BaseFragment implements View.OnClickLis
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         invoiceListRecyclerview.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(invoiceListRecyclerview.getContext(), linearLayoutManager.getOrientation());
-        invoiceListRecyclerview.addItemDecoration(dividerItemDecoration);
+        if (invoiceListRecyclerview.getItemDecorationCount() == 0) {
+            invoiceListRecyclerview.addItemDecoration(dividerItemDecoration);
+        }
     }
 
     @Override
