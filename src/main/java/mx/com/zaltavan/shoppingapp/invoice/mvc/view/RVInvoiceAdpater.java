@@ -53,7 +53,9 @@ public class RVInvoiceAdpater extends RecyclerView.Adapter<RVInvoiceAdpater.VHIn
         holder.txtInvoiceNumber.setText(invoiceListElement.getInvoice());
         // The tag is set before the listener, so the fragment always reads the element of the
         // current position.
+        holder.chbx.setOnCheckedChangeListener(null);
         holder.chbx.setTag(invoiceListElement);
+        holder.chbx.setChecked(listInvoiceElementChecked.contains(invoiceListElement));
         holder.chbx.setOnCheckedChangeListener(checkedListener);
 
     }
