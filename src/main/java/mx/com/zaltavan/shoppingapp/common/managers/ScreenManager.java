@@ -947,7 +947,7 @@ public class ScreenManager implements Loading.DetachListener {
             ConsultInvoiceV2Fragment consultInvoiceV2Fragment = new ConsultInvoiceV2Fragment();
             Bundle bundle = new Bundle();
             consultInvoiceV2Fragment.setArguments(bundle);
-            showFragmentAnimation(consultInvoiceV2Fragment, "GenerateInvoiceV2Fragment");
+            showFragmentAnimation(consultInvoiceV2Fragment, "ConsultInvoiceV2Fragment");
         }
     }
     /**

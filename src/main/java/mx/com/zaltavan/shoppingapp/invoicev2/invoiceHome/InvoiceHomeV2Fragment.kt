@@ -58,7 +58,7 @@ class InvoiceHomeV2Fragment: BaseFragment(), TabStacker.TabStackInterface {
                                 goToOtherFragment(
                                     ConsultInvoiceV2Fragment(),
                                     Bundle(),
-                                    GenerateInvoiceV2Fragment::class.java.simpleName ?: "",
+                                    ConsultInvoiceV2Fragment::class.java.simpleName ?: "",
                                     true
                                 )
 
