@@ -100,8 +100,8 @@ class ConsultInvoiceV2ViewModel(
                     val key = ""
 
                     // Only rows whose folio the user toggled into infoInvoicesList are sent. A
-                    // result row with a null folio throws here.
-                    if(it.folio!! in listInvoiceChecked){
+                    // result row with a null folio is skipped.
+                    if(it.folio?.let { folio -> folio in listInvoiceChecked } == true){
                         val currentModelInvoice = SendEmailInvoiceModel()
                         currentModelInvoice.rfc = it.rfcR
                         currentModelInvoice.llave = key

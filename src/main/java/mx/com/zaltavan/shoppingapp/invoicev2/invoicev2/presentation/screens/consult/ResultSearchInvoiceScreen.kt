@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -118,7 +119,7 @@ fun RfcItem(viewModel: ConsultInvoiceV2ViewModel, item: InfoSearchInvoiceDto.Inf
     // Checked state is kept per row and is not derived from the view model. Each toggle, on or
     // off, sends the same folio, so the view model gets no checked value and must track the flip
     // itself.
-    val isChecked = remember { mutableStateOf(false) }
+    val isChecked = rememberSaveable { mutableStateOf(false) }
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -129,8 +130,10 @@ fun RfcItem(viewModel: ConsultInvoiceV2ViewModel, item: InfoSearchInvoiceDto.Inf
         Checkbox(
             checked = isChecked.value,
             onCheckedChange = {
-                isChecked.value = it
-                viewModel.onEvent(ConsultInvoiceEvent.CheckDataInvoice(folio = item.folio!!))
+                item.folio?.let { folio ->
+                    isChecked.value = it
+                    viewModel.onEvent(ConsultInvoiceEvent.CheckDataInvoice(folio = folio))
+                }
             },
             colors = CheckboxDefaults.colors(checkedColor = Colors.primary500)
         )
