@@ -216,7 +216,7 @@ fun LoadConsultInvoiceCustomSheet(
                     CustomListBottomSheet(
                         viewModel,
                         Field.MONTHS,
-                        "Selecciona año de facturación",
+                        "Selecciona mes de facturación",
                         invoiceUiState.itemsMonths,
                         modalSheetState,
                         coroutineScope
