@@ -440,7 +440,7 @@ fun ForeignPersonContent(
             )
 
             Text(
-                text = "${uiState.selectedPaymentType?.id} - ${uiState.selectedPaymentType?.name}",
+                text = "${uiState.selectedPaymentType?.id ?: ""} - ${uiState.selectedPaymentType?.name ?: ""}",
                 modifier = Modifier.padding(vertical = 2.dp),
                 color = Colors.carbon500,
                 style = MaterialTheme.typography.bodyMedium.copy(
