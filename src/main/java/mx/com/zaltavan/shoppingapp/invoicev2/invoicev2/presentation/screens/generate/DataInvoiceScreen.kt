@@ -229,7 +229,7 @@ fun RfcItem(
             )
             ItemLabel(stringResource(R.string.cp_invoice_placeholder), item.postalCode.toString())
             ItemLabel(stringResource(R.string.rfc_invoice_placeholder), item.rfc.toString())
-            ItemLabel(stringResource(R.string.email), item.email?.lowercase().toString())
+            ItemLabel(stringResource(R.string.email), item.email?.lowercase().orEmpty())
             ItemLabel(stringResource(R.string.regimen), "${regimen?.code} - ${regimen?.description}")
         }
     }
