@@ -348,7 +348,7 @@ internal fun PagerScope.InvoiceModalPagerContent(
                     )
                 }
                 Spacer(
-                    modifier = Modifier.width(LocalSpacing.current.large)
+                    modifier = Modifier.height(LocalSpacing.current.large)
                 )
                 // The description fills the width and is centred, so short and long texts both
                 // stay centred under the image.
