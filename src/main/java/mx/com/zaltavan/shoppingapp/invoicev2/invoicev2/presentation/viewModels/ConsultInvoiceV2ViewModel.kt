@@ -125,7 +125,7 @@ class ConsultInvoiceV2ViewModel(
     }
 
     private fun loadCheckInvoice(folio: String) {
-        val currentListInvoice = _invoiceUiState.value.infoInvoicesList
+        val currentListInvoice = ArrayList(_invoiceUiState.value.infoInvoicesList)
         // This toggles the folio, so tapping the same invoice a second time removes it from the
         // selection.
         if(folio in currentListInvoice) {
@@ -167,6 +167,7 @@ class ConsultInvoiceV2ViewModel(
             .uppercase()
             .take(13)
         _invoiceUiState.value = _invoiceUiState.value.copy(rfc = cleaned, isRfcError = false)
+        validateContinueButtonState()
     }
 
     fun consultInvoice() {
@@ -322,6 +323,7 @@ class ConsultInvoiceV2ViewModel(
             setLoading(true)
             sendEmailInvoiceUseCase(sendEmailInvoiceModel)
                 .catch {
+                    countSendService--
                     setLoading(false)
                     emitError("Error al cachar el servidor")
                 }.collect { result ->
