@@ -148,6 +148,7 @@ class DataInvoiceV2ViewModel (
             isRfcError = false,
             typePerson = if (rfc.length == 12) TypePerson.MORAL else TypePerson.FISICA
         )
+        validateContinueButtonState()
     }
 
     private fun onPostalCodeChanged(postalCode:String){
@@ -273,6 +274,7 @@ class DataInvoiceV2ViewModel (
             request?.let {
                 sendProcessTaxData(request)
             }
+            if (request == null) setLoading(false)
         }
     }
 
@@ -323,7 +325,7 @@ class DataInvoiceV2ViewModel (
                 body.paternalName = state.firstLastName
                 body.maternalName = state.secondLastName
             }else{
-                body.businessName = "EMPRESA EJEMPLO SA DE CV"
+                body.businessName = state.companyName
             }
             return body
         }
