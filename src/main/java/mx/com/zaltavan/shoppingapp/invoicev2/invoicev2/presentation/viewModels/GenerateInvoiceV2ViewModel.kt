@@ -342,7 +342,7 @@ class GenerateInvoiceV2ViewModel(
             TypePerson.FISICA -> {
                 val id = invoice?.idClient
 
-                val firstName = invoice?.firstName
+                val firstName = invoice?.firstName.orEmpty()
                 val secondName = invoice?.secondName.orEmpty()
                 val names = "$firstName $secondName"
 
@@ -482,6 +482,7 @@ class GenerateInvoiceV2ViewModel(
             }
 
         } catch (e: Exception) {
+            Timber.e(e, "invoiceCountries")
         }
     }
 

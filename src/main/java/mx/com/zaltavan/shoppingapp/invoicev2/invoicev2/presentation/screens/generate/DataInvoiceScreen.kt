@@ -214,11 +214,11 @@ fun RfcItem(
         )
         Spacer(modifier = Modifier.width(8.dp))
         Column(modifier = Modifier.padding(vertical = 4.dp)) {
-            // Natural persons get a name built from its parts. A missing second or maternal name
-            // becomes empty and leaves a double space. Any other person type uses businessName,
+            // Natural persons get a name built from its parts. A missing first, second or maternal
+            // name becomes empty and leaves a double space. Any other person type uses businessName,
             // and a null result falls back to an empty string.
             val name = when(state.typePerson == TypePerson.FISICA ) {
-                true -> "${item.firstName} ${item.secondName.orEmpty()} ${item.paternalName} ${item.maternalName.orEmpty()}"
+                true -> "${item.firstName.orEmpty()} ${item.secondName.orEmpty()} ${item.paternalName} ${item.maternalName.orEmpty()}"
                 false -> item.businessName
             } ?: ""
 
