@@ -129,17 +129,18 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setCellPhoneNumber(formsBOS.get(18).getValue());
 
         String selectedNeighborhoodId = "0";
-        // With no lookup result, the form's settlement text is used. It is stored in the field, so
-        // later submissions in this presenter reuse it instead of rereading the form.
+        // With no lookup result, the form's settlement text is used for this submission only.
+        String selectedSettlement = settlementName;
         if (settlementName.equalsIgnoreCase("0")) {
-            settlementName = formsBOS.get(8).getValue();
+            selectedSettlement = formsBOS.get(8).getValue();
         }
 
-        params.setSettlement(settlementName);
+        params.setSettlement(selectedSettlement);
         params.setNeighbourhood(formsBOS.get(9).getValue());
         params.setSettlementId(this.settlementId);
 
         // State id is the two-digit position of the state in the list
+        String selectedStateId = this.stateId;
         if (this.stateId.equalsIgnoreCase("0")) {
             // Runs only when no lookup supplied a state id. For example, a match at index 4 gives
             // "05" and a match at index 14 gives "15". With no match the id stays "0", and if
@@ -148,14 +149,14 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
                 if (Utilities.STATES_MEXICO[i].equalsIgnoreCase(formsBOS.get(STATE).getValue())) {
                     int numberState = i + 1;
                     if (numberState < 10) {
-                        this.stateId = "0" + numberState;
+                        selectedStateId = "0" + numberState;
                     } else {
-                        this.stateId = "" + numberState;
+                        selectedStateId = "" + numberState;
                     }
                 }
             }
         }
-        params.setStateId(this.stateId);
+        params.setStateId(selectedStateId);
 
         // A value equal to the "other neighborhood" label always sends -2. Otherwise the id comes
         // from the first case-insensitive name match in the held lookup list. It stays "0" when no
@@ -200,7 +201,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         }
 
         // Tracked on submit, without waiting for a response.
-        if (params.getDefault() != null && params.getDefault()){
+        if (params.getDefault() != null && params.getDefault() && !(isAddAddressToEvent && TextUtils.isEmpty(celebrateSelected))){
             doTrackSetAnAddressAsDefault();
         }
     }
@@ -239,28 +240,29 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setCellular(formsBOS.get(18).getValue());
 
         String selectedNeighborhoodId = "0";
+        String selectedSettlement = settlementName;
         if (settlementName.equalsIgnoreCase("0")) {
-            settlementName = formsBOS.get(8).getValue();
+            selectedSettlement = formsBOS.get(8).getValue();
         }
 
-        // Shares the settlement fallback with the other submit paths, including storing the form
-        // value in the field.
-        params.setDelegationMunicipality(settlementName);
+        // Shares the settlement fallback with the other submit paths, for this submission only.
+        params.setDelegationMunicipality(selectedSettlement);
         params.setNeighbourhood(formsBOS.get(9).getValue());
 
+        String selectedStateId = this.stateId;
         if (this.stateId.equalsIgnoreCase("0")) {
             for (int i = 0; i < Utilities.STATES_MEXICO.length; i++) {
                 if (Utilities.STATES_MEXICO[i].equalsIgnoreCase(formsBOS.get(STATE).getValue())) {
                     int numberState = i + 1;
                     if (numberState < 10) {
-                        this.stateId = "0" + numberState;
+                        selectedStateId = "0" + numberState;
                     } else {
-                        this.stateId = "" + numberState;
+                        selectedStateId = "" + numberState;
                     }
                 }
             }
         }
-        params.setStateId(this.stateId);
+        params.setStateId(selectedStateId);
         params.setDelegationMunicipalityId(this.settlementId);
 
         if ((postalCodeDto == null && formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) || formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) {
@@ -315,28 +317,30 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setBusinessPhoneNumber("");
         params.setCellPhoneNumber(formsBOS.get(18).getValue());
         String selectedNeighborhoodId = "0";
+        String selectedSettlement = settlementName;
         if (settlementName.equalsIgnoreCase("0")) {
-            settlementName = formsBOS.get(8).getValue();
+            selectedSettlement = formsBOS.get(8).getValue();
         }
 
-        params.setSettlement(settlementName);
+        params.setSettlement(selectedSettlement);
         params.setNeighbourhood(formsBOS.get(9).getValue());
 
 
+        String selectedStateId = this.stateId;
         if (this.stateId.equalsIgnoreCase("0")) {
             for (int i = 0; i < Utilities.STATES_MEXICO.length; i++) {
                 if (Utilities.STATES_MEXICO[i].equalsIgnoreCase(formsBOS.get(STATE).getValue())) {
                     int numberState = i + 1;
                     if (numberState < 10) {
-                        this.stateId = "0" + numberState;
+                        selectedStateId = "0" + numberState;
                     } else {
-                        this.stateId = "" + numberState;
+                        selectedStateId = "" + numberState;
                     }
                 }
             }
         }
 
-        params.setStateId(this.stateId);
+        params.setStateId(selectedStateId);
         params.setSettlementId(this.settlementId);
 
 
@@ -458,7 +462,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
                                     TrackingManager.getInstance().trackingCheckoutShippingAddnewAccept("", TrackingManager.cSuccess);
 
                                 if ( formsBOS.size() > 0 ) {
-                                    FormsBO item=formsBOS.get(0);
+                                    FormsBO item=formsBOS.get(4);
                                     if ( item.getValue() != null ) {
                                         SelectedStore.getInstance().addressName = item.getValue();
                                         view.savePreferredAddress(item.getValue());
@@ -510,8 +514,9 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
                     @Override
                     public void onDataLoadFinished(AtgAdapterDto responseDto, AtgAdapterClient.Operation operationSelected) {
 
-                        // The listener checks no operation, so any response delivered here is
-                        // treated as the edit result.
+                        // A postal-code lookup response is skipped; any other response delivered
+                        // here is treated as the edit result.
+                        if (operationSelected == AtgAdapterClient.Operation.GetPostalCodeData) return;
                         if (responseDto.getStatus().getStatusCode() == 0) {
                             if (responseDto.getStatus().getErrorDescription() == null) {
                                 responseDto.getStatus().setErrorDescription(resources.getString(R.string.register_msg_ok));
