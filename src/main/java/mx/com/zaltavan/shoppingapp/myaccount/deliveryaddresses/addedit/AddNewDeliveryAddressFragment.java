@@ -332,7 +332,7 @@ public class AddNewDeliveryAddressFragment extends BaseFragment implements AddEd
                     }
                 }
 
-                if (presenter.getNeighbourhood() != null && presenter.getMunicipality().size() > 0 && neighbourhood != null) {
+                if (presenter.getNeighbourhood() != null && presenter.getNeighbourhood().size() > 0 && neighbourhood != null) {
                    // Here neighbourhood arrives as an index into the presenter's list, not as a
                    // label. A non-numeric value makes parseInt throw, and an entry without ":"
                    // makes substring throw.
@@ -374,7 +374,7 @@ public class AddNewDeliveryAddressFragment extends BaseFragment implements AddEd
                                 case "munipos":
                                     if (mItem.getMunicipality() != null && mItem.getMunicipality().size() > 0) {
                                         presenter.setMunicipality(mItem.getMunicipality());
-                                        String[] municipalities = new String[mItem.getMunicipality().size()+1];
+                                        String[] municipalities = new String[mItem.getMunicipality().size()];
                                         for (int x = 0; x < mItem.getMunicipality().size(); x++) {
                                             // Only the label after ":" is shown. The key before it
                                             // is kept in the presenter so the selection can be

@@ -299,10 +299,10 @@ public class EditDeliveryAddressFragment extends BaseFragment implements AddEdit
                     formsBOs.get(14).getView().findViewById(R.id.form_input).setVisibility(View.VISIBLE);
 
                     ((TextInputEditText) formsBOs.get(19).getView().findViewById(R.id.form_input)).setText(address.getParticularPhoneNumber());
-                    ((TextInputEditText) formsBOs.get(18).getView().findViewById(R.id.form_input)).setText(address.getCellularPhoneNumber().replace(" ", ""));
+                    ((TextInputEditText) formsBOs.get(18).getView().findViewById(R.id.form_input)).setText(address.getCellularPhoneNumber() != null ? address.getCellularPhoneNumber().replace(" ", "") : "");
 
                     formsBOs.get(19).setValue(address.getParticularPhoneNumber());
-                    formsBOs.get(18).setValue(address.getCellularPhoneNumber().replace(" ", ""));
+                    formsBOs.get(18).setValue(address.getCellularPhoneNumber() != null ? address.getCellularPhoneNumber().replace(" ", "") : "");
 
                     // Loads neighbourhoods for the saved postal code. Because isFirstTime is still
                     // true, this only fills the picker and keeps the prefilled state, municipality
@@ -485,7 +485,7 @@ public class EditDeliveryAddressFragment extends BaseFragment implements AddEdit
 
             String idNeighbrhoodCompleted = neighbourhoodPos;
 
-            if (presenter.getNeighbourhood() != null && presenter.getMunicipality().size() > 0) {
+            if (presenter.getNeighbourhood() != null && presenter.getNeighbourhood().size() > 0) {
                 if (neighbourhoodPos != null) {
                     idNeighbrhoodCompleted = presenter.getNeighbourhood().get((Integer.parseInt(neighbourhoodPos)));
                     idNeighbrhoodCompleted = idNeighbrhoodCompleted.substring(0, idNeighbrhoodCompleted.indexOf(":"));
@@ -527,7 +527,7 @@ public class EditDeliveryAddressFragment extends BaseFragment implements AddEdit
                             if (addressAndPCSearchDto.getMunicipality() != null && addressAndPCSearchDto.getMunicipality().size() > 0) {
                                 presenter.setMunicipality(addressAndPCSearchDto.getMunicipality());
 
-                                String[] municipalityInfo = new String[addressAndPCSearchDto.getMunicipality().size() + 1];
+                                String[] municipalityInfo = new String[addressAndPCSearchDto.getMunicipality().size()];
 
                                 for (int i = 0; i < addressAndPCSearchDto.getMunicipality().size(); i++) {
                                     municipalityInfo[i] = addressAndPCSearchDto.getMunicipality().get(i).substring(addressAndPCSearchDto.getMunicipality().get(i).indexOf(":") + 1);
@@ -917,10 +917,11 @@ public class EditDeliveryAddressFragment extends BaseFragment implements AddEdit
                 int posPhone = 19;
 
                 // The home phone is checked after stripping parentheses and spaces. An empty value
-                // passes, while 1 to 9 characters are rejected. For example, "(55) 1234 567"
-                // becomes "551234567", which is 9 characters and rejected.
+                // passes, while values shorter than 10 characters (8 for Guatemala) are rejected.
+                // For example, outside Guatemala "(55) 1234 567" becomes "551234567", which is 9
+                // characters and rejected.
                 if (((TextInputEditText) FormsBOs.get(posPhone).getView().findViewById(R.id.form_input)).getText().toString().replace("(", "").replace(")", "").replace(" ", "").length() > 0 &&
-                        ((TextInputEditText) FormsBOs.get(posPhone).getView().findViewById(R.id.form_input)).getText().toString().replace("(", "").replace(")", "").replace(" ", "").length() < 10) {
+                        ((TextInputEditText) FormsBOs.get(posPhone).getView().findViewById(R.id.form_input)).getText().toString().replace("(", "").replace(")", "").replace(" ", "").length() < ("Guatemala".equals(address.getCountry()) ? 8 : 10)) {
                     ((TextInputLayout) FormsBOs.get(posPhone).getView()).setError(getString(R.string.txt_lenght_phone));
                     return;
                 }
