@@ -210,7 +210,7 @@ public class ClickCollectSelectorAdapter extends RecyclerView.Adapter<RecyclerVi
                         storeHolder.setEventSelected(events.get(0));
                     storeHolder.setCheckStore(!events.isEmpty() && events.size() > 1 ? 2 == position : 1 == position, !events.isEmpty());
                 } else
-                    storeHolder.setCheckStore(this.positionSelected == position, !events.isEmpty());
+                    storeHolder.setCheckStore(this.positionSelected == -2 ? isSelected : this.positionSelected == position, !events.isEmpty());
                 break;
         }
     }
