@@ -513,7 +513,7 @@ public class DeliveryFragment extends BaseFragment implements DeliveryView, TabS
                                                        DeliveryMethodModel deliveryMethod) {
                                 fillModel(deliveryMethod);
                                 // This keeps a reference to the list element itself.
-                                // fillModelStore later writes into whichever object is held here.
+                                // fillModelStore replaces it with a new object before writing.
                                 deliveryMethodSwitchOff = addresses.get(position);
                                 adapterAddress.deselectOtherAddress(position);
                                 continueButton.setVisibility(View.VISIBLE);
@@ -574,11 +574,12 @@ public class DeliveryFragment extends BaseFragment implements DeliveryView, TabS
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             selectorAddress.setLayoutManager(layoutManager);
             selectorAddress.setAdapter(adapterAddress);
-            // In checkout (type 0) the address card itself is always hidden. With addresses, the
-            // checkout list and the empty card are hidden here too. They come back only through
-            // enableCheckoutAddress, which settingViewSelected calls.
+            // In checkout (type 0) the address card itself is always hidden. With addresses and the
+            // store view selected, the checkout list and the empty card are hidden here too.
+            // Otherwise enableCheckoutAddress shows them.
             if (type == 0) {
-                if (addresses != null && !addresses.isEmpty()) {
+                if (addresses != null && !addresses.isEmpty() && addressViewSelector != null
+                        && addressViewSelector.getVisibility() == View.VISIBLE) {
                     this.selectorAddress.setVisibility(View.GONE);
                     disableCheckoutAddress();
                     return;
@@ -655,6 +656,9 @@ public class DeliveryFragment extends BaseFragment implements DeliveryView, TabS
     public void setSavedMethods(List<Store> storesSaved,
                                 List<DeliveryAddress> addresses,
                                 boolean hasDefaultStorePreselect) {
+        if (stores != null && this.storesSaved != null) {
+            stores.removeAll(this.storesSaved);
+        }
         this.storesSaved = storesSaved;
         this.addresses = addresses;
         if (storesSaved != null && storesSaved.size() > 0) {
@@ -890,10 +894,10 @@ public class DeliveryFragment extends BaseFragment implements DeliveryView, TabS
         addAddress.setVisibility(hasDefaultStore ? View.GONE : View.VISIBLE);
         if (hasDefaultStore) {
             recyclerClickCollect.setVisibility(View.VISIBLE);
-            recyclerAddress.setVisibility(View.GONE);
+            recyclerCheckoutAddress.setVisibility(View.GONE);
         } else {
             recyclerClickCollect.setVisibility(View.GONE);
-            recyclerAddress.setVisibility(View.VISIBLE);
+            recyclerCheckoutAddress.setVisibility(View.VISIBLE);
         }
         // The list visibility above is switched even when detached from a context; only the arrow
         // drawables need resources.
@@ -914,6 +918,7 @@ public class DeliveryFragment extends BaseFragment implements DeliveryView, TabS
     }
 
     private void fillModelStore(DeliveryMethodModel deliveryMethod) {
+        deliveryMethodSwitchOff = new DeliveryAddress();
         // The flag is stored as the string "false".
         deliveryMethodSwitchOff.setProfileAddress(String.valueOf(false));
         // An empty, non-null event id still counts as associated.
