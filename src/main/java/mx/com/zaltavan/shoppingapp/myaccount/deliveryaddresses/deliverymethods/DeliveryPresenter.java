@@ -212,6 +212,7 @@ class DeliveryPresenter extends BasePresenter<DeliveryView> {
                     if (!defaultNewStore) {
                         getSavedDeliveryMethods(eventInfo);
                     }
+                    defaultNewStore = false;
                     view.hideProgressDialog();
                     break;
 
@@ -221,6 +222,7 @@ class DeliveryPresenter extends BasePresenter<DeliveryView> {
                     } else {
                         view.showDoneAlertNotification(null, R.string.delivery_alert_added_store);
                     }
+                    defaultNewStore = false;
                     if (goBack) {
                         view.success();
                     }
@@ -293,13 +295,13 @@ class DeliveryPresenter extends BasePresenter<DeliveryView> {
     private void getDefaultDelivery(DeliveryAddressesDto deliveries) {
         deliveries.setStoreDefault(false);
 
-        // The flag is true only when there is no address list but a store list exists.
+        // The flag is true when there is no address list but a store list exists, or when a store is default.
         if (deliveries.getAddresses() == null && deliveries.getStores() != null) {
             deliveries.setStoreDefault(true);
         } else if (deliveries.getStores() != null) {
             for (Store store : deliveries.getStores()) {
                 if (store.isDefault()) {
-                    deliveries.setStoreDefault(false);
+                    deliveries.setStoreDefault(true);
                     break;
                 }
             }
