@@ -1,5 +1,7 @@
 package mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.deliverymethods.deliverycheckout;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,8 +30,8 @@ public class DeliveryCheckoutPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The same instances are returned on every call, so setAddresses, setStores and the getCurrent
-     * methods act on the fragments created here.
+     * The same instances are returned on every call. instantiateItem keeps the fields pointing at
+     * the attached fragments, so setAddresses, setStores and the getCurrent methods act on those.
      */
     @NonNull
     @Override
@@ -53,6 +55,18 @@ public class DeliveryCheckoutPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return 2;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof TabDeliveryAddressFragment) {
+            addressesFragment = (TabDeliveryAddressFragment) item;
+        } else if (item instanceof TabDeliveryStoresFragment) {
+            storesFragment = (TabDeliveryStoresFragment) item;
+        }
+        return item;
     }
 
     public DeliveryMethodModel getCurrentAddress() {
