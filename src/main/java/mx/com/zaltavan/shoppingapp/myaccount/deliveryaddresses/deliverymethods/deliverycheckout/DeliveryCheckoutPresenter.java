@@ -52,13 +52,13 @@ public class DeliveryCheckoutPresenter extends BasePresenter<DeliveryCheckoutVie
                 // mark the method changed, and close the screen.
                 case DeliveryAddress:
                     break;
-                // Besides the common tail, this case reports early and sends AddDeliveryStore for
-                // the kept store, which calls success again when it returns.
+                // This case reports the event flag and the method change, then sends
+                // AddDeliveryStore for the kept store, which calls success when it returns.
                 case SelectAddress:
                     getView().eventSetted(settingEvent);
                     getView().deliveryMethodChanged();
                     addStoreAsDeliveryMethodFrequent(deliveryMethodModel, false, true);
-                    break;
+                    return;
                 case DefaultDeliveryMethod:
                 // Default changes and deletions reload the lists. The progress dialog is hidden
                 // when that reload succeeds.
