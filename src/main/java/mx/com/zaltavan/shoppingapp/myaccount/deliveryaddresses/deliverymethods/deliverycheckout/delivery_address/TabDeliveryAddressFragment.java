@@ -166,6 +166,7 @@ public class TabDeliveryAddressFragment extends BaseFragment {
             recyclerView.setVisibility(View.GONE);
             return;
         }
+        if(adapter==null) return;
         adapter.addItems(addresses);
         emptyAddresses.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
