@@ -27,7 +27,7 @@ public class TabDeliveryStoresFragment extends BaseFragment {
 
     /**
      * Static so addStore works without an instance. It holds the pager of the latest view created
-     * and is null before any view exists.
+     * and is null while no view exists.
      */
     public static CustomViewPager viewPager;
     private TabLayout tabLayout;
@@ -62,6 +62,15 @@ public class TabDeliveryStoresFragment extends BaseFragment {
         initViews(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && view.findViewById(R.id.viewpager_stores) == viewPager) {
+            viewPager = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initViews(View view){
         if(view==null) return;
         tabLayout = view.findViewById(R.id.tablayout_stores);
@@ -80,6 +89,7 @@ public class TabDeliveryStoresFragment extends BaseFragment {
 
     public static void addStore(){
         // Index 1 is the "Selecciona una tienda" page.
+        if (viewPager == null) return;
         viewPager.setCurrentItem(1);
     }
 
