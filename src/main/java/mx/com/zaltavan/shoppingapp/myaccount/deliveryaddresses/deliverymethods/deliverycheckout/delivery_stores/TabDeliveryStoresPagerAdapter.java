@@ -1,5 +1,7 @@
 package mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.deliverymethods.deliverycheckout.delivery_stores;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -40,6 +42,18 @@ public class TabDeliveryStoresPagerAdapter extends FragmentPagerAdapter {
             return favoriteStoresFragment;
 
         return addStoresFragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            favoriteStoresFragment = (FavoriteStoresFragment) item;
+        } else {
+            addStoresFragment = (AddStoresFragment) item;
+        }
+        return item;
     }
 
     @Override
