@@ -160,6 +160,8 @@ public class AddStoresFragment extends BaseFragment implements AddStoresView {
     }
 
     public void setStores(List<Store> storesFrom) {
+        if (adapter == null)
+            return;
         adapter.setFavorites(storesFrom);
     }
 
@@ -240,6 +242,8 @@ public class AddStoresFragment extends BaseFragment implements AddStoresView {
         }
 
 
+        if (adapter == null)
+            return;
         adapter.setStores(mStores);
         adapter.notifyDataSetChanged();
     }
