@@ -179,7 +179,9 @@ public class FavoriteStoresFragment extends BaseFragment {
     // Null and empty are treated alike: the empty card shows, the list hides and the add button is
     // shown extended.
     if (stores != null && !stores.isEmpty()) {
-      adapter.addItems(filteredStores);
+      if (adapter != null) {
+        adapter.addItems(filteredStores);
+      }
       emptyStores.setVisibility(View.GONE);
       recyclerView.setVisibility(View.VISIBLE);
     } else {
