@@ -102,6 +102,7 @@ class LoginRepositoryImpl(private val userManager: UserManager) {
                 // Success and error both send the dto, so validateProfile decides by isSuccessful
                 // rather than by which callback fired.
                 trySend(dto)
+                channel.close()
             }
 
             override fun onErrorResponse(
@@ -109,6 +110,7 @@ class LoginRepositoryImpl(private val userManager: UserManager) {
                 dto: AtgAdapterDto?,
             ) {
                 trySend(dto)
+                channel.close()
             }
         })
         awaitClose { channel.close() }
@@ -119,12 +121,14 @@ class LoginRepositoryImpl(private val userManager: UserManager) {
         SessionManager.getInstance().setUserSessionFromStorage(object : FirebaseAuthListener {
             override fun firebaseAuthNow() {
                 trySend(Unit)
+                channel.close()
             }
 
             override fun firebaseAuthError(autoLoginErrorAnalytic: LoginAnalytic?) {
                 // An auth error also emits, so callBackProfile.success runs whether the stored
                 // session restored or failed.
                 trySend(Unit)
+                channel.close()
             }
 
         })
