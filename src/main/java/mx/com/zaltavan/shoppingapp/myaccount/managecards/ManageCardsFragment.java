@@ -266,6 +266,7 @@ public class ManageCardsFragment extends BaseFragment implements View.OnClickLis
 
             // Ids match ignoring case. If several cards match, the last one wins.
             if (!cardIdentifier.isEmpty()) {
+                defaultCreditCard = null;
                 for (CreditCard card : filteredList) {
                     if (cardIdentifier.equalsIgnoreCase(card.getCardId())) {
                         defaultCreditCard = card;
@@ -279,10 +280,12 @@ public class ManageCardsFragment extends BaseFragment implements View.OnClickLis
                     mAdapter.setDefaultCardId(cardIdentifier);
                 }
             } else {
-                // With no default id, the first card after sorting is shown as default. This
-                // assumes at least one card passed the filter.
-                CreditCard auxCard = filteredList.get(0);
-                mAdapter.setDefaultCardId(auxCard.getCardId());
+                // With no default id, the first card after sorting is shown as default. When no
+                // card passed the filter, no default is set.
+                if (!filteredList.isEmpty()) {
+                    CreditCard auxCard = filteredList.get(0);
+                    mAdapter.setDefaultCardId(auxCard.getCardId());
+                }
             }
 
             mAdapter.setCardDefaultPayment(isCardsDefaultPayment);
