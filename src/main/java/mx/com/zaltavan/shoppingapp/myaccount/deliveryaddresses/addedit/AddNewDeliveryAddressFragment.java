@@ -322,10 +322,10 @@ public class AddNewDeliveryAddressFragment extends BaseFragment implements AddEd
                 if (presenter.getMunicipality() != null && presenter.getMunicipality().size() > 0 && municipality != null) {
                     // Municipality entries are stored as "key:label". The picker returns the
                     // label, and this loop maps it back to the part before ":", so "07:Centro"
-                    // with "Centro" gives "07". contains() matches substrings, so the first entry
-                    // holding the text wins. With no match the label is sent unchanged.
+                    // with "Centro" gives "07". The label after ":" must equal the picked one.
+                    // With no match the label is sent unchanged.
                     for (String arrayMun : presenter.getMunicipality()) {
-                        if (arrayMun.contains(municipality)) {
+                        if (arrayMun.substring(arrayMun.indexOf(":") + 1).equals(municipality)) {
                             municipality = arrayMun.substring(0, arrayMun.indexOf(":"));
                             break;
                         }

@@ -473,7 +473,7 @@ public class EditDeliveryAddressFragment extends BaseFragment implements AddEdit
             if (presenter.getMunicipality() != null && presenter.getMunicipality().size() > 0) {
                 if (municipalityPos != null) {
                     for (String municipalityComplete : presenter.getMunicipality()) {
-                        if (municipalityComplete.contains(municipalityPos)) {
+                        if (municipalityComplete.substring(municipalityComplete.indexOf(":") + 1).equals(municipalityPos)) {
                             municipalityPosC = municipalityComplete.substring(0, municipalityComplete.indexOf(":"));
                             break;
                         }

@@ -502,10 +502,10 @@ public class EditCardCheckoutFragment extends BaseFragment implements TabStacker
 
         //Get municipality comparing names
         for ( String mun: presenter.getPostalCodeProvider().getMunicipality()){
-            // Provider entries have the form "id:name", and the first entry containing the picked
-            // name wins. For example, "12:Centro" gives municipality id "12". Entries must contain
-            // a colon here.
-            if(mun.contains(municipality)){
+            // Provider entries have the form "id:name", and the name after the colon must equal
+            // the picked one. For example, "12:Centro" gives municipality id "12". Entries must
+            // contain a colon here.
+            if(mun.substring(mun.indexOf(":") + 1).equals(municipality)){
                 presenter.setMuncipalityId(mun.substring(0, mun.indexOf(":")));
                 // Loads the neighborhoods for the selected state and municipality.
                 presenter.loadAddressOrZC("neighbourHoodData", presenter.getStateSelected().getStateId(),

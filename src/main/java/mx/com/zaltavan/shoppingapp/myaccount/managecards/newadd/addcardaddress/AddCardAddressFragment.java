@@ -66,6 +66,7 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
   private static final String ARG_FROM_CHECKOUT = "arg_isFromCheckout";
   private static final String ARG_FROM_AIRTIME = "arg_FromAirtime";
   private static final String ARG_EMBEDEED = "arg_isEmbedeed";
+  private static final String ARG_FRAGMENTS_BEHIND = "arg_fragmentsBehind";
 
   private final List<LiverpoolTextInputLayout> inputs = new ArrayList<>();
 
@@ -100,9 +101,10 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
     arguments.putBoolean(ARG_FROM_AIRTIME, fromAirTime);
     arguments.putBoolean(ARG_EMBEDEED, embeded);
     arguments.putSerializable("keyTrackingPhase", trackingPhase);
+    arguments.putInt(ARG_FRAGMENTS_BEHIND, fragmentsBehind);
     AddCardAddressFragment fragment = new AddCardAddressFragment();
     fragment.setArguments(arguments);
-    // Kept on the instance, not in the arguments bundle. onSuccessAddCard overwrites it for
+    // Kept on the instance and in the arguments bundle. onSuccessAddCard overwrites it for
     // checkout and air-time flows before popping.
     fragment.fragmentsBehind = fragmentsBehind;
     return fragment;
@@ -135,6 +137,9 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
       }
       if (getArguments().containsKey("keyTrackingPhase")) {
         trackingPhase = (TrackingPhase) getArguments().getSerializable("keyTrackingPhase");
+      }
+      if (getArguments().containsKey(ARG_FRAGMENTS_BEHIND)) {
+        fragmentsBehind = getArguments().getInt(ARG_FRAGMENTS_BEHIND);
       }
     }
   }
@@ -301,10 +306,14 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
     if (formulario != null) {
       // Cleared first so that filling the form again does not stack duplicate sections.
       linearAddressContainer.removeAllViews();
+      inputs.clear();
 
       for (Section section : formulario.getSections()) {
         buildSection(section);
       }
+
+      // Listeners are attached once, after the inputs of every section are stored.
+      configCustomFields();
     }
   }
 
@@ -378,15 +387,9 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
     Pair<LinearLayout, List<LiverpoolTextInputLayout>> pairBuildBodyForm =
       LiverpoolFormUtils.buildLayoutWithInputFields(getActivity(), fields);
 
-    // The list is cleared for every section built, so after fillForm only the fields of the last
-    // section with a required title are kept; findInputById, validateForm and every listener below
-    // see only those.
-    inputs.clear();
+    // The inputs of every section with a required title are accumulated; fillForm clears the list
+    // before building.
     inputs.addAll(pairBuildBodyForm.second);
-
-    // Listeners are attached to the inputs just stored, so they are set up again for each section
-    // built.
-    configCustomFields();
 
     return pairBuildBodyForm.first;
   }
@@ -576,11 +579,10 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
   private void getMunicipalityIDAndGetNeighbourdhood(String munipality) {
     //Obtener arreglo de codigos y seleccionar el id del municipio
     for (String messsage : presenter.getPostalCodeProvider().getMunicipality()) {
-      if (messsage.contains(munipality)) {
+      if (messsage.substring(messsage.indexOf(":") + 1).equals(munipality)) {
         // Entries have the form "id:name", and the text before the first colon is the id; for
-        // example "12:Centro" gives "12". Matching uses contains(), so the first entry containing
-        // the name wins: "Centro" also matches "12:Centro Norte" if that comes first. An entry
-        // without a colon makes substring throw.
+        // example "12:Centro" gives "12". The name after the colon must equal the picked option.
+        // An entry without a colon makes substring throw.
         String CVEDelivery = messsage.substring(0, messsage.indexOf(":"));
         presenter.setMuncipalityId(CVEDelivery);
         //Hacer cambio a zipcode Neighbourhood
