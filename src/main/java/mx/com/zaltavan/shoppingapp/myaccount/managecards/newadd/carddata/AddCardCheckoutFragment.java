@@ -1124,7 +1124,7 @@ public class AddCardCheckoutFragment extends BaseFragment implements AddCardView
     private void validateCardTypeForAirtimeOrEnganche() {
         if (cardType.equalsIgnoreCase("MEC")) {
             setErrorAndDisableContinue(R.string.add_card_mec_error);
-        } else if ("sodexo".contains(cardType)) {
+        } else if (cardType.contains("sodexo")) {
             setErrorAndDisableContinue(R.string.airtime_sodexo_add_card_block);
         } else if ("Minipagos".equalsIgnoreCase(cardType)) {
             setErrorAndDisableContinue(isEnganche != null && isEnganche ?
