@@ -624,7 +624,7 @@ public class AddCardCheckoutFragment extends BaseFragment implements AddCardView
     private View.OnClickListener getOnClickSeeMore(List<DeliveryAddress> deliveryAddresses) {
         return view -> {
             doTrackSeeMoreAddresses();
-            CardAddressModalFragment.newInstance(deliveryAddresses, this).show(getFragmentManager(), "CardAddressModalFragment");
+            CardAddressModalFragment.newInstance(deliveryAddresses, this).show(getChildFragmentManager(), "CardAddressModalFragment");
         };
     }
 

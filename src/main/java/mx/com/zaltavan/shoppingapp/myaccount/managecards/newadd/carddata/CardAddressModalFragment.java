@@ -31,8 +31,8 @@ public class CardAddressModalFragment extends DialogFragment {
 
     /**
      * Only the addresses go into the arguments, and the list must be a Serializable implementation
-     * or the cast fails. The listener is kept in a field only, so an instance without one ignores
-     * a selection.
+     * or the cast fails. The listener is kept in a field only; without one, the parent fragment or
+     * activity receives the selection when it implements the interface, otherwise it is ignored.
      */
     public static CardAddressModalFragment newInstance(List<DeliveryAddress> addresses, OnAddressSelect listener) {
         Bundle args = new Bundle();
@@ -92,8 +92,9 @@ public class CardAddressModalFragment extends DialogFragment {
                     if (view != null
                             && view.getTag() != null
                             && view.getTag() instanceof String) {
-                        if (listener != null) {
-                            listener.onAddressSelected((String) view.getTag());
+                        OnAddressSelect target = resolveListener();
+                        if (target != null) {
+                            target.onAddressSelected((String) view.getTag());
                             // The dialog closes only when a listener receives the selection.
                             dismiss();
                         }
@@ -101,6 +102,20 @@ public class CardAddressModalFragment extends DialogFragment {
                 }
             });
         }
+    }
+
+    @Nullable
+    private OnAddressSelect resolveListener() {
+        if (listener != null) {
+            return listener;
+        }
+        if (getParentFragment() instanceof OnAddressSelect) {
+            return (OnAddressSelect) getParentFragment();
+        }
+        if (getActivity() instanceof OnAddressSelect) {
+            return (OnAddressSelect) getActivity();
+        }
+        return null;
     }
 
     private void initViews(View v) {
