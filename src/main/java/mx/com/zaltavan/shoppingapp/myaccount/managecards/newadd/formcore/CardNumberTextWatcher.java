@@ -97,10 +97,10 @@ public class CardNumberTextWatcher implements TextWatcher {
                     provider.findCardType(cardNumber);
                     cardNumberLast = cardNumber;
                 } else {
-                    // With a lookup pending or done, query again only when the first six digits
-                    // differ from the last queried number.
+                    // With a lookup pending or done, query again only when the first (up to) six
+                    // digits differ from the last queried number.
                     if (!provider.getState().equals(CardTypeProvider.CardTypeState.WAITING) && cardNumberLast != null)
-                        if (!cardNumber.substring(0, 6).equals(cardNumberLast.substring(0, 6))) {
+                        if (!cardNumber.substring(0, Math.min(6, cardNumber.length())).equals(cardNumberLast.substring(0, Math.min(6, cardNumberLast.length())))) {
                             provider.setState(CardTypeProvider.CardTypeState.WAITING);
                             provider.findCardType(cardNumber);
                             cardNumberLast = cardNumber;
