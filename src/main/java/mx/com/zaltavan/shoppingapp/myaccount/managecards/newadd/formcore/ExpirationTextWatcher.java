@@ -66,7 +66,7 @@ public class ExpirationTextWatcher implements TextWatcher {
 
     /**
      * Usually drops the last character; length 1 drops the only one. Length 3 regroups digits, so
-     * "123" becomes "12/3" and "1/2" becomes "12/".
+     * "123" becomes "12/3" and "1/2" becomes "12/", or drops the last when regrouping changes nothing.
      */
     private String buildCorrectString(Editable s) {
         StringBuilder builder = new StringBuilder(s);
@@ -76,7 +76,8 @@ public class ExpirationTextWatcher implements TextWatcher {
             case 2:
                 return builder.deleteCharAt(1).toString();
             case 3:
-                return buildCorrectString(getDigitArray(s, 4), 2, '/');
+                String regrouped = buildCorrectString(getDigitArray(s, 4), 2, '/');
+                return regrouped.equals(s.toString()) ? builder.deleteCharAt(2).toString() : regrouped;
             case 4:
                 return builder.deleteCharAt(3).toString();
             case 5:
