@@ -128,6 +128,9 @@ public class EditCardCheckoutFragment extends BaseFragment implements TabStacker
                 buildSection(section);
             }
 
+            // Listeners are attached once, after every section has added its inputs.
+            configCustomFields();
+
             //Set values to new fields
             setDefaultValues();
         }
@@ -356,10 +359,6 @@ public class EditCardCheckoutFragment extends BaseFragment implements TabStacker
         // Inputs from every section accumulate in one list, which findInputById and validateForm
         // search in insertion order.
         inputs.addAll(formView.second);
-
-        // Runs once per built section over every input collected so far. An input from an earlier
-        // section gets its listeners again for each later section.
-        configCustomFields();
 
         return formView.first;
     }
@@ -855,9 +854,11 @@ public class EditCardCheckoutFragment extends BaseFragment implements TabStacker
             model.setCity(presenter.getPostalCodeModel().getStateName());
 
         } else {
+            String previousSettlement = model.getSettlement();
             model.setSettlement(getValueById(CardFormField.InputMunicipio));
-            if(model.getSettlement()==null) {
-                // A missing municipality is saved with settlement id "0".
+            if(model.getSettlement()==null || model.getSettlement().isEmpty()
+                    || !model.getSettlement().equals(previousSettlement)) {
+                // A missing or changed municipality is saved with settlement id "0".
                 model.setSettlementId("0");
             }
 
