@@ -66,6 +66,7 @@ class PaymentMethodViewHolder(private val itemBinding: RvItemPaymentMethodsBindi
                 .contains("monedero") && !switchOptionsMed())
         ) {
             hideMenuView()
+            showQuestionMenu(visible = false)
         } else {
             // QUESTION rows swap the overflow menu for the info button.
             if (model.action != null && model.action == PaymentMethodModel.Action.QUESTION) {
