@@ -64,7 +64,7 @@ public class PaymentMethodsModel {
             model.setPaymentCardDetail(getPaymentMethodModel(dto));
 
         // Only the sub-menu entries of entry 1 become rows; entry 1 itself is never added.
-        if (dto.getPaymentMethodDto() != null && dto.getPaymentMethodDto().get(1).getSubMenu() != null && !dto.getPaymentMethodDto().get(1).getSubMenu().isEmpty()) {
+        if (dto.getPaymentMethodDto() != null && dto.getPaymentMethodDto().size() > 1 && dto.getPaymentMethodDto().get(1).getSubMenu() != null && !dto.getPaymentMethodDto().get(1).getSubMenu().isEmpty()) {
             for (PaymentMethodDto paymentMethodDto : dto.getPaymentMethodDto().get(1).getSubMenu()) {
                 // Rows named "CIE" are dropped while isMethodCieEnabled is false; every other name
                 // passes this check.
