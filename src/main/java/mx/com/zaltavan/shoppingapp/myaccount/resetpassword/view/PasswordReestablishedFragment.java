@@ -57,7 +57,8 @@ public class PasswordReestablishedFragment extends BaseFragment {
 
         // setModel must be called before the first view creation, since the message is read from
         // the model here.
-        this.notificationWebview.loadData(this.model.getPasswordReestablishedMessage(), "text/html; charset=utf-8", "UTF-8");
+        // loadData reads its data as a URL, so "%" and "#" are escaped to keep the whole message.
+        this.notificationWebview.loadData(this.model.getPasswordReestablishedMessage().replace("%", "%25").replace("#", "%23"), "text/html; charset=utf-8", "UTF-8");
 
         return view;
     }
