@@ -157,7 +157,7 @@ public class DetailShoppingPresenter extends BasePresenter<DetailShoppingView> {
                     public void downloadPdf(MyShoppingGroupDetailModel model) {
                         // Payment type is read from the stored model when the button is clicked,
                         // not when the adapter is built.
-                        String paymentType = detailModel.getPayment().getPaymentType();
+                        String paymentType = detailModel.getPayment() != null ? detailModel.getPayment().getPaymentType() : "";
                         String reference = model.getPayInfo() != null && !TextUtils.isEmpty(model.getPayInfo().getReference()) ? model.getPayInfo().getReference() : "";
                         String email = !TextUtils.isEmpty(model.getEmail()) ? model.getEmail() : "";
                         getPDF(model.getOrderNumber(), email, reference, paymentType);
