@@ -243,7 +243,7 @@ class OrderDetailShoppingPresenter(view: OrderDetailShoppingView) : BasePresente
     private fun goToStatusCancel(product: OrderDetailModel.Product) {
         // Exceptions thrown while starting the request are only logged; the user sees no alert
         // from this path.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 // The cache is cleared before the call so that getOrderLineDetails, which only
                 // fetches while the list is empty, always fetches again for this product instead
