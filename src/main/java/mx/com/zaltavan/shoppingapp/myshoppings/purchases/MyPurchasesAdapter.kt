@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.myshoppings.purchases
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -15,10 +16,13 @@ class MyPurchasesAdapter (fragment: Fragment, private val list: List<Fragment>):
     override fun getItemCount() = list.size
 
     /**
-     * Returns the instance held in the list rather than creating one; position must be below
-     * list.size.
+     * Creates a new instance of the class held in the list, with a copy of its arguments;
+     * position must be below list.size.
      */
     override fun createFragment(position: Int): Fragment {
-        return list[position]
+        val source = list[position]
+        return source.javaClass.getDeclaredConstructor().newInstance().apply {
+            arguments = source.arguments?.let { Bundle(it) }
+        }
     }
 }
