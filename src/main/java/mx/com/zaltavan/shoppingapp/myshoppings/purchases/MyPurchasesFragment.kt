@@ -52,6 +52,8 @@ class MyPurchasesFragment: BaseFragment(), TabStacker.TabStackInterface {
      */
     private val purchaseFragment = MyShoppingsFragment()
     private val buyAgainFragment = BuyAgainFragment()
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         //Inicializar binding si no está incializado
@@ -82,9 +84,10 @@ class MyPurchasesFragment: BaseFragment(), TabStacker.TabStackInterface {
         binding.viewPager.adapter = adapter
 
         //Vincular las pestañas con el viewpager usando la vista personalizada de cada tab
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.customView = createTabView(position)
-        }.attach()
+        }.also { it.attach() }
 
         val urlBase = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.ApikeyApiGee)
         // Protocol and host are joined with nothing between them, so any separator must come from
@@ -112,6 +115,7 @@ class MyPurchasesFragment: BaseFragment(), TabStacker.TabStackInterface {
 
         // Added after attach(), so the initial selection is not reported here; createTabView gives
         // tab 0 its selected look instead.
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabView(tab, true)
@@ -124,7 +128,7 @@ class MyPurchasesFragment: BaseFragment(), TabStacker.TabStackInterface {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 // No se necesita implementar esto en este caso
             }
-        })
+        }.also { tabSelectedListener = it })
     }
 
     /**
