@@ -74,7 +74,7 @@ class BuyAgainFragment : BaseFragment(), BuyAgainViews {
                     if (lastSearch != searchValue) {
                         lastSearch = searchValue
                         getParamSearchService(searchValue)
-                    }
+                    } else if (binding.emptyLayout.visibility != View.VISIBLE) binding.nestedScroll.visibility = View.VISIBLE
                     closeKeyboard()
                     binding.searcherEditText.clearFocus()
                 } else showWarningAlertNotification(Utilities.getString(R.string.my_shoppings_error_lenght_char))
@@ -136,7 +136,11 @@ class BuyAgainFragment : BaseFragment(), BuyAgainViews {
             // The page number is raised before the paging request is made.
             model.actualPage++
             binding.loaderProgressBar.visibility = View.VISIBLE
-            presenter.getBuyAgainService(addPage = true)
+            when {
+                lastSearch.isEmpty() -> presenter.getBuyAgainService(addPage = true)
+                lastSearch.matches(Regex("[0-9]+")) -> presenter.getBuyAgainService(searchNumber = lastSearch, addPage = true)
+                else -> presenter.getBuyAgainService(searchText = lastSearch, addPage = true)
+            }
         } else showWarningAlertNotification(Utilities.getString(R.string.my_shoppings_no_data))
     }
 
