@@ -111,9 +111,9 @@ class BuyAgainPresenter(view: BuyAgainViews) : BasePresenter<BuyAgainViews>(view
     }
 
     private fun getMessageEmpty() {
-        // Only productName and pageNumber from the last request decide. With no text on page 0 the
-        // generic empty message is shown; pedidoNumber plays no part.
-        val message = if (params.productName.isEmpty() && params.pageNumber == 0) {
+        // Only productName, pedidoNumber and pageNumber from the last request decide. With no text
+        // and no order number on page 0 the generic empty message is shown.
+        val message = if (params.productName.isEmpty() && params.pedidoNumber.isNullOrEmpty() && params.pageNumber == 0) {
             Utilities.getString(R.string.cancellations_empty_shoppings)
         } else {
             Utilities.getString(R.string.cancellations_empty_shoppings_search)
