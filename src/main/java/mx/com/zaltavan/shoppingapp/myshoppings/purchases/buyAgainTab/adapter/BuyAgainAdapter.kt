@@ -61,6 +61,7 @@ class BuyAgainAdapter(
             // Picasso rejects an empty path, so an empty URL gets the placeholder drawable
             // directly and skips loading.
             if (imageProduct.isEmpty()) {
+                Picasso.get().cancelRequest(binding.productImageView)
                 binding.productImageView
                     .setImageDrawable(Utilities.getDrawable(R.drawable.ic_empty_image_product))
                 return
