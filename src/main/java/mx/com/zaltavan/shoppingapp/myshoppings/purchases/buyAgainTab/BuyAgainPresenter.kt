@@ -80,6 +80,7 @@ class BuyAgainPresenter(view: BuyAgainViews) : BasePresenter<BuyAgainViews>(view
                     operation: ApigeeAdapterClient.Operation,
                     errorResponseDto: ApigeeAdapterDto
             ) {
+                if (addPage) model.actualPage--
                 view.showErrorAlertNotification("Ocurrió un error inesperado")
                 view.hideProgressDialog()
                 view.hideLoader()

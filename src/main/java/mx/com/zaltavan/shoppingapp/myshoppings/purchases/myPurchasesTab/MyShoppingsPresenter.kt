@@ -142,6 +142,9 @@ class MyShoppingsPresenter(view: MyShoppingsView) : BasePresenter<MyShoppingsVie
                         tagErrorOrders(errorResponseDto.fault!!.detail!!.errorcode)
                     } catch (ignored: Exception) {
                     }
+                    if (pageAdd) {
+                        actualPage--
+                    }
                     view.showErrorOrders(false)
                     view.hideProgressDialog()
                 }
