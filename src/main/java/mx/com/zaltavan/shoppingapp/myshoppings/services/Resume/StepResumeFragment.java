@@ -320,11 +320,11 @@ public class StepResumeFragment extends BaseFragment implements StepResumeView, 
         // firstText's characters unchanged. The clickable range starts at the separating space and
         // the colour range starts one character later.
         termsAndCondsSpan.setSpan(clickableSpan, firstText.length(),
-                clickText.length() + firstText.length(),
+                clickText.length() + firstText.length() + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         final ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         termsAndCondsSpan.setSpan(span, firstText.length() + 1,
-                clickText.length() + firstText.length(),
+                clickText.length() + firstText.length() + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return termsAndCondsSpan;
