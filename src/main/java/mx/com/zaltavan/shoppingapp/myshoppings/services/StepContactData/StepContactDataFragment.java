@@ -105,7 +105,7 @@ public class StepContactDataFragment extends BaseStepsFragment implements StepCo
                         // Splits the edited text on single spaces: first token is the first name,
                         // second is the paternal surname, third is the maternal surname. With "A B
                         // C D", D is dropped. A single word leaves both surnames empty.
-                        fullName = edtName.getText().toString().split(" ");
+                        fullName = edtName.getText().toString().trim().split(" ");
                         ticketParams.setStrNombre(fullName[0]);
                         ticketParams.setStrApPaterno(fullName.length > 1 ? fullName[1] : "");
                         ticketParams.setStrApMaterno(fullName.length > 2 ? fullName[2] : "");
