@@ -73,7 +73,7 @@ public class StepCalendarDayPresenter extends BasePresenter<StepCalendarDayView>
                 } else {
                     // Integer addition happens before the string concatenation, so 3 becomes 15,
                     // not "312".
-                    return hour + 12 + ":00:00";
+                    return (hour == 12 ? hour : hour + 12) + ":00:00";
                 }
             }
         }
