@@ -274,7 +274,7 @@ public class StepSelectNumberPiecesFragment
 
         btnNext.setOnClickListener(v -> {
             // A count of 0, or a defect report with no chosen reason, keeps the user on this step.
-            if (this.piecesSelect == 0 || (model.getProceesShopping().getType().equals(ProcessShoppingType.ReportDefect) && reasonSelected.equals(""))){
+            if (this.piecesSelect == 0 || (model.getProceesShopping() != null && model.getProceesShopping().getType().equals(ProcessShoppingType.ReportDefect) && reasonSelected.equals(""))){
                 showErrorAlertNotification(getString(R.string.select_quantity));
             }else {
                 ticketParams.setStrTickets(this.piecesSelect);
@@ -302,6 +302,8 @@ public class StepSelectNumberPiecesFragment
         if(initServiceDTO.getSkuDetails() != null && initServiceDTO.getSkuDetails().getQuantity() != null) {
             int quantity = initServiceDTO.getSkuDetails().getQuantity();
             if (quantity > 1) {
+                // Nothing is chosen until an option is picked or preselected below.
+                piecesSelect = 0;
                 // With no charged pieces, hide that option and preselect the free one.
                 if (initServiceDTO.getPiecesWithCost() > 0){
                     containerServicesDone.setVisibility(View.VISIBLE);
