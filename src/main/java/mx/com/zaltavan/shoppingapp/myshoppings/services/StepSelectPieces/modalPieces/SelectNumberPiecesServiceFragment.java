@@ -82,11 +82,11 @@ public class SelectNumberPiecesServiceFragment extends DialogFragment {
         TextView titleText;
         RecyclerView recyclerView;
 
-        // Rows are filled only when maxPieces is above 1. For example, maxPieces 3 gives quantity
+        // Rows are filled only when maxPieces is at least 1. For example, maxPieces 3 gives quantity
         // [1, 2, 3] and labels at indexes 0 to 2 for 1, 2 and 3 pieces.
         String[] quantityString = new String[maxPieces];
         ArrayList<Integer> quantity = new ArrayList<>();
-        if(maxPieces > 1) {
+        if(maxPieces >= 1) {
             for(int i = 1; i <= maxPieces; i++) {
                 quantity.add(i);
                 // Index i-1 holds the label for i pieces. i picks the plural form and is also
