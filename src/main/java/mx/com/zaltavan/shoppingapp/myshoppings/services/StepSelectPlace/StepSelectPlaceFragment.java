@@ -150,7 +150,8 @@ public class StepSelectPlaceFragment extends BaseStepsFragment implements StepSe
                 showErrorAlertNotification(AppContext.getInstance().getContext().getString(R.string.select_address));
         } else {
             // The non-CNC path always advances and takes every field from the order's delivery
-            // address.
+            // address when there is one.
+            if (initServiceDTO.getDeliveryAddress() != null) {
             ticketParams.setStrCP(initServiceDTO.getDeliveryAddress().getCodigoPostal());
             ticketParams.setStrEstado(initServiceDTO.getDeliveryAddress().getEstado());
             ticketParams.setStrCiudad(initServiceDTO.getDeliveryAddress().getCiudad());
@@ -164,6 +165,7 @@ public class StepSelectPlaceFragment extends BaseStepsFragment implements StepSe
             ticketParams.setAddressName(initServiceDTO.getDeliveryAddress().getNickName());
             ticketParams.setStrTelCasa(initServiceDTO.getDeliveryAddress().getCellPhone());
             ticketParams.setStrEdificio(initServiceDTO.getDeliveryAddress().getBuilding());
+            }
             showNextStep(model);
         }
     }
