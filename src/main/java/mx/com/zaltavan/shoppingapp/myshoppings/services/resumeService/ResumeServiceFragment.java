@@ -276,7 +276,9 @@ public class ResumeServiceFragment extends BaseFragment implements ResumeService
                 // given this same string.
                 String pdfFilePath = dir + presenter.getTicketsName(tickets) + ".pdf";
                 File pdfFile = new File(pdfFilePath);
-                document.writeTo(new FileOutputStream(pdfFile));
+                try (FileOutputStream pdfOut = new FileOutputStream(pdfFile)) {
+                    document.writeTo(pdfOut);
+                }
                 document.close();
 
                 // Mostrar el fragmento de vista previa de PDF
