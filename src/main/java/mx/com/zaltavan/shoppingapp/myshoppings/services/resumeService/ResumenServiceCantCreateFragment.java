@@ -58,8 +58,8 @@ public class ResumenServiceCantCreateFragment extends BaseFragment implements Re
             model = getArguments().getParcelable(BaseStepsFragment.ARG_SHOPPING_MODEL);
             ResumeServicesPresenter presenter = new ResumeServicesPresenter(this);
             // When any checked value is missing, no failure event is sent and the screen still
-            // shows normally. getCalendarInfo() itself is dereferenced without a null check.
-            if (model!=null && initServiceDTO!=null && initServiceDTO.getContactInfo()!=null && initServiceDTO.getCalendarInfo().getSupplierConfig()!=null && params!=null) {
+            // shows normally.
+            if (model!=null && initServiceDTO!=null && initServiceDTO.getContactInfo()!=null && initServiceDTO.getCalendarInfo()!=null && initServiceDTO.getCalendarInfo().getSupplierConfig()!=null && params!=null) {
                 presenter.tagErrorService(model,initServiceDTO.getCalendarInfo().getSupplierConfig().getSupplierName(),String.valueOf(params.getStrTickets()));
             }
         }
