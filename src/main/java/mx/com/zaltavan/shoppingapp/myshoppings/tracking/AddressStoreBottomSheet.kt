@@ -42,6 +42,7 @@ class AddressStoreBottomSheet(private val storeId: String = "", private val show
     private lateinit var binding: FragmentAddressStoreBottomSheetBinding
 
     private var googleMap: GoogleMap? = null
+    private var storeLocation: LatLng? = null
     // True only when the package manager knows the package; NameNotFoundException maps to false.
     private val isInstall = { packageName: String ->
         try {
@@ -74,7 +75,7 @@ class AddressStoreBottomSheet(private val storeId: String = "", private val show
             getMapAsync(this@AddressStoreBottomSheet)
         }
         // The request may finish before the map is ready. Then googleMap is still null, and the
-        // marker and camera steps are skipped.
+        // marker and camera steps run later in onMapReady.
         getServiceStore()
     }
 
@@ -190,6 +191,7 @@ class AddressStoreBottomSheet(private val storeId: String = "", private val show
         val latitude = storeLocatorResult.geoCoordinates.latitude.toDouble()
         val longitude = storeLocatorResult.geoCoordinates.longitude.toDouble()
         val location = LatLng(latitude, longitude)
+        storeLocation = location
         googleMap?.addMarker(
             MarkerOptions()
                 .position(location)
@@ -276,5 +278,9 @@ class AddressStoreBottomSheet(private val storeId: String = "", private val show
         // Reveals the map view only once the map instance exists.
         this.googleMap = googleMap
         binding.googleMap.visibility = View.VISIBLE
+        storeLocation?.let {
+            googleMap.addMarker(MarkerOptions().position(it).title(storeName))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
+        }
     }
 }
