@@ -29,7 +29,6 @@ import mx.com.zaltavan.shoppingapp.common.base.BaseFragment;
 import mx.com.zaltavan.shoppingapp.common.firebase.PerformanceManager;
 import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager;
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager;
-import mx.com.zaltavan.shoppingapp.utils.fake.FakeAppData;
 
 public class ModalWebViewNavigationFragment extends BaseFragment implements TabStacker.TabStackInterface {
     private String url = "";
@@ -145,11 +144,6 @@ public class ModalWebViewNavigationFragment extends BaseFragment implements TabS
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                if(FakeAppData.isProductionEnvironment()){
-                }else{
-                    handler.proceed();
-                    return;
-                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 String message;
                 try {

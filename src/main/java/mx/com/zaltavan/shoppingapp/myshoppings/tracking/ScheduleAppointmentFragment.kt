@@ -28,7 +28,7 @@ class ScheduleAppointmentFragment : WebViewFragmentBase() {
         // The QA environment selects the QA host. Order and store are appended without URL
         // encoding.
         url = if (AppContext.ApplicationEnvironment.QUALITY == AppContext.getInstance().environment)
-            "https://qa.appointments.example/Views/AvisoAnticipadoView.html??nroPedido=$pedido&tienda=" +
+            "https://qa.appointments.example/Views/AvisoAnticipadoView.html?nroPedido=$pedido&tienda=" +
                     tienda
         else
             "https://appointments.example/Views/AvisoAnticipadoView.html?nroPedido=$pedido&tienda=" +
@@ -50,7 +50,7 @@ class ScheduleAppointmentFragment : WebViewFragmentBase() {
             override fun onReceivedSslError(
                 view: WebView?, handler: SslErrorHandler?, sslError: SslError?
             ) {
-                if (!FakeAppData.isProductionEnvironment()) handler?.proceed() else handler?.cancel()
+                handler?.cancel()
             }
         }
     }
