@@ -54,7 +54,7 @@ class TrackingGuideDeliveryPartnerFragment : WebViewFragmentBase() {
             override fun onReceivedSslError(
                 view: WebView?, handler: SslErrorHandler?, sslError: SslError?
             ) {
-                if (!FakeAppData.isProductionEnvironment()) handler?.proceed() else handler?.cancel()
+                handler?.cancel()
             }
         }
     }
