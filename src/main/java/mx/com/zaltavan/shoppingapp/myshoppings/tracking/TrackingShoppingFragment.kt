@@ -139,16 +139,16 @@ class TrackingShoppingFragment : BaseFragment(), TrackingShoppingView, RequestSe
                 address += " ${direction.shoppingAddressExteriorNumber}"
             }
             if(direction.shoppingAddressMuncipioDelegacion.isNullOrEmpty().not()){
-                address += ", ${direction.shoppingAddressMuncipioDelegacion}"
+                address += (if (address.isEmpty()) "" else ", ") + direction.shoppingAddressMuncipioDelegacion
             }
             if(direction.shoppingAddressCodigoPostal.isNullOrEmpty().not()){
-                address += ", ${direction.shoppingAddressCodigoPostal}"
+                address += (if (address.isEmpty()) "" else ", ") + direction.shoppingAddressCodigoPostal
             }
             if(direction.shoppingAddressEstado.isNullOrEmpty().not()){
-                address += ", ${direction.shoppingAddressEstado}"
+                address += (if (address.isEmpty()) "" else ", ") + direction.shoppingAddressEstado
             }
             if(direction.shoppingAddressCiudad.isNullOrEmpty().not()){
-                address += ", ${direction.shoppingAddressCiudad}"
+                address += (if (address.isEmpty()) "" else ", ") + direction.shoppingAddressCiudad
             }
         }
         return address
@@ -481,7 +481,7 @@ class TrackingShoppingFragment : BaseFragment(), TrackingShoppingView, RequestSe
             binding.imageProtection.setImageDrawable(ContextCompat.getDrawable(getActivityContext(), idIcon))
         }
         if(presenter.model.shoppingSellerName?.isNotEmpty() != true && !show){
-            binding.textProductSeller.visibility = View.VISIBLE
+            binding.textProductSeller.visibility = View.GONE
             binding.containerProtect.visibility = View.GONE
         }
     }
@@ -580,20 +580,21 @@ class TrackingShoppingFragment : BaseFragment(), TrackingShoppingView, RequestSe
     private fun interceptorListener(){
         // Declining, deferring or closing the survey each raise the counter once, so isMaxCounter
         // eventually stops the survey from being armed again.
+        val counter = counterForm
         MedalliaDigital.setInterceptListener(object : MDInterceptListener {
             override fun onInterceptDeclined(data: MDInterceptListenerData) {
                 super.onInterceptDeclined(data)
-                counterForm.incrementCounter()
+                counter.incrementCounter()
             }
 
             override fun onInterceptDeferred(data: MDInterceptListenerData) {
                 super.onInterceptDeferred(data)
-                counterForm.incrementCounter()
+                counter.incrementCounter()
             }
 
             override fun onInterceptClosed(data: MDInterceptListenerData) {
                 super.onInterceptClosed(data)
-                counterForm.incrementCounter()
+                counter.incrementCounter()
             }
         })
     }

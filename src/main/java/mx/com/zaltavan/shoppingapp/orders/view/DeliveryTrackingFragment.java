@@ -585,7 +585,12 @@ public class DeliveryTrackingFragment extends BaseFragment implements View.OnCli
      * this count before the survey is offered again.
      */
     private void interceptorListener(){
-        MedalliaDigital.setInterceptListener(new MDInterceptListener() {
+        MedalliaDigital.setInterceptListener(interceptorListener(counterForm));
+    }
+
+    // Static, so the listener that the SDK keeps holds only the counter, not this fragment.
+    private static MDInterceptListener interceptorListener(CounterForm counterForm){
+        return new MDInterceptListener() {
             @Override
             public void onInterceptDeclined(MDInterceptListenerData interceptListenerData) {
                 MDInterceptListener.super.onInterceptDeclined(interceptListenerData);
@@ -604,6 +609,6 @@ public class DeliveryTrackingFragment extends BaseFragment implements View.OnCli
                 counterForm.incrementCounter();
             }
 
-        });
+        };
     }
 }
