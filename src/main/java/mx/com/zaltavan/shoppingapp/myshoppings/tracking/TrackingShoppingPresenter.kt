@@ -198,7 +198,7 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
                             }
                         }
                     }
-                    view.showBuyAgain(model.buyAgain == 1 || model.buyAgain == 2)
+                    view.showBuyAgain((model.buyAgain == 1 || model.buyAgain == 2) && !model.isShoppingGift())
                 } catch (e: Exception) {
                 }
             }
