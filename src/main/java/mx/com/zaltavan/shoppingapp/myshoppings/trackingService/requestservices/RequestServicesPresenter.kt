@@ -45,6 +45,7 @@ class RequestServicesPresenter(view: RequestServicesView) : BasePresenter<Reques
 
             override fun onErrorResponse(operation: ApigeeAdapterClient.Operation, errorResponseDto: ApigeeAdapterDto) {
                 view!!.showErrorAlertNotification("Ocurrió un error inesperado")
+                view!!.hideProgressDialog()
             }
         })
     }
