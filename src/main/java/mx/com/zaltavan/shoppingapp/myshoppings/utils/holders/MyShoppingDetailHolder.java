@@ -179,7 +179,9 @@ public class MyShoppingDetailHolder extends RecyclerView.ViewHolder {
         // product rows from earlier groups would pile up under the new ones.
         this.sectionItems.removeAllViews();
         if (this.model.getItems() != null) {
+            int itemIndex = 0;
             for (MyShoppingGroupDetailItemModel item : this.model.getItems()) {
+                final int itemPosition = itemIndex++;
                 LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
                 // Inflating with the parent but without attaching gives the row the parent's
                 // layout params; it is added explicitly at the end of the loop.
@@ -206,10 +208,9 @@ public class MyShoppingDetailHolder extends RecyclerView.ViewHolder {
                 imageView.setOnClickListener(v -> {
                     Callback.onClick_enter(v);
                     try {
-                        // This passes the holder's adapter position, not the index of the item in
-                        // the loop, so every product image in this group reports the same
-                        // position.
-                        listener.goToPdp(model, getAdapterPosition());
+                        // This passes the index of the item in the loop, so each product image
+                        // in this group reports its own position.
+                        listener.goToPdp(model, itemPosition);
                     } finally {
                         Callback.onClick_exit();
                     }
@@ -296,9 +297,10 @@ public class MyShoppingDetailHolder extends RecyclerView.ViewHolder {
                 imgCodeDD.setAdjustViewBounds(true);
                 imgCodeDD.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            } catch (WriterException e) {
-                // If the code cannot be encoded as CODE_93, the image view keeps whatever drawable
-                // it already had, and the click handler below is still attached.
+            } catch (WriterException | IllegalArgumentException e) {
+                // If the code cannot be encoded as CODE_93, the image view is cleared, and the
+                // click handler below is still attached.
+                imgCodeDD.setImageDrawable(null);
                 e.printStackTrace();
             }
             imgCodeDD.setOnClickListener(v -> {
