@@ -53,16 +53,21 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
 
         binding.textDiscountProduct.text = product.discount
         binding.textDiscountProduct.setVisibleOrGone(product.showDiscount)
-        // The strike-through is OR'd into the existing paint flags and is only ever added here,
-        // never cleared.
+        // The strike-through is OR'd into the existing paint flags when a discount shows and
+        // cleared otherwise.
         if (product.showDiscount) {
             binding.textPriceProduct.paintFlags =
                 binding.textPriceProduct.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            binding.textPriceProduct.paintFlags =
+                binding.textPriceProduct.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
 
+        binding.containerDateStatus.showContainer(product.cancelDate + product.refundedDate)
         if (product.cancelDate.isNotEmpty()) {
             binding.textDateProduct.text = product.cancelDate
             binding.containerDateStatus.showContainer(product.cancelDate)
+            binding.titleDateStatus.text = Utilities.getString(R.string.order_product_cancel_date_label)
         }
         // Checked after the cancel date, so when both dates are present the refund date and the
         // refunded title are what show.
@@ -93,12 +98,12 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
         val seller = product.sellerName
         val fullText = sellerBy + seller
         // Measured with this TextView's own paint so the indent matches the rendered label. For
-        // example, a label 84 px wide gives an 84 px margin for the first and following lines of
-        // the seller span.
+        // example, a label 84 px wide gives no margin on the first line and an 84 px margin on the
+        // following lines of the seller span.
         val px = binding.textSellerBy.paint.measureText(sellerBy).toInt()
         val spannableString = SpannableString(fullText)
         spannableString.setSpan(
-            LeadingMarginSpan.Standard(px, px),
+            LeadingMarginSpan.Standard(0, px),
             sellerBy.length,
             fullText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -121,6 +126,7 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
         listener: ListenerOrderDetail
     ) {
         if (product.imageUrl.isEmpty()) {
+            Picasso.get().cancelRequest(binding.imageProduct)
             binding.imageProduct.setImageDrawable(Utilities.getDrawable(R.drawable.ic_empty_image_product))
         } else {
             Picasso
@@ -179,6 +185,13 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
         product: OrderDetailModel.Product,
         listener: ListenerOrderDetail
     ) {
+        binding.cardGiftProduct.visibility = View.GONE
+        binding.titlePerProduct.visibility = View.VISIBLE
+        binding.cardDownload.visibility = View.GONE
+        binding.cardDownloadAlert.visibility = View.GONE
+        binding.cardDownloadAlert.setOnClickListener(null)
+        binding.buttonDownloadWarranty.visibility = View.GONE
+        binding.imageExpand.visibility = View.VISIBLE
         // Types are matched as exact, case-sensitive strings. "Air Time" and any unlisted type
         // keep the generic layout.
         when (product.type) {
@@ -276,6 +289,7 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
     private fun setGiftCertificate(binding: LayoutItemShippingGroupBinding) {
         binding.imageExpand.visibility = View.GONE
         binding.textStatusProduct.visibility = View.GONE
+        Picasso.get().cancelRequest(binding.imageProduct)
         binding.imageProduct.setImageDrawable(Utilities.getDrawable(R.drawable.ic_gift_certificate))
     }
 
@@ -300,12 +314,10 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
     }
 
     /**
-     * This only ever makes a view visible. An empty value leaves the current visibility unchanged.
+     * This makes a view visible for a non-empty value and hides it for an empty value.
      */
     private fun View.showContainer(value: String) {
-        if (value.isNotEmpty()) {
-            visibility = View.VISIBLE
-        }
+        visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
 }
