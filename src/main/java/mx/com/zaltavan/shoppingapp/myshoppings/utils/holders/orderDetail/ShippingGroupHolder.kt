@@ -127,6 +127,8 @@ class ShippingGroupHolder(private val binding: ShippingGroupDetailHolderBinding)
             /* Authorization Bank */
             if (it.listAuthorizationBank.isNotEmpty())
                 binding.containerInfoPayment.recyclerAuthorizationBank.adapter = AuthorizationBankAdapter(it.listAuthorizationBank)
+            else
+                binding.containerInfoPayment.recyclerAuthorizationBank.adapter = null
             /* Identification */
             binding.containerInfoPayment.textPaymentId.text = it.paypalId
             binding.containerInfoPayment.containerPaymentId.showContainer(it.paypalId)
@@ -210,12 +212,11 @@ class ShippingGroupHolder(private val binding: ShippingGroupDetailHolderBinding)
     }
 
     /**
-     * This only ever sets VISIBLE. An empty value leaves the view's current visibility as it is,
-     * so the layout's initial state decides whether empty rows show.
+     * A non-empty value shows the row and an empty value hides it, so a recycled holder never
+     * keeps a row from an earlier group.
      */
     private fun View.showContainer(value: String) {
-        if (value.isNotEmpty())
-            this.visibility = View.VISIBLE
+        this.setVisibleOrGone(value.isNotEmpty())
     }
 
     /* A missing bitmap or a failed encoding hides the code bar card */
