@@ -14,7 +14,7 @@ public class ServicesTickets implements Parcelable{
     private String servicesStatusDescription;
     private String siebelTicketId;
     /**
-     * This is a boxed Boolean. writeToParcel unboxes it.
+     * This is a boxed Boolean. writeToParcel writes null as false.
      */
     private Boolean servicesClosedTickets;
     private int servicesTicketsInProcess;
@@ -78,7 +78,7 @@ public class ServicesTickets implements Parcelable{
         parcel.writeString(status);
         parcel.writeString(servicesStatusDescription);
         // Writes the flag as a single byte, 1 for true and 0 for false.
-        parcel.writeByte((byte) (servicesClosedTickets ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(servicesClosedTickets) ? 1 : 0));
         parcel.writeString(siebelTicketId);
     }
 
