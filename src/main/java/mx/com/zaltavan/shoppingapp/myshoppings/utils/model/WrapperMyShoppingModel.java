@@ -277,7 +277,7 @@ public class WrapperMyShoppingModel {
                                 // payment's OpenPay method is "OPENPAY_STORE" (compared ignoring
                                 // case). That case, and an empty reference, show the cash label.
                                 onlineBlack = !openPayReference.equals("") && (detailsOrder.getPaymentInfo().get(0) == null ||
-                                        !detailsOrder.getPaymentInfo().get(0).getOpenPayPayment().getPaymentMethod().equalsIgnoreCase("OPENPAY_STORE")) ?
+                                        !"OPENPAY_STORE".equalsIgnoreCase(detailsOrder.getPaymentInfo().get(0).getOpenPayPayment().getPaymentMethod())) ?
                                         currentActivity.getString(R.string.transferencia) : currentActivity.getString(R.string.efectivo);
                             }
 
