@@ -398,7 +398,7 @@ class WrapperOrderDetailModel {
                     codeDownloadDigital = it.dfProductKey ?: "",
                     cancelStatusSOMS = it.somsCancelStatus,
                     isErrorDownloadDigital = it.dfProductKey.isNullOrEmpty(),
-                    isErrorCertificate = it.certificateUrl.isNullOrEmpty().not(),
+                    isErrorCertificate = it.certificateUrl.isNullOrEmpty(),
                     showDiscount = it.itemTotalListPrice > it.itemTotal && it.itemTotal > 1.0,
                     showDateStatus = it.cancellationDate.isNullOrEmpty()
                         .not() && it.refoundedDate.isNullOrEmpty().not(),
