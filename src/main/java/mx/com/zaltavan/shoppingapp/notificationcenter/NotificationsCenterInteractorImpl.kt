@@ -125,7 +125,7 @@ class NotificationsCenterInteractorImpl (private val services: NotificationCente
                 titulo = map["nombre_tienda"] ?: ""
                 monto = map["monto_compra"] ?: ""
                 fecha = map["fecha_hora_compra"] ?: ""
-                primerTitulo = "Northgate Term. $terminacionTarjeta"
+                primerTitulo = "Northgate Term. *$terminacionTarjeta"
                 segundoTitulo = map["credito_disponible"] ?: ""
             }
             "PUSH_NOT_PAGO_REC" -> {
