@@ -51,6 +51,7 @@ class NotificationCenterParamsAdapter(
                     val custom: String =
                         "<u>${item.custom}</u>"
                     tvParamOption.text = HtmlCompat.fromHtml(custom, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    tvParamOption.visibility = View.VISIBLE
                 } else
                     tvParamOption.visibility = View.GONE
                 // The custom block stays visible when there is either custom text or a
@@ -64,6 +65,7 @@ class NotificationCenterParamsAdapter(
                         onOptionClickCallback(item)
                     }
                 }
+                swParamSwitch.setOnCheckedChangeListener(null)
                 swParamSwitch.isChecked = item.active
                 // The listener re-reads the item by bindingAdapterPosition instead of capturing
                 // item, and sends a copy with the new active flag, so the list entry itself stays
