@@ -109,11 +109,10 @@ class NotificationCenterBottomSheetFragment: BottomSheetDialogFragment(){
                             // Detach before rewriting the text, or setText would call this method
                             // again from inside itself.
                             amountValue.removeTextChangedListener(this)
-                            // Strips "$", "," and "." so only digits remain. For example, typing 5
-                            // after "$0.00" gives "$0.005", which becomes "0005", then 5, then
-                            // 0.05, shown as "$0.05". Any other remaining character makes parsing
-                            // fail, and the field resets to zero.
-                            val cleanString: String = p0?.replace("[$,.]".toRegex(), "") ?: ""
+                            // Strips every non-digit character so only digits remain. For example,
+                            // typing 5 after "$0.00" gives "$0.005", which becomes "0005", then 5,
+                            // then 0.05, shown as "$0.05". Empty text parses as zero.
+                            val cleanString: String = p0?.replace("[^0-9]".toRegex(), "") ?: ""
                             val parsed = cleanString.toDoubleOrNull() ?: 0.0
                             val formatted = NumberFormat.getCurrencyInstance().format(parsed / 100)
                             current = formatted
@@ -128,8 +127,12 @@ class NotificationCenterBottomSheetFragment: BottomSheetDialogFragment(){
                 val modalAmount = categoryObj.custom ?: 0
                 // The watcher is already attached, so this seed is reformatted too: 100 becomes
                 // "100.00", then 10000, then 100.0, shown as "$100.00". A null custom shows
-                // "$0.00".
-                amountValue.setText( "$modalAmount" + ".00")
+                // "$0.00". Text that is already formatted is set as it is.
+                if ("$modalAmount".all { it.isDigit() }) {
+                    amountValue.setText( "$modalAmount" + ".00")
+                } else {
+                    amountValue.setText("$modalAmount")
+                }
                 binding.btPrimary.setOnClickListener {
                     dismiss()
                     // Sends the formatted text, currency symbol and separators included.
