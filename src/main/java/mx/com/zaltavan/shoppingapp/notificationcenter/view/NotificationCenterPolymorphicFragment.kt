@@ -43,6 +43,7 @@ class NotificationCenterPolymorphicFragment :
     )
 
     private var pushNotificationSelected: String = ""
+    private var notificationDetailText: String = ""
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
         setupActionBar(getString(R.string.push_notification_detail_toolbar_title))
@@ -120,6 +121,7 @@ class NotificationCenterPolymorphicFragment :
                         showSkeleton(false)
 
                         val notificationDetail = state.result.data as NotificationsModel
+                        notificationDetailText = notificationDetail.text
                         // Dynamic rows go into llNotificationParams first, so the comparator block
                         // added by loadStaticData always lands below them.
                         loadDynamicData(notificationDetail, pushSelected, notificationBody)
@@ -141,7 +143,7 @@ class NotificationCenterPolymorphicFragment :
 
                         if (state.result is Result.Success<*>) {
                             showSuccessAlert(
-                                state.result.data as String, notificationBody ?: ""
+                                state.result.data as String, notificationBody ?: notificationDetailText
                             )
                         } else {
                             val errorMessage = (state.result as Result.Error).httpError?.status?.errorDescription
@@ -271,14 +273,14 @@ class NotificationCenterPolymorphicFragment :
     }
 
     /**
-     * Rewrites "terminación" to "term " and checks for "*" first, so an asterisk wins when both
+     * Rewrites "terminación" to "term" and checks for "*" first, so an asterisk wins when both
      * appear. The digits run up to the next space, or to the end if none follows. "Tu tarjeta
      * terminación 1234 lista" gives "1234", "Cuenta *5678 aprobada" gives "5678", and text with
      * neither gives "".
      */
     private fun getCardNumber(loanInfo: String): String {
 
-        val tempLoanInfo = loanInfo.replace("terminación", "term ")
+        val tempLoanInfo = loanInfo.replace("terminación", "term")
         return with(tempLoanInfo) {
             when {
                 contains("*", ignoreCase = true) -> substringAfter("*").substringBefore(" ")
@@ -402,7 +404,7 @@ class NotificationCenterPolymorphicFragment :
                         )
                         binding.webviewContent.visible = true
                     } else if (value.isNotEmpty()) {
-                        inflateTextView(R.layout.item_notification_detail_text, it.second)
+                        inflateTextView(R.layout.item_notification_detail_text, value)
                     }
                 }
 
