@@ -50,13 +50,13 @@ class NotificationsCenterViewModel(private val presenter: NotificationCenterCont
 
     sealed class NotificationCenterActions {
         object LoadNotificationParams : NotificationCenterActions()
-        class UpdateAllNotifications protected constructor() : NotificationCenterActions() {
-            lateinit var updates: NotificationCenterParamsUpdatedModel
+        class UpdateAllNotifications(updates: NotificationCenterParamsUpdatedModel) : NotificationCenterActions() {
+            var updates: NotificationCenterParamsUpdatedModel = updates
                 private set
 
             /**
-             * Equality and hash use only updates, as a data class would. Both read the lateinit
-             * property, so they throw if it was never set.
+             * Equality and hash use only updates, as a data class would. Both read the updates
+             * property.
              */
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -101,6 +101,10 @@ class NotificationsCenterViewModel(private val presenter: NotificationCenterCont
 
     fun getMainItemSelected(): Pair<NotificationCenterInitialDataModel, String> {
         return _mainItemSelected
+    }
+
+    fun setMainItemSelected(item: Pair<NotificationCenterInitialDataModel, String>) {
+        this._mainItemSelected = item
     }
 
     fun setCategoryItemSelected(item: NotificationCenterParamsModel) {
