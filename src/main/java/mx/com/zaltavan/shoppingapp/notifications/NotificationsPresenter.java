@@ -110,6 +110,9 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 
 		// The database read runs off the main thread. The adapter and the SDK are then only
 		// touched inside the main-thread post.
+		// Taken once, because onDetach may null the fields while this work runs.
+		final DBManager mDbManager = this.mDbManager;
+		final Handler mainThreadHandler = this.mainThreadHandler;
 		executorService.execute(() -> {
 
 			list = mDbManager.getNotifications();
@@ -412,6 +415,8 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 	 * nothing.
 	 */
 	private void deleteLocalNotification(String notificationId, ExecutorCallback<String> callback) {
+		final DBManager mDbManager = this.mDbManager;
+		final Handler mainThreadHandler = this.mainThreadHandler;
 
 			executorService.execute(new Runnable() {
                 @Override
@@ -469,7 +474,7 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 				public void onComplete(Result<String> result) {
 					getView().hideProgressDialog();
 					// On Error the row stays in the list and only the progress dialog is hidden.
-					if(result instanceof Result.Success) {
+					if(result instanceof Result.Success && notificationItemAdapter != null) {
 						notificationItemAdapter.removeItem(itemToDelete);
 						getView().hideProgressDialog();
 						updateUi();
@@ -486,6 +491,7 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 	 */
 	private void showUndoSnackBar(boolean salesForcePush) {
 		if (salesForcePush) {
+			final Notification deletedNotification = AppContext.getInstance().getLastNotificationDeleted();
 			AppContext.getInstance().getCurrentActivity().showMessageWithActionAndCallback(Utilities.getString(R.string.notification_deleted),
 					Utilities.getString(R.string.undo),
 					3000,
@@ -497,8 +503,10 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 								public void onComplete(Result<Notification> result) {
 									if(result instanceof Result.Success) {
 										Notification notificationToReactivate = ((Result.Success<Notification>) result).data;
-										notificationItemAdapter.restoreItem(notificationToReactivate, itemToDelete);
-										updateUi();
+										if (notificationItemAdapter != null) {
+											notificationItemAdapter.restoreItem(notificationToReactivate, itemToDelete);
+											updateUi();
+										}
 										clearNotificationToDelete();
 									}
 								}
@@ -516,7 +524,16 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 								case Snackbar.Callback.DISMISS_EVENT_SWIPE:
 								case Snackbar.Callback.DISMISS_EVENT_MANUAL:
 								case Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE:
+									// A newer deletion may be pending, so this snackbar's own
+									// notification is removed and the newer one is kept.
+									Notification pending = AppContext.getInstance().getLastNotificationDeleted();
+									int pendingPosition = itemToDelete;
+									AppContext.getInstance().setLastNotificationDeleted(deletedNotification);
 									deleteNotificationFromFirestore();
+									if (pending != null && pending != deletedNotification) {
+										AppContext.getInstance().setLastNotificationDeleted(pending);
+										itemToDelete = pendingPosition;
+									}
 									break;
 							}
 						}
@@ -532,6 +549,8 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 	 * when there is no last deleted notification.
 	 */
 	private void restoreLocalNotification(ExecutorCallback<Notification> callback) {
+		final DBManager mDbManager = this.mDbManager;
+		final Handler mainThreadHandler = this.mainThreadHandler;
 			executorService.execute(new Runnable() {
                 @Override
                 public void run() {
