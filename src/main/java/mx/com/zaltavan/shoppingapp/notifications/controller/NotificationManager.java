@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.notifications.controller;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 import androidx.work.OneTimeWorkRequest;
@@ -71,6 +72,7 @@ public class NotificationManager {
 							// stored.
 							if (e != null) {
 								String test=e.getMessage();
+								Log.w("NotificationManager", "Notifications listener error: " + test, e);
 								return;
 							}
 
@@ -174,6 +176,7 @@ public class NotificationManager {
 						public void onEvent(@Nullable QuerySnapshot snapshots, @Nullable FirebaseFirestoreException e) {
 							if (e != null) {
 								String test=e.getMessage();
+								Log.w("NotificationManager", "Notifications listener error: " + test, e);
 								return;
 							}
 
