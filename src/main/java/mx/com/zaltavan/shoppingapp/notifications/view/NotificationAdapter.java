@@ -82,7 +82,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Hours are truncated; 5 h 59 min shows as 5 hours.
             int hoursAgo = (int)TimeUnit.HOURS.convert(new Date().getTime() - (notification.getInitdate().getTime()), TimeUnit.MILLISECONDS);
             between = AppContext.getInstance().getContext().getResources().getQuantityString(R.plurals.hours_ago, hoursAgo, hoursAgo);
-        } else if (daysBetweenDates(notification.getInitdate(), new Date()) == 1) {
+        } else if (daysBetweenDates(notification.getInitdate(), new Date()) <= 1) {
             between = AppContext.getInstance().getContext().getString(R.string.yesterdar);
         } else if (daysBetweenDates(notification.getInitdate(), new Date()) > 1) {
             between = AppContext.getInstance().getContext().getString(R.string.days_ago, daysBetweenDates(notification.getInitdate(), new Date()));
@@ -98,10 +98,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 String iconURL=(String)map.get((String)o);
                 try {
                     Picasso.get().load(iconURL).into(holder.ivIcon);
+                    iconFound=true;
                 }catch (Exception e){
                     String error=e.getMessage();
                 }
-                iconFound=true;
             }
         }
 

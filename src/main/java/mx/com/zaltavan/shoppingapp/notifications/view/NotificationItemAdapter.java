@@ -194,10 +194,9 @@ public class NotificationItemAdapter extends  RecyclerView.Adapter<NotificationI
                     // The hours are truncated. For example, 2 h 59 min shows 2 hours.
                     int hours = (int) TimeUnit.HOURS.convert(new Date().getTime() - notification.getInitdate().getTime(), TimeUnit.MILLISECONDS);
                     timeDate= AppContext.getInstance().getContext().getResources().getQuantityString(R.plurals.hours_ago,hours,hours) ;
-                } else if (Utilities.daysBetweenDates(notification.getInitdate(), new Date()) == 1) {
+                } else if (Utilities.daysBetweenDates(notification.getInitdate(), new Date()) <= 1) {
                     timeDate= AppContext.getInstance().getContext().getString(R.string.yesterdar);
                 } else if (Utilities.daysBetweenDates(notification.getInitdate(), new Date()) > 1) {
-                    // Any other day count leaves the date text empty.
                     timeDate=  AppContext.getInstance().getContext().getString(R.string.days_ago, Utilities.daysBetweenDates(notification.getInitdate(), new Date()));
                 }
             }
