@@ -140,6 +140,7 @@ public class NotificationItemAdapter extends  RecyclerView.Adapter<NotificationI
         public void onClick(View view) {
             // The position is read at click time because earlier removals or restores can shift
             // this row.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()){
                 case R.id.NotificationItem_ivShare:
                     listener.onShareItem(list.get(getAdapterPosition()));
@@ -206,7 +207,7 @@ public class NotificationItemAdapter extends  RecyclerView.Adapter<NotificationI
             boolean iconLoaded = false;
             String iconURL = "";
             // Icon URLs are read only for "pedidos" notifications. Keys are matched ignoring case.
-            if(!TextUtils.isEmpty(notification.getType()) && notification.getType().equals("pedidos")){
+            if(!TextUtils.isEmpty(notification.getType()) && notification.getType().equals("pedidos") && notification.getParameters() != null){
                 HashMap<String, String> parameters = notification.getParameters();
                 // HashMap order is undefined. When both icon and image are present, either may be
                 // tried first, and a later valid load replaces an earlier one.
