@@ -575,6 +575,27 @@ class OwnRegistryTest {
     }
 
     @Test
+    fun herPhoneKeepsItsAreaCodeWhenTheDigitAfterItIsDeleted() {
+        home("50003")
+        // The registry's menu (the header's "more") -> "create a registry" -> open events -> "Cumpleaños": step 1.
+        menuOption(R.string.gift_create_table)
+        awaitMain { top<GiftRegistrySelect1Fragment>()?.view?.findViewById<TextView>(R.id.txt_event_list)?.text?.isNotEmpty() == true }
+        main.findViewById<View>(R.id.imgKindAll).performClick()
+        awaitMain { top<GiftRegistrySelectEventFragment>() != null }
+        val view = top<GiftRegistrySelectEventFragment>()!!.requireView()
+        pick(view.findViewById(R.id.edtSelectOption), "Cumpleaños")
+        view.findViewById<View>(R.id.btnNextStep).performClick()
+        awaitMain { top<GiftRegistryStep1Fragment>() != null }
+        // Her phone: "55" is wrapped as "(55)" and a "1" follows; deleting that "1" leaves the area code as it was.
+        val phone = top<GiftRegistryStep1Fragment>()!!.requireView().findViewById<EditText>(R.id.edtPhone_FromCelebrate)
+        phone.setText("55")
+        phone.text.append("1")
+        assertEquals("(55)1", phone.text.toString())
+        phone.text.delete(phone.length() - 1, phone.length())
+        assertEquals("(55)", phone.text.toString())
+    }
+
+    @Test
     fun createsARegistryFromHerRegistrysMenu() {
         // Ana has a delivery address ("Casa", as the other tests give her one) for the gifts.
         atg { WebServicesManager.getInstance().requestAddDeliveryAddress(it, AddDeliveryAddressParams().apply {
