@@ -39,6 +39,7 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
 
     private AudioManager audioManager;
     private MediaPlayer mediaPlayer;
+    private MediaPlayer idlePlayer;
     private ImageView buttonAudio;
     private final BannerContent objeto;
     private final Context contexto;
@@ -57,6 +58,7 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
     public HomeVideo(Context context, BannerContent objeto, HomeListener callback) {
         super(context);
         this.mediaPlayer=new MediaPlayer();
+        this.idlePlayer=mediaPlayer;
         this.objeto=objeto;
         this.contexto=context;
         this.callback=callback;
@@ -117,6 +119,7 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
                 banner.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 banner.getLayoutParams().height = screenHeight;
                 buttonAudio=layout.findViewById(R.id.image_enable_audio);
+                ImageView itemButton = buttonAudio;
                 // Each item starts muted with the "off" icon.
                 enableAudio=false;
                 buttonAudio.setImageResource(R.drawable.ic_audio_off);
@@ -125,6 +128,18 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
                     buttonAudio.setOnClickListener(v -> {
                         Callback.onClick_enter(v);
                         try {
+                            MediaPlayer player = (MediaPlayer) banner.getTag();
+                            if(player==null){
+                                return;
+                            }
+                            if(mediaPlayer!=player){
+                                abandonAudioFocus();
+                                if(mediaPlayer==idlePlayer){
+                                    idlePlayer.release();
+                                }
+                                mediaPlayer=player;
+                                buttonAudio=itemButton;
+                            }
                             // Toggle: unmute by requesting focus, or mute and release it.
                             if(!enableAudio){
                                 requestAudioFocus();
@@ -153,8 +168,9 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
                                 // MediaPlayer.create returns null when the source cannot be
                                 // opened. The exception that follows lands in the catch, which
                                 // falls back to the static image.
-                                mediaPlayer = MediaPlayer.create(getContext(),Uri.parse(urlImage));
-                                mediaPlayer.setSurface(new Surface(surface));
+                                MediaPlayer player = MediaPlayer.create(getContext(),Uri.parse(urlImage));
+                                player.setSurface(new Surface(surface));
+                                banner.setTag(player);
                                 // create returns the player already prepared, so playback starts
                                 // at once: resize to the video ratio, hide the spinner, then loop muted.
                                 MediaPlayer.OnPreparedListener prepared = mediaPlayer -> {
@@ -165,7 +181,7 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
                                     mediaPlayer.start();
                                     banner.setAlpha(1.0f);
                                 };
-                                prepared.onPrepared(mediaPlayer);
+                                prepared.onPrepared(player);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 progressBar.setVisibility(GONE);
@@ -177,6 +193,15 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
                         public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {}
                         @Override
                         public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+                            MediaPlayer player = (MediaPlayer) banner.getTag();
+                            if(player!=null){
+                                if(player==mediaPlayer){
+                                    abandonAudioFocus();
+                                    mediaPlayer=null;
+                                }
+                                banner.setTag(null);
+                                player.release();
+                            }
                             return false;
                         }
                         @Override
@@ -188,7 +213,7 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
                     public void onClick(View view) {
                         Callback.onClick_enter(view);
                         try {
-                            clickElement();
+                            callback.listenerClickBanner(item, objeto.getBannerType());
                         } finally {
                             Callback.onClick_exit();
                         }
@@ -261,12 +286,17 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
     @Override
     public void onStop() {
         if(mediaPlayer!=null){
-            buttonAudio.setVisibility(GONE);
+            if(buttonAudio!=null){
+                buttonAudio.setVisibility(GONE);
+                buttonAudio.setImageResource(R.drawable.ic_audio_off);
+            }
             enableAudio=false;
             mediaPlayer.setVolume(0.0f, 0.0f);
-            buttonAudio.setImageResource(R.drawable.ic_audio_off);
             if(audioManager!=null){
                 audioManager.abandonAudioFocus(this);
+            }
+            if(mediaPlayer==idlePlayer){
+                idlePlayer.release();
             }
             mediaPlayer=null;
             audioManager=null;
