@@ -10,7 +10,9 @@ import java.time.Duration
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.startMain
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.gifttable.view.GiftTableDetailFragment
+import mx.com.zaltavan.shoppingapp.gifttable.view.GiftTableFiltersActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,5 +70,25 @@ class GiftTableTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView?>(R.id.cell_gt_product_description) != null }
         assertEquals(listOf("Cantidad:", "Marca:", "SKU:"), listOf(R.id.cell_gt_product_quantity, R.id.cell_gt_product_model, R.id.cell_gt_product_sku)
             .map { id -> row.findViewById<TextView>(id).let { v -> (v.parent as android.view.ViewGroup).let { (it.getChildAt(it.indexOfChild(v) - 1) as? TextView)?.text?.toString() } } })
+    }
+
+    @Test
+    fun aGiftTablesFilterButtonOpensItsFilters() {
+        val main = startMain().get()
+        main.frSearchBar.edtHeaderSerchBar.setText("50001")
+        main.frSearchBar.search()
+        var filter: View? = null
+        idleUntil {
+            filter = main.shown<GiftTableDetailFragment>()?.findViewById(R.id.cell_gt_person_filtrar)
+            filter?.isShown == true
+        }
+        // A finger on "Filtrar" opens the filter screen over the gift table.
+        tap(main, filter!!)
+        val started = mutableListOf<String?>()
+        idleUntil {
+            generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component?.className }
+            GiftTableFiltersActivity::class.java.name in started
+        }
+        assertTrue(started.toString(), GiftTableFiltersActivity::class.java.name in started)
     }
 }
