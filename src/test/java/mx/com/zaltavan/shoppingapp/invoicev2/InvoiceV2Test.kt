@@ -129,6 +129,23 @@ class InvoiceV2Test {
     }
 
     @Test
+    fun consultsWithTheRfcTypedLast() {
+        val main = start()
+        main.openAccountOption(R.id.rlInvoice)
+        main.tap(main.getString(R.string.consult_invoice_title))
+        main.tap("Año")
+        main.tap("2026")
+        main.tap("Mes")
+        main.tap("Noviembre")
+        main.type(main.getString(R.string.email_invoice_placeholder), "ana@correo.mx")
+        main.type(main.getString(R.string.email_invoice_placeholder), "conta@correo.mx", 1)
+        // The RFC last: with every field filled, "Consultar" takes it and lists Ana's invoice A-1001.
+        main.type("RFC", "LORA900512AB1")
+        main.tap("Consultar")
+        main.waitFor { main.nodes().firstOrNull { n -> "A1001" in n.texts() } }
+    }
+
+    @Test
     fun savesAPersonsTaxData() {
         val main = start()
         main.openAccountOption(R.id.rlInvoice)
