@@ -195,7 +195,8 @@ public class DetailShoppingFragment extends BaseFragment implements TabStacker.T
         // A card type icon takes precedence over the wallet icon. When neither applies, the image
         // keeps whatever the layout sets.
         if (!paymentCardType.isEmpty()) {
-            drawable = ContextCompat.getDrawable(getContext(), CheckoutUtilities.getTypeCardImage(paymentCardType));
+            int resourceId = CheckoutUtilities.getTypeCardImage(paymentCardType);
+            drawable = resourceId != 0 ? ContextCompat.getDrawable(getContext(), resourceId) : null;
             if (drawable != null) {
                 imageTypeCardPayment.setImageDrawable(drawable);
             }

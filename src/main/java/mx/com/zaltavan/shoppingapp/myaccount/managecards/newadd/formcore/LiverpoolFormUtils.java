@@ -164,9 +164,9 @@ public class LiverpoolFormUtils {
 
             for (int i = 0; i < fields.size(); i++) {
 
-                // The last-field flag is based on the incoming list. If the last field is skipped
-                // below, no view gets the bottom margin or the Done action.
-                int lastIndex = fields.size() - 1;
+                // The last-field flag marks the last field in the incoming list that is actually
+                // built below, so skipped fields do not take the bottom margin or the Done action.
+                int lastIndex = getLastBuiltIndex(fields);
                 Field currentField = fields.get(i);
 
 
@@ -206,6 +206,19 @@ public class LiverpoolFormUtils {
         }
 
         return null;
+    }
+
+    private static int getLastBuiltIndex(List<Field> fields) {
+        for (int i = fields.size() - 1; i >= 0; i--) {
+            Field field = fields.get(i);
+            if (field.getTipoCampo().equalsIgnoreCase(CardFormFieldType.PickerCountries.getId())
+                    || field.getId().equalsIgnoreCase(CardFormField.InputColonia.getId())
+                    || (!field.getId().equalsIgnoreCase(CardFormField.InputNickname.getId())
+                    && field.getTipoCampo().equalsIgnoreCase(CardFormFieldType.TextFloatLabelRow.getId()))) {
+                return i;
+            }
+        }
+        return fields.size() - 1;
     }
 
     /**
@@ -279,9 +292,10 @@ public class LiverpoolFormUtils {
                 getLastCardNumber(numero)));
 
         // The brand image comes from a local resource chosen by card type.
-        Drawable marca = ContextCompat.getDrawable(textView.getContext(),CheckoutUtilities.getTypeCardImage(tipo));
+        int resourceId = CheckoutUtilities.getTypeCardImage(tipo);
+        Drawable marca = resourceId != 0 ? ContextCompat.getDrawable(textView.getContext(), resourceId) : null;
         //Si el ancho de la imagen es mayor o igual que el ancho de la pantalla, se reduce la imagen
-        if(getSizeScreen() <= marca.getIntrinsicWidth()){
+        if(marca != null && getSizeScreen() <= marca.getIntrinsicWidth()){
             ScaleDrawable drawable = new ScaleDrawable(marca, 0, 70, 50);
             Drawable newdraw = drawable.getDrawable();
             newdraw.setBounds(0, 0, 70, 50);
@@ -428,14 +442,14 @@ public class LiverpoolFormUtils {
             spannableString = new SpannableString(CheckoutUtilities.capitalizeFirstLetter(textView.getContext()
                     .getString(R.string.formatter_cardname_onepage, cardTypeName, getLastCardNumber(cardNumber))));
             int padding = cardTypeName == null ? 0 : cardTypeName.length();
-            spannableString.setSpan(new TypefaceSpan("roboto_light"), padding, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new TypefaceSpan("sans-serif-light"), padding, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         }else {
 
             //Con un nickname personalizado
             spannableString = new SpannableString(CheckoutUtilities.capitalizeFirstLetter(textView.getContext().getString(R.string.formatter_cardname_onepage, nickname, getLastCardNumber(cardNumber))));
             int padding = nickname == null ? 0 : nickname.length();
-            spannableString.setSpan(new TypefaceSpan("roboto_light"), padding, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new TypefaceSpan("sans-serif-light"), padding, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         }
 
