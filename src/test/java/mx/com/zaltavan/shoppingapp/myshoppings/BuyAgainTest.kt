@@ -61,4 +61,27 @@ class BuyAgainTest {
         atg { WebServicesManager.getInstance().requestLogoutService(it) }   // ends the session with its bag
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun anOrderNumberThatMatchesNoPurchaseSaysTheSearchFoundNothing() {
+        val controller = startMain()
+        val main = controller.get()
+        main.signInAs()
+        val client = WebServicesManager.getInstance().clientAtg
+        placeOrder(client, "200301")
+        setRemoteConfig("getBuyAgain", "true")
+        main.openPurchases("Casa")
+        main.top<MyPurchasesFragment>().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        main.waitFor { main.top<MyPurchasesFragment>().findViewById<RecyclerView>(R.id.buyAgainRecycler)?.takeIf { it.childCount > 0 } }
+
+        // She searches an order number that none of her purchases has: the screen says her search found nothing.
+        val search = main.top<MyPurchasesFragment>().findViewById<android.widget.EditText>(R.id.searcherEditText)
+        tap(main, search)
+        search.setText("99999999")
+        search.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        val empty = main.waitFor { main.top<MyPurchasesFragment>().findViewById<TextView>(R.id.emptyShoppingText)?.takeIf { it.isShown } }
+        assertEquals("No encontramos compras con tu búsqueda", empty.text.toString())
+        atg { WebServicesManager.getInstance().requestLogoutService(it) }   // ends the session with its bag
+        controller.pause().stop().destroy()
+    }
 }
