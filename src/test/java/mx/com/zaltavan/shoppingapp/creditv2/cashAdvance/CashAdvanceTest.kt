@@ -133,7 +133,8 @@ class CashAdvanceTest {
         fun <T : View> view(id: Int): T = advance.findViewById(id)
         // The default account, the first saved one, in clear.
         advance.waitFor { advance.findViewById<TextView>(R.id.tv_clabe_name)?.takeIf { it.text.toString() == "0021 8001 2345 6789 03" } }
-        view<View>(R.id.btn_change_spei).performClick()
+        // Once the form's lookups have answered and it is shown again (the list takes over the form's loading state).
+        advance.waitFor { view<View>(R.id.btn_change_spei).takeIf { it.isShown } }.performClick()
         val list = advance.waitFor { advance.findViewById<RecyclerView>(R.id.rv_spei_list)?.takeIf { it.childCount >= 2 } }
         val rows = list.childCount
         val other = (0 until rows).map { list.getChildAt(it) }.first {
