@@ -170,7 +170,8 @@ class CreditLandingTest {
     fun theComparatorsMoreInformationReckonsThePointsOfEachOption() {
         // Marta, with no card: the header's "Solicitar tarjeta", then the comparator card's "Más información", with a finger.
         val main = openCreditTab("p102")
-        tap(main, onScreen(main.findViewById(R.id.tv_solicitar_tarj_credit_v2)))
+        // Once her header has loaded (its placeholder hides it until then).
+        tap(main, onScreen(main.waitFor { main.findViewById<View>(R.id.tv_solicitar_tarj_credit_v2)?.takeIf { it.isShown && it.height > 0 } }))
         val more = main.waitFor { (main.mTabStacker.currentTopFragment as? CardComparatorFragment)?.view
             ?.findViewById<TextView>(R.id.tv_card_comparator_more_info)?.takeIf { it.isShown } }
         assertEquals("Más información", more.text.toString())
