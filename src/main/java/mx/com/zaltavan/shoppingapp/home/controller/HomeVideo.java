@@ -256,11 +256,6 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
     }
 
 
-    private void clickElement() {
-        BannerItem item = items.get(0);
-        callback.listenerClickBanner(item, objeto.getBannerType());
-    }
-
     /**
      * Keeps the view's current width and sets the height from the video ratio, e.g. 1080 px wide
      * and a 1920x1080 video give 1080 * 0.5625 = 607 px. The view must already be measured, since

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.WebViewFragmentBase
-import mx.com.zaltavan.shoppingapp.utils.fake.FakeAppData
 
 /**
  * Loads the appointment page for the order and store passed as "order" and "store" arguments.

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.base.WebViewFragmentBase
-import mx.com.zaltavan.shoppingapp.utils.fake.FakeAppData
 
 /**
  * Shows the delivery partner's tracking page, whose address comes from the "url_delivery_partner"

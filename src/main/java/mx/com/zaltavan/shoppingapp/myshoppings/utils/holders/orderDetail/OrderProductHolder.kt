@@ -66,14 +66,12 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
         binding.containerDateStatus.showContainer(product.cancelDate + product.refundedDate)
         if (product.cancelDate.isNotEmpty()) {
             binding.textDateProduct.text = product.cancelDate
-            binding.containerDateStatus.showContainer(product.cancelDate)
             binding.titleDateStatus.text = Utilities.getString(R.string.order_product_cancel_date_label)
         }
         // Checked after the cancel date, so when both dates are present the refund date and the
         // refunded title are what show.
         if (product.refundedDate.isNotEmpty()) {
             binding.textDateProduct.text = product.refundedDate
-            binding.containerDateStatus.showContainer(product.refundedDate)
             binding.titleDateStatus.text = Utilities.getString(R.string.shopping_date_refunded)
         }
         binding.textStatusProduct.text = product.status
