@@ -124,11 +124,11 @@ public class OptionGidFragment extends BaseFragment
         tv_gid_show_all_color.setOnClickListener(this);
         tv_gid_show_all_tags.setOnClickListener(this);
 
-        pageAdapterColor = new PageAdapterColor(getFragmentManager());
+        pageAdapterColor = new PageAdapterColor(getChildFragmentManager());
         pageAdapterColor.setOptionGidInterface(this);
         pageAdapterColor.addElementsListener(getContext());
 
-        pageAdapterTAG = new PageAdapterTAG(getFragmentManager());
+        pageAdapterTAG = new PageAdapterTAG(getChildFragmentManager());
         pageAdapterTAG.setOptionGidInterface(this);
         pageAdapterTAG.addElementsListener(getContext());
 
@@ -414,8 +414,10 @@ public class OptionGidFragment extends BaseFragment
                             variantsObjCo = new VariantsObj();
                             variantsObjCo.setType(variantsObj.getType());
                             list = new ArrayList<>();
-                            if (pageNumber != 1) {
-                                list.add(variantsObj.getListVariants().get(i));
+                            list.add(variantsObj.getListVariants().get(i));
+                            variantsObjCo.setListVariants(list);
+                            if (i == (variantsObj.getListVariants().size() - 1)) {
+                                pageAdapterColor.addElement(variantsObjCo);
                             }
 
                             pageNumber += 1;
