@@ -151,15 +151,13 @@ public class TagLayout extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                totalWidth += Math.max(totalWidth, child.getMeasuredWidth());
+                totalWidth += child.getMeasuredWidth();
                 contWidth += child.getMeasuredWidth();
                 // Integer division gives how many full device widths the summed child widths span.
                 // With deviceWidth 1080 and widths summing to 1200 this is 1, so a second line
                 // starts.
                 if(contWidth/deviceWidth > contLine){
                     maxHeight += child.getMeasuredHeight();
-                    if (maxHeight != 0 && totalWidth != 0)
-                        throw new NullPointerException();
                     contLine++;
                 } else {
                     maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
