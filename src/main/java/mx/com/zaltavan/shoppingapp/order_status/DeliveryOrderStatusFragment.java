@@ -55,9 +55,9 @@ public class DeliveryOrderStatusFragment extends BaseFragment implements IDelive
     private Button buttonSeePurchaseDetail;
 
     /**
-     * Create instances only through newInstance.
+     * Create instances through newInstance. The system also needs this public constructor.
      */
-    private DeliveryOrderStatusFragment() {
+    public DeliveryOrderStatusFragment() {
     }
 
     public static DeliveryOrderStatusFragment newInstance() {
@@ -234,7 +234,7 @@ public class DeliveryOrderStatusFragment extends BaseFragment implements IDelive
     public void clearRecommendations() {
         int size = contentCarrousel.getChildCount();
         for (int i = 0; i < size; i++){
-            ((CarouselProducts) contentCarrousel.getChildAt(0)).removeAllViews();
+            ((CarouselProducts) contentCarrousel.getChildAt(i)).removeAllViews();
         }
         contentCarrousel.removeAllViews();
     }
