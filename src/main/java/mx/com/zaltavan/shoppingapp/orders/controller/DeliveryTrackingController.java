@@ -182,7 +182,7 @@ public class DeliveryTrackingController extends BaseController {
                         .appendQueryParameter("carrier", linkWeb)
                         .appendQueryParameter("carrier", carrier).build().toString());
 
-        url += "?sessionInfo="+str;
+        url += "&sessionInfo="+str;
 
         new ModalWebViewNavigationActivity();
         Intent intent = new Intent(AppContext.getInstance().getCurrentActivity(), ModalWebViewNavigationActivity.class);
