@@ -58,6 +58,8 @@ public class RVImageProductsAdapter extends RecyclerView.Adapter<RVImageProducts
                     }
                 }
             });
+        } else {
+            holder.imageProduct.setOnClickListener(null);
         }
     }
 
