@@ -298,17 +298,20 @@ public class RVShippingGroupAdapter extends RecyclerView.Adapter<RVShippingGroup
             // empty item list leaves it true.
             boolean isCancelado = true;
 
-            for (Commerceitems commerceItem : item.getCommerceitems()) {
-                if (!"Cancelado".equalsIgnoreCase(commerceItem.getItemstatus())) {
-                    isCancelado = false;
-                    break;
+            if (item.getCommerceitems() != null) {
+                for (Commerceitems commerceItem : item.getCommerceitems()) {
+                    if (!"Cancelado".equalsIgnoreCase(commerceItem.getItemstatus())) {
+                        isCancelado = false;
+                        break;
+                    }
                 }
             }
 
             boolean isIntSeller = false;
             // Only the first item decides whether the group is from an international seller. If
-            // reading it fails, for example on an empty list, the flag stays false and the alert's
-            // visibility is left unchanged.
+            // reading it fails, for example on an empty list, the flag stays false and the alert
+            // stays hidden.
+            internationalSellerAlert.setVisibility(View.GONE);
             try {
                 isIntSeller = item.getCommerceitems().get(0).getInternationalSeller();
                 if (isIntSeller){
@@ -342,13 +345,15 @@ public class RVShippingGroupAdapter extends RecyclerView.Adapter<RVShippingGroup
 
                     // The billing code is shown only when it is non-empty and the first item is
                     // present.
-                    if (!TextUtils.isEmpty(item.getCodigofacturacion()) && item.getCommerceitems() != null && item.getCommerceitems().get(0) != null) {
+                    if (!TextUtils.isEmpty(item.getCodigofacturacion()) && item.getCommerceitems() != null && !item.getCommerceitems().isEmpty() && item.getCommerceitems().get(0) != null) {
                         Utilities.showViewAndSpannable(itemShippingGroupTexviewInvoiceCode, Utilities.getSpannableBold("Código de facturación: ", item.getCodigofacturacion(), ContextCompat.getColor(itemView.getContext(), R.color.font_market_place), ContextCompat.getColor(itemView.getContext(), R.color.black)));
                     }
 
                     if (paymentStatus != null) {
                         //solo se muestra el linear invoice cuando el estatus es pagado
                         if (paymentStatus.equalsIgnoreCase(Utilities.getString(R.string.pay)) && !isIntSeller && !isSodexo) {
+                            linearInvoice.setVisibility(View.VISIBLE);
+                            itemShippingGroupTexviewInvoice.setVisibility(View.VISIBLE);
                             // The bundle is built at bind time, so the invoice screen gets this
                             // group's billing code, total and marketplace flag as they were when
                             // bound.
@@ -379,7 +384,7 @@ public class RVShippingGroupAdapter extends RecyclerView.Adapter<RVShippingGroup
                 }
             }
             // Gift registry data (event number and beneficiary) comes from the first item only.
-            if (item.getCommerceitems() != null && item.getCommerceitems().get(0) != null && !TextUtils.isEmpty(item.getCommerceitems().get(0).getGiftregistryeventnumber())) {
+            if (item.getCommerceitems() != null && !item.getCommerceitems().isEmpty() && item.getCommerceitems().get(0) != null && !TextUtils.isEmpty(item.getCommerceitems().get(0).getGiftregistryeventnumber())) {
                 linearGiftTable.setVisibility(View.VISIBLE);
                 Utilities.showViewAndSpannable(itemOrderHeaderEventNumber, Utilities.getSpannableBold("Número de evento: ", item.getCommerceitems().get(0).getGiftregistryeventnumber(), ContextCompat.getColor(itemView.getContext(), R.color.font_market_place), ContextCompat.getColor(itemView.getContext(), R.color.black)));
                 Utilities.showViewAndSpannable(itemOrderHeaderEventCelebrated, Utilities.getSpannableBold("Nombre del Festejado: ", item.getCommerceitems().get(0).getBeneficiaryname(), ContextCompat.getColor(itemView.getContext(), R.color.font_market_place), ContextCompat.getColor(itemView.getContext(), R.color.black)));
