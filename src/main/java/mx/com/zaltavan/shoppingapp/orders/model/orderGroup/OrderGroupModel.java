@@ -82,6 +82,7 @@ public class OrderGroupModel implements Parcelable {
         // paymentDetails may be null. It is read back with PaymentDetails' class loader.
         dest.writeParcelable(this.paymentDetails, flags);
         dest.writeString(this.orderId);
+        dest.writeByte(this.isSomsOrder ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -94,6 +95,7 @@ public class OrderGroupModel implements Parcelable {
         this.isPackageApplied = in.readByte() != 0;
         this.paymentDetails = in.readParcelable(PaymentDetails.class.getClassLoader());
         this.orderId = in.readString();
+        this.isSomsOrder = in.readByte() != 0;
     }
 
     public static final Creator<OrderGroupModel> CREATOR = new Creator<OrderGroupModel>() {
