@@ -329,6 +329,7 @@ public class ProductDetailModel implements Parcelable {
         dest.writeValue(this.isHybrid);
         // buyAgain is a primitive int written without a tag. It defaults to 0 when never set.
         dest.writeInt(this.buyAgain);
+        dest.writeString(this.productType);
         dest.writeValue(this.isReturnable);
         dest.writeString(this.cancelAuthorizationNo);
         dest.writeString(this.sgRefundDetailsId);
@@ -362,6 +363,7 @@ public class ProductDetailModel implements Parcelable {
         this.canGoPdp = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.isHybrid = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.buyAgain = in.readInt();
+        this.productType = in.readString();
         this.isReturnable = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.cancelAuthorizationNo = in.readString();
         this.sgRefundDetailsId = in.readString();
