@@ -201,6 +201,8 @@ public class SellerModel implements Parcelable{
         dest.writeByte(this.isRateSeller ? (byte) 1 : (byte) 0);
         dest.writeString(this.sellerOperatorId);
         dest.writeString(this.sellerSkuId);
+        dest.writeString(this.sellerId);
+        dest.writeString(this.offerId);
     }
 
     /**
@@ -228,6 +230,8 @@ public class SellerModel implements Parcelable{
         // Same order as written in writeToParcel
         this.sellerOperatorId = in.readString();
         this.sellerSkuId = in.readString();
+        this.sellerId = in.readString();
+        this.offerId = in.readString();
     }
 
     /**
