@@ -244,11 +244,11 @@ class CancelOrderStep0Fragment : BaseFragment(), CancelOrderStep0View, TabStacke
                     orderDetails as Orderdetails,
                     model?.dwPaymentDetails,
                     model?.shippingdetailsList,
-                    false,
+                    this.isSomsOrder,
                     model?.orderId,
                     this.isMedBonus,
                     model!!.hasSpecialPromotion ,
-                    model.hasSpecialPromotion,
+                    model.hasRegalPromotion,
                     model.shippingGroupId).also {
                 ScreenManager.getInstance().showFragmentAnimation(it, "CancelOrderStep1Fragmen", true, null)
 

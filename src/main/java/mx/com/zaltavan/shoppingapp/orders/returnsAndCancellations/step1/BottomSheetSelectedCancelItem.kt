@@ -81,7 +81,7 @@ class BottomSheetSelectedCancelItem: DialogFragment() {
                     orderDetails!!,
                     paymentDetails,
                     shippingDetails,
-                    false, orderId, isMedBonus,
+                    isSomsOrder, orderId, isMedBonus,
                     hasSpecialPromotion,
                     hasRegalPromotion,
                     shippingGroupId)

@@ -95,7 +95,7 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
                             // listeners are set. It is therefore checked at click time, not when
                             // the listener is set.
                             if (orderDetails != null) {
-                                BottomSheetSelectedCancelItem.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, false, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.shippingGroupId).show(AppContext.getInstance().currentActivity.supportFragmentManager, "BottomSheetSelectedCancelItem")
+                                BottomSheetSelectedCancelItem.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, isSomsOrder, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.shippingGroupId).show(AppContext.getInstance().currentActivity.supportFragmentManager, "BottomSheetSelectedCancelItem")
                             }
                         }
                         binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articules)}"
@@ -111,7 +111,7 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
                                     binding.editorSelectedItems.visibility = View.GONE
                                 }
                                 binding.editorSelectedItems.setOnClickListener {
-                                    val StepZeroMetodoPago = CancelOrderStep0Fragment.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, false, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.hasRegalPromotion == true, model?.shippingGroupId)
+                                    val StepZeroMetodoPago = CancelOrderStep0Fragment.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, isSomsOrder, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.hasRegalPromotion == true, model?.shippingGroupId)
                                     ScreenManager.getInstance().showFragmentAnimation(StepZeroMetodoPago, "CancelOrderStep0Fragment", true, null)
                                     // The new Step0 screen is shown first, and then two fragments
                                     // are popped from the ScreenManager stack.
@@ -169,7 +169,7 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
                 binding.moreItems.text = "+$number"
                 binding.moreItems.setOnClickListener {
                     if (orderDetails != null) {
-                        BottomSheetSelectedCancelItem.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, false, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.shippingGroupId).show(AppContext.getInstance().currentActivity.supportFragmentManager, "BottomSheetSelectedCancelItem")
+                        BottomSheetSelectedCancelItem.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, isSomsOrder, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.shippingGroupId).show(AppContext.getInstance().currentActivity.supportFragmentManager, "BottomSheetSelectedCancelItem")
                     }
                 }
                 binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articules)}"
@@ -183,7 +183,7 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
                             binding.editorSelectedItems.visibility = View.GONE
                         }
                         binding.editorSelectedItems.setOnClickListener {
-                            val StepZeroMetodoPago = CancelOrderStep0Fragment.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, false, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.hasRegalPromotion == true, model?.shippingGroupId)
+                            val StepZeroMetodoPago = CancelOrderStep0Fragment.newInstance(staticKeyValues, model?.arrayItems, orderDetails!!, model?.dwPaymentDetails, model?.shippingdetailsList, isSomsOrder, model?.orderId, isMedBonus, model?.hasSpecialPromotion == true, model?.hasRegalPromotion == true, model?.shippingGroupId)
                             ScreenManager.getInstance().showFragmentAnimation(StepZeroMetodoPago, "CancelOrderStep0Fragment", true, null)
                             ScreenManager.getInstance().popFragment(2)
                         }
