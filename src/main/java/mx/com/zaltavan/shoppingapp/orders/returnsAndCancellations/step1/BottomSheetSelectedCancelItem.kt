@@ -99,7 +99,8 @@ class BottomSheetSelectedCancelItem: DialogFragment() {
                 model = arguments?.getParcelable(ARGS_MODEL_CANCEL)
                 // Counts units, not rows: two items with quantities 2 and 3 show "5" followed by
                 // the articles label.
-                for (i in 0 until model?.arrayItems?.size as Int) {
+                articleCount = 0
+                for (i in 0 until (model?.arrayItems?.size ?: 0)) {
                     articleCount += model!!.arrayItems[i].itemQuantity
                 }
                 binding.noItemsSelected.text = "$articleCount ${getString(R.string.cancellations_articules)}"
