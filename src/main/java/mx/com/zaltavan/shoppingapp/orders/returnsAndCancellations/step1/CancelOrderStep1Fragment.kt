@@ -189,6 +189,11 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
                         }
                     }
                 }
+                if (articleCount > 1) {
+                    binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articules)}"
+                } else {
+                    binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articule)}"
+                }
             }
         }
     }
