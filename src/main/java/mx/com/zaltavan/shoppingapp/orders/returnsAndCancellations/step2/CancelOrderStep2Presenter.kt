@@ -48,17 +48,22 @@ class CancelOrderStep2Presenter
         val orderId = model!!.orderId
         val returnReasonId = model!!.returnReasonId
         var shippingGroupId: String? = ""
+        var groupFound = false
 
-        // Only a group first seen in this pass sets shippingGroupId. On a later pass every group
-        // is already recorded, shippingGroupId stays "", and no item with a non-empty group id
-        // matches.
+        // Each pass takes the group of the first selected item whose group is not yet recorded,
+        // then sends only the selected items of that group. Once every group is recorded, no
+        // group is found and nothing matches.
         for (item in model!!.arrayItems) {
-            if (!groupsids.contains(item.shippingGroupId)) {
+            if (item.isSelected && !groupsids.contains(item.shippingGroupId)) {
                 shippingGroupId = item.shippingGroupId
                 groupsids.add(shippingGroupId)
+                groupFound = true
+                break
             }
+        }
+        for (item in model!!.arrayItems) {
             // Group ids compare case-insensitively, and unselected items are never sent.
-            if (item.shippingGroupId.equals(shippingGroupId, true) && item.isSelected) {
+            if (groupFound && item.shippingGroupId.equals(shippingGroupId, true) && item.isSelected) {
                 var newItemCancel = AtgRestValues()
                 newItemCancel.commerceItemId = item.itemCommerceId
                 newItemCancel.quantity = item.itemQuantity.toString()
@@ -75,7 +80,7 @@ class CancelOrderStep2Presenter
 
         if (quantity > 0) {
             view!!.showProgressDialog(null)
-            // The request carries the last shippingGroupId set by the loop above.
+            // The request carries the shippingGroupId chosen above.
             WebServicesManager.getInstance()
                     .cancelItemsV4(orderId, shippingGroupId, returnReasonId, quantity, cancelItems, this)
         } else{
