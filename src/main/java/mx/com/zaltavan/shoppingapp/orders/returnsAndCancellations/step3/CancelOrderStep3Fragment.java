@@ -117,7 +117,8 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across onCreateView calls and reused. initViews still runs
-        // every time, so goToCancel is sent again whenever the view is created.
+        // every time and resets the summary, so goToCancel asks for the order details again to
+        // fill it.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_cancel_order_step3, container, false);
         }
@@ -190,10 +191,6 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
             presenter.setReasonCancel(reasonCancel);
         }
 
-        // Presenter callbacks write to the view fields looked up below, so they have to arrive
-        // after initViews has returned.
-        presenter.goToCancel(orderId,isSomsOrder,skus,products,shippingGroupId);
-
         tvTermsAndConditions = view.findViewById(R.id.tv_announcement);
         tvTermsAndConditions2 = view.findViewById(R.id.tv_announcement_2);
         rvBillings = view.findViewById(R.id.rv_billings);
@@ -232,7 +229,7 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
         tvBoleta.setText(boleta);
         tvAuthNo.setText(authNo);
         tvPaymentOne.setText(paymentMethod);
-        tvAmountPaymentTwo.setText(secondPaymentMethod);
+        tvPaymentTwo.setText(secondPaymentMethod);
 
         // Both key cards start hidden. showAlertsTerminos shows the second one for cash transfer
         // and digital wallet.
@@ -254,6 +251,10 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
                 onBackPressed();
             }
         });
+
+        // Presenter callbacks write to the view fields looked up above, so the request is sent
+        // after they are set.
+        presenter.goToCancel(orderId,isSomsOrder,skus,products,shippingGroupId);
     }
 
     @Override
@@ -266,8 +267,9 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
                     cardMontoPor.setVisibility(View.VISIBLE);
                     tvMontoPorAmount.setVisibility(View.VISIBLE);
 
-                    String dwOrderBonus = orderDetailDto.getDwPaymentDetails().getDwOrderBonus().toString();
-                    if(dwOrderBonus!=null || !dwOrderBonus.isEmpty()){
+                    String dwOrderBonus = orderDetailDto.getDwPaymentDetails().getDwOrderBonus() != null
+                            ? orderDetailDto.getDwPaymentDetails().getDwOrderBonus().toString() : null;
+                    if(dwOrderBonus!=null && !dwOrderBonus.isEmpty()){
                         String aUxDwOrderBonus = CashUtils.cashFormat(dwOrderBonus);
                         // The bonus is shown as a deduction, with "-" in front of the formatted
                         // amount.
@@ -326,7 +328,7 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
                     case 1://CIEBancomer
                         // Cash transfer shows only the second key card.
                         cardKeyb.setVisibility(View.VISIBLE);
-                        tvKeyA.setText(FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.OpenPayKeyA));
+                        tvKeyB.setText(FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.OpenPayKeyA));
                         ConstrainAnother.setVisibility(View.GONE);
                         tvAmountPaymentOne.setText(CashUtils.cashFormat(total));
                         tvLabelPaymentOne.setText(getResources().getString(R.string.orders_cash_transfer_title));
@@ -340,7 +342,6 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
                         tvLabelPaymentOne.setText(getResources().getString(R.string.cs3_total_resumen));
                         tvTermsAndConditions.setVisibility(View.VISIBLE);
                         tvTermsAndConditions.setText(getString(R.string.disclaimer_paypal) + "\n\n" + FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.DiscExternalRefund));
-                        tvTermsAndConditions.setText(FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.DiscExternalRefund));
                         break;
                     // With another payment method, the second row carries the wallet amount, and
                     // the first row gets the group total only when isDWPaymentMethod is set.
@@ -383,18 +384,23 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
             // shipping group whose refundable shipping cost is not "0.00". Both checks compare
             // strings, so a cost of "0.0" or "0" counts as nonzero.
             boolean isRefundCancelled = false;
+            String refundAmount = null;
             if(!orderDetailDto.getShippingdetails().isEmpty() && orderDetailDto.getShippingdetails().size() > 0){
                 for (Shippingdetails shippingDetail : orderDetailDto.getShippingdetails()){
+                    if(isRefundCancelled){
+                        break;
+                    }
                     for (Commerceitems item : shippingDetail.getCommerceitems()) {
                         if(!item.getSomsCancelStatus().equals("0")
                                 && !shippingDetail.getShippingCostForRefund().equals("0.00")){
                             isRefundCancelled = true;
+                            refundAmount = shippingDetail.getShippingCostForRefund();
                             break;
                         }
                     }
                 }
                 if(isRefundCancelled){
-                    actvRefundAmount.setText(shippingdetails.getShippingCostForRefund());
+                    actvRefundAmount.setText(refundAmount);
                     cardViewRefund.setVisibility(View.VISIBLE);
                 }
             }
