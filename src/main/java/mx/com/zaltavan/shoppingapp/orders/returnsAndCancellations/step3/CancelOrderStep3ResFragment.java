@@ -470,7 +470,7 @@ public class CancelOrderStep3ResFragment extends BaseFragment implements CancelO
                   paymentMethodAlertInfo.setText("Para compras en efectivo y transferencias, el reembolso se realiza mediante Monedero digital, disponible en Mi cuenta y Mi Crédito.");
                 } else {
                     if(cancelPayments.size() > 1){//validación para los metodos de pago tarjetas de credito
-                        if  (method0.equalsIgnoreCase("creditCard")) {
+                        if  (method1.equalsIgnoreCase("creditCard")) {
                             ll_method_alert_info.setVisibility(View.VISIBLE);
                             paymentMethodAlertInfo.setText("Una vez confirmada la cancelación, podrás consultar el desglose de los reembolsos en los diferentes métodos de pago utilizados.");
                         }
