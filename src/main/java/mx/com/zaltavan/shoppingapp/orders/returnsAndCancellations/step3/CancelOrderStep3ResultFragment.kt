@@ -386,7 +386,7 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
                                 // Locale.ROOT keeps the case mapping independent of the device
                                 // language; some locales map letters such as "I" differently. A
                                 // null name or method throws, and the catch below absorbs it.
-                                if (cancelPaymentMethodDetails!![0].name!!.lowercase(Locale.ROOT) == "minipagos") {
+                                if (cancelPaymentDetails.name!!.lowercase(Locale.ROOT) == "minipagos") {
                                     folioMiniPagos.visibility = View.VISIBLE
                                     tvAuthMiniPagosNo.text = authMiniPagosNo
                                     // With MiniPagos as the only method, the general authorization
@@ -401,7 +401,7 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
                                     folioPaypal.visibility = View.GONE
                                     // For PayPal, the PayPal folio replaces the general
                                     // authorization row.
-                                    if (cancelPaymentMethodDetails!![0].method!!.lowercase(Locale.ROOT) == "paypal") {
+                                    if (cancelPaymentDetails.method!!.lowercase(Locale.ROOT) == "paypal") {
                                         paymentAuthorization.visibility = View.GONE
                                         folioPaypal.visibility = View.VISIBLE
                                         tvAuthNoPaypal.text = authNoPayPal
