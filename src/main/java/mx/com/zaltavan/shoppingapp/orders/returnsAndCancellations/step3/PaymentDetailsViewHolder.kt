@@ -30,8 +30,8 @@ class PaymentDetailsViewHolder(private val itemBinding: AdapterPaymentDetailsBin
                 // Only status 0 looks up a refund amount; any other status shows zero.
                 if (status == 0) {
                     // Every refund detail whose id equals ciShippingGroupRefundDetailId overwrites
-                    // the amount, so the last match wins. If none matches, the text is left as it
-                    // was.
+                    // the amount, so the last match wins. If none matches, zero is shown.
+                    tvPaymentAmount.text = CashUtils.cashFormat(0)
                     for ( i in shippingGroupRefundDetails){
                         if (i.shippingGroupRefundDetails.size > 0){
                             for (j in i.shippingGroupRefundDetails){
@@ -39,7 +39,7 @@ class PaymentDetailsViewHolder(private val itemBinding: AdapterPaymentDetailsBin
                                     if (boleta.isEmpty()) tvPaymentAmount.text = CashUtils.cashFormat(0)
                                     // A digital wallet is chosen by method, but Minipagos by card
                                     // name, lower-cased in the default locale.
-                                    if (cardMethod == "digitalWallet")   tvPaymentAmount.text = CashUtils.cashFormat(j.digitalWalletTotalRefund)
+                                    else if (cardMethod == "digitalWallet")   tvPaymentAmount.text = CashUtils.cashFormat(j.digitalWalletTotalRefund)
                                     else {
                                         if (model.name?.lowercase(Locale.getDefault()) == "minipagos"){
                                             tvPaymentAmount.text = CashUtils.cashFormat(j.montoTarjetaMinipagos)
