@@ -73,8 +73,9 @@ internal class CancelOrderItemStep0Holder(private val view: View) : RecyclerView
         setText(tvDiscountValue, model.promoDescription)
 
         // The checkbox is hidden when either the list hides selection or this row is disabled.
-        if(hideCheckBox || isDisabled)  checkBoxItem.visibility = View.GONE
+        checkBoxItem.visibility = if (hideCheckBox || isDisabled) View.GONE else View.VISIBLE
 
+        checkBoxItem.setOnCheckedChangeListener(null)
         checkBoxItem.isChecked = model.isSelected
 
         // ColorStateList uses the first state set that matches. The empty set matches every state,
@@ -99,10 +100,10 @@ internal class CancelOrderItemStep0Holder(private val view: View) : RecyclerView
         }
 
         // Toggling isChecked here fires the change listener above first. Then model.isSelected is
-        // set regardless of isSelectable.
+        // set only for selectable items.
         layoutProduct.setOnClickListener {
             checkBoxItem.isChecked = !checkBoxItem.isChecked
-            model.isSelected = checkBoxItem.isChecked
+            if (model.isSelectable) model.isSelected = checkBoxItem.isChecked
         }
     }
 
