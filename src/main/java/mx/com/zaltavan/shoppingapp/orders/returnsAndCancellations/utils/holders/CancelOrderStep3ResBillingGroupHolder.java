@@ -78,8 +78,8 @@ public class CancelOrderStep3ResBillingGroupHolder extends RecyclerView.ViewHold
             setText(tvPrice, cancelOrderItemModel.getItemPrice() != 0 ? Toolbox.formatToCurrency(cancelOrderItemModel.getItemPrice()) + " " +  imageView.getContext().getString(R.string.shopping_per_product) :  "");
             setText(tvQuantity, this.itemView.getContext().getString(R.string.checkout_step4_label_product_quantity, String.valueOf(cancelOrderItemModel.getItemQuantity())));
             // A status is written only when it equals "Cancelado", ignoring case. Any other status
-            // leaves the status view untouched.
-            if (cancelOrderItemModel.getItemStatus().equalsIgnoreCase("Cancelado")) setText(tvCancelStatus, cancelOrderItemModel.getItemStatus());
+            // hides the status view.
+            setText(tvCancelStatus, cancelOrderItemModel.getItemStatus().equalsIgnoreCase("Cancelado") ? cancelOrderItemModel.getItemStatus() : "");
             setText(tvDiscountValue, cancelOrderItemModel.getPromoDescription());
 
             // The placeholder drawable fills the image view while Picasso loads the item image.

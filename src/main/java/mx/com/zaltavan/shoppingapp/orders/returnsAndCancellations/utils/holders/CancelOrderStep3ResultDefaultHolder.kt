@@ -44,9 +44,8 @@ class CancelOrderStep3ResultDefaultHolder(private val view: View) : RecyclerView
         setText(tvQuantity, view.context.getString(R.string.checkout_step4_label_product_quantity,
             item.itemQuantity.toString()))
 
-        // The comparison is exact and case-sensitive. For any other status, tvStatus keeps
-        // whatever visibility and text it already had.
-        if (item.itemStatus.equals("Cancelado")) setText(tvStatus, item.itemStatus)
+        // The comparison is exact and case-sensitive. For any other status, tvStatus is hidden.
+        setText(tvStatus, if (item.itemStatus.equals("Cancelado")) item.itemStatus else "")
 
         setText(tvDiscountValue, item.promoDescription)
 
