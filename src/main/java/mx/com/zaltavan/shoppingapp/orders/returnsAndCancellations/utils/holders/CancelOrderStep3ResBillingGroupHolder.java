@@ -65,9 +65,8 @@ public class CancelOrderStep3ResBillingGroupHolder extends RecyclerView.ViewHold
     }
 
     /**
-     * A null model leaves every view as it was. This method only ever shows the three alert blocks
-     * and never hides them. Each block needs its model flag, non-null key values and a non-null
-     * message.
+     * A null model leaves every view as it was. The three alert blocks are hidden first, then each
+     * is shown when it has its model flag, non-null key values and a non-null message.
      */
     public void bindHolder(CancelOrderItemModel cancelOrderItemModel){
 
@@ -85,6 +84,9 @@ public class CancelOrderStep3ResBillingGroupHolder extends RecyclerView.ViewHold
             // The placeholder drawable fills the image view while Picasso loads the item image.
             Picasso.get().load(cancelOrderItemModel.getItemImage()).placeholder(R.drawable.ic_itemplaceholder_300).into(imageView);
 
+            giftItemAlertInfo.setVisibility(View.GONE);
+            discountAlertInfo.setVisibility(View.GONE);
+            medBonusAlertInfo.setVisibility(View.GONE);
             if (cancelOrderItemModel.isWithGiftItem() && cancelOrderItemModel.getStaticKeyValues() != null && cancelOrderItemModel.getStaticKeyValues().getGwpToBeCancelled() != null){
                 setTextWithLinearLayout(giftItemAlertInfo, tvGiftItemAlertInfo, cancelOrderItemModel.getStaticKeyValues().getGwpToBeCancelled());
             }

@@ -55,6 +55,9 @@ class CancelOrderStep3ResultDefaultHolder(private val view: View) : RecyclerView
                 .into(imageView)
 
         checkBoxItem.visibility = View.GONE
+        giftItemAlertInfo.visibility = View.GONE
+        discountAlertInfo.visibility = View.GONE
+        medBonusAlertInfo.visibility = View.GONE
 
         // Each alert needs the item flag, non-null static key values and a non-null message. An
         // empty message still hides its box through setTextWithLinearLayout.
