@@ -63,11 +63,15 @@ class NonCancelableItemStep0ViewHolder (private val view: View) : RecyclerView.V
         // Descripciones de MED y Descuento
         if (model.isDiscountPromo && model.staticKeyValues.isDiscountPromo != null)
             setTextWithLinearLayout(discountAlertInfo, tvDiscountAlertInfo, model.staticKeyValues.isDiscountPromo)
+        else
+            discountAlertInfo.visibility = View.GONE
 
         // The MED bonus box is shown only when the item is a MED promo and the message is
-        // non-null. Otherwise its visibility is not touched here.
+        // non-null. Otherwise the box is hidden.
         if (model.isMedPromo && model.staticKeyValues.isMedBonusPromo != null)
             setTextWithLinearLayout(medBonusAlertInfo, tvMedBonusAlertInfo, model.staticKeyValues.isMedBonusPromo)
+        else
+            medBonusAlertInfo.visibility = View.GONE
 
         checkBoxItem.visibility = View.GONE
     }
