@@ -156,9 +156,8 @@ public class CancelOrderBillingModel implements Parcelable {
 
     /**
      * The Parcel constructor must read fields in exactly this write order; one mismatch shifts
-     * every later read. isMecCard, isAllLinesCancelled, mixed_second_payment_method,
-     * payment_details and boleta are not written. A copy rebuilt from a parcel therefore has them
-     * false or null.
+     * every later read. isMecCard is not written. A copy rebuilt from a parcel therefore has it
+     * false.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -176,6 +175,10 @@ public class CancelOrderBillingModel implements Parcelable {
         dest.writeByte(this.showTicket ? (byte) 1 : (byte) 0);
         dest.writeString(this.folioMiniPagos);
         dest.writeString(this.folioPayPal);
+        dest.writeByte(this.isAllLinesCancelled ? (byte) 1 : (byte) 0);
+        dest.writeString(this.mixed_second_payment_method);
+        dest.writeString(this.payment_details);
+        dest.writeString(this.boleta);
     }
 
     public CancelOrderBillingModel() {
@@ -194,6 +197,10 @@ public class CancelOrderBillingModel implements Parcelable {
         this.showTicket = in.readByte() != 0;
         this.folioMiniPagos = in.readString();
         this.folioPayPal = in.readString();
+        this.isAllLinesCancelled = in.readByte() != 0;
+        this.mixed_second_payment_method = in.readString();
+        this.payment_details = in.readString();
+        this.boleta = in.readString();
     }
 
     public static final Creator<CancelOrderBillingModel> CREATOR = new Creator<CancelOrderBillingModel>() {
