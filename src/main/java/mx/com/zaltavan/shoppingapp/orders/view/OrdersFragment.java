@@ -212,7 +212,7 @@ public class OrdersFragment extends BaseFragment implements TabStacker.TabStackI
                 if (AppContext.getInstance().isLoggedIn()) {
                     // Products of type "Big Ticket" (case-insensitive) go through a stock check
                     // first. Every other type goes straight to one-page checkout.
-                    if (product.getProductType().equalsIgnoreCase("Big Ticket"))
+                    if ("Big Ticket".equalsIgnoreCase(product.getProductType()))
                         orderController.getStockAvailable(product, null);
                     else
                         validateOnePageCheckout();
@@ -383,7 +383,7 @@ public class OrdersFragment extends BaseFragment implements TabStacker.TabStackI
         Spanned html = Html.fromHtml(textBefore + " " + "<u>" + textAfter + "</u>" + " ");
         SpannableString whatsApp = new SpannableString(html);
         whatsApp.setSpan(whatsApp, textBefore.length() + 1, textBefore.length() + 1 + textAfter.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        whatsApp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorPrimary)), textBefore.length(), textBefore.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        whatsApp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorPrimary)), textBefore.length() + 1, textBefore.length() + 1 + textAfter.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return whatsApp;
     }
@@ -711,7 +711,7 @@ public class OrdersFragment extends BaseFragment implements TabStacker.TabStackI
             if (product.getSize() != null) {
                 collectionProduct.setSize(product.getSize());
             }
-            if (product.getSize() != null) {
+            if (product.getColor() != null) {
                 collectionProduct.setColor(product.getColor());
             }
         }
