@@ -331,7 +331,7 @@ public class TypeaheadModel {
 						return 4;
 					}
 				}
-			}else if(termsList != null && termsList.isEmpty()){
+			}else if(termsList != null && termsList.isEmpty() && (brandList == null || brandList.isEmpty()) && (categoriesList == null || categoriesList.isEmpty())){
 				return 11;
 
 			}else if(brandList != null && categoriesList != null) {
