@@ -100,8 +100,8 @@ public class ViewGridAdapter extends RecyclerView.Adapter {
 
 
         //Bold results
-        if(position != 1 && originalSearch.length() > 2 && products.toLowerCase().contains(originalSearch.toLowerCase())){
-            // Skipped for position 1. Otherwise needs a search of 3 or more characters, and only
+        if(originalSearch.length() > 2 && products.toLowerCase().contains(originalSearch.toLowerCase())){
+            // Needs a search of 3 or more characters, and only
             // the first match is highlighted.
             List<IndexWrapper> index = Utilities.findIndexesForKeyword(originalSearch.toLowerCase(), products.toLowerCase());
             if(index.size() > 0){
