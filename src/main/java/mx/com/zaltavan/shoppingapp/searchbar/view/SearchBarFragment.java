@@ -215,7 +215,7 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
 
                 }
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
             }
 
         }
@@ -932,6 +932,14 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
     }
 
     @Override public void onTabFragmentDismissed(TabStacker.DismissReason reason) {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
