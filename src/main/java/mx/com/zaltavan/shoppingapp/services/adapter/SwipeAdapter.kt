@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.services.adapter
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import mx.com.zaltavan.atgadapterclient.dto.services.Card
 import mx.com.zaltavan.shoppingapp.common.Utilities
@@ -17,6 +18,9 @@ class SwipeAdapter(val onItemClicked: (Card,String) -> Unit) : BaseAdapter<Card>
             var width = Utilities.getScreenWidth() - Utilities.convertDpToPixel(0f) - Utilities.convertDpToPixel(16f)
            var w = width * 0.4
             holder.itemView.layoutParams.width = w.toInt()
+        } else {
+            // banner_grid_item's own width
+            holder.itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         val item = getItem(position)
 
