@@ -11,7 +11,7 @@ enum class Banner(val id:Int, val type:String){
 
     companion object{
         fun valueOfType(type:String?):Banner{
-            return entries.first { it.type == type } ?: FULL
+            return entries.firstOrNull { it.type == type } ?: FULL
         }
 
         fun valueOfId(id: Int?): Banner {
