@@ -186,11 +186,10 @@ class ServicesViewModel(
     private fun handlerTargeterServiceResponseV2(targeterServicesDto: AtgAdapterDto) {
 
         val targeterPicksDTO = targeterServicesDto as ServicesDto
-        // One list instance is collected and assigned to every "Otros servicios" section. With two
-        // such sections of 2 and 3 cards, both end up referencing the same 5-card list.
-        val cards = ArrayList<Card>()
+        // Each "Otros servicios" section is given its own list holding only its own cards.
         for (servicios in targeterPicksDTO.targeter.servicios) {
             if (servicios.sectionName == "Otros servicios") {
+                val cards = ArrayList<Card>()
                 for(carta in servicios.cards){
                     cards.add(carta)
                 }
@@ -212,15 +211,14 @@ class ServicesViewModel(
                     // "quickAction". Other sections with cards fall through to carousel, swipe or
                     // grid. A quickAction section with cards therefore renders as a grid, and so
                     // does a single card with no bannerType.
-                    if (targeterPicksDTO.targeter.servicios[it].cards.size == 1 && targeterPicksDTO.targeter.servicios[it].bannerType != null && targeterPicksDTO.targeter.servicios[it].bannerType != "quickAction") {
+                    if (targeterPicksDTO.targeter.servicios[it].cards?.size == 1 && targeterPicksDTO.targeter.servicios[it].bannerType != null && targeterPicksDTO.targeter.servicios[it].bannerType != "quickAction") {
 
                         if(!TextUtils.isEmpty(targeterPicksDTO.targeter.servicios[it].cards[0].target) && targeterPicksDTO.targeter.servicios[it].cards[0].target.equals("pagos-servicios",true)){
                             if(!enableHP){
-                                // This return leaves continueWithServices itself, not just this
-                                // forEach step, because forEach is inline. Once a single-card
-                                // "pagos-servicios" section is hit while enableHP is false, that
-                                // section and every later one are left unloaded.
-                                return
+                                // This return skips only this forEach step. A single-card
+                                // "pagos-servicios" section is left unloaded while enableHP is
+                                // false, and later sections still load.
+                                return@forEach
                             }
                         }
                         // sectionName must be non-null for full and carousel banners, or !!
@@ -228,7 +226,7 @@ class ServicesViewModel(
                         val full = BannerFull(AppContext.getInstance().context, sectionName = name!!)
                         full.load(targeterPicksDTO.targeter.servicios[it].cards[0], carouselServicesListener())
                         _viewState.value = ServiceViewState.LoadData(full)
-                    } else if (targeterPicksDTO.targeter.servicios[it].cards.size >= 1) {
+                    } else if ((targeterPicksDTO.targeter.servicios[it].cards?.size ?: 0) >= 1) {
 
                         if(targeterPicksDTO.targeter.servicios[it].bannerType == "carousel") {
 
@@ -458,7 +456,7 @@ class ServicesViewModel(
                     innerCookieStr = concatCookies(innerCookieStr, cookie)
                 }
                 val cookieManager = CookieManager.getInstance()
-                cookieManager.setCookie(urlStringDates,cookie.value)
+                cookieManager.setCookie(urlStringDates, cookie.name + "=" + cookie.value)
 
             }else{
                 innerCookieStr = concatCookies(innerCookieStr, cookie)
