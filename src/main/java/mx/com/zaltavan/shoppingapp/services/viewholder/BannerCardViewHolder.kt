@@ -22,7 +22,7 @@ class BannerCardViewHolder(private val binding: BannerCardItemBinding, override 
             } else {
                 binding.title.text = it
             }
-        }
+        } ?: run { binding.title.text = null }
         (if (!data.image.isNullOrEmpty() && URLUtil.isValidUrl(data.image)) Glide.with(AppContext.instance.context).load(data.image)
         else placeholder).override(Utilities.screenWidth).into(binding.icon)
         binding.executePendingBindings()

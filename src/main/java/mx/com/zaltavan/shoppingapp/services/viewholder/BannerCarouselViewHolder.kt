@@ -46,9 +46,7 @@ class BannerCarouselViewHolder(
                 binding.cardView6.layoutParams.height = pixels
             }
         }
-        data.title?.let {
-            binding.titleBanner.text = it
-        }
+        binding.titleBanner.text = data.title
         binding.executePendingBindings()
     }
 

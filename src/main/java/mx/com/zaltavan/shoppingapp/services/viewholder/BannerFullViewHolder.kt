@@ -19,14 +19,14 @@ class BannerFullViewHolder(private val binding: BannerFullItemBinding, override 
         data.let {
             (if (!it.image.isNullOrEmpty() && URLUtil.isValidUrl(data.image)) Glide.with(AppContext.instance.context).load(it.image)
             else placeholder).override(Utilities.screenWidth).into(binding.imageViewPromo)
-            // The title view is only made visible for a non-empty title; otherwise its visibility
-            // stays as previously set.
+            // The title view is only made visible for a non-empty title; otherwise it is hidden.
             data.title?.let {
                 if (it.isNotEmpty()) {
                     binding.titleBanner.visibility = View.VISIBLE
                     binding.titleBanner.text = it
                 }
             }
+            if (data.title.isNullOrEmpty()) binding.titleBanner.visibility = View.GONE
         }
 
         binding.executePendingBindings()

@@ -20,9 +20,7 @@ class BannerGridViewHolder(private val binding: BannerGridItemBinding, override 
                 (if(url.isNotEmpty() && URLUtil.isValidUrl(url)) AppPicasso.instance.picasso.load(url)
                 else placeholder).into(binding.imageCarousel)
             }
-            it.title?.let { title ->
-                binding.textViewCarousel.text = title
-            }
+            binding.textViewCarousel.text = it.title
         }
         binding.executePendingBindings()
     }

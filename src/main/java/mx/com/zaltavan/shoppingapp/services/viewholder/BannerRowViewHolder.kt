@@ -15,9 +15,7 @@ class BannerRowViewHolder(private val binding: BannerRowItemBinding, override va
         // Rows load the icon field, not image; an empty or invalid URL uses the placeholder, sized
         // to the screen width.
         val placeholder = Glide.with(AppContext.instance.context).load(R.drawable.placeholder)
-        data.title?.let {
-            binding.title.text = it
-        }
+        binding.title.text = data.title
         (if (!data.icon.isNullOrEmpty() && URLUtil.isValidUrl(data.icon)) Glide.with(AppContext.instance.context).load(data.icon)
         else placeholder).override(Utilities.screenWidth).into(binding.icon)
         // Applies the binding now so the row measures with its new content.
