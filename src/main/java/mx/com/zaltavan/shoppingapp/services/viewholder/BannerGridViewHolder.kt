@@ -12,13 +12,16 @@ import mx.com.zaltavan.shoppingapp.databinding.BannerGridItemBinding
 class BannerGridViewHolder(private val binding: BannerGridItemBinding, override val onClick: (Int) -> Unit) : BaseViewHolder<Card>(binding){
     override fun bindTo(data: Card) {
         data.let {
-            // A null image skips loading entirely; only an empty or invalid URL falls back to the
+            // A null image clears the view without loading; only an empty or invalid URL falls back to the
             // placeholder.
             it.image?.let { url ->
                 // Drawable resource shown when the url is empty or invalid
                 val placeholder = AppPicasso.instance.picasso.load(2131232080)
                 (if(url.isNotEmpty() && URLUtil.isValidUrl(url)) AppPicasso.instance.picasso.load(url)
                 else placeholder).into(binding.imageCarousel)
+            } ?: run {
+                AppPicasso.instance.picasso.cancelRequest(binding.imageCarousel)
+                binding.imageCarousel.setImageDrawable(null)
             }
             binding.textViewCarousel.text = it.title
         }
