@@ -57,11 +57,12 @@ class PdfPif : BaseActivity() {
         presenterPdf.initConfAndShowPdf()
     }
     fun applyTopInsetAsPadding(view: View) {
+        val initialTop = view.paddingTop
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            // Adds the status bar height to the existing top padding, e.g. 0 plus a 24px bar gives
+            // Adds the status bar height to the original top padding, e.g. 0 plus a 24px bar gives
             // 24px.
-            v.setPadding(v.paddingLeft, v.paddingTop + top, v.paddingRight, v.paddingBottom)
+            v.setPadding(v.paddingLeft, initialTop + top, v.paddingRight, v.paddingBottom)
             // Insets are returned unconsumed so child views still receive them.
             insets
         }
