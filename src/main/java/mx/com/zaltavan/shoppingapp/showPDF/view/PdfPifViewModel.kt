@@ -167,11 +167,22 @@ class PdfPifViewModel(private val context: Context) : ViewModel(), KoinComponent
     }
 
     fun getArrayBytesPdfFromPathString(pdfFilePathString: String) = viewModelScope.launch {
-        _inProgress.value = true
-        val file = File(pdfFilePathString.replace("file://",""))
-        _pdfBytesArray.value = file.readBytes()
-        withContext(Dispatchers.Main) {
-            _inProgress.value = false
+        try {
+            _inProgress.value = true
+            val file = File(pdfFilePathString.replace("file://",""))
+            _pdfBytesArray.value = file.readBytes()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            _titleAndMessageAlert.value = Pair(
+                context.getString(R.string.error),
+                context.getString(
+                    R.string.txt_cant_load_pdf
+                )
+            )
+        } finally {
+            withContext(Dispatchers.Main) {
+                _inProgress.value = false
+            }
         }
     }
 
@@ -269,11 +280,12 @@ class PdfPifViewModel(private val context: Context) : ViewModel(), KoinComponent
      */
     private fun download(isForShare: Boolean): Flow<File?> = flow {
         var file: File? = null
+        var output: FileOutputStream? = null
         try {
             file = getFileTemp(isForShare)
             // Opened in append mode; the name carries a date from getFileBaseString, so a second
             // save under the same name adds to the existing file instead of replacing it.
-            val output = FileOutputStream(file, true)
+            output = FileOutputStream(file, true)
             if (isForShare) {
                 output.write(_pdfBytesArray.value)
                 output.flush()
@@ -290,6 +302,10 @@ class PdfPifViewModel(private val context: Context) : ViewModel(), KoinComponent
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                output?.close()
+            } catch (ignored: Exception) {
+            }
             if (file != null && file.exists()) {
                 file.delete()
             }
