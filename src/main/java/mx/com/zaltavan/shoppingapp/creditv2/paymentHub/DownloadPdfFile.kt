@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.creditv2.paymentHub
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
@@ -71,6 +70,8 @@ class DownloadPdfFile(
         // IllegalArgumentException.
         val authority: String = baseActivity.applicationContext.packageName + ".provider"
         val intent = Intent(Intent.ACTION_SEND)
+        val photoURI = FileProvider.getUriForFile(baseActivity, authority, file)
+        intent.type = "application/pdf"
         val resInfoList: List<ResolveInfo> =
             baseActivity.packageManager.queryIntentActivities(
                 intent,
@@ -78,18 +79,17 @@ class DownloadPdfFile(
             )
         for (resolveInfo in resInfoList) {
             val packageName: String = resolveInfo.activityInfo.packageName
-            if (packageName == file.absolutePath) {
+            if (packageName != baseActivity.packageName) {
                 baseActivity.grantUriPermission(
                     packageName,
-                    Uri.fromFile(file),
+                    photoURI,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
             }
         }
 
-        val photoURI = FileProvider.getUriForFile(baseActivity, authority, file)
         intent.putExtra(Intent.EXTRA_STREAM, photoURI)
-        intent.type = "application/pdf"
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         baseActivity.startActivity(
             Intent.createChooser(
                 intent,

@@ -3,7 +3,6 @@ package mx.com.zaltavan.shoppingapp.showPDF.view
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -120,24 +119,26 @@ class PresenterPdf(
         // getUriForFile only resolves if a FileProvider with this authority is declared.
         val stringBuilder = context.applicationContext.packageName + ".provider"
         val intent = Intent(Intent.ACTION_SEND)
+        // The file is shared as a FileProvider content URI.
+        val uri = FileProvider.getUriForFile(context, stringBuilder, file)
+        intent.type = "application/pdf"
         val resInfoList = context.packageManager.queryIntentActivities(
             intent,
             PackageManager.MATCH_DEFAULT_ONLY
         )
         for (resInfo in resInfoList) {
             val packageName = resInfo.activityInfo.packageName
-            if (packageName == file.absolutePath) {
+            if (packageName != context.packageName) {
                 context.grantUriPermission(
                     packageName,
-                    Uri.fromFile(file),
+                    uri,
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             }
         }
 
-        // The file is shared as a FileProvider content URI.
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, stringBuilder, file))
-        intent.type = "application/pdf"
+        intent.putExtra(Intent.EXTRA_STREAM, uri)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(
             Intent.createChooser(
                 intent,
