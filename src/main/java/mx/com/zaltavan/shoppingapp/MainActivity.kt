@@ -1841,6 +1841,8 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                         decodedString = URLDecoder.decode(parameters, StandardCharsets.UTF_8.name())
                     }catch (ex: UnsupportedEncodingException){
                         strEncoded = decodedString
+                    }catch (ex: IllegalArgumentException){
+                        strEncoded = decodedString
                     }
                     strEncoded = decodedString
                 }else{

@@ -149,6 +149,8 @@ class SplashActivity : BaseActivity() {
                             URLDecoder.decode(deepLinkValue, StandardCharsets.UTF_8.name())
                         } catch (e: UnsupportedEncodingException) {
                             ""
+                        } catch (e: IllegalArgumentException) {
+                            ""
                         }
                     } else
                         deepLinkValue ?: ""
