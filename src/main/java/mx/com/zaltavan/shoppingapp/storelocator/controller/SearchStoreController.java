@@ -40,11 +40,11 @@ public class SearchStoreController extends BaseController {
     }
 
     /**
-     * Errors are dropped here. Since super is not called, the base error handling does not run for
-     * this controller.
+     * Errors are passed to the base error handling.
      */
     @Override
     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto result) {
+        super.onErrorResponse(operation, result);
     }
 
 
