@@ -203,11 +203,12 @@ public class StoreModel implements Parcelable {
         this.generalDetails = temp;
       }
 
-      // The phone ends at "Fax" if present, else at "Horario:", else at the end of the text.
+      // The phone ends at "Fax" if it follows the label, else at a following "Horario:", else at
+      // the end of the text.
       if (telIndex != -1) {
-        if (faxIndex != -1) {
+        if (faxIndex >= telIndex) {
           this.phone = temp.substring(telIndex, faxIndex).trim();
-        } else if (scheduleIndex != -1) {
+        } else if (scheduleIndex >= telIndex) {
           this.phone = temp.substring(telIndex, scheduleIndex).trim();
         } else {
           this.phone = temp.substring(telIndex).trim();
