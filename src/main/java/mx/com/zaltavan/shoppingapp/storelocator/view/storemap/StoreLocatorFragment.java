@@ -320,7 +320,7 @@ public class StoreLocatorFragment extends BaseStoreLocatorFragment implements St
 
     private void getLastLocation() {
         // A non-null fix moves the camera to zoom 12 and dismisses the progress dialog. A null fix
-        // shows the dialog again, reconnects, reloads the stores and repeats this lookup.
+        // dismisses the dialog and leaves the camera where it is.
         fusedLocationProviderClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
@@ -331,10 +331,7 @@ public class StoreLocatorFragment extends BaseStoreLocatorFragment implements St
                     googleMap.animateCamera(cameraUpdate);
                     hideProgressDialog();
                 } else {
-                    showProgressDialog();
-                    connectClient();
-                    controller.loadStores();
-                    getLastLocation();
+                    hideProgressDialog();
                 }
             }
         });
