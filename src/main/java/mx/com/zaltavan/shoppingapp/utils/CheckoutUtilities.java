@@ -44,7 +44,7 @@ public class CheckoutUtilities {
         String prefix = Utilities.getString(R.string.prefix_step2_disclaimer,
                 disclaimer.replace(" el establecimiento", Utilities.getString(R.string.string_establishment)));
         SpannableString disclaimerSpannable = new SpannableString(prefix);
-        String total = prefix + disclaimer;
+        String total = prefix;
 
         // The "important" highlight applies only when the text begins with that word.
         if (total.startsWith(importantText)) {
@@ -373,8 +373,8 @@ public class CheckoutUtilities {
     }
 
     /**
-     * Returns an empty builder if either part is empty. Name styling spans from 0 to
-     * name.length(). Reference styling starts at the first occurrence of the reference in the
+     * Returns an empty builder if either part is empty. Name styling spans from 0 to the length
+     * of the trimmed name. Reference styling starts at the first occurrence of the reference in the
      * combined text. Example: a 4-character name and a 7-character reference give spans 0 to 4 and
      * 5 to 12.
      */
@@ -390,14 +390,14 @@ public class CheckoutUtilities {
         String address = String.format("%s\n%s", addressName, referencee);
 
         stringBuilder = new SpannableStringBuilder(address);
-        stringBuilder.setSpan(new TypefaceSpan("roboto_medium"), 0, name.length(),
+        stringBuilder.setSpan(new TypefaceSpan("roboto_medium"), 0, addressName.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.carbon)),
                 0,
-                name.length(),
+                addressName.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0,
-                name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                addressName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(
                         ContextCompat.getColor(context, R.color.carbon)),
                 address.indexOf(reference),
