@@ -24,13 +24,18 @@ class PermissionHelper(
     }
 
     /**
-     * Registers a new launcher on every call. registerForActivityResult throws
-     * IllegalStateException once the activity is STARTED, so this path must run before then.
+     * Registers on the activity's registry without a lifecycle, which a STARTED activity allows
+     * (registerForActivityResult throws IllegalStateException then). The launcher unregisters
+     * when its result arrives.
      */
-    private fun onRequestPermission(result: OnPermissionResult) =
-        activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+    private fun onRequestPermission(result: OnPermissionResult): ActivityResultLauncher<String> {
+        lateinit var launcher: ActivityResultLauncher<String>
+        launcher = activity.activityResultRegistry.register("storage_permission", ActivityResultContracts.RequestPermission()) {
+            launcher.unregister()
             result.onRequest(it)
         }
+        return launcher
+    }
 
     private fun isPermissionGranted(permission: String) =
         ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
