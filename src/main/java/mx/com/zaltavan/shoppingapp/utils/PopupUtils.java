@@ -69,7 +69,8 @@ public class PopupUtils {
         // 1080px screen gives a 996px title.
         title_help.setWidth(Utilities.getScreenWidth() - Utilities.convertDpToPixel(28.0F));
         title_help.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        popoverView = new PopoverView(ctx, view);
+        final PopoverView shown = new PopoverView(ctx, view);
+        popoverView = shown;
         // The first size pads the measured title by 28dp in width and 64dp in height.
         popoverView.setContentSizeForViewInPopover(new Point(title_help.getMeasuredWidth() + Utilities.convertDpToPixel(28.0F),
                 title_help.getMeasuredHeight() + Utilities.convertDpToPixel(64.0F) ));
@@ -79,7 +80,10 @@ public class PopupUtils {
         title_help.post(new Runnable() {
             @Override
             public void run() {
-                popoverView.setContentSizeForViewInPopover(new Point(title_help.getMeasuredWidth(),
+                if (popoverView != shown) {
+                    return;
+                }
+                shown.setContentSizeForViewInPopover(new Point(title_help.getMeasuredWidth(),
                         title_help.getMeasuredHeight() + Utilities.convertDpToPixel(32.0F) ));
             }
         });
