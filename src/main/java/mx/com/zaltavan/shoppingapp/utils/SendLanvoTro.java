@@ -217,9 +217,9 @@ public class SendLanvoTro {
                                 product.put("numeroMesa", key2);
                             } else if ("original_price".equals(key)) {
                                 // Prices are sent as strings here, and totalPrice is too.
-                                product.put("originalPrice", key2.toString());
+                                product.put("originalPrice", key2 != null ? key2.toString() : null);
                             } else if ("price".equals(key)) {
-                                product.put("price", key2.toString());
+                                product.put("price", key2 != null ? key2.toString() : null);
                             } else if ("promotion_name".equals(key)) {
                                 product.put("promotion", key2);
                             } else if ("quantity".equals(key)) {
