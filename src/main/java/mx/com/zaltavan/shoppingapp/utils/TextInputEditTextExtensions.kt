@@ -83,9 +83,10 @@ val TextInputEditText.onExpirationTextChangeEvents: Flow<String>
                     // With no digits, the text is left as typed.
                     when (inputText.length) {
                         1 -> handleMonthInputForFirstCharacter(inputText, s)
-                        2 -> handleMonthInputForSecondCharacter(inputText, s)
+                        2 -> if (text.length >= current.length) handleMonthInputForSecondCharacter(inputText, s)
                         3, 4 -> addSlashAndFormat(inputText, s)
                     }
+                    ignoreChanges = false
 
                     current = s.toString()
                     trySend(current)
