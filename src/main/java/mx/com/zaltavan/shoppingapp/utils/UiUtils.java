@@ -269,7 +269,7 @@ public class UiUtils {
             String lineCapitalized = "";
             for (String word : clearWords) {
                 if (!word.isEmpty())
-                    lineCapitalized = lineCapitalized.concat(" ").concat(StringUtils.capitalize(word));
+                    lineCapitalized = lineCapitalized.isEmpty() ? StringUtils.capitalize(word) : lineCapitalized.concat(" ").concat(StringUtils.capitalize(word));
             }
             return lineCapitalized;
         } else {
