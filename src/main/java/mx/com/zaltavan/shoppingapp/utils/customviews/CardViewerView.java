@@ -111,7 +111,7 @@ public class CardViewerView extends FrameLayout {
         textFront.setText(cardName);
         textCardBackName.setText(cardName);
         textCardFrontV2.setText(cardName);
-        textCardBackName.setText(cardName);
+        textCardBackNameV2.setText(cardName);
         if (isSLV2){
             textFront.setVisibility(View.GONE);
             textCardBackName.setVisibility(View.GONE);
@@ -125,7 +125,6 @@ public class CardViewerView extends FrameLayout {
             textCardFrontV2.setVisibility(View.GONE);
             textCardBackNameV2.setVisibility(View.GONE);
         }
-        textCardBackName.setVisibility(View.VISIBLE);
     }
 
     /**
