@@ -117,7 +117,7 @@ public class CardViewerView_v2 extends FrameLayout {
         textCardBackName.setText(cardName);
 
         textCardFrontV2.setText(capitalize(cardName.toLowerCase()));
-        textCardBackName.setText(cardName);
+        textCardBackNameV2.setText(capitalize(cardName.toLowerCase()));
         if (isSLV2){
             textFront.setVisibility(View.GONE);
             textCardBackName.setVisibility(View.GONE);
@@ -131,7 +131,6 @@ public class CardViewerView_v2 extends FrameLayout {
             textCardFrontV2.setVisibility(View.GONE);
             textCardBackNameV2.setVisibility(View.GONE);
         }
-        textCardBackName.setVisibility(View.VISIBLE);
     }
 
     /**
