@@ -7,7 +7,7 @@ class ApiColor {
     fun intFromHexString(hexStr: String): Int {
         val hex = hexStr.trim().replace("#", "")
         // Only the leading 6 or 8 hex digits are kept. Anything else becomes black, "000000".
-        val hexWithAlpha = Regex("^([A-Fa-f0-9]{6}|[A-Fa-f0-9]{8})").find(hex)?.value ?: "000000"
+        val hexWithAlpha = Regex("^([A-Fa-f0-9]{8}|[A-Fa-f0-9]{6})").find(hex)?.value ?: "000000"
         // Parsed as Long so that 8-digit values above 0x7FFFFFFF don't overflow
         return hexWithAlpha.toLong(16).toInt()
     }
