@@ -111,6 +111,7 @@ public class ItemColorAdapter extends RecyclerView.Adapter<ItemColorAdapter.Item
                     .into(imageViewEnvelop);
             // Only the "more colors" envelope stays visible in this slot.
             imageViewColor.setVisibility(View.GONE);
+            rootView.setVisibility(View.VISIBLE);
         }
 
         public void showColor(VariantColor color) {
@@ -121,7 +122,8 @@ public class ItemColorAdapter extends RecyclerView.Adapter<ItemColorAdapter.Item
             // Holders are recycled, so restore the inner image that showMoreColors may have
             // hidden.
             imageViewColor.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(color.getColorMainURL()) &&
+            rootView.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(color.getColorImageURL()) &&
                     URLUtil.isValidUrl(color.getColorImageURL())) {
                 Glide.with(AppContext.getInstance().getContext())
                         .load(color.getColorImageURL())
