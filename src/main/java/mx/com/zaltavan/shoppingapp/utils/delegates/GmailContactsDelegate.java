@@ -136,8 +136,8 @@ public class GmailContactsDelegate {
 
     protected void onConnectionsLoadFinished(@Nullable List<Person> people) {
         try {
-            // Null covers a failed request, a pending consent screen, a collected delegate and an
-            // account with no connections. All of these are reported the same way.
+            // Null covers a collected delegate and an account with no connections. Both are
+            // reported the same way.
             if(people == null) {
                 if(mResponse != null) mResponse.GmailFailed(AppContext.getInstance().getCurrentActivity().getString(R.string.text_msg_dont_have_contacts));
                 return;
@@ -187,6 +187,8 @@ public class GmailContactsDelegate {
         private Context mContext = null;
         private WeakReference<GmailContactsDelegate> mActivityRef;
         private GmailResponse mResponse = null;
+        private UserRecoverableAuthIOException mAuthException = null;
+        private boolean mFailed = false;
 
         public GetContactsTask(
                 GmailContactsDelegate activityContext, Context context, GmailResponse response) {
@@ -209,22 +211,29 @@ public class GmailContactsDelegate {
                         new PeopleService.Builder(HTTP_TRANSPORT, JSON_FACTORY, credential)
                                 .setApplicationName("ShoppingApp")
                                 .build();
-                // A single request, so only the first page of connections is returned.
-                ListConnectionsResponse response =
-                        service
-                                .people()
-                                .connections()
-                                .list("people/me")
-                                .setPersonFields("names,emailAddresses")
-                                .execute();
-                return response.getConnections();
+                // Every page of connections is requested.
+                List<Person> connections = new ArrayList<>();
+                String pageToken = null;
+                do {
+                    ListConnectionsResponse response =
+                            service
+                                    .people()
+                                    .connections()
+                                    .list("people/me")
+                                    .setPersonFields("names,emailAddresses")
+                                    .setPageToken(pageToken)
+                                    .execute();
+                    if (response.getConnections() != null) {
+                        connections.addAll(response.getConnections());
+                    }
+                    pageToken = response.getNextPageToken();
+                } while (pageToken != null);
+                return connections.isEmpty() ? null : connections;
             } catch (UserRecoverableAuthIOException userAuthEx) {
-                // This runs on the worker thread. doInBackground still returns null afterwards, so
-                // GmailFailed is also sent while the consent screen is up.
-                if (mActivityRef.get() != null) {
-                    mActivityRef.get().onRecoverableAuthException(userAuthEx);
-                }
+                // The consent screen is launched from onPostExecute on the main thread.
+                mAuthException = userAuthEx;
             } catch (IOException ex) {
+                mFailed = true;
             }
             return null;
         }
@@ -232,8 +241,17 @@ public class GmailContactsDelegate {
         @Override
         protected void onPostExecute(List<Person> people) {
             super.onPostExecute(people);
-            if (mActivityRef.get() != null) {
-                mActivityRef.get().onConnectionsLoadFinished(people);
+            GmailContactsDelegate delegate = mActivityRef.get();
+            if (delegate != null) {
+                if (mAuthException != null) {
+                    delegate.onRecoverableAuthException(mAuthException);
+                    return;
+                }
+                if (mFailed) {
+                    if (mResponse != null) mResponse.GmailFailed("Ocurrió un error al intentar recuperar contactos");
+                    return;
+                }
+                delegate.onConnectionsLoadFinished(people);
             }
         }
     }
