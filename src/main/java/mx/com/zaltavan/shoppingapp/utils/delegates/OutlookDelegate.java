@@ -42,6 +42,7 @@ public class OutlookDelegate {
     /* Azure AD Variables */
     private ISingleAccountPublicClientApplication publicClientApplication = null;
     private Callback mCallback = null;
+    private RequestQueue mVolleyQueue = null;
     private final String mErrorMessage = "No se pudo iniciar sesión en Outlook";
 
     /* Configuration constants */
@@ -87,7 +88,10 @@ public class OutlookDelegate {
                 publicClientApplication.getCurrentAccountAsync(getAccountCallback());
             }
             @Override
-            public void onError(MsalException exception) {/* Failed to create a single PublicClientApplication */ }
+            public void onError(MsalException exception) {
+                /* Failed to create a single PublicClientApplication */
+                if(mCallback != null) mCallback.onLoginOutlookFailed(mErrorMessage);
+            }
         };
     }
 
@@ -141,8 +145,9 @@ public class OutlookDelegate {
                 return;
             }
 
-            // A new Volley queue is created on every fetch.
-            RequestQueue volleyQueue = Volley.newRequestQueue(mContext);
+            // A single Volley queue is created on the first fetch and reused afterwards.
+            if (mVolleyQueue == null) mVolleyQueue = Volley.newRequestQueue(mContext);
+            RequestQueue volleyQueue = mVolleyQueue;
 
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("key", "value");
