@@ -33,14 +33,15 @@ abstract class BottomSheetBase : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.setOnShowListener {
+        val createdDialog = super.onCreateDialog(savedInstanceState)
+        createdDialog.setOnShowListener {
             val bottomSheet = (it as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
-        return super.onCreateDialog(savedInstanceState)
+        return createdDialog
     }
 
     protected open fun setupUI() {
