@@ -343,6 +343,8 @@ public class AdvertisementView extends FrameLayout {
      */
     private void setImageIcon(Drawable drawable){
         if (mIcon != null) {
+            mIcon.clearColorFilter();
+            mIcon.setBackground(null);
             mIcon.setImageDrawable(drawable);
             // Setting an icon also makes it visible again, undoing a GONE from an earlier type.
             mIcon.setVisibility(VISIBLE);

@@ -74,6 +74,7 @@ public class AdvertisementView extends FrameLayout {
     private Type mType = Type.DONE;
     private OnFinishAlert onFinishAlertListener;
     private boolean autohide = false;
+    private Handler autohideHandler;
 
     private int idAlert;                        //Generic Id  for Alerts
     private List<AdvertisementView> notifications = new ArrayList<>();
@@ -127,6 +128,9 @@ public class AdvertisementView extends FrameLayout {
         imageClose = findViewById(R.id.image_close_advertisement);
         // The callbacks run before removal, so listeners still see the view attached.
         imageClose.setOnClickListener(view -> {
+            if (autohideHandler != null) {
+                autohideHandler.removeCallbacksAndMessages(null);
+            }
             if (hideCallback != null) {
                 hideCallback.onAlertNotificationHidden(idAlert);
             }
@@ -312,6 +316,8 @@ public class AdvertisementView extends FrameLayout {
      */
     private void setImageIcon(Drawable drawable) {
         if (mIcon != null) {
+            mIcon.clearColorFilter();
+            mIcon.setBackground(null);
             mIcon.setImageDrawable(drawable);
             mIcon.setVisibility(VISIBLE);
         }
@@ -441,7 +447,8 @@ public class AdvertisementView extends FrameLayout {
                 try {
                     // Handler() binds to the calling thread's Looper, so attach must run on a
                     // thread that has one, normally the main thread.
-                    new Handler().postDelayed(
+                    autohideHandler = new Handler();
+                    autohideHandler.postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
