@@ -113,9 +113,9 @@ public class PaymentEditText extends TextInputEditText implements TextWatcher {
 
         // Empty text is not reported, and exceptions from the listener are swallowed.
         if(mChangedText!=null) {
-            if(!editable.toString().isEmpty()) {
+            if(!getText().toString().isEmpty()) {
                 try {
-                    mChangedText.onTextChanged(editable.toString());
+                    mChangedText.onTextChanged(getText().toString());
                 } catch (Exception ignore) {
                 }
             }
@@ -160,8 +160,10 @@ public class PaymentEditText extends TextInputEditText implements TextWatcher {
                 cant = false;
                 error_message = getContext().getString(R.string.msg_credit_card_payment_invalid_amount);
             } else if (amount / 100 > mMaxMount && mMaxMount > 0) {
-                // Above the maximum: drop the last typed digit
-                mCurrentString = mCurrentString.substring(0, mCurrentString.length() - 1);
+                // Above the maximum: drop trailing typed digits until the amount is within it
+                do {
+                    mCurrentString = mCurrentString.substring(0, mCurrentString.length() - 1);
+                } while (!mCurrentString.isEmpty() && CashUtils.parseCurrencyAmount(mCurrentString) / 100 > mMaxMount);
                 // mCurrentString holds formatted text, so the cut removes its last character
                 // before the value is parsed again.
                 String cashFormat = CashUtils.cashFormat(CashUtils.parseCurrencyAmount(mCurrentString) / 100);
@@ -210,6 +212,10 @@ public class PaymentEditText extends TextInputEditText implements TextWatcher {
      * Checks the grandparent too, because TextInputLayout places its field inside an inner frame.
      */
     private TextInputLayout getInputLayoutContainer() {
+
+        if (textInputLayout != null) {
+            return textInputLayout;
+        }
 
         if (getParent() != null) {
 
