@@ -179,8 +179,7 @@ public class ValidationEditText extends AppCompatEditText implements TextWatcher
                         // a later pass with identical text is not formatted again.
                         double aux = CashUtils.parseCurrencyAmount(editable.toString()) / 100;
                         mCurrentString = CashUtils.cashFormat(aux);
-                        if (mCurrentString.length() < mMaxMount)
-                            this.setText(mCurrentString);
+                        this.setText(mCurrentString);
                     }
                     break;
                 case 12:
@@ -323,6 +322,9 @@ public class ValidationEditText extends AppCompatEditText implements TextWatcher
     public boolean isValidField() {
         // This runs validation again, so the callbacks fire and the error is shown just as on a
         // text change.
+        if (mFormatType == -11) {
+            mCurrentString = this.getText().toString();
+        }
         return validateEditText(mFormatType, mCurrentString);
     }
 
