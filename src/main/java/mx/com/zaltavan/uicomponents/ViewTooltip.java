@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -110,10 +111,13 @@ public class ViewTooltip {
     /** Shows customView instead of the text; extraView, when given, is added below it. */
     public ViewTooltip customView(View customView, View extraView) {
         tooltipView.removeAllViews();
-        tooltipView.addView(customView);
+        LinearLayout column = new LinearLayout(tooltipView.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(customView);
         if (extraView != null && extraView.getParent() == null) {
-            tooltipView.addView(extraView);
+            column.addView(extraView);
         }
+        tooltipView.addView(column);
         return this;
     }
 
