@@ -105,7 +105,7 @@ class LoadingDialogFragment : DialogFragment() {
     fun update(newType: LoaderType) {
         // The current loader is hidden first. If newType has no tagged view, loader keeps the old
         // type and no loader is visible.
-        findViewByType(loader!!)?.visibility = View.GONE
+        loader?.let { findViewByType(it)?.visibility = View.GONE }
         findViewByType(newType)?.apply{
             loader = newType
             visibility = View.VISIBLE
