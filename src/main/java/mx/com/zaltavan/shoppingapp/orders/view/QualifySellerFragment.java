@@ -50,7 +50,7 @@ public class QualifySellerFragment extends BaseFragment implements QualifySeller
     /**
      * Removes every UTF-16 surrogate unit and every OTHER_SYMBOL char. This removes both halves of
      * supplementary characters, most emoji among them, plus symbols such as ©. Spans are copied
-     * back only when the source is Spanned.
+     * back only when the source is Spanned and no char was removed.
      */
     public static InputFilter EMOJI_FILTER = new InputFilter() {
         @Override
@@ -64,7 +64,7 @@ public class QualifySellerFragment extends BaseFragment implements QualifySeller
                     res.append(source.charAt(i));
                 }
             }
-            if (source instanceof Spanned) {
+            if (source instanceof Spanned && res.length() == end - start) {
                 SpannableString sp = new SpannableString(res);
                 TextUtils.copySpansFrom((Spanned) source, start, start + res.length(), null, sp, 0);
                 return sp;
@@ -87,12 +87,13 @@ public class QualifySellerFragment extends BaseFragment implements QualifySeller
                 getContext().getResources().getString(R.string.qualify_seller_toolbar_title), false);
         this.interactionListener.enableMegaMenu(false);
         // The inflated view is cached and handed back to TabStacker in onSaveTabFragmentInstance,
-        // so it is inflated and bound only once. showInfo still runs on every call, re-reading the
-        // arguments and resetting listeners.
+        // so it is inflated, bound and given its comment filters and watcher only once. showInfo
+        // still runs on every call, re-reading the arguments and resetting click listeners.
         if(view == null) {
             view = inflater.inflate(R.layout.fragment_qualify_seller, container, false);
             controller = new QualifySellerController(this);
             initView(view);
+            setUpEditText();
         }
         showInfo();
         return view;
@@ -113,7 +114,6 @@ public class QualifySellerFragment extends BaseFragment implements QualifySeller
             trackingNumber = getArguments().getString("TRACKING_NUMBER");
             // Assumes the "SELLER" argument is present whenever arguments exist.
             qualifySellerTextviewSellerName.setText(TextUtils.isEmpty(sellerModel.getName())?"": sellerModel.getName());
-            setUpEditText();
             qualifySellerButtonSendQualify.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -165,7 +165,7 @@ public class QualifySellerFragment extends BaseFragment implements QualifySeller
                 // Past 20 lines, a newline that was just inserted at start is removed again.
                 // Deleting from the Editable re-enters this watcher.
                 if (qualifySellerEdittextComment.getLineCount() > 20) {
-                    if (s.length() > 0 && s.subSequence(start, start + 1).toString().equalsIgnoreCase("\n")) {
+                    if (count > 0 && s.subSequence(start, start + 1).toString().equalsIgnoreCase("\n")) {
                         qualifySellerEdittextComment.getText().delete(start, start + 1);
                     }
                 }
