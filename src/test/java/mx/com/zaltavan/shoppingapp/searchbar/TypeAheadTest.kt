@@ -35,6 +35,10 @@ class TypeAheadTest {
         field.setText("coc")
         val kitchen = main.waitFor { list.texts().takeIf { "cocina" in it } }
         assertTrue(kitchen.toString(), kitchen.none { it.startsWith("Sin resultados") })
+        // A word that only a category answers for ("Ropa", no product's word) shows that category, not "Sin resultados".
+        field.setText("rop")
+        val clothes = main.waitFor { list.texts().takeIf { texts -> texts.any { it.startsWith("Ropa") } } }
+        assertTrue(clothes.toString(), clothes.none { it.startsWith("Sin resultados") })
         field.setText("cam")
         val shown = main.waitFor { list.texts().takeIf { "camisa" in it } }
         assertTrue(shown.toString(), "Camisas en Ropa" in shown && shown.none { it.contains("Pantal") })
