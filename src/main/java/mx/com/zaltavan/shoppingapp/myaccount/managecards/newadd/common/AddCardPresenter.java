@@ -120,8 +120,7 @@ public class AddCardPresenter extends BasePresenter<AddCardView>
         if (response == null || !response.isSuccessful()) {
             // Falls back to the generic error text when there is no response or no status.
             String errorDescription = response != null && response.getStatus() != null ? response.getStatus().getErrorDescription() : context.getResources().getString(R.string.generic_error);
-            view.hideProgressDialog();
-            view.showErrorAlertNotification(errorDescription);
+            showErrorMessage(errorDescription);
             return;
         } else if (rucPresenter.isRucEnabled() && rucPresenter.isEnrollEnabled()) {
             EnrollmentModel requestParams = new EnrollmentModel();
