@@ -162,11 +162,11 @@ public class LiverpoolFormUtils {
             layout.setLayoutParams(LiverpoolFormUtils.getBasicLinearLayoutParams());
             layout.setOrientation(LinearLayout.VERTICAL);
 
+            // The last-field flag marks the last field in the incoming list that is actually
+            // built below, so skipped fields do not take the bottom margin or the Done action.
+            int lastIndex = getLastBuiltIndex(fields);
             for (int i = 0; i < fields.size(); i++) {
 
-                // The last-field flag marks the last field in the incoming list that is actually
-                // built below, so skipped fields do not take the bottom margin or the Done action.
-                int lastIndex = getLastBuiltIndex(fields);
                 Field currentField = fields.get(i);
 
 
