@@ -143,7 +143,6 @@ public class TagLayout extends ViewGroup {
         int maxHeight = 0;
         int childState = 0;
         int totalWidth = 0;
-        int contWidth = 0;
         int contLine = 0;
 
         int count = getChildCount();
@@ -152,11 +151,10 @@ public class TagLayout extends ViewGroup {
             if (child.getVisibility() != GONE) {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 totalWidth += child.getMeasuredWidth();
-                contWidth += child.getMeasuredWidth();
                 // Integer division gives how many full device widths the summed child widths span.
                 // With deviceWidth 1080 and widths summing to 1200 this is 1, so a second line
                 // starts.
-                if(contWidth/deviceWidth > contLine){
+                if(totalWidth/deviceWidth > contLine){
                     maxHeight += child.getMeasuredHeight();
                     contLine++;
                 } else {
