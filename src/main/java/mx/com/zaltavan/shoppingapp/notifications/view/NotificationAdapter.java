@@ -84,7 +84,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             between = AppContext.getInstance().getContext().getResources().getQuantityString(R.plurals.hours_ago, hoursAgo, hoursAgo);
         } else if (daysBetweenDates(notification.getInitdate(), new Date()) <= 1) {
             between = AppContext.getInstance().getContext().getString(R.string.yesterdar);
-        } else if (daysBetweenDates(notification.getInitdate(), new Date()) > 1) {
+        } else {
             between = AppContext.getInstance().getContext().getString(R.string.days_ago, daysBetweenDates(notification.getInitdate(), new Date()));
         }
 

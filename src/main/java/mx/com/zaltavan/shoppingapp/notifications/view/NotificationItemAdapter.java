@@ -197,7 +197,7 @@ public class NotificationItemAdapter extends  RecyclerView.Adapter<NotificationI
                     timeDate= AppContext.getInstance().getContext().getResources().getQuantityString(R.plurals.hours_ago,hours,hours) ;
                 } else if (Utilities.daysBetweenDates(notification.getInitdate(), new Date()) <= 1) {
                     timeDate= AppContext.getInstance().getContext().getString(R.string.yesterdar);
-                } else if (Utilities.daysBetweenDates(notification.getInitdate(), new Date()) > 1) {
+                } else {
                     timeDate=  AppContext.getInstance().getContext().getString(R.string.days_ago, Utilities.daysBetweenDates(notification.getInitdate(), new Date()));
                 }
             }
