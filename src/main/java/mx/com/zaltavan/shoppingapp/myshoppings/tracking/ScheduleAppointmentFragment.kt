@@ -1,9 +1,6 @@
 package mx.com.zaltavan.shoppingapp.myshoppings.tracking
 
-import android.net.http.SslError
 import android.os.Bundle
-import android.webkit.SslErrorHandler
-import android.webkit.WebView
 import android.webkit.WebViewClient
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.WebViewFragmentBase
@@ -44,13 +41,5 @@ class ScheduleAppointmentFragment : WebViewFragmentBase() {
         fun newInstance() = ScheduleAppointmentFragment()
     }
 
-    override val webClient: WebViewClient get() {
-        return object : WebViewClient() {
-            override fun onReceivedSslError(
-                view: WebView?, handler: SslErrorHandler?, sslError: SslError?
-            ) {
-                handler?.cancel()
-            }
-        }
-    }
+    override val webClient: WebViewClient get() = WebViewClient()
 }

@@ -1,10 +1,7 @@
 package mx.com.zaltavan.shoppingapp.myshoppings.tracking
 
-import android.net.http.SslError
 import android.os.Bundle
 import android.view.View
-import android.webkit.SslErrorHandler
-import android.webkit.WebView
 import android.webkit.WebViewClient
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.base.WebViewFragmentBase
@@ -48,13 +45,5 @@ class TrackingGuideDeliveryPartnerFragment : WebViewFragmentBase() {
         fun newInstance() = TrackingGuideDeliveryPartnerFragment()
     }
 
-    override val webClient: WebViewClient get() {
-        return object : WebViewClient() {
-            override fun onReceivedSslError(
-                view: WebView?, handler: SslErrorHandler?, sslError: SslError?
-            ) {
-                handler?.cancel()
-            }
-        }
-    }
+    override val webClient: WebViewClient get() = WebViewClient()
 }
