@@ -50,24 +50,8 @@ class NotificationsCenterViewModel(private val presenter: NotificationCenterCont
 
     sealed class NotificationCenterActions {
         object LoadNotificationParams : NotificationCenterActions()
-        class UpdateAllNotifications(updates: NotificationCenterParamsUpdatedModel) : NotificationCenterActions() {
-            var updates: NotificationCenterParamsUpdatedModel = updates
-                private set
-
-            /**
-             * Equality and hash use only updates, as a data class would. Both read the updates
-             * property.
-             */
-            override fun equals(other: Any?): Boolean {
-                if (this === other) return true
-                if (other !is UpdateAllNotifications) return false
-                return updates == other.updates
-            }
-
-            override fun hashCode(): Int = updates.hashCode()
-
-            override fun toString(): String = "UpdateAllNotifications(updates=$updates)"
-        }
+        data class UpdateAllNotifications(val updates: NotificationCenterParamsUpdatedModel) :
+            NotificationCenterActions()
 
         data class UpdateCategoryNotifications(val updates: NotificationCenterParamsUpdatedModel) :
             NotificationCenterActions()
