@@ -46,12 +46,6 @@ class MyPurchasesFragment: BaseFragment(), TabStacker.TabStackInterface {
     }
     private lateinit var binding: FragmentMyPurchasesBinding
     private lateinit var adapter: MyPurchasesAdapter
-    /**
-     * Created once per fragment instance, so every call to onViewCreated hands the adapter the
-     * same page objects.
-     */
-    private val purchaseFragment = MyShoppingsFragment()
-    private val buyAgainFragment = BuyAgainFragment()
     private var tabMediator: TabLayoutMediator? = null
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
@@ -70,12 +64,12 @@ class MyPurchasesFragment: BaseFragment(), TabStacker.TabStackInterface {
         //Configurar toolbar del fragment
         setToolbar()
         //Creación de fragments para adapter
-        val list = mutableListOf<Fragment>(purchaseFragment)
+        val list = mutableListOf<() -> Fragment>(::MyShoppingsFragment)
         //Validación del Remote Config para la visualisación de la vista "Volver a Comprar"
         if (FirebaseManager.getInstance().isMisComprasSBBEnabled && FirebaseManager.getInstance().isBuyAgainEnabled)
             // The second page exists only when both flags are true; otherwise a single page is
             // shown with the tab strip hidden.
-            list.add(buyAgainFragment)
+            list.add(::BuyAgainFragment)
         else binding.tabLayout.visibility = View.GONE
         //Creación y asignación de adapter a viewpager
         adapter = MyPurchasesAdapter(this, list)
