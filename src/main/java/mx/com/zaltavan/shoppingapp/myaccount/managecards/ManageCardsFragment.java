@@ -57,7 +57,6 @@ public class ManageCardsFragment extends BaseFragment implements View.OnClickLis
      */
     private int cardDeleted = -1;
     private Button btnSaveNickname;
-    private CreditCard defaultCreditCard;
 
     /**
      * The flag is read back in onCreate under the same key. A missing key leaves it false.
@@ -266,7 +265,7 @@ public class ManageCardsFragment extends BaseFragment implements View.OnClickLis
 
             // Ids match ignoring case. If several cards match, the last one wins.
             if (!cardIdentifier.isEmpty()) {
-                defaultCreditCard = null;
+                CreditCard defaultCreditCard = null;
                 for (CreditCard card : filteredList) {
                     if (cardIdentifier.equalsIgnoreCase(card.getCardId())) {
                         defaultCreditCard = card;
