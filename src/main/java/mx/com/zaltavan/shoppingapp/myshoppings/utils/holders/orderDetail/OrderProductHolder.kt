@@ -315,7 +315,7 @@ class OrderProductHolder(private val binding: LayoutItemShippingGroupBinding) :
      * This makes a view visible for a non-empty value and hides it for an empty value.
      */
     private fun View.showContainer(value: String) {
-        visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
+        this.setVisibleOrGone(value.isNotEmpty())
     }
 
 }
