@@ -31,8 +31,8 @@ public class CardAddressModalFragment extends DialogFragment {
 
     /**
      * Only the addresses go into the arguments, and the list must be a Serializable implementation
-     * or the cast fails. The listener is kept in a field only; without one, the parent fragment or
-     * activity receives the selection when it implements the interface, otherwise it is ignored.
+     * or the cast fails. The listener is kept in a field only; without one, the parent fragment
+     * receives the selection when it implements the interface, otherwise it is ignored.
      */
     public static CardAddressModalFragment newInstance(List<DeliveryAddress> addresses, OnAddressSelect listener) {
         Bundle args = new Bundle();
@@ -111,9 +111,6 @@ public class CardAddressModalFragment extends DialogFragment {
         }
         if (getParentFragment() instanceof OnAddressSelect) {
             return (OnAddressSelect) getParentFragment();
-        }
-        if (getActivity() instanceof OnAddressSelect) {
-            return (OnAddressSelect) getActivity();
         }
         return null;
     }
