@@ -192,12 +192,7 @@ class AddressStoreBottomSheet(private val storeId: String = "", private val show
         val longitude = storeLocatorResult.geoCoordinates.longitude.toDouble()
         val location = LatLng(latitude, longitude)
         storeLocation = location
-        googleMap?.addMarker(
-            MarkerOptions()
-                .position(location)
-                .title(storeName)
-        )
-        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15f))
+        showStoreOnMap(location)
 
         binding.goMapsButton.setOnClickListener {
             try {
@@ -274,13 +269,19 @@ class AddressStoreBottomSheet(private val storeId: String = "", private val show
         }
     }
 
+    private fun showStoreOnMap(location: LatLng) {
+        googleMap?.addMarker(
+            MarkerOptions()
+                .position(location)
+                .title(storeName)
+        )
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15f))
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         // Reveals the map view only once the map instance exists.
         this.googleMap = googleMap
         binding.googleMap.visibility = View.VISIBLE
-        storeLocation?.let {
-            googleMap.addMarker(MarkerOptions().position(it).title(storeName))
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
-        }
+        storeLocation?.let { showStoreOnMap(it) }
     }
 }
