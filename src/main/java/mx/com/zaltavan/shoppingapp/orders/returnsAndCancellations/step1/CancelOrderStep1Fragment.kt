@@ -119,13 +119,7 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
                                 }
                             }
                         }
-                        // The singular label is used for a count of 1 or less, and the plural
-                        // label above 1.
-                        if (articleCount > 1) {
-                            binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articules)}"
-                        } else {
-                            binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articule)}"
-                        }
+                        showArticleCount()
                     }
                 }
 
@@ -189,12 +183,17 @@ class CancelOrderStep1Fragment : BaseFragment(), CancelOrderStep1View, TabStacke
                         }
                     }
                 }
-                if (articleCount > 1) {
-                    binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articules)}"
-                } else {
-                    binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articule)}"
-                }
+                showArticleCount()
             }
+        }
+    }
+
+    // The singular label is used for a count of 1 or less, and the plural label above 1.
+    private fun showArticleCount() {
+        if (articleCount > 1) {
+            binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articules)}"
+        } else {
+            binding.tvSelectAll.text = "$articleCount ${getString(R.string.cancellations_articule)}"
         }
     }
 
