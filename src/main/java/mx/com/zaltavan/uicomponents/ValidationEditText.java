@@ -168,6 +168,7 @@ public class ValidationEditText extends AppCompatEditText implements TextWatcher
             switch (mFormatType) {
                 case 9:
                 case 10:
+                case 12:
                 case 13:
                     if (0 == string.length()) {
                         setText("");
@@ -177,17 +178,6 @@ public class ValidationEditText extends AppCompatEditText implements TextWatcher
                         // The parsed value is divided by 100 before formatting. For example, a
                         // parsed 1234 becomes 12.34. mCurrentString keeps the formatted result, so
                         // a later pass with identical text is not formatted again.
-                        double aux = CashUtils.parseCurrencyAmount(editable.toString()) / 100;
-                        mCurrentString = CashUtils.cashFormat(aux);
-                        this.setText(mCurrentString);
-                    }
-                    break;
-                case 12:
-                    if (0 == string.length()) {
-                        setText("");
-                        mFirstime = true;
-                        mCurrentString = "";
-                    } else if (!string.equalsIgnoreCase(mCurrentString)) {
                         double aux = CashUtils.parseCurrencyAmount(editable.toString()) / 100;
                         mCurrentString = CashUtils.cashFormat(aux);
                         this.setText(mCurrentString);
