@@ -33,7 +33,6 @@ class BottomSheetSelectedCancelItem: DialogFragment() {
     private var model: CancelOrderModel? = null
     private var orderDetails: Orderdetails? = null
     private var staticKeyValues: KeyValues? = null
-    private var articleCount = 0
     private var isSomsOrder = false
     private var isMedBonus = false
 
@@ -99,10 +98,7 @@ class BottomSheetSelectedCancelItem: DialogFragment() {
                 model = arguments?.getParcelable(ARGS_MODEL_CANCEL)
                 // Counts units, not rows: two items with quantities 2 and 3 show "5" followed by
                 // the articles label.
-                articleCount = 0
-                for (i in 0 until (model?.arrayItems?.size ?: 0)) {
-                    articleCount += model!!.arrayItems[i].itemQuantity
-                }
+                val articleCount = model?.arrayItems?.sumOf { it.itemQuantity } ?: 0
                 binding.noItemsSelected.text = "$articleCount ${getString(R.string.cancellations_articules)}"
             }
         }
