@@ -44,10 +44,9 @@ public class CheckoutUtilities {
         String prefix = Utilities.getString(R.string.prefix_step2_disclaimer,
                 disclaimer.replace(" el establecimiento", Utilities.getString(R.string.string_establishment)));
         SpannableString disclaimerSpannable = new SpannableString(prefix);
-        String total = prefix;
 
         // The "important" highlight applies only when the text begins with that word.
-        if (total.startsWith(importantText)) {
+        if (prefix.startsWith(importantText)) {
             int color = ContextCompat.getColor(context, R.color.red_zaltavan);
             disclaimerSpannable.setSpan(new ForegroundColorSpan(color), 0, importantText.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -56,16 +55,16 @@ public class CheckoutUtilities {
         }
 
         // Only the first occurrence is bolded, since indexOf returns the earliest match.
-        if (total.contains(monthlyMessage)) {
-            disclaimerSpannable.setSpan(new StyleSpan(Typeface.BOLD), total.indexOf(monthlyMessage),
-                    total.indexOf(monthlyMessage) + monthlyMessage.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (prefix.contains(monthlyMessage)) {
+            disclaimerSpannable.setSpan(new StyleSpan(Typeface.BOLD), prefix.indexOf(monthlyMessage),
+                    prefix.indexOf(monthlyMessage) + monthlyMessage.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         String key = Utilities.getString(R.string.string_commission);
 
-        if (total.contains(key)) {
-            disclaimerSpannable.setSpan(new StyleSpan(Typeface.BOLD), total.indexOf(key),
-                    total.indexOf(key) + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (prefix.contains(key)) {
+            disclaimerSpannable.setSpan(new StyleSpan(Typeface.BOLD), prefix.indexOf(key),
+                    prefix.indexOf(key) + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         return disclaimerSpannable;
