@@ -20,13 +20,12 @@ class BannerFullViewHolder(private val binding: BannerFullItemBinding, override 
             (if (!it.image.isNullOrEmpty() && URLUtil.isValidUrl(data.image)) Glide.with(AppContext.instance.context).load(it.image)
             else placeholder).override(Utilities.screenWidth).into(binding.imageViewPromo)
             // The title view is only made visible for a non-empty title; otherwise it is hidden.
-            data.title?.let {
-                if (it.isNotEmpty()) {
-                    binding.titleBanner.visibility = View.VISIBLE
-                    binding.titleBanner.text = it
-                }
+            if (data.title.isNullOrEmpty()) {
+                binding.titleBanner.visibility = View.GONE
+            } else {
+                binding.titleBanner.visibility = View.VISIBLE
+                binding.titleBanner.text = data.title
             }
-            if (data.title.isNullOrEmpty()) binding.titleBanner.visibility = View.GONE
         }
 
         binding.executePendingBindings()
