@@ -28,10 +28,10 @@ class PaymentDetailsViewHolder(private val itemBinding: AdapterPaymentDetailsBin
                 LiverpoolFormUtils.setCardImage(tvCardImage, cardMethod, false, cardImage)
 
                 // Only status 0 looks up a refund amount; any other status shows zero.
+                tvPaymentAmount.text = CashUtils.cashFormat(0)
                 if (status == 0) {
                     // Every refund detail whose id equals ciShippingGroupRefundDetailId overwrites
                     // the amount, so the last match wins. If none matches, zero is shown.
-                    tvPaymentAmount.text = CashUtils.cashFormat(0)
                     for ( i in shippingGroupRefundDetails){
                         if (i.shippingGroupRefundDetails.size > 0){
                             for (j in i.shippingGroupRefundDetails){
@@ -54,8 +54,6 @@ class PaymentDetailsViewHolder(private val itemBinding: AdapterPaymentDetailsBin
                             }
                         }
                     }
-                }else{
-                    tvPaymentAmount.text = CashUtils.cashFormat(0)
                 }
 
             }
