@@ -383,23 +383,19 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
             // The refund card appears when some item has a cancel status other than "0" in a
             // shipping group whose refundable shipping cost is not "0.00". Both checks compare
             // strings, so a cost of "0.0" or "0" counts as nonzero.
-            boolean isRefundCancelled = false;
             String refundAmount = null;
             if(!orderDetailDto.getShippingdetails().isEmpty() && orderDetailDto.getShippingdetails().size() > 0){
+                outer:
                 for (Shippingdetails shippingDetail : orderDetailDto.getShippingdetails()){
-                    if(isRefundCancelled){
-                        break;
-                    }
                     for (Commerceitems item : shippingDetail.getCommerceitems()) {
                         if(!item.getSomsCancelStatus().equals("0")
                                 && !shippingDetail.getShippingCostForRefund().equals("0.00")){
-                            isRefundCancelled = true;
                             refundAmount = shippingDetail.getShippingCostForRefund();
-                            break;
+                            break outer;
                         }
                     }
                 }
-                if(isRefundCancelled){
+                if(refundAmount != null){
                     actvRefundAmount.setText(refundAmount);
                     cardViewRefund.setVisibility(View.VISIBLE);
                 }
