@@ -66,7 +66,7 @@ public class QualifySellerFragment extends BaseFragment implements QualifySeller
             }
             if (source instanceof Spanned && res.length() == end - start) {
                 SpannableString sp = new SpannableString(res);
-                TextUtils.copySpansFrom((Spanned) source, start, start + res.length(), null, sp, 0);
+                TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
                 return sp;
             } else {
                 return res;
