@@ -147,7 +147,6 @@ public class OutlookDelegate {
 
             // A single Volley queue is created on the first fetch and reused afterwards.
             if (mVolleyQueue == null) mVolleyQueue = Volley.newRequestQueue(mContext);
-            RequestQueue volleyQueue = mVolleyQueue;
 
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("key", "value");
@@ -179,7 +178,7 @@ public class OutlookDelegate {
                     1,
                     1.0f));
 
-            volleyQueue.add(apiRequest);
+            mVolleyQueue.add(apiRequest);
         } catch (Exception ex) {
 
         }
