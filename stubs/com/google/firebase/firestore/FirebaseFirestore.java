@@ -33,24 +33,13 @@ public class FirebaseFirestore {
     }
 
     public static synchronized FirebaseFirestore getInstance(FirebaseApp app) {
-        FirebaseFirestore firestore = BY_APP.get(app.getName());
-        if (firestore == null) {
-            firestore = new FirebaseFirestore();
-            BY_APP.put(app.getName(), firestore);
-        }
-        return firestore;
+        return BY_APP.computeIfAbsent(app.getName(), key -> new FirebaseFirestore());
     }
 
     /** The app's default database ("(default)") is the one getInstance(app) gives; another name has its own. */
     public static synchronized FirebaseFirestore getInstance(FirebaseApp app, String database) {
         if ("(default)".equals(database)) return getInstance(app);
-        String key = app.getName() + "/" + database;
-        FirebaseFirestore firestore = BY_APP.get(key);
-        if (firestore == null) {
-            firestore = new FirebaseFirestore();
-            BY_APP.put(key, firestore);
-        }
-        return firestore;
+        return BY_APP.computeIfAbsent(app.getName() + "/" + database, key -> new FirebaseFirestore());
     }
 
     public CollectionReference collection(String collectionPath) {
