@@ -95,7 +95,6 @@ public class GiftRegistryFragment extends BaseFragment implements TabStacker.Tab
                         if (dtoObject != null && dtoObject instanceof GetUserEventsDto) {
                             handleUserEventsResponse((GetUserEventsDto) dtoObject);
                         } else {
-                            ScreenManager.getInstance().deleteProgressDialog();
                             AppContext.setUserEvents(null);
                             lnAlertNoTables.setVisibility(View.VISIBLE);
                         }

@@ -445,7 +445,6 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
      * @param response set Response
      */
     private void handlePutEditEventResponse(EditEventNameDto response) {
-        ScreenManager.getInstance().deleteProgressDialog();
         if (response != null) {
             if (response.isSuccessful()) {
                 // On success, the typed name is written to both the event and its summary, and the
