@@ -169,12 +169,10 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
         for (Map.Entry<String, List<ItemInfo>> entry : linkedHashMap.entrySet()) {
             if (!TextUtils.isEmpty(entry.getKey())) {
                 itemsList.add(entry.getKey());
-                if (entry.getValue() != null) {
-                    for (ItemInfo l : entry.getValue()) {
-                        l.setCategoryName(entry.getKey());
-                    }
-                    itemsList.addAll(entry.getValue());
+                for (ItemInfo l : entry.getValue()) {
+                    l.setCategoryName(entry.getKey());
                 }
+                itemsList.addAll(entry.getValue());
             }
         }
         // A trailing null is always the last entry the adapter receives.
@@ -245,9 +243,7 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
         // Every category gets a header, even one with no items.
         for (Map.Entry<String, List<ItemInfo>> entry : linkedHashMap.entrySet()) {
             itemsList.add(entry.getKey());
-            if (entry.getValue() != null) {
-                itemsList.addAll(entry.getValue());
-            }
+            itemsList.addAll(entry.getValue());
         }
         if (giftReceivedAdapter == null) {
             giftReceivedAdapter = new ProductsGiftRegistryReceivedAdapter(itemsList, (view, position) -> {
@@ -273,7 +269,7 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
         List<Object> listObjects = new ArrayList<>();
         for (Map.Entry<String, List<ItemInfo>> entry : linkedHashMap.entrySet()) {
             listObjects.add(entry.getKey());
-            if (entry.getValue() != null && entry.getValue().size() > 0) {
+            if (entry.getValue().size() > 0) {
                 listObjects.addAll(entry.getValue());
             }
         }
@@ -317,11 +313,12 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
 
     private void saveData(List<CategoryItemsInfo> categories, boolean workaround) {
         // The map is rebuilt on every load. Unnamed categories are dropped, and a repeated name
-        // keeps its first position but takes the later item list.
+        // keeps its first position but takes the later item list. A null item list is stored as
+        // an empty one.
         linkedHashMap = new LinkedHashMap<>();
         for (CategoryItemsInfo category : categories) {
             if (!TextUtils.isEmpty(category.getCategoryName())) {
-                linkedHashMap.put(category.getCategoryName(), category.getItemInfo());
+                linkedHashMap.put(category.getCategoryName(), category.getItemInfo() != null ? category.getItemInfo() : new ArrayList<>());
             }
         }
         if (workaround) {
