@@ -225,7 +225,6 @@ public class ImportExternalGuestsDialog extends BottomSheetDialogFragment implem
         btnImportContacts.setOnClickListener(this);
         editSearch = v.findViewById(R.id.edit_search_contact);
         checkBoxSelectAll = v.findViewById(R.id.checbox_select_all);
-        textViewTotal.setText(getString(R.string.text_contacts, filterList.size()));
         onValidateInterface();
     }
 
