@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -29,13 +28,6 @@ public class ReminderMessageActivity extends AppCompatActivity implements View.O
      * whole inserted range.
      */
     public static InputFilter EMOJI_FILTER = (source, start, end, dest, dstart, dend) -> {
-        StringBuilder builder = new StringBuilder(end - start);
-        for (int i = start; i < end; i++) {
-            int type = Character.getType(source.charAt(i));
-            if (type != Character.SURROGATE && type != Character.OTHER_SYMBOL) {
-                builder.append(source.charAt(i));
-            }
-        }
         // Spanned input gets its spans copied onto the filtered result. Plain input is returned as
         // the bare builder.
         if (source instanceof Spanned) {
@@ -47,9 +39,15 @@ public class ReminderMessageActivity extends AppCompatActivity implements View.O
                 }
             }
             return sp;
-        }else {
-            return builder;
         }
+        StringBuilder builder = new StringBuilder(end - start);
+        for (int i = start; i < end; i++) {
+            int type = Character.getType(source.charAt(i));
+            if (type != Character.SURROGATE && type != Character.OTHER_SYMBOL) {
+                builder.append(source.charAt(i));
+            }
+        }
+        return builder;
     };
 
     private TextView textviewTitle;
