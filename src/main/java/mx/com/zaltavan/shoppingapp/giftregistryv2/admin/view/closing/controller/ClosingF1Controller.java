@@ -100,15 +100,7 @@ public class ClosingF1Controller extends BaseController {
     }
 
     public void setAccounts(List<EmployeeCardInfo> accounts) {
-        if (accounts != mAccounts) {
-            mAccounts.clear();
-            if (accounts != null) {
-                mAccounts.addAll(accounts);
-            }
-        }
-        if (mRvAccountsAdapter != null) {
-            mRvAccountsAdapter.notifyDataSetChanged();
-        }
+        mRvAccountsAdapter.setItems(accounts);
     }
 
     public BankAccountRvAdapter getRvAccountsAdapter() {
