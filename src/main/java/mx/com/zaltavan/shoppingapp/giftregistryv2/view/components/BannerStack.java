@@ -66,35 +66,31 @@ public class BannerStack extends LinearLayout {
             // "title" and "type" entries. Any value that is not a String is cast to the map.
             if (!bannerContent.getLink_info().getClass().equals(String.class)) {
                 LinkedTreeMap linkInfo = (LinkedTreeMap) bannerContent.getLink_info();
-                // A null link title hides the link.
-                if (linkInfo.get("title") != null) {
-                    if (!linkInfo.get("title").toString().equalsIgnoreCase("")) {
-                        txtLink.setText(linkInfo.get("title").toString());
-                        txtLink.setOnClickListener(view -> {
-                            // Without a "type" entry the click does nothing.
-                            if (linkInfo.get("type") != null) {
-                                String type = linkInfo.get("type").toString();
-                                Bundle data = new Bundle();
-                                data.putString("title", bannerContent.getTitle());
-                                String url;
-                                // The type picks the remote-config URL: celebration, all events,
-                                // or ModalWeb for anything else. The banner title becomes the
-                                // header.
-                                if (type.equalsIgnoreCase(Constants.GIFT_TABLE_HOME_CELEBRATION)) {
-                                    url = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.FixedGiftCelebration);
-                                } else if (type.equalsIgnoreCase(Constants.GIFT_TABLE_HOME_ALL)) {
-                                    url = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.FixedGiftAll);
-                                } else {
-                                    url = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.ModalWeb);
-                                }
-                                data.putString("url", url);
-                                WebViewKindGiftRegistryFragment fragment = new WebViewKindGiftRegistryFragment();
-                                ScreenManager.getInstance().showFragmentAnimationWithArguments(fragment, "WebViewKindGiftRegistryFragment", data);
+                // A null or empty link title hides the link.
+                if (linkInfo.get("title") != null && !linkInfo.get("title").toString().equalsIgnoreCase("")) {
+                    txtLink.setText(linkInfo.get("title").toString());
+                    txtLink.setOnClickListener(view -> {
+                        // Without a "type" entry the click does nothing.
+                        if (linkInfo.get("type") != null) {
+                            String type = linkInfo.get("type").toString();
+                            Bundle data = new Bundle();
+                            data.putString("title", bannerContent.getTitle());
+                            String url;
+                            // The type picks the remote-config URL: celebration, all events,
+                            // or ModalWeb for anything else. The banner title becomes the
+                            // header.
+                            if (type.equalsIgnoreCase(Constants.GIFT_TABLE_HOME_CELEBRATION)) {
+                                url = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.FixedGiftCelebration);
+                            } else if (type.equalsIgnoreCase(Constants.GIFT_TABLE_HOME_ALL)) {
+                                url = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.FixedGiftAll);
+                            } else {
+                                url = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.ModalWeb);
                             }
-                        });
-                    } else {
-                        txtLink.setVisibility(GONE);
-                    }
+                            data.putString("url", url);
+                            WebViewKindGiftRegistryFragment fragment = new WebViewKindGiftRegistryFragment();
+                            ScreenManager.getInstance().showFragmentAnimationWithArguments(fragment, "WebViewKindGiftRegistryFragment", data);
+                        }
+                    });
                 } else {
                     txtLink.setVisibility(GONE);
                 }
