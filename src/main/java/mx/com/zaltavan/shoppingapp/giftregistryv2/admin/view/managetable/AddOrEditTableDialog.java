@@ -327,9 +327,7 @@ public class AddOrEditTableDialog extends BottomSheetDialogFragment implements V
                 // Name and seat count are both required. Accepting the alert keeps the sheet open
                 // for correction.
                 if (TextUtils.isEmpty(edtitextTableName.getText().toString()) || TextUtils.isEmpty(edtitextNumberSeating.getText().toString())) {
-                    AppContext.getInstance().getCurrentActivity().showAlert(false, "", "Todos los campos son obligatorios", "Aceptar",
-                            (dialog, which) -> {
-                            });
+                    AppContext.getInstance().getCurrentActivity().showAlert(false, "", "Todos los campos son obligatorios", "Aceptar");
                 } else {
                     switch (action) {
                         case EDIT:
