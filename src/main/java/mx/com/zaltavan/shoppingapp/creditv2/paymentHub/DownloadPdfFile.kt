@@ -1,16 +1,13 @@
 package mx.com.zaltavan.shoppingapp.creditv2.paymentHub
 
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
-import java.io.File
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.showPDF.view.PdfPifViewModel
+import mx.com.zaltavan.shoppingapp.showPDF.view.sharePdfFile
 import mx.com.zaltavan.shoppingapp.utils.OnPermissionResult
 import mx.com.zaltavan.shoppingapp.utils.PermissionHelper
 
@@ -61,41 +58,8 @@ class DownloadPdfFile(
 
     fun share() {
         viewModel.sharePdf { file ->
-            file?.let { share(it) }
+            file?.let { sharePdfFile(baseActivity, it) }
         }
-    }
-
-    private fun share(file: File) {
-        // This must match a FileProvider authority, or getUriForFile below throws
-        // IllegalArgumentException.
-        val authority: String = baseActivity.applicationContext.packageName + ".provider"
-        val intent = Intent(Intent.ACTION_SEND)
-        val photoURI = FileProvider.getUriForFile(baseActivity, authority, file)
-        intent.type = "application/pdf"
-        val resInfoList: List<ResolveInfo> =
-            baseActivity.packageManager.queryIntentActivities(
-                intent,
-                PackageManager.MATCH_DEFAULT_ONLY
-            )
-        for (resolveInfo in resInfoList) {
-            val packageName: String = resolveInfo.activityInfo.packageName
-            if (packageName != baseActivity.packageName) {
-                baseActivity.grantUriPermission(
-                    packageName,
-                    photoURI,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                )
-            }
-        }
-
-        intent.putExtra(Intent.EXTRA_STREAM, photoURI)
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        baseActivity.startActivity(
-            Intent.createChooser(
-                intent,
-                baseActivity.resources.getString(R.string.share_prepare_string)
-            )
-        )
     }
 
     fun checkPermission() {

@@ -2,10 +2,14 @@ package mx.com.zaltavan.shoppingapp.showPDF.view
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Environment
 import android.util.Base64
 
+import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -335,4 +339,38 @@ class PdfPifViewModel(private val context: Context) : ViewModel(), KoinComponent
             Environment.DIRECTORY_DOWNLOADS).path
         return File(path, getFileBaseString())
     }
+}
+
+/**
+ * Shares file as a FileProvider content URI through the system chooser. The authority must match a
+ * declared FileProvider, or getUriForFile throws IllegalArgumentException.
+ */
+internal fun sharePdfFile(activity: ComponentActivity, file: File) {
+    val authority = activity.applicationContext.packageName + ".provider"
+    val intent = Intent(Intent.ACTION_SEND)
+    val uri = FileProvider.getUriForFile(activity, authority, file)
+    intent.type = "application/pdf"
+    val resInfoList = activity.packageManager.queryIntentActivities(
+        intent,
+        PackageManager.MATCH_DEFAULT_ONLY
+    )
+    for (resInfo in resInfoList) {
+        val packageName = resInfo.activityInfo.packageName
+        if (packageName != activity.packageName) {
+            activity.grantUriPermission(
+                packageName,
+                uri,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            )
+        }
+    }
+
+    intent.putExtra(Intent.EXTRA_STREAM, uri)
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    activity.startActivity(
+        Intent.createChooser(
+            intent,
+            activity.resources.getString(R.string.share_prepare_string)
+        )
+    )
 }

@@ -2,12 +2,10 @@ package mx.com.zaltavan.shoppingapp.showPDF.view
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.Utilities
@@ -16,7 +14,6 @@ import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
 import mx.com.zaltavan.shoppingapp.databinding.FragmentShowPdfPifBinding
 import mx.com.zaltavan.shoppingapp.utils.OnPermissionResult
 import mx.com.zaltavan.shoppingapp.utils.PermissionHelper
-import java.io.File
 
 /**
  * Binds the view model's LiveData and the header buttons to the layout. callBackClose lets the
@@ -86,7 +83,7 @@ class PresenterPdf(
             }
         } else {
             btnShowDownloadPdf.setOnClickListener { viewModel.downloadPdf() }
-            btnShowPDFShare.setOnClickListener { viewModel.sharePdf { file -> file?.let { share(it) } } }
+            btnShowPDFShare.setOnClickListener { viewModel.sharePdf { file -> file?.let { sharePdfFile(baseActivity, it) } } }
         }
     }
 
@@ -112,39 +109,6 @@ class PresenterPdf(
                 baseActivity.getString(R.string.ok)
             ) { _: DialogInterface?, _: Int -> ScreenManager.getInstance().popFragment() }
         }
-    }
-
-    private fun share(file: File) {
-        val context = baseActivity
-        // getUriForFile only resolves if a FileProvider with this authority is declared.
-        val stringBuilder = context.applicationContext.packageName + ".provider"
-        val intent = Intent(Intent.ACTION_SEND)
-        // The file is shared as a FileProvider content URI.
-        val uri = FileProvider.getUriForFile(context, stringBuilder, file)
-        intent.type = "application/pdf"
-        val resInfoList = context.packageManager.queryIntentActivities(
-            intent,
-            PackageManager.MATCH_DEFAULT_ONLY
-        )
-        for (resInfo in resInfoList) {
-            val packageName = resInfo.activityInfo.packageName
-            if (packageName != context.packageName) {
-                context.grantUriPermission(
-                    packageName,
-                    uri,
-                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                )
-            }
-        }
-
-        intent.putExtra(Intent.EXTRA_STREAM, uri)
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        context.startActivity(
-            Intent.createChooser(
-                intent,
-                context.resources.getString(R.string.share_prepare_string)
-            )
-        )
     }
 
     private fun updatePdfViewer(pdfBytesArray: ByteArray) {
