@@ -58,16 +58,12 @@ public class ManageTableFragment extends BaseFragment implements View.OnClickLis
     private TextView textTotalTable, textTotalAsientos, textTotalDisponibles;
     private View view;
     /**
-     * The entries of the given bundle are copied into the arguments; onCreate reads mTable back
-     * from its "keyTablestatistics" entry.
+     * The given bundle becomes the arguments; onCreate reads mTable back from its
+     * "keyTablestatistics" entry.
      */
     public static ManageTableFragment newInstance( Bundle bundle ) {
-        Bundle arg = new Bundle();
-        if (bundle != null) {
-            arg.putAll(bundle);
-        }
         ManageTableFragment manageTableFragment = new ManageTableFragment();
-        manageTableFragment.setArguments(arg);
+        manageTableFragment.setArguments(bundle);
         return manageTableFragment;
     }
 
