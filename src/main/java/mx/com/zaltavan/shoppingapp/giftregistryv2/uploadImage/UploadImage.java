@@ -205,17 +205,12 @@ public class UploadImage {
         dir.mkdirs();
 
         Random random = new Random();
-        int id = random.nextInt(10000);
 
-        //The name image is going to have
-        String fileName = "Image-" + id + ".jpg";
-        //Create the File
-        File pictureFile = new File(dir, fileName);
-
-        while (pictureFile.exists()) {
-            id = random.nextInt(10000);
-            pictureFile = new File(dir, "Image-" + id + ".jpg");
-        }
+        //Create the File, under a random name not yet taken in the folder
+        File pictureFile;
+        do {
+            pictureFile = new File(dir, "Image-" + random.nextInt(10000) + ".jpg");
+        } while (pictureFile.exists());
 
         try {
             //Save the file in the dir folder
