@@ -1842,7 +1842,6 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                     }catch (ex: UnsupportedEncodingException){
                         strEncoded = decodedString
                     }catch (ex: IllegalArgumentException){
-                        strEncoded = decodedString
                     }
                     strEncoded = decodedString
                 }else{
