@@ -26,6 +26,7 @@ import mx.com.zaltavan.shoppingapp.R;
 import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.base.BasePresenter;
 import mx.com.zaltavan.shoppingapp.common.managers.WebServicesManager;
+import mx.com.zaltavan.shoppingapp.myaccount.deliveryaddresses.DeliveryAddressPresenter;
 
 /**
  * Presenter for saved delivery methods (stores and addresses). Request context is kept in fields
@@ -277,7 +278,7 @@ class DeliveryPresenter extends BasePresenter<DeliveryView> {
     private void settingDeliveryMethods(DeliveryAddressesDto deliveries) {
 
         // Must run before sortStores, which removes the default entry from the server list.
-        getDefaultDelivery(deliveries);
+        DeliveryAddressPresenter.getDefaultDelivery(deliveries);
 
         List<Store> storesList = deliveries.getStores() != null ? sortStores(deliveries.getStores())
                 : new ArrayList<>();
@@ -290,22 +291,6 @@ class DeliveryPresenter extends BasePresenter<DeliveryView> {
                 : deliveryAddressesList;
 
         ((DeliveryView) view).setSavedMethods(storesList, deliveryAddressesList, deliveries.isStoreDefault());
-    }
-
-    private void getDefaultDelivery(DeliveryAddressesDto deliveries) {
-        deliveries.setStoreDefault(false);
-
-        // The flag is true when there is no address list but a store list exists, or when a store is default.
-        if (deliveries.getAddresses() == null && deliveries.getStores() != null) {
-            deliveries.setStoreDefault(true);
-        } else if (deliveries.getStores() != null) {
-            for (Store store : deliveries.getStores()) {
-                if (store.isDefault()) {
-                    deliveries.setStoreDefault(true);
-                    break;
-                }
-            }
-        }
     }
 
     /**
