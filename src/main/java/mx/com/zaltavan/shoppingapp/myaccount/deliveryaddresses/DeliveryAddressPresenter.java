@@ -100,8 +100,7 @@ public class DeliveryAddressPresenter extends BasePresenter<DeliveryAddressView>
         // The answer is null
         if (dto == null || dto.getStatus() == null || dto.getStatus().getStatusCode() != AtgAdapterDto.SupportedStatus.Success.getStatusCode()) {
             // The server did not return the value correctly
-            getView().hideProgressDialog();
-            view.showAlertError();
+            onErrorResponse(connectionId, dto);
             // Stops on any non-success status, so no branch below reads a failed response.
             return;
         }
