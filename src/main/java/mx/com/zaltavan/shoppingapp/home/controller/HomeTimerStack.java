@@ -66,7 +66,7 @@ public class HomeTimerStack extends LinearLayout implements StopTimerInterface {
         if (requiredData(timerContent, context)) {
             this.context = context;
             this.timerContent = timerContent;
-            if (stopTimerInterface != null && stopTimerInterface != this) {
+            if (stopTimerInterface != null) {
                 stopTimerInterface.onStop();
             }
             stopTimerInterface = this;
