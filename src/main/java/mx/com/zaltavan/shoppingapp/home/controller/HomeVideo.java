@@ -43,7 +43,6 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
     private ImageView buttonAudio;
     private final BannerContent objeto;
     private final Context contexto;
-    private List<BannerItem> items;
     private final HomeListener callback;
     /**
      * Holds the instance constructed most recently, since init sets it, so others can call onStop
@@ -94,7 +93,7 @@ public class HomeVideo extends ConstraintLayout implements StopVideoInterface, A
         int screenHeight = (int) (h);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
         params.setMargins(0, 8, 0, 8);
-        items = objeto.getBannerItems();
+        List<BannerItem> items = objeto.getBannerItems();
         // A null item list leaves the stack empty.
         if (items != null){
 
