@@ -299,10 +299,11 @@ public class EditDeliveryAddressFragment extends BaseFragment implements AddEdit
                     formsBOs.get(14).getView().findViewById(R.id.form_input).setVisibility(View.VISIBLE);
 
                     ((TextInputEditText) formsBOs.get(19).getView().findViewById(R.id.form_input)).setText(address.getParticularPhoneNumber());
-                    ((TextInputEditText) formsBOs.get(18).getView().findViewById(R.id.form_input)).setText(address.getCellularPhoneNumber() != null ? address.getCellularPhoneNumber().replace(" ", "") : "");
+                    String cellularPhone = address.getCellularPhoneNumber() != null ? address.getCellularPhoneNumber().replace(" ", "") : "";
+                    ((TextInputEditText) formsBOs.get(18).getView().findViewById(R.id.form_input)).setText(cellularPhone);
 
                     formsBOs.get(19).setValue(address.getParticularPhoneNumber());
-                    formsBOs.get(18).setValue(address.getCellularPhoneNumber() != null ? address.getCellularPhoneNumber().replace(" ", "") : "");
+                    formsBOs.get(18).setValue(cellularPhone);
 
                     // Loads neighbourhoods for the saved postal code. Because isFirstTime is still
                     // true, this only fills the picker and keeps the prefilled state, municipality
