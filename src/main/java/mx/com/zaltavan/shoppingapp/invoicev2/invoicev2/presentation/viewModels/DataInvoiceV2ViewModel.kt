@@ -271,10 +271,7 @@ class DataInvoiceV2ViewModel (
         viewModelScope.launch(Dispatchers.IO) {
             setLoading(true)
             val request = createEntityTexDataRequest()
-            request?.let {
-                sendProcessTaxData(request)
-            }
-            if (request == null) setLoading(false)
+            if (request != null) sendProcessTaxData(request) else setLoading(false)
         }
     }
 
