@@ -188,10 +188,9 @@ public class MyGiftRegistryController extends BaseController {
         if (mList != null && !mList.isEmpty()) {
             // Each entry is a section of several adapter rows (header, items, footer), so the
             // range is counted in adapter rows: from the old row count to the new one.
-            int rowsBefore = mAdapter != null ? mAdapter.getItemCount() : 0;
+            int rowsBefore = mAdapter.getItemCount();
             this.mList.addAll(mList);
-            if (mAdapter != null)
-                mAdapter.notifyItemRangeInserted(rowsBefore, mAdapter.getItemCount() - rowsBefore);
+            mAdapter.notifyItemRangeInserted(rowsBefore, mAdapter.getItemCount() - rowsBefore);
         }
     }
 
