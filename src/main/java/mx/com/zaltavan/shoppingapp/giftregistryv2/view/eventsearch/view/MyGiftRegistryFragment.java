@@ -34,6 +34,7 @@ import java.util.List;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClientController;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
+import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.AddressInfoGiftRegistryDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.Category;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.CategoryItemsInfo;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.CelebratedGiftRegistryDto;
@@ -283,17 +284,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
                     public void onSuccessResponse(AtgAdapterClient.Operation operation, AtgAdapterDto responseDto) {
                         ScreenManager.getInstance().deleteProgressDialog();
                         GetAddressGiftListGuestViewDto addressResponse = (GetAddressGiftListGuestViewDto) responseDto;
-                        controller.setAddress(addressResponse.getAddressInfo());
-                        // Event info and items reach the controller after the address call
-                        // returns. On error they are set without the addresses.
-                        controller.setEventInfo(response.getEventInfo());
-                        List<CategoryItemsInfo> myStickyInfo = response.getCategoryItemsInfo();
-                        if (myStickyInfo != null) {
-                            controller.setList(myStickyInfo);
-                            // The header shows the server's total item count, not the size of the
-                            // loaded page.
-                            txtResults.setText(response.getItemsCount() + " " + AppContext.getInstance().getCurrentFragment().getContext().getString(R.string.products));
-                        }
+                        showEventItems(response, addressResponse.getAddressInfo());
                         }
 
 
@@ -303,12 +294,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
                         ScreenManager.getInstance().deleteProgressDialog();
                         // An empty address list, not none: the product screen looks the
                         // celebrated's address up in it.
-                        controller.setAddress(new ArrayList<>());
-                        controller.setEventInfo(response.getEventInfo());
-                        if (response.getCategoryItemsInfo() != null) {
-                            controller.setList(response.getCategoryItemsInfo());
-                            txtResults.setText(response.getItemsCount() + " " + AppContext.getInstance().getCurrentFragment().getContext().getString(R.string.products));
-                        }
+                        showEventItems(response, new ArrayList<>());
                     }
                 });
             } else if (controller != null && response.getCategoryItemsInfo() != null) {
@@ -321,6 +307,21 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
         // exists.
         if (getView() != null) {
             setTextFitler(mFilters != null ? mFilters.getFilterCount() : 0);
+        }
+    }
+
+    /**
+     * Event info and items reach the controller after the address call returns. On error they are
+     * set with an empty address list.
+     */
+    private void showEventItems(GetGiftListGuestViewDto response, List<AddressInfoGiftRegistryDto> address) {
+        controller.setAddress(address);
+        controller.setEventInfo(response.getEventInfo());
+        List<CategoryItemsInfo> myStickyInfo = response.getCategoryItemsInfo();
+        if (myStickyInfo != null) {
+            controller.setList(myStickyInfo);
+            // The header shows the server's total item count, not the size of the loaded page.
+            txtResults.setText(response.getItemsCount() + " " + AppContext.getInstance().getCurrentFragment().getContext().getString(R.string.products));
         }
     }
 
