@@ -306,7 +306,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
         // Refreshes the filter label after every response, including null ones, while the view
         // exists.
         if (getView() != null) {
-            setTextFitler(mFilters != null ? mFilters.getFilterCount() : 0);
+            setTextFitler(getFiltersCount());
         }
     }
 
