@@ -248,8 +248,8 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
                 // set address
                 List<String> addressId = new ArrayList<>();
                 // Collects distinct address ids, ignoring case, in first-seen order. For example,
-                // "a1", "A1", "b2" gives "a1", "b2". A null celebrated list gives no ids.
-                for (int i = 0; response.getCelebratedList() != null && i < response.getCelebratedList().size(); i++) {
+                // "a1", "A1", "b2" gives "a1", "b2". Assumes the celebrated list is not null.
+                for (int i = 0; i < response.getCelebratedList().size(); i++) {
                     CelebratedGiftRegistryDto celebratedGiftRegistryDto = response.getCelebratedList().get(i);
                     if (addressId.size() == 0) {
                         addressId.add(celebratedGiftRegistryDto.getAddressId());
