@@ -217,10 +217,14 @@ public class ResultsSearchGiftRegistryFragment extends BaseFragment
     public void onDataLoadFinished( AtgAdapterDto results, AtgAdapterClient.Operation operation) {
         if(results == null || !(results instanceof GetEventsBySearchableAdvanceDto))
             return;
+        showTotal((GetEventsBySearchableAdvanceDto) results);
+    }
+
+    private void showTotal(GetEventsBySearchableAdvanceDto results) {
         // The server's matched count is shown when present, otherwise the number loaded so far.
         // For example, 120 matched with 30 loaded shows 120.
-        int total = ((GetEventsBySearchableAdvanceDto)results).getTotalResultsMatchedCount() != null ?
-                ((GetEventsBySearchableAdvanceDto)results).getTotalResultsMatchedCount() :
+        int total = results.getTotalResultsMatchedCount() != null ?
+                results.getTotalResultsMatchedCount() :
                 controller.getResults().size();
 
         // The callback can arrive after the fragment is detached, and getString needs an attached
@@ -228,8 +232,6 @@ public class ResultsSearchGiftRegistryFragment extends BaseFragment
         if(isAdded()) {
             this.txtResults.setText(getString(R.string.invoice_results_number, total));
         }
-
-
     }
 
     @Override
@@ -251,12 +253,7 @@ public class ResultsSearchGiftRegistryFragment extends BaseFragment
                 case GetEventsBySearchableAdvance:
                     if(results != null && results instanceof GetEventsBySearchableAdvanceDto) {
                         this.controller.updateEvents((GetEventsBySearchableAdvanceDto) results);
-                        int total = ((GetEventsBySearchableAdvanceDto)results).getTotalResultsMatchedCount() != null ?
-                                ((GetEventsBySearchableAdvanceDto)results).getTotalResultsMatchedCount() :
-                                controller.getResults().size();
-                        if(isAdded()) {
-                            this.txtResults.setText(getString(R.string.invoice_results_number, total));
-                        }
+                        showTotal((GetEventsBySearchableAdvanceDto) results);
                     }
                     break;
                 default:
