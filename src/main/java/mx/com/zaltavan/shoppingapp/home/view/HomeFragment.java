@@ -1630,17 +1630,11 @@ public class HomeFragment extends BaseFragment implements TabStacker.TabStackInt
                     controller.requestGoTo(bItem.getSearch(), "search", bItem.getRedirectsTo(),"home", bItem.getVideo(), "home", "","","","",bItem.getType());
                 }
                 else {
-                    if(!TextUtils.isEmpty(name) && name.equals("swipe") && !TextUtils.isEmpty(bItem.getType())){
-                        String type = bItem.getType().toLowerCase(Locale.ROOT);
-                        // Type comparison ignores case because the type is lowered with
-                        // Locale.ROOT, which keeps the result independent of the device language.
-                        if(type.equals("plp") || type.equals("blp") || type.equals("clp")) {
-                            controller.requestGoTo(bItem.getRedirectsTo(), bItem.getType(), bItem.getRedirectsTo(), "home", bItem.getVideo(), "home", bItem.getEncryptedFullUrl(), bItem.getSt(), bItem.getBrandName(), null);
-                        } else {
-                            controller.encryptedFullUrl = bItem.getEncryptedFullUrl();
-                            controller.st = bItem.getSt();
-                            controller.goToHome(bItem.getRedirectsTo(), bItem.getType(), bItem.getRefinement(), bItem.getVideo(),null, bItem.getBrandName(), bItem.getForcePLP());
-                        }
+                    // Type comparison ignores case because the type is lowered with Locale.ROOT,
+                    // which keeps the result independent of the device language.
+                    if(!TextUtils.isEmpty(name) && name.equals("swipe") && !TextUtils.isEmpty(bItem.getType())
+                            && bItem.getType().toLowerCase(Locale.ROOT).matches("plp|blp|clp")){
+                        controller.requestGoTo(bItem.getRedirectsTo(), bItem.getType(), bItem.getRedirectsTo(), "home", bItem.getVideo(), "home", bItem.getEncryptedFullUrl(), bItem.getSt(), bItem.getBrandName(), null);
                         controller.encryptedFullUrl = bItem.getEncryptedFullUrl();
                     }else {
                         controller.encryptedFullUrl = bItem.getEncryptedFullUrl();
