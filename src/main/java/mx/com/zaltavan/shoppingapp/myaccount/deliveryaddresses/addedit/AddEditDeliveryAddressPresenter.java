@@ -192,6 +192,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
             AddAddressForEventParams paramsASE = getParamsForAddressForEvent(formsBOS);
             if(TextUtils.isEmpty(celebrateSelected)){
                 view.showAlert(R.string.add_celebrated_person_mandatory);
+                return;
             }else{
                 paramsASE.setCelebrityName(celebrateSelected);
                 WebServicesManager.getInstance().addAddressToEvent(paramsASE, this);
@@ -201,7 +202,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         }
 
         // Tracked on submit, without waiting for a response.
-        if (params.getDefault() != null && params.getDefault() && !(isAddAddressToEvent && TextUtils.isEmpty(celebrateSelected))){
+        if (params.getDefault() != null && params.getDefault()){
             doTrackSetAnAddressAsDefault();
         }
     }
