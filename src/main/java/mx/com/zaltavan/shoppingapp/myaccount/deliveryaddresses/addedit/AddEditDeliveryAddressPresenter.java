@@ -129,34 +129,12 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setCellPhoneNumber(formsBOS.get(18).getValue());
 
         String selectedNeighborhoodId = "0";
-        // With no lookup result, the form's settlement text is used for this submission only.
-        String selectedSettlement = settlementName;
-        if (settlementName.equalsIgnoreCase("0")) {
-            selectedSettlement = formsBOS.get(8).getValue();
-        }
-
-        params.setSettlement(selectedSettlement);
+        params.setSettlement(getSelectedSettlement(formsBOS));
         params.setNeighbourhood(formsBOS.get(9).getValue());
         params.setSettlementId(this.settlementId);
 
         // State id is the two-digit position of the state in the list
-        String selectedStateId = this.stateId;
-        if (this.stateId.equalsIgnoreCase("0")) {
-            // Runs only when no lookup supplied a state id. For example, a match at index 4 gives
-            // "05" and a match at index 14 gives "15". With no match the id stays "0", and if
-            // several entries match, the last one wins.
-            for (int i = 0; i < Utilities.STATES_MEXICO.length; i++) {
-                if (Utilities.STATES_MEXICO[i].equalsIgnoreCase(formsBOS.get(STATE).getValue())) {
-                    int numberState = i + 1;
-                    if (numberState < 10) {
-                        selectedStateId = "0" + numberState;
-                    } else {
-                        selectedStateId = "" + numberState;
-                    }
-                }
-            }
-        }
-        params.setStateId(selectedStateId);
+        params.setStateId(getSelectedStateId(formsBOS));
 
         // A value equal to the "other neighborhood" label always sends -2. Otherwise the id comes
         // from the first case-insensitive name match in the held lookup list. It stays "0" when no
@@ -215,6 +193,39 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
     }
 
     /**
+     * With no lookup result, the form's settlement text is used for this submission only.
+     */
+    private String getSelectedSettlement(List<FormsBO> formsBOS) {
+        String selectedSettlement = settlementName;
+        if (settlementName.equalsIgnoreCase("0")) {
+            selectedSettlement = formsBOS.get(8).getValue();
+        }
+        return selectedSettlement;
+    }
+
+    /**
+     * Searches the state list only when no lookup supplied a state id. For example, a match at
+     * index 4 gives "05" and a match at index 14 gives "15". With no match the id stays "0", and
+     * if several entries match, the last one wins.
+     */
+    private String getSelectedStateId(List<FormsBO> formsBOS) {
+        String selectedStateId = this.stateId;
+        if (this.stateId.equalsIgnoreCase("0")) {
+            for (int i = 0; i < Utilities.STATES_MEXICO.length; i++) {
+                if (Utilities.STATES_MEXICO[i].equalsIgnoreCase(formsBOS.get(STATE).getValue())) {
+                    int numberState = i + 1;
+                    if (numberState < 10) {
+                        selectedStateId = "0" + numberState;
+                    } else {
+                        selectedStateId = "" + numberState;
+                    }
+                }
+            }
+        }
+        return selectedStateId;
+    }
+
+    /**
      * Same field positions as sentToRegisterAddress, mapped onto the event request. The settlement
      * is sent as the delegation/municipality, and adjacent streets go into address 2 and 3.
      */
@@ -241,29 +252,11 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setCellular(formsBOS.get(18).getValue());
 
         String selectedNeighborhoodId = "0";
-        String selectedSettlement = settlementName;
-        if (settlementName.equalsIgnoreCase("0")) {
-            selectedSettlement = formsBOS.get(8).getValue();
-        }
-
         // Shares the settlement fallback with the other submit paths, for this submission only.
-        params.setDelegationMunicipality(selectedSettlement);
+        params.setDelegationMunicipality(getSelectedSettlement(formsBOS));
         params.setNeighbourhood(formsBOS.get(9).getValue());
 
-        String selectedStateId = this.stateId;
-        if (this.stateId.equalsIgnoreCase("0")) {
-            for (int i = 0; i < Utilities.STATES_MEXICO.length; i++) {
-                if (Utilities.STATES_MEXICO[i].equalsIgnoreCase(formsBOS.get(STATE).getValue())) {
-                    int numberState = i + 1;
-                    if (numberState < 10) {
-                        selectedStateId = "0" + numberState;
-                    } else {
-                        selectedStateId = "" + numberState;
-                    }
-                }
-            }
-        }
-        params.setStateId(selectedStateId);
+        params.setStateId(getSelectedStateId(formsBOS));
         params.setDelegationMunicipalityId(this.settlementId);
 
         if ((postalCodeDto == null && formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) || formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) {
@@ -318,30 +311,11 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setBusinessPhoneNumber("");
         params.setCellPhoneNumber(formsBOS.get(18).getValue());
         String selectedNeighborhoodId = "0";
-        String selectedSettlement = settlementName;
-        if (settlementName.equalsIgnoreCase("0")) {
-            selectedSettlement = formsBOS.get(8).getValue();
-        }
-
-        params.setSettlement(selectedSettlement);
+        params.setSettlement(getSelectedSettlement(formsBOS));
         params.setNeighbourhood(formsBOS.get(9).getValue());
 
 
-        String selectedStateId = this.stateId;
-        if (this.stateId.equalsIgnoreCase("0")) {
-            for (int i = 0; i < Utilities.STATES_MEXICO.length; i++) {
-                if (Utilities.STATES_MEXICO[i].equalsIgnoreCase(formsBOS.get(STATE).getValue())) {
-                    int numberState = i + 1;
-                    if (numberState < 10) {
-                        selectedStateId = "0" + numberState;
-                    } else {
-                        selectedStateId = "" + numberState;
-                    }
-                }
-            }
-        }
-
-        params.setStateId(selectedStateId);
+        params.setStateId(getSelectedStateId(formsBOS));
         params.setSettlementId(this.settlementId);
 
 
