@@ -6,15 +6,15 @@ import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
 import javax.inject.Provider;
 
 public final class IncodeWelcomeRepositoryFactory implements Provider {
-    private static int checkExpired = 0;
-    private static int isExpired = 1;
+    private static int branchSeed = 0;
+    private static int branchState = 1;
     private final Provider<PreferenceStore> localSourceProvider;
     private final Provider<RemoteDataSource> remoteSourceProvider;
 
     @Override
     public final Object get() {
-        int i = checkExpired + 65;
-        isExpired = i % 128;
+        int i = branchSeed + 65;
+        branchState = i % 128;
         if (i % 2 == 0) {
             createRepository();
             throw null;
@@ -28,16 +28,16 @@ public final class IncodeWelcomeRepositoryFactory implements Provider {
     }
 
     private IncodeWelcomeRepository createRepository() {
-        isExpired = (checkExpired + 117) % 128;
+        branchState = (branchSeed + 117) % 128;
         IncodeWelcomeRepository newRepository = newRepository(this.localSourceProvider.get(), this.remoteSourceProvider.get());
-        checkExpired = (isExpired + 69) % 128;
+        branchSeed = (branchState + 69) % 128;
         return newRepository;
     }
 
     public static IncodeWelcomeRepositoryFactory create(Provider<PreferenceStore> provider, Provider<RemoteDataSource> provider2) {
         IncodeWelcomeRepositoryFactory incodeWelcomeRepositoryFactory = new IncodeWelcomeRepositoryFactory(provider, provider2);
-        int i = isExpired + 61;
-        checkExpired = i % 128;
+        int i = branchState + 61;
+        branchSeed = i % 128;
         if (i % 2 != 0) {
             int i2 = 62 / 0;
         }
@@ -46,8 +46,8 @@ public final class IncodeWelcomeRepositoryFactory implements Provider {
 
     private static IncodeWelcomeRepository newRepository(PreferenceStore preferenceStore, RemoteDataSource remoteDataSource) {
         IncodeWelcomeRepository incodeWelcomeRepository = new IncodeWelcomeRepository(preferenceStore, remoteDataSource);
-        int i = isExpired + 121;
-        checkExpired = i % 128;
+        int i = branchState + 121;
+        branchSeed = i % 128;
         if (i % 2 != 0) {
             int i2 = 94 / 0;
         }
