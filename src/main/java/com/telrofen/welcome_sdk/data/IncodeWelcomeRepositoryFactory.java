@@ -22,9 +22,9 @@ public final class IncodeWelcomeRepositoryFactory implements Provider {
         return createRepository();
     }
 
-    private IncodeWelcomeRepositoryFactory(Provider<PreferenceStore> provider, Provider<RemoteDataSource> provider2) {
-        this.localSourceProvider = provider;
-        this.remoteSourceProvider = provider2;
+    private IncodeWelcomeRepositoryFactory(Provider<PreferenceStore> localSourceProvider, Provider<RemoteDataSource> remoteSourceProvider) {
+        this.localSourceProvider = localSourceProvider;
+        this.remoteSourceProvider = remoteSourceProvider;
     }
 
     private IncodeWelcomeRepository createRepository() {
@@ -34,8 +34,8 @@ public final class IncodeWelcomeRepositoryFactory implements Provider {
         return newRepository;
     }
 
-    public static IncodeWelcomeRepositoryFactory create(Provider<PreferenceStore> provider, Provider<RemoteDataSource> provider2) {
-        IncodeWelcomeRepositoryFactory incodeWelcomeRepositoryFactory = new IncodeWelcomeRepositoryFactory(provider, provider2);
+    public static IncodeWelcomeRepositoryFactory create(Provider<PreferenceStore> localSourceProvider, Provider<RemoteDataSource> remoteSourceProvider) {
+        IncodeWelcomeRepositoryFactory incodeWelcomeRepositoryFactory = new IncodeWelcomeRepositoryFactory(localSourceProvider, remoteSourceProvider);
         int i = branchState + 61;
         branchSeed = i % 128;
         if (i % 2 != 0) {
