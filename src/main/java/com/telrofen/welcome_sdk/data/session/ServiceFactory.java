@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ServiceFactory implements Provider {
-    private static int expired = 1;
-    private static int readWrite = 0;
+    private static int branchState = 1;
+    private static int branchSeed = 0;
     private final SessionFactory module;
 
     @Override
     public final Object get() {
-        int i = expired + 123;
-        readWrite = i % 128;
+        int i = branchState + 123;
+        branchSeed = i % 128;
         KeyConfig createConfig;
         if (i % 2 != 0) {
             createConfig = createConfig();
@@ -20,7 +20,7 @@ public final class ServiceFactory implements Provider {
         } else {
             createConfig = createConfig();
         }
-        expired = (readWrite + 81) % 128;
+        branchState = (branchSeed + 81) % 128;
         return createConfig;
     }
 
@@ -29,10 +29,10 @@ public final class ServiceFactory implements Provider {
     }
 
     private KeyConfig createConfig() {
-        readWrite = (expired + 35) % 128;
+        branchSeed = (branchState + 35) % 128;
         KeyConfig provideConfig = provideConfig(this.module);
-        int i = expired + 115;
-        readWrite = i % 128;
+        int i = branchState + 115;
+        branchSeed = i % 128;
         if (i % 2 != 0) {
             int i2 = 87 / 0;
         }
@@ -41,8 +41,8 @@ public final class ServiceFactory implements Provider {
 
     public static ServiceFactory create(SessionFactory sessionFactory) {
         ServiceFactory serviceFactory = new ServiceFactory(sessionFactory);
-        int i = readWrite + 33;
-        expired = i % 128;
+        int i = branchSeed + 33;
+        branchState = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
@@ -50,10 +50,10 @@ public final class ServiceFactory implements Provider {
     }
 
     private static KeyConfig provideConfig(SessionFactory sessionFactory) {
-        readWrite = (expired + 85) % 128;
+        branchSeed = (branchState + 85) % 128;
         KeyConfig keyConfig = Preconditions.checkNotNullFromProvides(sessionFactory.createSession());
-        int i = readWrite + 43;
-        expired = i % 128;
+        int i = branchSeed + 43;
+        branchState = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
