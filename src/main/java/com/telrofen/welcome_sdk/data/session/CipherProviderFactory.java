@@ -5,16 +5,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class CipherProviderFactory implements Provider {
-    private static int build = 1;
-    private static int getExpiration;
+    private static int branchState = 1;
+    private static int branchSeed;
     private final Provider<KeyConfig> configProvider;
     private final SessionFactory module;
 
     @Override
     public final Object get() {
-        build = (getExpiration + 37) % 128;
+        branchState = (branchSeed + 37) % 128;
         CipherWrapper createInstance = createInstance();
-        build = (getExpiration + 11) % 128;
+        branchState = (branchSeed + 11) % 128;
         return createInstance;
     }
 
@@ -24,16 +24,16 @@ public final class CipherProviderFactory implements Provider {
     }
 
     private CipherWrapper createInstance() {
-        build = (getExpiration + 101) % 128;
+        branchState = (branchSeed + 101) % 128;
         CipherWrapper provideCipher = provideCipher(this.module, this.configProvider.get());
-        getExpiration = (build + 61) % 128;
+        branchSeed = (branchState + 61) % 128;
         return provideCipher;
     }
 
     public static CipherProviderFactory create(SessionFactory sessionFactory, Provider<KeyConfig> provider) {
         CipherProviderFactory cipherProviderFactory = new CipherProviderFactory(sessionFactory, provider);
-        int i = build + 89;
-        getExpiration = i % 128;
+        int i = branchState + 89;
+        branchSeed = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
@@ -41,9 +41,9 @@ public final class CipherProviderFactory implements Provider {
     }
 
     private static CipherWrapper provideCipher(SessionFactory sessionFactory, KeyConfig keyConfig) {
-        getExpiration = (build + 125) % 128;
+        branchSeed = (branchState + 125) % 128;
         CipherWrapper cipherWrapper = Preconditions.checkNotNullFromProvides(sessionFactory.wrapSession(keyConfig));
-        build = (getExpiration + 73) % 128;
+        branchState = (branchSeed + 73) % 128;
         return cipherWrapper;
     }
 }
