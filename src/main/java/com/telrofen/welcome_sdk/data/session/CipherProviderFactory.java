@@ -18,9 +18,9 @@ public final class CipherProviderFactory implements Provider {
         return createInstance;
     }
 
-    private CipherProviderFactory(SessionFactory sessionFactory, Provider<KeyConfig> provider) {
+    private CipherProviderFactory(SessionFactory sessionFactory, Provider<KeyConfig> configProvider) {
         this.module = sessionFactory;
-        this.configProvider = provider;
+        this.configProvider = configProvider;
     }
 
     private CipherWrapper createInstance() {
@@ -30,8 +30,8 @@ public final class CipherProviderFactory implements Provider {
         return provideCipher;
     }
 
-    public static CipherProviderFactory create(SessionFactory sessionFactory, Provider<KeyConfig> provider) {
-        CipherProviderFactory cipherProviderFactory = new CipherProviderFactory(sessionFactory, provider);
+    public static CipherProviderFactory create(SessionFactory sessionFactory, Provider<KeyConfig> configProvider) {
+        CipherProviderFactory cipherProviderFactory = new CipherProviderFactory(sessionFactory, configProvider);
         int i = branchState + 89;
         branchSeed = i % 128;
         if (i % 2 != 0) {
