@@ -26,12 +26,12 @@ public final class RemoteServiceProvider implements Provider {
         return newRemoteService;
     }
 
-    private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<OmniApi> provider, Provider<ConferenceQueueApi> provider2, Provider<OmniApi> provider3, Provider<ConferenceQueueApi> provider4) {
+    private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<OmniApi> authApiProvider, Provider<ConferenceQueueApi> profileApiProvider, Provider<OmniApi> secondAuthApiProvider, Provider<ConferenceQueueApi> secondProfileApiProvider) {
         this.module = remoteRequestModule;
-        this.authApiProvider = provider;
-        this.profileApiProvider = provider2;
-        this.secondAuthApiProvider = provider3;
-        this.secondProfileApiProvider = provider4;
+        this.authApiProvider = authApiProvider;
+        this.profileApiProvider = profileApiProvider;
+        this.secondAuthApiProvider = secondAuthApiProvider;
+        this.secondProfileApiProvider = secondProfileApiProvider;
     }
 
     private RemoteDataSource newRemoteService() {
@@ -45,8 +45,8 @@ public final class RemoteServiceProvider implements Provider {
         return remoteService;
     }
 
-    public static RemoteServiceProvider create(RemoteRequestModule remoteRequestModule, Provider<OmniApi> provider, Provider<ConferenceQueueApi> provider2, Provider<OmniApi> provider3, Provider<ConferenceQueueApi> provider4) {
-        RemoteServiceProvider remoteServiceProvider = new RemoteServiceProvider(remoteRequestModule, provider, provider2, provider3, provider4);
+    public static RemoteServiceProvider create(RemoteRequestModule remoteRequestModule, Provider<OmniApi> authApiProvider, Provider<ConferenceQueueApi> profileApiProvider, Provider<OmniApi> secondAuthApiProvider, Provider<ConferenceQueueApi> secondProfileApiProvider) {
+        RemoteServiceProvider remoteServiceProvider = new RemoteServiceProvider(remoteRequestModule, authApiProvider, profileApiProvider, secondAuthApiProvider, secondProfileApiProvider);
         int i = branchState + 3;
         branchSeed = i % 128;
         if (i % 2 == 0) {
