@@ -3,19 +3,19 @@ package com.telrofen.welcome_sdk.data;
 class ImageType$1 {
     private static int seed;
     static final int[] $SwitchMap$com$incode$welcome_sdk$data$ImageType;
-    private static int getId;
+    private static int branchState;
 
     static {
-        getId = 1;
+        branchState = 1;
         $SwitchMap$com$incode$welcome_sdk$data$ImageType = new int[ImageType.values().length];
         try {
             $SwitchMap$com$incode$welcome_sdk$data$ImageType[ImageType.croppedFace.ordinal()] = 1;
-            getId = (seed + 81) % 128;
+            branchState = (seed + 81) % 128;
         } catch (NoSuchFieldError ignored) {
         }
         try {
             $SwitchMap$com$incode$welcome_sdk$data$ImageType[ImageType.croppedIDFace.ordinal()] = 2;
-            getId = (seed + 5) % 128;
+            branchState = (seed + 5) % 128;
         } catch (NoSuchFieldError ignored) {
         }
         try {
