@@ -6,8 +6,8 @@ import java.util.concurrent.Callable;
 
 class TransactionalWriteCallable implements Callable<Void> {
 
-    private static int beepForwardIterator;
-    private static int beepBackIterator = 1;
+    private static int branchSeed;
+    private static int branchState = 1;
     private DelayedOnboardingDaoImpl5 dao;
     private DelayedOnboardingRecord company;
 
@@ -18,8 +18,8 @@ class TransactionalWriteCallable implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        int i = beepForwardIterator + 99;
-        beepBackIterator = i % 128;
+        int i = branchSeed + 99;
+        branchState = i % 128;
         if (i % 2 == 0) {
             Void num = writeInTransaction();
             int i3 = 92 / 0;
@@ -29,7 +29,7 @@ class TransactionalWriteCallable implements Callable<Void> {
     }
 
     private Void writeInTransaction() throws Exception {
-        beepBackIterator = (beepForwardIterator + 97) % 128;
+        branchState = (branchSeed + 97) % 128;
         this.dao.database.beginTransaction();
         try {
             this.dao.deleteAdapter.handle(this.company);
@@ -37,7 +37,7 @@ class TransactionalWriteCallable implements Callable<Void> {
         } finally {
             this.dao.database.endTransaction();
         }
-        beepForwardIterator = (beepBackIterator + 41) % 128;
+        branchSeed = (branchState + 41) % 128;
         return null;
     }
 }
