@@ -9,11 +9,11 @@ class TransactionalWriteCallable implements Callable<Void> {
     private static int branchSeed;
     private static int branchState = 1;
     private DelayedOnboardingDaoImpl5 dao;
-    private DelayedOnboardingRecord company;
+    private DelayedOnboardingRecord record;
 
-    TransactionalWriteCallable(DelayedOnboardingDaoImpl5 this$02, DelayedOnboardingRecord delayedOnboardingRecord) {
-        this.dao = this$02;
-        this.company = delayedOnboardingRecord;
+    TransactionalWriteCallable(DelayedOnboardingDaoImpl5 dao, DelayedOnboardingRecord delayedOnboardingRecord) {
+        this.dao = dao;
+        this.record = delayedOnboardingRecord;
     }
 
     @Override
@@ -32,7 +32,7 @@ class TransactionalWriteCallable implements Callable<Void> {
         branchState = (branchSeed + 97) % 128;
         this.dao.database.beginTransaction();
         try {
-            this.dao.deleteAdapter.handle(this.company);
+            this.dao.deleteAdapter.handle(this.record);
             this.dao.database.setTransactionSuccessful();
         } finally {
             this.dao.database.endTransaction();
