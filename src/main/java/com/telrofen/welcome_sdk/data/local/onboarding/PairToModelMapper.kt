@@ -7,11 +7,11 @@ internal object PairToModelMapper : Lambda<DelayedOnboardingEntity>(1),
     kotlin.jvm.functions.Function1<Pair<Long, Long>, DelayedOnboardingEntity> {
 
     private fun toEntity(pair: Pair<Long, Long>): DelayedOnboardingEntity = run {
-        val (p1, p2) = pair
+        val (sessionConfigId, flowConfigId) = pair
         DelayedOnboardingEntity(
             0L,
-            p1,
-            p2,
+            sessionConfigId,
+            flowConfigId,
             false,
             false,
             null,
