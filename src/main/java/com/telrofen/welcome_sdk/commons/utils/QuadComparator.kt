@@ -4,20 +4,20 @@ import com.telrofen.recogkitandroid.IdCaptureKitAndroid.BarcodeQuad
 
 internal class QuadComparator : (BarcodeQuad, BarcodeQuad) -> Int {
 
-    override fun invoke(quad: BarcodeQuad, t1: BarcodeQuad): Int {
+    override fun invoke(quad: BarcodeQuad, other: BarcodeQuad): Int {
         stateFlagB = (stateFlagA + 21) % 128
-        val result = compareQuads(quad, t1)
+        val result = compareQuads(quad, other)
         stateFlagB = (stateFlagA + 13) % 128
         return result
     }
 
-    private fun compareQuads(quad: BarcodeQuad, t1: BarcodeQuad): Int {
+    private fun compareQuads(quad: BarcodeQuad, other: BarcodeQuad): Int {
         val next = stateFlagB + 93
         stateFlagA = next % 128
         return if (next % 2 != 0) {
-            t1.quad.quadArea() ushr quad.quad.quadArea()
+            other.quad.quadArea() ushr quad.quad.quadArea()
         } else {
-            t1.quad.quadArea() - quad.quad.quadArea()
+            other.quad.quadArea() - quad.quad.quadArea()
         }
     }
 
