@@ -24,10 +24,10 @@ class MessageException private constructor(
         get() = dispatch(arrayOf<Any?>(this), -24918006, 24918006, System.identityHashCode(this)) as String
 
     fun getCode(): Int {
-        tempIndex = (version + 95) % 128
+        tempIndex = (branchState + 95) % 128
         val out = code
         val sum = tempIndex + 67
-        version = sum % 128
+        branchState = sum % 128
         if (sum % 2 != 0) {
             val ignored = 39 / 0
         }
@@ -36,38 +36,38 @@ class MessageException private constructor(
 
     override fun equals(other: Any?): Boolean {
         var counter = tempIndex
-        version = (counter + 1) % 128
+        branchState = (counter + 1) % 128
 
         if (this === other) {
             counter += 11
-            version = counter % 128
+            branchState = counter % 128
             return true
         }
 
         if (other !is MessageException) {
             counter += 77
-            version = counter % 128
+            branchState = counter % 128
             return false
         }
 
         if (message != other.message) {
-            tempIndex = (version + 49) % 128
+            tempIndex = (branchState + 49) % 128
             return false
         }
 
         if (code != other.code) {
-            tempIndex = (version + 99) % 128
+            tempIndex = (branchState + 99) % 128
             return false
         }
 
-        version = (tempIndex + 61) % 128
+        branchState = (tempIndex + 61) % 128
         return true
     }
 
     override fun hashCode(): Int {
-        version = (tempIndex + 13) % 128
+        branchState = (tempIndex + 13) % 128
         val h = message.hashCode() * 31 + code.hashCode()
-        tempIndex = (version + 31) % 128
+        tempIndex = (branchState + 31) % 128
         return h
     }
 
@@ -100,14 +100,14 @@ class MessageException private constructor(
                 )!!.intern()
             )
         }.toString()).also {
-            val sum = version + 41
+            val sum = branchState + 41
             tempIndex = sum % 128
             if (sum % 2 == 0) throw NullPointerException()
         }
     }
 
     companion object {
-        private var version = 0
+        private var branchState = 0
         private var tempIndex = 1
         private var cursorA = 0
         private var cursorB = 1
@@ -131,7 +131,7 @@ class MessageException private constructor(
         @Throws(Throwable::class)
         private fun extractMessage(args: Array<Any?>): String {
             val exception = args[0] as MessageException
-            val sum = version + 65
+            val sum = branchState + 65
             tempIndex = sum % 128
             val parity = sum % 2
             val out = exception.detail
