@@ -58,12 +58,12 @@ class CameraFacingLabels private constructor() {
             val sum = stepIndex + 35
             tempIndex = sum % 128
             val parity = sum % 2
-            val func1 = resolveFacingName(facing)
+            val name = resolveFacingName(facing)
             if (parity != 0) {
                 val ignored = 40 / 0
             }
             stepIndex = (tempIndex + 85) % 128
-            return func1
+            return name
         }
 
         private fun resolveFacingName(facing: CameraFacing): String {
@@ -73,9 +73,9 @@ class CameraFacingLabels private constructor() {
                     val offset = -1 - TextUtils.lastIndexOf("", '0', 0, 0)
                     val raw = arrayOfNulls<Any>(1)
                     decryptInto("", offset, raw)
-                    val out1 = (raw[0] as String).intern()
+                    val frontName = (raw[0] as String).intern()
                     tempIndex = (stepIndex + 3) % 128
-                    return out1
+                    return frontName
                 }
                 2 -> {
                     val friction = ViewConfiguration.getScrollFriction()
