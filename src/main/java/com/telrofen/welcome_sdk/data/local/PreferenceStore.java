@@ -2661,13 +2661,13 @@ public class PreferenceStore {
         Object[] decoded = new Object[1];
         decodeString(start, length, seed, decoded);
         // Returns false when the flag was never set.
-        boolean z = preferences.getBoolean(((String) decoded[0]).intern(), false);
+        boolean flag = preferences.getBoolean(((String) decoded[0]).intern(), false);
         int counter = rotationIndex + 107;
         cursor = counter % 128;
         if (counter % 2 == 0) {
             int fault = 1 / 0;
         }
-        return z;
+        return flag;
     }
 
     public final void setAuxPrefFlag(boolean flag) {
