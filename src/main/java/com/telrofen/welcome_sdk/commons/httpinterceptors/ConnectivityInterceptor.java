@@ -57,7 +57,7 @@ public class ConnectivityInterceptor implements Interceptor {
         if (!isNetworkAvailable(application)) {
             throw new NoConnectivityException();
         }
-        Request.Builder newBuilder = newBuilder = chain.request().newBuilder();
+        Request.Builder newBuilder = chain.request().newBuilder();
         Response proceed;
         try {
             proceed = chain.proceed(newBuilder.build());
