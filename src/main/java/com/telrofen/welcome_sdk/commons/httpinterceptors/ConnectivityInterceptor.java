@@ -57,10 +57,10 @@ public class ConnectivityInterceptor implements Interceptor {
         if (!isNetworkAvailable(application)) {
             throw new NoConnectivityException();
         }
-        Request.Builder newBuilder = chain.request().newBuilder();
-        Response proceed;
+        Request.Builder builder = chain.request().newBuilder();
+        Response response;
         try {
-            proceed = chain.proceed(newBuilder.build());
+            response = chain.proceed(builder.build());
         } catch (SocketTimeoutException e) {
             throw new NoConnectivityException();
         }
@@ -69,7 +69,7 @@ public class ConnectivityInterceptor implements Interceptor {
         if (i2 % 2 != 0) {
             throw null;
         }
-        return proceed;
+        return response;
     }
 
     public static boolean isNetworkAvailable(Context context) {
