@@ -161,9 +161,9 @@ internal class EventUtils {
         }
 
         private fun sendEvents(events: List<InterviewEvent>): ObservableSource<out ResponseSuccess> {
-            val isTablet = repository.sendEvents(events)
+            val responses = repository.sendEvents(events)
             val log: (ResponseSuccess) -> Unit = ResponseLogger(events)
-            return isTablet.doOnNext { o -> this.log(log, o) }
+            return responses.doOnNext { o -> this.log(log, o) }
         }
 
         class ResponseLogger(private val events: List<InterviewEvent>) :
