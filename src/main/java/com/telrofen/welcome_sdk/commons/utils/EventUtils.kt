@@ -170,11 +170,11 @@ internal class EventUtils {
             Lambda<Unit>(1), (ResponseSuccess) -> Unit {
 
             private fun logResponse(response: ResponseSuccess) {
-                val orientation = Timber.Forest
+                val logger = Timber.Forest
                 val protocolPort1 = events
-                val state1 = response.isSuccess
-                val capacity1 = 44
-                val builder1 = StringBuilder(capacity1)
+                val success = response.isSuccess
+                val capacity = 44
+                val builder1 = StringBuilder(capacity)
                 val builder2 = builder1.append(
                     decode(
                         "",
@@ -189,9 +189,9 @@ internal class EventUtils {
                         (17 - View.resolveSizeAndState(0, 0, 0)).toByte(),
                         View.MeasureSpec.makeMeasureSpec(0, 0) + 7
                     ).intern()
-                ).append(state1)
+                ).append(success)
                 val string = builder4.toString()
-                orientation.d(string)
+                logger.d(string)
             }
 
             override fun invoke(p1: ResponseSuccess) {
