@@ -171,7 +171,6 @@ internal class EventUtils {
 
             private fun logResponse(response: ResponseSuccess) {
                 val logger = Timber.Forest
-                val protocolPort1 = events
                 val success = response.isSuccess
                 val capacity = 44
                 val builder1 = StringBuilder(capacity)
@@ -182,7 +181,7 @@ internal class EventUtils {
                         16 - (ViewConfiguration.getJumpTapTimeout() shr 16)
                     ).intern()
                 )
-                val builder3 = builder2.append(protocolPort1)
+                val builder3 = builder2.append(events)
                 val builder4 = builder3.append(
                     decode(
                         "",
