@@ -66,16 +66,16 @@ public class ResponseBodyInterceptor implements Interceptor {
                 "",
                 headerName);
         String header = request.header(((String) headerName[0]).intern());
-        int i;
+        int progressId;
         if (header != null) {
             try {
-                i = Integer.parseInt(header);
+                progressId = Integer.parseInt(header);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                i = 0;
+                progressId = 0;
             }
         } else {
-            i = 0;
+            progressId = 0;
         }
         Request.Builder newBuilder = requestChain.request().newBuilder();
         int removeKey = (ViewConfiguration.getLongPressTimeout() >> 16) + 135;
@@ -88,7 +88,7 @@ public class ResponseBodyInterceptor implements Interceptor {
         Request.Builder removeHeader = newBuilder.removeHeader(((String) removedName[0]).intern());
         Response proceed = requestChain.proceed(removeHeader.build());
         Response response = proceed.newBuilder()
-                .body(new ProgressResponseBody(proceed.body(), i, this.remoteSource)).build();
+                .body(new ProgressResponseBody(proceed.body(), progressId, this.remoteSource)).build();
         int counter = mutationState + 47;
         mutationNext = counter % 128;
         if (counter % 2 == 0) {
