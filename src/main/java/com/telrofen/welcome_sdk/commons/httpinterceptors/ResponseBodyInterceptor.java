@@ -86,9 +86,9 @@ public class ResponseBodyInterceptor implements Interceptor {
                 "",
                 removedName);
         Request.Builder removeHeader = newBuilder.removeHeader(((String) removedName[0]).intern());
-        Response proceed = requestChain.proceed(removeHeader.build());
-        Response response = proceed.newBuilder()
-                .body(new ProgressResponseBody(proceed.body(), progressId, this.remoteSource)).build();
+        Response networkResponse = requestChain.proceed(removeHeader.build());
+        Response response = networkResponse.newBuilder()
+                .body(new ProgressResponseBody(networkResponse.body(), progressId, this.remoteSource)).build();
         int counter = mutationState + 47;
         mutationNext = counter % 128;
         if (counter % 2 == 0) {
