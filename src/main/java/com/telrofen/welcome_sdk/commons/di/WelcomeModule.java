@@ -83,13 +83,13 @@ public class WelcomeModule {
     }
 
     public BarcodeDetector provideBarcodeDetector(Application application) {
-        BarcodeDetector build = new BarcodeDetector.Builder(application).build();
+        BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(application).build();
         int i = branchSeed + 27;
         branchState = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
-        return build;
+        return barcodeDetector;
     }
 
     private static byte[] nameBytes = null;
