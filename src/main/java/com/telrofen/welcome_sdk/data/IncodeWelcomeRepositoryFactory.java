@@ -29,9 +29,9 @@ public final class IncodeWelcomeRepositoryFactory implements Provider {
 
     private IncodeWelcomeRepository createRepository() {
         branchState = (branchSeed + 117) % 128;
-        IncodeWelcomeRepository newRepository = newRepository(this.localSourceProvider.get(), this.remoteSourceProvider.get());
+        IncodeWelcomeRepository repository = newRepository(this.localSourceProvider.get(), this.remoteSourceProvider.get());
         branchSeed = (branchState + 69) % 128;
-        return newRepository;
+        return repository;
     }
 
     public static IncodeWelcomeRepositoryFactory create(Provider<PreferenceStore> localSourceProvider, Provider<RemoteDataSource> remoteSourceProvider) {
