@@ -13,15 +13,15 @@ public final class ServiceFactory implements Provider {
     public final Object get() {
         int i = branchState + 123;
         branchSeed = i % 128;
-        KeyConfig createConfig;
+        KeyConfig keyConfig;
         if (i % 2 != 0) {
-            createConfig = createConfig();
+            keyConfig = createConfig();
             int i2 = 60 / 0;
         } else {
-            createConfig = createConfig();
+            keyConfig = createConfig();
         }
         branchState = (branchSeed + 81) % 128;
-        return createConfig;
+        return keyConfig;
     }
 
     private ServiceFactory(SessionFactory sessionFactory) {
@@ -30,13 +30,13 @@ public final class ServiceFactory implements Provider {
 
     private KeyConfig createConfig() {
         branchSeed = (branchState + 35) % 128;
-        KeyConfig provideConfig = provideConfig(this.module);
+        KeyConfig keyConfig = provideConfig(this.module);
         int i = branchState + 115;
         branchSeed = i % 128;
         if (i % 2 != 0) {
             int i2 = 87 / 0;
         }
-        return provideConfig;
+        return keyConfig;
     }
 
     public static ServiceFactory create(SessionFactory sessionFactory) {
