@@ -13,9 +13,9 @@ public final class CipherProviderFactory implements Provider {
     @Override
     public final Object get() {
         branchState = (branchSeed + 37) % 128;
-        CipherWrapper createInstance = createInstance();
+        CipherWrapper cipherWrapper = createInstance();
         branchState = (branchSeed + 11) % 128;
-        return createInstance;
+        return cipherWrapper;
     }
 
     private CipherProviderFactory(SessionFactory sessionFactory, Provider<KeyConfig> configProvider) {
@@ -25,9 +25,9 @@ public final class CipherProviderFactory implements Provider {
 
     private CipherWrapper createInstance() {
         branchState = (branchSeed + 101) % 128;
-        CipherWrapper provideCipher = provideCipher(this.module, this.configProvider.get());
+        CipherWrapper cipherWrapper = provideCipher(this.module, this.configProvider.get());
         branchSeed = (branchState + 61) % 128;
-        return provideCipher;
+        return cipherWrapper;
     }
 
     public static CipherProviderFactory create(SessionFactory sessionFactory, Provider<KeyConfig> configProvider) {
