@@ -21,9 +21,9 @@ public final class RemoteServiceProvider implements Provider {
     @Override
     public final Object get() {
         branchState = (branchSeed + 103) % 128;
-        RemoteDataSource newRemoteService = newRemoteService();
+        RemoteDataSource remoteService = newRemoteService();
         branchState = (branchSeed + 95) % 128;
-        return newRemoteService;
+        return remoteService;
     }
 
     private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<OmniApi> authApiProvider, Provider<ConferenceQueueApi> profileApiProvider, Provider<OmniApi> secondAuthApiProvider, Provider<ConferenceQueueApi> secondProfileApiProvider) {
