@@ -28,16 +28,16 @@ public final class InterceptorProvider implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         flowState = (flowCounter + 79) % 128;
-        TokenInterceptor obtainInterceptor = obtainInterceptor();
+        TokenInterceptor tokenInterceptor = obtainInterceptor();
         flowState = (flowCounter + 103) % 128;
-        return obtainInterceptor;
+        return tokenInterceptor;
     }
 
     private static TokenInterceptor obtainInterceptor() {
         flowState = (flowCounter + 1) % 128;
-        TokenInterceptor newInterceptor = newInterceptor();
+        TokenInterceptor tokenInterceptor = newInterceptor();
         flowCounter = (flowState + 107) % 128;
-        return newInterceptor;
+        return tokenInterceptor;
     }
 
     public static InterceptorProvider getInstance() {
