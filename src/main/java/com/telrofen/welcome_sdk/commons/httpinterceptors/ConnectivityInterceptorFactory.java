@@ -13,15 +13,15 @@ public final class ConnectivityInterceptorFactory implements Provider {
     public final Object get() {
         int i = flowState + 89;
         flowCounter = i % 128;
-        ConnectivityInterceptor provideInterceptor;
+        ConnectivityInterceptor connectivityInterceptor;
         if (i % 2 != 0) {
-            provideInterceptor = provideInterceptor();
+            connectivityInterceptor = provideInterceptor();
             int i2 = 73 / 0;
         } else {
-            provideInterceptor = provideInterceptor();
+            connectivityInterceptor = provideInterceptor();
         }
         flowCounter = (flowState + 91) % 128;
-        return provideInterceptor;
+        return connectivityInterceptor;
     }
 
     private ConnectivityInterceptorFactory(Provider<Application> provider) {
@@ -30,13 +30,13 @@ public final class ConnectivityInterceptorFactory implements Provider {
 
     private ConnectivityInterceptor provideInterceptor() {
         flowCounter = (flowState + 11) % 128;
-        ConnectivityInterceptor newInterceptor = newInterceptor(this.applicationProvider.get());
+        ConnectivityInterceptor connectivityInterceptor = newInterceptor(this.applicationProvider.get());
         int i = flowCounter + 119;
         flowState = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
-        return newInterceptor;
+        return connectivityInterceptor;
     }
 
     public static ConnectivityInterceptorFactory create(Provider<Application> provider) {
