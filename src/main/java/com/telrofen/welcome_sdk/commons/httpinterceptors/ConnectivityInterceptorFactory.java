@@ -24,8 +24,8 @@ public final class ConnectivityInterceptorFactory implements Provider {
         return connectivityInterceptor;
     }
 
-    private ConnectivityInterceptorFactory(Provider<Application> provider) {
-        this.applicationProvider = provider;
+    private ConnectivityInterceptorFactory(Provider<Application> applicationProvider) {
+        this.applicationProvider = applicationProvider;
     }
 
     private ConnectivityInterceptor provideInterceptor() {
@@ -39,8 +39,8 @@ public final class ConnectivityInterceptorFactory implements Provider {
         return connectivityInterceptor;
     }
 
-    public static ConnectivityInterceptorFactory create(Provider<Application> provider) {
-        ConnectivityInterceptorFactory connectivityInterceptorFactory = new ConnectivityInterceptorFactory(provider);
+    public static ConnectivityInterceptorFactory create(Provider<Application> applicationProvider) {
+        ConnectivityInterceptorFactory connectivityInterceptorFactory = new ConnectivityInterceptorFactory(applicationProvider);
         int i = flowState + 1;
         flowCounter = i % 128;
         if (i % 2 != 0) {
