@@ -10,16 +10,16 @@ public final class ClientProvider implements Provider {
     @Override
     public final Object get() {
         state = (stateNext + 65) % 128;
-        SslPinningInterceptor createPrimary = createPrimary();
+        SslPinningInterceptor sslPinningInterceptor = createPrimary();
         state = (stateNext + 41) % 128;
-        return createPrimary;
+        return sslPinningInterceptor;
     }
 
     private static SslPinningInterceptor createPrimary() {
         state = (stateNext + 85) % 128;
-        SslPinningInterceptor newEntity = newEntity();
+        SslPinningInterceptor sslPinningInterceptor = newEntity();
         state = (stateNext + 29) % 128;
-        return newEntity;
+        return sslPinningInterceptor;
     }
 
     public static ClientProvider getInstance() {
