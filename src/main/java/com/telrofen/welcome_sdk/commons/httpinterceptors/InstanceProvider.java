@@ -10,13 +10,13 @@ public final class InstanceProvider implements Provider {
     @Override
     public final Object get() {
         stateNext = (state + 65) % 128;
-        EncryptionInterceptor createItem = createItem();
+        EncryptionInterceptor encryptionInterceptor = createItem();
         int counter = stateNext + 73;
         state = counter % 128;
         if (counter % 2 == 0) {
             throw null;
         }
-        return createItem;
+        return encryptionInterceptor;
     }
 
     private static EncryptionInterceptor createItem() {
