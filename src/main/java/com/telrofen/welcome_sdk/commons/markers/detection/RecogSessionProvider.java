@@ -12,9 +12,9 @@ public final class RecogSessionProvider implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         flowState = (flowCounter + 75) % 128;
-        ScannerKit createRecogSession = createRecogSession();
+        ScannerKit scannerKit = createRecogSession();
         flowState = (flowCounter + 31) % 128;
-        return createRecogSession;
+        return scannerKit;
     }
 
     private ScannerKit createRecogSession() {
