@@ -17,9 +17,9 @@ public final class RecogDataProvider implements Provider {
             createRecogData();
             throw null;
         }
-        SelfieFaceDetector createRecogData = createRecogData();
+        SelfieFaceDetector faceDetector = createRecogData();
         flowCounter = (flowState + 29) % 128;
-        return createRecogData;
+        return faceDetector;
     }
 
     private SelfieFaceDetector createRecogData() {
