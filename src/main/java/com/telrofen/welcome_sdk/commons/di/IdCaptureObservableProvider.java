@@ -38,9 +38,9 @@ public final class IdCaptureObservableProvider implements Provider {
 
     private Observable<IdCaptureKitAndroid> observeCaptureKit() {
         branchSeed = (branchState + 49) % 128;
-        Observable<IdCaptureKitAndroid> provideObservable = provideObservable(this.module, DoubleCheck.lazy(this.captureKitProvider));
+        Observable<IdCaptureKitAndroid> captureKitObservable = provideObservable(this.module, DoubleCheck.lazy(this.captureKitProvider));
         branchState = (branchSeed + 69) % 128;
-        return provideObservable;
+        return captureKitObservable;
     }
 
     public static IdCaptureObservableProvider create(IdCaptureKitLoader idCaptureKitLoader, Provider<IdCaptureKitAndroid> provider) {
@@ -55,12 +55,12 @@ public final class IdCaptureObservableProvider implements Provider {
 
     private static Observable<IdCaptureKitAndroid> provideObservable(IdCaptureKitLoader idCaptureKitLoader, Lazy<IdCaptureKitAndroid> lazy) {
         branchSeed = (branchState + 5) % 128;
-        Observable createKitObservable = Preconditions.checkNotNullFromProvides(idCaptureKitLoader.createKitObservable(lazy));
+        Observable captureKitObservable = Preconditions.checkNotNullFromProvides(idCaptureKitLoader.createKitObservable(lazy));
         int i = branchSeed + 11;
         branchState = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
-        return createKitObservable;
+        return captureKitObservable;
     }
 }
