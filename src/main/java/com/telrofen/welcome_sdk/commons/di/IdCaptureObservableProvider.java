@@ -31,9 +31,9 @@ public final class IdCaptureObservableProvider implements Provider {
         return observeCaptureKit();
     }
 
-    private IdCaptureObservableProvider(IdCaptureKitLoader idCaptureKitLoader, Provider<IdCaptureKitAndroid> provider) {
+    private IdCaptureObservableProvider(IdCaptureKitLoader idCaptureKitLoader, Provider<IdCaptureKitAndroid> captureKitProvider) {
         this.module = idCaptureKitLoader;
-        this.captureKitProvider = provider;
+        this.captureKitProvider = captureKitProvider;
     }
 
     private Observable<IdCaptureKitAndroid> observeCaptureKit() {
@@ -43,8 +43,8 @@ public final class IdCaptureObservableProvider implements Provider {
         return captureKitObservable;
     }
 
-    public static IdCaptureObservableProvider create(IdCaptureKitLoader idCaptureKitLoader, Provider<IdCaptureKitAndroid> provider) {
-        IdCaptureObservableProvider idCaptureObservableProvider = new IdCaptureObservableProvider(idCaptureKitLoader, provider);
+    public static IdCaptureObservableProvider create(IdCaptureKitLoader idCaptureKitLoader, Provider<IdCaptureKitAndroid> captureKitProvider) {
+        IdCaptureObservableProvider idCaptureObservableProvider = new IdCaptureObservableProvider(idCaptureKitLoader, captureKitProvider);
         int i = branchState + 21;
         branchSeed = i % 128;
         if (i % 2 == 0) {
