@@ -39,13 +39,13 @@ public final class BarcodeDetectorProvider implements Provider {
 
     private BarcodeDetector detector() {
         branchSeed = (branchState + 33) % 128;
-        BarcodeDetector provideBarcodeDetector = provideBarcodeDetector(this.module, this.applicationProvider.get());
+        BarcodeDetector barcodeDetector = provideBarcodeDetector(this.module, this.applicationProvider.get());
         int i = branchSeed + 125;
         branchState = i % 128;
         if (i % 2 != 0) {
             int i2 = 26 / 0;
         }
-        return provideBarcodeDetector;
+        return barcodeDetector;
     }
 
     public static BarcodeDetectorProvider create(WelcomeModule welcomeModule, Provider<Application> provider) {
