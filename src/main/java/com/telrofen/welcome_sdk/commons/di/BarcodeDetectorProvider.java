@@ -32,9 +32,9 @@ public final class BarcodeDetectorProvider implements Provider {
         return detector;
     }
 
-    private BarcodeDetectorProvider(WelcomeModule welcomeModule, Provider<Application> provider) {
+    private BarcodeDetectorProvider(WelcomeModule welcomeModule, Provider<Application> applicationProvider) {
         this.module = welcomeModule;
-        this.applicationProvider = provider;
+        this.applicationProvider = applicationProvider;
     }
 
     private BarcodeDetector detector() {
@@ -48,8 +48,8 @@ public final class BarcodeDetectorProvider implements Provider {
         return barcodeDetector;
     }
 
-    public static BarcodeDetectorProvider create(WelcomeModule welcomeModule, Provider<Application> provider) {
-        BarcodeDetectorProvider barcodeDetectorProvider = new BarcodeDetectorProvider(welcomeModule, provider);
+    public static BarcodeDetectorProvider create(WelcomeModule welcomeModule, Provider<Application> applicationProvider) {
+        BarcodeDetectorProvider barcodeDetectorProvider = new BarcodeDetectorProvider(welcomeModule, applicationProvider);
         branchState = (branchSeed + 107) % 128;
         return barcodeDetectorProvider;
     }
