@@ -18,13 +18,13 @@ class InsertCallable implements Callable {
     @Override
     public Object call() throws Exception {
         counter = (sequence + 33) % 128;
-        Long insertInTransaction = insertInTransaction();
+        Long rowId = insertInTransaction();
         int i = sequence + 77;
         counter = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
-        return insertInTransaction;
+        return rowId;
     }
 
     private Long insertInTransaction() throws Exception {
