@@ -1233,13 +1233,13 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
             @Override
             public CombinedConsent2 call() throws Exception {
                 stateIdx = (seedValue + 85) % 128;
-                CombinedConsent2 queryConsent = queryConsent();
+                CombinedConsent2 consent = queryConsent();
                 int i = seedValue + 27;
                 stateIdx = i % 128;
                 if (i % 2 != 0) {
                     throw null;
                 }
-                return queryConsent;
+                return consent;
             }
 
             private CombinedConsent2 queryConsent() throws Exception {
