@@ -498,9 +498,9 @@ public final class DelayedOnboardingDaoImpl implements DelayedOnboardingDao {
             @Override // java.util.concurrent.Callable
             public Long call() throws Exception {
                 counter = (step + 107) % 128;
-                Long insertNow = insertNow();
+                Long rowId = insertNow();
                 counter = (step + 9) % 128;
-                return insertNow;
+                return rowId;
             }
 
             private Long insertNow() throws Exception {
