@@ -25,13 +25,13 @@ class ClearCallable implements Callable<Void> {
     public Void call() throws Exception {
         int i = (flowState + 25) % 128;
         flowStep = i;
-        Void deleteAll = deleteAll();
+        Void result = deleteAll();
         int i2 = flowState + 77;
         flowStep = i2 % 128;
         if (i2 % 2 != 0) {
             int i3 = 81 / 0;
         }
-        return deleteAll;
+        return result;
     }
 
     private Void deleteAll() throws Exception {
