@@ -47,9 +47,9 @@ internal fun <T, R> JSONArray.mapNonNull(transform: (T) -> R): List<R> {
     val length = length()
     for (i in 0 until length) {
         index = (offset + 117) % 128
-        val obj = get(i)
-        if (obj != JSONObject.NULL) {
-            arrayList.add(transform(obj as T))
+        val element = get(i)
+        if (element != JSONObject.NULL) {
+            arrayList.add(transform(element as T))
         }
         index = (offset + 17) % 128
     }
@@ -69,16 +69,16 @@ internal fun <T, R> JSONArray.mapDistinct(transform: (T) -> R): List<R> {
         val step = index + 125
         offset = step % 128
         if (step % 2 != 0) {
-            val obj = get(i)
-            val isNull = obj == JSONObject.NULL
+            val element = get(i)
+            val isNull = element == JSONObject.NULL
             83 / 0
             if (!isNull) {
-                linkedHashSet.add(transform(obj as T))
+                linkedHashSet.add(transform(element as T))
             }
         } else {
-            val obj = get(i)
-            if (obj != JSONObject.NULL) {
-                linkedHashSet.add(transform(obj as T))
+            val element = get(i)
+            if (element != JSONObject.NULL) {
+                linkedHashSet.add(transform(element as T))
             }
         }
         offset = (index + 111) % 128
