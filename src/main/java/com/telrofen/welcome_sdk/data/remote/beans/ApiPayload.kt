@@ -67,12 +67,12 @@ public class ApiPayload(private val payload: String) {
         @Throws(IOException::class, JSONException::class)
         public fun parseResponse(body: ResponseBody): ApiPayload {
             val responseString: String = body.string()
-            val obj: JSONObject = JSONObject(responseString)
+            val responseJson: JSONObject = JSONObject(responseString)
             val keyLength: Int = View.resolveSize(0, 0) + 3
             val os = arrayOfNulls<Any>(1)
             decodePair("", keyLength, os)
             val key: String = (os[0] as String).intern()
-            val payloadJson: String = obj.optString(key)
+            val payloadJson: String = responseJson.optString(key)
             return ApiPayload(payloadJson)
         }
 
