@@ -55,11 +55,11 @@ public class ResultRecord {
         return readName(args);
     }
 
-    private ResultRecord(String str, String str2, String str3, String str4) {
-        this.name = str;
-        this.type = str2;
-        this.code = str3;
-        this.value = str4;
+    private ResultRecord(String name, String type, String code, String value) {
+        this.name = name;
+        this.type = type;
+        this.code = code;
+        this.value = value;
     }
 
     private static Object readName(Object[] args) {
