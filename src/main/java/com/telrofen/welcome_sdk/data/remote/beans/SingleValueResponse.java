@@ -43,8 +43,8 @@ public class SingleValueResponse {
         keyB = 54955;
     }
 
-    private SingleValueResponse(String str) {
-        this.value = str;
+    private SingleValueResponse(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
