@@ -44,9 +44,9 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
     final EntityInsertionAdapter<ProcessIdResultEntity> insertAdapter;
     final SharedSQLiteStatement deleteStatement;
 
-    public ProcessIdResultDao_Impl(RoomDatabase database2) {
-        this.database = database2;
-        this.insertAdapter = new EntityInsertionAdapter(database2) {
+    public ProcessIdResultDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             private static byte[] cipherKey = null;
             private static int cipherSeed;
             private static int decodeIndex;
@@ -361,7 +361,7 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
                 cipherSeed = 19;
             }
         };
-        this.deleteStatement = new SharedSQLiteStatement(database2) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             private static byte[] cipherKey = null;
             private static int cipherSeed = 0;
             private static int decodeIndex;
