@@ -13,12 +13,12 @@ class DeleteCallable implements Callable {
     // Counters updated on every call; they never change the result.
     private static int initState = 1;
     private static int tempState = 0;
-    private FaceInfoDao2 initInstance;
+    private FaceInfoDao2 dao;
     private String whichAdapter;
 
-    DeleteCallable(FaceInfoDao2 faceInfoDao2, String str) {
-        this.initInstance = faceInfoDao2;
-        this.whichAdapter = str;
+    DeleteCallable(FaceInfoDao2 faceInfoDao2, String whichAdapter) {
+        this.dao = faceInfoDao2;
+        this.whichAdapter = whichAdapter;
     }
 
     @Override // java.util.concurrent.Callable
@@ -30,7 +30,7 @@ class DeleteCallable implements Callable {
     }
 
     private Void deleteById() throws Exception {
-        SupportSQLiteStatement statement = this.initInstance.__updateStatement.acquire();
+        SupportSQLiteStatement statement = this.dao.__updateStatement.acquire();
         String str = this.whichAdapter;
         if (str == null) {
             int i = tempState + 87;
@@ -46,16 +46,16 @@ class DeleteCallable implements Callable {
         }
         // Binding happens before the transaction opens; if the update throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back.
-        this.initInstance.__db.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.initInstance.__db.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return null;
         } finally {
-            this.initInstance.__db.endTransaction();
+            this.dao.__db.endTransaction();
             // Release sits in finally so the pooled statement goes back to __updateStatement even
             // when the update fails.
-            this.initInstance.__updateStatement.release(statement);
+            this.dao.__updateStatement.release(statement);
         }
     }
 }
