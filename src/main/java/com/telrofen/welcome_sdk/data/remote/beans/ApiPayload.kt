@@ -26,7 +26,7 @@ public class ApiPayload(private val payload: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ApiPayload) return false
-        val that: ApiPayload = other as ApiPayload
+        val that: ApiPayload = other
         return if (payload == that.payload) true else false
     }
 
