@@ -82,7 +82,7 @@ public class FaceCropper {
 
         faceSize = eyeDistance / (0.7698f / 2.0f);
 
-        faceScale = (float) faceSize;
+        faceScale = faceSize;
         float horizontalOffset = 0.615f / 2.0f;
         float verticalOffset = 0.397f;
 
