@@ -1913,22 +1913,22 @@ public final class DelayedOnboardingDao_Impl implements DelayedOnboardingDao {
                             cursor.getInt(columnIndexOrThrow4);
                             throw null;
                         }
-                        long j2 = cursor.getLong(columnIndexOrThrow);
-                        long j3 = cursor.getLong(columnIndexOrThrow2);
-                        long j4 = cursor.getLong(columnIndexOrThrow3);
-                        boolean z;
+                        long entityId = cursor.getLong(columnIndexOrThrow);
+                        long sessionConfigId = cursor.getLong(columnIndexOrThrow2);
+                        long flowConfigId = cursor.getLong(columnIndexOrThrow3);
+                        boolean completed;
                         if (cursor.getInt(columnIndexOrThrow4) == 0) {
-                            z = false;
+                            completed = false;
                         } else {
                             stateIndex = (stateCounter + 75) % 128;
-                            z = true;
+                            completed = true;
                         }
-                        boolean z2 = cursor.getInt(columnIndexOrThrow5) != 0;
+                        boolean synced = cursor.getInt(columnIndexOrThrow5) != 0;
                         if (!cursor.isNull(columnIndexOrThrow6)) {
                             resultCode = cursor.getString(columnIndexOrThrow6);
                             stateCounter = (stateIndex + 117) % 128;
                         }
-                        delayedOnboardingEntity = new DelayedOnboardingEntity(j2, j3, j4, z, z2, resultCode);
+                        delayedOnboardingEntity = new DelayedOnboardingEntity(entityId, sessionConfigId, flowConfigId, completed, synced, resultCode);
                     }
                 } finally {
                     cursor.close();
