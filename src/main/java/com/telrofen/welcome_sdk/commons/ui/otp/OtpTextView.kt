@@ -321,12 +321,12 @@ class OtpTextView : FrameLayout {
                 layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom)
             }
 
-            val layoutParams2 =
+            val inputLayoutParams =
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-            layoutParams2.gravity = Gravity.CENTER
+            inputLayoutParams.gravity = Gravity.CENTER
 
 
             inputEditText.filters = arrayOf<InputFilter>(
@@ -336,7 +336,7 @@ class OtpTextView : FrameLayout {
             )
             addTextWatcher(inputEditText)
 
-            this.addView(inputEditText, layoutParams2)
+            this.addView(inputEditText, inputLayoutParams)
             val linearLayout = LinearLayout(context)
             this.addView(linearLayout, LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
