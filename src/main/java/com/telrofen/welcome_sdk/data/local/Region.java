@@ -98,13 +98,13 @@ public class Region {
         int i = 10 - (elapsedRealtime < 0 ? -1 : elapsedRealtime == 0 ? 0 : 1);
         Object[] emojiResult = new Object[1];
         decode(emojiPrefix, i, emojiResult);
-        String intern = append2.append(((String) emojiResult[0]).intern()).append(this.emoji).append('\'').append('}').toString();
+        String text = append2.append(((String) emojiResult[0]).intern()).append(this.emoji).append('\'').append('}').toString();
         int i2 = flowIndex + 89;
         flowCounter = i2 % 128;
         if (i2 % 2 == 0) {
             throw null;
         }
-        return intern;
+        return text;
     }
 
     public static Region findByIsoCode(List<Region> list, String isoCode, Region fallback) {
