@@ -1131,17 +1131,17 @@ class ModelManager private constructor(
         
         // Routes the selfie-model helpers by a selector computed from the arguments.
         @JvmStatic
-        fun dispatchCall(p1: Array<Any?>, p2: Int, p3: Int, p4: Int): Any? {
-            val selector = p2 * 306 + 610 + p3 * 306 +
-                ((p2 or p3).inv() or (p2 or p4).inv()) * 305 +
-                ((p2 or p4.inv()).inv() or p3.inv()) * 305
+        fun dispatchCall(args: Array<Any?>, tag: Int, check: Int, hash: Int): Any? {
+            val selector = tag * 306 + 610 + check * 306 +
+                ((tag or check).inv() or (tag or hash).inv()) * 305 +
+                ((tag or hash.inv()).inv() or check.inv()) * 305
             if (selector != 1) {
                 if (selector != 2) {
-                    return isPrefValueChanged(p1)
+                    return isPrefValueChanged(args)
                 }
-                return loadSelfieQualityKit(p1)
+                return loadSelfieQualityKit(args)
             }
-            val manager = p1[0] as ModelManager
+            val manager = args[0] as ModelManager
             val prefs = manager.prefs
             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
             val uptimeMillis = SystemClock.uptimeMillis()
@@ -1273,8 +1273,8 @@ class ModelManager private constructor(
             }
         }
 
-        private fun isPrefValueChanged(obj: Array<Any?>): Any? {
-            val manager = obj[0] as ModelManager
+        private fun isPrefValueChanged(args: Array<Any?>): Any? {
+            val manager = args[0] as ModelManager
             val versionOut = arrayOfNulls<Any>(1)
             decodeString(
                 849 - ExpandableListView.getPackedPositionChild(0L),
@@ -1316,8 +1316,8 @@ class ModelManager private constructor(
             return false
         }
 
-        private fun loadSelfieQualityKit(obj: Array<Any?>): Any? {
-            val manager = obj[0] as ModelManager
+        private fun loadSelfieQualityKit(args: Array<Any?>): Any? {
+            val manager = args[0] as ModelManager
             lastState = (stateCounter + 121) % 128
             try {
                 val application = manager.application
