@@ -13,10 +13,10 @@ public final class RemoteServiceProvider implements Provider {
 
     private static int branchSeed = 1;
     private final RemoteRequestModule module;
-    private final Provider<OmniApi> authApiProvider;
-    private final Provider<ConferenceQueueApi> profileApiProvider;
-    private final Provider<OmniApi> secondAuthApiProvider;
-    private final Provider<ConferenceQueueApi> secondProfileApiProvider;
+    private final Provider<OmniApi> omniApiProvider;
+    private final Provider<ConferenceQueueApi> conferenceQueueApiProvider;
+    private final Provider<OmniApi> secondOmniApiProvider;
+    private final Provider<ConferenceQueueApi> secondConferenceQueueApiProvider;
 
     @Override
     public final Object get() {
@@ -26,17 +26,17 @@ public final class RemoteServiceProvider implements Provider {
         return remoteService;
     }
 
-    private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<OmniApi> authApiProvider, Provider<ConferenceQueueApi> profileApiProvider, Provider<OmniApi> secondAuthApiProvider, Provider<ConferenceQueueApi> secondProfileApiProvider) {
+    private RemoteServiceProvider(RemoteRequestModule remoteRequestModule, Provider<OmniApi> omniApiProvider, Provider<ConferenceQueueApi> conferenceQueueApiProvider, Provider<OmniApi> secondOmniApiProvider, Provider<ConferenceQueueApi> secondConferenceQueueApiProvider) {
         this.module = remoteRequestModule;
-        this.authApiProvider = authApiProvider;
-        this.profileApiProvider = profileApiProvider;
-        this.secondAuthApiProvider = secondAuthApiProvider;
-        this.secondProfileApiProvider = secondProfileApiProvider;
+        this.omniApiProvider = omniApiProvider;
+        this.conferenceQueueApiProvider = conferenceQueueApiProvider;
+        this.secondOmniApiProvider = secondOmniApiProvider;
+        this.secondConferenceQueueApiProvider = secondConferenceQueueApiProvider;
     }
 
     private RemoteDataSource newRemoteService() {
         branchSeed = (branchState + 31) % 128;
-        RemoteDataSource remoteService = provideRemoteService(this.module, this.authApiProvider.get(), this.profileApiProvider.get(), this.secondAuthApiProvider.get(), this.secondProfileApiProvider.get());
+        RemoteDataSource remoteService = provideRemoteService(this.module, this.omniApiProvider.get(), this.conferenceQueueApiProvider.get(), this.secondOmniApiProvider.get(), this.secondConferenceQueueApiProvider.get());
         int i = branchSeed + 15;
         branchState = i % 128;
         if (i % 2 != 0) {
@@ -45,8 +45,8 @@ public final class RemoteServiceProvider implements Provider {
         return remoteService;
     }
 
-    public static RemoteServiceProvider create(RemoteRequestModule remoteRequestModule, Provider<OmniApi> authApiProvider, Provider<ConferenceQueueApi> profileApiProvider, Provider<OmniApi> secondAuthApiProvider, Provider<ConferenceQueueApi> secondProfileApiProvider) {
-        RemoteServiceProvider remoteServiceProvider = new RemoteServiceProvider(remoteRequestModule, authApiProvider, profileApiProvider, secondAuthApiProvider, secondProfileApiProvider);
+    public static RemoteServiceProvider create(RemoteRequestModule remoteRequestModule, Provider<OmniApi> omniApiProvider, Provider<ConferenceQueueApi> conferenceQueueApiProvider, Provider<OmniApi> secondOmniApiProvider, Provider<ConferenceQueueApi> secondConferenceQueueApiProvider) {
+        RemoteServiceProvider remoteServiceProvider = new RemoteServiceProvider(remoteRequestModule, omniApiProvider, conferenceQueueApiProvider, secondOmniApiProvider, secondConferenceQueueApiProvider);
         int i = branchState + 3;
         branchSeed = i % 128;
         if (i % 2 == 0) {
@@ -55,11 +55,11 @@ public final class RemoteServiceProvider implements Provider {
         return remoteServiceProvider;
     }
 
-    private static RemoteDataSource provideRemoteService(RemoteRequestModule remoteRequestModule, OmniApi authApi, ConferenceQueueApi profileApi, OmniApi secondAuthApi, ConferenceQueueApi secondProfileApi) {
+    private static RemoteDataSource provideRemoteService(RemoteRequestModule remoteRequestModule, OmniApi omniApi, ConferenceQueueApi conferenceQueueApi, OmniApi secondOmniApi, ConferenceQueueApi secondConferenceQueueApi) {
         int i = branchSeed + 59;
         branchState = i % 128;
         int i2 = i % 2;
-        RemoteDataSource remoteService = Preconditions.checkNotNullFromProvides(remoteRequestModule.createRemoteRequest(authApi, profileApi, secondAuthApi, secondProfileApi));
+        RemoteDataSource remoteService = Preconditions.checkNotNullFromProvides(remoteRequestModule.createRemoteRequest(omniApi, conferenceQueueApi, secondOmniApi, secondConferenceQueueApi));
         if (i2 != 0) {
             int i3 = 62 / 0;
         }
