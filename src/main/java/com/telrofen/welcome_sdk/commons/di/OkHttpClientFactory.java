@@ -31,19 +31,19 @@ public final class OkHttpClientFactory implements Provider {
 
   private final WelcomeNetworkModule component;
 
-  private final Provider<ResponseBodyInterceptor> eventInterceptorProvider;
+  private final Provider<ResponseBodyInterceptor> responseBodyInterceptorProvider;
 
-  private final Provider<EncryptionInterceptor> headerInterceptorProvider;
+  private final Provider<EncryptionInterceptor> encryptionInterceptorProvider;
 
   private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private final Provider<TokenInterceptor> authInterceptorProvider;
+  private final Provider<TokenInterceptor> tokenInterceptorProvider;
 
-  private final Provider<ConnectivityInterceptor> apiKeyInterceptorProvider;
+  private final Provider<ConnectivityInterceptor> connectivityInterceptorProvider;
 
   private final Provider<IncodeWelcome.SSLConfig> sslConfigProvider;
 
-  private final Provider<SslPinningInterceptor> retryInterceptorProvider;
+  private final Provider<SslPinningInterceptor> sslPinningInterceptorProvider;
 
   /**
    * Each call builds a new client. Nothing here caches it, so any reuse has to come from the scope
@@ -63,21 +63,21 @@ public final class OkHttpClientFactory implements Provider {
 
   private OkHttpClientFactory(
       WelcomeNetworkModule component,
-      Provider<ResponseBodyInterceptor> eventInterceptorProvider,
-      Provider<EncryptionInterceptor> headerInterceptorProvider,
+      Provider<ResponseBodyInterceptor> responseBodyInterceptorProvider,
+      Provider<EncryptionInterceptor> encryptionInterceptorProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
-      Provider<TokenInterceptor> authInterceptorProvider,
-      Provider<ConnectivityInterceptor> apiKeyInterceptorProvider,
+      Provider<TokenInterceptor> tokenInterceptorProvider,
+      Provider<ConnectivityInterceptor> connectivityInterceptorProvider,
       Provider<IncodeWelcome.SSLConfig> sslConfigProvider,
-      Provider<SslPinningInterceptor> retryInterceptorProvider) {
+      Provider<SslPinningInterceptor> sslPinningInterceptorProvider) {
     this.component = component;
-    this.eventInterceptorProvider = eventInterceptorProvider;
-    this.headerInterceptorProvider = headerInterceptorProvider;
+    this.responseBodyInterceptorProvider = responseBodyInterceptorProvider;
+    this.encryptionInterceptorProvider = encryptionInterceptorProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
-    this.authInterceptorProvider = authInterceptorProvider;
-    this.apiKeyInterceptorProvider = apiKeyInterceptorProvider;
+    this.tokenInterceptorProvider = tokenInterceptorProvider;
+    this.connectivityInterceptorProvider = connectivityInterceptorProvider;
     this.sslConfigProvider = sslConfigProvider;
-    this.retryInterceptorProvider = retryInterceptorProvider;
+    this.sslPinningInterceptorProvider = sslPinningInterceptorProvider;
   }
 
   /**
@@ -88,13 +88,13 @@ public final class OkHttpClientFactory implements Provider {
     flowCounter = (flowSeed + 5) % 128;
     OkHttpClient client = provideClient(
         component,
-        eventInterceptorProvider.get(),
-        headerInterceptorProvider.get(),
+        responseBodyInterceptorProvider.get(),
+        encryptionInterceptorProvider.get(),
         loggingInterceptorProvider.get(),
-        authInterceptorProvider.get(),
-        apiKeyInterceptorProvider.get(),
+        tokenInterceptorProvider.get(),
+        connectivityInterceptorProvider.get(),
         sslConfigProvider.get(),
-        retryInterceptorProvider.get());
+        sslPinningInterceptorProvider.get());
     flowCounter = (flowSeed + 35) % 128;
     return client;
   }
@@ -105,22 +105,22 @@ public final class OkHttpClientFactory implements Provider {
    */
   public static OkHttpClientFactory create(
       WelcomeNetworkModule component,
-      Provider<ResponseBodyInterceptor> eventInterceptorProvider,
-      Provider<EncryptionInterceptor> headerInterceptorProvider,
+      Provider<ResponseBodyInterceptor> responseBodyInterceptorProvider,
+      Provider<EncryptionInterceptor> encryptionInterceptorProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
-      Provider<TokenInterceptor> authInterceptorProvider,
-      Provider<ConnectivityInterceptor> apiKeyInterceptorProvider,
+      Provider<TokenInterceptor> tokenInterceptorProvider,
+      Provider<ConnectivityInterceptor> connectivityInterceptorProvider,
       Provider<IncodeWelcome.SSLConfig> sslConfigProvider,
-      Provider<SslPinningInterceptor> retryInterceptorProvider) {
+      Provider<SslPinningInterceptor> sslPinningInterceptorProvider) {
     OkHttpClientFactory factory = new OkHttpClientFactory(
         component,
-        eventInterceptorProvider,
-        headerInterceptorProvider,
+        responseBodyInterceptorProvider,
+        encryptionInterceptorProvider,
         loggingInterceptorProvider,
-        authInterceptorProvider,
-        apiKeyInterceptorProvider,
+        tokenInterceptorProvider,
+        connectivityInterceptorProvider,
         sslConfigProvider,
-        retryInterceptorProvider);
+        sslPinningInterceptorProvider);
     flowSeed = (flowCounter + 51) % 128;
     return factory;
   }
@@ -131,25 +131,25 @@ public final class OkHttpClientFactory implements Provider {
    */
   private static OkHttpClient provideClient(
       WelcomeNetworkModule instance,
-      ResponseBodyInterceptor eventInterceptor,
-      EncryptionInterceptor headerInterceptor,
+      ResponseBodyInterceptor responseBodyInterceptor,
+      EncryptionInterceptor encryptionInterceptor,
       HttpLoggingInterceptor loggingInterceptor,
-      TokenInterceptor authInterceptor,
-      ConnectivityInterceptor apiKeyInterceptor,
+      TokenInterceptor tokenInterceptor,
+      ConnectivityInterceptor connectivityInterceptor,
       IncodeWelcome.SSLConfig sslConfig,
-      SslPinningInterceptor retryInterceptor) {
+      SslPinningInterceptor sslPinningInterceptor) {
     int step = flowSeed + 89;
     flowCounter = step % 128;
     int parity = step % 2;
     OkHttpClient client = Preconditions.checkNotNullFromProvides(
         instance.createClient(
-            eventInterceptor,
-            headerInterceptor,
+            responseBodyInterceptor,
+            encryptionInterceptor,
             loggingInterceptor,
-            authInterceptor,
-            apiKeyInterceptor,
+            tokenInterceptor,
+            connectivityInterceptor,
             sslConfig,
-            retryInterceptor));
+            sslPinningInterceptor));
     if (parity != 0) {
       throw null;
     }
