@@ -31,19 +31,19 @@ public final class SecondaryOkHttpClientFactory implements Provider {
 
   private final WelcomeNetworkModule component;
 
-  private final Provider<ResponseBodyInterceptor> eventInterceptorProvider;
+  private final Provider<ResponseBodyInterceptor> responseBodyInterceptorProvider;
 
-  private final Provider<EncryptionInterceptor> headerInterceptorProvider;
+  private final Provider<EncryptionInterceptor> encryptionInterceptorProvider;
 
   private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private final Provider<TokenInterceptor> authInterceptorProvider;
+  private final Provider<TokenInterceptor> tokenInterceptorProvider;
 
-  private final Provider<ConnectivityInterceptor> apiKeyInterceptorProvider;
+  private final Provider<ConnectivityInterceptor> connectivityInterceptorProvider;
 
   private final Provider<IncodeWelcome.SSLConfig> sslConfigProvider;
 
-  private final Provider<SslPinningInterceptor> retryInterceptorProvider;
+  private final Provider<SslPinningInterceptor> sslPinningInterceptorProvider;
 
   /**
    * Each call builds a new client, and nothing here caches it.
@@ -62,21 +62,21 @@ public final class SecondaryOkHttpClientFactory implements Provider {
 
   private SecondaryOkHttpClientFactory(
       WelcomeNetworkModule component,
-      Provider<ResponseBodyInterceptor> eventInterceptorProvider,
-      Provider<EncryptionInterceptor> headerInterceptorProvider,
+      Provider<ResponseBodyInterceptor> responseBodyInterceptorProvider,
+      Provider<EncryptionInterceptor> encryptionInterceptorProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
-      Provider<TokenInterceptor> authInterceptorProvider,
-      Provider<ConnectivityInterceptor> apiKeyInterceptorProvider,
+      Provider<TokenInterceptor> tokenInterceptorProvider,
+      Provider<ConnectivityInterceptor> connectivityInterceptorProvider,
       Provider<IncodeWelcome.SSLConfig> sslConfigProvider,
-      Provider<SslPinningInterceptor> retryInterceptorProvider) {
+      Provider<SslPinningInterceptor> sslPinningInterceptorProvider) {
     this.component = component;
-    this.eventInterceptorProvider = eventInterceptorProvider;
-    this.headerInterceptorProvider = headerInterceptorProvider;
+    this.responseBodyInterceptorProvider = responseBodyInterceptorProvider;
+    this.encryptionInterceptorProvider = encryptionInterceptorProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
-    this.authInterceptorProvider = authInterceptorProvider;
-    this.apiKeyInterceptorProvider = apiKeyInterceptorProvider;
+    this.tokenInterceptorProvider = tokenInterceptorProvider;
+    this.connectivityInterceptorProvider = connectivityInterceptorProvider;
     this.sslConfigProvider = sslConfigProvider;
-    this.retryInterceptorProvider = retryInterceptorProvider;
+    this.sslPinningInterceptorProvider = sslPinningInterceptorProvider;
   }
 
   /**
@@ -85,10 +85,10 @@ public final class SecondaryOkHttpClientFactory implements Provider {
    */
   private OkHttpClient provide() {
     flowCounter = (flowSeed + 67) % 128;
-    OkHttpClient client = provideClient(component, eventInterceptorProvider.get(),
-        headerInterceptorProvider.get(), loggingInterceptorProvider.get(),
-        authInterceptorProvider.get(), apiKeyInterceptorProvider.get(), sslConfigProvider.get(),
-        retryInterceptorProvider.get());
+    OkHttpClient client = provideClient(component, responseBodyInterceptorProvider.get(),
+        encryptionInterceptorProvider.get(), loggingInterceptorProvider.get(),
+        tokenInterceptorProvider.get(), connectivityInterceptorProvider.get(), sslConfigProvider.get(),
+        sslPinningInterceptorProvider.get());
     flowCounter = (flowSeed + 61) % 128;
     return client;
   }
@@ -99,17 +99,17 @@ public final class SecondaryOkHttpClientFactory implements Provider {
    */
   public static SecondaryOkHttpClientFactory create(
       WelcomeNetworkModule component,
-      Provider<ResponseBodyInterceptor> eventInterceptorProvider,
-      Provider<EncryptionInterceptor> headerInterceptorProvider,
+      Provider<ResponseBodyInterceptor> responseBodyInterceptorProvider,
+      Provider<EncryptionInterceptor> encryptionInterceptorProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
-      Provider<TokenInterceptor> authInterceptorProvider,
-      Provider<ConnectivityInterceptor> apiKeyInterceptorProvider,
+      Provider<TokenInterceptor> tokenInterceptorProvider,
+      Provider<ConnectivityInterceptor> connectivityInterceptorProvider,
       Provider<IncodeWelcome.SSLConfig> sslConfigProvider,
-      Provider<SslPinningInterceptor> retryInterceptorProvider) {
+      Provider<SslPinningInterceptor> sslPinningInterceptorProvider) {
     SecondaryOkHttpClientFactory factory = new SecondaryOkHttpClientFactory(component,
-        eventInterceptorProvider, headerInterceptorProvider, loggingInterceptorProvider,
-        authInterceptorProvider, apiKeyInterceptorProvider, sslConfigProvider,
-        retryInterceptorProvider);
+        responseBodyInterceptorProvider, encryptionInterceptorProvider, loggingInterceptorProvider,
+        tokenInterceptorProvider, connectivityInterceptorProvider, sslConfigProvider,
+        sslPinningInterceptorProvider);
     flowCounter = (flowSeed + 81) % 128;
     return factory;
   }
@@ -119,18 +119,18 @@ public final class SecondaryOkHttpClientFactory implements Provider {
    */
   private static OkHttpClient provideClient(
       WelcomeNetworkModule instance,
-      ResponseBodyInterceptor eventInterceptor,
-      EncryptionInterceptor headerInterceptor,
+      ResponseBodyInterceptor responseBodyInterceptor,
+      EncryptionInterceptor encryptionInterceptor,
       HttpLoggingInterceptor loggingInterceptor,
-      TokenInterceptor authInterceptor,
-      ConnectivityInterceptor apiKeyInterceptor,
+      TokenInterceptor tokenInterceptor,
+      ConnectivityInterceptor connectivityInterceptor,
       IncodeWelcome.SSLConfig sslConfig,
-      SslPinningInterceptor retryInterceptor) {
+      SslPinningInterceptor sslPinningInterceptor) {
     flowSeed = (flowCounter + 35) % 128;
     OkHttpClient client = Preconditions
-        .checkNotNullFromProvides(instance.createSecondaryClient(eventInterceptor,
-            headerInterceptor, loggingInterceptor, authInterceptor, apiKeyInterceptor, sslConfig,
-            retryInterceptor));
+        .checkNotNullFromProvides(instance.createSecondaryClient(responseBodyInterceptor,
+            encryptionInterceptor, loggingInterceptor, tokenInterceptor, connectivityInterceptor, sslConfig,
+            sslPinningInterceptor));
     int step = flowCounter + 107;
     flowSeed = step % 128;
     if (step % 2 == 0) {
