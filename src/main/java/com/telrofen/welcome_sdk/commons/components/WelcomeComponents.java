@@ -70,21 +70,21 @@ public final class WelcomeComponents {
     }
 
     static final class WelcomeComponentImpl implements WelcomeComponent {
-        private Provider<ConnectivityInterceptor> userAgentInterceptorProvider;
+        private Provider<ConnectivityInterceptor> connectivityInterceptorProvider;
         private Provider<Observable<RecogManager>> recogManagerObservableProvider;
         private final WelcomeComponentImpl welcomeComponentImpl = this;
         private Provider<BarcodeDetector> barcodeDetectorProvider;
         private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
-        private Provider<TokenInterceptor> headerInterceptorProvider;
-        private Provider<ResponseBodyInterceptor> authInterceptorProvider;
+        private Provider<TokenInterceptor> tokenInterceptorProvider;
+        private Provider<ResponseBodyInterceptor> responseBodyInterceptorProvider;
         private Provider<DelayedOnboardingDatabase> delayedOnboardingDatabaseProvider;
         private Provider<Application> applicationProvider;
         private Provider<WelcomeDatabase> welcomeDatabaseProvider;
         private Provider<RecogManager> recogManagerProvider;
         private Provider<PublishSubject<RemoteEvent>> eventSubjectProvider;
         private Provider<Retrofit> retrofitProvider;
-        private Provider<EncryptionInterceptor> retryInterceptorProvider;
-        private Provider<SslPinningInterceptor> errorInterceptorProvider;
+        private Provider<EncryptionInterceptor> encryptionInterceptorProvider;
+        private Provider<SslPinningInterceptor> sslPinningInterceptorProvider;
         private Provider<OkHttpClient> okHttpClientSecondaryProvider;
         private Provider<Retrofit> secondaryRetrofitProvider;
         private final RecogCaptureModule helperModule;
@@ -124,19 +124,19 @@ public final class WelcomeComponents {
             this.recogManagerObservableProvider = DoubleCheck.provider(RecogObservableFactory.create(networkModule, recogManagerProvider));
             this.barcodeDetectorProvider = DoubleCheck.provider(BarcodeDetectorProvider.create(clientModule, applicationProvider));
             this.eventSubjectProvider = DoubleCheck.provider(UploadSubjectFactory.create(appModule));
-            this.authInterceptorProvider = DoubleCheck.provider(EventInterceptorFactory.provideInterceptor(appModule, eventSubjectProvider));
-            this.retryInterceptorProvider = DoubleCheck.provider(InstanceProvider.getInstance());
+            this.responseBodyInterceptorProvider = DoubleCheck.provider(EventInterceptorFactory.provideInterceptor(appModule, eventSubjectProvider));
+            this.encryptionInterceptorProvider = DoubleCheck.provider(InstanceProvider.getInstance());
             this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(appModule));
-            this.headerInterceptorProvider = DoubleCheck.provider(InterceptorProvider.getInstance());
-            this.userAgentInterceptorProvider = DoubleCheck.provider(ConnectivityInterceptorFactory.create(applicationProvider));
+            this.tokenInterceptorProvider = DoubleCheck.provider(InterceptorProvider.getInstance());
+            this.connectivityInterceptorProvider = DoubleCheck.provider(ConnectivityInterceptorFactory.create(applicationProvider));
             this.sslConfigProvider = DoubleCheck.provider(SslConfigFactory.create(appModule));
-            this.errorInterceptorProvider = DoubleCheck.provider(ClientProvider.getInstance());
+            this.sslPinningInterceptorProvider = DoubleCheck.provider(ClientProvider.getInstance());
             // Both OkHttp clients receive the same interceptor and SSL config providers, so they
             // share single instances of each. This client backs getRetrofit().
-            this.okHttpClientSecondaryProvider = DoubleCheck.provider(OkHttpClientFactory.provideClient(appModule, authInterceptorProvider, retryInterceptorProvider, loggingInterceptorProvider, headerInterceptorProvider, userAgentInterceptorProvider, sslConfigProvider, errorInterceptorProvider));
+            this.okHttpClientSecondaryProvider = DoubleCheck.provider(OkHttpClientFactory.provideClient(appModule, responseBodyInterceptorProvider, encryptionInterceptorProvider, loggingInterceptorProvider, tokenInterceptorProvider, connectivityInterceptorProvider, sslConfigProvider, sslPinningInterceptorProvider));
             this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.provideRetrofit(appModule, okHttpClientSecondaryProvider));
             // This client backs getApiRetrofit() through secondaryRetrofitProvider.
-            this.okHttpClientProvider = DoubleCheck.provider(SecondaryOkHttpClientFactory.provideClient(appModule, authInterceptorProvider, retryInterceptorProvider, loggingInterceptorProvider, headerInterceptorProvider, userAgentInterceptorProvider, sslConfigProvider, errorInterceptorProvider));
+            this.okHttpClientProvider = DoubleCheck.provider(SecondaryOkHttpClientFactory.provideClient(appModule, responseBodyInterceptorProvider, encryptionInterceptorProvider, loggingInterceptorProvider, tokenInterceptorProvider, connectivityInterceptorProvider, sslConfigProvider, sslPinningInterceptorProvider));
             this.secondaryRetrofitProvider = DoubleCheck.provider(SecondaryRetrofitFactory.provideRetrofit(appModule, okHttpClientProvider));
         }
 
