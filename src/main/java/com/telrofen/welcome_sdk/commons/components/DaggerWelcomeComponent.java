@@ -45,48 +45,48 @@ public final class DaggerWelcomeComponent {
 
         private Provider<DelayedOnboardingDatabase> delayedOnboardingDbProvider;
 
-        private Provider<OnboardingRepository> rawDaoProvider;
+        private Provider<OnboardingRepository> onboardingRepositoryProvider;
 
-        private Provider<DelayedOnboardingSessionRepository> localDaoProvider;
+        private Provider<DelayedOnboardingSessionRepository> sessionRepositoryProvider;
 
-        private Provider<DelayedOnboardingSync> entityDaoProvider;
+        private Provider<DelayedOnboardingSync> onboardingSyncProvider;
 
-        private Provider<DelayedOnboardingDao> subjectDaoProvider;
+        private Provider<DelayedOnboardingDao> delayedOnboardingDaoProvider;
 
         private Provider<Application> applicationProvider;
 
-        private Provider<DelayedOnboardingLocalDB> welcomeDatabaseProvider;
+        private Provider<DelayedOnboardingLocalDB> localDbProvider;
 
-        private Provider<DelayedOnboardingRepository> cacheDaoProvider;
+        private Provider<DelayedOnboardingRepository> delayedOnboardingRepositoryProvider;
 
         @Override
         public final DelayedOnboardingLocalDB getOnboardingRepository() {
-            return welcomeDatabaseProvider.get();
+            return localDbProvider.get();
         }
 
         @Override
         public final OnboardingRepository getSessionDao() {
-            return rawDaoProvider.get();
+            return onboardingRepositoryProvider.get();
         }
 
         @Override
         public final DelayedOnboardingDao getUploadDao() {
-            return subjectDaoProvider.get();
+            return delayedOnboardingDaoProvider.get();
         }
 
         @Override
         public final DelayedOnboardingSessionRepository getProfileDao() {
-            return localDaoProvider.get();
+            return sessionRepositoryProvider.get();
         }
 
         @Override
         public final DelayedOnboardingSync getConsentDao() {
-            return entityDaoProvider.get();
+            return onboardingSyncProvider.get();
         }
 
         @Override
         public final DelayedOnboardingRepository getDocumentDao() {
-            return cacheDaoProvider.get();
+            return delayedOnboardingRepositoryProvider.get();
         }
 
         // Not cached: a new instance is built on every call.
@@ -105,12 +105,12 @@ public final class DaggerWelcomeComponent {
             this.applicationProvider = new ApplicationProvider(welcomeComponentParam);
             // DoubleCheck memoizes with thread-safe double-checked locking, so concurrent callers
             // share one instance per component.
-            this.welcomeDatabaseProvider = DoubleCheck.provider(LocalRepositoryFactory.createRepository(daoModuleParam, this.delayedOnboardingDbProvider, applicationProvider));
-            this.rawDaoProvider = DoubleCheck.provider(SettingsFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
-            this.cacheDaoProvider = DoubleCheck.provider(AccessFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
-            this.localDaoProvider = DoubleCheck.provider(SessionFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
-            this.entityDaoProvider = DoubleCheck.provider(RecordFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
-            this.subjectDaoProvider = DoubleCheck.provider(OnboardingRecordFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
+            this.localDbProvider = DoubleCheck.provider(LocalRepositoryFactory.createRepository(daoModuleParam, this.delayedOnboardingDbProvider, applicationProvider));
+            this.onboardingRepositoryProvider = DoubleCheck.provider(SettingsFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
+            this.delayedOnboardingRepositoryProvider = DoubleCheck.provider(AccessFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
+            this.sessionRepositoryProvider = DoubleCheck.provider(SessionFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
+            this.onboardingSyncProvider = DoubleCheck.provider(RecordFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
+            this.delayedOnboardingDaoProvider = DoubleCheck.provider(OnboardingRecordFactory.create(daoModuleParam, this.delayedOnboardingDbProvider));
         }
 
         WelcomeComponentImpl(DaoModule daoModuleParam, WelcomeComponent welcomeComponentParam) {
