@@ -28,9 +28,9 @@ public final class DatabaseFactory implements Provider {
         return database;
     }
 
-    private DatabaseFactory(WelcomeModule welcomeModule, Provider<Application> provider) {
+    private DatabaseFactory(WelcomeModule welcomeModule, Provider<Application> applicationProvider) {
         this.module = welcomeModule;
-        this.applicationProvider = provider;
+        this.applicationProvider = applicationProvider;
     }
 
     private WelcomeDatabase createDatabase() {
@@ -42,8 +42,8 @@ public final class DatabaseFactory implements Provider {
         return database;
     }
 
-    public static DatabaseFactory create(WelcomeModule welcomeModule, Provider<Application> provider) {
-        DatabaseFactory factory = new DatabaseFactory(welcomeModule, provider);
+    public static DatabaseFactory create(WelcomeModule welcomeModule, Provider<Application> applicationProvider) {
+        DatabaseFactory factory = new DatabaseFactory(welcomeModule, applicationProvider);
         int i = sequenceA;
         sequenceB = (i + 105) % 128;
         if ((i + 105) % 128 % 2 != 0) {
