@@ -26,9 +26,9 @@ public final class DelayedOnboardingDatabaseProvider implements Provider {
         return localDatabase();
     }
 
-    private DelayedOnboardingDatabaseProvider(WelcomeModule welcomeModule, Provider<Application> provider) {
+    private DelayedOnboardingDatabaseProvider(WelcomeModule welcomeModule, Provider<Application> applicationProvider) {
         this.module = welcomeModule;
-        this.applicationProvider = provider;
+        this.applicationProvider = applicationProvider;
     }
 
     private DelayedOnboardingDatabase localDatabase() {
@@ -41,8 +41,8 @@ public final class DelayedOnboardingDatabaseProvider implements Provider {
         return provideDatabase(this.module, this.applicationProvider.get());
     }
 
-    public static DelayedOnboardingDatabaseProvider create(WelcomeModule welcomeModule, Provider<Application> provider) {
-        DelayedOnboardingDatabaseProvider delayedOnboardingDatabaseProvider = new DelayedOnboardingDatabaseProvider(welcomeModule, provider);
+    public static DelayedOnboardingDatabaseProvider create(WelcomeModule welcomeModule, Provider<Application> applicationProvider) {
+        DelayedOnboardingDatabaseProvider delayedOnboardingDatabaseProvider = new DelayedOnboardingDatabaseProvider(welcomeModule, applicationProvider);
         int i = branchSeed + 43;
         branchState = i % 128;
         if (i % 2 != 0) {
