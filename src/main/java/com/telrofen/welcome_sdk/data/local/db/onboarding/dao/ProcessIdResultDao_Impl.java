@@ -634,14 +634,14 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
 
             private Void deleteInTransaction() throws Exception {
                 rotationIndexB = (rotationIndex + 89) % 128;
-                SupportSQLiteStatement acquire = deleteStatement.acquire();
+                SupportSQLiteStatement statement = deleteStatement.acquire();
                 database.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    deleteStatement.release(acquire);
+                    deleteStatement.release(statement);
                 }
                 int branch = rotationIndex + 31;
                 rotationIndexB = branch % 128;
