@@ -953,14 +953,14 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
 
             private Void deleteAllInTransaction() throws Exception {
                 stateB = (stateA + 15) % 128;
-                SupportSQLiteStatement acquire = onboardingDaoImpl4.deleteAllStatement.acquire();
+                SupportSQLiteStatement statement = onboardingDaoImpl4.deleteAllStatement.acquire();
                 onboardingDaoImpl4.database.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     onboardingDaoImpl4.database.setTransactionSuccessful();
                 } finally {
                     onboardingDaoImpl4.database.endTransaction();
-                    onboardingDaoImpl4.deleteAllStatement.release(acquire);
+                    onboardingDaoImpl4.deleteAllStatement.release(statement);
                 }
                 stateA = (stateB + 69) % 128;
                 return null;
