@@ -547,14 +547,14 @@ public final class DelayedOnboardingDaoImpl implements DelayedOnboardingDao {
 
             private Void deleteAllRows() throws Exception {
                 counter = (step + 85) % 128;
-                SupportSQLiteStatement acquire = DelayedOnboardingDaoImpl.this.deleteStatement.acquire();
+                SupportSQLiteStatement statement = DelayedOnboardingDaoImpl.this.deleteStatement.acquire();
                 DelayedOnboardingDaoImpl.this.database.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     DelayedOnboardingDaoImpl.this.database.setTransactionSuccessful();
                 } finally {
                     DelayedOnboardingDaoImpl.this.database.endTransaction();
-                    DelayedOnboardingDaoImpl.this.deleteStatement.release(acquire);
+                    DelayedOnboardingDaoImpl.this.deleteStatement.release(statement);
                 }
                 int next = step + 101;
                 counter = next % 128;
