@@ -37,14 +37,14 @@ class ClearCallable implements Callable<Void> {
     private Void deleteAll() throws Exception {
         int i = (flowState + 45) % 128;
         flowStep = i;
-        SupportSQLiteStatement acquire = this.owner.deleteStatement.acquire();
+        SupportSQLiteStatement statement = this.owner.deleteStatement.acquire();
         this.owner.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.owner.database.setTransactionSuccessful();
         } finally {
             this.owner.database.endTransaction();
-            this.owner.deleteStatement.release(acquire);
+            this.owner.deleteStatement.release(statement);
         }
         int i2 = flowStep + 59;
         flowState = i2 % 128;
