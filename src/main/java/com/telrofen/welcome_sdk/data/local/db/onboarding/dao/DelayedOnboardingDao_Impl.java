@@ -1200,14 +1200,14 @@ public final class DelayedOnboardingDao_Impl implements DelayedOnboardingDao {
 
             private Void deleteAllRows() throws Exception {
                 counterA = (counterB + 75) % 128;
-                SupportSQLiteStatement acquire = deleteAllStatement.acquire();
+                SupportSQLiteStatement statement = deleteAllStatement.acquire();
                 db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
-                    deleteAllStatement.release(acquire);
+                    deleteAllStatement.release(statement);
                 }
                 counterA = (counterB + 101) % 128;
                 return null;
