@@ -877,9 +877,9 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
     }
 
     private static Object createInsertSingle(Object[] objArr) {
-        CombinedConsentDao_Impl onboardingDaoImpl4 = (CombinedConsentDao_Impl) objArr[0];
+        CombinedConsentDao_Impl dao = (CombinedConsentDao_Impl) objArr[0];
         CombinedConsent2 combinedConsent2 = (CombinedConsent2) objArr[1];
-        Single single = Single.fromCallable(new InsertCallable(onboardingDaoImpl4, combinedConsent2));
+        Single single = Single.fromCallable(new InsertCallable(dao, combinedConsent2));
         int i = sequenceCounter + 17;
         sequenceIndex = i % 128;
         if (i % 2 != 0) {
@@ -890,7 +890,7 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
 
     @Override
     public final Completable update(final CombinedConsent2 combinedConsent2) {
-        final CombinedConsentDao_Impl onboardingDaoImpl4 = this;
+        final CombinedConsentDao_Impl dao = this;
         Completable fromCallable = Completable.fromCallable(new Callable<Void>() {
             private static int stateA = 1;
             private static int stateB;
@@ -909,12 +909,12 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
 
             private Void updateInTransaction() throws Exception {
                 stateA = (stateB + 77) % 128;
-                onboardingDaoImpl4.database.beginTransaction();
+                dao.database.beginTransaction();
                 try {
-                    onboardingDaoImpl4.deleteOrUpdateAdapter.handle(combinedConsent2);
-                    onboardingDaoImpl4.database.setTransactionSuccessful();
+                    dao.deleteOrUpdateAdapter.handle(combinedConsent2);
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    onboardingDaoImpl4.database.endTransaction();
+                    dao.database.endTransaction();
                 }
                 int i = stateA + 115;
                 stateB = i % 128;
@@ -934,7 +934,7 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
 
     @Override
     public final Completable deleteAll() {
-        final CombinedConsentDao_Impl onboardingDaoImpl4 = this;
+        final CombinedConsentDao_Impl dao = this;
         Completable fromCallable = Completable.fromCallable(new Callable<Void>() {
             private static int stateA = 1;
             private static int stateB;
@@ -953,14 +953,14 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
 
             private Void deleteAllInTransaction() throws Exception {
                 stateB = (stateA + 15) % 128;
-                SupportSQLiteStatement statement = onboardingDaoImpl4.deleteAllStatement.acquire();
-                onboardingDaoImpl4.database.beginTransaction();
+                SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
+                dao.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    onboardingDaoImpl4.database.setTransactionSuccessful();
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    onboardingDaoImpl4.database.endTransaction();
-                    onboardingDaoImpl4.deleteAllStatement.release(statement);
+                    dao.database.endTransaction();
+                    dao.deleteAllStatement.release(statement);
                 }
                 stateA = (stateB + 69) % 128;
                 return null;
