@@ -10,8 +10,8 @@ class InsertCallable implements Callable {
     private CombinedConsent2 entity;
     private static int sequence;
 
-    InsertCallable(CombinedConsentDao_Impl onboardingDaoImpl4, CombinedConsent2 combinedConsent2) {
-        this.dao = onboardingDaoImpl4;
+    InsertCallable(CombinedConsentDao_Impl dao, CombinedConsent2 combinedConsent2) {
+        this.dao = dao;
         this.entity = combinedConsent2;
     }
 
