@@ -1267,7 +1267,7 @@ public final class DelayedOnboardingDao_Impl implements DelayedOnboardingDao {
         decryptString(iArr, length, objArr);
         RoomSQLiteQuery result = RoomSQLiteQuery.acquire(((String) objArr[0]).intern(), 1);
         result.bindLong(1, configResult);
-        DelayedOnboardingDao_Impl onboardingDaoImpl5 = this;
+        DelayedOnboardingDao_Impl dao = this;
         Single<Long> single = RxRoom.createSingle(new Callable<Long>() {
             private static byte[] keyBytes = null;
             private static int keySeed;
@@ -1543,9 +1543,9 @@ public final class DelayedOnboardingDao_Impl implements DelayedOnboardingDao {
                 Long dispatch = null;
                 Cursor query;
                 if (count % 2 != 0) {
-                    query = DBUtil.query(onboardingDaoImpl5.db, result, false, null);
+                    query = DBUtil.query(dao.db, result, false, null);
                 } else {
-                    query = DBUtil.query(onboardingDaoImpl5.db, result, false, null);
+                    query = DBUtil.query(dao.db, result, false, null);
                 }
                 try {
                     if (query.moveToFirst() && !query.isNull(0)) {
@@ -1620,7 +1620,7 @@ public final class DelayedOnboardingDao_Impl implements DelayedOnboardingDao {
         decryptString(iArr, i1, objArr);
         RoomSQLiteQuery result = RoomSQLiteQuery.acquire(((String) objArr[0]).intern(), 1);
         result.bindLong(1, paramLong);
-        DelayedOnboardingDao_Impl onboardingDaoImpl5 = this;
+        DelayedOnboardingDao_Impl dao = this;
         Maybe<DelayedOnboardingEntity> maybe = Maybe.fromCallable(new Callable<DelayedOnboardingEntity>() {
             private static byte[] keyBytes = null;
             private static int keySeed;
@@ -1873,7 +1873,7 @@ public final class DelayedOnboardingDao_Impl implements DelayedOnboardingDao {
 
             private DelayedOnboardingEntity queryEntity() throws Exception {
                 stateIndex = (stateCounter + 119) % 128;
-                RoomDatabase database = onboardingDaoImpl5.db;
+                RoomDatabase database = dao.db;
                 RoomSQLiteQuery query = result;
                 String resultCode = null;
                 DelayedOnboardingEntity delayedOnboardingEntity = null;
