@@ -78,9 +78,9 @@ public class TlsProtocolSocketFactory extends SSLSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         mutationState = (mutationNext + 33) % 128;
-        Socket socket1 = enableTlsProtocols(delegate.createSocket(socket, host, port, autoClose));
+        Socket tlsSocket = enableTlsProtocols(delegate.createSocket(socket, host, port, autoClose));
         mutationNext = (mutationState + 45) % 128;
-        return socket1;
+        return tlsSocket;
     }
 
     @Override
