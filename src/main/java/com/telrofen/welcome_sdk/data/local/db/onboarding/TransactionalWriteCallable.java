@@ -21,9 +21,9 @@ class TransactionalWriteCallable implements Callable<Void> {
         int i = branchSeed + 99;
         branchState = i % 128;
         if (i % 2 == 0) {
-            Void num = writeInTransaction();
+            Void result = writeInTransaction();
             int i3 = 92 / 0;
-            return num;
+            return result;
         }
         return writeInTransaction();
     }
