@@ -130,22 +130,22 @@ public class ResultRecord {
     }
 
     public static ResultRecord fromResponse(ResponseBody responseBody) throws IOException, JSONException {
-        JSONObject jSONObject = new JSONObject(responseBody.string());
+        JSONObject json = new JSONObject(responseBody.string());
         char nameMask = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 59173);
         int nameShift = -1916213009 - View.resolveSizeAndState(0, 0, 0);
-        String optString = jSONObject.optString(decryptString("", nameMask, "", nameShift, "").intern());
+        String nameString = json.optString(decryptString("", nameMask, "", nameShift, "").intern());
         char typeMask = (char) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 6952);
         int typeShift = ViewConfiguration.getMaximumFlingVelocity() >> 16;
-        String typeString = jSONObject.getString(decryptString("", typeMask, "", typeShift, "").intern());
+        String typeString = json.getString(decryptString("", typeMask, "", typeShift, "").intern());
         char valueMask = (char) (KeyEvent.getDeadChar(0, 0) + 48930);
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int valueShift = 1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
-        String valueString = jSONObject.getString(decryptString("", valueMask, "", valueShift, "").intern());
+        String valueString = json.getString(decryptString("", valueMask, "", valueShift, "").intern());
         float minVolume = AudioTrack.getMinVolume();
         char codeMask = (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
         int codeShift = -2043730056 - (ViewConfiguration.getFadingEdgeLength() >> 16);
-        String codeString = jSONObject.getString(decryptString("", codeMask, "", codeShift, "").intern());
-        ResultRecord resultRecord = new ResultRecord(optString, typeString, codeString, valueString);
+        String codeString = json.getString(decryptString("", codeMask, "", codeShift, "").intern());
+        ResultRecord resultRecord = new ResultRecord(nameString, typeString, codeString, valueString);
         int next = stateB + 85;
         stateA = next % 128;
         if (next % 2 != 0) {
