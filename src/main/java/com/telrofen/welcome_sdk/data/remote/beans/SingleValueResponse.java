@@ -68,8 +68,8 @@ public class SingleValueResponse {
     }
 
     public static SingleValueResponse fromResponse(ResponseBody responseBody) throws IOException, JSONException {
-        JSONObject jSONObject = new JSONObject(responseBody.string());
-        SingleValueResponse singleValueResponse = new SingleValueResponse(jSONObject.getString(decryptString("", 7 - TextUtils.indexOf("", '0')).intern()));
+        JSONObject json = new JSONObject(responseBody.string());
+        SingleValueResponse singleValueResponse = new SingleValueResponse(json.getString(decryptString("", 7 - TextUtils.indexOf("", '0')).intern()));
         stateA = (stateB + 45) % 128;
         return singleValueResponse;
     }
