@@ -1039,7 +1039,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
     }
 
     @Override
-    public final Completable update(final FaceMatchEntity obj) {
+    public final Completable update(final FaceMatchEntity entity) {
         Completable completable = Completable.fromCallable(new Callable<Void>() {
             private static int tick;
             private static int tock = 1;
@@ -1058,7 +1058,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                 if (next % 2 != 0) {
                     __db.beginTransaction();
                     try {
-                        __updateAdapterOfFaceMatchEntity.handle(obj);
+                        __updateAdapterOfFaceMatchEntity.handle(entity);
                         __db.setTransactionSuccessful();
                     } finally {
                         __db.endTransaction();
@@ -1067,7 +1067,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                 }
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfFaceMatchEntity.handle(obj);
+                    __updateAdapterOfFaceMatchEntity.handle(entity);
                     __db.setTransactionSuccessful();
                 } finally {
                     __db.endTransaction();
@@ -1587,8 +1587,8 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
     }
 
     @Override
-    public final Single<Long> insert(final FaceMatchEntity obj) {
-        return (Single) invokeInsertSingle(new Object[]{this, obj}, -2072778107, 2072778107, System.identityHashCode(this));
+    public final Single<Long> insert(final FaceMatchEntity entity) {
+        return (Single) invokeInsertSingle(new Object[]{this, entity}, -2072778107, 2072778107, System.identityHashCode(this));
     }
 
     // Builds a reflected method name from nameData.
