@@ -31,13 +31,13 @@ internal class AssetTextLoader(private val context: Context) {
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        val nw = wrapInputStream(
+        val decryptedStream = wrapInputStream(
             raw,
             -1231375508 - (ViewConfiguration.getTouchSlop() shr 8),
             (11 - (ViewConfiguration.getTapTimeout() shr 16)).toShort()
         )
-        return nw.bufferedReader().use { bfr ->
-            bfr.readText()
+        return decryptedStream.bufferedReader().use { reader ->
+            reader.readText()
         }
     }
 
