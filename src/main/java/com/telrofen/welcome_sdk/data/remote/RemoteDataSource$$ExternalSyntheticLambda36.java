@@ -12,9 +12,9 @@ import org.json.JSONException;
 
 public final /* synthetic */ class RemoteDataSource$$ExternalSyntheticLambda36 implements Function {
     @Override
-    public final Object apply(Object obj) throws IOException, JSONException {
+    public final Object apply(Object body) throws IOException, JSONException {
         // IOException and JSONException from parsing are not caught and propagate out of apply to
         // its caller.
-        return JsonResponseParser.parse((ResponseBody) obj);
+        return JsonResponseParser.parse((ResponseBody) body);
     }
 }
