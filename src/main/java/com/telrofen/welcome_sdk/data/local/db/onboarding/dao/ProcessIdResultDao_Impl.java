@@ -66,9 +66,9 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 rotationIndex = (rotationIndexB + 33) % 128;
-                bindEntity(supportSQLiteStatement, (ProcessIdResultEntity) obj);
+                bindEntity(supportSQLiteStatement, (ProcessIdResultEntity) entity);
                 int branch = rotationIndexB + 113;
                 rotationIndex = branch % 128;
                 if (branch % 2 != 0) {
