@@ -255,8 +255,7 @@ class OtpTextView : FrameLayout {
     }
 
     public fun getOtpListener() : OTPListener? {
-        val next = otpListener
-        return next
+        return otpListener
     }
 
     public fun setOtpListener(next : OTPListener? ) {
@@ -264,8 +263,7 @@ class OtpTextView : FrameLayout {
     }
 
     public fun getOtpText(): String {
-        val next = inputEditText.text.toString()
-        return next
+        return inputEditText.text.toString()
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
