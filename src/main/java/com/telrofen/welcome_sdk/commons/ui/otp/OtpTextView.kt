@@ -258,8 +258,8 @@ class OtpTextView : FrameLayout {
         return otpListener
     }
 
-    public fun setOtpListener(next : OTPListener? ) {
-        otpListener = next
+    public fun setOtpListener(listener : OTPListener? ) {
+        otpListener = listener
     }
 
     public fun getOtpText(): String {
