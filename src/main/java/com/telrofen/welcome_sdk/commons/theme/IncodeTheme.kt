@@ -89,8 +89,7 @@ object IncodeTheme {
     @JvmStatic
     @Composable
     fun currentThemeExtras(): TypographyStyles {
-        val themeExtras = ThemeLocals.typography.current
-        return themeExtras
+        return ThemeLocals.typography.current
     }
 
 }
