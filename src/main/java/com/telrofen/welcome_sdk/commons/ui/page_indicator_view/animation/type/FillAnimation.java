@@ -43,8 +43,7 @@ public class FillAnimation extends ColorAnimation {
 
     public static Object invokeCreateAnimator(Object[] args, int selector, int check, int identity) {
         ColorAnimation animation = (FillAnimation) args[0];
-        ValueAnimator animator = animation.createAnimator();
-        return animator;
+        return animation.createAnimator();
     }
 
     public FillAnimation(@NonNull ValueController.UpdateListener listener) {
