@@ -27,7 +27,7 @@ object ScreenCaptureUtils {
     fun createScreenCaptureIntent(context: Context): Intent? {
         val serviceName = decodeString("", ExpandableListView.getPackedPositionGroup(0L) + 63473).intern()
         return (context.getSystemService(serviceName) as MediaProjectionManager?)?.let {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 it.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay())
             } else {
                 it.createScreenCaptureIntent()
