@@ -27,7 +27,7 @@ class AccessibilityAnnouncer(
     fun announce(text: String) {
         if (!isTalkBackActive()) return
 
-        val event = if (Build.VERSION.SDK_INT >= 30) {
+        val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             AccessibilityEvent()
         } else {
             AccessibilityEvent.obtain()
