@@ -2333,20 +2333,20 @@ abstract class BaseServiceData {
         getClientAtg().getCartHeaderDetails(params, callback);
     }
 
-    public void getEdd(String prodcutType, String cnnProductId, String prodcutIdss, String prodcutSKU, String prodcutQuantity, String prodcutIdChain, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
-        EstimedDeliveryParams params = getEstimedDeliveryParams(prodcutType, cnnProductId, prodcutIdss, prodcutSKU, prodcutQuantity, prodcutIdChain);
+    public void getEdd(String pageName, String productType, String quantity, String skuId, String zipCode, String storeNumber, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
+        EstimedDeliveryParams params = getEstimedDeliveryParams(pageName, productType, quantity, skuId, zipCode, storeNumber);
         getClientAtg().getEstimedDeliveryLast(params, callback);
     }
 
     @NonNull
-    private EstimedDeliveryParams getEstimedDeliveryParams(String pageName, String productType, String skuId, String clickAction, String qty, String endecaZipCode) {
+    private EstimedDeliveryParams getEstimedDeliveryParams(String pageName, String productType, String quantity, String skuId, String zipCode, String storeNumber) {
         EstimedDeliveryParams params = new EstimedDeliveryParams();
         params.setPageName(pageName);
         params.setProductType(productType);
-        params.setQuantity(skuId);
-        params.setSkuId(clickAction);
-        params.setZipCode(qty);
-        params.setStoreNumber(endecaZipCode);
+        params.setQuantity(quantity);
+        params.setSkuId(skuId);
+        params.setZipCode(zipCode);
+        params.setStoreNumber(storeNumber);
         return params;
     }
 
