@@ -1942,34 +1942,34 @@ abstract class BaseServiceData {
         getClientAtg().addCoOwner(params, callbackListener);
     }
 
-    public void sendMessageReminder(String reminderMsj, String numberOfInvitation, String eventId,
-                                    String typeInvitation, String atendingMaitre, String guestId,
+    public void sendMessageReminder(String eventId, String reminderMessage, String confirmAttendance,
+                                    String allowAddingCompanion, String guestIds, String companionIds,
                                     final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         SendMessageReminderParams params = new SendMessageReminderParams();
-        params.setEventId(reminderMsj);
-        params.setReminderMessage(numberOfInvitation);
-        params.setConfirmAttendance(eventId);
-        params.setAllowAddingCompanion(typeInvitation);
-        params.setGuestIds(atendingMaitre);
-        params.setCompanionIds(guestId);
+        params.setEventId(eventId);
+        params.setReminderMessage(reminderMessage);
+        params.setConfirmAttendance(confirmAttendance);
+        params.setAllowAddingCompanion(allowAddingCompanion);
+        params.setGuestIds(guestIds);
+        params.setCompanionIds(companionIds);
         getClientAtg().sendMessageReminder(params, callbackListener);
     }
 
-    public void updateGuest(String eventId, String guestId, String guestName, String lastName, String guestAge,
-                            String celebritiesBirthMonth, String celebritiesBirthDay, String celebritiesBirthYear,
-                            String gender, String sort, String maximunAttending, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void updateGuest(String eventId, String guestId, String guestName, String lastName, String groupId,
+                            String groupName, String email, String gender,
+                            String ageGroup, String attendanceStatus, String companionInfo, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         UpdateGuestParams params = new UpdateGuestParams();
         params.setEventId(eventId);
         params.setGuestId(guestId);
         params.setFirstName(guestName);
         params.setLastName(lastName);
-        params.setGroupId(guestAge);
-        params.setGroupName(celebritiesBirthMonth);
-        params.setEmailId(celebritiesBirthDay);
-        params.setGender(celebritiesBirthYear);
-        params.setAgeGroup(gender);
-        params.setAttendanceStatus(sort);
-        params.setCompanionInfo(maximunAttending);
+        params.setGroupId(groupId);
+        params.setGroupName(groupName);
+        params.setEmailId(email);
+        params.setGender(gender);
+        params.setAgeGroup(ageGroup);
+        params.setAttendanceStatus(attendanceStatus);
+        params.setCompanionInfo(companionInfo);
         getClientAtg().updateGuest(params, callbackListener);
     }
 
