@@ -1566,11 +1566,11 @@ abstract class BaseServiceData {
         getClientAtg().postValidateOtpGifttable(callbackListener, userEnable, device, profile);
     }
 
-    public void addThankYouMessage(String eventId, String itemId, String ptoducType, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void addThankYouMessage(String eventId, String itemId, String message, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         CreateEventParams params = new CreateEventParams();
         params.setEventId(eventId);
         params.setGiftItemId(itemId);
-        params.setMessage(ptoducType);
+        params.setMessage(message);
         getClientAtg().addThankYouMessage(params, callbackListener);
     }
 
@@ -1691,24 +1691,24 @@ abstract class BaseServiceData {
         getClientAtg().getPurchaseArticleByName(params, callbackListener);
     }
 
-    public void setPreferredDeliveryDay(String eventId, String ailiacId, ArrayList<String> days, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void setPreferredDeliveryDay(String eventId, String addressId, ArrayList<String> days, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         setPreferredDeliveryDayParams preferredDeliveryDayParams = new setPreferredDeliveryDayParams();
         if (!TextUtils.isEmpty(eventId)) {
             preferredDeliveryDayParams.setEventId(eventId);
         }
         ArrayList<PreferredDeliveryDays> saveDay = new ArrayList<>();
         // A null or empty day list still sends an empty list, not null. With days present, exactly
-        // one entry is sent, tied to ailiacId.
+        // one entry is sent, tied to addressId.
         if (days != null && days.size() > 0) {
             PreferredDeliveryDays setDays = new PreferredDeliveryDays();
-            setDays.setAddressId(ailiacId);
+            setDays.setAddressId(addressId);
             setDays.setDays(days);
             saveDay.add(setDays);
         }
         preferredDeliveryDayParams.setSaveDayoftheWeekInfo(saveDay);
 
         // The address id is set both on the request and inside the day entry.
-        preferredDeliveryDayParams.setAddressId(ailiacId);
+        preferredDeliveryDayParams.setAddressId(addressId);
         getClientAtg().setPreferredDeliveryDay(preferredDeliveryDayParams, callbackListener);
     }
 
@@ -1993,13 +1993,13 @@ abstract class BaseServiceData {
         getClientAtg().postAccountStatementPdf(params, callbackListener);
     }
 
-    public void postPartialTraneferencePdf(String id, String eventId, String saldoDisponible, String eventType, String eventDate, TransactionStatusPdfObject params, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void postPartialTraneferencePdf(String profileId, String eventId, String type, String eventType, String eventDate, TransactionStatusPdfObject params, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         PDFPartialTransferenceParams params1 = new PDFPartialTransferenceParams();
         params1.setEventId(eventId);
-        params1.setType(saldoDisponible);
+        params1.setType(type);
         params1.setEventType(eventType);
         params1.setEventDate(eventDate);
-        params1.setProfileId(id);
+        params1.setProfileId(profileId);
         params1.setTransactionStatusObject(params);
         getClientAtg().postPartialTraneferencePdf(params1, callbackListener);
     }
@@ -2030,19 +2030,19 @@ abstract class BaseServiceData {
         getClientAtg().coownerEligibility(params, callbackListener);
     }
 
-    public void putSetOpeninClosingGift(String eventId, String eventId2, boolean isCompletedGifts, String giftedType, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void putSetOpeninClosingGift(String addressId, String eventId, boolean isStoreSelected, String giftedType, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         PutOpeninClosingGiftParams params = new PutOpeninClosingGiftParams();
-        params.setAddressId(eventId);
-        params.setEventId(eventId2);
-        params.setStoreSelected(isCompletedGifts);
+        params.setAddressId(addressId);
+        params.setEventId(eventId);
+        params.setStoreSelected(isStoreSelected);
         params.setType(giftedType);
         getClientAtg().putSetOpeninClosingGift(params, callbackListener);
     }
 
-    public String getMapTableOrganizer(String eventId, String eventType, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public String getMapTableOrganizer(String eventId, String profileId, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         GetMapTableOrganizerParams params = new GetMapTableOrganizerParams();
         params.setEventId(eventId);
-        params.setProfileId(eventType);
+        params.setProfileId(profileId);
         return getClientAtg().getMapTableOrganizer(params, callbackListener);
     }
 
@@ -2089,19 +2089,19 @@ abstract class BaseServiceData {
         getClientAtg().getSellersOfferDetailsPdp(params, atgAdapterClientListener);
     }
 
-    public void getStockAvailability(String productType, String productId, boolean isPreOrder, List<SkuListStockAvailabilityParams> skuList, final AtgAdapterClientController.AtgAdapterClientListener atgAdapterClientListener) {
+    public void getStockAvailability(String productType, String pageName, boolean isMarketplace, List<SkuListStockAvailabilityParams> skuList, final AtgAdapterClientController.AtgAdapterClientListener atgAdapterClientListener) {
         StockAvailabilityParams params = new StockAvailabilityParams();
-        params.setPageName(productId);
+        params.setPageName(pageName);
         params.setProductType(productType);
-        params.setMarketplace(isPreOrder);
+        params.setMarketplace(isMarketplace);
         params.setSkuList(skuList);
         getClientAtg().getStockAvailability(params, atgAdapterClientListener);
     }
 
-    public void getSellerDetails(@NonNull String sellerId, final Integer productId, final AtgAdapterClientController.AtgAdapterClientListener atgAdapterClientListener) {
+    public void getSellerDetails(@NonNull String sellerId, final Integer offset, final AtgAdapterClientController.AtgAdapterClientListener atgAdapterClientListener) {
         GetSellerDetailsParams params = new GetSellerDetailsParams();
         params.setSellerid(sellerId);
-        params.setOffset(productId);
+        params.setOffset(offset);
         getClientAtg().getSellerDetails(params, atgAdapterClientListener);
     }
 
@@ -2122,31 +2122,31 @@ abstract class BaseServiceData {
     }
 
     public void requestSendRatingSeller(final AtgAdapterClientController.AtgAdapterClientListener callback, String trackingNumber,
-                                        String comment, int sellerNumber) {
+                                        String comment, int rating) {
         RatingSellerParams params = new RatingSellerParams();
         params.setComment(comment);
         params.setTrackingNumber(trackingNumber);
-        params.setRating(sellerNumber);
+        params.setRating(rating);
         getClientAtg().sendRatingSeller(callback, params);
     }
 
-    public void requestGuestNotification(final AtgAdapterClientController.AtgAdapterClientListener callback, String eventName, String messageTo) {
+    public void requestGuestNotification(final AtgAdapterClientController.AtgAdapterClientListener callback, String eventId, String sender) {
         FetchGuestNotificationParams params = new FetchGuestNotificationParams();
-        params.setEventId(eventName);
-        params.setSender(messageTo);
+        params.setEventId(eventId);
+        params.setSender(sender);
         getClientAtg().sendGuestNotification(callback, params);
     }
 
-    public void requestPostDefaultPayment(final AtgAdapterClientController.AtgAdapterClientListener callback, String typePayment, String paymentType) {
+    public void requestPostDefaultPayment(final AtgAdapterClientController.AtgAdapterClientListener callback, String nicknameCard, String paymentType) {
         DefaultPaymentParams params = new DefaultPaymentParams();
         params.setPaymentType(paymentType);
-        params.setNicknameCard(typePayment);
+        params.setNicknameCard(nicknameCard);
         getClientAtg().postDefaultPayment(callback, params);
     }
 
-    public void defaultCreditCard(final AtgAdapterClientController.AtgAdapterClientListener callback, String typePayment) {
+    public void defaultCreditCard(final AtgAdapterClientController.AtgAdapterClientListener callback, String nicknameCard) {
         DefaultPaymentParams params = new DefaultPaymentParams();
-        params.setNicknameCard(typePayment);
+        params.setNicknameCard(nicknameCard);
         getClientAtg().setDefaultCreditCard(callback, params);
     }
 
@@ -2257,12 +2257,12 @@ abstract class BaseServiceData {
         getClientAtg().cancelItemsV4(cancelItemsParams, callback);
     }
 
-    public void getCardWalletBalance(String cardNumber, String serialNumber, String otpCode, boolean withCvv, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
+    public void getCardWalletBalance(String cardNumber, String cvv, String serialNumber, boolean isCredit, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
         GetCardWalletBalanceParams params = new GetCardWalletBalanceParams();
         params.setCardNumber(cardNumber);
-        params.setCvv(serialNumber);
-        params.setSerialNumber(otpCode);
-        params.setCredit(withCvv);
+        params.setCvv(cvv);
+        params.setSerialNumber(serialNumber);
+        params.setCredit(isCredit);
         getClientAtg().getCardWalletBalance(params, callback);
     }
 
@@ -2299,20 +2299,20 @@ abstract class BaseServiceData {
         getClientAtg().getRecommendationCarousel(params, callback);
     }
 
-    public void getStoreWhitCP(String zipCode, String idStore, String type, String storeId, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
+    public void getStoreWhitCP(String zipCode, String type, String productId, String sku, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
         ZipCodeStoreParams params = new ZipCodeStoreParams();
         params.setZipCode(zipCode);
-        params.setType(idStore);
-        params.setProductId(type);
-        params.setSku(storeId);
+        params.setType(type);
+        params.setProductId(productId);
+        params.setSku(sku);
         getClientAtg().getStoreWhitZipCode(params, callback);
     }
 
-    public void getStoreWhitState(String stateCode, String idStore, String type, String sku, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
+    public void getStoreWhitState(String stateCode, String type, String productId, String sku, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
         StateOrStoreParams params = new StateOrStoreParams();
         params.setStateOrCity(stateCode);
-        params.setType(idStore);
-        params.setProductId(type);
+        params.setType(type);
+        params.setProductId(productId);
         params.setSku(sku);
         getClientAtg().getStoreWhitState(params, callback);
     }
