@@ -817,9 +817,9 @@ abstract class BaseServiceData {
         getClientAtg().formsV5(callbackListener, formParams);
     }
 
-    public void requestShipmentSearch(@NonNull final AtgAdapterClientController.AtgAdapterClientListener callbackListener, @NonNull final String blpParams) {
+    public void requestShipmentSearch(@NonNull final AtgAdapterClientController.AtgAdapterClientListener callbackListener, @NonNull final String trackingNumber) {
         ShipmentSearchParams shipmentSearchParams = new ShipmentSearchParams();
-        shipmentSearchParams.setTrackingNumber(blpParams);
+        shipmentSearchParams.setTrackingNumber(trackingNumber);
         getClientAtg().shipmentsSearch(callbackListener, shipmentSearchParams);
     }
 
@@ -1350,15 +1350,15 @@ abstract class BaseServiceData {
         getClientAtg().getGiftOrderTracker(params, callbackListener);
     }
 
-    public void requestAddItemToEvent(String eventId, String id, String skuName2, String departmentId, String quantity, String image, String threadsName, String color, String size, String texture, String productId, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void requestAddItemToEvent(String eventId, String skuId, String skuName, String departmentId, String quantity, String image, String material, String color, String size, String texture, String productId, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         AddItemToEventParams params = new AddItemToEventParams();
         params.setEventId(eventId);
-        params.setSkuId(id);
-        params.setSkuName(skuName2);
+        params.setSkuId(skuId);
+        params.setSkuName(skuName);
         params.setDepartmentId(departmentId);
         params.setQuantity(quantity);
         params.setImageURL(image);
-        params.setMaterial(threadsName);
+        params.setMaterial(material);
         params.setColor(color);
         params.setSize(size);
         params.setTexture(texture);
@@ -1771,7 +1771,7 @@ abstract class BaseServiceData {
     }
 
     public void addGuest(String eventId, String firstName, String lastName, String groupId, String groupName,
-                         String email, String gender, String age, String assistanceProgres, String personName,
+                         String email, String gender, String age, String attendanceStatus, String companionInfo,
                          final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         AddGuestParams params = new AddGuestParams();
         params.setEventId(eventId);
@@ -1782,8 +1782,8 @@ abstract class BaseServiceData {
         params.setEmailId(email);
         params.setGender(gender);
         params.setAgeGroup(age);
-        params.setAttendanceStatus(assistanceProgres);
-        params.setCompanionInfo(personName);
+        params.setAttendanceStatus(attendanceStatus);
+        params.setCompanionInfo(companionInfo);
         getClientAtg().addGuest(params, callbackListener);
     }
 
@@ -1799,11 +1799,11 @@ abstract class BaseServiceData {
         getClientAtg().getClosingPriceRange(params, callbackListener);
     }
 
-    public void removeGuest(String eventId, String idGest, String idGus, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void removeGuest(String eventId, String guestIds, String companionIds, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         RemoveGuestParams params = new RemoveGuestParams();
         params.setEventId(eventId);
-        params.setGuestIds(idGest);
-        params.setCompanionIds(idGus);
+        params.setGuestIds(guestIds);
+        params.setCompanionIds(companionIds);
         getClientAtg().removeGuest(params, callbackListener);
     }
 
@@ -1822,13 +1822,13 @@ abstract class BaseServiceData {
         getClientAtg().editGroup(params, callbackListener);
     }
 
-    public void updateGuestAttendance(String eventId, String guestId, String companionId, String assistanceProgres,
+    public void updateGuestAttendance(String eventId, String guestId, String companionId, String attendanceStatus,
                                       final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         UpdateGuestAttendanceParams params = new UpdateGuestAttendanceParams();
         params.setEventId(eventId);
         params.setGuestIds(guestId);
         params.setCompanionIds(companionId);
-        params.setAttendanceStatus(assistanceProgres);
+        params.setAttendanceStatus(attendanceStatus);
         getClientAtg().updateGuestAttendance(params, callbackListener);
     }
 
@@ -1902,10 +1902,10 @@ abstract class BaseServiceData {
         getClientAtg().addGuests(params, callbackListener);
     }
 
-    public void postAddMultipleItemsGift(String eventID, String genderQty, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
+    public void postAddMultipleItemsGift(String eventID, String skuInfo, final AtgAdapterClientController.AtgAdapterClientListener callbackListener) {
         AddMultipleItemsParams params = new AddMultipleItemsParams();
         params.setEventId(eventID);
-        params.setSkuInfo(genderQty);
+        params.setSkuInfo(skuInfo);
         getClientAtg().postAddMultipleItemsGift(params, callbackListener);
     }
 
@@ -2233,16 +2233,16 @@ abstract class BaseServiceData {
         getClientAtg().orderLineDetails(callback, commerceItemRequestData);
     }
 
-    public void getHtmlCreditMw(String ecyncno, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback, CreditSessionCredentialsModel sessionToken) {
+    public void getHtmlCreditMw(String labelKey, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback, CreditSessionCredentialsModel sessionToken) {
         DataLabelParams params = new DataLabelParams();
-        params.setLabelKey(ecyncno);
+        params.setLabelKey(labelKey);
         String token = sessionToken.getToken();
         getClientAtg().getHTMLCreditMw(token, params, callback);
     }
 
-    public void getCardTypeDetails(@NonNull String ecyncno, AtgAdapterClientController.AtgAdapterClientListener callback) {
+    public void getCardTypeDetails(@NonNull String bin, AtgAdapterClientController.AtgAdapterClientListener callback) {
         CardTypeDetailsParams params = new CardTypeDetailsParams();
-        params.setBin(ecyncno);
+        params.setBin(bin);
         getClientAtg().getCardTypeDetails(params, callback);
     }
 
