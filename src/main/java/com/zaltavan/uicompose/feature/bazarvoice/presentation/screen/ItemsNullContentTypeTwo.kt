@@ -4,5 +4,5 @@ package com.zaltavan.uicompose.feature.bazarvoice.presentation.screen
  * Like ItemsNullContentTypeOne, this yields null for any item.
  */
 internal object ItemsNullContentTypeTwo : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?) = null
+    override fun invoke(item: Any?) = null
 }
