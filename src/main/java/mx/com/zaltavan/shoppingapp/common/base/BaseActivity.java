@@ -610,7 +610,7 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
     }
 
     @Override
-    public void moveNavigation(int resource, boolean isColor) {
+    public void moveNavigation(int dy, boolean reload) {
 
     }
 

@@ -520,7 +520,7 @@ public abstract class BaseFragment extends Fragment implements BaseController.Co
 
         void showNavigation(Boolean show);
 
-        void moveNavigation(int bool, boolean s);
+        void moveNavigation(int dy, boolean reload);
 
         void initCustomHeader(Boolean showBackButton, Boolean showHamburguerButton, Boolean showSearchBar, Boolean showShadow, Boolean showTitle, String titleHeader, Boolean showTitleHeader);
         void showMenuGiftTable(boolean isShow);
