@@ -302,14 +302,14 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
         // Negative, so that this MainActivity intent never takes the tap's (non-negative) request code, whose extras
         // FLAG_UPDATE_CURRENT would otherwise replace with these.
         int resultContentIntent2 = -1 - (int) (System.currentTimeMillis() & 0xfffffff);
-        Intent intent2 = new Intent(this, OnDismissReceiver.class);
-        intent2.putExtra("LastId", String.valueOf(lastId));
+        Intent dismissIntent = new Intent(this, OnDismissReceiver.class);
+        dismissIntent.putExtra("LastId", String.valueOf(lastId));
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), resultBodyNotification, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), resultBodyNotification, dismissIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), resultBodyNotification, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), resultBodyNotification, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Intent intent;
         if (goTo.equals("home")) {
