@@ -404,7 +404,7 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
     PendingIntent pendingIntent = null;
 
     private void loadImageFromURL(String imageUrl, NotificationCompat.Builder
-            noitificationBuilder, Constants.CHANNEL channelType) {
+            notificationBuilder, Constants.CHANNEL channelType) {
         // Width and height 0 tell Volley to decode without scaling. Success and error both
         // publish, so the notification is shown either way, without a picture on failure.
         ImageRequest imageRequest = new ImageRequest(imageUrl,
@@ -413,17 +413,17 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
                     public void onResponse(Bitmap response) {
                         NotificationCompat.BigPictureStyle style =
                                 new NotificationCompat.BigPictureStyle().bigPicture(response);
-                        noitificationBuilder.setStyle(style);
-                        noitificationBuilder.setLargeIcon(response);
+                        notificationBuilder.setStyle(style);
+                        notificationBuilder.setLargeIcon(response);
 
-                        publishNotification(noitificationBuilder, channelType);
+                        publishNotification(notificationBuilder, channelType);
                     }
                 }, 0,
                 0, null,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        publishNotification(noitificationBuilder, channelType);
+                        publishNotification(notificationBuilder, channelType);
                     }
                 });
         NotificationImageSingleton.getInstance(this).addToRequestQueue(imageRequest);
