@@ -189,10 +189,10 @@ public class OutlookDelegate {
         List<GuestForImportModel> contacts = new ArrayList<>();
 
         try {
-            QueryContacts obj = new Gson().fromJson(response.toString(), QueryContacts.class);
+            QueryContacts queryContacts = new Gson().fromJson(response.toString(), QueryContacts.class);
 
-            if(obj != null && obj.getValue() != null && obj.getValue().size() > 0) {
-                for(ContactOutlook contact :obj.getValue()) {
+            if(queryContacts != null && queryContacts.getValue() != null && queryContacts.getValue().size() > 0) {
+                for(ContactOutlook contact :queryContacts.getValue()) {
                     GuestForImportModel user = new GuestForImportModel(contact.getName(), contact.getLastname());
                     if(contact.getEmailAddresses() != null && contact.getEmailAddresses().size() > 0) {
                         user.setEmail(contact.getEmailAddresses().get(0).getAddress());
