@@ -48,10 +48,10 @@ public class ModalSelectFavouriteGiftCertificateActivity extends BaseActivity im
         controller.dataLoadListener = this;
         // This modal reads the gift id from "giftId", while the gift modal uses "idGift". eventId
         // falls back to "" and isFavourite to false.
-        Bundle bunlgle = getIntent().getExtras();
-        eventid = bunlgle.getString("eventId","");
-        isFavourite = bunlgle.getBoolean("isFavourite",false);
-        idGift = bunlgle.getString("giftId");
+        Bundle extras = getIntent().getExtras();
+        eventid = extras.getString("eventId","");
+        isFavourite = extras.getBoolean("isFavourite",false);
+        idGift = extras.getString("giftId");
         // The star shows the flag passed in. checkFavourite only flips it locally, and nothing is
         // sent until save.
         if(isFavourite){
