@@ -438,7 +438,7 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
                 // viewport.
                 imgCheck.setInViewportListener(new PeekImageView.InViewportListener() {
                     @Override
-                    public void onViewportEnter(@NonNull PeekImageView view2) {
+                    public void onViewportEnter(@NonNull PeekImageView peekImageView) {
                         Animation animation = AnimationUtils.loadAnimation(imgCheck.getContext(),R.anim.show_up_image);
                         imgCheck.startAnimation(animation);
                     }
@@ -499,7 +499,7 @@ public class PdpGIDAdapter  extends RecyclerView.Adapter<ViewHolderProductCollec
 
                 imgCheck.setInViewportListener(new PeekImageView.InViewportListener() {
                     @Override
-                    public void onViewportEnter(@NonNull PeekImageView view2) {
+                    public void onViewportEnter(@NonNull PeekImageView peekImageView) {
                         Animation animation = AnimationUtils.loadAnimation(imgCheck.getContext(),R.anim.show_up_image);
                         imgCheck.startAnimation(animation);
                     }
