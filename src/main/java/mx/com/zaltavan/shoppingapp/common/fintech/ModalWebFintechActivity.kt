@@ -487,7 +487,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data)
         //Check for the request code, we might be usign multiple startActivityForReslut
         when (requestCode) {
-            cameraRequest -> if (resultCode == -1) {
+            cameraRequest -> if (resultCode == RESULT_OK) {
                 val imgBitmap: Bitmap =
                     BitmapFactory.decodeFile(currentPhotoPath)
                 val imgBeseString: String = bitmapToBase64(imgBitmap)
