@@ -500,8 +500,7 @@ class ModalWebFintechActivity : AppCompatActivity(), View.OnClickListener,
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream)
         val byteArray = byteArrayOutputStream.toByteArray()
-        val encodeImage = Base64.encodeToString(byteArray, Base64.DEFAULT)
-        return encodeImage
+        return Base64.encodeToString(byteArray, Base64.DEFAULT)
     }
 
     override fun onRequestPermissionsResult(
