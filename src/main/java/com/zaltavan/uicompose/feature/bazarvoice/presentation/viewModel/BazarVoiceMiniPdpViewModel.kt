@@ -91,7 +91,7 @@ class BazarVoiceMiniPdpViewModel(
                     is Result.Success -> {
                         // The detail is stored before the state is built. Later analytics read
                         // categoryName from it.
-                        productDetail = result.data as ProductDetail
+                        productDetail = result.data
                         productDetail?.let { data ->
                             state = state.copy(
                                 variantsInfo = data.variantsInfo,
