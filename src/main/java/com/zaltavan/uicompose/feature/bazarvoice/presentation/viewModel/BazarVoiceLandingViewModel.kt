@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zaltavan.core.domain.models.bazarvoice.BazarVoiceItems
-import com.zaltavan.core.domain.models.bazarvoice.categories.Categories
 import com.zaltavan.core.domain.networking.DataError.Network
 import com.zaltavan.core.domain.networking.Result
 import com.zaltavan.core.domain.repository.bazarvoice.BazarVoiceMediaRepository
@@ -63,9 +62,7 @@ class BazarVoiceLandingViewModel(
                 }
 
                 is Result.Success -> {
-                    // This cast throws if the success payload is not Categories. A non-null
-                    // payload of another type would crash this coroutine.
-                    val categories = (result.data as Categories).categories.toMutableList()
+                    val categories = result.data.categories.toMutableList()
 
                     setState(
                         state.copy(
