@@ -407,24 +407,24 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
     return h != null && (h.equalsIgnoreCase(domain) || h.toLowerCase().endsWith("." + domain));
   }
 
-  private void downloadDocumentAndShowIt(String url1) {
+  private void downloadDocumentAndShowIt(String documentUrl) {
     try {
-      uri = new URI(url1);
+      uri = new URI(documentUrl);
       host = uri.getHost();
     } catch (URISyntaxException e) {
       e.printStackTrace();
     }
     ScreenManager.getInstance().showProgressDialog("", 0);
-    OkHttpClient client1 = new OkHttpClient().newBuilder()
+    OkHttpClient client = new OkHttpClient().newBuilder()
         .build();
-    Request request1 = new Request.Builder()
-        .url(url1)
+    Request request = new Request.Builder()
+        .url(documentUrl)
         .method("GET", null)
         .addHeader("Host", host)
         .addHeader("Cookie", cookies)
         .build();
     try {
-      Call call = client1.newCall(request1);
+      Call call = client.newCall(request);
       FirebasePerfOkHttpClient.enqueue(call, new Callback() {
         @Override
         public void onFailure(@NonNull Call call, @NonNull IOException e) {
