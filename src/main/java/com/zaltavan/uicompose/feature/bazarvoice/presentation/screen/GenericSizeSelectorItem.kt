@@ -21,7 +21,7 @@ import com.zaltavan.uicompose.R
  */
 internal class GenericSizeSelectorItem(
     private val listGeneric: List<VariantSelected>,
-    private val onSizeSelected2: (VariantSelected) -> Unit,
+    private val onVariantSelected: (VariantSelected) -> Unit,
     private val selectedSizeIndex: MutableIntState,
     private val selectedProductSize: MutableState<VariantAndColorSelected?>,
     private val showSelectSizeDialog: MutableState<Boolean>,
@@ -31,11 +31,11 @@ internal class GenericSizeSelectorItem(
         // Fewer than 8 sizes are listed inline; otherwise a button opens the size dialog.
         if (listGeneric.size < 8) {
             // A single size is picked automatically. Index 0 is written on every composition,
-            // while onSizeSelected2 is called once per list.
+            // while onVariantSelected is called once per list.
             if ((listGeneric.size == 1)) {
                 selectedSizeIndex.intValue = 0
                 LaunchedEffect(listGeneric) {
-                    onSizeSelected2(
+                    onVariantSelected(
                         listGeneric[0],
                     )
                 }
@@ -60,7 +60,7 @@ internal class GenericSizeSelectorItem(
                     selectedSizeIndex.intValue = index
                     // The index is stored first, so the lookup and callback use the tapped
                     // position.
-                    onSizeSelected2(
+                    onVariantSelected(
                         listGeneric[selectedSizeIndex.intValue],
                     )
                 }
