@@ -170,8 +170,7 @@ public class AdvertisementView extends FrameLayout {
 
 
     private int generateGenericId() {
-        int numberRamdom = getRandomNumberInRange(1000, 9000);
-        return numberRamdom;
+        return getRandomNumberInRange(1000, 9000);
     }
 
 
