@@ -506,8 +506,7 @@ public class ModalWebViewNavigationActivity extends AppCompatActivity implements
   public static String getDate() {
     Date date = new Date();
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-    String currentDateandTime = sdf.format(date);
-    return currentDateandTime;
+    return sdf.format(date);
   }
 
   public void checkLastPasswordReset() {
