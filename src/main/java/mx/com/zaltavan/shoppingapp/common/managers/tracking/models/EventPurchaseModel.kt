@@ -164,8 +164,7 @@ class EventPurchaseModel {
     private fun getOrderId(mobilePhone: String): String {
         val format = SimpleDateFormat("ddMMyyyyHHmm", Locale.getDefault())
         val newOrderDateNumber: String = format.format(Date())
-        val orderId: String = newOrderDateNumber + mobilePhone + "TA"
-        return orderId
+        return newOrderDateNumber + mobilePhone + "TA"
     }
 
     fun userEmailApply(userEmail: String?): EventPurchaseModel {
