@@ -860,8 +860,7 @@ public abstract class BaseFragment extends Fragment implements BaseController.Co
 
     public String getProfileId() {
         PropertiesManager propertiesManager = PropertiesManager.getInstance();
-        String profileId = propertiesManager.readProperty(PropertiesManager.StoredProperty.ProfileId);
-        return profileId;
+        return propertiesManager.readProperty(PropertiesManager.StoredProperty.ProfileId);
     }
 
     public void showSelectStore() {
