@@ -2172,8 +2172,7 @@ public class FirebaseManager {
         // Returns null instead of throwing when the value is empty or is not a JSON object.
         // Callers have to check for null.
         try{
-            JSONObject jsonResponse = new JSONObject(firebaseRemoteConfig.getString(rc.getId()));
-            return jsonResponse;
+            return new JSONObject(firebaseRemoteConfig.getString(rc.getId()));
         }catch (JSONException e){
             e.printStackTrace();
         }
