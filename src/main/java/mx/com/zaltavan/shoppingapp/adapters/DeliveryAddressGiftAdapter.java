@@ -245,8 +245,8 @@ public class DeliveryAddressGiftAdapter extends RecyclerView.Adapter<ViewHolderA
                     // The help layout is inflated without a parent and shown in a PopoverView
                     // sized 320 by 80 dp, converted to pixels. It is anchored to this button's
                     // frame inside containerSend.
-                    LayoutInflater Popinflater = (LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    final View layout = Popinflater
+                    LayoutInflater popupInflater = (LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    final View layout = popupInflater
                             .inflate(R.layout.popoverviewhelp_layout, null);
 
                     TextView titleTxt = layout
@@ -279,7 +279,7 @@ public class DeliveryAddressGiftAdapter extends RecyclerView.Adapter<ViewHolderA
     public interface RecyclerViewOnItemClickListener {
         void onSelectPreference(DeliveryAddress address, View view, int position);
 
-        void onCheck(View view, int postion, int size, EditTextField text, LinearLayout linearLayout);
+        void onCheck(View view, int position, int size, EditTextField text, LinearLayout linearLayout);
 
         void onUpdateClick(View view, int position);
     }
