@@ -163,9 +163,9 @@ public class DeliveryStoreHolder extends RecyclerView.ViewHolder {
             // latitude 19.4 and longitude -99.1 give "geo:0,0?q=19.4,-99.1". Nothing is sent when
             // the listener is null.
             Uri gmmIntentUri = Uri.parse("geo:0,0?q="+deliveryStore.getLatitude()+","+deliveryStore.getLongitude());
-            Intent takeMeapIt = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             if (listener != null)
-                listener.showMap(takeMeapIt);
+                listener.showMap(mapIntent);
         }
     }
 
