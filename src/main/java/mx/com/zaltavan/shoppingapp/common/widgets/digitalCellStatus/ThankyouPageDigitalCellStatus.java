@@ -41,7 +41,7 @@ public class ThankyouPageDigitalCellStatus extends LinearLayout {
         TextView code = v.findViewById(R.id.digital_cell_code_text);
         TextView messagePresale = v.findViewById(R.id.digital_cell_presale_message);
         View llMessage = v.findViewById(R.id.digital_cell_message);
-        TextView tvMessge = v.findViewById(R.id.digital_cell_message_text);
+        TextView tvMessage = v.findViewById(R.id.digital_cell_message_text);
         TextView tvMessage2 = v.findViewById(R.id.digital_cell_message_mail);
 
         // Every optional section starts hidden, so only the ones the model asks for become visible
@@ -110,7 +110,7 @@ public class ThankyouPageDigitalCellStatus extends LinearLayout {
             // Message and mail share one row, and either non-empty value makes it visible.
             if (!model.getMessage().equalsIgnoreCase("")) {
                 llMessage.setVisibility(View.VISIBLE);
-                tvMessge.setText(model.getMessage());
+                tvMessage.setText(model.getMessage());
             }
 
             if (!model.getCorreo().equalsIgnoreCase("")) {
