@@ -482,15 +482,15 @@ abstract class BaseServiceData {
 
 
 
-                        NotificationManager sfmcNotiticationManager = marketingCloudSdk.getNotificationManager();
+                        NotificationManager sfmcNotificationManager = marketingCloudSdk.getNotificationManager();
                         // The "login_" custom event is tracked only when in-app messages are
                         // enabled. requireNonNull throws if the SDK returns no event object.
                         if (FirebaseManager.getInstance().getEnableInAppMessagesMC()) {
-                            sfmcNotiticationManager.enableNotifications();
+                            sfmcNotificationManager.enableNotifications();
                             Event sfmcLoginEvent = EventManager.customEvent("login_");
                             Objects.requireNonNull(sfmcLoginEvent).track();
                         } else {
-                            sfmcNotiticationManager.disableNotifications();
+                            sfmcNotificationManager.disableNotifications();
                         }
                     });
 
