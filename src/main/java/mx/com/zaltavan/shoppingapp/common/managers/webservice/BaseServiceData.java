@@ -2174,9 +2174,9 @@ abstract class BaseServiceData {
         getClientAtg().postcardCreditValidator(params, callback);
     }
 
-    public void getOTPCodeV5(String nickName, boolean isTriggeredFromEamil, String ecyncno, String otpRequestedNickName, String deviceId, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
+    public void getOTPCodeV5(String nickName, boolean isTriggeredFromEmail, String ecyncno, String otpRequestedNickName, String deviceId, @NonNull AtgAdapterClientController.AtgAdapterClientListener callback) {
         CodeOTPV5Params paramsOTP = new CodeOTPV5Params();
-        paramsOTP.setOTPRequestedForEmail(isTriggeredFromEamil);
+        paramsOTP.setOTPRequestedForEmail(isTriggeredFromEmail);
         // ecyncno takes priority. The nickname is sent only when ecyncno is empty, and at most one
         // of the two is set.
         if (!TextUtils.isEmpty(ecyncno)) {
