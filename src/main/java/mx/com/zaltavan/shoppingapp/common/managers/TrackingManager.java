@@ -427,12 +427,12 @@ public class TrackingManager {
 
         BundleObjectTracking bundleObjectTracking = new BundleObjectTracking();
 
-        String custumerId = "";
+        String customerId = "";
         // The SessionId property stands in for the customer id. A non-empty value also means
         // logged in, which is sent as cTrue, and an empty one as cFalse. The property is read
         // twice, once to test it and once to keep it.
         if (!TextUtils.isEmpty(PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId)))
-            custumerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
+            customerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
 
         bundleObjectTracking.objFEE(section,
                 list,
@@ -442,8 +442,8 @@ public class TrackingManager {
                 cartCompleto,
                 skuTienda,
                 result,
-                (!TextUtils.isEmpty(custumerId)) ? cTrue : cFalse,
-                custumerId,
+                (!TextUtils.isEmpty(customerId)) ? cTrue : cFalse,
+                customerId,
                 iClick);
         bundleObjectTracking.addSectionG4Param(gaEcommerce);
 
@@ -459,9 +459,9 @@ public class TrackingManager {
 
         BundleObjectTracking bundleObjectTracking = new BundleObjectTracking();
 
-        String custumerId = "";
+        String customerId = "";
         if (!TextUtils.isEmpty(PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId)))
-            custumerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
+            customerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
 
         bundleObjectTracking.objFEE(section,
                 list,
@@ -471,8 +471,8 @@ public class TrackingManager {
                 cartCompleto,
                 skuTienda,
                 result,
-                (!TextUtils.isEmpty(custumerId)) ? cTrue : cFalse,
-                custumerId,
+                (!TextUtils.isEmpty(customerId)) ? cTrue : cFalse,
+                customerId,
                 action);
         bundleObjectTracking.addSectionG4Param(gaEcommerce);
 
