@@ -277,13 +277,13 @@ public class ModalGuideSizeActivity extends BaseActivity {
 	 * Numbering starts at 1, so three entries show 1, 2 and 3. getContent() must not be null. If
 	 * the image fails to load, ic_silueta is shown.
 	 */
-	private void howToMeasureYou(SizeGuideContent cotentGuideSize) {
-		tvDescription.setText(cotentGuideSize.getDescription());
-		descriptionA.setText(cotentGuideSize.getDescriptionA());
-		Picasso.get().load(cotentGuideSize.getMainImage()).error(R.drawable.ic_silueta).into(imgMainImage);
+	private void howToMeasureYou(SizeGuideContent contentGuideSize) {
+		tvDescription.setText(contentGuideSize.getDescription());
+		descriptionA.setText(contentGuideSize.getDescriptionA());
+		Picasso.get().load(contentGuideSize.getMainImage()).error(R.drawable.ic_silueta).into(imgMainImage);
 
 		int index = 1;
-		for (Content content : cotentGuideSize.getContent()) {
+		for (Content content : contentGuideSize.getContent()) {
 			View layout = (View) getLayoutInflater().inflate(R.layout.guidesize_info, null, false);
 			TextView txtNumber = (TextView) layout.findViewById(R.id.txtNumberIcon);
 			txtNumber.setText(Integer.toString(index));
