@@ -19,11 +19,11 @@ import mx.com.zaltavan.shoppingapp.optiongid.view.CircleView;
  */
 public class CustomIndicatorAdapter extends RecyclerView.Adapter<CustomIndicatorAdapter.ViewHolder> {
     protected Context context;
-    private List<Integer> Nindicators;
+    private List<Integer> indicators;
 
-    public CustomIndicatorAdapter(Context context, List<Integer> Nindicators){
+    public CustomIndicatorAdapter(Context context, List<Integer> indicators){
         this.context =  context;
-        this.Nindicators = Nindicators;
+        this.indicators = indicators;
     }
 
     @NonNull
@@ -49,7 +49,7 @@ public class CustomIndicatorAdapter extends RecyclerView.Adapter<CustomIndicator
 
     @Override
     public int getItemCount() {
-        return Nindicators.size();
+        return indicators.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
