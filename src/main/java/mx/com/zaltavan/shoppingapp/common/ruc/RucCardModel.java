@@ -44,14 +44,14 @@ public class RucCardModel {
      * This source sets neither cardId nor url, so those getters return null. Nickname and nameCard
      * both come from the alias.
      */
-    public RucCardModel(CardsModel cardssModel) {
-        cardCvv = cardssModel.getCardCvv();
-        cardNumber = cardssModel.getCardNumber();
-        cardType = cardssModel.getCardType();
-        cardExpirationMonth = cardssModel.getCardExpirationMonth();
-        cardExpirationYear = cardssModel.getCardExpirationYear();
-        cardNickName = cardssModel.getCardAlias();
-        nameCard = cardssModel.getCardAlias();
+    public RucCardModel(CardsModel cardsModel) {
+        cardCvv = cardsModel.getCardCvv();
+        cardNumber = cardsModel.getCardNumber();
+        cardType = cardsModel.getCardType();
+        cardExpirationMonth = cardsModel.getCardExpirationMonth();
+        cardExpirationYear = cardsModel.getCardExpirationYear();
+        cardNickName = cardsModel.getCardAlias();
+        nameCard = cardsModel.getCardAlias();
     }
 
 
