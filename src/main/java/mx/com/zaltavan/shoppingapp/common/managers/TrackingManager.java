@@ -526,9 +526,9 @@ public class TrackingManager {
     public void trackProductClick(String category, String brand, String section, String preferences, String position, String list, String product, String price, String productid, String userId,
                                   String userCustomerId, String userWebId, String userData, String quantity) {
 
-        String custumerId = "";
+        String customerId = "";
         if (!TextUtils.isEmpty(PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId)))
-            custumerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
+            customerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
 
         BundleObjectTracking bundleObjectTracking = new BundleObjectTracking();
 
@@ -558,8 +558,8 @@ public class TrackingManager {
                 productid,
                 userId,
                 userCustomerId,
-                (!TextUtils.isEmpty(custumerId)) ? cTrue : cFalse,
-                custumerId,
+                (!TextUtils.isEmpty(customerId)) ? cTrue : cFalse,
+                customerId,
                 userWebId,
                 userData,
                 quantity,
@@ -592,9 +592,9 @@ public class TrackingManager {
     public void trackProductDetail(String productId, String brandName, String sellerId, String sku, String categoryId, String price, String skuSimple, String name,String estimatedDate, String section,
                                    String plpPosition, String DGSPosition, String productUrl, String userId,String userCustomerId, String userWebId, String userData,
                                    String listAddedToCart, String skuSimpleDesc,String quantity) {
-        String custumerId = "";
+        String customerId = "";
         if (!TextUtils.isEmpty(PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId)))
-            custumerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
+            customerId = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId);
 
 
 
@@ -617,8 +617,8 @@ public class TrackingManager {
         String sSfEngine = sfEngine.getString("sfEngine", "");
         sSite = (sSite!=null && sSite!="") ? sSite.replace("Site","") : sSite;
         bundleObjectTracking.objProductDetail(productId, brandName, sellerId, sku, categoryId, price, skuSimple, name, estimatedDate, section,
-                plpPosition, DGSPosition, productUrl, (!TextUtils.isEmpty(custumerId)) ? cTrue : cFalse, userId, userCustomerId,
-                custumerId, userWebId, userData, listAddedToCart, skuSimpleDesc, sSite, sExperimentId, sSfEngine, quantity);
+                plpPosition, DGSPosition, productUrl, (!TextUtils.isEmpty(customerId)) ? cTrue : cFalse, userId, userCustomerId,
+                customerId, userWebId, userData, listAddedToCart, skuSimpleDesc, sSite, sExperimentId, sSfEngine, quantity);
         bundleObjectTracking.addSectionG4Param(gaEcommerce);
 
         this.exectute("product_detail", bundleObjectTracking);
@@ -906,9 +906,9 @@ public class TrackingManager {
     /**
      * The event name is chosen by the caller, so this one builder feeds several Firebase events.
      */
-    public void trackingAirTime(String evento, String field, String clickAction, String label, String custumerId){
+    public void trackingAirTime(String evento, String field, String clickAction, String label, String customerId){
         BundleObjectTracking bundleObjectTracking = new BundleObjectTracking();
-        bundleObjectTracking.objOpenViewAT(field,clickAction,label,custumerId);
+        bundleObjectTracking.objOpenViewAT(field,clickAction,label,customerId);
         bundleObjectTracking.addSectionG4Param(gaEcommerce);
         this.exectute(evento, bundleObjectTracking);
     }
@@ -920,9 +920,9 @@ public class TrackingManager {
         this.exectute("add_new_phone", bundleObjectTracking);
     }
 
-    public void trackingSavePhone(String custumerId){
+    public void trackingSavePhone(String customerId){
         BundleObjectTracking bundleObjectTracking = new BundleObjectTracking();
-        bundleObjectTracking.objSavePhone(custumerId);
+        bundleObjectTracking.objSavePhone(customerId);
         bundleObjectTracking.addSectionG4Param(gaEcommerce);
         this.exectute("save_new_phone", bundleObjectTracking);
     }
@@ -1082,9 +1082,9 @@ public class TrackingManager {
         this.exectute("from_universal_link", bundleObjectTracking);
     }
 
-    public void trackingPushNotificationOpen(String screenLocation, String source, String medium, String custumerId, String tipo){
+    public void trackingPushNotificationOpen(String screenLocation, String source, String medium, String customerId, String tipo){
         BundleObjectTracking bundleObjectTracking = new BundleObjectTracking();
-        bundleObjectTracking.objNotificationData(screenLocation,source, medium, custumerId, tipo);
+        bundleObjectTracking.objNotificationData(screenLocation,source, medium, customerId, tipo);
         bundleObjectTracking.addSectionG4Param(gaEcommerce);
         this.exectute("notification_read", bundleObjectTracking);
     }
