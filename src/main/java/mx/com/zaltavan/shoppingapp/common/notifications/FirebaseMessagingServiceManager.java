@@ -489,7 +489,7 @@ public class FirebaseMessagingServiceManager extends FirebaseMessagingService {
         // Both managers post under the same id, so the second call replaces the first rather than
         // adding a duplicate.
         notificationManagerCompat.notify(notificationId, notification);
-        getManager().notify((int) notificationId, notification);
+        getManager().notify(notificationId, notification);
     }
 
     /**
