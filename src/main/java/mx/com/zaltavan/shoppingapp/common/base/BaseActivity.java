@@ -620,7 +620,7 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
     }
 
     @Override
-    public void showTitleHeader(int showHeader) {
+    public void showTitleHeader(int visibility) {
 
     }
 

@@ -512,7 +512,7 @@ public abstract class BaseFragment extends Fragment implements BaseController.Co
 
         void setTitleHeader(String title);
 
-        void showTitleHeader(int title);
+        void showTitleHeader(int visibility);
 
         void bagAnimationUpdate();
 
