@@ -585,7 +585,7 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
     }
 
     @Override
-    public void showSearchBar(Boolean isAlert) {
+    public void showSearchBar(Boolean show) {
 
     }
 
@@ -605,7 +605,7 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
     }
 
     @Override
-    public void showNavigation(Boolean isTrue) {
+    public void showNavigation(Boolean show) {
 
     }
 
