@@ -565,22 +565,22 @@ public abstract class BaseActivity extends CoreBaseNotificationsManagerActivity 
     }
 
     @Override
-    public void initCustomHeader(Boolean isCLP, Boolean isPLP, Boolean isPDP, Boolean isHome, Boolean isCategory, Boolean isBackButton, String titleHeaber, Boolean isTextSearch, String nameCategory) {
+    public void initCustomHeader(Boolean showBackButton, Boolean showHamburguerButton, Boolean showSearchBar, Boolean showShadow1, Boolean showShadow2, Boolean showDivider, String titleHeader, Boolean showTitle, String subTitle) {
 
     }
 
     @Override
-    public void initCustomHeader(Boolean isCLP, Boolean isPLP, Boolean isPDP, Boolean isHome, Boolean isCategory, String titleHeaber, Boolean isTextSearch) {
+    public void initCustomHeader(Boolean showBackButton, Boolean showHamburguerButton, Boolean showSearchBar, Boolean showShadow, Boolean showTitle, String titleHeader, Boolean showTitleHeader) {
 
     }
 
     @Override
-    public void initCustomHeader(Boolean isCLP, Boolean isPLP, Boolean isPDP, Boolean isHome, Boolean isCategory, String titleHeaber, Boolean isTextSearch, Boolean isBackButton) {
+    public void initCustomHeader(Boolean showBackButton, Boolean showHamburguerButton, Boolean showSearchBar, Boolean showShadow, Boolean showDivider, String titleHeader, Boolean showTitleHeader, Boolean showShadow2) {
 
     }
 
     @Override
-    public void initCustomHeader(Boolean isCLP, Boolean isPLP, Boolean isPDP, Boolean isHome, Boolean isCategory, String titleHeaber, Boolean isTextSearch, Boolean isBackButton, String nameCategory) {
+    public void initCustomHeader(Boolean showBackButton, Boolean showHamburguerButton, Boolean showSearchBar, Boolean showShadow, Boolean showDivider, String titleHeader, Boolean showTitleHeader, Boolean showSubTitle, String subTitle) {
 
     }
 
