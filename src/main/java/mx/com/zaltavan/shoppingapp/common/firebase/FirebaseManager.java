@@ -2589,15 +2589,15 @@ public class FirebaseManager {
 
     /**
      * Return the diference between two dates in minutes
-     * @param date
-     * @param date1
+     * @param start
+     * @param end
      * @return diference in minutes
      */
-    private long getDifference(Date date, Date date1) {
+    private long getDifference(Date start, Date end) {
         // The division by 60,000 truncates, so 119,999 ms counts as 1 minute and a draw expires
         // only after whole minutes. A device clock set backwards gives a negative difference, and
         // the stored draw is then kept.
-        long differenceInMillis = date1.getTime() - date.getTime();
+        long differenceInMillis = end.getTime() - start.getTime();
 
         // Convert milliseconds to minutes
         long differenceInMinutes = differenceInMillis / (60 * 1000);
