@@ -1487,15 +1487,15 @@ public class LogicViewsManager {
 
             TrackingManager.getInstance().trackSiteSearch(searchStringTrackingSite, String.valueOf(data.getPlpState() != null ? data.getPlpState().getTotalNumRecs() : 0), suggestionSearchTrack, position, "", "N", "", waysPdp.getBoolean("false", false) ? TrackingManager.cParamseterSearchOrigenBanner : TrackingManager.vTHead, TrackingManager.cParamSuccesSearchPlp);
             bundle.putString("SEARCH_STRING", suggestionSave.getLabel());
-            String searchString1 = "";
+            String typedSearchString = "";
             if (originalSearchTerm != null && !TextUtils.isEmpty(originalSearchTerm)) {
-                searchString1 = originalSearchTerm;
+                typedSearchString = originalSearchTerm;
             } else {
                 if (data.getPlpState() != null && (data.getPlpState().getOriginalSearchTerm() != null)) {
-                    searchString1 = data.getPlpState().getOriginalSearchTerm();
+                    typedSearchString = data.getPlpState().getOriginalSearchTerm();
                 }
             }
-            bundle.putString("SEARCH_STRING_TYPED", searchString1);
+            bundle.putString("SEARCH_STRING_TYPED", typedSearchString);
             SearchBarModel.getInstance().setSearchSuggestion(suggestionSearchTrack);
         }
 
