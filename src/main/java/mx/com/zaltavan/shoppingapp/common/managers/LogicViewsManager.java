@@ -1547,14 +1547,14 @@ public class LogicViewsManager {
 
         // The label falls back to the search term. "|principal" is appended only when one of the
         // two is present.
-        String bbx = data.getLabel();
+        String listLabel = data.getLabel();
 
         if (Strings.isNullOrEmpty(data.getLabel()))
-            bbx = data.getPlpState().getOriginalSearchTerm();
+            listLabel = data.getPlpState().getOriginalSearchTerm();
 
         String sfGuardado = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", Context.MODE_PRIVATE).getString("sfEngine", "");
 
-        event = new ViewPromotionEventModel("Ecommerce", "plp", "Y", subCategoria, rec, searchString, Strings.isNullOrEmpty(bbx) ? "" : bbx + "|principal", "Estatico", sfGuardado, "", "", Utilities.convertFrom(bannerItems));
+        event = new ViewPromotionEventModel("Ecommerce", "plp", "Y", subCategoria, rec, searchString, Strings.isNullOrEmpty(listLabel) ? "" : listLabel + "|principal", "Estatico", sfGuardado, "", "", Utilities.convertFrom(bannerItems));
         TrackingManager.getInstance().trackingViewPromotion(event);
     }
 
