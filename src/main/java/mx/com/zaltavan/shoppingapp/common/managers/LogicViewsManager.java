@@ -2737,15 +2737,15 @@ public class LogicViewsManager {
         SharedPreferences recentlyViewedPrefs = AppContext.getInstance().getContext().getSharedPreferences("PDPViewed", Context.MODE_PRIVATE);
         String pdps = null;
         pdps = recentlyViewedPrefs.getString("PDPViewed", null);
-        ArrayList<String> listProdutcs = new ArrayList<String>();
+        ArrayList<String> productIds = new ArrayList<String>();
         if (pdps != null) {
             if (pdps.contains(",")) {
-                listProdutcs = new ArrayList<String>(Arrays.asList(pdps.split(",")));
+                productIds = new ArrayList<String>(Arrays.asList(pdps.split(",")));
             } else {
-                listProdutcs.add(pdps);
+                productIds.add(pdps);
             }
             // remove empty entries
-            Iterator<String> iter = listProdutcs.iterator();
+            Iterator<String> iter = productIds.iterator();
             while (iter.hasNext()) {
                 if (iter.next().equalsIgnoreCase("")) {
                     iter.remove();
@@ -2753,7 +2753,7 @@ public class LogicViewsManager {
             }
         }
 
-        return listProdutcs;
+        return productIds;
     }
 
     /**
