@@ -42,9 +42,9 @@ import org.apache.commons.lang3.StringUtils;
 
 public class UiUtils {
 
-    public static void showToast(String msm, Context context) {
+    public static void showToast(String message, Context context) {
         Toast toast;
-        toast = Toast.makeText(context, msm, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
