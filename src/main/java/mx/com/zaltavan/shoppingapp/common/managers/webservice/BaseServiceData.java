@@ -2752,8 +2752,8 @@ abstract class BaseServiceData {
         getClientAtg().getLastPasswordReset(callback);
     }
 
-    public void getAllItemsPromotions(AtgAdapterClientController.AtgAdapterClientListener callback, String id, String dimension1) {
-        getClientAtg().getAllItemsPromotions(callback, id, dimension1);
+    public void getAllItemsPromotions(AtgAdapterClientController.AtgAdapterClientListener callback, String commerceItemId, String quantity) {
+        getClientAtg().getAllItemsPromotions(callback, commerceItemId, quantity);
     }
 
     public void setPaymentMethod(AtgAdapterClientController.AtgAdapterClientListener callback, String paymentMethod) {
@@ -2780,12 +2780,12 @@ abstract class BaseServiceData {
         getClientAtg().getHomeRecentlyView(callback, recommendationsParamsParams);
     }
 
-    public void getAllRegimes(@NonNull AtgAdapterClientController.AtgAdapterClientListener callback, String id) {
-        getClientAtg().getAllTaxRegimes(callback, id);
+    public void getAllRegimes(@NonNull AtgAdapterClientController.AtgAdapterClientListener callback, String tipoPersona) {
+        getClientAtg().getAllTaxRegimes(callback, tipoPersona);
     }
 
-    public void getValidUsoCfdi(@NonNull AtgAdapterClientController.AtgAdapterClientListener callback, String regfiscal, String name) {
-        getClientAtg().getValidUsoCfdi(callback, regfiscal, name);
+    public void getValidUsoCfdi(@NonNull AtgAdapterClientController.AtgAdapterClientListener callback, String tipoPersona, String regimenFiscal) {
+        getClientAtg().getValidUsoCfdi(callback, tipoPersona, regimenFiscal);
     }
 
     public void searchTicketInvoice(@NonNull AtgAdapterClientController.AtgAdapterClientListener callback, SearchTicketParams searchTicketParams) {
