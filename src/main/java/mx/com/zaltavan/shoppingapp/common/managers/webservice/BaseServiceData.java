@@ -2603,13 +2603,13 @@ abstract class BaseServiceData {
         getToken(token);
     }
 
-    public void validateService(final String serviceKey, final String serviceValue, @NonNull final ApigeeAdapterClientController.ApigeeAdapterClientListener listener) {
-        RefreshToken token = tokens -> getClientApigee().validateService(serviceKey, serviceValue, tokens, listener);
+    public void validateService(final String itemId, final String serviceType, @NonNull final ApigeeAdapterClientController.ApigeeAdapterClientListener listener) {
+        RefreshToken token = tokens -> getClientApigee().validateService(itemId, serviceType, tokens, listener);
         getToken(token);
     }
 
-    public void getInitService(final String orderId, final String orderCommerceId, final String shippingGroups, final String problem, @NonNull final ApigeeAdapterClientController.ApigeeAdapterClientListener listener) {
-        RefreshToken token = tokens -> getClientApigee().getInitService(orderCommerceId, orderId, shippingGroups, problem, tokens, listener);
+    public void getInitService(final String orderId, final String orderCommerceId, final String itemId, final String serviceType, @NonNull final ApigeeAdapterClientController.ApigeeAdapterClientListener listener) {
+        RefreshToken token = tokens -> getClientApigee().getInitService(orderCommerceId, orderId, itemId, serviceType, tokens, listener);
         getToken(token);
     }
 
