@@ -830,21 +830,21 @@ public abstract class BaseFragment extends Fragment implements BaseController.Co
         }
     }
 
-    public void showBottomNavigation(boolean b) {
+    public void showBottomNavigation(boolean show) {
         if (AppContext.getInstance().getCurrentActivity() instanceof MainActivity) {
-            ((MainActivity) AppContext.getInstance().getCurrentActivity()).showBottomNavigation(b);
+            ((MainActivity) AppContext.getInstance().getCurrentActivity()).showBottomNavigation(show);
         }
     }
 
-    public void showAnimBottomNavigation(boolean b) {
+    public void showAnimBottomNavigation(boolean show) {
         if (AppContext.getInstance().getCurrentActivity() instanceof MainActivity) {
-            ((MainActivity) AppContext.getInstance().getCurrentActivity()).showAnimBottomNavigation(b);
+            ((MainActivity) AppContext.getInstance().getCurrentActivity()).showAnimBottomNavigation(show);
         }
     }
 
-    public void setHideLowerTabConfig(boolean b) {
+    public void setHideLowerTabConfig(boolean show) {
         if (AppContext.getInstance().getCurrentActivity() instanceof MainActivity) {
-            ((MainActivity) AppContext.getInstance().getCurrentActivity()).setHideLowerTabConfig(b);
+            ((MainActivity) AppContext.getInstance().getCurrentActivity()).setHideLowerTabConfig(show);
         }
     }
 
