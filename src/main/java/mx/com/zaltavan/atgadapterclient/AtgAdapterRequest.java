@@ -34,7 +34,7 @@ public class AtgAdapterRequest extends Request<String> {
      * complete URL; every other operation appends it to the environment base URL. Query params are
      * appended only for GET operations.
      */
-    private static String getServiceUrl(AtgAdapterClientController.Environment environment, AtgAdapterClient.Operation operation, Map<String, String> queryParams, Map<String,String> bodyParams) {
+    private static String getServiceUrl(AtgAdapterClientController.Environment environment, AtgAdapterClient.Operation operation, Map<String, String> queryParams, Map<String,String> dynamicUrlParams) {
         Uri.Builder builder =
                operation.equals(AtgAdapterClient.Operation.GetContebioResponse)? Uri.parse(operation.getServiceContext()).buildUpon() : Uri.parse(environment.getEnvironmentBaseUrl() + operation.getServiceContext()).buildUpon();
 
@@ -45,13 +45,13 @@ public class AtgAdapterRequest extends Request<String> {
         }
 
         // Encoded commas are restored so comma-separated values go out literally, e.g. ids=1%2C2
-        // becomes ids=1,2. Each bodyParams key is then replaced as plain text wherever it appears,
+        // becomes ids=1,2. Each dynamicUrlParams key is then replaced as plain text wherever it appears,
         // e.g. key {{reviewId}} with value 42 turns reviews/{{reviewId}}/voteup into
         // reviews/42/voteup. A null value throws.
         String serviceUrl = builder.build().toString().replace("%2C", ",");
-        if (bodyParams != null) {
-            for(String key: bodyParams.keySet()) {
-               serviceUrl = serviceUrl.replace(key, bodyParams.get(key));
+        if (dynamicUrlParams != null) {
+            for(String key: dynamicUrlParams.keySet()) {
+               serviceUrl = serviceUrl.replace(key, dynamicUrlParams.get(key));
             }
         }
 
@@ -140,10 +140,10 @@ public class AtgAdapterRequest extends Request<String> {
         this.context=context;
     }
 
-    public AtgAdapterRequest(AtgAdapterClientController.Environment environment, AtgAdapterClient.Operation requiredOperation, Response.Listener<String> successListener, Response.ErrorListener errorListener, Map<String, String> requestParams, Map<String,String> bodyParams, Context context) {
-        // bodyParams are used only to rewrite URL placeholders; they are neither stored nor sent
+    public AtgAdapterRequest(AtgAdapterClientController.Environment environment, AtgAdapterClient.Operation requiredOperation, Response.Listener<String> successListener, Response.ErrorListener errorListener, Map<String, String> requestParams, Map<String,String> dynamicUrlParams, Context context) {
+        // dynamicUrlParams are used only to rewrite URL placeholders; they are neither stored nor sent
         // as a body.
-        super(requiredOperation.getRequestMethod(), getServiceUrl(environment, requiredOperation, requestParams, bodyParams), errorListener);
+        super(requiredOperation.getRequestMethod(), getServiceUrl(environment, requiredOperation, requestParams, dynamicUrlParams), errorListener);
         this.serviceUri = getServiceUri(environment, requiredOperation);
         this.requiredOperation = requiredOperation;
         this.successListener = successListener;
