@@ -175,7 +175,6 @@ public class AtgAdapterRequest extends Request<String> {
             parsedResponse = new String(response.data);
         }
 
-        final long networkTimeMS = response.networkTimeMs;
         // The cache entry is built from the response headers, so Volley's cache follows the
         // server's caching headers.
         return Response.success(parsedResponse, HttpHeaderParser.parseCacheHeaders(response));
