@@ -159,7 +159,7 @@ public class AtgAdapterResponseListener implements Response.Listener<String>, Re
         AtgAdapterDto success;
         if(isJSONValid(response)) {
             try {
-                SearchTicketInvoiceDto searchTicketInvoiceDto = (SearchTicketInvoiceDto) gsonHelper.fromJson(response, SearchTicketInvoiceDto.class);
+                SearchTicketInvoiceDto searchTicketInvoiceDto = gsonHelper.fromJson(response, SearchTicketInvoiceDto.class);
                 // Any status carried in the payload is overwritten.
                 searchTicketInvoiceDto.setStatus(new Status(0, "", "", ""));
                 success = searchTicketInvoiceDto;
