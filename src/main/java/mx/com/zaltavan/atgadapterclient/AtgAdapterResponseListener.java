@@ -108,7 +108,7 @@ public class AtgAdapterResponseListener implements Response.Listener<String>, Re
             else {
                 successResponse = parseSuccessResponse(response);
             }
-        }catch (Exception GenericException){
+        }catch (Exception exception){
             successResponse = AtgAdapterDto.getErrorResponseDto();
         }
 
