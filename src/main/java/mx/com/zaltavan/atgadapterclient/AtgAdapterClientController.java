@@ -1455,17 +1455,17 @@ public class AtgAdapterClientController {
                 callbackListener, null);
 
         // Each call builds a fresh header map, so values from one call never carry into the next.
-        final Map<String, String> headerstoremove = new HashMap<>();
-        headerstoremove.put("Authorization", authheader);
-        headerstoremove.put("creditSessionId", sessiontoken);
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", authheader);
+        headers.put("creditSessionId", sessiontoken);
         // "brand" is a fixed value on every call.
-        headerstoremove.put("brand", "SBB");
+        headers.put("brand", "SBB");
         // The key read at class initialization, not read again per call.
-        headerstoremove.put("applicationKey", APPLICATIONKEY);
-        headerstoremove.put("login", login);
+        headers.put("applicationKey", APPLICATIONKEY);
+        headers.put("login", login);
 
         // The headers are set before the body. Both must be in place before scheduleRequest.
-        request.setRequestHeaders(headerstoremove);
+        request.setRequestHeaders(headers);
         // The caller's string is sent verbatim as the body, and null params were passed.
         request.setRequestBody(body);
         this.scheduleRequest(request);
@@ -1909,12 +1909,12 @@ public class AtgAdapterClientController {
         final AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.GetNewTokenCredit2,
                 callbackListener);
 
-        final Map<String, String> headerstoremove = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
         // Fixed headers only; there are no params or body.
-        headerstoremove.put("brand", "SBB");
-        headerstoremove.put("application", "ANDROID");
+        headers.put("brand", "SBB");
+        headers.put("application", "ANDROID");
 
-        request.setRequestHeaders(headerstoremove);
+        request.setRequestHeaders(headers);
         this.scheduleRequest(request);
     }
 
@@ -2270,15 +2270,15 @@ public class AtgAdapterClientController {
 
         // Initialize the request and perform it.
         AtgAdapterRequest loginRequest = this.buildRequest(AtgAdapterClient.Operation.PostReAuthenticateUser, callbackListener);
-        final Map<String, String> headerstoremove = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
         // The header value is derived from the two validated credentials by ToolBox.
         String authenticationBasicAuthBase64 = ToolBox.buildAuthHeaderValue(loginParams.getUsername(), loginParams.getPassword());
-        headerstoremove.put("Authorization", authenticationBasicAuthBase64);
+        headers.put("Authorization", authenticationBasicAuthBase64);
 
         // The Authorization header is attached only when a value was produced. Otherwise the
         // request goes out without it.
         if (authenticationBasicAuthBase64 != null) {
-            loginRequest.setRequestHeaders(headerstoremove);
+            loginRequest.setRequestHeaders(headers);
         }
 
         // The credentials travel only in the header; no params are set.
@@ -2361,12 +2361,12 @@ public class AtgAdapterClientController {
         // Only fields set on the new object carry values; Gson omits the null ones.
         request.setRequestBody(gson.toJson(registryAuthenticateParams));
 
-        final Map<String, String> headerstoremove = new HashMap<>();
-        headerstoremove.put("Authorization", authheader);
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", authheader);
 
         // The header is attached only when authheader is not null.
         if (authheader != null) {
-            request.setRequestHeaders(headerstoremove);
+            request.setRequestHeaders(headers);
         }
 
         this.scheduleRequest(request);
@@ -2392,12 +2392,12 @@ public class AtgAdapterClientController {
         Gson gson = new Gson();
         request.setRequestBody(gson.toJson(registryAuthenticateParams));
 
-        final Map<String, String> headerstoremove = new HashMap<>();
-        headerstoremove.put("Authorization", authheader);
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", authheader);
 
         // The header is attached only when authheader is not null.
         if (authheader != null) {
-            request.setRequestHeaders(headerstoremove);
+            request.setRequestHeaders(headers);
         }
 
         this.scheduleRequest(request);
@@ -2414,12 +2414,12 @@ public class AtgAdapterClientController {
         Gson gson = new Gson();
         request.setRequestBody(gson.toJson(registryAuthenticateParams));
 
-        final Map<String, String> headerstoremove = new HashMap<>();
-        headerstoremove.put("Authorization", authheader);
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", authheader);
 
         // The header is attached only when authheader is not null.
         if (authheader != null) {
-            request.setRequestHeaders(headerstoremove);
+            request.setRequestHeaders(headers);
         }
 
         this.scheduleRequest(request);
@@ -2436,13 +2436,13 @@ public class AtgAdapterClientController {
         Gson gson = new Gson();
         request.setRequestBody(gson.toJson(registryAuthenticateParams));
 
-        final Map<String, String> headerstoremove = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
 
-        headerstoremove.put("Authorization", authheader);
+        headers.put("Authorization", authheader);
 
         // The header is attached only when authheader is not null.
         if (authheader != null) {
-            request.setRequestHeaders(headerstoremove);
+            request.setRequestHeaders(headers);
         }
 
         this.scheduleRequest(request);
@@ -2459,13 +2459,13 @@ public class AtgAdapterClientController {
         Gson gson = new Gson();
         request.setRequestBody(gson.toJson(registryAuthenticateParams));
 
-        final Map<String, String> headerstoremove = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
         // The value argument, not otp, becomes the Authorization header.
-        headerstoremove.put("Authorization", value);
+        headers.put("Authorization", value);
 
         // The header is attached only when value is not null.
         if (value != null) {
-            request.setRequestHeaders(headerstoremove);
+            request.setRequestHeaders(headers);
         }
 
         this.scheduleRequest(request);
@@ -3134,10 +3134,10 @@ public class AtgAdapterClientController {
                  ) {
         AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.GetCreditSwitch,
                 callbackListener,null,null);
-        final Map<String, String> headerstoremove = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
         // The only header sent is the applicationKey value.
-        headerstoremove.put("applicationKey", APPLICATIONKEY);
-        request.setRequestHeaders(headerstoremove);
+        headers.put("applicationKey", APPLICATIONKEY);
+        request.setRequestHeaders(headers);
         this.scheduleRequest(request);
     }
 
@@ -3148,19 +3148,19 @@ public class AtgAdapterClientController {
     ) {
         AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.ActivaLiverpool,
                 callbackListener);
-        final Map<String, String> headerstoremove = new HashMap<>();
-        headerstoremove.put("login", login);
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("login", login);
         // This key is written as lowercase "authorization", unlike the "Authorization" used
         // elsewhere in this class.
-        headerstoremove.put("authorization", authheader);
-        headerstoremove.put("brand", "SBB");
-        headerstoremove.put("applicationKey", APPLICATIONKEY);
-        headerstoremove.put("deviceId", deviceId);
+        headers.put("authorization", authheader);
+        headers.put("brand", "SBB");
+        headers.put("applicationKey", APPLICATIONKEY);
+        headers.put("deviceId", deviceId);
         // Built by getCookies() at call time from the production host filter, not from the
         // selected environment.
-        headerstoremove.put("cookie", getCookies());
+        headers.put("cookie", getCookies());
         // All six headers are set together in one map.
-        request.setRequestHeaders(headerstoremove);
+        request.setRequestHeaders(headers);
         this.scheduleRequest(request);
     }
 
