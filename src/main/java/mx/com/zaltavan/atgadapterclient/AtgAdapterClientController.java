@@ -237,11 +237,11 @@ public class AtgAdapterClientController {
      * applications using this library.
      * @param context The application context.
      */
-    AtgAdapterClientController(@NonNull Context context,@NonNull Environment environment, int delay,List<String> restorlist,Boolean restoreCookies) {
+    AtgAdapterClientController(@NonNull Context context,@NonNull Environment environment, int delay,List<String> cookieKeyList,Boolean restoreCookies) {
         /* Initialize and instance of the Atg Adapter Client, with the selected context and with
          * saving into disk cookies disabled (false)
          */
-        this.client = new AtgAdapterClient(context, false,restorlist,restoreCookies);
+        this.client = new AtgAdapterClient(context, false,cookieKeyList,restoreCookies);
         // Fixed for the controller's lifetime; there is no setter. A different environment needs a
         // new controller from the Builder.
         this.selectedEnvironment = environment;
@@ -3679,7 +3679,7 @@ public class AtgAdapterClientController {
          * Null unless setCookieKeyList is called. It is passed unchanged to AtgAdapterClient
          * together with restoreCookies.
          */
-        private List<String> restorlist = null;
+        private List<String> cookieKeyList = null;
 
         // By default, the environment is quality.
         private Environment environment = Environment.QUALITY_ENVIRONMENT;
@@ -3732,9 +3732,9 @@ public class AtgAdapterClientController {
             return this;
         }
 
-        public Builder setCookieKeyList(List<String> arraylist) {
+        public Builder setCookieKeyList(List<String> cookieKeyList) {
             // The list is stored as given and passed on by build().
-            this.restorlist = arraylist;
+            this.cookieKeyList = cookieKeyList;
             return this;
         }
 
@@ -3760,7 +3760,7 @@ public class AtgAdapterClientController {
 
             // Every build() creates a new AtgAdapterClient through the constructor. Two
             // controllers built from the same Builder do not share one client instance.
-            return new AtgAdapterClientController(context, environment, requestDelay,restorlist,restoreCookies);
+            return new AtgAdapterClientController(context, environment, requestDelay,cookieKeyList,restoreCookies);
         }
     }
 
