@@ -237,7 +237,7 @@ public class AtgAdapterClientController {
      * applications using this library.
      * @param context The application context.
      */
-    AtgAdapterClientController(@NonNull Context context,@NonNull Environment environment, int delay,List<String> cookieKeyList,Boolean restoreCookies) {
+    AtgAdapterClientController(@NonNull Context context,@NonNull Environment environment, int connectionTimeout,List<String> cookieKeyList,Boolean restoreCookies) {
         /* Initialize and instance of the Atg Adapter Client, with the selected context and with
          * saving into disk cookies disabled (false)
          */
@@ -247,7 +247,7 @@ public class AtgAdapterClientController {
         this.selectedEnvironment = environment;
         // Read by scheduleRequest for every request. Zero or positive, because the Builder
         // replaces negatives with 120000.
-        this.connectionTimeout = delay;
+        this.connectionTimeout = connectionTimeout;
         // Used for the "Site" SharedPreferences and handed to every AtgAdapterRequest and to
         // ExtRestClientKt.setToken.
         this.context = context;
@@ -3685,7 +3685,7 @@ public class AtgAdapterClientController {
         private Environment environment = Environment.QUALITY_ENVIRONMENT;
 
         // The amount of time (in milliseconds) that will be waiting for fetching a response.
-        private int requestDelay = 120000; // 2 minutes.
+        private int connectionTimeout = 120000; // 2 minutes.
 
         /**
          * Boxed Boolean with default true. setRestoreCookies takes a primitive, so it can never
@@ -3718,17 +3718,17 @@ public class AtgAdapterClientController {
 
         /**
          * Set the time that the controller will wait for fetching an http response.
-         * @param delay The delay time in milliseconds.
-         * @return The Atg Adapter Client Controller Builder with the delay set.
+         * @param timeout The timeout in milliseconds.
+         * @return The Atg Adapter Client Controller Builder with the timeout set.
          */
-        public Builder setTimeout(int delay) {
+        public Builder setTimeout(int timeout) {
             // Only negative values fall back to the 120000 ms default. Zero is accepted unchanged
             // and passed to DefaultRetryPolicy as the timeout.
-            if (delay < 0) {
+            if (timeout < 0) {
                 // Asign the default timeout.
-                delay = 120000; // 2 minutes.
+                timeout = 120000; // 2 minutes.
             }
-            this.requestDelay = delay;
+            this.connectionTimeout = timeout;
             return this;
         }
 
@@ -3760,7 +3760,7 @@ public class AtgAdapterClientController {
 
             // Every build() creates a new AtgAdapterClient through the constructor. Two
             // controllers built from the same Builder do not share one client instance.
-            return new AtgAdapterClientController(context, environment, requestDelay,cookieKeyList,restoreCookies);
+            return new AtgAdapterClientController(context, environment, connectionTimeout,cookieKeyList,restoreCookies);
         }
     }
 
