@@ -3386,13 +3386,13 @@ public class AtgAdapterClientController {
     public void getTokenFirebase (String emailId,
                                   @NonNull AtgAdapterClientListener callbackListener) {
 
-        Map<String, String> dynamicparams = new HashMap<>();
-        // Despite the variable name, this map goes in as request params through the three-argument
+        Map<String, String> params = new HashMap<>();
+        // This map goes in as request params through the three-argument
         // buildRequest, not into the URL.
-        dynamicparams.put("emailId", emailId);
+        params.put("emailId", emailId);
 
         AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.GetTokenFirebase,
-                callbackListener,dynamicparams);
+                callbackListener,params);
         this.scheduleRequest(request);
     }
 
@@ -3517,24 +3517,24 @@ public class AtgAdapterClientController {
     }
 
     public void getAllItemsPromotions(AtgAdapterClientListener callbackListener,String elmId,String quantity){
-        HashMap<String, String> dynamicparams = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Sent as request params through the three-argument buildRequest, not as URL values.
-        dynamicparams.put("commerceItemId", elmId);
-        dynamicparams.put("quantity", quantity);
+        params.put("commerceItemId", elmId);
+        params.put("quantity", quantity);
 
-        AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.GetAllItemsPromotions, callbackListener,dynamicparams);
+        AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.GetAllItemsPromotions, callbackListener,params);
         this.scheduleRequest(request);
     }
 
     public void setPaymentMethod (AtgAdapterClientListener callbackListener , String method)
     {
-        HashMap<String, String> dynamicparams = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Sent as the single "paymentMethod" request param.
-        dynamicparams.put("paymentMethod", method);
+        params.put("paymentMethod", method);
 
         // Initialize the request and perform it.
         AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.SetPaymentMethod,
-                callbackListener ,dynamicparams);
+                callbackListener ,params);
         this.scheduleRequest(request);
     }
 
@@ -3564,28 +3564,28 @@ public class AtgAdapterClientController {
 
     public void getAllTaxRegimes(AtgAdapterClientListener callbackListener,String tipoPersona) {
 
-        HashMap<String, String> dynamicParams = new HashMap<>();
-        // Sent as request params despite the dynamicParams name.
-        dynamicParams.put("tipoPersona", tipoPersona);
+        HashMap<String, String> params = new HashMap<>();
+        // Sent as request params.
+        params.put("tipoPersona", tipoPersona);
 
         AtgAdapterRequest request = this.buildRequest(
                 AtgAdapterClient.Operation.GetAllRegimes,
                 callbackListener,
-                dynamicParams
+                params
         );
         this.scheduleRequest(request);
     }
 
     public void getValidUsoCfdi(AtgAdapterClientListener callbackListener,String tipoPersona, String regimenFiscal) {
-        HashMap<String, String> dynamicParams = new HashMap<>();
-        dynamicParams.put("tipoPersona", tipoPersona);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tipoPersona", tipoPersona);
         // Both values are sent as request params.
-        dynamicParams.put("regimenFiscal", regimenFiscal);
+        params.put("regimenFiscal", regimenFiscal);
 
         AtgAdapterRequest request = this.buildRequest(
                 AtgAdapterClient.Operation.GetValidUsoCfdi,
                 callbackListener,
-                dynamicParams);
+                params);
         this.scheduleRequest(request);
     }
     public void searchTicketInvoice(AtgAdapterClientListener callbackListener, SearchTicketParams params) {
