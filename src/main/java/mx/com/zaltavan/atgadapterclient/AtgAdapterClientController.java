@@ -3516,10 +3516,10 @@ public class AtgAdapterClientController {
         this.scheduleRequest(request);
     }
 
-    public void getAllItemsPromotions(AtgAdapterClientListener callbackListener,String elmId,String quantity){
+    public void getAllItemsPromotions(AtgAdapterClientListener callbackListener,String commerceItemId,String quantity){
         HashMap<String, String> params = new HashMap<>();
         // Sent as request params through the three-argument buildRequest, not as URL values.
-        params.put("commerceItemId", elmId);
+        params.put("commerceItemId", commerceItemId);
         params.put("quantity", quantity);
 
         AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.GetAllItemsPromotions, callbackListener,params);
