@@ -3538,11 +3538,11 @@ public class AtgAdapterClientController {
         this.scheduleRequest(request);
     }
 
-    public void sendRM(@NonNull AtgAdapterClientListener callbackListener, @NonNull String request) {
-        AtgAdapterRequest requestSend = this.buildRequest(
+    public void sendRM(@NonNull AtgAdapterClientListener callbackListener, @NonNull String body) {
+        AtgAdapterRequest request = this.buildRequest(
                 AtgAdapterClient.Operation.SendRM, callbackListener, new HashMap<>());
-        requestSend.setRequestBody(request);
-        this.scheduleRequest(requestSend);
+        request.setRequestBody(body);
+        this.scheduleRequest(request);
     }
 
     public void getGiftsWithPromotions(@NonNull AtgAdapterClientListener listener) {
@@ -3553,13 +3553,13 @@ public class AtgAdapterClientController {
     }
 
     public void getHomeRecentlyView(@NonNull AtgAdapterClientListener callbackListener,
-                                    @NonNull RecentlyViewParams request) {
+                                    @NonNull RecentlyViewParams params) {
 
         // Initialize the request and perform it.
-        AtgAdapterRequest requestSend = this.buildRequest(AtgAdapterClient.Operation.HomeRecentlyView,
-                callbackListener, request.getParams());
+        AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.HomeRecentlyView,
+                callbackListener, params.getParams());
         // Params come only from RecentlyViewParams.getParams().
-        this.scheduleRequest(requestSend);
+        this.scheduleRequest(request);
     }
 
     public void getAllTaxRegimes(AtgAdapterClientListener callbackListener,String tipoPersona) {
