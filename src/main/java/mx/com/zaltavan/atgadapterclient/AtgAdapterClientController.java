@@ -363,20 +363,20 @@ public class AtgAdapterClientController {
         // Initialize the request and perform it.
         AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.CheckProfile,
                 callbackListener);
-        List<HttpCookie> cookiesarray = this.client.getAppCookieStore().getCookies();
+        List<HttpCookie> cookies = this.client.getAppCookieStore().getCookies();
 
         // The store is read once. Cookies set by the response to this very request are not copied
         // here.
-        if (!cookiesarray.isEmpty()){
-            for (HttpCookie tmp : cookiesarray) {
+        if (!cookies.isEmpty()){
+            for (HttpCookie cookie : cookies) {
 
                 // Copies the value of every cookie named "DCC" into the "Site" preferences before
                 // the request is scheduled. If several cookies share that name across domains, the
                 // last one iterated wins. If none exists, the stored value is left as it was.
-                if(tmp.getName().equals("DCC")) {
+                if(cookie.getName().equals("DCC")) {
                     SharedPreferences sharedPreferences = this.context.getSharedPreferences("Site", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("DCC", tmp.getValue());
+                    editor.putString("DCC", cookie.getValue());
                     // commit() writes synchronously and returns only after the value is on disk. A
                     // reader of the preferences that runs when the response arrives therefore sees
                     // it. apply() would write asynchronously instead.
@@ -3498,15 +3498,15 @@ public class AtgAdapterClientController {
 
         // Same DCC copy as checkprofile, done before scheduling this request. Both methods write
         // the same "Site" key, so whichever runs last decides the stored value.
-        List<HttpCookie> cookiesarray = this.client.getAppCookieStore().getCookies();
+        List<HttpCookie> cookies = this.client.getAppCookieStore().getCookies();
 
-        if (!cookiesarray.isEmpty()){
-            for (HttpCookie tmp : cookiesarray) {
+        if (!cookies.isEmpty()){
+            for (HttpCookie cookie : cookies) {
 
-                if(tmp.getName().equals("DCC")) {
+                if(cookie.getName().equals("DCC")) {
                     SharedPreferences sharedPreferences = this.context.getSharedPreferences("Site", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("DCC", tmp.getValue());
+                    editor.putString("DCC", cookie.getValue());
                     editor.commit();
                 }
 
