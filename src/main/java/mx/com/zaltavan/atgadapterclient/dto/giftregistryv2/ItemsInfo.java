@@ -27,9 +27,9 @@ public class ItemsInfo implements Parcelable
         return totalPurchasedItemsCount;
     }
 
-    public void setTotalPurchasedItemsCount(int var)
+    public void setTotalPurchasedItemsCount(int totalPurchasedItemsCount)
     {
-        totalPurchasedItemsCount = var;
+        this.totalPurchasedItemsCount = totalPurchasedItemsCount;
     }
 
     public PhysicalItemInfo getPhysicalItemInfo()
@@ -37,9 +37,9 @@ public class ItemsInfo implements Parcelable
         return physicalItemInfo;
     }
 
-    public void setPhysicalItemInfo(PhysicalItemInfo var)
+    public void setPhysicalItemInfo(PhysicalItemInfo physicalItemInfo)
     {
-        physicalItemInfo = var;
+        this.physicalItemInfo = physicalItemInfo;
     }
 
     public ElectronicItemInfo getElectronicItemInfo()
@@ -47,9 +47,9 @@ public class ItemsInfo implements Parcelable
         return electronicItemInfo;
     }
 
-    public void setElectronicItemInfo(ElectronicItemInfo var)
+    public void setElectronicItemInfo(ElectronicItemInfo electronicItemInfo)
     {
-        electronicItemInfo = var;
+        this.electronicItemInfo = electronicItemInfo;
     }
 
     public PersonalItemInfo getPersonalItemInfo()
@@ -57,9 +57,9 @@ public class ItemsInfo implements Parcelable
         return personalItemInfo;
     }
 
-    public void setPersonalItemInfo(PersonalItemInfo var)
+    public void setPersonalItemInfo(PersonalItemInfo personalItemInfo)
     {
-        personalItemInfo = var;
+        this.personalItemInfo = personalItemInfo;
     }
 
     @Override
