@@ -36,9 +36,9 @@ public class MessageInfo implements Parcelable
         return custommsg;
     }
 
-    public void setCustommsg(String var)
+    public void setCustommsg(String custommsg)
     {
-        custommsg = var;
+        this.custommsg = custommsg;
     }
 
     public String getCustomermsg()
@@ -46,9 +46,9 @@ public class MessageInfo implements Parcelable
         return customermsg;
     }
 
-    public void setCustomermsg(String var)
+    public void setCustomermsg(String customermsg)
     {
-        customermsg = var;
+        this.customermsg = customermsg;
     }
 
     public String getMessagefrom()
@@ -56,9 +56,9 @@ public class MessageInfo implements Parcelable
         return messagefrom;
     }
 
-    public void setMessagefrom(String var)
+    public void setMessagefrom(String messagefrom)
     {
-        messagefrom = var;
+        this.messagefrom = messagefrom;
     }
 
     public String getGuestemail()
@@ -66,9 +66,9 @@ public class MessageInfo implements Parcelable
         return guestemail;
     }
 
-    public void setGuestemail(String var)
+    public void setGuestemail(String guestemail)
     {
-        guestemail = var;
+        this.guestemail = guestemail;
     }
 
     @Override
