@@ -26,9 +26,9 @@ public class MessageInfoDto extends AtgAdapterDto implements Parcelable
         return messageInfo;
     }
 
-    public void setMessageInfo(MessageInfo var)
+    public void setMessageInfo(MessageInfo messageInfo)
     {
-        messageInfo = var;
+        this.messageInfo = messageInfo;
     }
 
     @Override
