@@ -38,9 +38,9 @@ public class MonederoAccountInfo implements Parcelable
         return totalAmount;
     }
 
-    public void setTotalAmount(double var)
+    public void setTotalAmount(double totalAmount)
     {
-        totalAmount = var;
+        this.totalAmount = totalAmount;
     }
 
     public double getCommission()
@@ -48,9 +48,9 @@ public class MonederoAccountInfo implements Parcelable
         return commission;
     }
 
-    public void setCommission(double var)
+    public void setCommission(double commission)
     {
-        commission = var;
+        this.commission = commission;
     }
 
     public double getTransferAmount()
@@ -58,9 +58,9 @@ public class MonederoAccountInfo implements Parcelable
         return transferAmount;
     }
 
-    public void setTransferAmount(double var)
+    public void setTransferAmount(double transferAmount)
     {
-        transferAmount = var;
+        this.transferAmount = transferAmount;
     }
 
     public String getWalletType()
@@ -68,9 +68,9 @@ public class MonederoAccountInfo implements Parcelable
         return walletType;
     }
 
-    public void setWalletType(String var)
+    public void setWalletType(String walletType)
     {
-        walletType = var;
+        this.walletType = walletType;
     }
 
     public int getAccountId()
@@ -78,9 +78,9 @@ public class MonederoAccountInfo implements Parcelable
         return accountId;
     }
 
-    public void setAccountId(int var)
+    public void setAccountId(int accountId)
     {
-        accountId = var;
+        this.accountId = accountId;
     }
 
     public double getCommissionPercentage()
@@ -88,9 +88,9 @@ public class MonederoAccountInfo implements Parcelable
         return commissionPercentage;
     }
 
-    public void setCommissionPercentage(double var)
+    public void setCommissionPercentage(double commissionPercentage)
     {
-        commissionPercentage = var;
+        this.commissionPercentage = commissionPercentage;
     }
 
     public String getUserName()
@@ -98,9 +98,9 @@ public class MonederoAccountInfo implements Parcelable
         return userName;
     }
 
-    public void setUserName(String var)
+    public void setUserName(String userName)
     {
-        userName = var;
+        this.userName = userName;
     }
 
     public String getNumber()
@@ -108,9 +108,9 @@ public class MonederoAccountInfo implements Parcelable
         return number;
     }
 
-    public void setNumber(String var)
+    public void setNumber(String number)
     {
-        number = var;
+        this.number = number;
     }
 
     public double getBonusAmount()
@@ -118,9 +118,9 @@ public class MonederoAccountInfo implements Parcelable
         return bonusAmount;
     }
 
-    public void setBonusAmount(double var)
+    public void setBonusAmount(double bonusAmount)
     {
-        bonusAmount = var;
+        this.bonusAmount = bonusAmount;
     }
 
     public double getCommissionFee()
@@ -128,9 +128,9 @@ public class MonederoAccountInfo implements Parcelable
         return commissionFee;
     }
 
-    public void setCommissionFee(double var)
+    public void setCommissionFee(double commissionFee)
     {
-        commissionFee = var;
+        this.commissionFee = commissionFee;
     }
 
     @Override
