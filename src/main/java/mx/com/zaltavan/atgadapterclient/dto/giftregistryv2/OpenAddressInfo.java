@@ -20,18 +20,18 @@ public class OpenAddressInfo implements Parcelable
         return addressName;
     }
 
-    public void setAddressName(String var)
+    public void setAddressName(String addressName)
     {
-        addressName = var;
+        this.addressName = addressName;
     }
 
     public String getAddressId() {
         return addressId;
     }
 
-    public void setAddressId(String var)
+    public void setAddressId(String addressId)
     {
-        addressId = var;
+        this.addressId = addressId;
     }
 
     @Override
