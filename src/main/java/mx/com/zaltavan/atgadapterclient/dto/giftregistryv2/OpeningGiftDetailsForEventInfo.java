@@ -33,49 +33,49 @@ public class OpeningGiftDetailsForEventInfo implements Parcelable
         return addressItem;
     }
 
-    public void setAddressItem(AddressItem var) {
-        addressItem = var;
+    public void setAddressItem(AddressItem addressItem) {
+        this.addressItem = addressItem;
     }
 
     public boolean isAlreadySelected() {
         return alreadySelected;
     }
 
-    public void setAlreadySelected(boolean var) {
-        alreadySelected = var;
+    public void setAlreadySelected(boolean alreadySelected) {
+        this.alreadySelected = alreadySelected;
     }
 
     public String getSelectedCelebrityName() {
         return selectedCelebrityName;
     }
 
-    public void setSelectedCelebrityName(String var) {
-        selectedCelebrityName = var;
+    public void setSelectedCelebrityName(String selectedCelebrityName) {
+        this.selectedCelebrityName = selectedCelebrityName;
     }
 
     public List<SkuInfoOpening> getSkuInfo() {
         return skuInfo;
     }
 
-    public void setSkuInfo(List<SkuInfoOpening> var) {
-        skuInfo = var;
+    public void setSkuInfo(List<SkuInfoOpening> skuInfo) {
+        this.skuInfo = skuInfo;
     }
 
     public List<OpenAddressInfo> getAddressInfo() {
         return addressInfo;
     }
 
-    public void setAddressInfo(List<OpenAddressInfo> var) {
-        addressInfo = var;
+    public void setAddressInfo(List<OpenAddressInfo> addressInfo) {
+        this.addressInfo = addressInfo;
     }
 
     public String getStoreName() { return storeName; }
 
-    public void setStoreName(String var) { storeName = var; }
+    public void setStoreName(String storeName) { this.storeName = storeName; }
 
     public String getPedidoNumber() { return pedidoNumber; }
 
-    public void setPedidoNumber(String var) { pedidoNumber = var; }
+    public void setPedidoNumber(String pedidoNumber) { this.pedidoNumber = pedidoNumber; }
 
     @Override
     public int describeContents() {
