@@ -18,18 +18,18 @@ public class OrderOptions implements Parcelable{
         return name;
     }
 
-    public void setName(String var)
+    public void setName(String name)
     {
-        name = var;
+        this.name = name;
     }
 
     public List<OptionOrders> getOptions() {
         return options;
     }
 
-    public void setOptions(List<OptionOrders> var)
+    public void setOptions(List<OptionOrders> options)
     {
-        options = var;
+        this.options = options;
     }
 
     @Override
