@@ -77,13 +77,13 @@ public class ProductReviewsParams extends BaseParams {
      * A non-numeric or null limit falls back to 0, e.g. "20" gives 20, "abc" gives 0.
      */
     public int getLimitInt() {
-        int l = 0;
+        int limitInt = 0;
         try {
-            l = Integer.parseInt(limit);
+            limitInt = Integer.parseInt(limit);
         } catch (Exception e) {
-            l = 0;
+            limitInt = 0;
         }
-        return l;
+        return limitInt;
     }
 
     public void setLimit(String limit) {
@@ -114,13 +114,13 @@ public class ProductReviewsParams extends BaseParams {
      * Same fallback as the limit: an unparsable or null offset reads as 0.
      */
     public int getOffsetInt() {
-        int l = 0;
+        int offsetInt = 0;
         try {
-            l = Integer.parseInt(offset);
+            offsetInt = Integer.parseInt(offset);
         } catch (Exception e) {
-            l = 0;
+            offsetInt = 0;
         }
-        return l;
+        return offsetInt;
     }
 
     public void setOffset(String offset) {
