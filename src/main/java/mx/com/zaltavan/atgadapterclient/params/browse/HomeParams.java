@@ -75,14 +75,14 @@ public class HomeParams extends BaseParams {
 
         if (recentlyViewedProducts != null && recentlyViewedProducts.size() > 0) {
             // Comma-joined list; the stored list is left untouched
-            String lasProduct = recentlyViewedProducts.get(recentlyViewedProducts.size() - 1);
+            String lastProduct = recentlyViewedProducts.get(recentlyViewedProducts.size() - 1);
             // Example: [a, b, c] joins to "a,b,c"; a one-item list gives just that item with no
             // comma.
             StringBuilder sb = new StringBuilder();
             for (String s : recentlyViewedProducts.subList(0, recentlyViewedProducts.size() - 1)) {
                 sb.append(s).append(",");
             }
-            sb.append(lasProduct);
+            sb.append(lastProduct);
             appendParameter("recently-viewed-products", sb.toString());
         }
 
