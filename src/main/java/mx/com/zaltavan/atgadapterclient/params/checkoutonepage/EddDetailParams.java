@@ -84,8 +84,7 @@ public class EddDetailParams {
 			return null;
 		}
 		Gson gson = new Gson();
-		String myJson = gson.toJson(itemDetails);
-		return myJson;
+		return gson.toJson(itemDetails);
 	}
 
 	/**
@@ -94,8 +93,7 @@ public class EddDetailParams {
 	 */
 	public String toStringItemEdd() {
 		Gson gson = new Gson();
-		String myJson = gson.toJson(this);
-		return myJson;
+		return gson.toJson(this);
 	}
 
 }
