@@ -15,10 +15,10 @@ import java.util.Locale
 
 /**
  * GET request whose URL is the base URL plus serviceContext, with its "{{orderId}}" placeholder
- * replaced by pfdId.
+ * replaced by orderId.
  */
 class PdfDownloadRequest(
-    pfdId: String,
+    orderId: String,
     environment: ApigeeAdapterClientController.Environment,
     operation: ApigeeAdapterClient.Operation,
     private val headers: Map<String, String>,
@@ -26,7 +26,7 @@ class PdfDownloadRequest(
     errorListener: Response.ErrorListener
 ) : Request<File>(
     Method.GET,
-    environment.getEnvironmentBaseUrl() + operation.serviceContext.replace("{{orderId}}", pfdId),
+    environment.getEnvironmentBaseUrl() + operation.serviceContext.replace("{{orderId}}", orderId),
     errorListener
 ) {
     override fun getHeaders(): Map<String, String> {
