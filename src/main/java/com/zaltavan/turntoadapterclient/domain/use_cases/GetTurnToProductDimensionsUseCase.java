@@ -1,5 +1,6 @@
 package com.zaltavan.turntoadapterclient.domain.use_cases;
 
+import com.zaltavan.turntoadapterclient.TurnToAdapterClient;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToException;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToProduct;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToProductDimension;
@@ -32,7 +33,7 @@ public class GetTurnToProductDimensionsUseCase extends BaseUseCase<GetTurnToProd
         return repository.getProductDimensions(request)
                 .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.SkuNotFound,
-                                106)))
+                                TurnToAdapterClient.ResponseCodes.SKU_NOT_FOUND)))
                 .map(turnToProducts -> {
                     // Only the first product is used. An empty list becomes SkuNotFound rather
                     // than an empty result.

@@ -1,5 +1,6 @@
 package com.zaltavan.turntoadapterclient.domain.use_cases;
 
+import com.zaltavan.turntoadapterclient.TurnToAdapterClient;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToException;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToReview;
 import com.zaltavan.turntoadapterclient.domain.entities.request_entities.GetTurnToReviewDetailRequest;
@@ -27,7 +28,7 @@ public class GetTurnToReviewDetailUseCase extends BaseUseCase<GetTurnToReviewDet
         return repository.getReviewDetail(request)
                 .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.SkuNotFound,
-                                106)));
+                                TurnToAdapterClient.ResponseCodes.SKU_NOT_FOUND)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zaltavan.turntoadapterclient.domain.use_cases;
 
+import com.zaltavan.turntoadapterclient.TurnToAdapterClient;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToException;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToReview;
 import com.zaltavan.turntoadapterclient.domain.entities.request_entities.GetTurnToReviewsRequest;
@@ -31,7 +32,7 @@ public class GetTurnToReviewsUseCase extends BaseUseCase<GetTurnToReviewsRequest
         return repository.getReviews(request)
                 .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.SkuNotFound,
-                                106)))
+                                TurnToAdapterClient.ResponseCodes.SKU_NOT_FOUND)))
                 .map(reviews -> {
                     // Zero reviews is turned into an EmptyProductReviews error.
                     if (reviews.size() > 0)
