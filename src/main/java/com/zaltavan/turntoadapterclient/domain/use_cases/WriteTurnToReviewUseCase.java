@@ -1,5 +1,6 @@
 package com.zaltavan.turntoadapterclient.domain.use_cases;
 
+import com.zaltavan.turntoadapterclient.TurnToAdapterClient;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToCatalogItem;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToException;
 import com.zaltavan.turntoadapterclient.domain.entities.TurnToReview;
@@ -30,7 +31,7 @@ public class WriteTurnToReviewUseCase extends BaseUseCase<WriteTurnToReviewReque
         return repository.writeReview(request)
                 .onErrorResumeNext((Throwable throwable) -> Observable.error(getErrorResponseHandler()
                         .checkForErrorResponseType(throwable, TurnToException.Type.UserAlreadyReviewedThisCatalogItem,
-                                196)));
+                                TurnToAdapterClient.ResponseCodes.USER_ALREADY_REVIEWED_THIS_CATALOG_ITEM)));
     }
 
     @Override
