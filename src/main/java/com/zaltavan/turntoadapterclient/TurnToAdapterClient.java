@@ -86,7 +86,7 @@ public class TurnToAdapterClient {
                     .registerTypeAdapter(WriteTurnToReviewRequest.class, reviewRequestSerializer)
                     .create();
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
             TurnToAuthStorageImpl authStorage = new TurnToAuthStorageImpl(sharedPreferences);
             // The token endpoint uses the same API version as the base URL. Change both together.
             TurnToOAuthInterceptor oAuthInterceptor = new TurnToOAuthInterceptor(System.getProperty("turnto.url", "https://api.turnto.com/v1.2/") + "oauth2/token", gson, authStorage);
