@@ -171,20 +171,20 @@ class CreditCacheManager(
 
     fun getActiva(): InvestmentsDTO {
         val operation = AtgAdapterClient.Operation.GetSavingsInvestmentActinver
-        val payDays = Gson().fromJson(
+        val investments = Gson().fromJson(
             manager.readProperty(operation.serviceContext),
             InvestmentsDTO::class.java
         )
-        return payDays ?: InvestmentsDTO()
+        return investments ?: InvestmentsDTO()
     }
 
     fun getSwitchesFunctionalities(): SwitchesCredit2DTO {
         val operation = AtgAdapterClient.Operation.GetSwitchesFunctionalitiesCredit2
-        val payDays = Gson().fromJson(
+        val switches = Gson().fromJson(
             manager.readProperty(operation.serviceContext),
             SwitchesCredit2DTO::class.java
         )
-        return payDays ?: SwitchesCredit2DTO()
+        return switches ?: SwitchesCredit2DTO()
     }
 
     private val binsCacheTimeKey = "cache_time_${AtgAdapterClient.Operation.SummaryBinsInternal.serviceContext}"
