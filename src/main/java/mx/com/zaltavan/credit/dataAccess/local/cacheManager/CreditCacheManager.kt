@@ -151,12 +151,11 @@ class CreditCacheManager(
      */
     fun getCardsSummary(): DataCardSummaryDTO? {
         val key = AtgAdapterClient.Operation.GetCardSummaryCredit2.serviceContext
-        val cards = Gson().fromJson(
+        // Null when nothing has been saved.
+        return Gson().fromJson(
             manager.readProperty(key),
             DataCardSummaryDTO::class.java
         )
-        // Null when nothing has been saved.
-        return cards
     }
 
     fun saveSwitchesFunctionalities(switches: SwitchesCredit2DTO) {
