@@ -243,7 +243,7 @@ class CreditCacheManager(
             GlobalScope.launch(Dispatchers.IO) {
                 // Mode 0 is MODE_PRIVATE. The flag is set back to true so the cards message shows
                 // again after the next login.
-                val sharedPref = context.getSharedPreferences("ShowPopOp", 0)
+                val sharedPref = context.getSharedPreferences("ShowPopOp", Context.MODE_PRIVATE)
                 val editor = sharedPref.edit()
                 editor.putBoolean("SHOW_CARDS_MESSAGE", true)
                 editor.apply()
@@ -271,7 +271,7 @@ class CreditCacheManager(
         } catch (e: Exception) {
             // Reached only if launching the coroutine throws. The same cleanup then runs
             // synchronously on the caller's thread.
-            val sharedPref = context.getSharedPreferences("ShowPopOp", 0)
+            val sharedPref = context.getSharedPreferences("ShowPopOp", Context.MODE_PRIVATE)
             val editor = sharedPref.edit()
             editor.putBoolean("SHOW_CARDS_MESSAGE", true)
             editor.apply()
