@@ -78,8 +78,6 @@ class CreditCacheControlInterceptor(private val appDataUtils: AppDataUtils) : In
             .cacheControl(cacheControl)
             .build()
 
-        val response = chain.proceed(newRequest)
-
-        return response
+        return chain.proceed(newRequest)
     }
 }
