@@ -273,9 +273,8 @@ fun provideDynamicBaseUrl(appDataUtils: AppDataUtils): String {
     // The default URL is used only when readProperty returns null. A non-null value, even an empty
     // one, is returned unchanged. Retrofit.Builder.baseUrl rejects a string that is not an http or
     // https URL, so a bad value fails when the first Retrofit below is resolved.
-    val url = appDataUtils.readProperty(endPoint)
+    return appDataUtils.readProperty(endPoint)
         ?: "".ifEmpty { System.getProperty("credit.url", "https://credit.example") }
-    return url
 }
 
 /**
