@@ -36,8 +36,7 @@ class CreditSeedsManager(
     private suspend fun getSeeds(): List<DigitalCardSeedEntity> {
         return dataStore.data.map { preferences ->
             val json = preferences[CREDIT_SEED_KEY] ?: "[]"
-            val seeds = gson.fromJson(json, Array<DigitalCardSeedEntity>::class.java).toList()
-            seeds
+            gson.fromJson(json, Array<DigitalCardSeedEntity>::class.java).toList()
         }.first()
     }
 
