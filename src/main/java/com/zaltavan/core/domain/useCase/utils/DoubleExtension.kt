@@ -9,10 +9,8 @@ import java.util.Locale
 fun Double.formatToCurrency(locale: Locale = Locale("es", "MX")): String {
 
     return if (this.toString().isNotEmpty()) {
-        val noSpaceSymbol = NumberFormat.getCurrencyInstance(locale)
+        NumberFormat.getCurrencyInstance(locale)
             .format(this)
-
-        noSpaceSymbol
 
     } else {
         ""
