@@ -21,7 +21,7 @@ fun ProductDetailResponse.toDomain(): ProductDetail {
     // converted. Variant fields such as hasStock, listPrice, salePrice, sku and sizeSequence are
     // passed through as-is. A variant's inventory falls back to an empty list, and its text fields
     // fall back to "".
-    val productDetailDomain = com.zaltavan.core.domain.models.productDetail.ProductDetail(
+    return com.zaltavan.core.domain.models.productDetail.ProductDetail(
         productInfo = com.zaltavan.core.domain.models.productDetail.ProductInfo(
             ar = productInfo.ar ?: false,
             avgRating = productInfo.avgRating ?: 0.0,
@@ -202,5 +202,4 @@ fun ProductDetailResponse.toDomain(): ProductDetail {
             )
         }
     )
-    return productDetailDomain
 }
