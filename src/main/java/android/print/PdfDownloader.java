@@ -73,8 +73,7 @@ public class PdfDownloader {
 
         if (path == null || path.trim().isEmpty()) return null;
 
-        Uri uri = Uri.parse(path);
-        return uri;
+        return Uri.parse(path);
 
     }
 
