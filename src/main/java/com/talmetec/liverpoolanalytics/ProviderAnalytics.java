@@ -127,12 +127,12 @@ public class ProviderAnalytics {
                     if (eventIdparse == eventId && attribute.getAttribute().equals(key.replace("item_",""))) {
                         String keyGoogle = attribute.getProviders().get(0).getGoogle();
                         if (!TextUtils.isEmpty(keyGoogle)) {
-                            Object obj = values.get(key);
-                            if(obj instanceof String)
+                            Object value = values.get(key);
+                            if(value instanceof String)
                                 bundle.putString(keyGoogle, values.getString(key));
-                            else if (obj instanceof Double)
+                            else if (value instanceof Double)
                                 bundle.putDouble(keyGoogle,values.getDouble(key));
-                            else if (obj instanceof Integer)
+                            else if (value instanceof Integer)
                                 bundle.putInt(keyGoogle,values.getInt(key));
                             else{
                                 try{
@@ -171,12 +171,12 @@ public class ProviderAnalytics {
                     if (eventIdparse == eventId && attribute.getAttribute().equals(key.replace("item_",""))) {
                         String keyAdobe = attribute.getProviders().get(1).getAdobe();
                         if (!TextUtils.isEmpty(keyAdobe)) {
-                            Object obj = values.get(key);
-                            if(obj instanceof String)
+                            Object value = values.get(key);
+                            if(value instanceof String)
                                 data.put(keyAdobe, values.getString(key));
-                            else if (obj instanceof Double)
+                            else if (value instanceof Double)
                                 data.put(keyAdobe, String.valueOf(values.getDouble(key)));
-                            else if (obj instanceof Integer)
+                            else if (value instanceof Integer)
                                 data.put(keyAdobe, String.valueOf(values.getInt(key)));
                         }
                     }
@@ -207,12 +207,12 @@ public class ProviderAnalytics {
                     if (eventIdparse == eventId && attribute.getAttribute().equals(key.replace("item_",""))) {
                         String keyAppsFlyer = attribute.getProviders().get(2).getAppsFlyer();
                         if (!TextUtils.isEmpty(keyAppsFlyer)) {
-                            Object obj = values.get(key);
-                            if(obj instanceof String)
+                            Object value = values.get(key);
+                            if(value instanceof String)
                                 data.put(keyAppsFlyer, values.getString(key));
-                            else if (obj instanceof Double)
+                            else if (value instanceof Double)
                                 data.put(keyAppsFlyer, String.valueOf(values.getDouble(key)));
-                            else if (obj instanceof Integer)
+                            else if (value instanceof Integer)
                                 data.put(keyAppsFlyer, String.valueOf(values.getInt(key)));
                         }
                     }
