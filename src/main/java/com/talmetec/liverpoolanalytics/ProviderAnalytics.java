@@ -33,7 +33,7 @@ public class ProviderAnalytics {
             if (configurationTo != null) {
                 for(Application application: configurationTo.getApplications()){
                     for(Provider provider: application.getProviders()){
-                        String provider_name = provider.getName();
+                        String providerName = provider.getName();
                         Boolean enable = provider.getEnabled();
                         // A null enabled flag fails on unboxing and, like any failure here, skips
                         // every provider after it.
@@ -57,7 +57,7 @@ public class ProviderAnalytics {
                                 }
                             }
                             // Provider names match case-sensitively; any other name is ignored.
-                            switch (provider_name){
+                            switch (providerName){
                                 case "Google":
                                     if(!TextUtils.isEmpty(eventGoogle)){
                                         Bundle bundleGoogle = prepareToGoogle(values,configurationTo,eventId);
