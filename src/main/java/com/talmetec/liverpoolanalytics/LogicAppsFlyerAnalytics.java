@@ -46,7 +46,7 @@ public class LogicAppsFlyerAnalytics {
             }
 
             @Override
-            public void onConversionDataFail(String s) {
+            public void onConversionDataFail(String errorMessage) {
             }
 
             @Override
@@ -58,7 +58,7 @@ public class LogicAppsFlyerAnalytics {
             }
 
             @Override
-            public void onAttributionFailure(String s) {
+            public void onAttributionFailure(String errorMessage) {
             }
         };
 
@@ -75,7 +75,7 @@ public class LogicAppsFlyerAnalytics {
 
             }
             @Override
-            public void onError(int i, @NonNull String s) {
+            public void onError(int errorCode, @NonNull String errorDescription) {
 
             }
         });
