@@ -52,7 +52,7 @@ public class LogicAppsFlyerAnalytics {
             @Override
             public void onAppOpenAttribution(Map<String, String> map) {
                 for (String attrName : map.keySet()) {
-                    String jsF = map.get(attrName);
+                    String attrValue = map.get(attrName);
                 }
 
             }
