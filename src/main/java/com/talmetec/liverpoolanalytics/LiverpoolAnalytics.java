@@ -60,16 +60,16 @@ public class LiverpoolAnalytics {
             return new ConfigurationAnalytics().HttpRequest(application_key, host);
         }
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             try{
                 SharedPreferences preferences = ctx.getSharedPreferences("LiverpoolAnalyticsPrefs",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // Saves the result only when it parses as a configuration, so a failed fetch keeps
                 // the previously saved one.
-                if(s != null){
-                    new ObjectMapper().readValue(s, ConfigurationTo.class);
-                    editor.putString("analytics",s);
+                if(response != null){
+                    new ObjectMapper().readValue(response, ConfigurationTo.class);
+                    editor.putString("analytics",response);
                     editor.apply();
                 }
 
