@@ -44,18 +44,18 @@ class TextAnalyzer(
 
             val rotationDegrees = imageProxy.imageInfo.rotationDegrees
 
-            val widthI = img.height
-            val heightI = img.width
+            val rotatedWidth = img.height
+            val rotatedHeight = img.width
             // Integer division of the frame's width by its height: 2880x720 gives 4, while
             // 1280x720 gives 1.
-            val tempAspectRatio = heightI / widthI
+            val aspectRatio = rotatedHeight / rotatedWidth
             val bitmap = ImageUtils.convertYuv420888ImageToBitmap(img)
 
-            val cropRect = Rect(0, 0, heightI, widthI)
+            val cropRect = Rect(0, 0, rotatedHeight, rotatedWidth)
             imageCropPercentages.value?.let { percentages ->
                 // very wide frames get half the horizontal crop
                 // The halved value applies to this frame only.
-                val adjusted = if (tempAspectRatio > 3) Pair(percentages.first / 2, percentages.second) else percentages
+                val adjusted = if (aspectRatio > 3) Pair(percentages.first / 2, percentages.second) else percentages
                 adjusted.let { pair ->
 
                     var percentWidth = pair.first
