@@ -56,13 +56,13 @@ class MemberCardScannerActivity : AppCompatActivity() {
 
         surfaceView = findViewById<PreviewView>(R.id.view_finder)
 
-        val surfaceHolder = findViewById<SurfaceView>(R.id.surface_view)
+        val overlaySurfaceView = findViewById<SurfaceView>(R.id.surface_view)
         // Keeps the overlay above the camera preview. The transparent format is needed so that
         // cleared pixels show the preview underneath.
-        surfaceHolder.setZOrderOnTop(true)
-        surfaceHolder.holder.setFormat(PixelFormat.TRANSPARENT)
+        overlaySurfaceView.setZOrderOnTop(true)
+        overlaySurfaceView.holder.setFormat(PixelFormat.TRANSPARENT)
 
-        surfaceHolder.holder.addCallback(object : SurfaceHolder.Callback {
+        overlaySurfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 // Draws the initial margins before the crop-percentage observer has delivered any
                 // values.
@@ -89,7 +89,7 @@ class MemberCardScannerActivity : AppCompatActivity() {
         }
 
         viewModel.imageCropPercentages.observe(this) {
-            drawOverlay(surfaceHolder.holder, it.first, it.second)
+            drawOverlay(overlaySurfaceView.holder, it.first, it.second)
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
