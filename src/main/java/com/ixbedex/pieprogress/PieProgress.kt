@@ -98,9 +98,9 @@ class PieProgress : View {
         when (progress.toInt()) {
             100 -> {
                 // The view shrinks to nothing in 200 ms, then grows back in another 200 ms.
-                val animator1 = ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f)).setDuration(200)
-                val animator2 = ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat(View.SCALE_X, 1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f)).setDuration(200)
-                animator2.addListener(
+                val shrinkAnimator = ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f)).setDuration(200)
+                val growAnimator = ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat(View.SCALE_X, 1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f)).setDuration(200)
+                growAnimator.addListener(
                         object : Animator.AnimatorListener{
                             override fun onAnimationRepeat(animation: Animator?) {}
 
@@ -115,7 +115,7 @@ class PieProgress : View {
                             }
                         })
                 AnimatorSet().apply {
-                    playSequentially(animator1, animator2)
+                    playSequentially(shrinkAnimator, growAnimator)
                 }.start()
             }
         }
