@@ -19,8 +19,8 @@ class EncodingInterceptor : Interceptor {
         val result = chain.proceed(chain.request())
         val url = chain.request().url.toString()
 
-        val rcvServiceContext = AtgAdapterClient.Operation.GetNewTokenCredit2.serviceContext
-        val isGetNewTokenPdfCall = url.contains(rcvServiceContext)
+        val newTokenServiceContext = AtgAdapterClient.Operation.GetNewTokenCredit2.serviceContext
+        val isGetNewTokenPdfCall = url.contains(newTokenServiceContext)
 
 
         if (!isGetNewTokenPdfCall) {
