@@ -10,13 +10,13 @@ open class CoreBaseInteractor : KoinComponent {
 
     /**
      * Runs the action and turns any Exception it throws, except a cancellation, which is rethrown,
-     * into a CreditException built from e. With e null, the type is 500 and the message is the
+     * into a CreditException built from failure. With failure null, the type is 500 and the message is the
      * generic unknown-error string. A CreditException thrown by the action is also replaced by one
-     * built from e.
+     * built from failure.
      */
     protected suspend fun executeAction(
         /*type and message to report if the action fails*/
-        e: CreditException?,
+        failure: CreditException?,
         /*action to execute*/
         function: suspend () -> Unit
     ) {
@@ -26,13 +26,13 @@ open class CoreBaseInteractor : KoinComponent {
             throw exception
         } catch (exception: Exception) {
             when {
-                e?.type == 101 -> 101
-                e?.type == 103 -> 103
-                e?.type == 102 -> 102
-                e?.type == 104 -> 104
-                e?.type == 107 -> 107
-                e?.type?.let { it } == null -> 500
-                else -> e?.type
+                failure?.type == 101 -> 101
+                failure?.type == 103 -> 103
+                failure?.type == 102 -> 102
+                failure?.type == 104 -> 104
+                failure?.type == 107 -> 107
+                failure?.type?.let { it } == null -> 500
+                else -> failure?.type
             }
 
             Log.e("dg_", "executeAction: ", exception)
@@ -40,14 +40,14 @@ open class CoreBaseInteractor : KoinComponent {
             // An HTTP failure keeps its response status as code. Every other failure reports 500.
             if (exception is HttpException) {
                 throw CreditException(
-                    e?.type ?: 500,
-                    e?.resMsg ?: R.string.common_unknown_error,
+                    failure?.type ?: 500,
+                    failure?.resMsg ?: R.string.common_unknown_error,
                     exception.code()
                 )
             } else {
                 throw CreditException(
-                    e?.type ?: 500,
-                    e?.resMsg ?: R.string.common_unknown_error,
+                    failure?.type ?: 500,
+                    failure?.resMsg ?: R.string.common_unknown_error,
                     500
                 )
             }
