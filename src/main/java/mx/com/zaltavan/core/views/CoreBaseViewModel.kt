@@ -59,8 +59,8 @@ open class CoreBaseViewModel : ViewModel() {
         _error.value = null
     }
 
-    protected fun setAlertMessage(integer: Int?) {
-        _alertMsg.value = integer
+    protected fun setAlertMessage(messageResId: Int?) {
+        _alertMsg.value = messageResId
     }
 
 }
