@@ -136,9 +136,9 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
                 // instead of turning it into an error.
                 originalResponse = new GetDetailsDto();
                 try {
-                    DetailsOrder[] getDetailsDtoList = gsonHelper.fromJson(stringResponse, DetailsOrder[].class);
-                    if (getDetailsDtoList != null) {
-                        ((GetDetailsDto) originalResponse).setDetailsOrders(getDetailsDtoList);
+                    DetailsOrder[] detailsOrders = gsonHelper.fromJson(stringResponse, DetailsOrder[].class);
+                    if (detailsOrders != null) {
+                        ((GetDetailsDto) originalResponse).setDetailsOrders(detailsOrders);
                     }
                 } catch (Exception e1) {
                     // Fallback failures give the generic error DTO, which onResponse routes as
