@@ -42,29 +42,29 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
     @Override
     public void onErrorResponse(VolleyError volleyError) {
 
-        ApigeeAdapterDto createError = null;
+        ApigeeAdapterDto errorResponse = null;
         try {
             // When no HTTP response arrived, networkResponse is null; the resulting exception
             // drops into the catch, which picks the fallback DTO.
             String responseData = new String(volleyError.networkResponse.data);
-            createError = gsonHelper.fromJson(responseData, ApigeeAdapterDto.class);
+            errorResponse = gsonHelper.fromJson(responseData, ApigeeAdapterDto.class);
 
             // An empty body parses to null and other JSON shapes leave fault unset; both become
             // the generic error DTO, so getFault() below is non-null.
-            if (createError == null || createError.getFault() == null){
-                createError = ApigeeAdapterDto.getErrorResponseDto();
+            if (errorResponse == null || errorResponse.getFault() == null){
+                errorResponse = ApigeeAdapterDto.getErrorResponseDto();
             }
 
-            if(createError.getFault().getDetail() != null){
-                createError.getFault().setDetail(ApigeeAdapterDto.getErrorResponseDto().getFault().getDetail());
-                createError.getFault().setFaultstring(ApigeeAdapterDto.getErrorResponseDto().getFault().getFaultstring());
+            if(errorResponse.getFault().getDetail() != null){
+                errorResponse.getFault().setDetail(ApigeeAdapterDto.getErrorResponseDto().getFault().getDetail());
+                errorResponse.getFault().setFaultstring(ApigeeAdapterDto.getErrorResponseDto().getFault().getFaultstring());
             }
 
-            if(createError.getFault().getDetail() != null){
-                createError.getFault().setDetail(ApigeeAdapterDto.getErrorResponseDto().getFault().getDetail());
-                createError.getFault().setFaultstring(ApigeeAdapterDto.getErrorResponseDto().getFault().getFaultstring());
+            if(errorResponse.getFault().getDetail() != null){
+                errorResponse.getFault().setDetail(ApigeeAdapterDto.getErrorResponseDto().getFault().getDetail());
+                errorResponse.getFault().setFaultstring(ApigeeAdapterDto.getErrorResponseDto().getFault().getFaultstring());
             }
-            createError.toString();
+            errorResponse.toString();
 
 
             // Reported with the HTTP status only when a body was read; failures are reported with
@@ -77,15 +77,15 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
             // of it.
             boolean isNoConnectionError = volleyError.getClass().getName().equalsIgnoreCase(NoConnectionError.class.getName());
             if (isNoConnectionError) {
-                createError = getErrorResponse(ApigeeAdapterDto.SupportedStatus.NoConnection);
+                errorResponse = getErrorResponse(ApigeeAdapterDto.SupportedStatus.NoConnection);
             } else {
-                createError = getErrorResponse(ApigeeAdapterDto.SupportedStatus.Error);
+                errorResponse = getErrorResponse(ApigeeAdapterDto.SupportedStatus.Error);
             }
         }
 
         // The listener is optional; without one the result is dropped.
         if (externalListener != null) {
-            externalListener.onErrorResponse(originalOperation, createError);
+            externalListener.onErrorResponse(originalOperation, errorResponse);
         }
     }
 
