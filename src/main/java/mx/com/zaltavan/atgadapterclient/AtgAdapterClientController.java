@@ -3470,7 +3470,7 @@ public class AtgAdapterClientController {
         return cookiesString;
     }
 
-    public void getProductGiftList(AtgAdapterClientListener callbackListener, String productSku, String elm, String promotionType, boolean isUnique) {
+    public void getProductGiftList(AtgAdapterClientListener callbackListener, String productSku, String commerceItemId, String promotionType, boolean isUnique) {
         Map<String, String> params = new HashMap<>();
         // skuId and commerceItemId are always sent, even when null. A null value is stored in the
         // map and handled by the request.
@@ -3479,7 +3479,7 @@ public class AtgAdapterClientController {
         // value "MP"; any other value leaves the key out.
         if (promotionType.equals("MP"))
             params.put("promoType", promotionType);
-        params.put("commerceItemId", elm);
+        params.put("commerceItemId", commerceItemId);
         AtgAdapterRequest request = this.buildRequest(AtgAdapterClient.Operation.GetProductGiftList,
                 callbackListener, params);
         this.scheduleRequest(request);
