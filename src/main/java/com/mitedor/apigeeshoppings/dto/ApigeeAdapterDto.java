@@ -57,8 +57,7 @@ public class ApigeeAdapterDto {
    * call.
    */
   public static Fault getFault(SupportedStatus statusPoa){
-      Fault fault = new Fault(statusPoa.getStatusDescription(), statusPoa.getErrorMessage());
-      return fault;
+      return new Fault(statusPoa.getStatusDescription(), statusPoa.getErrorMessage());
   }
 
   /**
