@@ -3466,8 +3466,7 @@ public class AtgAdapterClientController {
         // List.toString gives "[a=1, b=2]" for two cookies whose toString is name=value. The
         // replacements turn that into "a=1;b=2". An empty list gives "". The ", " replacement also
         // applies to any ", " inside a cookie's own text.
-        String cookiesString = effectiveCookies.toString().replace(", ", ";").replace("[","").replace("]", "");
-        return cookiesString;
+        return effectiveCookies.toString().replace(", ", ";").replace("[","").replace("]", "");
     }
 
     public void getProductGiftList(AtgAdapterClientListener callbackListener, String productSku, String commerceItemId, String promotionType, boolean isUnique) {
