@@ -85,8 +85,7 @@ public class PurchasedItemsDetailsParams extends BaseParams {
             return null;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(filteringParameters);
-        return json;
+        return gson.toJson(filteringParameters);
     }
 
     public void setFilteringParameters(List<FilteringType> filteringParameters) {
@@ -102,8 +101,7 @@ public class PurchasedItemsDetailsParams extends BaseParams {
             return null;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(sortingParameters);
-        return json;
+        return gson.toJson(sortingParameters);
     }
 
     public void setSortingParameters(List<FilteringType> sortingParameters) {
