@@ -1,6 +1,7 @@
 package mx.com.zaltavan.data
 
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
 
 import mx.com.zaltavan.data.app.AppStatusResponseModel
@@ -30,7 +31,7 @@ interface RemoteDataSourceCall {
                     // null even for HTTP failures.
                     val error: AppStatusResponseModel? = convertErrorBody(e)
                     // "01" when the body reports status 1, otherwise the HTTP status class
-                    val codeError = if (code == 200 && error?.status?.statusCode == 1) {
+                    val codeError = if (code == HttpURLConnection.HTTP_OK && error?.status?.statusCode == 1) {
                         "01"
                     } else {
                         // For example, 404 gives "04" and 503 gives "05". Any code outside
