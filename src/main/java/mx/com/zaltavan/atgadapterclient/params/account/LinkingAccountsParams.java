@@ -48,10 +48,9 @@ public class LinkingAccountsParams extends BaseParams {
      */
     @Override
     public String toString() {
-        String s = "{" +
+        return "{" +
                 "\"tokenPrimary\": \"" + this.getPrimaryTokenAccount() + "\"," +
                 "\"tokenSecundary\": \"" + this.getSecondaryTokenAccount() + "\"" +
                 "}";
-        return s;
     }
 }
