@@ -55,8 +55,8 @@ fun findLabel(request: Result<SelCreditDataDto?>, key: String): String {
     return if (request is Result.Success) {
         var label: String = ""
         request.data?.labels?.let {
-            label = (it.find { labels ->
-                labels.key == key
+            label = (it.find { candidate ->
+                candidate.key == key
             }?.value ?: "")
         }
         label
