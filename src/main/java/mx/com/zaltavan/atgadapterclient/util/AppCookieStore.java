@@ -47,7 +47,6 @@ public class AppCookieStore implements CookieStore {
     public static List<HttpCookie> getAllSavedCookies(SharedPreferences sharedPreferences) {
         final List<HttpCookie> mCookies = new ArrayList<>();
         if(cookieKeyList != null && !cookieKeyList.isEmpty()) {
-            final Gson gson = new Gson();
             for(String cookieKey : cookieKeyList) {
                 String savedCookie = sharedPreferences.getString(cookieKey, "");
                 // Values come from HttpCookie.toString, which can write attributes as ;$Name. Each
