@@ -45,7 +45,7 @@ public class AppCookieStore implements CookieStore {
      * the first cookie parsed from each value is kept, and values that fail to parse are left out.
      */
     public static List<HttpCookie> getAllSavedCookies(SharedPreferences sharedPreferences) {
-        final List<HttpCookie> mCookies = new ArrayList<>();
+        final List<HttpCookie> savedCookies = new ArrayList<>();
         if(cookieKeyList != null && !cookieKeyList.isEmpty()) {
             for(String cookieKey : cookieKeyList) {
                 String savedCookie = sharedPreferences.getString(cookieKey, "");
@@ -55,14 +55,14 @@ public class AppCookieStore implements CookieStore {
                 if(!savedCookie.isEmpty()) {
                     try {
                         final HttpCookie cookie = HttpCookie.parse(savedCookie).get(0);
-                        mCookies.add(cookie);
+                        savedCookies.add(cookie);
                     } catch (Exception e) {
                     }
                 }
             }
         }
 
-        return mCookies;
+        return savedCookies;
     }
 
     /**
