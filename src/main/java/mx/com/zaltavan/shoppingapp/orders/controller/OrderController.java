@@ -242,7 +242,7 @@ public class OrderController extends BaseController {
         if(data != null && data.getOrderdetails() != null){
             ArrayList<CancelOrderItemModel> itemsFromWebService=  CancelOrderModel.wrapperOrder(data);
             ArrayList<CancelOrderItemModel> items = new ArrayList<>();
-            Boolean withPromo = false; Boolean pmr = false;
+            Boolean hasSpecialPromotion = false; Boolean hasRegalPromotion = false;
 
             // Keeps only items of the selected shipping group (case-insensitive match) that are
             // not gifts and not already "Reembolsado". An empty idBilling leaves the list empty.
@@ -264,20 +264,20 @@ public class OrderController extends BaseController {
             }
             // This lookup uses an exact, case-sensitive match, unlike the filter above. No match
             // leaves both promo flags false.
-            Shippingdetails sg = data.getShippingdetails().stream().filter(model -> model.getShippinggroupid().equals(idBilling)).findAny().orElse(null);
-            if(sg != null){
-                withPromo = sg.getIsSpecialPMRPromoApplied();
-                pmr = sg.getIsRegalPromotionApplied();
+            Shippingdetails shippingGroup = data.getShippingdetails().stream().filter(model -> model.getShippinggroupid().equals(idBilling)).findAny().orElse(null);
+            if(shippingGroup != null){
+                hasSpecialPromotion = shippingGroup.getIsSpecialPMRPromoApplied();
+                hasRegalPromotion = shippingGroup.getIsRegalPromotionApplied();
             }
 
             // With more than one item, the selection step is shown. With zero or one item, the
             // flow skips straight to step 1. Both read the first static-label entry, so that list
             // must not be empty.
             if(items.size() > 1){
-                CancelOrderStep0Fragment cancelOrderStep0Fragment= CancelOrderStep0Fragment.Companion.newInstance(data.getStaticLabels().getStaticLabelValues().get(0).getKeyValues(), items, data.getOrderdetails(), data.getDwPaymentDetails(), data.getShippingdetails(), this.isSomsOrder, data.getOrdernumber(), data.getDwPaymentDetails().isMedBonus(), withPromo, pmr, this.idBilling);
+                CancelOrderStep0Fragment cancelOrderStep0Fragment= CancelOrderStep0Fragment.Companion.newInstance(data.getStaticLabels().getStaticLabelValues().get(0).getKeyValues(), items, data.getOrderdetails(), data.getDwPaymentDetails(), data.getShippingdetails(), this.isSomsOrder, data.getOrdernumber(), data.getDwPaymentDetails().isMedBonus(), hasSpecialPromotion, hasRegalPromotion, this.idBilling);
                 ScreenManager.getInstance().showFragmentAnimation(cancelOrderStep0Fragment,"CancelOrderStep0Fragment",true,null);
             }else{
-                CancelOrderStep1Fragment cancelOrderStep1Fragment= CancelOrderStep1Fragment.Companion.newInstance(data.getStaticLabels().getStaticLabelValues().get(0).getKeyValues(), "", items, data.getOrderdetails(), data.getDwPaymentDetails(), data.getShippingdetails(), this.isSomsOrder, data.getOrdernumber(), data.getDwPaymentDetails().isMedBonus(), withPromo, pmr, this.idBilling);
+                CancelOrderStep1Fragment cancelOrderStep1Fragment= CancelOrderStep1Fragment.Companion.newInstance(data.getStaticLabels().getStaticLabelValues().get(0).getKeyValues(), "", items, data.getOrderdetails(), data.getDwPaymentDetails(), data.getShippingdetails(), this.isSomsOrder, data.getOrdernumber(), data.getDwPaymentDetails().isMedBonus(), hasSpecialPromotion, hasRegalPromotion, this.idBilling);
                 ScreenManager.getInstance().showFragmentAnimation(cancelOrderStep1Fragment,"CancelOrderStep1Fragmen",true,null);
             }
         }
