@@ -659,19 +659,18 @@ class CancelOrderStep3ResultPresenter(view: CancelOrderStep3ResultView) : BasePr
         }
         val inProccess = Utilities.getString(R.string.cancelation_alert_in_proccess)
         val notCanceled = Utilities.getString(R.string.cancelation_alert_not_canceled)
-        // lala records that in-process items exist, and fifi that not-canceled items exist.
-        var lala = false
-        var fifi = false
+        var hasItemsInProcess = false
+        var hasItemsNotCanceled = false
         if (billings.size > 0) {
             tagCanceled()
         }
         if (itemsInProccess.size > 0) {
             tagInProccess(inProccess)
-            lala = true
+            hasItemsInProcess = true
         }
         if (itemsNotCanceled.size > 0) {
             tagNotCanceled(notCanceled)
-            fifi = true
+            hasItemsNotCanceled = true
         }
         // An alert that does not contain "exitosa" (lowercased with the default locale) is shown
         // as is, and nothing else is shown.
@@ -683,9 +682,9 @@ class CancelOrderStep3ResultPresenter(view: CancelOrderStep3ResultView) : BasePr
         }
         // The in-process alert takes precedence over the not-canceled one; at most one alert is
         // shown.
-        if (lala) {
+        if (hasItemsInProcess) {
             view.showErrorAlertNotification(inProccess)
-        } else if (fifi) {
+        } else if (hasItemsNotCanceled) {
             view.showErrorAlertNotification(notCanceled)
         }
     }
