@@ -85,7 +85,7 @@ class ConsultInvoiceV2ViewModel(
     private fun sendInvoicesSelected() {
         with(_invoiceUiState.value.infoSearchInvoice) {
             val year = _invoiceUiState.value.selectedYear?.name
-            val mont = getMonth()
+            val month = getMonth()
             val email = _invoiceUiState.value.emailSend
             val listInvoiceChecked = _invoiceUiState.value.infoInvoicesList
             if(listInvoiceChecked.isNotEmpty()){
@@ -106,7 +106,7 @@ class ConsultInvoiceV2ViewModel(
                         currentModelInvoice.rfc = it.rfcR
                         currentModelInvoice.llave = key
                         currentModelInvoice.year = year
-                        currentModelInvoice.mes = mont
+                        currentModelInvoice.mes = month
                         currentModelInvoice.correo = email
                         currentModelInvoice.serie = it.serie
                         currentModelInvoice.folio = it.folio
