@@ -61,13 +61,13 @@ public class CarouselServicesAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewHolderCarousel holder1 = (ViewHolderCarousel) holder;
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder1.view.getLayoutParams();
+        ViewHolderCarousel carouselHolder = (ViewHolderCarousel) holder;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) carouselHolder.view.getLayoutParams();
 
         // maxLines is computed only when position 0 binds. Before that it is 0, and it only ever
         // grows, since it is never reset.
         if(position == 0)
-            configTitleMaxLines(holder1.title);
+            configTitleMaxLines(carouselHolder.title);
 
         // Every item except the last gets a 16dp right margin. A single item keeps the margins it
         // was inflated with.
@@ -84,17 +84,17 @@ public class CarouselServicesAdapter extends RecyclerView.Adapter {
                 layoutParams.setMargins(0,0, Utilities.convertDpToPixel(16),0);
         }
 
-        holder1.view.setLayoutParams(layoutParams);
-        holder1.view.setTag(position);
+        carouselHolder.view.setLayoutParams(layoutParams);
+        carouselHolder.view.setTag(position);
 
         final Card objectMover = model.getCards().get(position);
 
         // Holders are recycled, so both branches must set visibility. A hidden card still takes
         // its adapter position.
         if(objectMover.getTarget().equalsIgnoreCase("pagos-servicios") && !enableHP){
-            holder1.view.setVisibility(View.GONE);
+            carouselHolder.view.setVisibility(View.GONE);
         }else{
-            holder1.view.setVisibility(View.VISIBLE);
+            carouselHolder.view.setVisibility(View.VISIBLE);
         }
 
         String imagen = "";
@@ -105,7 +105,7 @@ public class CarouselServicesAdapter extends RecyclerView.Adapter {
 
         final String finalImagen = imagen;
 
-        holder1.view.setOnClickListener(new View.OnClickListener() {
+        carouselHolder.view.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -120,19 +120,19 @@ public class CarouselServicesAdapter extends RecyclerView.Adapter {
         // Only a non-empty, valid URL is loaded. Anything else loads the fixed resource at the
         // same size.
         if(!TextUtils.isEmpty(finalImagen) && URLUtil.isValidUrl(finalImagen))
-            AppPicasso.getInstance().getPicasso().load(imagen).resize(widthCarousel, heightCarousel).centerCrop().error(2131232080).into(holder1.image);
+            AppPicasso.getInstance().getPicasso().load(imagen).resize(widthCarousel, heightCarousel).centerCrop().error(2131232080).into(carouselHolder.image);
         else
-            AppPicasso.getInstance().getPicasso().load(2131232080).resize(widthCarousel, heightCarousel).centerCrop().into(holder1.image);
+            AppPicasso.getInstance().getPicasso().load(2131232080).resize(widthCarousel, heightCarousel).centerCrop().into(carouselHolder.image);
 
         // Visibility is set in both branches because the holder may be reused from a card that had
         // a title.
         if(!TextUtils.isEmpty(objectMover.getTitle())) {
-            holder1.title.setVisibility(View.VISIBLE);
+            carouselHolder.title.setVisibility(View.VISIBLE);
 
-            holder1.title.setLines(maxLines);
-            holder1.title.setText(objectMover.getTitle());
+            carouselHolder.title.setLines(maxLines);
+            carouselHolder.title.setText(objectMover.getTitle());
         }else
-            holder1.title.setVisibility(View.GONE);
+            carouselHolder.title.setVisibility(View.GONE);
     }
 
     /**
