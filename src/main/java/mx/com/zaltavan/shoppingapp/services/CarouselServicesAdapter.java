@@ -55,8 +55,7 @@ public class CarouselServicesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_services_grid_item, parent, false);
-        CarouselServicesAdapter.ViewHolderCarousel vh = new CarouselServicesAdapter.ViewHolderCarousel(view);
-        return vh;
+        return new CarouselServicesAdapter.ViewHolderCarousel(view);
     }
 
     @Override
