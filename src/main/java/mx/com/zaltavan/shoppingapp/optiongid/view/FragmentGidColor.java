@@ -69,9 +69,9 @@ public class FragmentGidColor extends BaseFragment implements TabStacker.TabStac
                 // MAX_COLUMN_PER_PAGE_COLOR_SIZE.
                 int mNoOfColumns = OptionVariantsFragment.calculateNoOfColumns(getActivity(), OptionVariantsFragment.MAX_COLUMN_PER_PAGE_COLOR_SIZE);
 
-                GridLayoutManager c = new GridLayoutManager(getActivity(), mNoOfColumns);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), mNoOfColumns);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(c);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 optionGidColorAdapterForGV = new OptionGidColorAdapterForGV(getContext(), variants, new OptionGidInterface() {
                     @Override
                     public void optionGidUpdateAdapter(String type, VariantsObjDetail objDetail) {
