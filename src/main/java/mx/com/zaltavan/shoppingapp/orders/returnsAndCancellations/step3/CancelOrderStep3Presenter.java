@@ -538,9 +538,9 @@ public class CancelOrderStep3Presenter extends BasePresenter<CancelOrderStep3Vie
                         totalRefun += billing.getTotalRefund();
                         itemscancelled.addAll(billing.getBillings());
                     }
-                    String aux = orderDetail.getOrderdetails().getPaymentdetails().getCardtype();
+                    String cardType = orderDetail.getOrderdetails().getPaymentdetails().getCardtype();
                     getTrackingManager().trackingRefund(
-                            TextUtils.isEmpty(aux) ? orderDetail.getOrderdetails().getPaymentdetails().getPaymentgrptype() : aux,
+                            TextUtils.isEmpty(cardType) ? orderDetail.getOrderdetails().getPaymentdetails().getPaymentgrptype() : cardType,
                             "",
                             Utilities.convertFrom(itemscancelled.toArray(new CancelOrderItemModel[itemscancelled.size()])),
                             0.0,
