@@ -135,7 +135,7 @@ public class DeliveryTrackingController extends BaseController {
 
     public void launchWebView(String guia, String linkWeb, String carrier) {
         String iv;
-        String str;
+        String sessionInfo;
         String allCookies = "";
 
         for (HttpCookie cookie : AppCookieStore.getAllSavedCookies(AppContext.getInstance().getContext()
@@ -162,15 +162,15 @@ public class DeliveryTrackingController extends BaseController {
         }
 
         try {
-            str = UtilsPif.encryptIv(allCookies, keyPassphrase, iv);
+            sessionInfo = UtilsPif.encryptIv(allCookies, keyPassphrase, iv);
         } catch (Exception e) {
-            str = "";
+            sessionInfo = "";
             e.printStackTrace();
         }
 
-        str = str.replace("\n", "");
+        sessionInfo = sessionInfo.replace("\n", "");
         try {
-            str = URLEncoder.encode(str, String.valueOf(StandardCharsets.UTF_8));
+            sessionInfo = URLEncoder.encode(sessionInfo, String.valueOf(StandardCharsets.UTF_8));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -182,7 +182,7 @@ public class DeliveryTrackingController extends BaseController {
                         .appendQueryParameter("carrier", linkWeb)
                         .appendQueryParameter("carrier", carrier).build().toString());
 
-        url += "&sessionInfo="+str;
+        url += "&sessionInfo="+sessionInfo;
 
         new ModalWebViewNavigationActivity();
         Intent intent = new Intent(AppContext.getInstance().getCurrentActivity(), ModalWebViewNavigationActivity.class);
