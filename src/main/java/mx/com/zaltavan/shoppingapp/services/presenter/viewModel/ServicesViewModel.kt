@@ -470,7 +470,7 @@ class ServicesViewModel(
             e.printStackTrace()
         }
 
-        var cypher3 = ""
+        var sessionInfo = ""
         var  keyPassphraseDates : String? =  FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.KeyPassphraseDates)
         try {
             // The IV and passphrase reach encryptIv in their URL-encoded form, not as read from
@@ -480,11 +480,11 @@ class ServicesViewModel(
             e.printStackTrace()
         }
 
-        // If encryption throws, cypher3 stays empty and the page still opens, with an empty
+        // If encryption throws, sessionInfo stays empty and the page still opens, with an empty
         // sessionInfo.
         keyPassphraseDates?.let {
             try {
-                cypher3 = UtilsPif.encryptIv(
+                sessionInfo = UtilsPif.encryptIv(
                     innerCookieStr,
                     it,
                     ivDates
@@ -497,15 +497,15 @@ class ServicesViewModel(
 
         // Line breaks in the cipher text are removed before it is URL-encoded into the query
         // string.
-        cypher3 = cypher3.replace("\n", "")
+        sessionInfo = sessionInfo.replace("\n", "")
         try {
-            cypher3 = URLEncoder.encode(cypher3, StandardCharsets.UTF_8.toString())
+            sessionInfo = URLEncoder.encode(sessionInfo, StandardCharsets.UTF_8.toString())
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
 
 
-        val urlWeb =  "$urlStringDates?sessionInfo=$cypher3"
+        val urlWeb =  "$urlStringDates?sessionInfo=$sessionInfo"
 
         val helpNavigationActivity = ModalWebViewNavigationActivity()
         val modalWeb = Intent(AppContext.getInstance().currentActivity, helpNavigationActivity.javaClass)
