@@ -119,9 +119,9 @@ public class CarouselServicesAdapter extends RecyclerView.Adapter {
         // Only a non-empty, valid URL is loaded. Anything else loads the fixed resource at the
         // same size.
         if(!TextUtils.isEmpty(finalImagen) && URLUtil.isValidUrl(finalImagen))
-            AppPicasso.getInstance().getPicasso().load(imagen).resize(widthCarousel, heightCarousel).centerCrop().error(2131232080).into(carouselHolder.image);
+            AppPicasso.getInstance().getPicasso().load(imagen).resize(widthCarousel, heightCarousel).centerCrop().error(R.drawable.ic_placeholder_not_found_image).into(carouselHolder.image);
         else
-            AppPicasso.getInstance().getPicasso().load(2131232080).resize(widthCarousel, heightCarousel).centerCrop().into(carouselHolder.image);
+            AppPicasso.getInstance().getPicasso().load(R.drawable.ic_placeholder_not_found_image).resize(widthCarousel, heightCarousel).centerCrop().into(carouselHolder.image);
 
         // Visibility is set in both branches because the holder may be reused from a card that had
         // a title.

@@ -2,6 +2,7 @@ package mx.com.zaltavan.shoppingapp.services.viewholder
 
 import android.webkit.URLUtil
 import mx.com.zaltavan.atgadapterclient.dto.services.Card
+import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppPicasso
 import mx.com.zaltavan.shoppingapp.common.base.BaseViewHolder
 import mx.com.zaltavan.shoppingapp.databinding.BannerGridItemBinding
@@ -16,7 +17,7 @@ class BannerGridViewHolder(private val binding: BannerGridItemBinding, override 
             // placeholder.
             it.image?.let { url ->
                 // Drawable resource shown when the url is empty or invalid
-                val placeholder = AppPicasso.instance.picasso.load(2131232080)
+                val placeholder = AppPicasso.instance.picasso.load(R.drawable.ic_placeholder_not_found_image)
                 (if(url.isNotEmpty() && URLUtil.isValidUrl(url)) AppPicasso.instance.picasso.load(url)
                 else placeholder).into(binding.imageCarousel)
             } ?: run {

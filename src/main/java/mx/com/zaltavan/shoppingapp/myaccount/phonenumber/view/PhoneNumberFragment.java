@@ -426,7 +426,7 @@ public class PhoneNumberFragment extends BaseFragment implements PhoneNumberView
         Picasso.get()
                 .load(img)
                 .placeholder(ContextCompat.getDrawable(AppContext.getInstance().getContext(), 2131232078))
-                .error(2131232080)
+                .error(R.drawable.ic_placeholder_not_found_image)
                 .into(carrierLogo);
     }
 
