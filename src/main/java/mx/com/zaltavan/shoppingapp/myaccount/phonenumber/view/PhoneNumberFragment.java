@@ -425,7 +425,7 @@ public class PhoneNumberFragment extends BaseFragment implements PhoneNumberView
         }
         Picasso.get()
                 .load(img)
-                .placeholder(ContextCompat.getDrawable(AppContext.getInstance().getContext(), 2131232078))
+                .placeholder(ContextCompat.getDrawable(AppContext.getInstance().getContext(), R.drawable.ic_placeholder_loading_image))
                 .error(R.drawable.ic_placeholder_not_found_image)
                 .into(carrierLogo);
     }
