@@ -38,7 +38,7 @@ public class RVImageProductsAdapter extends RecyclerView.Adapter<RVImageProducts
     public void onBindViewHolder(@NonNull RVImageProductsAdapter.VHImageProduct holder, int position) {
         Picasso.get()
                 .load(products.get(position).getImageUrl())
-                .placeholder(2131231691)
+                .placeholder(R.drawable.ic_image_product_placeholder)
                 .into(holder.imageProduct);
 
         ProductDetailModel model = products.get(position);

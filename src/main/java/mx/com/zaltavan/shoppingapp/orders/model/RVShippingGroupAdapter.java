@@ -195,7 +195,7 @@ public class RVShippingGroupAdapter extends RecyclerView.Adapter<RVShippingGroup
                 TextView tvErrorMessage = itemProductView.findViewById(R.id.tv_error_message);
 
 
-                Picasso.get().load(commerceitems.getSmallimage()).placeholder(2131231691).into(itemProductImage);
+                Picasso.get().load(commerceitems.getSmallimage()).placeholder(R.drawable.ic_image_product_placeholder).into(itemProductImage);
                 itemProductName.setText(UiUtils.capitalizeFirstLetter(commerceitems.getProductDisplayName()));
 
                 Utilities.showViewAndSpannable(itemProductSku, Utilities.getSpannable("Código de producto: ", commerceitems.getSkuid(), ContextCompat.getColor(itemView.getContext(), R.color.carbon), ContextCompat.getColor(itemView.getContext(), R.color.carbon)));

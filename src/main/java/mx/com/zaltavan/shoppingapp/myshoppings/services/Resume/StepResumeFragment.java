@@ -230,7 +230,7 @@ public class StepResumeFragment extends BaseFragment implements StepResumeView, 
 
         Picasso.get()
                 .load(model.getShoppingImageUrl())
-                .placeholder(2131231691)
+                .placeholder(R.drawable.ic_image_product_placeholder)
                 .into(img_product);
 
         // Each tap starts a new createTicket call.
