@@ -222,13 +222,13 @@ public class WrapperMyShoppingModelV2 {
         // to fixed URLs. Everything else gets the generic drawable. The SKU id must not be null
         // because equals is called on it.
         return item.getSkuId().equals("790000002501") ?
-                2131231278 :
+                R.drawable.cert_gift_generic :
                 item.getSkuId().equals("790000005003") ?
-                        2131231278 :
+                        R.drawable.cert_gift_generic :
                         item.getSkuId().equals("790000007502") ?
-                                2131231278 :
+                                R.drawable.cert_gift_generic :
                                 item.getSkuId().equals("790000010007") ?
-                                        2131231278 :
+                                        R.drawable.cert_gift_generic :
                                         !TextUtils.isEmpty(item.getSmallImage()) && item.getSmallImage().startsWith("https") ?
                                                 item.getSmallImage() :
                                                 item.getSmallImage().equals("image2") ?
