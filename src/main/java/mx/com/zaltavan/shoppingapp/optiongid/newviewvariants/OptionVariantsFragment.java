@@ -1,10 +1,14 @@
 package mx.com.zaltavan.shoppingapp.optiongid.newviewvariants;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -249,12 +253,11 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
         AppContext.getInstance().setCurrentActivity((BaseActivity) getActivity());
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ScreenManager.Screens.MODAL.ordinal()) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
-                // Visibility 0 is VISIBLE and 8 is GONE. The indicator appears when no size came
+            if (resultCode == Activity.RESULT_OK) {
+                // The indicator appears when no size came
                 // back. This runs before the early return, so it is updated even when the result
                 // is ignored.
-                this.tvModalSizeTitleSelectIndicator.setVisibility((!TextUtils.isEmpty(data.getStringExtra("size"))) ^ true ? 0 : 8);
+                this.tvModalSizeTitleSelectIndicator.setVisibility((!TextUtils.isEmpty(data.getStringExtra("size"))) ^ true ? View.VISIBLE : View.GONE);
                 // Both size and color must be non-empty. Otherwise the stored size and color and
                 // the label stay as they were.
                 if (data.getStringExtra("size") == null || data.getStringExtra("size").isEmpty() || data.getStringExtra("color") == null || data.getStringExtra("color").isEmpty()) {
@@ -301,8 +304,8 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
         }
         // The show-all label stays hidden until the first layout pass. The listener below then
         // shows it after every pass and is never removed.
-        this.optionVariantTextviewShowAllSize.setVisibility(8);
-        this.optionVariantRelativeSize.setVisibility(0);
+        this.optionVariantTextviewShowAllSize.setVisibility(View.GONE);
+        this.optionVariantRelativeSize.setVisibility(View.VISIBLE);
         updateTitleSectionSize(title);
         if (this.selectedSizeColor != 0) {
             this.optionVariantTextviewSize.setAllCaps(true);
@@ -311,8 +314,8 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
         // With 8 or more sizes, the inline list is hidden and the title that opens the modal
         // picker is shown instead.
         if (this.variantsDimenOrSize.getListVariants().size() >= 8) {
-            this.constrainLayoutOptionVariantSize.setVisibility(0);
-            this.optionVariantRelativeSize.setVisibility(8);
+            this.constrainLayoutOptionVariantSize.setVisibility(View.VISIBLE);
+            this.optionVariantRelativeSize.setVisibility(View.GONE);
         }
         this.rvTagAdapter = new OptionGidTagAdapter(getContext(), this.variantsDimenOrSize, new OptionGidInterface() {
             @Override
@@ -325,14 +328,14 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
                 OptionVariantsFragment.this.dimenSizeVariantSelected.setTallaNoWidget("true");
             }
         }, this.selectedSizeColor);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.optionVariantRecyclerSize.setAdapter(this.rvTagAdapter);
         this.optionVariantRecyclerSize.setLayoutManager(linearLayoutManager);
         this.optionVariantRecyclerSize.setHasFixedSize(true);
         this.optionVariantRecyclerSize.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                OptionVariantsFragment.this.optionVariantTextviewShowAllSize.setVisibility(0);
+                OptionVariantsFragment.this.optionVariantTextviewShowAllSize.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -354,14 +357,14 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
     }
 
     private void createSizeOrDimenViewpager() {
-        this.optionVariantTextviewShowAllSize.setVisibility(8);
-        if (this.optionVariantViewpagerSize.getVisibility() == 0) {
+        this.optionVariantTextviewShowAllSize.setVisibility(View.GONE);
+        if (this.optionVariantViewpagerSize.getVisibility() == View.VISIBLE) {
             this.optionVariantTextviewShowAllColor.setText(Utilities.getString(R.string.gid_show_less));
-            this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | 8);
+            this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
             String format = String.format(getResources().getString(R.string.gid_show_all_tag_), Integer.valueOf(this.variantsDimenOrSize.getListVariants().size()));
             this.optionVariantTextviewShowAllSize.setText(format);
-            this.optionVariantTextviewShowAllSize.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | 8);
+            this.optionVariantTextviewShowAllSize.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
         ArrayList arrayList = new ArrayList();
         for (VariantsObjDetail variantsObjDetail : this.variantsDimenOrSize.getListVariants()) {
@@ -404,9 +407,9 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
      * its previous value and the title stays empty.
      */
     private void showAllColorVariants() {
-        this.optionVariantRecyclerColor.setVisibility(0);
-        this.optionVariantRelativeColor.setVisibility(0);
-        this.optionVariantTextviewColor.setVisibility(0);
+        this.optionVariantRecyclerColor.setVisibility(View.VISIBLE);
+        this.optionVariantRelativeColor.setVisibility(View.VISIBLE);
+        this.optionVariantTextviewColor.setVisibility(View.VISIBLE);
         Iterator<VariantsObjDetail> it = this.variantsColor.getListVariants().iterator();
         String title = "";
         while (it.hasNext()) {
@@ -463,7 +466,7 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
                 OptionVariantsFragment.this.expandAllAttributes();
             }
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.optionVariantRecyclerColor.setLayoutManager(linearLayoutManager);
         this.optionVariantRecyclerColor.setAdapter(this.rvColorAdapter);
         // Runs on every layout pass. The pager is built only once, when its adapter is still null,
@@ -478,7 +481,7 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
                     if (OptionVariantsFragment.SHOW_ALL_COLOR_VARIANTS) {
                         OptionVariantsFragment.this.optionVariantRecyclerColor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         OptionVariantsFragment.this.optionVariantTextviewShowAllColor.performClick();
-                        OptionVariantsFragment.this.optionVariantTextviewShowAllColor.setVisibility(8);
+                        OptionVariantsFragment.this.optionVariantTextviewShowAllColor.setVisibility(View.GONE);
                     }
                 }
             }
@@ -487,32 +490,32 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
 
     private void updateTitleSectionsColor(String title) {
         // The indicator is shown only while no color title is set.
-        this.tvColorTitleSelectIndicator.setVisibility((!TextUtils.isEmpty(title)) ^ true ? 0 : 8);
+        this.tvColorTitleSelectIndicator.setVisibility((!TextUtils.isEmpty(title)) ^ true ? View.VISIBLE : View.GONE);
         this.optionVariantTextviewColor.setText(getSpannable(Utilities.getString(R.string.color_variants), TextUtils.isEmpty(title) ? "" : title, false));
     }
 
     private void updateTitleSectionSize(String title) {
         // Same rule as the color title: the indicator shows only when title is empty.
-        this.tvSizeTitleSelectIndicator.setVisibility((true ^ TextUtils.isEmpty(title)) ? 8 : 0);
+        this.tvSizeTitleSelectIndicator.setVisibility((true ^ TextUtils.isEmpty(title)) ? View.GONE : View.VISIBLE);
         this.optionVariantTextviewSize.setText(getSpannable(this.labelSize, title, true));
     }
 
     private void expandAllAttributes() {
         // Only collapsed sections are expanded, and sections already open are left alone.
-        if (this.optionVariantContentColor.getVisibility() == 8) {
+        if (this.optionVariantContentColor.getVisibility() == View.GONE) {
             expandAttributeContent(this.optionVariantContentColor, this.optionVariantContentColorIndicator, true);
         }
-        if (this.optionVariantContentSize.getVisibility() == 8) {
+        if (this.optionVariantContentSize.getVisibility() == View.GONE) {
             expandAttributeContent(this.optionVariantContentSize, this.optionVariantContentSizeIndicator, true);
         }
     }
 
     private void createColorViewpager() {
-        if (this.optionVariantTextviewShowAllColor.getVisibility() == 8) {
+        if (this.optionVariantTextviewShowAllColor.getVisibility() == View.GONE) {
             String format = String.format(getResources().getString(R.string.gid_show_all_color_), Integer.valueOf(this.variantsColor.getListVariants().size()));
-            this.optionVariantTextviewShowAllColor.setVisibility(0);
+            this.optionVariantTextviewShowAllColor.setVisibility(View.VISIBLE);
             this.optionVariantTextviewShowAllColor.setText(format);
-            this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | 8);
+            this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
         this.colorAdapter = new PageAdapterColor(getChildFragmentManager());
         this.colorAdapter.setOptionGidInterface(new OptionGidInterface() {
@@ -537,7 +540,7 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
         // Up to MAX_PAGE_ITEMS colors fit on one page, so the page indicator is hidden.
         if (this.variantsColor.getListVariants().size() <= MAX_PAGE_ITEMS) {
             this.colorAdapter.addElement(this.variantsColor);
-            this.optionVariantViewpagerColor.getViewPagerIndicator().setVisibility(8);
+            this.optionVariantViewpagerColor.getViewPagerIndicator().setVisibility(View.GONE);
         } else {
             // One page per MAX_PAGE_ITEMS colors, the last page holds the remainder
             for (int i = 1; i <= this.variantsColor.getListVariants().size(); i++) {
@@ -554,8 +557,8 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
             }
         }
         this.optionVariantViewpagerColor.setPagerAdapter(this.colorAdapter);
-        // Width -1 is MATCH_PARENT. The height is sized to the row count of the largest page.
-        this.optionVariantViewpagerColor.getViewPager().setLayoutParams(new LinearLayout.LayoutParams(-1, calculateMaxHeightViewpagerSizeColor()));
+        // The height is sized to the row count of the largest page.
+        this.optionVariantViewpagerColor.getViewPager().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, calculateMaxHeightViewpagerSizeColor()));
         this.optionVariantViewpagerColor.invalidate();
     }
 
@@ -568,44 +571,43 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
             switch (view.getId()) {
                 case R.id.constraintLayout_colorTitleSection:
                     View contentColor = this.optionVariantContentColor;
-                    expandAttributeContent(contentColor, this.optionVariantContentColorIndicator, contentColor.getVisibility() == 8);
+                    expandAttributeContent(contentColor, this.optionVariantContentColorIndicator, contentColor.getVisibility() == View.GONE);
                     break;
                 case R.id.constraintLayout_modalSizeTitleSection:
                     showListSize();
                     break;
                 case R.id.constraintLayout_sizeTitleSection:
                     View contentSize = this.optionVariantContentSize;
-                    expandAttributeContent(contentSize, this.optionVariantContentSizeIndicator, contentSize.getVisibility() == 8);
+                    expandAttributeContent(contentSize, this.optionVariantContentSizeIndicator, contentSize.getVisibility() == View.GONE);
                     break;
                 case R.id.option_variant_textview_show_all_color:
                     // Toggles between the single scrolling row and the paged grid, and the label
-                    // switches between show-less and a show-all text with the count. Paint flag 8
-                    // underlines the label.
-                    if (this.optionVariantRecyclerColor.getVisibility() == 0) {
-                        this.optionVariantRecyclerColor.setVisibility(8);
-                        this.optionVariantViewpagerColor.setVisibility(0);
+                    // switches between show-less and a show-all text with the count.
+                    if (this.optionVariantRecyclerColor.getVisibility() == View.VISIBLE) {
+                        this.optionVariantRecyclerColor.setVisibility(View.GONE);
+                        this.optionVariantViewpagerColor.setVisibility(View.VISIBLE);
                         this.optionVariantTextviewShowAllColor.setText(Utilities.getString(R.string.gid_show_less));
-                        this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | 8);
+                        this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     } else {
-                        this.optionVariantRecyclerColor.setVisibility(0);
-                        this.optionVariantViewpagerColor.setVisibility(8);
+                        this.optionVariantRecyclerColor.setVisibility(View.VISIBLE);
+                        this.optionVariantViewpagerColor.setVisibility(View.GONE);
                         this.optionVariantTextviewShowAllColor.setText(String.format(getResources().getString(R.string.gid_show_all_color_), Integer.valueOf(this.variantsColor.getListVariants().size())));
-                        this.optionVariantTextviewShowAllColor.setVisibility(0);
-                        this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | 8);
+                        this.optionVariantTextviewShowAllColor.setVisibility(View.VISIBLE);
+                        this.optionVariantTextviewShowAllColor.setPaintFlags(this.optionVariantTextviewShowAllColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
                     break;
                 case R.id.option_variant_textview_show_all_size:
-                    if (this.optionVariantRecyclerSize.getVisibility() == 0) {
-                        this.optionVariantRecyclerSize.setVisibility(8);
-                        this.optionVariantViewpagerSize.setVisibility(0);
+                    if (this.optionVariantRecyclerSize.getVisibility() == View.VISIBLE) {
+                        this.optionVariantRecyclerSize.setVisibility(View.GONE);
+                        this.optionVariantViewpagerSize.setVisibility(View.VISIBLE);
                         this.optionVariantTextviewShowAllSize.setText(Utilities.getString(R.string.gid_show_less));
-                        this.optionVariantTextviewShowAllSize.setPaintFlags(this.optionVariantTextviewShowAllSize.getPaintFlags() | 8);
+                        this.optionVariantTextviewShowAllSize.setPaintFlags(this.optionVariantTextviewShowAllSize.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     } else {
-                        this.optionVariantRecyclerSize.setVisibility(0);
-                        this.optionVariantViewpagerSize.setVisibility(8);
+                        this.optionVariantRecyclerSize.setVisibility(View.VISIBLE);
+                        this.optionVariantViewpagerSize.setVisibility(View.GONE);
                         this.optionVariantTextviewShowAllSize.setText(String.format(getResources().getString(R.string.gid_show_all_color_), Integer.valueOf(this.variantsDimenOrSize.getListVariants().size())));
-                        this.optionVariantTextviewShowAllSize.setVisibility(0);
-                        this.optionVariantTextviewShowAllSize.setPaintFlags(this.optionVariantTextviewShowAllSize.getPaintFlags() | 8);
+                        this.optionVariantTextviewShowAllSize.setVisibility(View.VISIBLE);
+                        this.optionVariantTextviewShowAllSize.setPaintFlags(this.optionVariantTextviewShowAllSize.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
                     break;
             }
@@ -615,7 +617,7 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
     }
 
     private void expandAttributeContent(View content, ImageView indicator, boolean expand) {
-        content.setVisibility(expand ? 0 : 8);
+        content.setVisibility(expand ? View.VISIBLE : View.GONE);
         indicator.setImageResource(expand ? R.drawable.ic_arrow_up_cat : R.drawable.ic_arrow_down_cat);
     }
 
@@ -629,12 +631,11 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
             text = label + value;
         }
         Spannable spannable = new SpannableString(text);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. StyleSpan 1 is bold and 0 is normal. The label is bold
-        // gray14, and the value is normal gray2.
-        spannable.setSpan(new StyleSpan(1), 0, label.length(), 33);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.getInstance().getContext(), R.color.gray14)), 0, label.length(), 33);
-        spannable.setSpan(new StyleSpan(0), label.length(), text.length(), 33);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.getInstance().getContext(), R.color.gray2)), label.length(), text.length(), 33);
+        // The label is bold gray14, and the value is normal gray2.
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.getInstance().getContext(), R.color.gray14)), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.NORMAL), label.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.getInstance().getContext(), R.color.gray2)), label.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
@@ -665,10 +666,10 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
                 }
                 return;
             }
-            this.optionVariantTextviewShowAllSize.setVisibility(8);
-            this.optionVariantRelativeSize.setVisibility(8);
-            this.optionVariantViewpagerSize.setVisibility(8);
-            this.optionVariantTextviewShowAllSize.setVisibility(8);
+            this.optionVariantTextviewShowAllSize.setVisibility(View.GONE);
+            this.optionVariantRelativeSize.setVisibility(View.GONE);
+            this.optionVariantViewpagerSize.setVisibility(View.GONE);
+            this.optionVariantTextviewShowAllSize.setVisibility(View.GONE);
             return;
         }
         if (this.rvTagAdapter != null) {
