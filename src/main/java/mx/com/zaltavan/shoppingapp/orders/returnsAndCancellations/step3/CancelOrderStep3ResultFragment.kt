@@ -3,6 +3,7 @@ package mx.com.zaltavan.shoppingapp.orders.returnsAndCancellations.step3
 import android.os.Bundle
 import android.text.Html
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
@@ -700,9 +701,9 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
         // Html.fromHtml renders "$part1 <u>$part2</u>" as part1, one space, then part2, so part2
         // starts at part1.length + 1. With a part1 of 10 characters and a part2 of 8, both spans
         // cover offsets 11 to 19. This holds only while part1 contains no markup or entities that
-        // fromHtml would shorten or expand. 33 is the value of Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        // fromHtml would shorten or expand. The spans are Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         // so text inserted at either edge is not covered.
-        ss.setSpan(clickableSpan, part1.length + 1, part1.length + part2.length + 1, 33)
+        ss.setSpan(clickableSpan, part1.length + 1, part1.length + part2.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Uses the same offsets as the clickable span, so the colored text and the tappable text
         // always match.
         ss.setSpan(
@@ -712,7 +713,7 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
                     R.color.colorPrimary
                 )
             ), part1.length + 1,
-            part1.length + part2.length + 1, 33
+            part1.length + part2.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return ss
     }
