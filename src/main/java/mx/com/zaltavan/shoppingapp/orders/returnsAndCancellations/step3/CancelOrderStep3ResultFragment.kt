@@ -217,10 +217,10 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
         // The cancel request is sent only when both skus and payment details arrived in the
         // arguments. Otherwise the screen renders from the arguments alone.
         if ((skus != null) && (cancelPaymentMethodDetails != null)) {
-            cancelPaymentMethodDetails?.let { it1 ->
+            cancelPaymentMethodDetails?.let { paymentMethodDetails ->
                 cancelOrderStep3ResultPresenter.goToCancel(
                     model,
-                    it1,
+                    paymentMethodDetails,
                     staticKeyValues,
                     orderId,
                     isSomsOrder,
@@ -492,9 +492,9 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
                 model.shippingdetails.forEach {
                     // When several refund details match boleta, the last match wins. If none
                     // matches, any id from an earlier call is kept.
-                    it.shippingGroupRefundDetails.forEach { it1 ->
-                        if (boleta == it1.noPedido) {
-                            ciShippingGroupRefundDetailId = it1.id
+                    it.shippingGroupRefundDetails.forEach { refundDetail ->
+                        if (boleta == refundDetail.noPedido) {
+                            ciShippingGroupRefundDetailId = refundDetail.id
                         }
                     }
                 }
