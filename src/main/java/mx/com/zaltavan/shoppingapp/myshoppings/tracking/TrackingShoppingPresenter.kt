@@ -711,11 +711,11 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
         val initialList = CancelOrderModel.wrapperOrder(newOrderDetailDto)
         val copyList = ArrayList<CancelOrderItemModel>()
 
-        for (obj in initialList) {
+        for (item in initialList) {
             // Keeps only this shipping group's items, excluding gift items and items whose
             // cancellation status is "Reembolsado".
-            if (obj.shippingGroupId == shippingGroupId && !obj.isGift && obj.cancellationStatus != "Reembolsado") {
-                copyList.add(obj)
+            if (item.shippingGroupId == shippingGroupId && !item.isGift && item.cancellationStatus != "Reembolsado") {
+                copyList.add(item)
             }
         }
 
@@ -730,8 +730,8 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
 
         hasGiftItem.let {
             if (it) {
-                for (obj in copyList) {
-                    obj.isWithGiftItem = true
+                for (item in copyList) {
+                    item.isWithGiftItem = true
                 }
             }
         }
@@ -741,10 +741,10 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
 
         // If several shipping details share the group id, the last one sets both flags. If none
         // match, both stay false.
-        for (obj in newOrderDetailDto.shippingdetails) {
-            if (obj.shippinggroupid == shippingGroupId) {
-                isComboPromotionApplied = obj.getIsComboPromotionApplied() == true
-                isRegalPromotionApplied = obj.getIsRegalPromotionApplied() == true
+        for (shippingDetail in newOrderDetailDto.shippingdetails) {
+            if (shippingDetail.shippinggroupid == shippingGroupId) {
+                isComboPromotionApplied = shippingDetail.getIsComboPromotionApplied() == true
+                isRegalPromotionApplied = shippingDetail.getIsRegalPromotionApplied() == true
             }
         }
 
