@@ -27,7 +27,6 @@ import mx.com.zaltavan.atgadapterclient.dto.checkout.confirmation.OrderConfirmat
 import mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderDetail.CancelPaymentDetails
 import mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderDetail.CancelRefundDetail
 import mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderDetail.OrderDetailDto
-import mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderDetail.StaticLabelValue
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.application.ShoppingAppApplication
 import mx.com.zaltavan.shoppingapp.common.AppContext
@@ -577,7 +576,7 @@ class OrderDetailShoppingPresenter(view: OrderDetailShoppingView) : BasePresente
 
         // An empty staticLabelValues list throws on index 0, and the caller's catch turns that
         // into the generic error alert.
-        val staticLabels = dto.staticLabels.staticLabelValues[0] as StaticLabelValue
+        val staticLabels = dto.staticLabels.staticLabelValues[0]
         val keyValues = staticLabels.keyValues
 
         val orderDetails = dto.orderdetails

@@ -23,7 +23,6 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
 import mx.com.zaltavan.atgadapterclient.dto.browse.pdp.ProductDetailDto
 import mx.com.zaltavan.atgadapterclient.dto.shipments.cancelattions.CancelRefundInfoDto
 import mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderDetail.OrderDetailDto
-import mx.com.zaltavan.atgadapterclient.dto.shipments.newOrderDetail.StaticLabelValue
 import mx.com.zaltavan.atgadapterclient.params.browse.ProductDetailsParams
 import mx.com.zaltavan.atgadapterclient.params.checkout.bag.AddCollectionItemsParams
 import mx.com.zaltavan.atgadapterclient.params.checkout.bag.CollectionProduct
@@ -753,7 +752,7 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
         if (copyList.size > 1) {
             // An empty staticLabelValues list throws here. handleSuccessToCancel catches it and
             // shows the generic error.
-            val labelsValues = (newOrderDetailDto.staticLabels.staticLabelValues[0] as StaticLabelValue).keyValues
+            val labelsValues = newOrderDetailDto.staticLabels.staticLabelValues[0].keyValues
             val fragment = CancelOrderStep0Fragment.newInstance(
                     labelsValues,
                     ArrayList(copyList),
@@ -769,7 +768,7 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
             )
             ScreenManager.getInstance().showFragmentAnimation(fragment, "CancelOrderStep0Fragment", true, null)
         } else {
-            val labelsValues = (newOrderDetailDto.staticLabels.staticLabelValues[0] as StaticLabelValue).keyValues
+            val labelsValues = newOrderDetailDto.staticLabels.staticLabelValues[0].keyValues
             val fragment = CancelOrderStep1Fragment.newInstance(
                     labelsValues,
                     "",
