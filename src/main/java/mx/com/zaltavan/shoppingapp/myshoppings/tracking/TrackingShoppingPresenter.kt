@@ -793,8 +793,7 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
             val bmp = Utilities.createBarcode(orderNumber, BarcodeFormat.CODE_128)
             // Any failure while building the barcode hides the barcode section and returns null,
             // so no image is set.
-            val drawable = BitmapDrawable(AppContext.getInstance().context.resources, bmp) as Drawable
-            drawable
+            BitmapDrawable(AppContext.getInstance().context.resources, bmp)
 
         } catch (e1: Exception) {
             view.changeVisibilityToBarCodeCCSection(false)
