@@ -61,8 +61,7 @@ public class CardAddressModalFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View v = inflater.inflate(R.layout.fragment_card_address_modal, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_card_address_modal, container, false);
     }
 
     @Override
