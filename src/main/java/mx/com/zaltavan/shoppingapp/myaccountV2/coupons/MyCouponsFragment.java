@@ -56,8 +56,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsView, Ta
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_coupons, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_coupons, container, false);
     }
 
     @Override
