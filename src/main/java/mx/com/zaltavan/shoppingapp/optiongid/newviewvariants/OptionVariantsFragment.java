@@ -173,30 +173,30 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
     }
 
     private void initView(View view) {
-        this.line = (LinearLayout) view.findViewById(R.id.llLine);
-        this.optionVariantTextviewColor = (TextView) view.findViewById(R.id.option_variant_textview_color);
-        this.tvColorTitleSelectIndicator = (TextView) view.findViewById(R.id.textView_colorTitle_selectIndicator);
-        this.optionVariantRecyclerColor = (RecyclerView) view.findViewById(R.id.option_variant_recycler_color);
-        this.optionVariantViewpagerColor = (CustomViewPager) view.findViewById(R.id.option_variant_viewpager_color);
-        this.optionVariantTextviewShowAllColor = (TextView) view.findViewById(R.id.option_variant_textview_show_all_color);
-        this.optionVariantTextviewSize = (TextView) view.findViewById(R.id.option_variant_textview_size);
-        this.tvSizeTitleSelectIndicator = (TextView) view.findViewById(R.id.textView_sizeTitle_selectIndicator);
-        this.optionVariantRecyclerSize = (RecyclerView) view.findViewById(R.id.option_variant_recycler_size);
-        this.optionVariantViewpagerSize = (LinearLayout) view.findViewById(R.id.option_variant_viewpager_size);
-        this.optionVariantCollection = (CollectionPicker) view.findViewById(R.id.option_variant_collection);
-        this.optionVariantTextviewShowAllSize = (TextView) view.findViewById(R.id.option_variant_textview_show_all_size);
-        this.optionVariantRelativeSize = (RelativeLayout) view.findViewById(R.id.option_variant_relative_size);
-        this.optionVariantRelativeColor = (RelativeLayout) view.findViewById(R.id.option_variant_relative_color);
+        this.line = view.findViewById(R.id.llLine);
+        this.optionVariantTextviewColor = view.findViewById(R.id.option_variant_textview_color);
+        this.tvColorTitleSelectIndicator = view.findViewById(R.id.textView_colorTitle_selectIndicator);
+        this.optionVariantRecyclerColor = view.findViewById(R.id.option_variant_recycler_color);
+        this.optionVariantViewpagerColor = view.findViewById(R.id.option_variant_viewpager_color);
+        this.optionVariantTextviewShowAllColor = view.findViewById(R.id.option_variant_textview_show_all_color);
+        this.optionVariantTextviewSize = view.findViewById(R.id.option_variant_textview_size);
+        this.tvSizeTitleSelectIndicator = view.findViewById(R.id.textView_sizeTitle_selectIndicator);
+        this.optionVariantRecyclerSize = view.findViewById(R.id.option_variant_recycler_size);
+        this.optionVariantViewpagerSize = view.findViewById(R.id.option_variant_viewpager_size);
+        this.optionVariantCollection = view.findViewById(R.id.option_variant_collection);
+        this.optionVariantTextviewShowAllSize = view.findViewById(R.id.option_variant_textview_show_all_size);
+        this.optionVariantRelativeSize = view.findViewById(R.id.option_variant_relative_size);
+        this.optionVariantRelativeColor = view.findViewById(R.id.option_variant_relative_color);
         this.constrainLayoutOptionVariantSize = view.findViewById(R.id.constraintLayout_modalSizeTitleSection);
         view.findViewById(R.id.constraintLayout_colorTitleSection).setOnClickListener(this);
         view.findViewById(R.id.constraintLayout_sizeTitleSection).setOnClickListener(this);
         view.findViewById(R.id.constraintLayout_modalSizeTitleSection).setOnClickListener(this);
         this.optionVariantContentColor = view.findViewById(R.id.constraintLayout_colorContentSection);
         this.optionVariantContentSize = view.findViewById(R.id.constraintLayout_sizeContentSection);
-        this.optionVariantContentColorIndicator = (ImageView) view.findViewById(R.id.imageView_colorSection_collapseIndicator);
-        this.optionVariantContentSizeIndicator = (ImageView) view.findViewById(R.id.imageView_sizeSection_collapseIndicator);
-        this.txtSelectTalla = (TextView) view.findViewById(R.id.txtOptionVariantSize);
-        this.tvModalSizeTitleSelectIndicator = (TextView) view.findViewById(R.id.textView_modalSizeTitle_selectIndicator);
+        this.optionVariantContentColorIndicator = view.findViewById(R.id.imageView_colorSection_collapseIndicator);
+        this.optionVariantContentSizeIndicator = view.findViewById(R.id.imageView_sizeSection_collapseIndicator);
+        this.txtSelectTalla = view.findViewById(R.id.txtOptionVariantSize);
+        this.tvModalSizeTitleSelectIndicator = view.findViewById(R.id.textView_modalSizeTitle_selectIndicator);
     }
 
     @Override
