@@ -247,11 +247,11 @@ class MyShoppingsFragment : BaseFragment(), TabStacker.TabStackInterface, MyShop
         if (isFilterApplied) {
             // With 3 orders and a badge of 2, the title reads "3 " plus the counter text and the
             // button reads the filter text plus " (2)".
-            val tmp = "$numberOfOrder ${Utilities.getString(R.string.shopping_filter_counter)}"
-            val filterTmp = "${Utilities.getString(R.string.shopping_filter)} ($filterBadge)"
+            val ordersTitle = "$numberOfOrder ${Utilities.getString(R.string.shopping_filter_counter)}"
+            val filterTitle = "${Utilities.getString(R.string.shopping_filter)} ($filterBadge)"
 
-            binding.filterCounterText.text = filterTmp
-            binding.titleShoppingText.text = tmp
+            binding.filterCounterText.text = filterTitle
+            binding.titleShoppingText.text = ordersTitle
         } else {
             binding.filterCounterText.text = Utilities.getString(R.string.shopping_filter)
             binding.titleShoppingText.text = Utilities.getString(R.string.shopping_filter_empty)
