@@ -41,13 +41,13 @@ public class CarouselServicesAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.title = title;
         this.enableHP = enableHP;
-        // For example, if the two conversions give 144 and 48 px on a 1080 px screen, temp is 888,
+        // For example, if the two conversions give 144 and 48 px on a 1080 px screen, availableWidth is 888,
         // and numberVisible 2.5 gives 355 px.
-        double temp = Utilities.getScreenWidth() - Utilities.convertDpToPixel(48) - Utilities.convertDpToPixel(16);
+        double availableWidth = Utilities.getScreenWidth() - Utilities.convertDpToPixel(48) - Utilities.convertDpToPixel(16);
         // Width and height use the same formula, so images are square. A numberVisible of 0 makes
         // 1/0 Infinity, which the int cast turns into Integer.MAX_VALUE.
-        widthCarousel = (int)((1 / this.model.getNumberVisible()) * temp);
-        heightCarousel = (int)(temp * (1 / this.model.getNumberVisible()));
+        widthCarousel = (int)((1 / this.model.getNumberVisible()) * availableWidth);
+        heightCarousel = (int)(availableWidth * (1 / this.model.getNumberVisible()));
 
     }
 
