@@ -425,7 +425,6 @@ public class OptionGidFragment extends BaseFragment
                         }
                     } else {
                         if (i < variantsObj.getListVariants().size()) {
-                            int aux = variantsObj.getListVariants().size();
                             list.add(variantsObj.getListVariants().get(i));
                             variantsObjCo.setListVariants(list);
                             // The last item flushes the final, partial page, and the loop stops
