@@ -1125,11 +1125,11 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                     Field field = new Field();
                     for(Section section:sectionList ){
                         List<Field> fieldList = section.getFields();
-                        for (Field field2 : fieldList) {
+                        for (Field candidate : fieldList) {
                             // The inner break exits one section only, so a later section with the
                             // same id overrides an earlier match.
-                            if(field2.getId().equals(form.getNameField())){
-                                field = field2;
+                            if(candidate.getId().equals(form.getNameField())){
+                                field = candidate;
                                 break;
                             }
                         }
@@ -1177,9 +1177,9 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                         Field field = new Field();
                         for(Section section:sectionList ){
                             List<Field> fieldList = section.getFields();
-                            for (Field field2 : fieldList) {
-                                if(field2.getId().equals(form.getNameField())){
-                                    field = field2;
+                            for (Field candidate : fieldList) {
+                                if(candidate.getId().equals(form.getNameField())){
+                                    field = candidate;
                                     break;
                                 }
                             }
