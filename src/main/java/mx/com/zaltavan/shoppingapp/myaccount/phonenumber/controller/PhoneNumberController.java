@@ -137,8 +137,8 @@ public class PhoneNumberController extends BaseController {
                     if (internet != null) {
                         List<CarrierProductModel> carrierInternetModels = new ArrayList<>();
                         for (CarrierProduct carrierProduct : internet) {
-                            CarrierProductModel carrierModel1 = new CarrierProductModel(carrierProduct);
-                            carrierInternetModels.add(carrierModel1);
+                            CarrierProductModel carrierInternetModel = new CarrierProductModel(carrierProduct);
+                            carrierInternetModels.add(carrierInternetModel);
                         }
                         carrierInternetMap.put(carrierModel.getCarrierCode(), carrierInternetModels);
                     }
