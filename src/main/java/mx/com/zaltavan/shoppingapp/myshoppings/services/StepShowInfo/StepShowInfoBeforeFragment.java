@@ -82,8 +82,8 @@ public class StepShowInfoBeforeFragment extends BaseStepsFragment implements Ste
         hideProgressDialog();
         // departmentId "12" with process key "abc" gives "12_installationycitas_politicas_abc".
         String formatKey = presenter.getFormatKey(model, initServiceDTO.getDepartmentId());
-        WebView web1 = rootView.findViewById(R.id.txt_description) ;
-        web1.getSettings().setJavaScriptEnabled(true);
+        WebView descriptionWebView = rootView.findViewById(R.id.txt_description) ;
+        descriptionWebView.getSettings().setJavaScriptEnabled(true);
 
         // A null dto comes from a failed request and leaves the WebView empty.
         if (dto != null && dto.getLabels() != null) {
@@ -93,7 +93,7 @@ public class StepShowInfoBeforeFragment extends BaseStepsFragment implements Ste
                         if (keyValue.getKey() != null && keyValue.getKey().equals(formatKey)) {
                             // Every matching key loads in turn, so the last match is what stays
                             // shown.
-                            web1.loadDataWithBaseURL(null, keyValue.getValue(), "text/html; charset=utf-8", "UTF-8", null);
+                            descriptionWebView.loadDataWithBaseURL(null, keyValue.getValue(), "text/html; charset=utf-8", "UTF-8", null);
                         }
                     }
                 }
