@@ -37,10 +37,10 @@ public class StepCalendarDayFragment extends BaseStepsFragment implements StepCa
     String dateSelected = "";
     String hourSelected = "";
 
-    public static StepCalendarDayFragment newInstance(MyShoppingModel f, CreateTicketParams model, InitServiceDTO service, int step) {
+    public static StepCalendarDayFragment newInstance(MyShoppingModel shoppingModel, CreateTicketParams model, InitServiceDTO service, int step) {
         StepCalendarDayFragment fragment = new StepCalendarDayFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_SHOPPING_MODEL, f);
+        args.putParcelable(ARG_SHOPPING_MODEL, shoppingModel);
         args.putInt(ARG_SHOPPING_STEP, step);
         args.putParcelable(ARG_CREATE_TICKETS, model);
         args.putParcelable(ARG_INIT_SERVICE, service);
@@ -48,10 +48,10 @@ public class StepCalendarDayFragment extends BaseStepsFragment implements StepCa
         return fragment;
     }
 
-    public static StepCalendarDayFragment newInstance(MyShoppingModel f, CreateTicketParams model, InitServiceDTO service, boolean goToResume, int step) {
+    public static StepCalendarDayFragment newInstance(MyShoppingModel shoppingModel, CreateTicketParams model, InitServiceDTO service, boolean goToResume, int step) {
         StepCalendarDayFragment fragment = new StepCalendarDayFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_SHOPPING_MODEL, f);
+        args.putParcelable(ARG_SHOPPING_MODEL, shoppingModel);
         args.putBoolean(ARG_GO_TO_RESUME, goToResume);
         args.putInt(ARG_SHOPPING_STEP, step);
         args.putParcelable(ARG_INIT_SERVICE, service);
