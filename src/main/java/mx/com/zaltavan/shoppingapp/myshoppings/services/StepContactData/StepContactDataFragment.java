@@ -34,11 +34,11 @@ public class StepContactDataFragment extends BaseStepsFragment implements StepCo
     /**
      * Leaves the go-to-resume flag unset, so the button keeps its normal label.
      */
-    public static StepContactDataFragment newInstance(MyShoppingModel f, CreateTicketParams model, InitServiceDTO service, int step) {
+    public static StepContactDataFragment newInstance(MyShoppingModel shoppingModel, CreateTicketParams model, InitServiceDTO service, int step) {
         StepContactDataFragment fragment = new StepContactDataFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_CREATE_TICKETS, model);
-        args.putParcelable(ARG_SHOPPING_MODEL, f);
+        args.putParcelable(ARG_SHOPPING_MODEL, shoppingModel);
         args.putInt(ARG_SHOPPING_STEP, step);
         args.putParcelable(ARG_INIT_SERVICE, service);
         fragment.setArguments(args);
@@ -49,10 +49,10 @@ public class StepContactDataFragment extends BaseStepsFragment implements StepCo
      * Same arguments plus goToResume. When that is true, the button reads "ok", meaning the user
      * returns to the summary instead of advancing.
      */
-    public static StepContactDataFragment newInstance(MyShoppingModel f, CreateTicketParams model, InitServiceDTO service, boolean goToResume, int step) {
+    public static StepContactDataFragment newInstance(MyShoppingModel shoppingModel, CreateTicketParams model, InitServiceDTO service, boolean goToResume, int step) {
         StepContactDataFragment fragment = new StepContactDataFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_SHOPPING_MODEL, f);
+        args.putParcelable(ARG_SHOPPING_MODEL, shoppingModel);
         args.putInt(ARG_SHOPPING_STEP, step);
         args.putBoolean(ARG_GO_TO_RESUME, goToResume);
         args.putParcelable(ARG_INIT_SERVICE, service);
