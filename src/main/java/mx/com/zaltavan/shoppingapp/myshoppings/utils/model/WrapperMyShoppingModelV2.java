@@ -646,8 +646,8 @@ public class WrapperMyShoppingModelV2 {
         }
         return model;
     }
-    public static void tagProduct(MyShoppingModel p) {
-        TaggingComponent.INSTANCE.tagProduct(p);
+    public static void tagProduct(MyShoppingModel shoppingModel) {
+        TaggingComponent.INSTANCE.tagProduct(shoppingModel);
     }
 
     /**
