@@ -40,16 +40,16 @@ public class ResumeServicesPresenter extends BasePresenter<ResumeServiceView> {
      * falls back to the current time, so unparseable input shows today's date rather than failing.
      */
     public String getTimeInFormat(String date) {
-        Date datetimeNow;
-        SimpleDateFormat spf = new SimpleDateFormat("dd MMM yyyy");
-        SimpleDateFormat spf2 = new SimpleDateFormat("MM/dd/yyyy");
+        Date parsedDate;
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
         try {
-            datetimeNow = spf2.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            datetimeNow = Calendar.getInstance().getTime();
+            parsedDate = Calendar.getInstance().getTime();
         }
-        return spf.format(datetimeNow);
+        return outputFormat.format(parsedDate);
     }
 
     /**
