@@ -29,10 +29,10 @@ public class StepCalendarDayPresenter extends BasePresenter<StepCalendarDayView>
      * failing.
      */
     public long getTimeInMillis(String date) {
-        DateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
+        DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date startDate = null;
         try {
-            startDate = sdf1.parse(date);
+            startDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             startDate = Calendar.getInstance().getTime();
@@ -45,16 +45,16 @@ public class StepCalendarDayPresenter extends BasePresenter<StepCalendarDayView>
      * Unparseable input yields today's date.
      */
     public String getTimeInFormat(String date) {
-        DateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-        DateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
+        DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
+        DateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
         Date startDate = null;
         try {
-            startDate = sdf1.parse(date);
+            startDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             startDate = Calendar.getInstance().getTime();
         }
-        return sdf2.format(startDate);
+        return outputFormat.format(startDate);
     }
 
     /**
