@@ -795,7 +795,7 @@ class TrackingShoppingPresenter(view: TrackingShoppingView) : BasePresenter<Trac
             // so no image is set.
             BitmapDrawable(AppContext.getInstance().context.resources, bmp)
 
-        } catch (e1: Exception) {
+        } catch (e: Exception) {
             view.changeVisibilityToBarCodeCCSection(false)
             null
         }
