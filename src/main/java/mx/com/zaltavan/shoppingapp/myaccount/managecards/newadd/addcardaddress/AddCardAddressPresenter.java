@@ -277,12 +277,12 @@ public class AddCardAddressPresenter extends AddCardPresenter implements PostalC
    * Replaces any earlier listener. The loader shown here is hidden when GetPostalCodeData
    * succeeds.
    */
-  public void validateZC(ZCLoadListener dataListener, String chp){
+  public void validateZC(ZCLoadListener dataListener, String postalCode){
     ScreenManager instance = ScreenManager.getInstance();
     instance.showProgressDialog(Utilities.getString(R.string.msg_loader_loading), R.id.fragment_container);
     this.dataLoadListener = dataListener;
     PostalCodeParams params= new PostalCodeParams();
-    params.setPostalCode(chp);
+    params.setPostalCode(postalCode);
     WebServicesManager.getInstance().requestPostalCodeData(this, params);
   }
 
