@@ -278,8 +278,7 @@ public class AddCardAddressPresenter extends AddCardPresenter implements PostalC
    * succeeds.
    */
   public void validateZC(ZCLoadListener dataListener, String postalCode){
-    ScreenManager instance = ScreenManager.getInstance();
-    instance.showProgressDialog(Utilities.getString(R.string.msg_loader_loading), R.id.fragment_container);
+    ScreenManager.getInstance().showProgressDialog(Utilities.getString(R.string.msg_loader_loading), R.id.fragment_container);
     this.dataLoadListener = dataListener;
     PostalCodeParams params= new PostalCodeParams();
     params.setPostalCode(postalCode);
