@@ -525,9 +525,9 @@ class AddCardPresenter(
 			isFirstTouch = "false"
 		)
 
-		val careTrustResult = interactor.doCardTrust(cardTrustBodyModel)
+		val cardTrustResult = interactor.doCardTrust(cardTrustBodyModel)
 
-		if (careTrustResult is Result.Error) {
+		if (cardTrustResult is Result.Error) {
 			return Result.Error(Exception(AppContext.getInstance().getContext().getString(R.string.confiabilidad_error_message)))
 		}
 
