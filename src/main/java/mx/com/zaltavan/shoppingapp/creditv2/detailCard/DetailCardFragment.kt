@@ -293,7 +293,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 
     // Whether the Just Me section may expand; cleared when leaving for the virtual card.
     private var visibilityContainer = true
-    private var showTooltipFalg = true
+    private var showTooltipFlag = true
 
     private var productType: String = ""
     /**
@@ -1669,20 +1669,20 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                                 showTooltip(true)
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(5500)
-                                    showTooltipFalg = false
+                                    showTooltipFlag = false
                                     showTooltip(false)
                                 }
                             } else {
                                 // Not yet visible: the tooltip waits for a scroll that brings the
-                                // section into view. It only fires while showTooltipFalg is true.
+                                // section into view. It only fires while showTooltipFlag is true.
                                 binding.svCardDetails.setOnScrollChangeListener { _, _, _, _, _ ->
                                     if (binding.sectionOpportunitiesConstraintLayout.getLocalVisibleRect(
                                             scrollBounds
-                                        ) && showTooltipFalg
+                                        ) && showTooltipFlag
                                     ) {
                                         // The flag is cleared before showing, so later scroll
                                         // events don't show the tooltip again.
-                                        showTooltipFalg = false
+                                        showTooltipFlag = false
                                         showTooltip(true)
                                         CoroutineScope(Dispatchers.Main).launch {
                                             delay(5500)
@@ -2486,7 +2486,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 			}
 		} else {
 			// Each remote label falls back to the bundled string when it comes back empty.
-			val mvt = BottomSheetInformativeFragment.newInstance(
+			val turnOnCardSheet = BottomSheetInformativeFragment.newInstance(
 				title = getLabelValueByKey("DETAIL_CARD_MODAL_MORA_TITLE").ifEmpty { getString(R.string.text_modal_card_mora_title) },
 				description = getLabelValueByKey("DETAIL_CARD_MODAL_DESC_UNLOCK").ifEmpty { AppContext.getInstance().context.getString(R.string.text_description_turn_on_card) },
 				stringTextButton = getLabelValueByKey("DETAIL_CARD_SWITCH_MODAL_TITLE_ON").ifEmpty { getString(R.string.text_turn_on_card) },
@@ -2503,7 +2503,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 				},
 				typeView = BottomSheetInformativeFragment.TypeView.WALLET,
 			)
-			mvt.show(
+			turnOnCardSheet.show(
 				AppContext.getInstance().currentActivity.supportFragmentManager,
 				"BottomSheetCardOptionsFragment"
 			)
