@@ -314,9 +314,9 @@ class AirtimeCheckoutPresenter extends BasePresenter<AirTimeCheckoutInterface> i
             if(balance.isEmpty() || balance.equalsIgnoreCase("null")) {
                 getView().showErrorAlert(Utilities.getString(R.string.error_consultar_saldo_monedero));
             }else {
-                double tempdb = Double.parseDouble(balance);
-                double tempdd = Double.parseDouble(totalPayment+".00");
-                if(tempdd<=tempdb) {
+                double walletBalance = Double.parseDouble(balance);
+                double paymentAmount = Double.parseDouble(totalPayment+".00");
+                if(paymentAmount<=walletBalance) {
                     params.setCardNickname("");
                     params.setCardCvv("");
                     params.setCardExpirationMonth("");
@@ -369,8 +369,8 @@ class AirtimeCheckoutPresenter extends BasePresenter<AirTimeCheckoutInterface> i
         if(rucPresenter.isRucEnabled() && rucPresenter.isInstitutionalCard(cardModel.getCardType())) {
             view.showProgressDialog(null);
             rucPresenter.setView(super.getView());
-            RucCardModel c = new RucCardModel(cardModel);
-            rucPresenter.untrustedCardValidation(c, cardModel.getVirtual());
+            RucCardModel rucCardModel = new RucCardModel(cardModel);
+            rucPresenter.untrustedCardValidation(rucCardModel, cardModel.getVirtual());
         } else {
             payRechargeFinal(wallet_card_index);
         }
