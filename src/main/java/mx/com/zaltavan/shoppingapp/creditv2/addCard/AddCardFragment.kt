@@ -227,13 +227,13 @@ class AddCardFragment : BaseFragment(),
                         // becomes "123 5".
                         if (before > 0 && count == 0) {
                             selectPosition = start
-                            val f1 = lastString
-                            if (!TextUtils.isEmpty(f1) && card == f1.replace(Regex(item), "")) {
+                            val previousText = lastString
+                            if (!TextUtils.isEmpty(previousText) && card == previousText.replace(Regex(item), "")) {
                                 val stringBuilder = StringBuilder(lastString)
                                 stringBuilder.deleteCharAt(start - 1)
-                                val f = stringBuilder.toString()
+                                val shortenedText = stringBuilder.toString()
                                 selectPosition = start - 1
-                                binding.edtAddCardNumber.setText(f)
+                                binding.edtAddCardNumber.setText(shortenedText)
                             }
                         } else {
                             val startCount = start + count
@@ -282,14 +282,14 @@ class AddCardFragment : BaseFragment(),
                     }
                     binding.tvCardNumberImage.text = if (cardNumber.isNotEmpty()) { CreditUtilities.formatCardNumber(cardNumber) } else ""
                     if (!TextUtils.isEmpty(cardNumber)) {
-                        val f = CreditUtilities.addSpaceByCredit(cardNumber, item)
-                        lastString = f
-                        if (f != cardNumber) {
-                            binding.edtAddCardNumber.setText(f)
+                        val formattedNumber = CreditUtilities.addSpaceByCredit(cardNumber, item)
+                        lastString = formattedNumber
+                        if (formattedNumber != cardNumber) {
+                            binding.edtAddCardNumber.setText(formattedNumber)
                             try {
                                 // selectPosition was worked out on the text before formatting, so
                                 // it is clamped to the new length. E.g. 7 on "1234 5" becomes 6.
-                                binding.edtAddCardNumber.setSelection(if (selectPosition > f.length) f.length else selectPosition)
+                                binding.edtAddCardNumber.setSelection(if (selectPosition > formattedNumber.length) formattedNumber.length else selectPosition)
                             } catch (e: Exception) {
 
                             }
