@@ -222,14 +222,14 @@ class AddDebitCardFragment : BaseFragment(), TabStacker.TabStackInterface, PayCa
         binding.edtAddDebitCardCardNumber.addTextChangedListener(object : TextWatcher{
 
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A whole-text replacement (start 0, several characters, cursor at 0) returns
                 // early. This keeps the selectPosition computed for the user's own edit when the
                 // text is replaced in one go, as the setText calls in these watchers do.
@@ -304,20 +304,20 @@ class AddDebitCardFragment : BaseFragment(), TabStacker.TabStackInterface, PayCa
             override fun afterTextChanged(s: Editable?) {
                 val edtCardNumber: String = binding.edtAddDebitCardCardNumber.text.toString()
                 if (!TextUtils.isEmpty(edtCardNumber)) {
-                    val temp = CreditUtilities.addSpaceByCredit(edtCardNumber,item)
+                    val formattedNumber = CreditUtilities.addSpaceByCredit(edtCardNumber,item)
                     // lastString is the formatted text of the last pass. The delete branch of the
                     // first watcher compares against it.
-                    lastString = temp
+                    lastString = formattedNumber
                     // setText is called only when formatting changed the text. It re-enters all
                     // three watchers, and the nested pass stops here as long as addSpaceByCredit
                     // returns already formatted input unchanged.
-                    if (temp != edtCardNumber) {
-                        binding.edtAddDebitCardCardNumber.setText(temp)
+                    if (formattedNumber != edtCardNumber) {
+                        binding.edtAddDebitCardCardNumber.setText(formattedNumber)
                         try {
                             // The position is clamped to the new length. Any exception is
                             // swallowed, which leaves the cursor wherever setText put it.
                             binding.edtAddDebitCardCardNumber.setSelection(
-                                if (selectPosition > temp.length) temp.length else selectPosition
+                                if (selectPosition > formattedNumber.length) formattedNumber.length else selectPosition
                             )
                         } catch (ignored: Exception) {
                         }
@@ -544,19 +544,19 @@ class AddDebitCardFragment : BaseFragment(), TabStacker.TabStackInterface, PayCa
     //endregion
 
     //region Default methods
-    override fun onSaveTabFragmentInstance(p0: Bundle?): View? {
+    override fun onSaveTabFragmentInstance(outState: Bundle?): View? {
         return view
                          }
 
-    override fun onRestoreTabFragmentInstance(p0: Bundle?) {
+    override fun onRestoreTabFragmentInstance(savedInstanceState: Bundle?) {
 
     }
 
-    override fun onTabFragmentPresented(p0: TabStacker.PresentReason) {
+    override fun onTabFragmentPresented(reason: TabStacker.PresentReason) {
 
     }
 
-    override fun onTabFragmentDismissed(p0: TabStacker.DismissReason) {
+    override fun onTabFragmentDismissed(reason: TabStacker.DismissReason) {
     }
 
     override fun onResume() {
