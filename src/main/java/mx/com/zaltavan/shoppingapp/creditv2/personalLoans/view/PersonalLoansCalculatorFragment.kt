@@ -434,7 +434,7 @@ class PersonalLoansCalculatorFragment :
         val plazos = dataLoan.data?.plazos?.map {
             it.plazo
         }
-        val tasasInters = dataLoan.data?.plazos?.map {
+        val tasasInteres = dataLoan.data?.plazos?.map {
             it.tasaPrestamo
         }
         val plazosNoEmpty = plazos?.filter { it!!.isNotEmpty() }
@@ -478,9 +478,9 @@ class PersonalLoansCalculatorFragment :
         binding.seekBarSelectTerm.max = plazosTransform.size -1
         binding.seekBarSelectTerm.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, i: Int, b: Boolean) {
-                if (p0 != null) {
-                    progressBar = p0.progress
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (seekBar != null) {
+                    progressBar = seekBar.progress
                     binding.txtAmountLendSeekbar.text = plazosTransform[progressBar]
 
                     var textInterest = getLabelValueByKey(key = "LOANS_CALCULATOR_INTERES_RATE")
@@ -494,9 +494,9 @@ class PersonalLoansCalculatorFragment :
                 }
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                if (p0 != null) {
-                    progressBar = p0.progress
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                if (seekBar != null) {
+                    progressBar = seekBar.progress
                     binding.txtAmountLendSeekbar.text = plazosTransform[progressBar]
 
                     var textInterest = getLabelValueByKey(key = "LOANS_CALCULATOR_INTERES_RATE")
@@ -533,7 +533,7 @@ class PersonalLoansCalculatorFragment :
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
         })
@@ -608,8 +608,8 @@ class PersonalLoansCalculatorFragment :
 
     fun clabeSpeiInit() {
         binding.speiPersonalSelectLoans.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
-                val editado = p0?.toString() ?: ""
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val editado = s?.toString() ?: ""
                 if (editado.isNullOrEmpty()) return
 
                 if (editado.replace(" ", "").length == 18) {
@@ -621,10 +621,10 @@ class PersonalLoansCalculatorFragment :
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                val editado = p0?.toString() ?: ""
+            override fun afterTextChanged(s: Editable?) {
+                val editado = s?.toString() ?: ""
                 if (editado.isNullOrEmpty()) {
                     speiValidNum = false
                 }else {
