@@ -109,7 +109,7 @@ class PifFragment2 : CoreBaseFragment<FragmentPif2Binding>() {
         })
 
         binding.spPifRelationship.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position indexes relationshipList directly because the spinner adapter is
                 // built from relationshipList.map in the same order.
                 relationshipSelected = relationshipList[position].name
@@ -118,18 +118,18 @@ class PifFragment2 : CoreBaseFragment<FragmentPif2Binding>() {
                 binding.btnAccept.isEnabled =  relationshipSelected != relationshipItemZero &&
                         binding.tietMembershipFullName.textToString().isValidFullName()
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
         binding.tietMembershipFullName.addTextChangedListener( object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int){}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int){}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Validation goes through the view model. Its answer comes back as
                 // PifStates.ValidForm and is handled in isValidForm.
-                viewModel.executeAction(PifActions.ValidateForm(p0.toString()))
+                viewModel.executeAction(PifActions.ValidateForm(s.toString()))
             }
         })
     }
