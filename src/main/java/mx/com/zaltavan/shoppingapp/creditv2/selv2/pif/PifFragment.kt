@@ -209,14 +209,14 @@ class PifFragment : CoreBaseFragment<FragmentPifBinding>() {
                         ?: getString(R.string.pif_native_title)
                 }
             }
-        binding.tvInitialSubtext.text = labels.firstOrNull { p0 -> p0.key == "CARD_APPLY_V2_PIF_SUBTITLE" }?.value
+        binding.tvInitialSubtext.text = labels.firstOrNull { label -> label.key == "CARD_APPLY_V2_PIF_SUBTITLE" }?.value
             ?: getString(R.string.pif_native_subtitle)
 
         //Para minipagos se oculta el subtítulo
         if (currentCardApply?.product?.lowercase() == "Tarjeta Minipagos".lowercase()) {
             binding.tvInitialSubtext.visibility = View.GONE
         }
-        binding.cbBenefits.text = labels.firstOrNull { p0 -> p0.key == "CARD_APPLY_V2_PIF_ACCEPT" }?.value
+        binding.cbBenefits.text = labels.firstOrNull { label -> label.key == "CARD_APPLY_V2_PIF_ACCEPT" }?.value
             ?: getString(R.string.pif_accept_checkbox)
 
         //Encabezado de beneficios según el tipo de tarjeta.
@@ -225,12 +225,12 @@ class PifFragment : CoreBaseFragment<FragmentPifBinding>() {
             // missing key hides it.
             binding.cardBenefitsPif.visibility =  if (labels.firstOrNull { label-> label.key == "CARD_APPLY_V2_PIF_ENABLE_FREE_PROGRAM_MINIPAYMENTS" }?.value == "true") View.VISIBLE else View.GONE
         }else{
-            binding.tvBenefitsInitialText.text = labels.firstOrNull { p0 -> p0.key == "CARD_APPLY_V2_PIF_DESCRIPTION_FREE" }?.value
+            binding.tvBenefitsInitialText.text = labels.firstOrNull { label -> label.key == "CARD_APPLY_V2_PIF_DESCRIPTION_FREE" }?.value
                 ?: getString(R.string.pif_benefit_test)
         }
 
-        Picasso.get().load(labels.firstOrNull { p0 -> p0.key == "CARD_APPLY_V2_PIF_LOGO_PROGRAM_MINIPAYMENTS" }?.value).into(binding.ivMembershipIcon)
-        binding.tvMembershipMessage.text = labels.firstOrNull { p0 -> p0.key == "CARD_APPLY_V2_PIF_DETAIL_PAYMENT" }?.value
+        Picasso.get().load(labels.firstOrNull { label -> label.key == "CARD_APPLY_V2_PIF_LOGO_PROGRAM_MINIPAYMENTS" }?.value).into(binding.ivMembershipIcon)
+        binding.tvMembershipMessage.text = labels.firstOrNull { label -> label.key == "CARD_APPLY_V2_PIF_DETAIL_PAYMENT" }?.value
             ?: getString(R.string.pif_alert_cost)
         binding.tvFooter.text =
             HtmlCompat.fromHtml(
