@@ -141,17 +141,17 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
             edtServiceNumber.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     char: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
                     separatedNumber: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                     val lengthNumber = separatedNumber.toString().length
                     if (isLengthValid(lengthNumber, listPlaceHolder, listMaxPlaceHolder)) {
@@ -167,7 +167,7 @@ class ReferenceNumberFragment : BaseFragment(), TabStacker.TabStackInterface {
                     }
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
             })
 
