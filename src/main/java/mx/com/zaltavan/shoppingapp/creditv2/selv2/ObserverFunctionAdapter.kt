@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>,
     FunctionAdapter {
-    override fun onChanged(p0: Any?) {
-        return this.function.invoke(p0)
+    override fun onChanged(value: Any?) {
+        return this.function.invoke(value)
     }
 
     /**
