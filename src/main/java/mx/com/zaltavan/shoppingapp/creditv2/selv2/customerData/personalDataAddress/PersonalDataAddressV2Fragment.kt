@@ -309,25 +309,25 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
 
         override fun beforeTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i1: Int,
-            i2: Int
+            start: Int,
+            count: Int,
+            after: Int
         ) {
         }
 
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             if (!FirebaseManager.getInstance().isNewFlowSelActive) {
                 // Runs only when the edit changed the length by exactly one character, as in
                 // typing or deleting one digit. A multi-digit paste or a one-for-one replacement
                 // skips validation and lookup.
-                if (Math.abs(i2 - i1) == 1) {
+                if (Math.abs(count - before) == 1) {
                     ValidatorInputV2(
                         binding.inputPostalCode,
                         resources.getString(R.string.postal_code_required),
                         type = ValidatorInputV2.Type.NUMBER,
                         maxLength = resources.getInteger(R.integer.cp_characters_limit),
                         customMessage = "El c\u00f3digo postal no existe, intenta buscar seleccionando el estado, municipio y colonia"
-                    ).onTextChanged(charSequence, i, i1, i2)
+                    ).onTextChanged(charSequence, start, before, count)
                     // A full 5-digit code triggers the city lookup by postal code. Any other
                     // non-empty length clears state, municipality, suburb and city, and resets
                     // their pickers to empty lists. An emptied field leaves them as they are.
