@@ -29,9 +29,9 @@ class PromotionsBannerViewPagerAdapter(private var bannerImages: List<CarouselPr
                 val link = bannerImages[bindingAdapterPosition].link
                 // Null or blank links make the banner tap do nothing.
                 if (!link.isNullOrBlank()) {
-                    bannerImages[bindingAdapterPosition].link?.let { it1 ->
+                    bannerImages[bindingAdapterPosition].link?.let { bannerLink ->
                         CreditUtilities.showActivityWbeViewOrShowPDF(
-                            it1
+                            bannerLink
                         )
                     }
                 }
