@@ -90,11 +90,11 @@ class GuestCardsListAdapter(
             if (temporalBlock!=null){
                 it.isEnabled = true
                 it.isClickable = true
-                AppContext.getInstance().currentActivity?.supportFragmentManager?.let { it1 ->
+                AppContext.getInstance().currentActivity?.supportFragmentManager?.let { fragmentManager ->
                     BottomSheetInformativeFragment.newInstance(
                         title = temporalBlock?.title,
                         description = temporalBlock?.description,
-                    ).show(it1, "BottomSheetCardOptionsFragment")
+                    ).show(fragmentManager, "BottomSheetCardOptionsFragment")
                 }
             }else {
                 // These are case-insensitive substring checks, and the first match wins, so order
@@ -174,11 +174,11 @@ class GuestCardsListAdapter(
                     )
                 )
                 setOnClickListener {
-                    AppContext.getInstance().currentActivity?.supportFragmentManager?.let { it1 ->
+                    AppContext.getInstance().currentActivity?.supportFragmentManager?.let { fragmentManager ->
                         BottomSheetInformativeFragment.newInstance(
                             title = temporalBlock?.title,
                             description = temporalBlock?.description,
-                        ).show(it1, "BottomSheetCardOptionsFragment")
+                        ).show(fragmentManager, "BottomSheetCardOptionsFragment")
                     }
                 }
             } else {
