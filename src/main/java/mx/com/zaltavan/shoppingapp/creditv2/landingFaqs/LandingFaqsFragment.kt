@@ -67,9 +67,9 @@ class LandingFaqsFragment : BaseFragment(), TabStacker.TabStackInterface {
             val value = jsonObject.getString("R")
             // Each item gets its own map, so repeated questions stay as separate rows instead of
             // overwriting one key.
-            val obj = hashMapOf<String, String>()
-            obj[key] = value
-            data.add(obj)
+            val questionAnswer = hashMapOf<String, String>()
+            questionAnswer[key] = value
+            data.add(questionAnswer)
         }
         return data
     }
