@@ -493,19 +493,19 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
         // Strips '*' and whitespace, then prefixes a single '*'; for example "**** 1234" becomes
         // "*1234". This reads the first entry of cardList that has a card number.
         val CardLabel = ("*${viewModel.cardList.firstOrNull { it.cardNumber != null }?.cardNumber?.replace("[*\\s]".toRegex(), "")}").toString()
-        val lades = title.replace("{0}", CardLabel)
-        val spannableString = SpannableString(lades)
+        val titleWithCard = title.replace("{0}", CardLabel)
+        val spannableString = SpannableString(titleWithCard)
         // The colour span is applied only when the title contains the card label, which happens
         // when the template had "{0}". The end index is exclusive, at start plus the label length.
-        if(lades.indexOf(CardLabel) != -1)
+        if(titleWithCard.indexOf(CardLabel) != -1)
             spannableString.setSpan(
                 ForegroundColorSpan(
                     Utilities.getColor(
                         R.color.colorPrimary
                     )
                 ),
-                lades.indexOf(CardLabel),
-                lades.indexOf(CardLabel).plus(CardLabel.length),
+                titleWithCard.indexOf(CardLabel),
+                titleWithCard.indexOf(CardLabel).plus(CardLabel.length),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         binding.tvDescriptionPersonalLoans.text = spannableString
