@@ -354,8 +354,7 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
             binding.lyManyCardsPersonalLoans.gone()
 
             // cardTag keeps only the card digits for tagging; "**** 1234" becomes "1234".
-            val cardNumber2 = defaultCard.cardNumber?.replace("*","")?.replace(" ","").toString()
-            cardTag = cardNumber2
+            cardTag = defaultCard.cardNumber?.replace("*","")?.replace(" ","").toString()
 
 
             viewModel.executeAction(PersonalLoansActions.GetRequestCheckPersonalLoanCard(defaultCard.id.toString()))
