@@ -367,9 +367,9 @@ class LandingFragment : BaseFragment(), TabStacker.TabStackInterface {
         }
     }
 
-    internal fun setAntifraud(antifraduModalResponse: AntiFraudModal2DTO.AntiFraudModalData?) {
-        antifraduModalResponse?.let {
-            views.showAntifraduModal(it)
+    internal fun setAntifraud(antifraudModalResponse: AntiFraudModal2DTO.AntiFraudModalData?) {
+        antifraudModalResponse?.let {
+            views.showAntifraudModal(it)
         }
     }
 

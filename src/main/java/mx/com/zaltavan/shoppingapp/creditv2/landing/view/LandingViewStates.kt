@@ -1546,7 +1546,7 @@ class LandingViewStates(
      * Shown at most once per AppContext session, only when the modal is enabled and has at least
      * one info item.
      */
-    fun showAntifraduModal(antifraud: AntiFraudModal2DTO.AntiFraudModalData) {
+    fun showAntifraudModal(antifraud: AntiFraudModal2DTO.AntiFraudModalData) {
         val wasModalCalled = AppContext.getInstance().isAntiFraudModalCalled
         if (!wasModalCalled && antifraud.enabled && antifraud.infoList.isNotEmpty()) {
             showAntiFraudDialog(antiFraudData = antifraud)
