@@ -80,9 +80,9 @@ class SeoWebViewPresenter(private var view: SeoWebViewContract.View?) :
 
             is HtmlDTO -> {
                 if (atgadapterdto.data != null) {
-                    val  data2 = atgadapterdto.data?.htmls?.get(0)
+                    val  firstHtml = atgadapterdto.data?.htmls?.get(0)
 
-                    if (data2?.value != null && data2.value!!.isNotEmpty()) {
+                    if (firstHtml?.value != null && firstHtml.value!!.isNotEmpty()) {
                         view?.loadDataWithBaseURL(null, atgadapterdto, "text/html", "UTF-8", "")
                     }
                 }
