@@ -58,13 +58,13 @@ class TransferToDigitalWalletPresenter(
             // segment; for example "12" becomes "MTI=" and then "MTI%3D".
             URLEncoder.encode(Base64.encode(walletNumber).toString(), StandardCharsets.UTF_8.toString())
         }
-        val end = "mw/credit/v1/wallets/$secureWalletNumber"
+        val walletUrl = "mw/credit/v1/wallets/$secureWalletNumber"
         // These values are only Base64-encoded, not URL-encoded, because they are passed apart
         // from the path.
         val secureSourceWalletNumber = Base64.encode(sourceWalletNumber).toString()
         val secureEcommerceToken = Base64.encode(ecommerceToken).toString()
         return when (val result = interactor.getPhysicalWalletBalance(
-            end,
+            walletUrl,
             secureSourceWalletNumber,
             secureEcommerceToken
         )) {
