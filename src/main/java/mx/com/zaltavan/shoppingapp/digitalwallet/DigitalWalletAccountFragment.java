@@ -108,33 +108,33 @@ public class DigitalWalletAccountFragment extends BaseFragment implements Digita
      * the "--" placeholder and shows the error alert.
      */
     @Override
-    public void setInfoWallet(String b, String account){
+    public void setInfoWallet(String balanceText, String account){
         // Show the pending message once, then clear it so a later refresh does not repeat it.
         if (!TextUtils.isEmpty(balanceMessage)) {
             showDoneAlertNotification(balanceMessage, 0);
         }
         balanceMessage = "";
 
-        if (b.isEmpty()) {
+        if (balanceText.isEmpty()) {
             String contentError = getString(R.string.wallet_error);
             showErrorAlertNotification(contentError);
             cardNumber.setText(account);
-            b = "--";
+            balanceText = "--";
         }
         String format;
         // The balance must be numeric once "$" and "," are removed. For example, "$1,234.50"
         // becomes "1234.50" and is then formatted as currency.
-        if (!b.equalsIgnoreCase("--")) {
-            format = Toolbox.formatToCurrency(Double.valueOf(b.replace("$", "").replace(",", "")));
+        if (!balanceText.equalsIgnoreCase("--")) {
+            format = Toolbox.formatToCurrency(Double.valueOf(balanceText.replace("$", "").replace(",", "")));
         } else {
-            format = b;
+            format = balanceText;
         }
 
         String title = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.EwalletTitleLandingAccount);
         // The displayed text is the remote-config title, a line break, then the amount.
-        b = title + "\n" + format;
+        balanceText = title + "\n" + format;
 
-        balance.setText(b);
+        balance.setText(balanceText);
         transferBalance.setText(FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.EwalletButtonTitleInfoAccount));
         subtitle.setText(FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.EwalletButtonSubtitleInfoAccount));
         cardNumber.setText(account);
