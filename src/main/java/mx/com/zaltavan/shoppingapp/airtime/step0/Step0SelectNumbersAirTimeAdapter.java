@@ -44,10 +44,10 @@ public class Step0SelectNumbersAirTimeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Step0SelectNumbersAirTimeViewholder h = (Step0SelectNumbersAirTimeViewholder) holder;
+        Step0SelectNumbersAirTimeViewholder phoneHolder = (Step0SelectNumbersAirTimeViewholder) holder;
         // The cast assumes the phone list holds PhoneModel entries. The model is non-null here,
         // since the count is 0 without it.
-        h.loadInfo((PhoneModel) model.getPhoneListModel().get(position));
+        phoneHolder.loadInfo((PhoneModel) model.getPhoneListModel().get(position));
     }
 
     @Override
