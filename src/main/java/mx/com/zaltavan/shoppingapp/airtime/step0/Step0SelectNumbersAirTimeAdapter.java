@@ -45,9 +45,8 @@ public class Step0SelectNumbersAirTimeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Step0SelectNumbersAirTimeViewholder phoneHolder = (Step0SelectNumbersAirTimeViewholder) holder;
-        // The cast assumes the phone list holds PhoneModel entries. The model is non-null here,
-        // since the count is 0 without it.
-        phoneHolder.loadInfo((PhoneModel) model.getPhoneListModel().get(position));
+        // The model is non-null here, since the count is 0 without it.
+        phoneHolder.loadInfo(model.getPhoneListModel().get(position));
     }
 
     @Override
