@@ -38,8 +38,7 @@ public class Step0SelectNumbersAirTimeAdapter extends RecyclerView.Adapter {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_step_0_select_numbers_air_time, parent, false);
         // The listener is passed when a holder is created, so set it before rows appear. Later
         // calls do not reach holders that already exist.
-        Step0SelectNumbersAirTimeViewholder viewholder = new Step0SelectNumbersAirTimeViewholder(v, listener);
-        return viewholder;
+        return new Step0SelectNumbersAirTimeViewholder(v, listener);
     }
 
     @Override
