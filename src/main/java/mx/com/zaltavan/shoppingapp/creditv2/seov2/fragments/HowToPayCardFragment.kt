@@ -43,8 +43,7 @@ class HowToPayCardFragment: BaseFragment(),
 
     companion object {
         fun newInstance(): HowToPayCardFragment {
-            val fillLayoutFragment = HowToPayCardFragment()
-            return fillLayoutFragment
+            return HowToPayCardFragment()
         }
     }
 
