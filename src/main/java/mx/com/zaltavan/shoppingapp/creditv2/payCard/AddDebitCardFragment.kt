@@ -68,8 +68,7 @@ class AddDebitCardFragment : BaseFragment(), TabStacker.TabStackInterface, PayCa
     //region companion object
     companion object{
         fun newInstance(): AddDebitCardFragment{
-            val fragment: AddDebitCardFragment = AddDebitCardFragment()
-            return fragment
+            return AddDebitCardFragment()
         }
 
     }
