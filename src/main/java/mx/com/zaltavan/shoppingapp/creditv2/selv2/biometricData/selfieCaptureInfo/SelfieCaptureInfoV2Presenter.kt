@@ -23,8 +23,7 @@ class SelfieCaptureInfoV2Presenter(
      * True means the face was valid and the watchlist call succeeded.
      */
     override suspend fun onFaceMatchCompleted(result: FaceMatchResult, token: String): Boolean {
-        val response = interactor.onFaceMatchCompleted(result, token)
-        return response
+        return interactor.onFaceMatchCompleted(result, token)
     }
 
 }
