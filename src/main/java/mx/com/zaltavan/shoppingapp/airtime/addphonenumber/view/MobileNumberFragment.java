@@ -90,8 +90,7 @@ public class MobileNumberFragment extends BaseFragment implements MobileNumberVi
 
     public static MobileNumberFragment newInstance() {
         /** Create a new instance. */
-        MobileNumberFragment fragment = new MobileNumberFragment();
-        return fragment;
+        return new MobileNumberFragment();
     }
 
     @Nullable
