@@ -54,8 +54,7 @@ public class Step1SelectCardAirTimeAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         View contactView = inflater.inflate(R.layout.holder_step_1_select_card_air_time, parent, false);
 
-        RecyclerView.ViewHolder viewHolder = new Step1SelectCardAirTimeHolder(contactView, listener, isRucEnabled);
-        return viewHolder;
+        return new Step1SelectCardAirTimeHolder(contactView, listener, isRucEnabled);
     }
 
     @Override
