@@ -119,8 +119,7 @@ public class ModalIdentificationsTypeFragment extends BottomSheetDialogFragment 
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (responseListener != null) {
 
-                int selectedId = checkedId;
-                RadioButton selectedRadioButton = view.findViewById(selectedId);
+                RadioButton selectedRadioButton = view.findViewById(checkedId);
                 responseListener.onListenerSelected((Integer) selectedRadioButton.getTag());
             } else {
                 Log.e("Escuchador", "Escuchador no agregado");
