@@ -226,11 +226,11 @@ public class MobileNumberFragment extends BaseFragment implements MobileNumberVi
      * Maps the localized recharge-type label to the plan key sent on save. The internet label
      * gives "internetPackage", the airtime label gives "airTime", and any other text gives "".
      */
-    private String getPlanType(String carrierRechargeType2) {
+    private String getPlanType(String rechargeTypeLabel) {
         String carrierRechargeType = "";
-        if (carrierRechargeType2.equals(getResources().getString(R.string.step_0_air_time))) {
+        if (rechargeTypeLabel.equals(getResources().getString(R.string.step_0_air_time))) {
             carrierRechargeType = "airTime";
-        } else if (carrierRechargeType2.equals(getResources().getString(R.string.step_0_internet))) {
+        } else if (rechargeTypeLabel.equals(getResources().getString(R.string.step_0_internet))) {
             carrierRechargeType = "internetPackage";
         }
         return carrierRechargeType;
