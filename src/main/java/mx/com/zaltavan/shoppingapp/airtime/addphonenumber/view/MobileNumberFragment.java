@@ -509,26 +509,26 @@ public class MobileNumberFragment extends BaseFragment implements MobileNumberVi
         if (selectedCarrierModel != null) {
             String titleDialog = getResources().getString(R.string.step_0_air_time_recharge_type).substring(0, getResources().getString(R.string.step_0_air_time_recharge_type).length() - 1);
             List<OptionSelected> options = new ArrayList<>();
-            OptionSelected selected;
+            OptionSelected airTimeOption;
             // AirTime
-            selected = new OptionSelected();
-            selected.setOption(getResources().getString(R.string.step_0_air_time));
+            airTimeOption = new OptionSelected();
+            airTimeOption.setOption(getResources().getString(R.string.step_0_air_time));
             // Internet
-            OptionSelected selected2 = new OptionSelected();
-            selected2.setOption(getResources().getString(R.string.step_0_internet));
+            OptionSelected internetOption = new OptionSelected();
+            internetOption.setOption(getResources().getString(R.string.step_0_internet));
             // With no recharge type yet, both options start unselected. Otherwise their selection
             // flags keep their defaults.
             if (selectedCarrierModel.getCarrierRechargeType() == null) {
-                selected.setSelected(false);
-                selected2.setSelected(false);
+                airTimeOption.setSelected(false);
+                internetOption.setSelected(false);
             }
 
-            options.add(selected);
+            options.add(airTimeOption);
             // Airtime is always offered at position 0. Internet is added at position 1 only when
             // this carrier has at least one internet plan.
             List<CarrierProductModel> optionsInternet = carrierInternetMap.get(selectedCarrierModel.getCarrierCode());
             if (optionsInternet != null && optionsInternet.size() > 0) {
-                options.add(selected2);
+                options.add(internetOption);
             }
             SelectorDialogCheckPink.createSelectDialog(AppContext.getInstance().getCurrentActivity(), "EventSelector", titleDialog, options, true,
                     new OnClickOptionSelected() {
