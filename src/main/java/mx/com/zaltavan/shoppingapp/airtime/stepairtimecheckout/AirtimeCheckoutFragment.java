@@ -293,9 +293,9 @@ public class AirtimeCheckoutFragment extends BaseFragment implements AirTimeChec
      */
     private String getYear(String yearMonth) {
         if (yearMonth.contains("/")) {
-            final String[] split1 = yearMonth.split("/");
-            if (split1.length > 0) {
-                return split1[0];
+            final String[] parts = yearMonth.split("/");
+            if (parts.length > 0) {
+                return parts[0];
             }
         }
         return "";
@@ -306,9 +306,9 @@ public class AirtimeCheckoutFragment extends BaseFragment implements AirTimeChec
      */
     private String getMonth(String yearMonth) {
         if (yearMonth.contains("/")) {
-            final String[] split1 = yearMonth.split("/");
-            if (split1.length > 1) {
-                return split1[1];
+            final String[] parts = yearMonth.split("/");
+            if (parts.length > 1) {
+                return parts[1];
             }
         }
         return "";
