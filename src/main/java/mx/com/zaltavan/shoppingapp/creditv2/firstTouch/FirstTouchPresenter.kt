@@ -88,8 +88,8 @@ class FirstTouchPresenter(
             }
             return Result.Error(Exception(message))
         } else if (response is Result.Success) {
-            val d = (response as Result.Success).data as Credit2CardDTO
-            val data = d.data
+            val cardDto = (response as Result.Success).data as Credit2CardDTO
+            val data = cardDto.data
             setting = data?.weakHardFlow
             // The string-receiver equals is null-safe, so a missing flow value counts as not
             // "hard" and falls through to success. A "hard" flow is reported as an Error whose
