@@ -677,8 +677,8 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
         }
 
         val currentDate = Date()
-        val date2 = Formatter.getInstance().GetDateFormatDate("dd-M-yyyy hh:mm:ss", Formatter.getInstance().GetDateFormatString("dd-M-yyyy hh:mm:ss", currentDate))
-        binding.tvAdminNipStatusDate.text = Utilities.getDateWithMexicanFormat2(Formatter.getInstance().GetDateFormatString("dd-M-yyyy hh:mm:ss", date2))
+        val statusDate = Formatter.getInstance().GetDateFormatDate("dd-M-yyyy hh:mm:ss", Formatter.getInstance().GetDateFormatString("dd-M-yyyy hh:mm:ss", currentDate))
+        binding.tvAdminNipStatusDate.text = Utilities.getDateWithMexicanFormat2(Formatter.getInstance().GetDateFormatString("dd-M-yyyy hh:mm:ss", statusDate))
         AdminNipAnalytics.logGenerateNipResult(
             isSuccess = isSuccess,
             digits = "${card.cardNumber}".takeLast(4)
