@@ -373,8 +373,6 @@ class BillersScanBarFragment(
         // request runs; showErrorScreen and onResume start it again.
         mScannerView!!.stopCamera()
 
-        val result1 = rawResult?.text
-
         // Any non-empty scanned text goes on to the length check; empty text leaves the camera
         // stopped with no navigation.
         if(!"${rawResult?.text}".equals("", true)) {
