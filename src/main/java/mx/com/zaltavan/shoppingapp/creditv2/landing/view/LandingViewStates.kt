@@ -1326,8 +1326,8 @@ class LandingViewStates(
 
             if (sectionsRaw.isEmpty()) {
                 val labelsVO = cacheManager.getLocalLabelsByPrefix("LANDING")
-                sectionsRaw = labelsVO.data?.labels?.firstOrNull { labelsCredit2DTOContext2 ->
-                    labelsCredit2DTOContext2.key == "LANDING_ORDER"
+                sectionsRaw = labelsVO.data?.labels?.firstOrNull { label ->
+                    label.key == "LANDING_ORDER"
                 }?.value ?: AppContext.getInstance().context.getString(R.string.landing_credit_sections_order_default)
             }
 
