@@ -253,7 +253,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                             labelFormatedList.forEach {
                                 menu.add(it)
                             }
-                            setOnMenuItemClickListener { iten ->
+                            setOnMenuItemClickListener { menuItem ->
                                 binding.btnAcceptDeferredPayments.isEnabled = true
                                 binding.btnAcceptDeferredPayments.setBackgroundColor(
                                     resources.getColor(
@@ -265,9 +265,9 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                                 // digits. If two cards share them, the first in the list wins. The
                                 // titles come from the same list, so a match is expected.
                                 cardSelected = listDeferredPayments.firstOrNull {
-                                    iten.title.toString().contains("${it.cardNumber?.takeLast(4)}", ignoreCase = true)
+                                    menuItem.title.toString().contains("${it.cardNumber?.takeLast(4)}", ignoreCase = true)
                                 }!!
-                                binding.edtSpinnerDeferredPayments.setText(labelFormatedList.firstOrNull { it == iten.title })
+                                binding.edtSpinnerDeferredPayments.setText(labelFormatedList.firstOrNull { it == menuItem.title })
 
 
                                 // The same last-four match is repeated to find the image. The
@@ -276,7 +276,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                                 Glide.with(binding.imgCardSelectedDeferredPayments.context)
                                     .load(
                                         listDeferredPayments.firstOrNull {
-                                            "${labelFormatedList.firstOrNull { it == iten.title }}".takeLast(
+                                            "${labelFormatedList.firstOrNull { it == menuItem.title }}".takeLast(
                                                 4
                                             ) == "${it.cardNumber}".takeLast(4)
                                         }?.cardImage?.let { Uri.parse(it) }
@@ -286,7 +286,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                                         CreditUtilities.getCardImageDrawableByTypeLabel(
                                             "${
                                                 listDeferredPayments.firstOrNull {
-                                                    "${labelFormatedList.firstOrNull { it == iten.title }}".takeLast(
+                                                    "${labelFormatedList.firstOrNull { it == menuItem.title }}".takeLast(
                                                         4
                                                     ) ==
                                                             "${it.cardNumber}".takeLast(4)
@@ -298,7 +298,7 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                                         CreditUtilities.getCardImageDrawableByTypeLabel(
                                             "${
                                                 listDeferredPayments.firstOrNull {
-                                                    "${labelFormatedList.firstOrNull { it == iten.title }}".takeLast(
+                                                    "${labelFormatedList.firstOrNull { it == menuItem.title }}".takeLast(
                                                         4
                                                     ) ==
                                                             "${it.cardNumber}".takeLast(4)
