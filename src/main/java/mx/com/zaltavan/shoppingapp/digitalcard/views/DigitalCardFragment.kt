@@ -513,9 +513,9 @@ class DigitalCardFragment : CoreBaseFragment<FragmentDigitalCardBinding>() {
                 phisicalCard.cardDetails.productType ?: "",
                 phisicalCard.cardDetails.shortCardNumber ?: ""
             )
-            activity?.supportFragmentManager?.let { ft ->
+            activity?.supportFragmentManager?.let { fragmentManager ->
                 DigitalCardRegenerateModalFragment()
-                    .show(ft, DigitalCardRegenerateModalFragment::class.java.name)
+                    .show(fragmentManager, DigitalCardRegenerateModalFragment::class.java.name)
             }
         }
         binding.tvContainerCopyAction.setOnClickListener { actionText ->
