@@ -1915,10 +1915,10 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
 
                         if (action.result is Result.Success) {
                             val respuesta = action.result.data as CreditLabels
-                            val label2DTO = respuesta.labels
+                            val labelsDto = respuesta.labels
                             // A missing labels payload at any level becomes an empty list, so
                             // labelsSuccess always gets a list.
-                            val labelsList = label2DTO?.data?.labels ?: ArrayList()
+                            val labelsList = labelsDto?.data?.labels ?: ArrayList()
                             labelsSuccess(labelsList)
                         } else {
                             labelsError()
@@ -2073,14 +2073,14 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
     private fun setListeners() {
         binding.ivDetailVirtualCard.setOnClickListener {
             //based on type of card show different description
-            val productype = localCardModel.productType
+            val productType = localCardModel.productType
 
             // Computed on each tap, so the virtual-card modal shows the description for the card
             // model held at that moment. Uppercasing with Locale.ROOT makes
             // the match case-insensitive regardless of device language; a null productType falls
             // through to else. A non-empty remote label wins over the bundled string.
             virtualDescription =
-                when (productype?.uppercase(Locale.ROOT)) {
+                when (productType?.uppercase(Locale.ROOT)) {
                     "K01" -> getLabelValueByKey("DETAIL_CARD_VIRTUAL_SBB_VISA")
                         .ifEmpty { getString(R.string.detail_card_virtual_sbb_visa) }
 
@@ -2664,10 +2664,10 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                 binding.ivInfoEWalletMed.setOnClickListener {
                     val titleInfo = getLabelValueByKey("DETAIL_CARD_MED_MODAL_TITLE")
                         .ifEmpty { getString(R.string.text_electronic_wallet_title2) }
-                    val meesage = getLabelValueByKey("DETAIL_CARD_WALLET_HELPER_INFO")
+                    val helperMessage = getLabelValueByKey("DETAIL_CARD_WALLET_HELPER_INFO")
                         .ifEmpty { getString(R.string.credit_eWallet_more_info) }
                     BottomSheetInformativeFragment.newInstance(
-                        description = meesage,
+                        description = helperMessage,
                         title = titleInfo
                     ).show(
                         AppContext.getInstance().currentActivity.supportFragmentManager,
