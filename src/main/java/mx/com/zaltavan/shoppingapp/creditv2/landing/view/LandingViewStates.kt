@@ -1451,11 +1451,11 @@ class LandingViewStates(
      */
     fun setLabels(labels: List<Labels>) {
         this.labels = labels
-        val labelsContext2DTO = LabelsCredit2DTO().apply {
+        val labelsDto = LabelsCredit2DTO().apply {
             data = LabelsCredit2DataDTO()
         }
 
-        labelsContext2DTO.data?.labels = labels.map { label ->
+        labelsDto.data?.labels = labels.map { label ->
             label.toLabelCredit2DTO()
         }.toMutableList()
 
