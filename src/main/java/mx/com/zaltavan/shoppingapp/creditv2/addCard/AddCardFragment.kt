@@ -297,12 +297,12 @@ class AddCardFragment : BaseFragment(),
                         // The BIN lookup sends only the first 8 digits. It runs only while the CVV
                         // field is hidden, so later edits do not repeat it. Falling under 8 digits
                         // calls loadCardEmpty, which hides CVV again and re-arms the lookup.
-                        val cc = binding.edtAddCardNumber.text.toString().replace(" ", "")
-                        if (cc.length < 8) {
+                        val cardDigits = binding.edtAddCardNumber.text.toString().replace(" ", "")
+                        if (cardDigits.length < 8) {
                             loadCardEmpty()
-                        } else if (cc.length > 7) {
+                        } else if (cardDigits.length > 7) {
                             if (!binding.tilCardCvv.isVisible){
-                                viewModel.executeAction(AddCardContract.AddCardActions.GetBin(cc.substring(0,8)))
+                                viewModel.executeAction(AddCardContract.AddCardActions.GetBin(cardDigits.substring(0,8)))
                             }
                         }
                     }
