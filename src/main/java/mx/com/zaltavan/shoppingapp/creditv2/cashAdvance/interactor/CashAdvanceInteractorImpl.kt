@@ -74,17 +74,17 @@ class CashAdvanceInteractorImpl(
         cardID: String,
         clabe: String,
     ): Result<Boolean> {
-        val r = safeApiCall {
+        val deleteResult = safeApiCall {
             service.deleteSpei(
                 "POKET-SUB-DISP", cardID, clabe
             )
 
         }
         // Success needs both a completed call and a response code of 200.
-        if (r is Result.Success) {
-            return if (r.data?.code == 200) {
-                // r is non-null at this point, so the value passed is always true.
-                Result.Success(Objects.nonNull(r))
+        if (deleteResult is Result.Success) {
+            return if (deleteResult.data?.code == 200) {
+                // deleteResult is non-null at this point, so the value passed is always true.
+                Result.Success(Objects.nonNull(deleteResult))
             } else {
                 // A non-200 code and a failed call return the same message, so callers cannot tell
                 // them apart.
