@@ -615,11 +615,11 @@ class PersonalDataAddressV2Fragment : CoreBaseFragment<FragmentPersonalDataAddre
                 return if (FirebaseManager.getInstance().isNewFlowSelActive) selCardApplyModel
                 else {
                     // The cross streets are only sent when their fields are visible.
-                    val betweent = getTextFromEditText(binding.editBetweenStreet)
-                    val afterwards = getTextFromEditText(binding.editAfterStreet)
+                    val betweenStreet = getTextFromEditText(binding.editBetweenStreet)
+                    val afterStreet = getTextFromEditText(binding.editAfterStreet)
                     return selCardApplyModel.copy(
-                        homeStreetBefore = betweent,
-                        homeStreetAfter = afterwards
+                        homeStreetBefore = betweenStreet,
+                        homeStreetAfter = afterStreet
                     )
                 }
             }
