@@ -288,8 +288,8 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
                         // upright one.
                         imgCodeBar.visibility = View.GONE
                         imgCodeBarRotated.visibility = View.VISIBLE
-                        val b = BitmapDrawable(resources, bitmapRotated)
-                        imgCodeBarRotated.setImageDrawable(b)
+                        val rotatedCodeBarDrawable = BitmapDrawable(resources, bitmapRotated)
+                        imgCodeBarRotated.setImageDrawable(rotatedCodeBarDrawable)
                         tvExpandCodebarHint.visibility = View.GONE
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
@@ -340,10 +340,10 @@ class BottomSheetExpandableFragment: BottomSheetDialogFragment() {
 
     private fun showCodebarAndTimer() {
         // seteamos el código de barras y empezamos el contador
-        var b = BitmapDrawable(ShoppingAppApplication.getAppContext()?.resources, bitmap)
-        var bo = BitmapDrawable(ShoppingAppApplication.getAppContext()?.resources, bitmapRotated)
-        imgCodeBar.setImageDrawable(b)
-        imgCodeBarRotated.setImageDrawable(bo)
+        var codeBarDrawable = BitmapDrawable(ShoppingAppApplication.getAppContext()?.resources, bitmap)
+        var rotatedCodeBarDrawable = BitmapDrawable(ShoppingAppApplication.getAppContext()?.resources, bitmapRotated)
+        imgCodeBar.setImageDrawable(codeBarDrawable)
+        imgCodeBarRotated.setImageDrawable(rotatedCodeBarDrawable)
         imgCodeBar.adjustViewBounds = true
         imgCodeBarRotated.adjustViewBounds = true
         imgCodeBar.scaleType = ImageView.ScaleType.FIT_XY
