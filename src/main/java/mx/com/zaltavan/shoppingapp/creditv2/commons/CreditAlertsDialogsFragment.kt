@@ -28,12 +28,12 @@ class CreditAlertsDialogsFragment {
             builder.setCancelable(false)
             val tvTitle = dialogLayout.findViewById<TextView>(R.id.tv_credit_alert_title)
             val tvDescription = dialogLayout.findViewById<TextView>(R.id.tv_credit_alert_description)
-            val btnI = dialogLayout.findViewById<Button>(R.id.btn_alert_credit_left)
-            val btnII = dialogLayout.findViewById<Button>(R.id.btn_alert_credit_right)
+            val btnLeft = dialogLayout.findViewById<Button>(R.id.btn_alert_credit_left)
+            val btnRight = dialogLayout.findViewById<Button>(R.id.btn_alert_credit_right)
             tvTitle.text = title
             tvDescription.text = description
-            btnI.text = buttonL
-            btnII.text = buttonR
+            btnLeft.text = buttonL
+            btnRight.text = buttonR
 
             val alertDialog: AlertDialog = builder.create()
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -41,11 +41,11 @@ class CreditAlertsDialogsFragment {
             alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
-            btnI.setOnClickListener {
+            btnLeft.setOnClickListener {
                 actionInterface.onLeftButtonClick()
                 alertDialog.dismiss()
             }
-            btnII.setOnClickListener {
+            btnRight.setOnClickListener {
                 actionInterface.onRightButtonClick()
                 alertDialog.dismiss()
             }
