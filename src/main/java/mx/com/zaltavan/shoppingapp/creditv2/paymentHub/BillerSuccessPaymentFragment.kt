@@ -185,30 +185,30 @@ class BillerSuccessPaymentFragment :
                         CreditUtilities.securelyGetString(R.string.payments_hub_sat_total)
                     // Each label comes from the cached PAYMENTS_HUB labels by key. When the key is
                     // missing or its value is empty, the bundled string resource is used instead.
-                    val lbl1 = getLabelValueByKey("PAYMENTS_HUB_SAT_CONCEPT_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_concept_hint) }
-                    val lbl2 = getLabelValueByKey("PAYMENTS_HUB_SAT_PROOF_OF_PAYMEN_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_proof_of_paymen_hint) }
-                    val lbl3 = getLabelValueByKey("PAYMENTS_HUB_SAT_OPERATION_CODE_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_operation_code_hint) }
-                    val lbl4 = getLabelValueByKey("PAYMENTS_HUB_SAT_CAPTURE_LINE_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_capture_line_hint) }
-                    val lbl5 = getLabelValueByKey("PAYMENTS_HUB_SAT_ACCOUNT_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_account_hint) }
-                    val lbl6 = getLabelValueByKey("PAYMENTS_HUB_SAT_CLIENT_CODE_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_client_code_hint) }
-                    val lbl7 = getLabelValueByKey("PAYMENTS_HUB_SAT_PAY_CHANNEL_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_pay_channel_hint) }
-                    val lbl8 = getLabelValueByKey("PAYMENTS_HUB_SAT_METHOD_PAYMENT_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_method_payment_hint) }
-                    val lbl9 = getLabelValueByKey("PAYMENTS_HUB_SAT_PAYMENT_KEY_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_payment_key_hint) }
+                    val conceptLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_CONCEPT_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_concept_hint) }
+                    val receiptLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_PROOF_OF_PAYMEN_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_proof_of_paymen_hint) }
+                    val operationCodeLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_OPERATION_CODE_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_operation_code_hint) }
+                    val captureLineLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_CAPTURE_LINE_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_capture_line_hint) }
+                    val accountLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_ACCOUNT_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_account_hint) }
+                    val clientCodeLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_CLIENT_CODE_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_client_code_hint) }
+                    val payChannelLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_PAY_CHANNEL_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_pay_channel_hint) }
+                    val paymentMethodLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_METHOD_PAYMENT_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_method_payment_hint) }
+                    val paymentKeyLabel = getLabelValueByKey("PAYMENTS_HUB_SAT_PAYMENT_KEY_HINT").ifEmpty { CreditUtilities.securelyGetString(R.string.payments_hub_sat_payment_key_hint) }
 
                     val cuenta = formatearCuenta(paymentData.payment?.chargeAccount.toString())
                     val concepto = paymentData.payment?.name?.toString().orEmpty().ifEmpty { biller.name.toString() }
                     // Rows keep this insertion order. If two labels resolve to the same text, the
                     // later entry replaces the earlier one and only one row is shown.
                     val datos = mapOf(
-                        lbl1 to concepto,
-                        lbl2 to paymentData.payment?.paymentReceipt.toString(),
-                        lbl3 to paymentData.payment?.operationCode.toString(),
-                        lbl4 to paymentData.payment?.paymentReference.toString(),
-                        lbl5 to cuenta,
-                        lbl6 to paymentData.payment?.clientNumber.toString(),
-                        lbl7 to paymentData.payment?.paymentChannel.toString(),
-                        lbl8 to paymentData.payment?.paymentMethod.toString(),
-                        lbl9 to paymentData.payment?.paymentKey.toString(),
+                        conceptLabel to concepto,
+                        receiptLabel to paymentData.payment?.paymentReceipt.toString(),
+                        operationCodeLabel to paymentData.payment?.operationCode.toString(),
+                        captureLineLabel to paymentData.payment?.paymentReference.toString(),
+                        accountLabel to cuenta,
+                        clientCodeLabel to paymentData.payment?.clientNumber.toString(),
+                        payChannelLabel to paymentData.payment?.paymentChannel.toString(),
+                        paymentMethodLabel to paymentData.payment?.paymentMethod.toString(),
+                        paymentKeyLabel to paymentData.payment?.paymentKey.toString(),
                     )
                     agregarItemsAlLayoutPrincipal(datos, binding.lySatDescription)
                 }
