@@ -402,21 +402,21 @@ class BillerSuccessPaymentFragment :
         val textViewKey = TextView(context)
         textViewKey.text = key
         textViewKey.gravity = Gravity.LEFT
-        val params1 =
+        val keyParams =
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
         // The same separator dimension is used as the top and bottom margin of each row.
         val rowVerticalSpacing = textViewKey.resources.getDimensionPixelSize(R.dimen.view_separator)
-        params1.setMargins(0, rowVerticalSpacing, 0, rowVerticalSpacing)
-        textViewKey.layoutParams = params1
+        keyParams.setMargins(0, rowVerticalSpacing, 0, rowVerticalSpacing)
+        textViewKey.layoutParams = keyParams
         textViewKey.setTextAppearance(mx.com.zaltavan.shoppingapp.R.style.Credit2_BasicLabel)
 
         // Crear el TextView para el valor
         val textViewValue = TextView(context)
         textViewValue.text = value
-        val params2 =
+        val valueParams =
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -424,8 +424,8 @@ class BillerSuccessPaymentFragment :
         val rowVerticalSpacing2 = textViewValue.resources.getDimensionPixelSize(R.dimen.view_separator)
         // The 150 left margin is in raw pixels, so the gap between label and value changes with
         // screen density.
-        params2.setMargins(150, rowVerticalSpacing2, 0, rowVerticalSpacing2)
-        textViewValue.layoutParams = params2
+        valueParams.setMargins(150, rowVerticalSpacing2, 0, rowVerticalSpacing2)
+        textViewValue.layoutParams = valueParams
         textViewValue.setTextAppearance(mx.com.zaltavan.shoppingapp.R.style.Credit2_BasicLabel)
         textViewValue.gravity = Gravity.RIGHT
 
