@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.airtime.addphonenumber.view;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -152,9 +153,9 @@ public class MobileNumberFragment extends BaseFragment implements MobileNumberVi
         super.onResume();
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
-        SharedPreferences settingsSharedPreferenceSite = AppContext.getInstance().getContext().getSharedPreferences("Site", 0);
-        SharedPreferences settingsSharedPreferenceExperiment = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", 0);
-        SharedPreferences settingsSharedPreferenceSfEngine = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", 0);
+        SharedPreferences settingsSharedPreferenceSite = AppContext.getInstance().getContext().getSharedPreferences("Site", Context.MODE_PRIVATE);
+        SharedPreferences settingsSharedPreferenceExperiment = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", Context.MODE_PRIVATE);
+        SharedPreferences settingsSharedPreferenceSfEngine = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", Context.MODE_PRIVATE);
         String site = settingsSharedPreferenceSite.getString("DCC", "");
         if (site != null && site != "") {
                   /*Se le quita el texto que dice site, enviando solo el codigo del site*/
