@@ -103,7 +103,7 @@ class TransferFromPhysicalWalletFragment : BaseFragment(), TabStacker.TabStackIn
                             is Result.Success -> {
                                 // The label list is passed on whole. An empty list still leads to
                                 // the resource fallbacks in loadValues.
-                                val labels = (state.result as Result.Success).data as? CreditLabels
+                                val labels = state.result.data as? CreditLabels
                                 labelsSuccess(labels?.labels?.data?.labels ?: listOf())
                             }
                             else -> {
@@ -115,7 +115,7 @@ class TransferFromPhysicalWalletFragment : BaseFragment(), TabStacker.TabStackIn
                     is TransfersToWalletContract.TransfersToWalletStates.OnTransfer -> {
                         when (state.result) {
                             is Result.Success -> {
-                                val resp = (state.result as Result.Success).data as TransferToWalletDone
+                                val resp = state.result.data as TransferToWalletDone
                                 transferSuccess(resp.transferResponse.data!!)
                             }
                             else -> {
