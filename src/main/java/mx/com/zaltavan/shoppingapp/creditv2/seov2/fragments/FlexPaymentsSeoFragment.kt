@@ -88,7 +88,7 @@ class FlexPaymentsSeoFragment : BaseFragment(), TabStacker.TabStackInterface {
             else if(state is CreditSeoContract.CreditSeoStates.OnGetSeo) {
                 when(state.result) {
                     is Result.Success -> {
-                        val result = (state.result as Result.Success).data
+                        val result = state.result.data
 
                         val response: CreditSeo = result
 
