@@ -99,7 +99,7 @@ class SeoPaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (state.result) {
                         is Result.Success -> {
-                            val seo = (state.result as Result.Success).data as CreditSeo
+                            val seo = state.result.data as CreditSeo
                             seo.seo?.let { seoDto -> seoSuccess(seoDto) } ?: showErrorScreen("404")
                         }
                         else -> {
