@@ -86,7 +86,7 @@ class HowToPayCardFragment: BaseFragment(),
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (it.result) {
                         is Result.Success -> {
-                            val dataDto = (it.result as Result.Success).data as CreditSeo
+                            val dataDto = it.result.data as CreditSeo
                             // A Success whose seo is null falls back to the error screen.
                             dataDto.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }
