@@ -569,7 +569,7 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                                 // Status "4007" shows the server's error description as a warning
                                 // instead of the generic error. Both paths then leave this screen.
                                 if(it.result.httpError?.status?.status == "4007"){
-                                    showWarningErrorScreen("${(it.result as Result.Error).exception.message}",
+                                    showWarningErrorScreen("${it.result.exception.message}",
                                         it.result.httpError?.status?.errorDescription ?: "")
                                     ScreenManager.getInstance().popFragment()
                                     return@observe
