@@ -127,12 +127,12 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
                 is PayCardContract.PayCardStates.OnGetLabels -> {
                     when (it.result) {
                         is Result.Success -> {
-                            with(it.result as Result.Success) {
+                            with(it.result) {
                                 labelsSuccess(this.data.labels?.data?.labels ?: ArrayList())
                             }
                         }
                         is Result.Error -> {
-                            with(it.result as Result.Error) {
+                            with(it.result) {
                                 showOfflineDefaultLabels(
                                     this.exception.message.toString()
                                 )
@@ -145,7 +145,7 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
                 is PayCardContract.PayCardStates.OnCardPayment -> {
                     when (it.result) {
                         is Result.Success ->
-                            with(it.result as Result.Success) {
+                            with(it.result) {
                                 onCardPayment(
                                     true,
                                     this.data.paymentData.data!!,
@@ -154,7 +154,7 @@ class PayCardAmountSelectionFragment : BaseFragment(), TabStacker.TabStackInterf
                             }
 
                         is Result.Error ->
-                            with(it.result as Result.Error) {
+                            with(it.result) {
                                 onCardPayment(
                                     false,
                                     CardPaymentDataDTO(),
