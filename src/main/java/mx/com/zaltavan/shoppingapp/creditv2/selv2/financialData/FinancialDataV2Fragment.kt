@@ -86,8 +86,8 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
                 is FinancialDataV2State.OnGetLabel -> {
                     showProgressBar(false)
                     if (state.initialData is Result.Success) {
-                        loadData((state.initialData as Result.Success).data as SelFinancialDataInitialDataModel)
-                        loadListeners((state.initialData as Result.Success).data as SelFinancialDataInitialDataModel)
+                        loadData(state.initialData.data as SelFinancialDataInitialDataModel)
+                        loadListeners(state.initialData.data as SelFinancialDataInitialDataModel)
                     } else {
                         showErrorAlert(getString(R.string.msg_error_connection))
                     }
@@ -99,7 +99,7 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
                     if (state.result is Result.Success) {
                         tagActionAddGeneralData(cardSelected, addGeneralData = true)
                         tagActionAddGeneralDataAppsFlyers(cardSelected)
-                        handleCreditStatus((state.result as Result.Success).data as SelCardApplyModel)
+                        handleCreditStatus(state.result.data as SelCardApplyModel)
                     } else {
                         tagActionAddGeneralData(
                             cardSelected,
