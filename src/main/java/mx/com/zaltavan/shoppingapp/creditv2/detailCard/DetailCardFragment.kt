@@ -1996,7 +1996,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                             loadCashAdvance(action.result.data as CashAdvanceDto)
                         } else if (action.result is Result.Error) {
 
-                            showErrorAlertNotification((action.result as Result.Error).httpError?.status?.errorDescription.toString())
+                            showErrorAlertNotification(action.result.httpError?.status?.errorDescription.toString())
                         }
 
                     }
