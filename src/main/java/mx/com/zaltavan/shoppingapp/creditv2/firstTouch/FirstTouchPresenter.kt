@@ -88,7 +88,7 @@ class FirstTouchPresenter(
             }
             return Result.Error(Exception(message))
         } else if (response is Result.Success) {
-            val cardDto = (response as Result.Success).data as Credit2CardDTO
+            val cardDto = response.data as Credit2CardDTO
             val data = cardDto.data
             setting = data?.weakHardFlow
             // The string-receiver equals is null-safe, so a missing flow value counts as not
