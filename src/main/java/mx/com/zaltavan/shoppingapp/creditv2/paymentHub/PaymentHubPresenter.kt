@@ -1,15 +1,9 @@
 package mx.com.zaltavan.shoppingapp.creditv2.paymentHub
 
-import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto
 import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelsCredit2DTO
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.credit.home.CreditLabels
-import mx.com.zaltavan.data.credit.paymentHub.BillerInvoiceBalanceDTO
-import mx.com.zaltavan.data.credit.paymentHub.BillerPaymentDTO
-import mx.com.zaltavan.data.credit.paymentHub.BillerScheduledPaymentDTO
-import mx.com.zaltavan.data.credit.paymentHub.HistoricBillersDTO
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubBillers
-import mx.com.zaltavan.data.credit.paymentHub.PaymentHubDTO
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubDeleteData
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubHistoricBillers
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubInvoiceData
@@ -17,13 +11,10 @@ import mx.com.zaltavan.data.credit.paymentHub.PaymentHubPaymentData
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubScheduledBillers
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubTelcelData
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubUpdateScheduleData
-import mx.com.zaltavan.data.credit.paymentHub.ScheduledBillersDTO
-import mx.com.zaltavan.data.credit.paymentHub.TelcelDTO
 
 /**
- * Turns interactor results into screen-level Result types. Each success payload is cast to its
- * expected DTO and wrapped, and each error is passed on with its exception, except in
- * getInvoiceBalance.
+ * Turns interactor results into screen-level Result types. Each success payload is wrapped, and
+ * each error is passed on with its exception, except in getInvoiceBalance.
  */
 class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor) :
     PaymentHubContract.Presenter {
@@ -35,9 +26,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
         val response = interactor.getLabels(key)
         var labelData: LabelsCredit2DTO? = null
         if (response is Result.Success) {
-            // This cast throws ClassCastException if the interactor returns a different payload
-            // type. The other methods depend on the same payload contract.
-            labelData = response.data as LabelsCredit2DTO
+            labelData = response.data
         }
 
         return Result.Success(CreditLabels(labelData))
@@ -46,7 +35,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
     override suspend fun getBilers(): Result<PaymentHubBillers> {
         val response = interactor.getBillers()
         if (response is Result.Success) {
-            val paymentHubDTO = response.data as PaymentHubDTO
+            val paymentHubDTO = response.data
             val currentState = PaymentHubBillers(paymentHubDTO)
             return Result.Success(currentState)
         }
@@ -59,7 +48,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
     override suspend fun getScheduledBillers(customerId: String): Result<PaymentHubScheduledBillers> {
         val response = interactor.getScheduledBillers(customerId)
         if (response is Result.Success) {
-            val shDTO = response.data as ScheduledBillersDTO
+            val shDTO = response.data
             val currentState = PaymentHubScheduledBillers(shDTO)
             return Result.Success(currentState)
         }
@@ -70,7 +59,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
     override suspend fun getHistoricBillers(customerId: String): Result<PaymentHubHistoricBillers> {
         val response = interactor.getHistoricBillers(customerId)
         if (response is Result.Success) {
-            val shDTO = response.data as HistoricBillersDTO
+            val shDTO = response.data
             val currentState = PaymentHubHistoricBillers(shDTO)
             return Result.Success(currentState)
         }
@@ -93,7 +82,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
             date
         )
         if (response is Result.Success) {
-            val updateDTO = response.data as BillerScheduledPaymentDTO
+            val updateDTO = response.data
             val currentState = PaymentHubUpdateScheduleData(updateDTO)
             return Result.Success(currentState)
         }
@@ -108,7 +97,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
     ): Result<PaymentHubDeleteData> {
         val response = interactor.deleteBiller(customerId, billerId, invoiceNumber)
         if (response is Result.Success) {
-            val deleteDTO = response.data as AtgAdapterDto
+            val deleteDTO = response.data
             val currentState = PaymentHubDeleteData(deleteDTO)
             return Result.Success(currentState)
         }
@@ -124,7 +113,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
     ): Result<PaymentHubInvoiceData> {
         val response = interactor.getInvoiceBalance(customerId, billerId, invoiceNumber, amount)
         if (response is Result.Success) {
-            val invoiceDTO = response.data as BillerInvoiceBalanceDTO
+            val invoiceDTO = response.data
             val currentState = PaymentHubInvoiceData(invoiceDTO)
             return Result.Success(currentState)
         }
@@ -145,7 +134,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
         // cardNumber may be null and is passed to the interactor unchanged.
         val response = interactor.doPayBiller(customerId, billerId, invoiceNumber, amount, cardNumber)
         if (response is Result.Success) {
-            val paymentDTO = response.data as BillerPaymentDTO
+            val paymentDTO = response.data
             val currentState = PaymentHubPaymentData(paymentDTO)
             return Result.Success(currentState)
         }
@@ -156,7 +145,7 @@ class PaymentHubPresenter(private val interactor: PaymentHubContract.Interactor)
     override suspend fun getTelcelPhoneData(customerId: String): Result<PaymentHubTelcelData> {
         val response = interactor.getTelcelPhoneData(customerId)
         if (response is Result.Success) {
-            val telcelDTO = response.data as TelcelDTO
+            val telcelDTO = response.data
             val currentState = PaymentHubTelcelData(telcelDTO)
             return Result.Success(currentState)
         }
