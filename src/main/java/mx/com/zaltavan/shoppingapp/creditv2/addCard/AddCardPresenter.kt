@@ -11,13 +11,10 @@ import kotlinx.coroutines.launch
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardSummary.CardsListDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.AddCardCredit2DTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.AddCardCredit2DataDTO
-import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.BinsInfoDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.CardInfoDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.CardInfoDataDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.enrollment.EnrollmentDTO
-import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelsCredit2DTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.switches.SwitchCredit2DTO
-import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.Credit2CardDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.Credit2CardDataDTO
 import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
 import mx.com.zaltavan.data.Result
@@ -83,14 +80,14 @@ class AddCardPresenter(
 	override suspend fun getLabels(data: String): Result<CreditLabels> {
 		val result = interactor.getLabels(data)
 		// Always returns Success; a failed fetch yields labels built from null.
-		return Result.Success(CreditLabels(if (result is Result.Success) result.data as LabelsCredit2DTO else null))
+		return Result.Success(CreditLabels(if (result is Result.Success) result.data else null))
 	}
 
 	override suspend fun getBin(data: String): Result<GetBinsData> {
 		val bin = interactor.getBin(data)
 
 		return if (bin is Result.Success)
-			Result.Success(GetBinsData(bin.data as BinsInfoDTO))
+			Result.Success(GetBinsData(bin.data))
 		else Result.Error(java.lang.Exception((bin as Result.Error).httpError?.status?.errorDescription.toString()))
 	}
 
@@ -173,7 +170,7 @@ class AddCardPresenter(
 
 			// String?.equals accepts a null receiver and returns false, so missing data skips the
 			// OTP branch and reaches the success path, where productType logs as "null".
-			val dataResponse : Credit2CardDataDTO? = (rucResult.data as Credit2CardDTO).data
+			val dataResponse : Credit2CardDataDTO? = rucResult.data.data
 
 			// The hard flow continues with an OTP validation, signalled by the "otp" error
 			if(dataResponse?.weakHardFlow.equals("hard", true)) {
@@ -184,7 +181,7 @@ class AddCardPresenter(
 				return  Result.Error(Exception("otp"))
 			}
 		}
-		val successCard : Credit2CardDataDTO? = ((rucResult as Result.Success).data as Credit2CardDTO).data
+		val successCard : Credit2CardDataDTO? = (rucResult as Result.Success).data.data
 
 		val productType = successCard?.productType?.uppercase() ?: null
 		AddCardAnalytics.logAddCardSuccess("NA", "NA",productType.toString(),rucType)
@@ -242,7 +239,7 @@ class AddCardPresenter(
 				)
 			)
 		} else {
-			val successCard : CardInfoDTO? = (postCardInfoResult as Result.Success).data as CardInfoDTO
+			val successCard : CardInfoDTO? = (postCardInfoResult as Result.Success).data
 			val cardData : CardInfoDataDTO? = successCard?.data
 
 			// A card already shown on the landing is rejected as a duplicate
@@ -335,13 +332,13 @@ class AddCardPresenter(
 					// trust runs here. Either way failures are only logged and Success is
 					// returned.
 					if (!switchesOn("FUNCTIONALITY_ENROLLMENT_V2")) {
-						val dataResponse = ((addCardResult as Result.Success).data as AddCardCredit2DTO).data!!
+						val dataResponse = (addCardResult as Result.Success).data.data!!
 						val resultEnrollment = enrollCard(dataResponse, ShoppingAppApplication.getEzioInstance(), rucType)
 						if (resultEnrollment is Result.Error) {
 							Log.e("AddCardFragment", resultEnrollment.exception.message.toString())
 						}
 					} else {
-						val dataResponse = ((addCardResult as Result.Success).data as AddCardCredit2DTO).data!!
+						val dataResponse = (addCardResult as Result.Success).data.data!!
 						val resultCardTrust = cardTrust(dataResponse, ShoppingAppApplication.getEzioInstance(), isHardStatus, rucType)
 						if (resultCardTrust is Result.Error) {
 							Log.e("AddCardFragment", resultCardTrust.exception.message.toString())
@@ -376,7 +373,7 @@ class AddCardPresenter(
 			return Result.Error(Exception("Ocurrió un problema agregando tu tarjeta inténtalo más tarde. - ${addCardResult.httpCode}"))
 		}
 
-		val cardData = ((addCardResult as Result.Success).data as AddCardCredit2DTO).data
+		val cardData = (addCardResult as Result.Success).data.data
 		val cardBlockingCategory: String = cardData?.cardBlockingCategory.toString()
 		val holderType = cardData?.holderType.toString()
 		val productType = cardData?.productType?.uppercase().toString()
@@ -384,14 +381,14 @@ class AddCardPresenter(
 
 		// Failures past this point are only logged; the card was already added
 		if (!switchesOn("FUNCTIONALITY_ENROLLMENT_V2")) {
-			val dataResponse = ((addCardResult as Result.Success).data as AddCardCredit2DTO).data!!
+			val dataResponse = (addCardResult as Result.Success).data.data!!
 			val resultEnrollment = enrollCard(dataResponse, ShoppingAppApplication.getEzioInstance(), rucType)
 			if (resultEnrollment is Result.Error) {
 				Log.e("AddCardFragment", resultEnrollment.exception.message.toString())
 				Result.Error(Exception("¡Lo sentimos! Ocurrió un error de enrolamiento 00, \nIntentalo más tarde"))
 			}
 		} else {
-			val dataResponse = ((addCardResult as Result.Success).data as AddCardCredit2DTO).data!!
+			val dataResponse = (addCardResult as Result.Success).data.data!!
 			val resultCardTrust = cardTrust(dataResponse, ShoppingAppApplication.getEzioInstance(), isHardStatus, rucType)
 			if (resultCardTrust is Result.Error) {
 				Log.e("AddCardFragment", resultCardTrust.exception.message.toString())
