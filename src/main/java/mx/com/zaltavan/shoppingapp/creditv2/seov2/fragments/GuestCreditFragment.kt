@@ -464,7 +464,7 @@ class GuestCreditFragment: BaseFragment(), TabStacker.TabStackInterface, KoinCom
 
                 val result = CreditUtilities.downloadPdfFile(url.toString(), service)
                 if (result is Result.Success) {
-                    val pdfFile = File((result.data as File).absolutePath)
+                    val pdfFile = File(result.data.absolutePath)
                     val showPdf = Intent(AppContext.getInstance().context, PdfPif::class.java).putExtra("PDF_FILE_PATH", pdfFile.absolutePath)
                     startActivity(showPdf)
                 }
