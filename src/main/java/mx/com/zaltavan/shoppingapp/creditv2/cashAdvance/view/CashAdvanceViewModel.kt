@@ -12,7 +12,6 @@ import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelCredit2DTO
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.credit.cashAdvance.CashAdvanceCalculateDTO
 import mx.com.zaltavan.data.credit.cashAdvance.CashAdvanceDto
-import mx.com.zaltavan.data.credit.cashAdvance.ResponseSpeiListDTO
 import mx.com.zaltavan.data.credit.cashAdvance.SpeiItemDTO
 import mx.com.zaltavan.data.credit.cashAdvance.ValidateCashAdvanceDTO
 import mx.com.zaltavan.data.credit.cashAdvance.ValidateCashAdvanceModel
@@ -178,7 +177,7 @@ class CashAdvanceViewModel(
                         is Result.Success -> {
                             _cashAdvance.postValue(
                                 CashAdvanceContract.CashAdvanceStates.OnGetListSpei(
-                                    (calculateCashAdvance.data as ResponseSpeiListDTO).data?.speiList
+                                    calculateCashAdvance.data.data?.speiList
                                 )
                             )
                         }
