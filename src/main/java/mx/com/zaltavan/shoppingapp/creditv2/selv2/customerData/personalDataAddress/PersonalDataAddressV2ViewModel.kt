@@ -199,9 +199,7 @@ class PersonalDataAddressV2ViewModel(val presenter: PersonalDataAddressV2Present
                 )
                 saveLogEvent(mapOf("flowStep" to "DP1",
                     "cardApply" to Gson().toJson(response)))
-                // Assumes the success payload is a SelCardApplyModel; any other type throws
-                // ClassCastException here.
-                _personalDataAddressV2State.postValue(PersonalDataAddressV2State.UpdatedUserAddress(response.data as SelCardApplyModel))
+                _personalDataAddressV2State.postValue(PersonalDataAddressV2State.UpdatedUserAddress(response.data))
             }else{
                 // Failure path: the error tags always carry the connection error string, whatever
                 // the failure was.
