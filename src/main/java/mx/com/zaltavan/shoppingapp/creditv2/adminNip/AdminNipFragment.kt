@@ -24,8 +24,6 @@ import kotlinx.coroutines.launch
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardSummary.CardsListDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelCredit2DTO
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.credit.adminNip.AdminNipCheckCard
-import mx.com.zaltavan.data.credit.adminNip.AdminNipCheckNip
 import mx.com.zaltavan.data.credit.home.CreditLabels
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.auth0.Formatter
@@ -545,7 +543,7 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is AdminNipContract.AdminNipStates.OnCheckCard -> {
                     when (it.result) {
                         is Result.Success -> {
-                            showCardIsBlocked((it.result.data as AdminNipCheckCard).checkCard.data?.cardIsBlocked ?: false)
+                            showCardIsBlocked(it.result.data.checkCard.data?.cardIsBlocked ?: false)
                         }
                         else -> {
                             // Any non-success result is treated as Result.Error. The cast fails
@@ -561,7 +559,7 @@ class AdminNipFragment : BaseFragment(), TabStacker.TabStackInterface {
                             // A description containing "without" (case-sensitive) means the card
                             // has no NIP. Any other description, including a null one that renders
                             // as "null", counts as having a NIP.
-                            loadNipScreen(!"${(it.result.data as AdminNipCheckNip).checkNip.description}".contains("without"))
+                            loadNipScreen(!"${it.result.data.checkNip.description}".contains("without"))
                         }
                         else -> {
 
