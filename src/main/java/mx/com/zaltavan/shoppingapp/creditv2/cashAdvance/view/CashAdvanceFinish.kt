@@ -97,7 +97,7 @@ class CashAdvanceFinish : CoreBaseFragment<FragmentCashAdvanceFinishBinding>(),
                         is Result.Success -> {
                             // The result data must be a ResponceVoucherCashAdvanceDTO. Any other
                             // type throws ClassCastException here.
-                            val responseVoucher = it.result.data as ResponceVoucherCashAdvanceDTO
+                            val responseVoucher = it.result.data
                             // The share button decodes this stored value, and treats an empty
                             // value as not yet received.
                             cashAdvanceViewModel.cardVoucher = responseVoucher.data?.voucher?.toString() ?: ""
