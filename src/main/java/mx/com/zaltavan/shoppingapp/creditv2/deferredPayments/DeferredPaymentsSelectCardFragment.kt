@@ -21,7 +21,6 @@ import mx.com.zaltavan.atgadapterclient.dto.credit2.cardSummary.CardsListDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelCredit2DTO
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.credit.detail.CreditCardDetails
 import mx.com.zaltavan.data.credit.home.CreditLabels
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
@@ -367,9 +366,9 @@ class DeferredPaymentsSelectCardFragment : BaseFragment(), TabStacker.TabStackIn
                     // Missing data and a failed request show the same message, and the user stays
                     // on this screen.
                     if (states.result is Result.Success) {
-                        val cardInfo = (states.result.data as CreditCardDetails).cardDetails
+                        val cardInfo = states.result.data.cardDetails
                         if (cardInfo?.data != null)
-                            handleSecureCard((states.result.data as CreditCardDetails).cardDetails?.data!!)
+                            handleSecureCard(states.result.data.cardDetails?.data!!)
                         else {
                             showErrorAlertNotification("No fue posible obtener la información de tu tarjeta, inténtalo de nuevo más tarde.")
                         }
