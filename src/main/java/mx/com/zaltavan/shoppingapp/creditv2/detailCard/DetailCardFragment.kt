@@ -1993,7 +1993,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                         // Closed before branching, so the dialog goes away whatever the result.
                         hideProgressDialog()
                         if (action.result is Result.Success) {
-                            loadCashAdvance(action.result.data as CashAdvanceDto)
+                            loadCashAdvance(action.result.data)
                         } else if (action.result is Result.Error) {
 
                             showErrorAlertNotification(action.result.httpError?.status?.errorDescription.toString())
