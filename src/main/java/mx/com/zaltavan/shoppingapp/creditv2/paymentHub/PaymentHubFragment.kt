@@ -26,11 +26,7 @@ import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.credit.home.CreditLabels
 import mx.com.zaltavan.data.credit.paymentHub.BillerScheduledPaymentDataDTO
 import mx.com.zaltavan.data.credit.paymentHub.HistoricBillersDataDTO
-import mx.com.zaltavan.data.credit.paymentHub.PaymentHubBillers
 import mx.com.zaltavan.data.credit.paymentHub.PaymentHubBillersDataDTO
-import mx.com.zaltavan.data.credit.paymentHub.PaymentHubHistoricBillers
-import mx.com.zaltavan.data.credit.paymentHub.PaymentHubScheduledBillers
-import mx.com.zaltavan.data.credit.paymentHub.PaymentHubUpdateScheduleData
 import mx.com.zaltavan.data.credit.paymentHub.ScheduledBillersDataDTO
 import mx.com.zaltavan.data.credit.paymentHub.ScheduledBillersPaymentsDTO
 import mx.com.zaltavan.shoppingapp.R
@@ -154,8 +150,8 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
                     if (states.result is Result.Success) {
                         // Billers are shown only when the data is present and has at least one
                         // group. An empty group list is handled like a failure.
-                        if ((states.result.data as PaymentHubBillers).billers.data != null && !(states.result.data as PaymentHubBillers).billers.data?.groups.isNullOrEmpty()) {
-                            showBillers((states.result.data as PaymentHubBillers).billers.data!!)
+                        if (states.result.data.billers.data != null && !states.result.data.billers.data?.groups.isNullOrEmpty()) {
+                            showBillers(states.result.data.billers.data!!)
                         } else {
                             try {
                                 showErrorScreen((states.result as Result.Error).exception.message)
@@ -174,8 +170,8 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
 
                 is PaymentHubContract.PaymentHubStates.OnGetScheduledBillers -> {
                     if (states.result is Result.Success) {
-                        if ((states.result.data as PaymentHubScheduledBillers).scheduledBillers.data != null) {
-                            showScheduledBillers((states.result.data as PaymentHubScheduledBillers).scheduledBillers.data)
+                        if (states.result.data.scheduledBillers.data != null) {
+                            showScheduledBillers(states.result.data.scheduledBillers.data)
                         } else {
                             try {
                                 showErrorScheduledBillersScreen((states.result as Result.Error).exception.message)
@@ -194,8 +190,8 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
 
                 is PaymentHubContract.PaymentHubStates.OnGetHistoricBillers -> {
                     if (states.result is Result.Success) {
-                        if ((states.result.data as PaymentHubHistoricBillers).historicBillers.data != null) {
-                            showHistoricBillers((states.result.data as PaymentHubHistoricBillers).historicBillers.data)
+                        if (states.result.data.historicBillers.data != null) {
+                            showHistoricBillers(states.result.data.historicBillers.data)
                         } else {
                             try {
                                 showErrorHistoricBillersScreen((states.result as Result.Error).exception.message)
@@ -214,8 +210,8 @@ class PaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface,
 
                 is PaymentHubContract.PaymentHubStates.OnUpdateBiller -> {
                     if (states.result is Result.Success) {
-                        if ((states.result.data as PaymentHubUpdateScheduleData).updatescheduledBillers.data != null) {
-                            successScheduledPayment((states.result.data as PaymentHubUpdateScheduleData).updatescheduledBillers.data)
+                        if (states.result.data.updatescheduledBillers.data != null) {
+                            successScheduledPayment(states.result.data.updatescheduledBillers.data)
                         } else {
                             try {
                                 showErrorScreen((states.result as Result.Error).exception.message)
