@@ -26,7 +26,6 @@ import mx.com.zaltavan.data.personaldataloans.LabelPersonalCredit2DTO
 import mx.com.zaltavan.data.personaldataloans.LabelPersonalLoansDTO
 import mx.com.zaltavan.data.personaldataloans.LoanCalculationModel
 import mx.com.zaltavan.data.personaldataloans.LoansConsultBankDTO
-import mx.com.zaltavan.data.personaldataloans.ResponseLoanCalculationDTO
 import mx.com.zaltavan.data.personaldataloans.ResponseValidateLoanApplicationDTO
 import mx.com.zaltavan.data.personaldataloans.SourceDataPersonalLoansModel
 import mx.com.zaltavan.data.personaldataloans.ValidatePersonalLoanModel
@@ -158,7 +157,7 @@ class PersonalLoansCalculatorFragment :
 
                 is PersonalLoansStates.OnGetLoanCalculation -> {
                     if (state.result is Result.Success) {
-                        val response = state.result.data as ResponseLoanCalculationDTO
+                        val response = state.result.data
                         if(response.status.statusCode == 0){
                             binding.tvMonthlyPayment.visibility = View.VISIBLE
                             binding.tvMonthlyPayment.text = CashUtils.cashFormat(response.data?.montoMensualidad)
@@ -217,7 +216,7 @@ class PersonalLoansCalculatorFragment :
 
                 is PersonalLoansStates.OnGetValidateSpeiBank -> {
                     if (state.result is Result.Success) {
-                        val responseConsultBank = state.result.data as LoansConsultBankDTO
+                        val responseConsultBank = state.result.data
                         if(responseConsultBank.status.statusCode == 0){
                             getValidatePersonalLoans(responseConsultBank)
                         }else{
@@ -249,7 +248,7 @@ class PersonalLoansCalculatorFragment :
 
                 is PersonalLoansStates.OnGetValidatePersonalLoans -> {
                     if (state.result is Result.Success) {
-                        val responseValidateLoan = state.result.data as ResponseValidateLoanApplicationDTO
+                        val responseValidateLoan = state.result.data
                         if(responseValidateLoan.status.statusCode == 0){
                             nextView(responseValidateLoan)
                         }else{
