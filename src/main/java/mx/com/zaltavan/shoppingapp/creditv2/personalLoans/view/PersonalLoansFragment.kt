@@ -16,7 +16,6 @@ import java.util.Locale
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardSummary.CardsListDTOArray
 import mx.com.zaltavan.core.views.CoreBaseFragment
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.personaldataloans.CheckPersonalLoanCardDTO
 import mx.com.zaltavan.data.personaldataloans.LabelPersonalCredit2DTO
 import mx.com.zaltavan.data.personaldataloans.LoanCardDTO
 import mx.com.zaltavan.shoppingapp.R
@@ -98,7 +97,7 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
                     is Result.Success -> {
                         // A statusCode of 0 is success; any other code shows the server's
                         // errorDescription instead of loading the offer.
-                        if ((state.result.data as CheckPersonalLoanCardDTO).status.statusCode == 0){
+                        if (state.result.data.status.statusCode == 0){
                             loadData(state.result.data.data)
                         } else {
                             showProgressBar(false)
@@ -174,7 +173,7 @@ class PersonalLoansFragment : CoreBaseFragment<FragmentPersonalLoansBinding>() {
                 is PersonalLoansStates.Loading -> showProgressBar(true)
                 is PersonalLoansStates.OnGetCheckPersonalLoanCard -> when(state.result) {
                     is Result.Success -> {
-                        if ((state.result.data as CheckPersonalLoanCardDTO).status.statusCode == 0){
+                        if (state.result.data.status.statusCode == 0){
                             val data = (state.result.data)
                             showProgressBar(false)
                             navToCalculator()
