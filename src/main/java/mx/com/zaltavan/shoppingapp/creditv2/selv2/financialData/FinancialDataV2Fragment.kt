@@ -99,7 +99,7 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
                     if (state.result is Result.Success) {
                         tagActionAddGeneralData(cardSelected, addGeneralData = true)
                         tagActionAddGeneralDataAppsFlyers(cardSelected)
-                        handleCreditStatus(state.result.data as SelCardApplyModel)
+                        handleCreditStatus(state.result.data)
                     } else {
                         tagActionAddGeneralData(
                             cardSelected,
