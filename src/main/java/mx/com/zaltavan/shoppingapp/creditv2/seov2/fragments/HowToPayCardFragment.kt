@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import mx.com.zaltavan.atgadapterclient.dto.credit2.seov2.PaymentsCardDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.seov2.SeoV2DTO
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.credit.seo.CreditSeo
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment
@@ -86,7 +85,7 @@ class HowToPayCardFragment: BaseFragment(),
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (it.result) {
                         is Result.Success -> {
-                            val dataDto = it.result.data as CreditSeo
+                            val dataDto = it.result.data
                             // A Success whose seo is null falls back to the error screen.
                             dataDto.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }
