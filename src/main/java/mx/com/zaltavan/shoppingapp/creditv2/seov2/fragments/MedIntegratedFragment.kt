@@ -141,7 +141,7 @@ class MedIntegratedFragment : BaseFragment(), TabStacker.TabStackInterface {
                         is Result.Success -> {
                             // A Success result is expected to carry a CreditSeo. One without seo,
                             // like any other result, is reported as "404".
-                            (states.result.data as CreditSeo).seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
+                            states.result.data.seo?.let { seo -> seoSuccess(seo) } ?: showErrorScreen("404")
                         }else -> {
                         showErrorScreen("404")
                     }
