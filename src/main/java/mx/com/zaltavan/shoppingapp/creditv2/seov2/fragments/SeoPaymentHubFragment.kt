@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
 import mx.com.zaltavan.atgadapterclient.dto.credit2.seov2.PaymentsHubDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.seov2.SeoV2DTO
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.credit.seo.CreditSeo
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
@@ -99,7 +98,7 @@ class SeoPaymentHubFragment : BaseFragment(), TabStacker.TabStackInterface {
                 is CreditSeoContract.CreditSeoStates.OnGetSeo -> {
                     when (state.result) {
                         is Result.Success -> {
-                            val seo = state.result.data as CreditSeo
+                            val seo = state.result.data
                             seo.seo?.let { seoDto -> seoSuccess(seoDto) } ?: showErrorScreen("404")
                         }
                         else -> {
