@@ -40,7 +40,6 @@ import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.credit.home.CreditLabels
 import mx.com.zaltavan.data.credit.transfersWallet.PhysicalWalletBalance
-import mx.com.zaltavan.data.credit.transfersWallet.TransferToWalletDone
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment
@@ -115,7 +114,7 @@ class TransferFromPhysicalWalletFragment : BaseFragment(), TabStacker.TabStackIn
                     is TransfersToWalletContract.TransfersToWalletStates.OnTransfer -> {
                         when (state.result) {
                             is Result.Success -> {
-                                val resp = state.result.data as TransferToWalletDone
+                                val resp = state.result.data
                                 transferSuccess(resp.transferResponse.data!!)
                             }
                             else -> {
