@@ -22,7 +22,6 @@ import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelCredit2DTO
 import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.credit.home.CreditLabels
-import mx.com.zaltavan.data.credit.transfersWallet.TransferToWalletDone
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.common.base.BaseFragment
@@ -100,7 +99,7 @@ class TransferToDigitalWalletFragment : BaseFragment(), TabStacker.TabStackInter
                 is TransfersToWalletContract.TransfersToWalletStates.OnTransfer -> {
                     if(it.result is Result.Success){
                         transferSuccess(
-                            (it.result.data as TransferToWalletDone).transferResponse.data!!
+                            it.result.data.transferResponse.data!!
                         )
                     }else{
                         transferError()
