@@ -227,7 +227,7 @@ class IncodeScoreDeclinadoV2Fragment : CoreBaseFragment<FragmentIncodeScoreDecli
                             } else {
                                 IncodeManager.sharedInstance.initSdk(ShoppingAppApplication.getInstance()
                                         ?: Application(), false) {
-                                    if (it as Boolean) {
+                                    if (it) {
                                         IncodeManager.sharedInstance
                                                 .deleteSEL(AppContext.getInstance().getContext());
                                     }
