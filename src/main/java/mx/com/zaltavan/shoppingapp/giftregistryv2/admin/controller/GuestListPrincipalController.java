@@ -80,11 +80,11 @@ public class GuestListPrincipalController extends BaseController {
     }
 
     /**
-     * The dialog shows empty text. All four arguments, including u, go to the service as given.
+     * The dialog shows empty text. All four arguments go to the service as given.
      */
-    public void postAttendantsListPDF(String eventID, String type, String email, String u) {
+    public void postAttendantsListPDF(String profileId, String eventId, String eventDate, String eventType) {
         ScreenManager.getInstance().showProgressDialog("", R.id.fragment_container);
-        WebServicesManager.getInstance().postAttendantsListPDF(eventID, type, email, u, this);
+        WebServicesManager.getInstance().postAttendantsListPDF(profileId, eventId, eventDate, eventType, this);
     }
 
 
