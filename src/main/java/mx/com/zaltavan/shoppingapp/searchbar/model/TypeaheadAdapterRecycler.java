@@ -74,42 +74,42 @@ public class TypeaheadAdapterRecycler extends RecyclerView.Adapter  {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead, parent, false);
                 return new ViewTypeahead(view);
             case 2:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_historic, parent, false);
-                return new ViewTypeaheadHistoric(view2);
+                View viewTypeaheadHistoric = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_historic, parent, false);
+                return new ViewTypeaheadHistoric(viewTypeaheadHistoric);
             case 3:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_scanner, parent, false);
-                return new ViewTypeaheadScanner(view3);
+                View viewScanner = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_scanner, parent, false);
+                return new ViewTypeaheadScanner(viewScanner);
             case 4:
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_grid, parent, false);
-                return new ViewGrid(view4, AppContext.getInstance().getContext(),model.getProductsList(), listener);
+                View viewGrid = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_grid, parent, false);
+                return new ViewGrid(viewGrid, AppContext.getInstance().getContext(),model.getProductsList(), listener);
             case 5:
-                View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_header, parent, false);
-                return new ViewTypeaheadHeader(view5);
+                View viewHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_header, parent, false);
+                return new ViewTypeaheadHeader(viewHeader);
             case 6:
-                View view6 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_brand, parent, false);
-                return new ViewBrand(view6, AppContext.getInstance().getContext(),
+                View viewBrands = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_brand, parent, false);
+                return new ViewBrand(viewBrands, AppContext.getInstance().getContext(),
                         model.getBrandList(), "brandStores", listener);
             case 8:
-                View view7 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_brand, parent, false);
-                return new ViewCategory(view7, AppContext.getInstance().getContext(),
+                View viewTerms = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_brand, parent, false);
+                return new ViewCategory(viewTerms, AppContext.getInstance().getContext(),
                         model.getTermsList(), listener);
             case 9:
-                View view8 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_brand, parent, false);
-                return new ViewBrand(view8, AppContext.getInstance().getContext(),
+                View viewCategories = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_brand, parent, false);
+                return new ViewBrand(viewCategories, AppContext.getInstance().getContext(),
                         model.getCategoriesList(), "Buscar en Categorias", listener);
             case 10:
                 View viewQuickLinks = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_brand, parent, false);
                 return new ViewQuickLinks(viewQuickLinks, AppContext.getInstance().getContext(),
                         model.getQuickLinksList(), "Enlaces rápidos", listener);
             case 11:
-                View view9 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_no_results, parent, false);
-                return new ViewTypeaheadNoResults(view9);
+                View viewNoResults = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_no_results, parent, false);
+                return new ViewTypeaheadNoResults(viewNoResults);
             case 12:
-                View view10 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_historial, parent, false);
-                return new ViewHistoric(view10, AppContext.getInstance().getContext(), model.getHistoricList(), listener);
+                View viewHistoric = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_historial, parent, false);
+                return new ViewHistoric(viewHistoric, AppContext.getInstance().getContext(), model.getHistoricList(), listener);
             case 13:
-                View view11 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_trend, parent, false);
-                return new ViewTrend(view11, AppContext.getInstance().getContext(), model.getTrendList(), listener);
+                View viewTrend = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_trend, parent, false);
+                return new ViewTrend(viewTrend, AppContext.getInstance().getContext(), model.getTrendList(), listener);
             case 14:
                 View viewPersonalShopper = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_typeahead_ps, parent, false);
                 return new ViewPersonalShopperOpt(viewPersonalShopper, AppContext.getInstance().getContext(),
