@@ -68,11 +68,11 @@ class NotificationCenterBottomSheetFragment: BottomSheetDialogFragment(){
                     categoryDrop.adapter = adapter
                     binding.llModalDynamicParent.addView(categoryDrop)
                     categoryDrop.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, id: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                             categorySelected = categoryDrop.getItemAtPosition(position) as String
                         }
 
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
                     }
                 }
@@ -96,23 +96,23 @@ class NotificationCenterBottomSheetFragment: BottomSheetDialogFragment(){
                 var current: String = ""
                 // Reformats the typed digits as a currency amount, treating the last two digits as cents
                 amountValue.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(editable: Editable?) {
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                         // The text this watcher just wrote equals current, so its own output is
                         // not reformatted a second time.
-                        if (p0.toString() != current) {
+                        if (text.toString() != current) {
                             // Detach before rewriting the text, or setText would call this method
                             // again from inside itself.
                             amountValue.removeTextChangedListener(this)
                             // Strips every non-digit character so only digits remain. For example,
                             // typing 5 after "$0.00" gives "$0.005", which becomes "0005", then 5,
                             // then 0.05, shown as "$0.05". Empty text parses as zero.
-                            val cleanString: String = p0?.replace("[^0-9]".toRegex(), "") ?: ""
+                            val cleanString: String = text?.replace("[^0-9]".toRegex(), "") ?: ""
                             val parsed = cleanString.toDoubleOrNull() ?: 0.0
                             val formatted = NumberFormat.getCurrencyInstance().format(parsed / 100)
                             current = formatted
