@@ -211,18 +211,18 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
         // Formats the phone number as "(area) number" while typing
         edtPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 text = charSequence.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String s = charSequence.toString();
                 // One character removed and none inserted while 3 or 4 characters remain, e.g.
                 // "(55" or "(222", means the closing parenthesis was just deleted. The parentheses
                 // are then stripped along with the last area digit, so "(55" becomes "5" and
                 // "(222" becomes "22".
-                if ((s.length() == 4 || s.length() == 3) && s.contains("(") && !s.contains(")") && i1 == 1 && i2 == 0) {
+                if ((s.length() == 4 || s.length() == 3) && s.contains("(") && !s.contains(")") && before == 1 && count == 0) {
                     text = s.replace("(", "").replace(")", "");
                     text = text.substring(0, text.length() - 1);
                     edtPhone.setText(text);
@@ -252,10 +252,10 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
                         edtPhone.setText(text + " ");
                         edtPhone.setSelection(edtPhone.getText().length());
                     }
-                    // i1 == 1 and i2 == 0 mean a single character was deleted. This step trims one
+                    // before == 1 and count == 0 mean a single character was deleted. This step trims one
                     // more character from an 8-character value so the text does not stay at the
                     // length that gets a space appended.
-                    if (charSequence.toString().length() == 8 && s.contains("(") && i1 == 1 && i2 == 0) {
+                    if (charSequence.toString().length() == 8 && s.contains("(") && before == 1 && count == 0) {
                         text = charSequence.toString();
                         text = text.substring(0, text.length() - 1);
                         edtPhone.setText(text);
@@ -340,12 +340,12 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
         layoutSelectoOption.setVisibility(VISIBLE);
         edtSelectOption.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
