@@ -173,25 +173,25 @@ public class GiftRegistryStep1Fragment extends BaseFragment implements DynamicKe
                 }
 
 
-                final CelebrityInfoModel model1 = form1.getCelebrityModel();
-                CelebrityInfoModel model2;
+                final CelebrityInfoModel firstCelebrated = form1.getCelebrityModel();
+                CelebrityInfoModel secondCelebrated;
                 if (eventPrincipalData.getEventcategory().equals("Para el Gran D\u00eda") ||
                         eventPrincipalData.getId().equals("Anniversary")) {
-                    model2 = form2.getCelebrityModel();
+                    secondCelebrated = form2.getCelebrityModel();
                 } else {
-                    model2 = form3.getCelebrityModel();
+                    secondCelebrated = form3.getCelebrityModel();
                 }
                 // A new list replaces the old one, so tapping next more than once does not add the
                 // same celebrants again.
                 EventCreateModel.getInstance().setCelebrityInfoModel(new ArrayList<CelebrityInfoModel>());
-                if (model1 != null) {
-                    EventCreateModel.getInstance().getCelebrityInfoModel().add(model1);
+                if (firstCelebrated != null) {
+                    EventCreateModel.getInstance().getCelebrityInfoModel().add(firstCelebrated);
                 }
-                if (model2 != null) {
-                    EventCreateModel.getInstance().getCelebrityInfoModel().add(model2);
+                if (secondCelebrated != null) {
+                    EventCreateModel.getInstance().getCelebrityInfoModel().add(secondCelebrated);
                     // The co-owner's email is validated before moving on to the next step
-                    if (!TextUtils.isEmpty(model2.getEmail())) {
-                        controller.validateCoownerEmail(model2.getEmail(), eventPrincipalData.getName(), "");
+                    if (!TextUtils.isEmpty(secondCelebrated.getEmail())) {
+                        controller.validateCoownerEmail(secondCelebrated.getEmail(), eventPrincipalData.getName(), "");
                     } else {
                         goToNextStep();
                     }
