@@ -144,11 +144,11 @@ public class DeliveryAddressGiftFragment extends BaseFragment implements Deliver
                             // On the tapped address, only the picked name stays associated. For
                             // example, with names A and B on the tapped address, picking B leaves
                             // B true and A false.
-                            for (CelebMap map2 : addresses.get(accountPosition).getCelebMap()) {
-                                if (map2.getOwnerName().equalsIgnoreCase(selectedName)) {
-                                    map2.setAssociated(true);
+                            for (CelebMap map : addresses.get(accountPosition).getCelebMap()) {
+                                if (map.getOwnerName().equalsIgnoreCase(selectedName)) {
+                                    map.setAssociated(true);
                                 } else {
-                                    map2.setAssociated(false);
+                                    map.setAssociated(false);
                                 }
                             }
                             adapter.notifyDataSetChanged();
@@ -224,9 +224,9 @@ public class DeliveryAddressGiftFragment extends BaseFragment implements Deliver
 
             List<String> listAddressToAdd = new ArrayList<>();
             for (Address address : addresses) {
-                for (CelebMap map2 : address.getCelebMap()) {
-                    if (Boolean.TRUE.equals(map2.getAssociated()))
-                        listAddressToAdd.add(map2.getOwnerName());
+                for (CelebMap map : address.getCelebMap()) {
+                    if (Boolean.TRUE.equals(map.getAssociated()))
+                        listAddressToAdd.add(map.getOwnerName());
                 }
             }
             // removeAll drops every name already associated with any address. For example, if the
