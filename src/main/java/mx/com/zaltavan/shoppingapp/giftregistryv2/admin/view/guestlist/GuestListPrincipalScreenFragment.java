@@ -265,10 +265,10 @@ public class GuestListPrincipalScreenFragment extends BaseFragment implements Vi
                             PDFGiftRegistryDto pdfDto = (PDFGiftRegistryDto) object;
                             if (!TextUtils.isEmpty(pdfDto.getPdfData())){
                                 ShowPdfFragment showPdfFragment = new ShowPdfFragment();
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putString("base64_pdf", pdfDto.getPdfData());
-                                bundle2.putString("base64_pdf_file_name", "");
-                                showPdfFragment.setArguments(bundle2);
+                                Bundle pdfArgs = new Bundle();
+                                pdfArgs.putString("base64_pdf", pdfDto.getPdfData());
+                                pdfArgs.putString("base64_pdf_file_name", "");
+                                showPdfFragment.setArguments(pdfArgs);
                                 ScreenManager.getInstance().showFragmentAnimation(showPdfFragment, "ShowPdfFragment");
                             }
                         }
