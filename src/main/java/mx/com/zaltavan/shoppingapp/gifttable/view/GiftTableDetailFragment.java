@@ -40,14 +40,14 @@ public class GiftTableDetailFragment extends BaseFragment implements TabStacker.
     private final ActivityResultLauncher<Intent> cameraResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (result.getData() != null) {
-                Bundle bundle1 = result.getData().getExtras();
+                Bundle extras = result.getData().getExtras();
                 // Stops with no changes when the result has no filter list.
-                if (bundle1.getSerializable("GiftTableFilters") == null) {
+                if (extras.getSerializable("GiftTableFilters") == null) {
                     return;
                 } else {
-                    List<GrDepartment> resultFilters = bundle1.getParcelableArrayList("GiftTableFilters");
-                    Boolean minus = bundle1.getBoolean("GiftTableMinus");
-                    Boolean mayor = bundle1.getBoolean("GiftTableMayor");
+                    List<GrDepartment> resultFilters = extras.getParcelableArrayList("GiftTableFilters");
+                    Boolean minus = extras.getBoolean("GiftTableMinus");
+                    Boolean mayor = extras.getBoolean("GiftTableMayor");
                     this.controller.setGrDepartmentsFilters(resultFilters);
                     this.controller.setMayor(mayor);
                     this.controller.setMinus(minus);
