@@ -43,22 +43,22 @@ public class GiftTableEventsAdapter extends BaseAdapter {
         }
         GrEvent item = (GrEvent) dto.getGrEvents().get(position);
         TextView event   = view.findViewById(R.id.gt_event);
-        TextView f1 = view.findViewById(R.id.gt_f1);
-        TextView f2 = view.findViewById(R.id.gt_f2);
+        TextView firstNameView = view.findViewById(R.id.gt_f1);
+        TextView secondNameView = view.findViewById(R.id.gt_f2);
         TextView date = view.findViewById(R.id.gt_date);
         event.setText(item.getEventNo());
-        // f1 shows the male name, or the female name when no male name is given.
+        // firstNameView shows the male name, or the female name when no male name is given.
         if (item.getMaleName() != null) {
-            f1.setText(item.getMaleName());
+            firstNameView.setText(item.getMaleName());
         } else if (item.getFemaleName() != null) {
-            f1.setText(item.getFemaleName());
+            firstNameView.setText(item.getFemaleName());
         } else {
-            f1.setText("");
+            firstNameView.setText("");
         }
         if (item.getFemaleName() != null) {
-            f2.setText(item.getFemaleName());
+            secondNameView.setText(item.getFemaleName());
         } else {
-            f2.setText("");
+            secondNameView.setText("");
         }
         date.setText(item.getDate());
         return view;
