@@ -41,7 +41,7 @@ public class GiftTableEventsAdapter extends BaseAdapter {
             view = LayoutInflater.from(AppContext.getInstance().getContext()).
                     inflate(R.layout.cell_gt_event, viewGroup, false);
         }
-        GrEvent item = (GrEvent) dto.getGrEvents().get(position);
+        GrEvent item = dto.getGrEvents().get(position);
         TextView event   = view.findViewById(R.id.gt_event);
         TextView firstNameView = view.findViewById(R.id.gt_f1);
         TextView secondNameView = view.findViewById(R.id.gt_f2);
