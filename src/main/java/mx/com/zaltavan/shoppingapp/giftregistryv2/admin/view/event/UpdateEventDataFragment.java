@@ -55,9 +55,9 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
     // Request code of the crop screen, the value the older cropper API (CropImage.activity()) used.
     private static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     private TextInputLayout textInputLayout;
-    private TextView textView12;
-    private TextView textView14;
-    private TextView textView16;
+    private TextView tvEventDate;
+    private TextView tvEventId;
+    private TextView tvEventType;
     private View view;
     String[] PERMISSIONS = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
     private CircleImageView imageEdit;
@@ -334,9 +334,9 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
      */
     private void initView(View view) {
         textInputLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout);
-        textView12 = (TextView) view.findViewById(R.id.textView12);
-        textView14 = (TextView) view.findViewById(R.id.textView14);
-        textView16 = (TextView) view.findViewById(R.id.textView16);
+        tvEventDate = (TextView) view.findViewById(R.id.textView12);
+        tvEventId = (TextView) view.findViewById(R.id.textView14);
+        tvEventType = (TextView) view.findViewById(R.id.textView16);
     }
 
     /**
@@ -354,9 +354,9 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
             // The field is filled from the current event's name, while the change checks compare
             // against mEventDetailsInfo's name.
             textInputLayout.getEditText().setText(mEvent.getEventName());
-            textView12.setText(mEventDetailsInfo.getEventDate());
-            textView14.setText(mEventDetailsInfo.getEventId());
-            textView16.setText(mEventDetailsInfo.getEventType());
+            tvEventDate.setText(mEventDetailsInfo.getEventDate());
+            tvEventId.setText(mEventDetailsInfo.getEventId());
+            tvEventType.setText(mEventDetailsInfo.getEventType());
         }
     }
 
