@@ -40,7 +40,7 @@ public class DeliveryPerDayFragment extends BottomSheetDialogFragment implements
     ///Inicia creacion de objetos Privados
     //----------------------------------------------------------------------------------------------------------+
     private View contentView;
-    private TextView textView22,textView24,tvMessage;
+    private TextView tvCompleteName,tvAddress,tvMessage;
     private TextView textview_complete_name;
     private DeliveryDataModel deliveryDataModel;
     private Button btn_save;
@@ -125,12 +125,12 @@ public class DeliveryPerDayFragment extends BottomSheetDialogFragment implements
         });
 
         textview_complete_name = contentView.findViewById(R.id.textview_complete_name);
-        textView22 = contentView.findViewById(R.id.textView22);
-        textView24 = contentView.findViewById(R.id.textView24);
+        tvCompleteName = contentView.findViewById(R.id.textView22);
+        tvAddress = contentView.findViewById(R.id.textView24);
         tvMessage = contentView.findViewById(R.id.address_message);
         textview_complete_name.setText(deliveryDataModel!=null?deliveryDataModel.getAlias():"");
-        textView22.setText(deliveryDataModel!=null?deliveryDataModel.getCompleteName():"");
-        textView24.setText(deliveryDataModel!=null?deliveryDataModel.getDirection():"");
+        tvCompleteName.setText(deliveryDataModel!=null?deliveryDataModel.getCompleteName():"");
+        tvAddress.setText(deliveryDataModel!=null?deliveryDataModel.getDirection():"");
         btn_save = contentView.findViewById(R.id.btn_save);
         rvDays = contentView.findViewById(R.id.recycler_days);
 
