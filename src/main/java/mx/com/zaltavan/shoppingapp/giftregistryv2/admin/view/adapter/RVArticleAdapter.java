@@ -87,7 +87,7 @@ public class RVArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public class VHArticle extends RecyclerView.ViewHolder {
 
         View view;
-        private ImageView imageView7;
+        private ImageView imgArticle;
         private TextView textviewArticleTitle, textViewArticleSku, textviewArticlePrice;
 
         public VHArticle(View view) {
@@ -97,7 +97,7 @@ public class RVArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void initView() {
-            imageView7 = view.findViewById(R.id.imageView7);
+            imgArticle = view.findViewById(R.id.imageView7);
             textviewArticleTitle = view.findViewById(R.id.textview_article_title);
             textViewArticleSku = view.findViewById(R.id.textView_article_sku);
             textviewArticlePrice = view.findViewById(R.id.textview_article_price);
@@ -109,7 +109,7 @@ public class RVArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * here.
          */
         public void bind(ArticleModel articleModel) {
-            BindCommon.bindImage(imageView7, articleModel.getImage());
+            BindCommon.bindImage(imgArticle, articleModel.getImage());
             textviewArticleTitle.setText(articleModel.getName());
             textViewArticleSku.setText(articleModel.getStringProductCode());
             textviewArticlePrice.setText(articleModel.getStringPrice());
