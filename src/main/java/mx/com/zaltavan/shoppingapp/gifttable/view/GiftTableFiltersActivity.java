@@ -113,12 +113,12 @@ public class GiftTableFiltersActivity extends BaseActivity {
                             List<GrSku> skus = departmentFilter.getGrSkus();
                             // Ascending by price. Collections.sort is stable, so SKUs with equal
                             // prices keep their relative order.
-                            Collections.sort(skus, (grSku, t1) -> {
+                            Collections.sort(skus, (grSku, otherSku) -> {
                                 // Every price string must parse as a float, or parseFloat throws
                                 // NumberFormatException.
-                                if (Float.parseFloat(grSku.getPrice()) > Float.parseFloat(t1.getPrice())) {
+                                if (Float.parseFloat(grSku.getPrice()) > Float.parseFloat(otherSku.getPrice())) {
                                     return 1;
-                                } else if (Float.parseFloat(grSku.getPrice()) < Float.parseFloat(t1.getPrice())) {
+                                } else if (Float.parseFloat(grSku.getPrice()) < Float.parseFloat(otherSku.getPrice())) {
                                     return -1;
                                 } else {
                                     return 0;
@@ -128,10 +128,10 @@ public class GiftTableFiltersActivity extends BaseActivity {
                         } else if (controller.getMayor()) {
                             List<GrSku> skus = departmentFilter.getGrSkus();
                             // Descending by price. Equal prices keep their relative order.
-                            Collections.sort(skus, (grSku, t1) -> {
-                                if (Float.parseFloat(grSku.getPrice()) < Float.parseFloat(t1.getPrice())) {
+                            Collections.sort(skus, (grSku, otherSku) -> {
+                                if (Float.parseFloat(grSku.getPrice()) < Float.parseFloat(otherSku.getPrice())) {
                                     return 1;
-                                } else if (Float.parseFloat(grSku.getPrice()) > Float.parseFloat(t1.getPrice())) {
+                                } else if (Float.parseFloat(grSku.getPrice()) > Float.parseFloat(otherSku.getPrice())) {
                                     return -1;
                                 } else {
                                     return 0;
