@@ -227,8 +227,8 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
                     }
                     AppContext.getInstance().getCurrentActivity().overridePendingTransition(R.anim.push_up_in, R.anim.hold);
                 }
-            }, addressInfo, true, EventStatus.fromString(mEvent.getEventStatus()), view1 ->
-                    controller.requestGoTo((String) view1.getTag(), "search", "", "", "", "", "", ""));
+            }, addressInfo, true, EventStatus.fromString(mEvent.getEventStatus()), v ->
+                    controller.requestGoTo((String) v.getTag(), "search", "", "", "", "", "", ""));
             recyclerProducts.setAdapter(giftRegisterAdapter);
         } else {
             giftRegisterAdapter.setListObjects(itemsList);
