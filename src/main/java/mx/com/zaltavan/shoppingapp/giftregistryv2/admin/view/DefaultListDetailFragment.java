@@ -181,7 +181,7 @@ public class DefaultListDetailFragment extends AbstractFilterResultFragment impl
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         showData();
         // Needs a current event, because its id is read without a null check.
-        btnAddToList.setOnClickListener(view1 -> controller.requestAddProductList(AppContext.getCurrentEvent().getEventId(), listArticleModel.getId()));
+        btnAddToList.setOnClickListener(v -> controller.requestAddProductList(AppContext.getCurrentEvent().getEventId(), listArticleModel.getId()));
         recyclerDetailList.setNestedScrollingEnabled(false);
         textviewFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_flecha_gris_derecha, 0);
         textviewFilter.setOnClickListener(v -> {
