@@ -58,7 +58,7 @@ public class FilterAssistanceFragment  extends Fragment implements CompoundButto
         this.pendiente = view.findViewById(R.id.pendiente);
         this.btnErase = view.findViewById(R.id.btn_erase_filters);
         // Erasing sends the same action and type as a pick, with an empty value.
-        this.btnErase.setOnClickListener(view1 -> {
+        this.btnErase.setOnClickListener(v -> {
             Intent intent = new Intent("filters");
             Bundle bundle = new Bundle();
             bundle.putString("type", "filter_assistance");
