@@ -77,7 +77,7 @@ public class GiftManagerFilterFragment extends Fragment implements View.OnClickL
         this.btnErase = view.findViewById(R.id.btn_erase_filters);
         // Erasing here sends type "filter_age" with an empty value and pops with argument 1. The
         // sub-screens use 2.
-        this.btnErase.setOnClickListener(view1 -> {
+        this.btnErase.setOnClickListener(v -> {
             Intent intent = new Intent("filters");
             Bundle bundle = new Bundle();
             bundle.putString("type", "filter_age");
