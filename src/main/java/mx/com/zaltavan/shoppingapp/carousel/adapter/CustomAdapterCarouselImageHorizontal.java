@@ -117,7 +117,7 @@ public class CustomAdapterCarouselImageHorizontal extends RecyclerView.Adapter<C
                   private Surface playerSurface;
 
                   @Override
-                  public void onSurfaceTextureAvailable(@NonNull SurfaceTexture texture, int i, int i1) {
+                  public void onSurfaceTextureAvailable(@NonNull SurfaceTexture texture, int width, int height) {
                       // Every new surface starts with sound off; only the audio button turns it
                       // on.
                       enablesounds=false;
