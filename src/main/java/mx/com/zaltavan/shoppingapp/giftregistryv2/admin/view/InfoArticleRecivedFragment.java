@@ -273,7 +273,7 @@ public class InfoArticleRecivedFragment extends BaseFragment implements InfoArti
                     addAgain=true;
                     AlertUtil.showMessageAccept(getActivity(), null, getString(R.string.product_added_correctly), getString(R.string.button_ok), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int arg1) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
