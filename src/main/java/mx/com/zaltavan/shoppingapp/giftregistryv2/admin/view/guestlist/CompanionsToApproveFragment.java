@@ -65,7 +65,7 @@ public class CompanionsToApproveFragment extends BaseFragment implements TabStac
 	}
 
 	@Override
-	public View onSaveTabFragmentInstance( Bundle arg0 ) {
+	public View onSaveTabFragmentInstance( Bundle outState ) {
 		return view;
 	}
 
