@@ -95,16 +95,16 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                 else View.VISIBLE
         }
 
-        val r = OtpConfig.getInstance(true)
+        val otpConfig = OtpConfig.getInstance(true)
 
         // Uses the card type when present, otherwise the institutional card name. The payment
         // image is set only when one of them is non-null.
-        val tipoTarjeta = if (!r.cardType.isNullOrEmpty()) {
+        val tipoTarjeta = if (!otpConfig.cardType.isNullOrEmpty()) {
             //Caso: Existe una tarjeta
-            r.cardType
+            otpConfig.cardType
         } else {
             //Caso: No existe una tarjeta
-            r.institutionalCardName
+            otpConfig.institutionalCardName
         }
 
         if (tipoTarjeta != null) {
@@ -113,14 +113,14 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
             )
         }
 
-        if (r.cardNickName !=null ) {
-            bindingView.cardCurrent.cardNickname.text = r.cardNickName
+        if (otpConfig.cardNickName !=null ) {
+            bindingView.cardCurrent.cardNickname.text = otpConfig.cardNickName
         }
 
-        if (r.cardNumber != null ) {
+        if (otpConfig.cardNumber != null ) {
             // Shown as "*" followed by what getLastCardNumber returns. The !! runs only after the
             // null check above.
-            val lCardNumber: String = "*" + LiverpoolFormUtils.getLastCardNumber(r.cardNumber!!)
+            val lCardNumber: String = "*" + LiverpoolFormUtils.getLastCardNumber(otpConfig.cardNumber!!)
             bindingView.cardCurrent.tvCardNumber.text = lCardNumber
         }
 
@@ -210,8 +210,8 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                 val checked = v.isChecked
                 when (v.id) {
                     R.id.radioEmail -> {
-                        val r = OtpConfig.getInstance(true).otpMode
-                        r?.let { res -> res.equals(OtpMode.DEF) }
+                        val otpMode = OtpConfig.getInstance(true).otpMode
+                        otpMode?.let { res -> res.equals(OtpMode.DEF) }
                         val bundle = Bundle()
                         bundle.putString(
                             resources.getString(R.string.screen_name_tag),
@@ -247,8 +247,8 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
                         }
                     }
                     R.id.radioSms -> {
-                        val r = OtpConfig.getInstance(true).otpMode
-                        r?.let { res -> res.equals(OtpMode.DEF) }
+                        val otpMode = OtpConfig.getInstance(true).otpMode
+                        otpMode?.let { res -> res.equals(OtpMode.DEF) }
                         val bundle = Bundle()
                         bundle.putString(
                             resources.getString(R.string.screen_name_tag),
@@ -317,8 +317,8 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
         // presenter is null.
         GetOptionsOtpConfigurator().configure(this)
         bindingView.questionLabel.setOnClickListener {
-            val r = OtpConfig.getInstance(true).otpMode
-            r?.let { res -> res.equals(OtpMode.DEF) }
+            val otpMode = OtpConfig.getInstance(true).otpMode
+            otpMode?.let { res -> res.equals(OtpMode.DEF) }
             val bundle = Bundle()
             bundle.putString(
                 resources.getString(R.string.screen_name_tag),
@@ -458,8 +458,8 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
     private fun showErrorAlert(pError: String) {
         showErrorAlertNotification(pError)
         bindingView.btnContinue.isEnabled = false
-        val r = OtpConfig.getInstance(true).otpMode
-        r?.let { res -> res.equals(OtpMode.DEF) }
+        val otpMode = OtpConfig.getInstance(true).otpMode
+        otpMode?.let { res -> res.equals(OtpMode.DEF) }
         val bundle = Bundle()
         bundle.putString(
             resources.getString(R.string.screen_name_tag),
@@ -522,10 +522,10 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
         if (phone.isEmpty() && email.isEmpty()) {
             bindingView.btnContinue.isEnabled = false
             bindingView.imageOtpValidate.setImageDrawable(getDrawable(R.drawable.ic_otp_validate_logo))
-            val r = OtpConfig.getInstance(true)
+            val otpConfig = OtpConfig.getInstance(true)
             // Keeps the last four characters of the card number, e.g. "4111111111111234" gives
             // "1234".
-            val tempNumberCard = r.card?.creditCardNumber?.toString() ?: ""
+            val tempNumberCard = otpConfig.card?.creditCardNumber?.toString() ?: ""
             val lNumberCard = tempNumberCard.takeLast(4)
             // The label is also stored in the config so that a later onUpdate renders this text
             // instead of the server label.
