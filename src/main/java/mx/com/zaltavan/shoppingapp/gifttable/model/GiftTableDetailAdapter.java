@@ -177,13 +177,13 @@ public class GiftTableDetailAdapter extends RecyclerView.Adapter{
                     String[] temp = new String[persons.size()];
                     for (int i = 0; i < persons.size(); i++) {
                         GiftTablePerson aux = persons.get(i);
-                        String c;
+                        String label;
                         if (aux.getLastName() != null) {
-                            c = aux.getFirstName() + " " + aux.getLastName();
+                            label = aux.getFirstName() + " " + aux.getLastName();
                         } else {
-                            c = aux.getFirstName();
+                            label = aux.getFirstName();
                         }
-                        temp[i] = c;
+                        temp[i] = label;
                     }
                     List list = Arrays.asList(temp);
                     GenericListArrayAdapter adapter = new GenericListArrayAdapter(it.getContext(), R.layout.generic_list_item, list);
