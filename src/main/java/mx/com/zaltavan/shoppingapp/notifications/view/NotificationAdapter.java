@@ -93,9 +93,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // The "icon" key is matched ignoring case. getParameters() must not return null here.
         boolean iconFound=false;
         Map map=notification.getParameters();
-        for (Object o : map.keySet()) {
-            if(((String)o).equalsIgnoreCase("icon")){
-                String iconURL=(String)map.get((String)o);
+        for (Object key : map.keySet()) {
+            if(((String)key).equalsIgnoreCase("icon")){
+                String iconURL=(String)map.get((String)key);
                 try {
                     Picasso.get().load(iconURL).into(holder.ivIcon);
                     iconFound=true;
