@@ -695,8 +695,8 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
      */
     private String getAssistancesCode(String text){
         int pos = 0;
-        for (String str: this.assistances) {
-            if(str.equalsIgnoreCase(text)){
+        for (String assistance: this.assistances) {
+            if(assistance.equalsIgnoreCase(text)){
                 return String.valueOf(pos);
             }
             pos++;
@@ -725,8 +725,8 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
      */
     private String getAgeCode(String age){
         int pos = 0;
-        for (String str: this.ages) {
-            if(str.equalsIgnoreCase(age)){
+        for (String ageName: this.ages) {
+            if(ageName.equalsIgnoreCase(age)){
                 return String.valueOf(pos);
             }
             pos++;
