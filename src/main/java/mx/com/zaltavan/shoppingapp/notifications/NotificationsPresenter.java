@@ -248,12 +248,12 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 
 
 
-		String type = (String) notification.getParameters().get("type");
+		String type = notification.getParameters().get("type");
 
 
 		if (type.equals("coupon")) {
 
-			AppContext.getInstance().setNewCoupon((String) notification.getParameters().get("goTo"));
+			AppContext.getInstance().setNewCoupon(notification.getParameters().get("goTo"));
 
 		} else if (type.equals("cart")){
 
@@ -264,16 +264,16 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 			new LogicViewsManager().requestGoTo(notification.getId(), type, "", "notification", "", "", "", "");
 
 		} else if (type.equals("pedidos")
-				&& !TextUtils.isEmpty((String) notification.getParameters().get("status"))
-				&& ((String) notification.getParameters().get("status")).equals(FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.SomsOrderStatusDelivered))) {
+				&& !TextUtils.isEmpty(notification.getParameters().get("status"))
+				&& notification.getParameters().get("status").equals(FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.SomsOrderStatusDelivered))) {
 
 			// A "pedidos" notification opens delivery status only when its status equals the
 			// remote-config delivered value. Any other status falls through to the final else
 			// branch.
 			Bundle bundle = new Bundle();
-			bundle.putString("orderId", (String) notification.getParameters().get("goTo"));
-			bundle.putString("sku", (String) notification.getParameters().get("sku"));
-			bundle.putString("orderStatus", (String) notification.getParameters().get("status"));
+			bundle.putString("orderId", notification.getParameters().get("goTo"));
+			bundle.putString("sku", notification.getParameters().get("sku"));
+			bundle.putString("orderStatus", notification.getParameters().get("status"));
 			bundle.putLong("date", notification.getInitdate().getTime());
 
 			ScreenManager.getInstance().showFragmentAnimation(DeliveryOrderStatusFragment.newInstance(), "DeliveryOrderStatusFragment", true, bundle);
@@ -281,9 +281,9 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 		} else if (type.equals("credito")) {
 			// Credit pushes open the notification center. An unknown goTo gives an empty key and
 			// no purchase button.
-			getTrackingManager().trackingPushNotificationOpen(notification.getId(), notification.getTitle(), (String) notification.getParameters().get("type"), (String) notification.getParameters().get("goTo"), (String) notification.getParameters().get("desc"));
+			getTrackingManager().trackingPushNotificationOpen(notification.getId(), notification.getTitle(), notification.getParameters().get("type"), notification.getParameters().get("goTo"), notification.getParameters().get("desc"));
 			AppContext.getInstance().setNotificationBody(notification.getBody());
-			String notificationType = (String) notification.getParameters().get("goTo");
+			String notificationType = notification.getParameters().get("goTo");
 			// Built with Map.toString, for example "{goTo=PagoRecibido, type=credito}". The key
 			// order is not fixed.
 			String strHashMap = notification.getParameters().toString();
@@ -292,7 +292,7 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 			Boolean showPurchaseBtn = isPromotionalNotification(notificationType);
 			getView().launchNotificationCenterActivity(notificationKey, showPurchaseBtn, strHashMap);
 		} else {
-			getTrackingManager().trackingPushNotificationOpen(notification.getId(), notification.getTitle(), (String) notification.getParameters().get("type"), (String) notification.getParameters().get("goTo"), (String) notification.getParameters().get("desc"));
+			getTrackingManager().trackingPushNotificationOpen(notification.getId(), notification.getTitle(), notification.getParameters().get("type"), notification.getParameters().get("goTo"), notification.getParameters().get("desc"));
 			AppContext.getInstance().setNotificationBody(notification.getBody());
 			// Body and parameters go through AppContext, because onBackPressed carries no
 			// arguments to the screen that follows.
@@ -660,7 +660,7 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 			return;
 		}
 
-		String type = (String) notification.getParameters().get("type");
+		String type = notification.getParameters().get("type");
 
 		if (TextUtils.isEmpty(type)) {
 			return;
@@ -672,24 +672,24 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 		// requires desc.
 		switch(type.toLowerCase()) {
 			case "clp":
-				if (TextUtils.isEmpty((String) notification.getParameters().get("goTo"))) {
+				if (TextUtils.isEmpty(notification.getParameters().get("goTo"))) {
 					return;
 				}
-				urlToShare = String.format("%s%s", FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.NotificationsAppShareUrl), (String) notification.getParameters().get("goTo"));
+				urlToShare = String.format("%s%s", FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.NotificationsAppShareUrl), notification.getParameters().get("goTo"));
 				break;
 			case "plp":
-				if (TextUtils.isEmpty((String) notification.getParameters().get("goTo"))) {
+				if (TextUtils.isEmpty(notification.getParameters().get("goTo"))) {
 					return;
 				}
 				// With base B and goTo "123" this gives "B123?showPLP".
-				urlToShare = String.format("%s%s?showPLP", FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.NotificationsAppShareUrl), (String) notification.getParameters().get("goTo"));
+				urlToShare = String.format("%s%s?showPLP", FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.NotificationsAppShareUrl), notification.getParameters().get("goTo"));
 				break;
 			case "pdp":
-				if (TextUtils.isEmpty((String) notification.getParameters().get("desc")) || TextUtils.isEmpty((String) notification.getParameters().get("goTo"))) {
+				if (TextUtils.isEmpty(notification.getParameters().get("desc")) || TextUtils.isEmpty(notification.getParameters().get("goTo"))) {
 					return;
 				}
 				// With base B, desc "d" and goTo "123" this gives "Bpdp/d/123".
-				urlToShare = String.format("%spdp/%s/%s", FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.NotificationsAppShareUrl), (String) notification.getParameters().get("desc"), (String) notification.getParameters().get("goTo"));
+				urlToShare = String.format("%spdp/%s/%s", FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.NotificationsAppShareUrl), notification.getParameters().get("desc"), notification.getParameters().get("goTo"));
 				break;
 			case "home":
 				urlToShare = String.format("%shome ", FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.NotificationsAppShareUrl));
