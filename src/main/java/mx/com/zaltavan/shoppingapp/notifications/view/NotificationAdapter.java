@@ -124,15 +124,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                 // A "coupon" type stores its "goTo" value as the new coupon.
                 if ("coupon".equals(selectedNotification.getParameters().get("type"))) {
-                    AppContext.getInstance().setNewCoupon((String) selectedNotification.getParameters().get("goTo"));
+                    AppContext.getInstance().setNewCoupon(selectedNotification.getParameters().get("goTo"));
                 }
 
                 TrackingManager.getInstance().trackingPushNotificationOpen(
                         selectedNotification.getId(),
                         selectedNotification.getTitle(),
-                        (String) selectedNotification.getParameters().get("type"),
-                        (String) selectedNotification.getParameters().get("goTo"),
-                        (String) selectedNotification.getParameters().get("desc")
+                        selectedNotification.getParameters().get("type"),
+                        selectedNotification.getParameters().get("goTo"),
+                        selectedNotification.getParameters().get("desc")
                 );
             }
         });
