@@ -7,8 +7,8 @@ import mx.com.zaltavan.shoppingapp.clean.base.promises.Promise
  */
 interface IInputCodePresenter {
     fun getConfig(email: Boolean): Promise<Any>
-    fun generateOTP(forward: Boolean): Promise<Any>
-    fun validateOTP(code: String, indetifier: String): Promise<Any>
+    fun generateOTP(email: Boolean): Promise<Any>
+    fun validateOTP(identifier: String, code: String): Promise<Any>
     fun getEmailPhone(): Promise<Any>
     fun validateOTPShapp(code: String): Promise<Any>
 }
