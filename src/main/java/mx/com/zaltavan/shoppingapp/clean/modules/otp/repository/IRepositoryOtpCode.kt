@@ -9,7 +9,7 @@ interface IRepositoryOtpCode {
      */
     fun generateCode(byEmail: Boolean): Promise<String?>
 
-    fun validateCode(code: String, options: String, option: String): Promise<Boolean>
+    fun validateCode(identifier: String, code: String, functionality: String): Promise<Boolean>
 
     fun validateCodeShapp(params: ValidateOTPShappParams): Promise<Boolean>
 }
