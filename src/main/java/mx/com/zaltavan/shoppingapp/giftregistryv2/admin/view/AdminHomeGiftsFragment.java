@@ -311,7 +311,7 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
         }
     }
 
-    private void saveData(List<CategoryItemsInfo> categories, boolean workaround) {
+    private void saveData(List<CategoryItemsInfo> categories, boolean reportItemCount) {
         // The map is rebuilt on every load. Unnamed categories are dropped, and a repeated name
         // keeps its first position but takes the later item list. A null item list is stored as
         // an empty one.
@@ -321,7 +321,7 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
                 linkedHashMap.put(category.getCategoryName(), category.getItemInfo() != null ? category.getItemInfo() : new ArrayList<>());
             }
         }
-        if (workaround) {
+        if (reportItemCount) {
             // This local shadows the field, so the field read in onViewCreated is not changed. The
             // total includes unnamed categories and counts null item lists as 0: lists of 3, null
             // and 2 report 5.
