@@ -57,16 +57,16 @@ public class DetailsEventFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case GetEcardDetails:
                     if (dto != null) {
-                        ECardDetailsDto dto1 = (ECardDetailsDto) dto;
+                        ECardDetailsDto eCardDetailsDto = (ECardDetailsDto) dto;
                         // Only dto is null-checked here; getEcarddetailsinfo() is dereferenced
                         // directly and must be present.
-                        initCelebratedFragment(dto1.getEcarddetailsinfo().getCardnumber());
+                        initCelebratedFragment(eCardDetailsDto.getEcarddetailsinfo().getCardnumber());
                     }
                     break;
                 case GetOpeninClosingGift:
                     if (dto != null) {
-                        GetOpeninClosingGiftDto dto1 = (GetOpeninClosingGiftDto) dto;
-                        initGiftForOpening(dto1);
+                        GetOpeninClosingGiftDto openingClosingGiftDto = (GetOpeninClosingGiftDto) dto;
+                        initGiftForOpening(openingClosingGiftDto);
                     }
                     break;
 
