@@ -118,8 +118,8 @@ public class AddAndEditNewGuestDialog extends BottomSheetDialogFragment implemen
         if (behavior != null && behavior instanceof BottomSheetBehavior) { }
         // Without forcing STATE_EXPANDED, the bottom sheet opens at its collapsed peek height,
         // even though the content is MATCH_PARENT.
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(dialogInterface -> {
+            BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
             FrameLayout bottomSheet = d.findViewById(mx.com.zaltavan.shoppingapp.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
