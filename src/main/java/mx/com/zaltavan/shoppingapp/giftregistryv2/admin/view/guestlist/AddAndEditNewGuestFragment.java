@@ -356,7 +356,7 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
                         // The guest id is wrapped in quotes the same way as the companion ids.
                         controller.removeGuestString(mEvent.getEventId(), "\"" + this.guestModel.getId() + "\"", String.valueOf(stringBuilder));
                     }
-                }, "Cancelar", (dialog12, which) -> {
+                }, "Cancelar", (dialogInterface, which) -> {
 
                 });
                 break;
