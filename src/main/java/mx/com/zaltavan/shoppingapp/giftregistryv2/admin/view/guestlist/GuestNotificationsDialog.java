@@ -87,9 +87,9 @@ public class GuestNotificationsDialog extends BottomSheetDialogFragment implemen
         // design_bottom_sheet is looked up only when the dialog is shown. The sheet then opens
         // fully expanded instead of at its peek height.
         dialog.setOnShowListener(dialogInterface -> {
-            BottomSheetBehavior behavior1 = BottomSheetBehavior.from(
+            BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(
                     ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet));
-            behavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
     }
