@@ -139,9 +139,9 @@ public class ImportExternalGuestsDialog extends BottomSheetDialogFragment implem
         boolean isBottomSheet = behavior instanceof BottomSheetBehavior;
 
         dialog.setOnShowListener(dialogInterface -> {
-            BottomSheetBehavior behavior1 = BottomSheetBehavior.from(
+            BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(
                     ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet));
-            behavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         initRecycler();
     }
