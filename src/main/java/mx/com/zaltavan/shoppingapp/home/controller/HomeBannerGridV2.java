@@ -31,16 +31,16 @@ public class HomeBannerGridV2 extends RelativeLayout {
     /**
      * The adapter reads this list directly, so it must not be null; getItemCount calls size on it.
      */
-    private BannerContent objeto;
+    private BannerContent bannerContent;
     private Context contexto;
     private final HomeListener callback;
     private RecyclerView recyclerView;
     private List<BannerItem> items;
 
 
-    public HomeBannerGridV2(Context context, BannerContent obj, HomeListener callback) {
+    public HomeBannerGridV2(Context context, BannerContent bannerContent, HomeListener callback) {
         super(context);
-        this.objeto = obj;
+        this.bannerContent = bannerContent;
         this.contexto = context;
         this.callback = callback;
         init();
@@ -50,7 +50,7 @@ public class HomeBannerGridV2 extends RelativeLayout {
         View.inflate(getContext(), R.layout.widget_home_banner_gridv2, this);
         recyclerView = findViewById(R.id.recyvlerview_gridview);
 
-        items = objeto.getBannerItems();
+        items = bannerContent.getBannerItems();
 
         BannerGridAdapter adapter = new BannerGridAdapter();
         GridLayoutManager manager = new GridLayoutManager(contexto, 2);
@@ -132,7 +132,7 @@ public class HomeBannerGridV2 extends RelativeLayout {
             holder.imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.listenerClickBanner(item, objeto.getBannerType());
+                    callback.listenerClickBanner(item, bannerContent.getBannerType());
                 }
             });
 
