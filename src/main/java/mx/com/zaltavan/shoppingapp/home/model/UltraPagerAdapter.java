@@ -35,23 +35,23 @@ import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager;
 public class UltraPagerAdapter extends PagerAdapter {
     private Context contexto;
     private int width;
-    private BannerContent objeto;
+    private BannerContent bannerContent;
     /**
      * Zero until the first image height is reported. Later images never change it.
      */
     private int hSize=0;
     private UltraPagerListener listener;
 
-    public UltraPagerAdapter(Context context, BannerContent objeto, int width, UltraPagerListener listener){
-        this.objeto=objeto;
+    public UltraPagerAdapter(Context context, BannerContent bannerContent, int width, UltraPagerListener listener){
+        this.bannerContent=bannerContent;
         this.contexto=context;
         this.width=width;
         this.listener=listener;
     }
     @Override
     public int getCount() {
-        // Requires objeto and its banner item list to be non-null.
-        return objeto.getBannerItems().size();
+        // Requires bannerContent and its banner item list to be non-null.
+        return bannerContent.getBannerItems().size();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class UltraPagerAdapter extends PagerAdapter {
             }
         };
         imagen.setTag(target);
-        BannerItem item= objeto.getBannerItems().get(position);
+        BannerItem item= bannerContent.getBannerItems().get(position);
         // The video badge shows only when the item has a non-empty video URL.
         if ((item.getVideo() != null)&&(!item.getVideo().equals(""))){
             imageVideo.setVisibility(View.VISIBLE);
