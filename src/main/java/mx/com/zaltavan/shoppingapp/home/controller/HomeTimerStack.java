@@ -235,17 +235,17 @@ public class HomeTimerStack extends LinearLayout implements StopTimerInterface {
         // Start and end are read as Mexico City wall-clock times. The server time carries its own
         // offset in the Z field, which decides its instant.
         String DATE_FORMAT_1 = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat formatter1 = new SimpleDateFormat(DATE_FORMAT_1);
-        formatter1.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
+        SimpleDateFormat timerDateFormat = new SimpleDateFormat(DATE_FORMAT_1);
+        timerDateFormat.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
 
         String DATE_FORMAT_2 = "yyyy-MM-dd HH:mm:ss Z";
-        SimpleDateFormat formatter2 = new SimpleDateFormat(DATE_FORMAT_2);
-        formatter2.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
+        SimpleDateFormat serverDateFormat = new SimpleDateFormat(DATE_FORMAT_2);
+        serverDateFormat.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
 
         try {
-            Date initCountDownDate = formatter1.parse(timerContent.getInitDate());
-            Date futureCountDownDate = formatter1.parse(timerContent.getEndDate());
-            Date mexicoCityDate = formatter2.parse(currentDate);
+            Date initCountDownDate = timerDateFormat.parse(timerContent.getInitDate());
+            Date futureCountDownDate = timerDateFormat.parse(timerContent.getEndDate());
+            Date mexicoCityDate = serverDateFormat.parse(currentDate);
 
             if (mexicoCityDate == null || futureCountDownDate == null || initCountDownDate == null){
                 removeTimer();
