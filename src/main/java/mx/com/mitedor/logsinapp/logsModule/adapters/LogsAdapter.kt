@@ -15,9 +15,9 @@ import mx.com.mitedor.logsinapp.databinding.ItemLogsBinding
  * Rows are diffed with the supplied LogsDiff, and each row tap hands its Logs entry to listener.
  */
 class LogsAdapter(
-    ventasDiff: LogsDiff,
+    logsDiff: LogsDiff,
     private val listener: (Logs) -> Unit
-) : ListAdapter<Logs, LogsAdapter.ViewHolder>(ventasDiff) {
+) : ListAdapter<Logs, LogsAdapter.ViewHolder>(logsDiff) {
 
     private lateinit var context: Context
 

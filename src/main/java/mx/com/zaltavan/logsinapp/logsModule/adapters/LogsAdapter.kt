@@ -12,13 +12,13 @@ import mx.com.zaltavan.logsinapp.R
 import mx.com.zaltavan.logsinapp.databinding.ItemLogsBinding
 
 /**
- * ListAdapter diffs each submitted list against the previous one using ventasDiff, so only changed
+ * ListAdapter diffs each submitted list against the previous one using logsDiff, so only changed
  * rows are rebound.
  */
 class LogsAdapter(
-    ventasDiff: LogsDiff,
+    logsDiff: LogsDiff,
     private val listener: (Logs) -> Unit
-) : ListAdapter<Logs, LogsAdapter.ViewHolder>(ventasDiff) {
+) : ListAdapter<Logs, LogsAdapter.ViewHolder>(logsDiff) {
 
     private lateinit var context: Context
 
