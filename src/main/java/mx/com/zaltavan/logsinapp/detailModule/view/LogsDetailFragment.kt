@@ -72,10 +72,10 @@ class LogsDetailFragment: CoreBaseFragment<FragmentLogsDetailBinding>()
 
     fun setIconByStatus(success: Boolean)
     {
-        val status = if(success) R.drawable.ic_circle_check else R.drawable.ic_circle_cross
+        val iconRes = if(success) R.drawable.ic_circle_check else R.drawable.ic_circle_cross
         binding.icStatusIcon.background = ResourcesCompat.getDrawable(
             requireContext().resources,
-            status,
+            iconRes,
             null
         )
     }
