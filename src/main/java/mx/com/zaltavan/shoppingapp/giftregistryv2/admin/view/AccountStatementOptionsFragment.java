@@ -146,25 +146,25 @@ public class AccountStatementOptionsFragment extends AbstractFilterResultFragmen
     }
 
     public void findViews(){
-        imgSave = (ImageView) rootView.findViewById(R.id.imgSave);
-        imgMail = (ImageView) rootView.findViewById(R.id.imgMail);
-        recyclerProducts =(RecyclerView) rootView.findViewById(R.id.recyclerProducts);
-        txtLeft1 =(TextView) rootView.findViewById(R.id.txtLeft1);
-        txtLeft2 =(TextView) rootView.findViewById(R.id.txtLeft2);
-        txtLeft3 =(TextView) rootView.findViewById(R.id.txtLeft3);
-        txtLeft3_2 =(TextView) rootView.findViewById(R.id.txtLeft3_2);
-        txtLeft4 =(TextView) rootView.findViewById(R.id.txtLeft4);
-        txtRight1 =(TextView) rootView.findViewById(R.id.txtRight1);
-        txtRight2 =(TextView) rootView.findViewById(R.id.txtRight2);
-        txtRight3 =(TextView) rootView.findViewById(R.id.txtRight3);
-        txtRight3_2 =(TextView) rootView.findViewById(R.id.txtRight3_2);
-        txtRight4 =(TextView) rootView.findViewById(R.id.txtRight4);
-        txtTitleType =(TextView) rootView.findViewById(R.id.txtTitleType);
-        txtMessageInfo = (TextView) rootView.findViewById(R.id.txt_message_info_label);
-        CVtransit = (CardView) rootView.findViewById(R.id.CVtransit);
-        txtInTransit = (TextView) rootView.findViewById(R.id.text_mount_intransit);
-        btnFilterArticle = (Button) rootView.findViewById(R.id.btnFilterArticle);
-        linearContentBonus = (LinearLayout)rootView.findViewById( R.id.linear_container_bonus);
+        imgSave = rootView.findViewById(R.id.imgSave);
+        imgMail = rootView.findViewById(R.id.imgMail);
+        recyclerProducts = rootView.findViewById(R.id.recyclerProducts);
+        txtLeft1 = rootView.findViewById(R.id.txtLeft1);
+        txtLeft2 = rootView.findViewById(R.id.txtLeft2);
+        txtLeft3 = rootView.findViewById(R.id.txtLeft3);
+        txtLeft3_2 = rootView.findViewById(R.id.txtLeft3_2);
+        txtLeft4 = rootView.findViewById(R.id.txtLeft4);
+        txtRight1 = rootView.findViewById(R.id.txtRight1);
+        txtRight2 = rootView.findViewById(R.id.txtRight2);
+        txtRight3 = rootView.findViewById(R.id.txtRight3);
+        txtRight3_2 = rootView.findViewById(R.id.txtRight3_2);
+        txtRight4 = rootView.findViewById(R.id.txtRight4);
+        txtTitleType = rootView.findViewById(R.id.txtTitleType);
+        txtMessageInfo = rootView.findViewById(R.id.txt_message_info_label);
+        CVtransit = rootView.findViewById(R.id.CVtransit);
+        txtInTransit = rootView.findViewById(R.id.text_mount_intransit);
+        btnFilterArticle = rootView.findViewById(R.id.btnFilterArticle);
+        linearContentBonus = rootView.findViewById( R.id.linear_container_bonus);
     }
 
     public void customizeFindViews(){
