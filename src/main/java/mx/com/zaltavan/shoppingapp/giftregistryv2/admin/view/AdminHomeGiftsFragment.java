@@ -140,7 +140,7 @@ public class AdminHomeGiftsFragment extends AbstractFilterResultFragment impleme
     }
 
     private void initView(View view) {
-        recyclerProducts = (RecyclerView) view.findViewById(R.id.recyclerProducts);
+        recyclerProducts = view.findViewById(R.id.recyclerProducts);
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerProducts.setLayoutManager(layoutManager);
