@@ -196,27 +196,27 @@ public class ApproximateBonusFragment extends BaseFragment implements DynamicKey
   //METODO PARA DECLARAR LOS VIEWS
   public void findViews() {
     //LAYOUTS
-    linearPersonal = (LinearLayout) rootView.findViewById(R.id.linear_container_personal_purchase);
-    linearPhysical = (LinearLayout) rootView.findViewById(R.id.linear_container_physical);
-    linearElectronic = (LinearLayout) rootView.findViewById(R.id.linear_container_electronic);
-    lnEmployee = (LinearLayout) rootView.findViewById(R.id.lnEmployee);
+    linearPersonal = rootView.findViewById(R.id.linear_container_personal_purchase);
+    linearPhysical = rootView.findViewById(R.id.linear_container_physical);
+    linearElectronic = rootView.findViewById(R.id.linear_container_electronic);
+    lnEmployee = rootView.findViewById(R.id.lnEmployee);
     //TEXTVIEW
-    txtMessageInfo = (TextView) rootView.findViewById(R.id.txtMessageInfo);
+    txtMessageInfo = rootView.findViewById(R.id.txtMessageInfo);
     //RESUMEN COMPRA FISICA
     textMountValidPhysical = (TextView) rootView.findViewById(R.id.text_mount_valid_physical);
-    textMountInvalidPhysical = (TextView) rootView.findViewById(R.id.text_mount_invalid_physical);
-    textMountBonusPhysical = (TextView) rootView.findViewById(R.id.text_mount_bonus_physical);
+    textMountInvalidPhysical = rootView.findViewById(R.id.text_mount_invalid_physical);
+    textMountBonusPhysical = rootView.findViewById(R.id.text_mount_bonus_physical);
     //RESUMEN COMPRA PERSONAL
     textMountValidPersonal = (TextView) rootView.findViewById(R.id.text_mount_valid_personal);
-    textMountInvalidPersonal = (TextView) rootView.findViewById(R.id.text_mount_invalid_personal);
-    textMountBonusPersonal = (TextView) rootView.findViewById(R.id.text_mount_bonus_personal);
+    textMountInvalidPersonal = rootView.findViewById(R.id.text_mount_invalid_personal);
+    textMountBonusPersonal = rootView.findViewById(R.id.text_mount_bonus_personal);
     //RESUMEN COMPRA ELECTRONICO
     textMountValidElectronic = (TextView) rootView.findViewById(R.id.text_mount_valid_electronic);
-    textMountBonusElectronic = (TextView) rootView.findViewById(R.id.text_mount_bonus_electronic);
+    textMountBonusElectronic = rootView.findViewById(R.id.text_mount_bonus_electronic);
     //RESUMEN TOTALES
     textMountTotalValidBonus = (TextView) rootView.findViewById(R.id.text_mount_total_bonus);
-    textMountApproximateBonus = (TextView) rootView.findViewById(R.id.text_mount_approximate_bonus);
-    textMountMaxToReceive = (TextView) rootView.findViewById(R.id.text_mount_max_to_receive);
+    textMountApproximateBonus = rootView.findViewById(R.id.text_mount_approximate_bonus);
+    textMountMaxToReceive = rootView.findViewById(R.id.text_mount_max_to_receive);
   }
 
   /**
