@@ -210,7 +210,7 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
 
         });
 
-        final LinearLayout view = (LinearLayout) contentView.findViewById(R.id.linear_container);
+        final LinearLayout view = contentView.findViewById(R.id.linear_container);
         view.setEnabled(false);
 
         DynamicKeyController.getInstance(getContext()).validateVersionAndKeys("gift_table_editevent", this);
@@ -389,7 +389,7 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
         layoutSelectoOption = view.findViewById(R.id.layoutSelectoOption);
         textInputLayout2 = view.findViewById(R.id.textInputLayout2);
         textInputLayout3 = view.findViewById(R.id.textInputLayout3);
-        textInputLayout4 = (TextInputLayout) view.findViewById(R.id.textInputLayout4);
+        textInputLayout4 = view.findViewById(R.id.textInputLayout4);
         textInputLayout5 = view.findViewById(R.id.textInputLayout5);
         textInputLayout6 = view.findViewById(R.id.textInputLayout6);
         textInputLayout7 = view.findViewById(R.id.textInputLayout7);
