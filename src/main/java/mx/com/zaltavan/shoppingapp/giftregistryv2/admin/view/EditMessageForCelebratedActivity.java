@@ -33,11 +33,11 @@ public class EditMessageForCelebratedActivity extends BaseActivity {
         // and closes straight away.
         if(getIntent()!=null && getIntent().getExtras()!=null) {
 
-            textviewTitle = (TextView)  findViewById(R.id.textview_title);
+            textviewTitle = findViewById(R.id.textview_title);
             textviewTitle.setText(getString(R.string.message_to_celebrate));
-            textviewClose = (TextView) findViewById(R.id.textview_close);
-            imageClose = (ImageView) findViewById(R.id.image_close);
-            txtCelebratename=(TextView) findViewById(R.id.txt_celebratename);
+            textviewClose = findViewById(R.id.textview_close);
+            imageClose = findViewById(R.id.image_close);
+            txtCelebratename = findViewById(R.id.txt_celebratename);
 
 
             textviewTitle.setOnClickListener(this);
@@ -53,9 +53,9 @@ public class EditMessageForCelebratedActivity extends BaseActivity {
             }
 
 
-            writeDialogEditextMessage = (EditText) findViewById(R.id.write_dialog_editext_message);
-            writeDialogTextCharacterCount = (TextView) findViewById(R.id.write_dialog_text_character_count);
-            writeDialogAccept = (TextView) findViewById(R.id.write_dialog_accept);
+            writeDialogEditextMessage = findViewById(R.id.write_dialog_editext_message);
+            writeDialogTextCharacterCount = findViewById(R.id.write_dialog_text_character_count);
+            writeDialogAccept = findViewById(R.id.write_dialog_accept);
             writeDialogAccept.setOnClickListener(this);
             writeDialogAccept.setEnabled(false);
             setUpEditText();
