@@ -219,20 +219,20 @@ public class GiftRegistryFiltersFragment extends BaseFragment implements TabStac
 
     public void findViews()
     {
-        clean = (Button)rootView.findViewById(R.id.clean_filters);
-        radioButtonMenorPrecio = (RadioButton) rootView.findViewById(R.id.radio_menor_precio);
-        radioButtonMayorPrecio = (RadioButton) rootView.findViewById(R.id.radio_mayor_precio);
-        lnGiftMode=(LinearLayout)rootView.findViewById(R.id.lnGiftMode);
-        lnCategory=(LinearLayout)rootView.findViewById(R.id.lnCategory);
-        lnMessage=(LinearLayout)rootView.findViewById(R.id.lnMessage);
-        lnBonification=(LinearLayout)rootView.findViewById(R.id.lnBonification);
-        lnMaxPrice=(LinearLayout)rootView.findViewById(R.id.lnMaxPrice);
-        lnMinPrice=(LinearLayout)rootView.findViewById(R.id.lnLowPrice);
+        clean = rootView.findViewById(R.id.clean_filters);
+        radioButtonMenorPrecio = rootView.findViewById(R.id.radio_menor_precio);
+        radioButtonMayorPrecio = rootView.findViewById(R.id.radio_mayor_precio);
+        lnGiftMode = rootView.findViewById(R.id.lnGiftMode);
+        lnCategory = rootView.findViewById(R.id.lnCategory);
+        lnMessage = rootView.findViewById(R.id.lnMessage);
+        lnBonification = rootView.findViewById(R.id.lnBonification);
+        lnMaxPrice = rootView.findViewById(R.id.lnMaxPrice);
+        lnMinPrice = rootView.findViewById(R.id.lnLowPrice);
 
-        textCategories=(TextView)rootView.findViewById(R.id.text_array_categories);
-        textDeliveryMode=(TextView)rootView.findViewById(R.id.text_select_delivery_mode);
-        textMessage=(TextView)rootView.findViewById(R.id.text_message_selected);
-        textBonus=(TextView)rootView.findViewById(R.id.text_bonus_selected);
+        textCategories = rootView.findViewById(R.id.text_array_categories);
+        textDeliveryMode = rootView.findViewById(R.id.text_select_delivery_mode);
+        textMessage = rootView.findViewById(R.id.text_message_selected);
+        textBonus = rootView.findViewById(R.id.text_bonus_selected);
 
 
         lnGiftMode.setVisibility(View.VISIBLE);
