@@ -67,7 +67,7 @@ public class GiftSuggestionFragment extends BaseFragment implements TabStacker.T
     }
 
     public void findViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
     }
 
     public void customizeFindViews() {
