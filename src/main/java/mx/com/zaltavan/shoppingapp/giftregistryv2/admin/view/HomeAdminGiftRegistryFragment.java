@@ -237,7 +237,7 @@ public class HomeAdminGiftRegistryFragment extends BaseFragment implements HomeA
             if (getActivity() instanceof MainActivity) {
                 MainActivity activity = (MainActivity)getActivity();
                 if (medalliaButton.isExtended()) {
-                    Guideline guideline7 = (Guideline)view.findViewById(R.id.guideline7);
+                    Guideline guideline7 = view.findViewById(R.id.guideline7);
                     // The Handler is created on the main thread, so the shrink runs on the UI
                     // thread after Constants.MEDALLIA_BUTTON_TIME. The icon then grows by 1.4
                     // times, so 24 px becomes 33 px after the int cast, and the guideline moves to
