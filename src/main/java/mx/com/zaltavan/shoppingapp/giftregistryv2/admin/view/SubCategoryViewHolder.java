@@ -14,7 +14,7 @@ public class SubCategoryViewHolder extends ChildViewHolder {
 
     public SubCategoryViewHolder(View itemView) {
         super(itemView);
-        childTextView = (TextView) itemView.findViewById(R.id.subcategoryName);
+        childTextView = itemView.findViewById(R.id.subcategoryName);
     }
 
     public void setName(String name){
