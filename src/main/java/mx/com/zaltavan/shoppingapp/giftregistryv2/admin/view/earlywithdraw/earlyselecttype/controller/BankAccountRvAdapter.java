@@ -89,11 +89,11 @@ public class BankAccountRvAdapter extends AbstractRvAdapter<EmployeeCardInfo, Ba
 
         public ViewHolder(View itemView, OnClickItemListener onClick) {
             super(itemView, onClick);
-            linearContainer = (LinearLayout) itemView.findViewById(R.id.rv_item_linear_container);
-            radioName = (RadioButton) itemView.findViewById(R.id.rv_item_radio_name);
-            textCard = (TextView) itemView.findViewById(R.id.rv_item_text_card_number);
-            imageTrash = (ImageView) itemView.findViewById(R.id.rv_item_image_trash);
-            btnNextStep = (Button) itemView.findViewById(R.id.rv_item_btn_next_step);
+            linearContainer = itemView.findViewById(R.id.rv_item_linear_container);
+            radioName = itemView.findViewById(R.id.rv_item_radio_name);
+            textCard = itemView.findViewById(R.id.rv_item_text_card_number);
+            imageTrash = itemView.findViewById(R.id.rv_item_image_trash);
+            btnNextStep = itemView.findViewById(R.id.rv_item_btn_next_step);
 
             linearContainer.setOnClickListener(this);
             imageTrash.setOnClickListener(this);
