@@ -148,8 +148,8 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
                 }
             });
         }
-        mInputEventName = (TextInputLayout) view.findViewById(R.id.textInputLayout);
-        btnSave = (Button) view.findViewById(R.id.btn_save_event_name);
+        mInputEventName = view.findViewById(R.id.textInputLayout);
+        btnSave = view.findViewById(R.id.btn_save_event_name);
         btnSave.setOnClickListener(this);
         return view;
     }
@@ -333,10 +333,10 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
      * @param view view to refresh
      */
     private void initView(View view) {
-        textInputLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout);
-        tvEventDate = (TextView) view.findViewById(R.id.textView12);
-        tvEventId = (TextView) view.findViewById(R.id.textView14);
-        tvEventType = (TextView) view.findViewById(R.id.textView16);
+        textInputLayout = view.findViewById(R.id.textInputLayout);
+        tvEventDate = view.findViewById(R.id.textView12);
+        tvEventId = view.findViewById(R.id.textView14);
+        tvEventType = view.findViewById(R.id.textView16);
     }
 
     /**
