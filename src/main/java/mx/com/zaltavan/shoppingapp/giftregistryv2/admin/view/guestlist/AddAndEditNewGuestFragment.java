@@ -207,13 +207,13 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
      * anywhere on a row works.
      */
     private void initView(View view) {
-        tilName = (TextInputLayout) view.findViewById(R.id.til_name);
+        tilName = view.findViewById(R.id.til_name);
         edittextName = view.findViewById(R.id.edittext_name);
-        tilLastName = (TextInputLayout) view.findViewById(R.id.til_last_name);
+        tilLastName = view.findViewById(R.id.til_last_name);
         edittextLastName = view.findViewById(R.id.edittext_last_name);
         edittextGroup = view.findViewById(R.id.edittext_group);
         edittextGroup.setOnClickListener(this);
-        tilEmail = (TextInputLayout) view.findViewById(R.id.til_email);
+        tilEmail = view.findViewById(R.id.til_email);
         edittextEmail = view.findViewById(R.id.edittext_email);
         edittextEmail.setOnClickListener(this);
         edittextGender = view.findViewById(R.id.edittext_gender);
@@ -237,13 +237,13 @@ public class AddAndEditNewGuestFragment extends BaseFragment implements View.OnC
 
         this.linearGroup =  view.findViewById(R.id.linear_group);
         this.linearGroup.setOnClickListener(this);
-        tilAge = (TextInputLayout) view.findViewById(R.id.til_age);
+        tilAge = view.findViewById(R.id.til_age);
         tilAge.setOnClickListener(this);
-        tilGroup = (TextInputLayout) view.findViewById(R.id.til_group);
+        tilGroup = view.findViewById(R.id.til_group);
         tilGroup.setOnClickListener(this);
-        tilGender = (TextInputLayout) view.findViewById(R.id.til_gender);
+        tilGender = view.findViewById(R.id.til_gender);
         tilGender.setOnClickListener(this);
-        tilAssistance = (TextInputLayout) view.findViewById(R.id.til_assistance);
+        tilAssistance = view.findViewById(R.id.til_assistance);
         tilAssistance.setOnClickListener(this);
 
         recyclerGuestList.setNestedScrollingEnabled(false);
