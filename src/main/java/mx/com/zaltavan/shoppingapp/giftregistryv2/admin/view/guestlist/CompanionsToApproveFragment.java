@@ -95,11 +95,11 @@ public class CompanionsToApproveFragment extends BaseFragment implements TabStac
 	private void initView( View view ) {
 		this.linearlayoutCompanions = (LinearLayout) view
 				.findViewById(R.id.linearlayout_companions);
-		this.imageSelectedAll = (ImageView) view.findViewById(R.id.image_selected_all);
-		this.recyclerListCompanions = (RecyclerView) view.findViewById(R.id.recycler_list_companions);
-		this.relativeAccept = (RelativeLayout) view.findViewById(R.id.relative_accept);
-		TextView textPendingCompanions = (TextView) view.findViewById(R.id.tv_pending_companions);
-		this.buttonAccept = (Button) view.findViewById(R.id.button_accept);
+		this.imageSelectedAll = view.findViewById(R.id.image_selected_all);
+		this.recyclerListCompanions = view.findViewById(R.id.recycler_list_companions);
+		this.relativeAccept = view.findViewById(R.id.relative_accept);
+		TextView textPendingCompanions = view.findViewById(R.id.tv_pending_companions);
+		this.buttonAccept = view.findViewById(R.id.button_accept);
 		this.buttonAccept.setOnClickListener(v -> {
 			// Counts only companion rows that were moved off PENDING. Guest header rows have a
 			// null status, so isCompanion must be checked before the status is read.
