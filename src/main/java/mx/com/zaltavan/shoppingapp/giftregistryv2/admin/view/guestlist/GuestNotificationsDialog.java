@@ -95,11 +95,11 @@ public class GuestNotificationsDialog extends BottomSheetDialogFragment implemen
     }
 
     private void initView(View v) {
-        textviewTitle = (TextView) v.findViewById(R.id.textview_title);
-        txtNotificationLabel = (TextView) v.findViewById(R.id.textview_notification_label);
-        textviewClose = (TextView) v.findViewById(R.id.textview_close);
-        imageClose = (ImageView) v.findViewById(R.id.image_close);
-        recyclerNotification = (RecyclerView) v.findViewById(R.id.recycler_notification);
+        textviewTitle = v.findViewById(R.id.textview_title);
+        txtNotificationLabel = v.findViewById(R.id.textview_notification_label);
+        textviewClose = v.findViewById(R.id.textview_close);
+        imageClose = v.findViewById(R.id.image_close);
+        recyclerNotification = v.findViewById(R.id.recycler_notification);
 
         textviewTitle.setText(Utilities.getString(R.string.notificaciones_de_invitados));
         textviewClose.setOnClickListener(view -> dismiss());
