@@ -46,9 +46,9 @@ public class ImportAlertDialog extends DialogFragment implements View.OnClickLis
 
     private void initView(View v) {
 
-        textviewTitle = (TextView) v.findViewById(R.id.textview_title);
+        textviewTitle = v.findViewById(R.id.textview_title);
         textviewTitle.setText(getString(R.string.guests_duplicate));
-        textviewClose = (TextView) v.findViewById(R.id.textview_close);
+        textviewClose = v.findViewById(R.id.textview_close);
         textviewClose.setOnClickListener(this);
         // "duplicated" is the number of repeated guests. Missing arguments give 0, as does a
         // missing key, because getInt defaults to 0.
