@@ -38,8 +38,8 @@ public class RVSearchGuest extends RecyclerView.Adapter<RVSearchGuest.VHSearchGu
 
         public VHSearchGuest(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tv_name);
-            imgIcon = (ImageView) v.findViewById(R.id.image_icon);
+            tvTitle = v.findViewById(R.id.tv_name);
+            imgIcon = v.findViewById(R.id.image_icon);
         }
 
         public void bind(GuestModel model){
