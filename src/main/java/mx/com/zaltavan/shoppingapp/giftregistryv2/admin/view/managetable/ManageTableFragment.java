@@ -152,21 +152,21 @@ public class ManageTableFragment extends BaseFragment implements View.OnClickLis
 
     }
     private void initView(View view){
-        imageviewDownload = (ImageView)view.findViewById(R.id.imageview_download);
-        imageviewShare = (ImageView)view.findViewById(R.id.imageview_share);
-        imageMap = (WebView)view.findViewById(R.id.image_table_map);
-        line = (View)view.findViewById(R.id.line);
-        recyclerGuest = (RecyclerView)view.findViewById(R.id.recycler_guest);
-        tabs = (TabLayout)view.findViewById(R.id.tabs);
-        addTable = (Button)view.findViewById(R.id.buton_add_table);
-        txtMessageInfo = (TextView)view.findViewById(R.id.txtMessageInfo);
+        imageviewDownload = view.findViewById(R.id.imageview_download);
+        imageviewShare = view.findViewById(R.id.imageview_share);
+        imageMap = view.findViewById(R.id.image_table_map);
+        line = view.findViewById(R.id.line);
+        recyclerGuest = view.findViewById(R.id.recycler_guest);
+        tabs = view.findViewById(R.id.tabs);
+        addTable = view.findViewById(R.id.buton_add_table);
+        txtMessageInfo = view.findViewById(R.id.txtMessageInfo);
         addTable.setOnClickListener(this);
         // setUpTabs uses addTable, imageMap and recyclerGuest, so they must be looked up before
         // this call.
         setUpTabs();
-        textTotalTable = (TextView)view.findViewById(R.id.text_total_table);
-        textTotalAsientos = (TextView)view.findViewById(R.id.text_total_asientos);
-        textTotalDisponibles = (TextView)view.findViewById(R.id.text_total_disponibles);
+        textTotalTable = view.findViewById(R.id.text_total_table);
+        textTotalAsientos = view.findViewById(R.id.text_total_asientos);
+        textTotalDisponibles = view.findViewById(R.id.text_total_disponibles);
     }
 
     private void showData(List<TableInfo> listTalbes){
