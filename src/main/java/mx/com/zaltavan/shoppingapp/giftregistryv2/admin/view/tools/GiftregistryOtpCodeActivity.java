@@ -128,15 +128,15 @@ private String tokenGift = "";
     }
 
     private void initViews(){
-        editOk = (PinEntryEditText) findViewById(R.id.pinEntryEditTextOtp);
+        editOk = findViewById(R.id.pinEntryEditTextOtp);
 
-        labelCorreo = (TextView) findViewById(R.id.labelCorreo);
+        labelCorreo = findViewById(R.id.labelCorreo);
 
-        closeButton = (ImageView) findViewById(R.id.image_close_modal_pdp_promotions);
+        closeButton = findViewById(R.id.image_close_modal_pdp_promotions);
 
 
 
-        labelForward = (TextView) findViewById(R.id.labelForward);
+        labelForward = findViewById(R.id.labelForward);
         // Starts disabled until six digits are entered.
         labelForward.setEnabled(false);
         closeButton.setOnClickListener(closeModal());
