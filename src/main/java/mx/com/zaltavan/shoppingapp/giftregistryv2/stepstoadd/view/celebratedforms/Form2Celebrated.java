@@ -132,35 +132,35 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
 
 
     private void initView() {
-        layoutSelectoOption = (TextInputLayout) findViewById(R.id.layoutSelectoOption_FromCelebrate_2);
-        edtSelectOption = (EditTextField) findViewById(R.id.edtSelectOption_FromCelebrate_2);
-        layoutName = (TextInputLayout) findViewById(R.id.layoutName_FromCelebrate_2);
-        edtName = (EditTextField) findViewById(R.id.edtName_FromCelebrate_2);
+        layoutSelectoOption = findViewById(R.id.layoutSelectoOption_FromCelebrate_2);
+        edtSelectOption = findViewById(R.id.edtSelectOption_FromCelebrate_2);
+        layoutName = findViewById(R.id.layoutName_FromCelebrate_2);
+        edtName = findViewById(R.id.edtName_FromCelebrate_2);
         edtName.setFilters(new InputFilter[]{filterField, new InputFilter.LengthFilter(60)});
-        layoutFirstName = (TextInputLayout) findViewById(R.id.layoutFirstName_FromCelebrate_2);
-        edtFirstName = (EditTextField) findViewById(R.id.edtFirstName_FromCelebrate_2);
+        layoutFirstName = findViewById(R.id.layoutFirstName_FromCelebrate_2);
+        edtFirstName = findViewById(R.id.edtFirstName_FromCelebrate_2);
         edtFirstName.setFilters(new InputFilter[]{filterField, new InputFilter.LengthFilter(60)});
-        layoutLastName = (TextInputLayout) findViewById(R.id.layoutLastName_FromCelebrate_2);
-        edtLastName = (EditTextField) findViewById(R.id.edtLastName_FromCelebrate_2);
+        layoutLastName = findViewById(R.id.layoutLastName_FromCelebrate_2);
+        edtLastName = findViewById(R.id.edtLastName_FromCelebrate_2);
         edtLastName.setFilters(new InputFilter[]{filterField, new InputFilter.LengthFilter(60)});
-        layoutAlias = (TextInputLayout) findViewById(R.id.layoutAlias_FromCelebrate_2);
-        edtAlias = (EditTextField) findViewById(R.id.edtAlias_FromCelebrate_2);
-        btnHelpAlias = (ImageView) findViewById(R.id.btnHelpAlias_FromCelebrate_2);
-        edtBirthDay = (EditTextField) findViewById(R.id.edtBirthDay_FromCelebrate_2);
-        layoutBirthDay = (TextInputLayout) findViewById(R.id.layoutBirthDay_FromCelebrate_2);
-        layoutPhone = (TextInputLayout) findViewById(R.id.layoutPhone_FromCelebrate_2);
-        layoutEmail = (TextInputLayout) findViewById(R.id.layoutEmail_FromCelebrate_2);
-        edtPhone = (EditTextField) findViewById(R.id.edtPhone_FromCelebrate_2);
-        lnIsMinor = (LinearLayout) findViewById(R.id.lnIsMinor_FromCelebrate_2);
-        cbxMinor = (AppCompatCheckBox) findViewById(R.id.cbxMinor_FromCelebrate_2);
-        lnAccess = (LinearLayout) findViewById(R.id.lnAccess_FromCelebrate_2);
-        cbxAccess = (AppCompatCheckBox) findViewById(R.id.cbxAccess_FromCelebrate_2);
-        btnHelp1 = (ImageView) findViewById(R.id.btnHelp1_FromCelebrate_2);
-        lnMail = (LinearLayout) findViewById(R.id.lnMail_FromCelebrate_2);
-        edtMail = (EditTextField) findViewById(R.id.edtMail_FromCelebrate_2);
-        lnBody = (LinearLayout) findViewById(R.id.ln_body_FromCelebrate_2);
-        txtMinorAlert = (TextView) findViewById(R.id.txt_minor_alert_FromCelebrate_2);
-        txtTitle = (TextView) findViewById(R.id.txt_title_FromCelebrate_2);
+        layoutAlias = findViewById(R.id.layoutAlias_FromCelebrate_2);
+        edtAlias = findViewById(R.id.edtAlias_FromCelebrate_2);
+        btnHelpAlias = findViewById(R.id.btnHelpAlias_FromCelebrate_2);
+        edtBirthDay = findViewById(R.id.edtBirthDay_FromCelebrate_2);
+        layoutBirthDay = findViewById(R.id.layoutBirthDay_FromCelebrate_2);
+        layoutPhone = findViewById(R.id.layoutPhone_FromCelebrate_2);
+        layoutEmail = findViewById(R.id.layoutEmail_FromCelebrate_2);
+        edtPhone = findViewById(R.id.edtPhone_FromCelebrate_2);
+        lnIsMinor = findViewById(R.id.lnIsMinor_FromCelebrate_2);
+        cbxMinor = findViewById(R.id.cbxMinor_FromCelebrate_2);
+        lnAccess = findViewById(R.id.lnAccess_FromCelebrate_2);
+        cbxAccess = findViewById(R.id.cbxAccess_FromCelebrate_2);
+        btnHelp1 = findViewById(R.id.btnHelp1_FromCelebrate_2);
+        lnMail = findViewById(R.id.lnMail_FromCelebrate_2);
+        edtMail = findViewById(R.id.edtMail_FromCelebrate_2);
+        lnBody = findViewById(R.id.ln_body_FromCelebrate_2);
+        txtMinorAlert = findViewById(R.id.txt_minor_alert_FromCelebrate_2);
+        txtTitle = findViewById(R.id.txt_title_FromCelebrate_2);
         txtTitle.setText(title);
         cbxAccess.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
