@@ -280,7 +280,7 @@ public class GiftRegistryFragment extends BaseFragment implements TabStacker.Tab
         llOwnGiftRegistry = rootView.findViewById(R.id.llOwnGiftRegistry);
         // Both own-registry views start visible; onResume hides them for logged-in users.
         llOwnGiftRegistry.setVisibility(View.VISIBLE);
-        txtOwnGiftRegistry = (TextView) rootView.findViewById(R.id.txtOwnGiftRegistry);
+        txtOwnGiftRegistry = rootView.findViewById(R.id.txtOwnGiftRegistry);
         txtOwnGiftRegistry.setVisibility(View.VISIBLE);
         btnSearchGiftRegistry = rootView.findViewById(R.id.btnSearchGiftRegistry);
         btnCreateGiftRegistry = rootView.findViewById(R.id.btnCreateGiftRegistry);
