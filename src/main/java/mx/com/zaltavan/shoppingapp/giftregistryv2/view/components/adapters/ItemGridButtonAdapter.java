@@ -69,8 +69,8 @@ public class ItemGridButtonAdapter extends RecyclerView.Adapter {
         public ViewHolderCell(View view) {
             super(view);
             this.view = view;
-            title = (TextView) view.findViewById(R.id.txt_title);
-            imgButton = (ImageView) this.view.findViewById(R.id.img_button);
+            title = view.findViewById(R.id.txt_title);
+            imgButton = this.view.findViewById(R.id.img_button);
         }
 
         public void bind(final BannerItem item) {
