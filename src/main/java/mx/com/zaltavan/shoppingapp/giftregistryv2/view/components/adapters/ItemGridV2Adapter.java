@@ -59,8 +59,8 @@ public class ItemGridV2Adapter extends RecyclerView.Adapter {
         public ViewHolderCell(View view) {
             super(view);
             this.view = view;
-            moreInfo = (TextView) view.findViewById(R.id.txt_more_info);
-            imgBackground = (ImageView) this.view.findViewById(R.id.img_background);
+            moreInfo = view.findViewById(R.id.txt_more_info);
+            imgBackground = this.view.findViewById(R.id.img_background);
         }
 
         public void bind(final BannerItem item) {
