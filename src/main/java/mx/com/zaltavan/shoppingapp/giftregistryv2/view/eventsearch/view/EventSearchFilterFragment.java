@@ -59,13 +59,13 @@ public class EventSearchFilterFragment extends BaseFragment implements TabStacke
 
 
     public void findViews() {
-        clean = (Button) rootView.findViewById(R.id.clean_filters);
+        clean = rootView.findViewById(R.id.clean_filters);
 
-        txtKind = (TextView) rootView.findViewById(R.id.txtKind);
-        txtDateEvent = (TextView) rootView.findViewById(R.id.txtDateEvent);
+        txtKind = rootView.findViewById(R.id.txtKind);
+        txtDateEvent = rootView.findViewById(R.id.txtDateEvent);
 
-        lnDate = (LinearLayout) rootView.findViewById(R.id.lnDate);
-        lnKind = (LinearLayout) rootView.findViewById(R.id.lnKind);
+        lnDate = rootView.findViewById(R.id.lnDate);
+        lnKind = rootView.findViewById(R.id.lnKind);
 
     }
 
