@@ -95,15 +95,15 @@ public class EventSearchGiftRegistryFragment extends BaseFragment
 
     public void findViews() {
 
-        edtName = (EditTextField) rootView.findViewById(R.id.edtName);
-        edtFirstName = (EditTextField) rootView.findViewById(R.id.edtFirstName);
-        edtLastName = (EditTextField) rootView.findViewById(R.id.edtLastName);
-        edtEvent = (EditTextField) rootView.findViewById(R.id.edtEvent);
-        edtDate = (EditTextField) rootView.findViewById(R.id.edtDate);
-        edtKind = (EditTextField) rootView.findViewById(R.id.edtKind);
+        edtName = rootView.findViewById(R.id.edtName);
+        edtFirstName = rootView.findViewById(R.id.edtFirstName);
+        edtLastName = rootView.findViewById(R.id.edtLastName);
+        edtEvent = rootView.findViewById(R.id.edtEvent);
+        edtDate = rootView.findViewById(R.id.edtDate);
+        edtKind = rootView.findViewById(R.id.edtKind);
 
-        btnSearchGift = (Button) rootView.findViewById(R.id.btnSearchGift);
-        btnSearchGift2 = (Button) rootView.findViewById(R.id.btnSearchGift2);
+        btnSearchGift = rootView.findViewById(R.id.btnSearchGift);
+        btnSearchGift2 = rootView.findViewById(R.id.btnSearchGift2);
 
     }
 
