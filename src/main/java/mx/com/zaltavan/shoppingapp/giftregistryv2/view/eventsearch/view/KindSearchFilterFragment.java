@@ -68,7 +68,7 @@ public class KindSearchFilterFragment extends BaseFragment implements TabStacker
         return rootView;
     }
     public void findViews(){
-        clean = (Button) rootView.findViewById(R.id.clean_filters);
+        clean = rootView.findViewById(R.id.clean_filters);
         lnContent = rootView.findViewById(R.id.lnContent);
     }
     public void customizeFindViews(){
