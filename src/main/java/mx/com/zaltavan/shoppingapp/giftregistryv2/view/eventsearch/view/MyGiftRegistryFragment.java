@@ -146,10 +146,10 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
 
     public void findViews() {
         recyclerView = rootView.findViewById(R.id.recyclerView);
-        edtSelectOption = (TextView) rootView.findViewById(R.id.edtSelectOption);
-        txtResults = (TextView) rootView.findViewById(R.id.txtResults);
-        lnFilter = (LinearLayout) rootView.findViewById(R.id.lnFilter);
-        textFilters = (TextView) rootView.findViewById(R.id.textview_filter);
+        edtSelectOption = rootView.findViewById(R.id.edtSelectOption);
+        txtResults = rootView.findViewById(R.id.txtResults);
+        lnFilter = rootView.findViewById(R.id.lnFilter);
+        textFilters = rootView.findViewById(R.id.textview_filter);
         progressPage = rootView.findViewById(R.id.progress_page);
         textEventName = rootView.findViewById(R.id.text_event_name);
     }
@@ -328,7 +328,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
 
     private void setTableName(GetGiftListGuestViewDto response) {
         if (response != null) {
-            TextView name = (TextView) getView().findViewById(R.id.txtName);
+            TextView name = getView().findViewById(R.id.txtName);
             textEventName.setText( response.getEventInfo() != null ? response.getEventInfo().getEventName(): null);
             name.setText(getStringCelebrateds(response.getCelebratedList()));
         }
@@ -360,7 +360,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
     private void setDateEvent(String date) {
         if (getView() != null) {
             if (date != null) {
-                TextView dateTextView = (TextView) getView().findViewById(R.id.txtDate);
+                TextView dateTextView = getView().findViewById(R.id.txtDate);
                 if (dateTextView != null) {
                     String cad = getString(R.string.gift_registry_date_event, date);
                     SpannableString spannableString = new SpannableString(cad);
@@ -376,7 +376,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
 
     private void setNumberEvent(String number) {
         if (!TextUtils.isEmpty(number) && getView() != null) {
-            TextView numberTextView = (TextView) getView().findViewById(R.id.txtDaysTo);
+            TextView numberTextView = getView().findViewById(R.id.txtDaysTo);
             if (numberTextView != null) {
                 String cad = getString(R.string.n_mero_de_evento, number);
                 SpannableString spannableString = new SpannableString(cad);
@@ -390,7 +390,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
 
     private void setImageEvent(String url) {
         if (getView() != null) {
-            CircleImageView img = (CircleImageView) getView().findViewById(R.id.imgCircle);
+            CircleImageView img = getView().findViewById(R.id.imgCircle);
             if (img != null) {
                 try {
                     // Placeholder and error use the same drawable. Any exception is swallowed, so
