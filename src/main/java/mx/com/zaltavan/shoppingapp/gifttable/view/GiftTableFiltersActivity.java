@@ -52,11 +52,11 @@ public class GiftTableFiltersActivity extends BaseActivity {
 
         setContentView(R.layout.activity_gift_table_filters);
 
-        LinearLayout btnClose = (LinearLayout) findViewById(R.id.btnClose);
+        LinearLayout btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(closeModal);
-        Button btnAcept = (Button) findViewById(R.id.btnAcept);
+        Button btnAcept = findViewById(R.id.btnAcept);
         btnAcept.setOnClickListener(aceptModal);
-        RecyclerView tabla = (RecyclerView) findViewById(R.id.tableFilters);
+        RecyclerView tabla = findViewById(R.id.tableFilters);
 
         // Created after setContentView so the RecyclerView exists. departmentsAll must not be
         // null, because accepting the modal iterates over it.
