@@ -76,7 +76,7 @@ public class HomeBannerCarouselUltraViewPager extends RelativeLayout {
 
         // The layout must be inflated before findViewById, or both lookups return null.
         inflate(getContext(), R.layout.widget_home_banner_carousel_new, this);
-        ultraViewPager = (UltraViewPager) findViewById(R.id.ultra_view_pager);
+        ultraViewPager = findViewById(R.id.ultra_view_pager);
         ultraViewPager.setLayoutParams(params);
         final View viewHomeBanner = findViewById(R.id.viewHomeBanner);
 
