@@ -116,7 +116,7 @@ public class MenuLevelFragment extends BaseFragment implements TabStacker.TabSta
             }, params);
 
 
-            menuListView = (RecyclerView) vw.findViewById(R.id.lst_menu_items);
+            menuListView = vw.findViewById(R.id.lst_menu_items);
             model.setTxtMenuLevelTitle(mTitle);
 
             interactionListener.showSearchBar(false);
