@@ -169,12 +169,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            this.vBackground                = (View) itemView.findViewById(R.id.ItemNotification_vBackground);
-            this.txtTitle                   = (TextView) itemView.findViewById(R.id.txtTitle);
-            this.txtBody                    = (TextView) itemView.findViewById(R.id.txtBody);
-            this.txtInitDate                = (TextView) itemView.findViewById(R.id.txtInitDate);
-            this.ivNewNotification          = (ImageView) itemView.findViewById(R.id.ivNewNotification);
-            this.ivIcon                     = (ImageView) itemView.findViewById(R.id.ivIcon);
+            this.vBackground = itemView.findViewById(R.id.ItemNotification_vBackground);
+            this.txtTitle = itemView.findViewById(R.id.txtTitle);
+            this.txtBody = itemView.findViewById(R.id.txtBody);
+            this.txtInitDate = itemView.findViewById(R.id.txtInitDate);
+            this.ivNewNotification = itemView.findViewById(R.id.ivNewNotification);
+            this.ivIcon = itemView.findViewById(R.id.ivIcon);
         }
 
     }
