@@ -122,13 +122,13 @@ public class NotificationItemAdapter extends  RecyclerView.Adapter<NotificationI
             super(itemView);
             this.ivShare = itemView.findViewById(R.id.NotificationItem_ivShare);
             this.ivDelete= itemView.findViewById(R.id.NotificationItem_ivDelete);
-            this.swipeRevealLayout = (SwipeRevealLayout) itemView.findViewById(R.id.NotificationItem_srlRoot);
+            this.swipeRevealLayout = itemView.findViewById(R.id.NotificationItem_srlRoot);
             this.vBackground = itemView.findViewById(R.id.ItemNotification_vBackground);
-            this.txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            this.txtBody= (TextView) itemView.findViewById(R.id.txtBody);
-            this.txtInitDate = (TextView) itemView.findViewById(R.id.txtInitDate);
-            this.ivNewNotification=(ImageView) itemView.findViewById(R.id.ivNewNotification);
-            this.ivIcon=(ImageView) itemView.findViewById(R.id.ivIcon);
+            this.txtTitle = itemView.findViewById(R.id.txtTitle);
+            this.txtBody = itemView.findViewById(R.id.txtBody);
+            this.txtInitDate = itemView.findViewById(R.id.txtInitDate);
+            this.ivNewNotification = itemView.findViewById(R.id.ivNewNotification);
+            this.ivIcon = itemView.findViewById(R.id.ivIcon);
 
             ivShare.setOnClickListener(this);
             ivDelete.setOnClickListener(this);
