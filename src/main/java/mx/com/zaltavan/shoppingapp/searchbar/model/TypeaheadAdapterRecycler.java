@@ -407,7 +407,7 @@ public class TypeaheadAdapterRecycler extends RecyclerView.Adapter  {
         public ViewTypeaheadNoResults(View view) {
             super(view);
             this.view = view;
-            this.txtForResult = (TextView) view.findViewById(R.id.txt_results_for);
+            this.txtForResult = view.findViewById(R.id.txt_results_for);
         }
 
         /**
