@@ -47,8 +47,8 @@ public class ViewBrandAdapter extends RecyclerView.Adapter {
             super(view);
             this.view = view;
 
-            this.title = (TextView) view.findViewById(R.id.typeahead_title);
-            this.arrow = (ImageButton)this.view.findViewById(R.id.typeahead_alone_autocomplete);
+            this.title = view.findViewById(R.id.typeahead_title);
+            this.arrow = this.view.findViewById(R.id.typeahead_alone_autocomplete);
 
         }
     }
