@@ -44,7 +44,7 @@ public class ViewGridAdapter extends RecyclerView.Adapter {
             super(view);
             this.view = view;
 
-            this.title = (TextView) view.findViewById(R.id.textViewGrid);
+            this.title = view.findViewById(R.id.textViewGrid);
 
 
         }
