@@ -49,8 +49,8 @@ public class ViewHeaderAdapter extends RecyclerView.Adapter {
             super(view);
             this.view = view;
 
-            this.title = (TextView) view.findViewById(R.id.typeahead_title);
-            this.autocomplete = (ImageButton)this.view.findViewById(R.id.typeahead_alone_autocomplete);
+            this.title = view.findViewById(R.id.typeahead_title);
+            this.autocomplete = this.view.findViewById(R.id.typeahead_alone_autocomplete);
 
         }
     }
