@@ -298,29 +298,29 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
         searchModel = SearchBarModel.getInstance();
         controller = new SearchBarController();
 
-        imgButtonBack = (ImageButton) view.findViewById(R.id.btn_header_back);
-        imgButtonSearch = (ImageButton) view.findViewById(R.id.btn_header_search);
-        imgButtonBag = (ImageButton) view.findViewById(R.id.btn_header_bag);
-        imgHeaderLogo = (ImageButton) view.findViewById(R.id.img_header_logo);
-        txtHeaderTitle = (TextView) view.findViewById(R.id.txt_header_title);
-        txtNumberRecTitle = (TextView) view.findViewById(R.id.tv_number_recs);
+        imgButtonBack = view.findViewById(R.id.btn_header_back);
+        imgButtonSearch = view.findViewById(R.id.btn_header_search);
+        imgButtonBag = view.findViewById(R.id.btn_header_bag);
+        imgHeaderLogo = view.findViewById(R.id.img_header_logo);
+        txtHeaderTitle = view.findViewById(R.id.txt_header_title);
+        txtNumberRecTitle = view.findViewById(R.id.tv_number_recs);
 
-        flsearchBar = (ConstraintLayout) view.findViewById(R.id.ll_header_searchbar);
+        flsearchBar = view.findViewById(R.id.ll_header_searchbar);
         headerGiftRegistry = view.findViewById(R.id.layout_header_gift_registry);
 
-        linearBagSearch = (ConstraintLayout) view.findViewById(R.id.cl_bag_search);
-        clBagBadge = (ConstraintLayout) view.findViewById(R.id.view_center_badge);
+        linearBagSearch = view.findViewById(R.id.cl_bag_search);
+        clBagBadge = view.findViewById(R.id.view_center_badge);
         linearNavigation = view.findViewById(R.id.navigationnBar);
         linearNewNavigation = view.findViewById(R.id.new_search_bar);
-        rlText = (RelativeLayout) view.findViewById(R.id.rlText);
-        rlTextFake = (RelativeLayout) view.findViewById(R.id.rlTextFake);
-        edtHeaderSerchBarOld = (EditText) view.findViewById(R.id.edt_header_searchbar_old);
+        rlText = view.findViewById(R.id.rlText);
+        rlTextFake = view.findViewById(R.id.rlTextFake);
+        edtHeaderSerchBarOld = view.findViewById(R.id.edt_header_searchbar_old);
         // This is captured once, straight from the layout, before any initCustomHeader call
         // rewrites the padding. It is the value restored when a scan or personal shopper button is
         // shown.
         paddingEnd = edtHeaderSerchBarOld.getPaddingEnd();
-        edtHeaderSerchBar = (EditText) view.findViewById(R.id.edt_header_searchbar);
-        badge = (TextView) view.findViewById(R.id.badge);
+        edtHeaderSerchBar = view.findViewById(R.id.edt_header_searchbar);
+        badge = view.findViewById(R.id.badge);
         btnScanItem = view.findViewById(R.id.btn_scan_item);
         btnPersonalShopper = view.findViewById(R.id.btn_personal_shopper_item);
 
@@ -340,7 +340,7 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
         btnPersonalShopper.setOnClickListener(onClickListenerPersonalShopper);
 
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         // This bar covers the header's toolbar and eats its touches: a long press on it is the header's (MainActivity's log viewer).
         toolbar.setOnLongClickListener(v -> requireActivity().findViewById(R.id.toolbar).performLongClick());
         imgHeaderLogo.requestFocus();
@@ -368,7 +368,7 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
         // The badge and bag button come from the inflated view, so nothing happens while the
         // fragment is not added.
         if (this.isAdded()) {
-            badge = (TextView) view.findViewById(R.id.badge);
+            badge = view.findViewById(R.id.badge);
             // Counts above 9 show "9+" so the badge stays two characters wide. Zero hides the
             // badge. For example, 12 shows "9+" and 5 shows "5".
             if(size > 9) {
@@ -778,9 +778,9 @@ public class SearchBarFragment extends BaseFragment implements TabStacker.TabSta
         if (giftTable) {
 
             headerGiftRegistry.setVisibility(View.VISIBLE);
-            TextView titleTxt = (TextView) headerGiftRegistry.findViewById(R.id.header_gift_registry_textview_title);
+            TextView titleTxt = headerGiftRegistry.findViewById(R.id.header_gift_registry_textview_title);
             titleTxt.setVisibility(View.VISIBLE);
-            ImageView imgMore = (ImageView) headerGiftRegistry.findViewById(R.id.header_gift_registry_image_more_menu);
+            ImageView imgMore = headerGiftRegistry.findViewById(R.id.header_gift_registry_image_more_menu);
             imgMore.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(titleGiftTable))
