@@ -37,7 +37,7 @@ public class ViewBrand extends RecyclerView.ViewHolder {
         title_view = this.view.findViewById(R.id.relative_title);
         this.productsList = productsList;
         context = ctx;
-        gridView = (RecyclerView) this.view.findViewById(R.id.typeahead_brand);
+        gridView = this.view.findViewById(R.id.typeahead_brand);
         txt_title = this.view.findViewById(R.id.headertitle_);
         // The listener reads originalSearchString when an item is tapped, not when it is built, so
         // a later setOriginalSearchString still applies to clicks.
