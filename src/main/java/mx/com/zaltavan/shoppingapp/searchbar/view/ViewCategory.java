@@ -34,7 +34,7 @@ public class ViewCategory extends RecyclerView.ViewHolder {
 
         this.productsList = productsList;
         this.context = ctx;
-        gridView = (RecyclerView) view.findViewById(R.id.typeahead_brand);
+        gridView = view.findViewById(R.id.typeahead_brand);
         txt_title = this.view.findViewById(R.id.headertitle_);
 
         // originalSearchString is still "" at this point, so the adapter starts with an empty
