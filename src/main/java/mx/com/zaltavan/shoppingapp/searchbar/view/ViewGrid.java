@@ -33,7 +33,7 @@ public class ViewGrid extends RecyclerView.ViewHolder {
 
         this.productsList = productsList;
         context = ctx;
-        gridView = (RecyclerView) view.findViewById(R.id.typeahead_grid);
+        gridView = view.findViewById(R.id.typeahead_grid);
         // The search string passed here is the field's value at construction, "" by default.
         // Calling setOriginalSearchString and then reloadData updates it.
         adapter = new ViewGridAdapter(this.productsList,context, new ViewGridAdapter.GridViewListener(){
