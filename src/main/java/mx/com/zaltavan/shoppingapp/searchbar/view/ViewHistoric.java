@@ -43,7 +43,7 @@ public class ViewHistoric extends RecyclerView.ViewHolder {
                 listener.typeaheadClearHistorical();
 
             }});
-        gridView = (RecyclerView) this.view.findViewById(R.id.typeahead_historc);
+        gridView = this.view.findViewById(R.id.typeahead_historc);
         adapter = new ViewHistoricAdapter(this.historicList, context, new ViewHistoricAdapter.CategoryViewListener(){
             @Override
             public void categoryView(TypeAheadSuggestions item, int position) {
