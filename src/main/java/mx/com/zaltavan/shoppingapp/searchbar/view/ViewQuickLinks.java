@@ -34,7 +34,7 @@ public class ViewQuickLinks extends RecyclerView.ViewHolder {
 
         this.productsList = productsList;
         context = ctx;
-        gridView = (RecyclerView) view.findViewById(R.id.typeahead_brand);
+        gridView = view.findViewById(R.id.typeahead_brand);
         txt_title = this.view.findViewById(R.id.headertitle_);
 
 
