@@ -31,7 +31,7 @@ public class ViewTrend extends RecyclerView.ViewHolder {
         this.view = view;
         this.trendlist = trendlist;
         this.context = ctx;
-        listView = (RecyclerView) this.view.findViewById(R.id.typeahead_trend);
+        listView = this.view.findViewById(R.id.typeahead_trend);
         adapter = new ViewTrendAdapter(this.trendlist, this.context, new ViewTrendAdapter.CategoryViewListener() {
             @Override
             public void categoryView(TypeAheadSuggestions item, int position) {
