@@ -38,8 +38,7 @@ public class RVToolsUnusedAdpater extends RecyclerView.Adapter<RVToolsUnusedAdpa
         View contactView = inflater.inflate(R.layout.item_tool_unused, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     @Override
