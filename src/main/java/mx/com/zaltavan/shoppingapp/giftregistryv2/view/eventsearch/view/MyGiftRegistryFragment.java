@@ -353,8 +353,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
                 }
             }
         }
-        SpannableString finalSpannable = SpannableString.valueOf(builder);
-        return finalSpannable;
+        return SpannableString.valueOf(builder);
     }
 
     private void setDateEvent(String date) {
