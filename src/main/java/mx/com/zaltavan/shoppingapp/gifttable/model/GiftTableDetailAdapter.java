@@ -103,20 +103,16 @@ public class GiftTableDetailAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == SECTION_INFO) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_gt_details_event, parent, false);
-            ViewHolderInfo holder = new ViewHolderInfo(view);
-            return holder;
+            return new ViewHolderInfo(view);
         } else if (viewType == SECTION_PERSON){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_gt_details_person, parent, false);
-            ViewHolderPerson holder = new ViewHolderPerson(view);
-            return holder;
+            return new ViewHolderPerson(view);
         } else if(viewType == SECTION_HEADER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_gt_details_header, parent, false);
-            ViewHolderHeader holder = new ViewHolderHeader(view);
-            return holder;
+            return new ViewHolderHeader(view);
         } else if (viewType == SECTION_PRODUCT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_gt_details_product, parent, false);
-            ViewHolderProduct holder = new ViewHolderProduct(view);
-            return holder;
+            return new ViewHolderProduct(view);
         }
         // Not reached while listComplete holds only the four section values.
         return null;
