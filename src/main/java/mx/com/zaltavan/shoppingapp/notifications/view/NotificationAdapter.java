@@ -48,8 +48,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View v = layoutInflater.inflate(R.layout.item_notification, parent, false); // Create item from xml
-        NotificationViewHolder viewHolder = new NotificationViewHolder(v);
-        return viewHolder;
+        return new NotificationViewHolder(v);
     }
 
     @Override
