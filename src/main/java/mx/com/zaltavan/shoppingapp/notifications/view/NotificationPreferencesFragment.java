@@ -31,8 +31,7 @@ public class NotificationPreferencesFragment extends BaseFragment implements Com
 
 
     public static NotificationPreferencesFragment newInstance() {
-        NotificationPreferencesFragment fragment = new NotificationPreferencesFragment();
-        return fragment;
+        return new NotificationPreferencesFragment();
     }
 
     @Override
