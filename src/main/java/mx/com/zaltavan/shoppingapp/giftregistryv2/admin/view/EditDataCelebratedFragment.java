@@ -222,8 +222,8 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
         // toggle viewAccess; setupData sets that visibility itself.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                viewAccess.setVisibility(b?View.VISIBLE: View.GONE);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                viewAccess.setVisibility(isChecked?View.VISIBLE: View.GONE);
             }
         });
 
