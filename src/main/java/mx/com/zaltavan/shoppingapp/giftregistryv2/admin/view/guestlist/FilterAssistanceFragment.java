@@ -77,7 +77,7 @@ public class FilterAssistanceFragment  extends Fragment implements CompoundButto
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         Intent intent = new Intent("filters");
         Bundle bundle = new Bundle();
