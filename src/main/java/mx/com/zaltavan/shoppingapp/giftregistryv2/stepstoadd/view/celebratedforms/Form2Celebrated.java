@@ -164,18 +164,18 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
         txtTitle.setText(title);
         cbxAccess.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The email section appears only while access is granted. getCelebrityModel reads
                 // the email under the same condition.
-                lnMail.setVisibility(b ? VISIBLE : GONE);
+                lnMail.setVisibility(isChecked ? VISIBLE : GONE);
             }
         });
         cbxMinor.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The alert follows the minor checkbox, but every setup method hides the row that
                 // contains it.
-                txtMinorAlert.setVisibility(b ? VISIBLE : GONE);
+                txtMinorAlert.setVisibility(isChecked ? VISIBLE : GONE);
             }
         });
         edtBirthDay.setOnClickListener(new OnClickListener() {
