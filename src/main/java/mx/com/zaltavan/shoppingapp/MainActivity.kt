@@ -1933,8 +1933,8 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         }
         widthMenu = Utilities.getScreenWidth() / modelTabDto.tabs.size
         val imageMove = ImageView(this)
-        // -1 is MATCH_PARENT. The image starts fully transparent.
-        val layParam = FrameLayout.LayoutParams(widthMenu, -1)
+        // The image starts fully transparent.
+        val layParam = FrameLayout.LayoutParams(widthMenu, FrameLayout.LayoutParams.MATCH_PARENT)
         layParam.leftMargin = 0
         layParam.topMargin = Utilities.convertDpToPixel(7f)
         layParam.bottomMargin = Utilities.convertDpToPixel(27f)
