@@ -2856,8 +2856,8 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
      */
     fun eventTagging(data: Pair<String, String>) {
         checkInitializeAdobe()
-        val aux = System.currentTimeMillis()
-        val lastCallEllapsed: Long = aux.minus(lastTaggingCall)
+        val now = System.currentTimeMillis()
+        val lastCallEllapsed: Long = now.minus(lastTaggingCall)
         // Both conditions must hold to skip, so a different pair inside the window is still sent.
         if ((lastCallEllapsed < 500) && (lastTaggingCallData == data)) {
             lastTaggingCallData = data
@@ -2866,7 +2866,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
         tagging.eventLoadStateHome(this,data, TaggingConstants.Keys.SHOPPING_APP_EVENT_LOAD_STATE)
         // The timestamp is updated only on a sent call, so a stream of repeats cannot keep
         // extending the window.
-        lastTaggingCall = aux
+        lastTaggingCall = now
         lastTaggingCallData = data
     }
 
