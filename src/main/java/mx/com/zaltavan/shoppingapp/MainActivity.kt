@@ -1614,13 +1614,13 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                 // Inbox messages are counted only when the SDK is ready and Marketing Cloud push
                 // is enabled in Firebase; deleted messages are skipped.
                 if(MarketingCloudSdk.isReady() && FirebaseManager.getInstance().getEnablePushNotificationsMC()) {
-                    val markOp = MarketingCloudSdk.getInstance()?.inboxMessageManager?.messages
+                    val inboxMessages = MarketingCloudSdk.getInstance()?.inboxMessageManager?.messages
 
-                    if(markOp != null){
-                        for(i in markOp){
+                    if(inboxMessages != null){
+                        for(message in inboxMessages){
                             // Messages with a "dinamica" key are not counted as unread
-                            if(!i.deleted && i.customKeys?.get("dinamica").isNullOrEmpty()){
-                                if(!i.read){
+                            if(!message.deleted && message.customKeys?.get("dinamica").isNullOrEmpty()){
+                                if(!message.read){
                                     unreadMC++
                                 }
                             }
