@@ -3628,7 +3628,7 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
     fun showDialogUpdate() {
         val dialog = DialogUpdate(this) { controller.launchUpdate() }
         // The dialog can be dismissed only when RepositoryUpdate allows closing.
-        dialog.setCancelable(RepositoryUpdate.instance.shoClose())
+        dialog.setCancelable(RepositoryUpdate.instance.showClose())
         dialog.show()
     }
 

@@ -24,27 +24,27 @@ class DialogUpdate(
         setContentView(R.layout.dialog_update)
 
         val btnClose = findViewById<ImageView>(R.id.btnClose)
-        btnClose.visibility = if (RepositoryUpdate.instance.shoClose()) View.VISIBLE else View.GONE
+        btnClose.visibility = if (RepositoryUpdate.instance.showClose()) View.VISIBLE else View.GONE
 
         findViewById<TextView>(R.id.title).text =
-            if (RepositoryUpdate.instance.shoClose())
+            if (RepositoryUpdate.instance.showClose())
                 // A null body or screen sets null text, leaving the view empty instead of failing.
                 RepositoryUpdate.instance.getBodyNotification()?.screen1?.title
             else
                 RepositoryUpdate.instance.getBodyNotification()?.screen2?.title
         findViewById<TextView>(R.id.textView_detail1).text =
-            if (RepositoryUpdate.instance.shoClose())
+            if (RepositoryUpdate.instance.showClose())
                 RepositoryUpdate.instance.getBodyNotification()?.screen1?.text1
             else
                 RepositoryUpdate.instance.getBodyNotification()?.screen2?.text1
         findViewById<TextView>(R.id.textView_detail2).text =
-            if (RepositoryUpdate.instance.shoClose())
+            if (RepositoryUpdate.instance.showClose())
                 RepositoryUpdate.instance.getBodyNotification()?.screen1?.text2
             else
                 RepositoryUpdate.instance.getBodyNotification()?.screen2?.text2
 
         findViewById<TextView>(R.id.btnUpdate).text =
-            if (RepositoryUpdate.instance.shoClose())
+            if (RepositoryUpdate.instance.showClose())
                 RepositoryUpdate.instance.getBodyNotification()?.screen1?.buttonTitle
             else
                 RepositoryUpdate.instance.getBodyNotification()?.screen2?.buttonTitle
@@ -56,7 +56,7 @@ class DialogUpdate(
             listener.onClick()
             // After the listener runs, the dialog closes itself only when the close button is
             // hidden; otherwise it stays open until closed.
-            if (!RepositoryUpdate.instance.shoClose())
+            if (!RepositoryUpdate.instance.showClose())
                 dismiss()
         }
     }

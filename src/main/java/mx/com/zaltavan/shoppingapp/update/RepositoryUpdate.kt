@@ -12,7 +12,7 @@ class RepositoryUpdate private constructor() {
     private val TAG = RepositoryUpdate::class.qualifiedName
 
     // Falls back to showing the close button when the remote value is unavailable.
-    fun shoClose(): Boolean {
+    fun showClose(): Boolean {
         return try {
             FirebaseManager.getInstance().showClose()!!
         } catch (e: Exception) {
