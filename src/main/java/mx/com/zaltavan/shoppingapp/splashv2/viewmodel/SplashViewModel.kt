@@ -214,8 +214,8 @@ class SplashViewModel(
                         if (loginErrorAnalytic != null) {
                             sendError(loginErrorAnalytic)
                         }
-                        val autoLouutAnalytic = LoginAnalytic(null, "Auto logout", null, null, null, null, "Login ecommerce", "Inicio")
-                        sendError(autoLouutAnalytic)
+                        val autoLogoutAnalytic = LoginAnalytic(null, "Auto logout", null, null, null, null, "Login ecommerce", "Inicio")
+                        sendError(autoLogoutAnalytic)
                         auth0ManagerLogout()
                     }
 
