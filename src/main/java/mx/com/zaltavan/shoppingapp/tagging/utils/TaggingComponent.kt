@@ -48,7 +48,7 @@ object TaggingComponent : KoinComponent {
     }
 
     fun eventHeader(model: HeaderAnalytics){
-        headerTaggingUseCase.lowerTabTaggin(model)
+        headerTaggingUseCase.lowerTabTagging(model)
     }
 
     /**

@@ -7,5 +7,5 @@ class HeaderTaggingUseCase(private val repository: HeaderTaggingRepository) {
     /**
      * Delegates to lowerTabTagging with the same model and returns its Unit result.
      */
-    fun lowerTabTaggin(model: HeaderAnalytics) = repository.lowerTabTagging(model)
+    fun lowerTabTagging(model: HeaderAnalytics) = repository.lowerTabTagging(model)
 }
