@@ -2242,14 +2242,14 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                 var newDy = if (downAnimation && dy > 0) 0 else dy
                 newDy = if (upAnimation && dy < 0) 0 else newDy
                 moveHeight = moveHeight+newDy
-                val treshHold = 20
+                val threshold = 20
                  // Acts only once the summed scroll passes 20 px either way. For example, dy of
                  // -12 then -10 gives -22, which triggers the downAnimation branch.
-                 if (treshHold < abs(moveHeight.toDouble())) {
+                 if (threshold < abs(moveHeight.toDouble())) {
                     if (moveHeight > 0) {      // search
                         if (upAnimation) {
                             animateHeight(true)
-                            moveHeight = treshHold
+                            moveHeight = threshold
                             // Both flags are cleared after either animation, so later scrolls do
                             // nothing until a reload re-arms them.
                             appBarLayoutHeightNow = appBarLayoutHeightMax
@@ -2857,9 +2857,9 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
     fun eventTagging(data: Pair<String, String>) {
         checkInitializeAdobe()
         val now = System.currentTimeMillis()
-        val lastCallEllapsed: Long = now.minus(lastTaggingCall)
+        val lastCallElapsed: Long = now.minus(lastTaggingCall)
         // Both conditions must hold to skip, so a different pair inside the window is still sent.
-        if ((lastCallEllapsed < 500) && (lastTaggingCallData == data)) {
+        if ((lastCallElapsed < 500) && (lastTaggingCallData == data)) {
             lastTaggingCallData = data
             return
         }
