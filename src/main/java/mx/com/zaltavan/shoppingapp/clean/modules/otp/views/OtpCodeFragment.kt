@@ -514,7 +514,7 @@ class OtpCodeFragment : BaseActivity(),
                 showErrorAlertNotification(messageMaxAttempts)
                 initTimerValidate()
                 handleButtonContinue(false)
-                setDiableSendAgainOTPAction()
+                setDisableSendAgainOTPAction()
                 bindingView.pinEntryEditText2?.setError(true)
                 bindingView.pinEntryEditText?.setError(true)
             }
@@ -523,7 +523,7 @@ class OtpCodeFragment : BaseActivity(),
 
     // Blocks resending and clears both pin fields and their error state; the resend timer turns
     // enableForward back on.
-    fun setDiableSendAgainOTPAction(){
+    fun setDisableSendAgainOTPAction(){
         binding.enableForward = false
         bindingView.pinEntryEditText?.setError(false)
         bindingView.pinEntryEditText2?.setError(false)
@@ -575,7 +575,7 @@ class OtpCodeFragment : BaseActivity(),
     }
 
     fun startOtp(){
-        setDiableSendAgainOTPAction()
+        setDisableSendAgainOTPAction()
         generateOtp()
     }
 
