@@ -122,7 +122,7 @@ public class DefaultListDetailFragment extends AbstractFilterResultFragment impl
         // request would send it without an id.
         if (models.isEmpty())
             controller.requestProductList(params);
-        setTextFitler(getFiltersCount());
+        setTextFilter(getFiltersCount());
         return view;
     }
 
@@ -195,7 +195,7 @@ public class DefaultListDetailFragment extends AbstractFilterResultFragment impl
      * least 7 characters long, or setSpan throws IndexOutOfBoundsException. For example, a
      * 12-character label gets black on 0–6 and purple on 7–11.
      */
-    private void setTextFitler(int filters) {
+    private void setTextFilter(int filters) {
         final String defaultText = String.format(getString(R.string.filtrar_label), filters);
         Spannable wordToSpan = new SpannableString(defaultText);
         wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black)), 0, 7, 0);
@@ -215,7 +215,7 @@ public class DefaultListDetailFragment extends AbstractFilterResultFragment impl
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
-        setTextFitler(getFiltersCount());
+        setTextFilter(getFiltersCount());
         listArticleModel.setArticles(models.size());
     }
 
