@@ -92,11 +92,11 @@ public class AddAndEditNewGuestDialog extends BottomSheetDialogFragment implemen
         // A callback with a null action or a null result is ignored. A loaded group list is cached
         // in dto and the picker is opened, which completes the click that started the request in
         // showGroups. A created group closes the dialog.
-        controller = new SelectGroupAndCreateDialogController((frescObject, currentAction) -> {
-            if (currentAction != null && frescObject != null) {
+        controller = new SelectGroupAndCreateDialogController((response, currentAction) -> {
+            if (currentAction != null && response != null) {
                 switch (currentAction) {
                     case GetListGroup:
-                        dto = (GroupInfoDto) frescObject;
+                        dto = (GroupInfoDto) response;
                         showGroups();
                         break;
                     case AddGroup:
