@@ -247,9 +247,9 @@ public class GuestListWithoutTableFragment extends BaseFragment implements TabSt
 
         if (recyclerView != null) {
             //Añadimos el adapter
-            LinearLayoutManager linearLayoutManger = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            linearLayoutManger.setOrientation(RecyclerView.VERTICAL);
-            recyclerView.setLayoutManager(linearLayoutManger);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+            recyclerView.setLayoutManager(linearLayoutManager);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             recyclerView.addItemDecoration(dividerItemDecoration);
 
