@@ -169,9 +169,9 @@ public class ManageTableFragment extends BaseFragment implements View.OnClickLis
         textTotalDisponibles = view.findViewById(R.id.text_total_disponibles);
     }
 
-    private void showData(List<TableInfo> listTalbes){
+    private void showData(List<TableInfo> listTables){
         recyclerGuest.setNestedScrollingEnabled(false);
-        final ManagerTableGuestAdapter adapter = new ManagerTableGuestAdapter(listTalbes,getController());
+        final ManagerTableGuestAdapter adapter = new ManagerTableGuestAdapter(listTables,getController());
         recyclerGuest.setAdapter(adapter);
         recyclerGuest.setHasFixedSize(true);
 
