@@ -92,7 +92,7 @@ private String tokenGift = "";
             }
         });
     }
-    private View.OnClickListener forWardOTP(){
+    private View.OnClickListener forwardOTP(){
         return new View.OnClickListener() {
 
             @Override
@@ -140,7 +140,7 @@ private String tokenGift = "";
         // Starts disabled until six digits are entered.
         labelForward.setEnabled(false);
         closeButton.setOnClickListener(closeModal());
-        labelForward.setOnClickListener(forWardOTP());
+        labelForward.setOnClickListener(forwardOTP());
 
         labelCorreo.setText(PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.UserEmail));
 
