@@ -246,7 +246,7 @@ public class ToolForMyEventFragment extends BaseFragment implements TabStacker.T
                 }
             }
 
-            if (isUsedVitualInvitation(response.getVirtualInvitation())) {
+            if (isUsedVirtualInvitation(response.getVirtualInvitation())) {
                 showUsedView = true;
                 TextView titleUsed;
                 if (getView() != null) {
@@ -381,7 +381,7 @@ public class ToolForMyEventFragment extends BaseFragment implements TabStacker.T
         return tableOrganizer != null && !TextUtils.isEmpty(tableOrganizer.getToolName()) && tableOrganizer.getTablesAssignedToGuest() > 0;
     }
 
-    private boolean isUsedVitualInvitation(VirtualInvitation virtualInvitation) {
+    private boolean isUsedVirtualInvitation(VirtualInvitation virtualInvitation) {
         return virtualInvitation != null && !TextUtils.isEmpty(virtualInvitation.getToolName()) && virtualInvitation.getInvitationSent() > 0;
     }
 
