@@ -371,7 +371,7 @@ public class GiftRegistryStep3Fragment extends BaseFragment implements DynamicKe
                                 public void onDataLoadFinished(String imgurlServer) {
                                     ScreenManager.getInstance().deleteProgressDialog();
                                     EventCreateModel.getInstance().setImageurl(imgurlServer);
-                                    gotoStetp4();
+                                    gotoStep4();
                                 }
                             }, EventCreateModel.getInstance().getEventname() + EventCreateModel.getInstance().getEventdate(), EventCreateModel.getInstance().getEventname());
                         } else {
@@ -381,12 +381,12 @@ public class GiftRegistryStep3Fragment extends BaseFragment implements DynamicKe
                                 public void onDataLoadFinished(String imgurlServer) {
                                     ScreenManager.getInstance().deleteProgressDialog();
                                     EventCreateModel.getInstance().setImageurl(imgurlServer);
-                                    gotoStetp4();
+                                    gotoStep4();
                                 }
                             }, EventCreateModel.getInstance().getEventname() + EventCreateModel.getInstance().getEventdate(), EventCreateModel.getInstance().getEventname());
                         }
                     } else {
-                        gotoStetp4();
+                        gotoStep4();
                     }
                 } else {
                     AlertUtil.showMessageAccept(getContext(), "", "Se debe de asignar a una persona a las direcciones o seleccionar una dirección", "Aceptar", null);
@@ -413,7 +413,7 @@ public class GiftRegistryStep3Fragment extends BaseFragment implements DynamicKe
         }
     };
 
-    private void gotoStetp4() {
+    private void gotoStep4() {
         GiftRegistryStep4Fragment fragment = new GiftRegistryStep4Fragment();
         Bundle bundle = new Bundle();
 
