@@ -103,10 +103,10 @@ public class Form2Celebrated extends LinearLayout implements View.OnClickListene
      * Error messages are loaded before initView so the filters and listeners it sets up can use
      * them.
      */
-    public Form2Celebrated(Context context, List<String> celebratedtitles, String tttleCelebrate) {
+    public Form2Celebrated(Context context, List<String> celebratedtitles, String titleCelebrate) {
         super(context);
         this.celebratedtitles = celebratedtitles;
-        title = tttleCelebrate;
+        title = titleCelebrate;
         this.context = context;
         inflate(context, R.layout.form_2_celebrated, this);
         setErrorMessage();
