@@ -121,7 +121,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
      * Formats the filter label with the count. Characters 0 to 6 are black and the rest use the
      * brand color. The formatted text must be at least 7 characters long, or setSpan throws.
      */
-    private void setTextFitler(int count) {
+    private void setTextFilter(int count) {
         String textFilter= AppContext.getInstance().getCurrentFragment().getContext().getString(R.string.filtrar_label);
         String formatText = String.format(textFilter,count);
         SpannableString ss = new SpannableString(formatText);
@@ -159,7 +159,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
         if (mFilters!=null){
             count=mFilters.getFilterCount();
         }
-        setTextFitler(count);
+        setTextFilter(count);
         progressPage.setVisibility(View.GONE);
     }
 
@@ -306,7 +306,7 @@ public class MyGiftRegistryFragment extends AbstractFilterResultFragment impleme
         // Refreshes the filter label after every response, including null ones, while the view
         // exists.
         if (getView() != null) {
-            setTextFitler(getFiltersCount());
+            setTextFilter(getFiltersCount());
         }
     }
 
