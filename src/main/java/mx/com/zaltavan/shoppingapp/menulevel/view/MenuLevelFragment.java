@@ -219,15 +219,15 @@ public class MenuLevelFragment extends BaseFragment implements TabStacker.TabSta
 
     public void llenarMenu(MenuLevelDto dto) {
 
-        MenuLevelAdapter madapter = new MenuLevelAdapter(dto);
+        MenuLevelAdapter menuLevelAdapter = new MenuLevelAdapter(dto);
         menuListView.setHasFixedSize(true);
         menuListView.setNestedScrollingEnabled(false);
         // Two columns. pos from the adapter indexes dto.getCategoryInfo(), so both must list items
         // in the same order.
         menuListView.setLayoutManager(new GridLayoutManager(ShoppingAppApplication.getAppContext(), 2));
-        menuListView.setAdapter(madapter);
+        menuListView.setAdapter(menuLevelAdapter);
 
-        madapter.setOnItemClickListener((item, pos) -> {
+        menuLevelAdapter.setOnItemClickListener((item, pos) -> {
 
             MainActivity mActivity = (MainActivity) getActivity();
             if (mActivity != null) {
