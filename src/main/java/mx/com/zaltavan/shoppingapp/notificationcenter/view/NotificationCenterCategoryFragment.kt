@@ -106,7 +106,7 @@ class NotificationCenterCategoryFragment : CoreBaseFragment<FragmentNotification
                     paramsAdapter.notifyItemChanged(position)
                     activeChange = it.data.active
                     idItemNotificationChange = it.data.idNotification
-                    updteItemChange()
+                    updateItemChange()
                 }
                 else -> {}
             }
@@ -114,7 +114,7 @@ class NotificationCenterCategoryFragment : CoreBaseFragment<FragmentNotification
     }
 
     // Sends only the entries whose value differs from the last saved state
-    private fun updteItemChange() {
+    private fun updateItemChange() {
         var map = mutableMapOf<String, Any>()
 
         map = mutableMapOf()
@@ -183,7 +183,7 @@ class NotificationCenterCategoryFragment : CoreBaseFragment<FragmentNotification
 
                 this.activeChange = it.active
                 this.idItemNotificationChange = it.idNotification
-                updteItemChange()
+                updateItemChange()
             },
             {
                 viewModel.setCategoryItemSelected(it)
