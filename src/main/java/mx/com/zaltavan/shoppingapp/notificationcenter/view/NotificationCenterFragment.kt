@@ -87,7 +87,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
             val errorMessage = getString(R.string.msg_error_connection)
             showErrorAlertAndFinish(errorMessage)
         } else {
-            // Offers are appended before cards. The cards index shift in updteItemChange depends
+            // Offers are appended before cards. The cards index shift in updateItemChange depends
             // on this order.
             model.offersAndPromotions?.notifications?.let { notifications ->
                 paramsList.addAll(notifications)
@@ -155,7 +155,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                 activeChange = item.active
                 idItemNotificationChange = item.idNotification
 
-                updteItemChange(category)
+                updateItemChange(category)
             },
             onOptionClickCallback = { item ->
                 viewModel.setCategoryItemSelected(item)
@@ -226,7 +226,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                     }
                     // The item's active flag is written whether or not the request succeeded.
                     paramsList.find { it.idNotification == idItemNotificationChange }?.active = activeChange
-                    // idCategory is lateinit and is assigned in updteItemChange before any update
+                    // idCategory is lateinit and is assigned in updateItemChange before any update
                     // is requested. This branch relies on that order.
                     if (idCategory == "offersAndPromotions") {
                         paramsAdapterOffers.notifyItemChanged(indexChange)
@@ -257,7 +257,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                     activeChange = state.data.active
                     idItemNotificationChange = state.data.idNotification
                     state.data
-                    updteItemChange("cardNotifications")
+                    updateItemChange("cardNotifications")
                 }
                 else -> {}
             }
@@ -269,7 +269,7 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
      * sent. Both maps are LinkedHashMaps, so changedParamsMap iterates in insertion order: offers
      * first, then cards.
      */
-    private fun updteItemChange(idCategory: String) {
+    private fun updateItemChange(idCategory: String) {
         val changedParams: MutableMap<String?, Any?> = mutableMapOf()
         this.idCategory = idCategory
         originalParamsMap.forEach { entrySet ->
