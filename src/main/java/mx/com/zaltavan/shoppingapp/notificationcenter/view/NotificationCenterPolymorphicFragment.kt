@@ -260,11 +260,11 @@ class NotificationCenterPolymorphicFragment :
         val bundle = Intent()
         val cardNumber = getCardNumber(creditNumberOrLoan)
         bundle.putExtra("Credito", pushSelected)
-        val productTypeDinamic = when (typeProduct.lowercase() == "Dilisa".lowercase()) {
+        val productTypeDynamic = when (typeProduct.lowercase() == "Dilisa".lowercase()) {
             true -> "Zaltavan Departamental - Cliente"
             else -> "sb_visa"
         }
-        bundle.putExtra("Liverpool VISA", productTypeDinamic)
+        bundle.putExtra("Liverpool VISA", productTypeDynamic)
         if (cardNumber.isNotEmpty()) {
             bundle.putExtra("CardNumber", cardNumber)
         }
