@@ -147,8 +147,8 @@ public class NotificationsPresenter extends BasePresenter<INotificationsView> im
 											params.put("payload", "");
 											params.put("desc", "");
 											params.put("NOTIFICATIONS_SALESFORCE", "true");
-											Map<String, String> messageParamas = message.customKeys();
-											if (messageParamas != null) {
+											Map<String, String> messageParams = message.customKeys();
+											if (messageParams != null) {
 												Map<String, String> myMap = message.customKeys();
 												for (String key : myMap.keySet()) {
 													params.put(key, myMap.get(key));
