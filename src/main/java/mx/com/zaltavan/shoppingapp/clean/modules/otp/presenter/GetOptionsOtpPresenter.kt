@@ -26,7 +26,7 @@ class GetOptionsOtpPresenter(
         )
     }
 
-    override fun getMasketData(cardNickname: String, isMasked: Boolean): Promise<Any> {
+    override fun getMaskedData(cardNickname: String, isMasked: Boolean): Promise<Any> {
         return Promise<Any>(
             { resolveInternal, rejectInternal ->
 

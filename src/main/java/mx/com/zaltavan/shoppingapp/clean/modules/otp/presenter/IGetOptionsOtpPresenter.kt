@@ -7,5 +7,5 @@ interface IGetOptionsOtpPresenter {
     /**
      * The promise resolves once the request starts; results arrive on the view.
      */
-    fun getMasketData(cardNickname: String, isMasked: Boolean): Promise<Any>
+    fun getMaskedData(cardNickname: String, isMasked: Boolean): Promise<Any>
 }

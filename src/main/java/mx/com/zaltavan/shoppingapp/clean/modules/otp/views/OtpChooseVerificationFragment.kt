@@ -436,7 +436,7 @@ class OtpChooseVerificationFragment: BaseActivity(), TabStacker.TabStackInterfac
     override fun setConfiguration(pData: ChooseVerification?, pMessages: MessagesOtp?) {
         binding.config = pData
         binding.messages = pMessages
-        presenter?.getMasketData(cardNickname,binding.isMasked)
+        presenter?.getMaskedData(cardNickname,binding.isMasked)
     }
 
     /**
