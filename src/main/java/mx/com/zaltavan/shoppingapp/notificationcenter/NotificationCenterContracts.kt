@@ -21,7 +21,7 @@ interface NotificationCenterContracts {
             notificationId: String
         ): Result<NotificationsModel>
 
-        suspend fun acceptExlcusivePromotion(body: AcceptExclusivePromotionBodyModel): Result<String?>
+        suspend fun acceptExclusivePromotion(body: AcceptExclusivePromotionBodyModel): Result<String?>
 
         suspend fun updateStateNotifications(notificationCenterParamsUpdatedModel: NotificationCenterParamsUpdatedModel): Result<Boolean?>
 

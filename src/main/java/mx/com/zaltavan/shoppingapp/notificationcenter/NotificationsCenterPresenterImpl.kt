@@ -27,7 +27,7 @@ class NotificationsCenterPresenterImpl(
     override suspend fun getNotificationDetailData(notificationId: String): Result<NotificationsModel> =
         interactor.getNotificationDetailData(notificationId)
 
-    override suspend fun acceptExlcusivePromotion(body: AcceptExclusivePromotionBodyModel): Result<String?> = interactor.acceptExclusivePromotion(body)
+    override suspend fun acceptExclusivePromotion(body: AcceptExclusivePromotionBodyModel): Result<String?> = interactor.acceptExclusivePromotion(body)
 
     override suspend fun updateStateNotifications(notificationCenterParamsUpdatedModel: NotificationCenterParamsUpdatedModel): Result<Boolean?> = interactor.updateStateNotifications(
         notificationCenterParamsUpdatedModel

@@ -211,7 +211,7 @@ class NotificationsCenterViewModel(private val presenter: NotificationCenterCont
             is NotificationCenterActions.AcceptExlsivePromotion -> {
                 _notificationCenterState.value = NotificationCenterStates.Loading
                 viewModelScope.launch(Dispatchers.IO) {
-                    val result = presenter.acceptExlcusivePromotion(action.body)
+                    val result = presenter.acceptExclusivePromotion(action.body)
                     _notificationCenterState.postValue(NotificationCenterStates.OnAcceptExclusivePromotion(result))
                 }
             }
