@@ -15,7 +15,7 @@ import mx.com.zaltavan.data.notificationcenter.NotificationsModel
  */
 interface NotificationCenterContracts {
     interface Presenter {
-        suspend fun loadNotificationParamas(): Result<NotificationCenterInitialDataModel>
+        suspend fun loadNotificationParams(): Result<NotificationCenterInitialDataModel>
 
         suspend fun getNotificationDetailData(
             notificationId: String

@@ -21,7 +21,7 @@ class NotificationsCenterPresenterImpl(
         router.bindController(navController)
     }
 
-    override suspend fun loadNotificationParamas(): Result<NotificationCenterInitialDataModel> =
+    override suspend fun loadNotificationParams(): Result<NotificationCenterInitialDataModel> =
         interactor.loadNotificationCenterParams()
 
     override suspend fun getNotificationDetailData(notificationId: String): Result<NotificationsModel> =

@@ -161,7 +161,7 @@ class NotificationsCenterViewModel(private val presenter: NotificationCenterCont
             is NotificationCenterActions.LoadNotificationParams -> {
                 _notificationCenterState.value = NotificationCenterStates.Loading
                 viewModelScope.launch(Dispatchers.IO) {
-                    val result = presenter.loadNotificationParamas()
+                    val result = presenter.loadNotificationParams()
                     _notificationCenterState.postValue(
                         NotificationCenterStates.OnLoadNotificationParams(
                             result = result
