@@ -51,7 +51,7 @@ public class DeliveryAddressGiftController extends BaseController {
         onDataLoadWorkFinished(null, operation);
     }
 
-    public void getDeliveredAdresses(String idEvent ) {
+    public void getDeliveredAddresses(String idEvent ) {
         WebServicesManager.getInstance().getEventDeliveryAddress(idEvent, this );
     }
 

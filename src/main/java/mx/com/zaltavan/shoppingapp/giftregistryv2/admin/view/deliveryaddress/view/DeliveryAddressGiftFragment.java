@@ -88,7 +88,7 @@ public class DeliveryAddressGiftFragment extends BaseFragment implements Deliver
     }
 
     private void getInfo() {
-        controller.getDeliveredAdresses(idEvent);
+        controller.getDeliveredAddresses(idEvent);
     }
 
     @Override
