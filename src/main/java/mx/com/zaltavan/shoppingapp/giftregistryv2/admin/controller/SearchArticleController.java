@@ -54,7 +54,7 @@ public class SearchArticleController extends BaseController {
         onDataLoadWorkFinished(null, operation);
     }
 
-    public void searchArcticle(String typeArticle, String article, String eventNumber) {
+    public void searchArticle(String typeArticle, String article, String eventNumber) {
 
         ScreenManager.getInstance().showProgressDialog(AppContext.getInstance().getContext().getString(R.string.loading), R.id.fragment_container);
 

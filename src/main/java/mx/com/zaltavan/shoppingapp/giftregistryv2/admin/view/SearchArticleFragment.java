@@ -115,7 +115,7 @@ public class SearchArticleFragment extends BaseFragment implements SearchArticle
                 // otherwise leaves the key event to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!edtSearch.getText().toString().trim().isEmpty()){
-                        controller.searchArcticle(type , eventDto.getEventId(), edtSearch.getText().toString().trim());
+                        controller.searchArticle(type , eventDto.getEventId(), edtSearch.getText().toString().trim());
                         return true;
                     }
                 }
