@@ -587,7 +587,7 @@ public class AccountStatusFragment extends BaseFragment implements DynamicKeyCon
         ScreenManager.getInstance().showFragmentAnimation(ApproximateBonusFragment.newInstance(response.getBonusDetails(), getIntransitMount(),
                 transferAmount,
                 electronicAttend,
-                isEmployeEvent()), "ApproximateBonusFragment", true, null);
+                isEmployeeEvent()), "ApproximateBonusFragment", true, null);
     }
 
     /**
@@ -599,7 +599,7 @@ public class AccountStatusFragment extends BaseFragment implements DynamicKeyCon
         return 0D;
     }
 
-    public boolean isEmployeEvent() {
+    public boolean isEmployeeEvent() {
         // This reads the event from AppContext rather than mEvent, so it reflects whichever event
         // is current at call time.
         EventSummaryDto eventSummaryDto = AppContext.getCurrentEvent() != null ? AppContext.getCurrentEvent().getEventSummaryDto() : null;
