@@ -118,7 +118,7 @@ public class NestedScrollViewPaginator<Params extends BaseParams>  implements Ne
                 }else{
                     grListGuestViewParams.setCurrentPage("1");
                 }
-                WebServicesManager.getInstance().requestGetGiftListGuestView((GrListGuestViewParams)  grListGuestViewParams, this);
+                WebServicesManager.getInstance().requestGetGiftListGuestView(grListGuestViewParams, this);
                 break;
         }
     }
