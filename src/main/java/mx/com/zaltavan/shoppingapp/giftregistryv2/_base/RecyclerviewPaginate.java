@@ -107,7 +107,7 @@ public class RecyclerviewPaginate<Params extends BaseParams> extends RecyclerVie
                 }else{
                     grListGuestViewModel.setCurrentPage("1");
                 }
-                WebServicesManager.getInstance().requestGetGiftListGuestView((GrListGuestViewParams)  grListGuestViewModel, this);
+                WebServicesManager.getInstance().requestGetGiftListGuestView(grListGuestViewModel, this);
                 break;
         }
     }
