@@ -98,16 +98,16 @@ public class RecyclerviewPaginate<Params extends BaseParams> extends RecyclerVie
                 WebServicesManager.getInstance().requestPredeterminedProductList(predeterminateListProductParams,this);
                 break;
             case GetGiftListGuestView:
-                GrListGuestViewParams grListGuestViewModel = (GrListGuestViewParams) this.params;
+                GrListGuestViewParams grListGuestViewParams = (GrListGuestViewParams) this.params;
                 loading = true;
                 if (mPaginateListener != null) mPaginateListener.onLoadPage(true);
-                if(grListGuestViewModel.getCurrentPage() != null && !grListGuestViewModel.getCurrentPage().isEmpty()){
-                    int current = Integer.parseInt(grListGuestViewModel.getCurrentPage());
-                    grListGuestViewModel.setCurrentPage(String.valueOf(current+1));
+                if(grListGuestViewParams.getCurrentPage() != null && !grListGuestViewParams.getCurrentPage().isEmpty()){
+                    int current = Integer.parseInt(grListGuestViewParams.getCurrentPage());
+                    grListGuestViewParams.setCurrentPage(String.valueOf(current+1));
                 }else{
-                    grListGuestViewModel.setCurrentPage("1");
+                    grListGuestViewParams.setCurrentPage("1");
                 }
-                WebServicesManager.getInstance().requestGetGiftListGuestView(grListGuestViewModel, this);
+                WebServicesManager.getInstance().requestGetGiftListGuestView(grListGuestViewParams, this);
                 break;
         }
     }
