@@ -105,11 +105,11 @@ public class AccountStatementOptionsFragment extends AbstractFilterResultFragmen
             if(getArguments().containsKey(TYPE))
                 giftType = getArguments().getString(TYPE);
             if(getArguments().containsKey("keyInTransit"))
-                inTransit = (double) getArguments().getDouble("keyInTransit", 0d);
+                inTransit = getArguments().getDouble("keyInTransit", 0d);
             if(getArguments().containsKey("keyDisponibleRetiro"))
-                disponibleRetiro = (double) getArguments().getDouble("keyDisponibleRetiro");
+                disponibleRetiro = getArguments().getDouble("keyDisponibleRetiro");
             if(getArguments().containsKey("keyRetirado"))
-                retirado = (double) getArguments().getDouble("keyRetirado");
+                retirado = getArguments().getDouble("keyRetirado");
         }
     }
 
