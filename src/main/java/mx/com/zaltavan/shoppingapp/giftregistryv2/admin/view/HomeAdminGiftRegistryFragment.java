@@ -863,7 +863,7 @@ public class HomeAdminGiftRegistryFragment extends BaseFragment implements HomeA
     }
 
     private void shareActivity(){
-        String urlGiftList = (String) FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.UrlGiftsListEvent);
+        String urlGiftList = FirebaseManager.getInstance().getStringRemoteConfiguration(FirebaseManager.RemoteConfiguration.UrlGiftsListEvent);
         // The event id is appended straight after the configured base with no separator. A base
         // ending in "/" and id 123 gives that base followed by "123".
         urlGiftList += mEvent.getEventId();
