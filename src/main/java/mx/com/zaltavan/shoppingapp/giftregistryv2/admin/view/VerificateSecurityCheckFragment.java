@@ -157,7 +157,7 @@ public class VerificateSecurityCheckFragment extends BaseFragment implements Tab
                     giftDto.getTokenName().get(0);
                     // Expects at least one entry in getTokenName(), and only the first one is
                     // inspected.
-                    ItemTokenList itemTokenList = (ItemTokenList) giftDto.getTokenName().get(0);
+                    ItemTokenList itemTokenList = giftDto.getTokenName().get(0);
 
                     // With no token, the device is registered first. PostCreateDevice then
                     // re-authenticates, so the chain restarts with a fresh tokenGift.
