@@ -10,7 +10,6 @@ import mx.com.zaltavan.shoppingapp.R;
 import mx.com.zaltavan.shoppingapp.common.AppContext;
 import mx.com.zaltavan.shoppingapp.common.managers.LogicViewsManager;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.model.CategoryModel;
-import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.model.SubCategoryModel;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.CategoryViewHolder;
 import mx.com.zaltavan.shoppingapp.giftregistryv2.admin.view.SubCategoryViewHolder;
 import mx.com.zaltavan.shoppingapp.utils.customviews.expandablerecyclerview.ExpandableRecyclerViewAdapter;
@@ -44,7 +43,7 @@ public class CategoryAdapter extends ExpandableRecyclerViewAdapter<CategoryViewH
     @Override
     public void onBindChildViewHolder(SubCategoryViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // childIndex indexes the group's own item list, not the flat adapter position.
-        String name = ((SubCategoryModel)((CategoryModel) group).getItems().get(childIndex)).getName();
+        String name = ((CategoryModel) group).getItems().get(childIndex).getName();
         holder.setName(name);
 
         holder.itemView.setOnClickListener(v -> {
