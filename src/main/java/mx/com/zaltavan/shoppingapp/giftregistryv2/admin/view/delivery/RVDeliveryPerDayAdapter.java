@@ -33,7 +33,7 @@ public class RVDeliveryPerDayAdapter extends RecyclerView.Adapter<RVDeliveryPerD
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final CatalogDays.days day = (CatalogDays.days) catalogDays.getCatalog().get(position);
+        final CatalogDays.days day = catalogDays.getCatalog().get(position);
 
         // enabledCheck starts false, so every box is disabled until setEnabledCheck(true) is
         // called.
