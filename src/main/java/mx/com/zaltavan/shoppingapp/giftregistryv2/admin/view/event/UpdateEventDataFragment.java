@@ -37,7 +37,6 @@ import fr.arnaudguyon.tabstacker.TabStacker;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
-import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.CelebrityInfo;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.EditEventNameDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.EventDetailsInfo;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.EventInfoDto;
@@ -203,8 +202,8 @@ public class UpdateEventDataFragment extends BaseFragment implements View.OnClic
             }
             // The first two celebrities' emails are sent, each "" when missing.
             controller.validateData(
-                    mEventDetailsInfo != null && mEventDetailsInfo.getCelebrityInfo() != null && mEventDetailsInfo.getCelebrityInfo().size() > 0 ? ((CelebrityInfo) mEventDetailsInfo.getCelebrityInfo().get(0)).getEmail() : "",
-                    mEventDetailsInfo != null && mEventDetailsInfo.getCelebrityInfo() != null && mEventDetailsInfo.getCelebrityInfo().size() > 1 ? ((CelebrityInfo) mEventDetailsInfo.getCelebrityInfo().get(1)).getEmail() : "",
+                    mEventDetailsInfo != null && mEventDetailsInfo.getCelebrityInfo() != null && mEventDetailsInfo.getCelebrityInfo().size() > 0 ? mEventDetailsInfo.getCelebrityInfo().get(0).getEmail() : "",
+                    mEventDetailsInfo != null && mEventDetailsInfo.getCelebrityInfo() != null && mEventDetailsInfo.getCelebrityInfo().size() > 1 ? mEventDetailsInfo.getCelebrityInfo().get(1).getEmail() : "",
                     mInputEventName.getEditText().getText().toString());
         }
     }
