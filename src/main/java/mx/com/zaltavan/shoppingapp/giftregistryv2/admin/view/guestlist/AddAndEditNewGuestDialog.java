@@ -215,19 +215,19 @@ public class AddAndEditNewGuestDialog extends BottomSheetDialogFragment implemen
             case R.id.til_gender:
                 Utilities utilities = new Utilities();
                 utilities.setOnClickListener((text, position) -> edittextGender.setText(text));
-                utilities.makeDialogPicker(getContext(), "", (int) 0, genders, "");
+                utilities.makeDialogPicker(getContext(), "", 0, genders, "");
                 break;
             case R.id.edittext_age:
             case R.id.til_age:
                 utilities = new Utilities();
                 utilities.setOnClickListener((text, position) -> edittextAge.setText(text));
-                utilities.makeDialogPicker(getContext(), "", (int) 0, ages, "");
+                utilities.makeDialogPicker(getContext(), "", 0, ages, "");
                 break;
             case R.id.edittext_assistance:
             case R.id.til_assistance:
                 utilities = new Utilities();
                 utilities.setOnClickListener((text, position) -> edittextAssistance.setText(text));
-                utilities.makeDialogPicker(getContext(), "", (int) 0, assistances, "");
+                utilities.makeDialogPicker(getContext(), "", 0, assistances, "");
                 break;
             case R.id.button_save:
                 validateToSave();
