@@ -24,7 +24,6 @@ import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.EventCategoryDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.EventInfoDto;
 import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.GetEventsBySearchableAdvanceDto;
-import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.ResultSearchGiftRegistryDto;
 import mx.com.zaltavan.atgadapterclient.params.giftregistryv2.EventSearchParams;
 import mx.com.zaltavan.shoppingapp.R;
 import mx.com.zaltavan.shoppingapp.application.ShoppingAppApplication;
@@ -404,7 +403,7 @@ public class EventSearchGiftRegistryFragment extends BaseFragment
 
                                 if(eventInfoDto.getEventStatus().equals("Cerrado")){
 
-                                    if(eventInfoDto.getEventId().equals(((ResultSearchGiftRegistryDto) resultsExactDto.getEvents().get(0)).getEventId())){
+                                    if(eventInfoDto.getEventId().equals(resultsExactDto.getEvents().get(0).getEventId())){
 
                                         AlertUtil.showMessageAccept(getContext(),"", "No existen eventos para los criterios de búsqueda proporcionados, revisa tus datos e intenta nuevamente.", "Aceptar", null);
                                         return;
@@ -412,7 +411,7 @@ public class EventSearchGiftRegistryFragment extends BaseFragment
                                 }
                             }
 
-                            if (!((ResultSearchGiftRegistryDto) resultsExactDto.getEvents().get(0)).getEventStatus().equals("Active") && !((ResultSearchGiftRegistryDto) resultsExactDto.getEvents().get(0)).getEventStatus().equals("Activo")){
+                            if (!resultsExactDto.getEvents().get(0).getEventStatus().equals("Active") && !resultsExactDto.getEvents().get(0).getEventStatus().equals("Activo")){
                                 AlertUtil.showMessageAccept(getContext(),"", "No existen eventos para los criterios de búsqueda proporcionados, revisa tus datos e intenta nuevamente.", "Aceptar", null);
                                 return;
                             }
