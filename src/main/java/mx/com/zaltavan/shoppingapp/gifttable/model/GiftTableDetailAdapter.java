@@ -80,7 +80,7 @@ public class GiftTableDetailAdapter extends RecyclerView.Adapter{
             headers.add(head);
             for (int product = 0 ; product < head.getGrSkus().size() ; product++) {
                 listComplete.add(SECTION_PRODUCT);
-                GrSku sku = (GrSku) head.getGrSkus().get(product);
+                GrSku sku = head.getGrSkus().get(product);
                 products.add(sku);
             }
         }
