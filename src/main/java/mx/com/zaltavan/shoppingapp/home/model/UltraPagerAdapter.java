@@ -68,7 +68,7 @@ public class UltraPagerAdapter extends PagerAdapter {
                 double converter=((double) source.getHeight() / (double) source.getWidth());
 
                 int nativeHeight = source.getHeight();
-                int h=(int) ((float)((float) width/(float)targetWidth)*(float) nativeHeight);
+                int h=(int) (((float) width/(float)targetWidth)*(float) nativeHeight);
                 if(hSize==0){
                     hSize=h;
                     listener.heightFirstImage(hSize, converter);
