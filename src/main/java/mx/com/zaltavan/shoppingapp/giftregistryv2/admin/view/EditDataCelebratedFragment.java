@@ -58,13 +58,13 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
     private CoordinatorLayout.Behavior behavior;
     private View contentView;
     private TextInputLayout layoutSelectoOption;
-    private TextInputLayout textInputLayout2;
-    private TextInputLayout textInputLayout3;
-    private TextInputLayout textInputLayout4;
-    private TextInputLayout textInputLayout5;
-    private TextInputLayout textInputLayout6;
-    private TextInputLayout textInputLayout7;
-    private TextInputLayout textInputLayout9;
+    private TextInputLayout tilFirstName;
+    private TextInputLayout tilLastName;
+    private TextInputLayout tilMotherName;
+    private TextInputLayout tilNickName;
+    private TextInputLayout tilBirthDate;
+    private TextInputLayout tilPhone;
+    private TextInputLayout tilEmail;
     private EditText edtSelectOption;
     private EditDataCelebratedController controller;
     public boolean iamMainOwner = false;
@@ -111,8 +111,8 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
                 // A non-null eligibility reply goes on to add or edit whatever its status code is;
                 // a null reply only sends nothing.
                 if( atgAdapterDto!= null && operation.equals(AtgAdapterClient.Operation.CoOwnerEligibility)) {
-                    if(checkBox.isChecked() && !TextUtils.isEmpty(textInputLayout9.getEditText().getText().toString()) && validateMailsRepeat()) {
-                        textInputLayout9.setError(Utilities.getString(R.string.different_mail));
+                    if(checkBox.isChecked() && !TextUtils.isEmpty(tilEmail.getEditText().getText().toString()) && validateMailsRepeat()) {
+                        tilEmail.setError(Utilities.getString(R.string.different_mail));
                         return;
                     }
                     if (add){
@@ -122,8 +122,8 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
                     }
                 }
                 else if( atgAdapterDto == null && operation.equals(AtgAdapterClient.Operation.CoOwnerEligibility)) {
-                    if(checkBox.isChecked() && !TextUtils.isEmpty(textInputLayout9.getEditText().getText().toString())&& validateMailsRepeat() ) {
-                        textInputLayout9.setError(Utilities.getString(R.string.different_mail));
+                    if(checkBox.isChecked() && !TextUtils.isEmpty(tilEmail.getEditText().getText().toString())&& validateMailsRepeat() ) {
+                        tilEmail.setError(Utilities.getString(R.string.different_mail));
                         return;
                     }
                 }
@@ -233,20 +233,20 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
     private void sendEditCelebrated() {
         //The phone number must be empty or exactly 10 digits long
         if (!isValidPhoneNumber()) {
-            textInputLayout7.setError(getString(R.string.msg_error_text_phone_number));
+            tilPhone.setError(getString(R.string.msg_error_text_phone_number));
             return;
         }
         // The title falls back from the stored title to the celebrity label, and to "Mr" when both
         // are missing.
-        controller.editUser(textInputLayout2.getEditText().getText().toString(), textInputLayout3.getEditText().getText().toString(),
-                textInputLayout4.getEditText().getText().toString(), textInputLayout5.getEditText().getText().toString(),
-                textInputLayout6.getEditText().getText().toString(), textInputLayout7.getEditText().getText().toString(),
-                textInputLayout9.getEditText().getText().toString(),String.valueOf(checkBox.isChecked()), mCelebrityInfo.getRepositoryId(),(mCelebrityInfo.getTitle() != null ? mCelebrityInfo.getTitle() :  (TextUtils.isEmpty(mCelebrityInfo.getCelebrityLabel()) ? "Mr" : mCelebrityInfo.getCelebrityLabel())));
+        controller.editUser(tilFirstName.getEditText().getText().toString(), tilLastName.getEditText().getText().toString(),
+                tilMotherName.getEditText().getText().toString(), tilNickName.getEditText().getText().toString(),
+                tilBirthDate.getEditText().getText().toString(), tilPhone.getEditText().getText().toString(),
+                tilEmail.getEditText().getText().toString(),String.valueOf(checkBox.isChecked()), mCelebrityInfo.getRepositoryId(),(mCelebrityInfo.getTitle() != null ? mCelebrityInfo.getTitle() :  (TextUtils.isEmpty(mCelebrityInfo.getCelebrityLabel()) ? "Mr" : mCelebrityInfo.getCelebrityLabel())));
     }
 
     private boolean isValidPhoneNumber() {
-        if (textInputLayout7 != null && textInputLayout7.getEditText() != null) {
-            String phoneNumber = textInputLayout7.getEditText().getText().toString();
+        if (tilPhone != null && tilPhone.getEditText() != null) {
+            String phoneNumber = tilPhone.getEditText().getText().toString();
             return TextUtils.isEmpty(phoneNumber) || phoneNumber.length() == 10;
         }
         return true;
@@ -256,9 +256,9 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
 
         // The first form header is sent as the category, or "" when none were loaded. The access
         // email goes only when the checkbox is checked.
-        controller.addCoOwner(mEvent.getEventId(),celebratedheaders != null && celebratedheaders.size() > 0? celebratedheaders.get(0) :"",edtSelectOption.getText().toString() ,textInputLayout2.getEditText().getText().toString(),textInputLayout3.getEditText().getText().toString(),textInputLayout4.getEditText().getText().toString()
-                ,textInputLayout5.getEditText().getText().toString(),textInputLayout6.getEditText().getText().toString(),textInputLayout7.getEditText().getText().toString()
-                ,String.valueOf(checkBox.isChecked()),checkBox.isChecked()? textInputLayout9.getEditText().getText().toString():"");
+        controller.addCoOwner(mEvent.getEventId(),celebratedheaders != null && celebratedheaders.size() > 0? celebratedheaders.get(0) :"",edtSelectOption.getText().toString() ,tilFirstName.getEditText().getText().toString(),tilLastName.getEditText().getText().toString(),tilMotherName.getEditText().getText().toString()
+                ,tilNickName.getEditText().getText().toString(),tilBirthDate.getEditText().getText().toString(),tilPhone.getEditText().getText().toString()
+                ,String.valueOf(checkBox.isChecked()),checkBox.isChecked()? tilEmail.getEditText().getText().toString():"");
     }
 
     private void setupData() {
@@ -283,53 +283,53 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
             checkBox.setChecked(mCelebrityInfo.isHasPermission());
             viewAccess.setVisibility(isContactMainOwner()|| TextUtils.isEmpty(mCelebrityInfo.getEmail())? View.GONE : View.VISIBLE);
 
-            textInputLayout2.getEditText().setEnabled(false);
-            textInputLayout2.getEditText().setFocusable(false);
+            tilFirstName.getEditText().setEnabled(false);
+            tilFirstName.getEditText().setFocusable(false);
 
-            textInputLayout3.getEditText().setEnabled(false);
-            textInputLayout3.getEditText().setFocusable(false);
+            tilLastName.getEditText().setEnabled(false);
+            tilLastName.getEditText().setFocusable(false);
 
-            if( textInputLayout6.getEditText() != null ) {
-                textInputLayout6.getEditText().setEnabled(false);
-                textInputLayout6.getEditText().setFocusable(false);
+            if( tilBirthDate.getEditText() != null ) {
+                tilBirthDate.getEditText().setEnabled(false);
+                tilBirthDate.getEditText().setFocusable(false);
             }
 
             // The maternal surname is editable only while it is still empty.
             if (mCelebrityInfo.getMotherName() == null || mCelebrityInfo.getMotherName().isEmpty()) {
-                textInputLayout4.getEditText().setEnabled(true);
-                textInputLayout4.getEditText().setFocusable(true);
+                tilMotherName.getEditText().setEnabled(true);
+                tilMotherName.getEditText().setFocusable(true);
             }else {
                 //Bloquear datos de mi informacion
-                textInputLayout4.getEditText().setEnabled(false);
-                textInputLayout4.getEditText().setFocusable(false);
+                tilMotherName.getEditText().setEnabled(false);
+                tilMotherName.getEditText().setFocusable(false);
             }
             txt_send_email_again.setVisibility(mCelebrityInfo.isDisplayEmailField() && mCelebrityInfo.isHasPermission() ? View.VISIBLE: View.GONE);
-            textInputLayout9.getEditText().setEnabled(isIamMainOwner() && mCelebrityInfo.isDisplayEmailField());
-            textInputLayout9.getEditText().setFocusable(textInputLayout9.getEditText().isEnabled());
+            tilEmail.getEditText().setEnabled(isIamMainOwner() && mCelebrityInfo.isDisplayEmailField());
+            tilEmail.getEditText().setFocusable(tilEmail.getEditText().isEnabled());
 
             btn_delete.setVisibility(mCelebrityInfo.isDisplayEliminarButton() ? View.VISIBLE: View.GONE);
 
             // When editing is not allowed every field is locked and the save button hidden,
             // overriding the choices made above.
             if(!mCelebrityInfo.isDisplayEditButton()){
-                textInputLayout3.getEditText().setEnabled(false);
-                textInputLayout3.getEditText().setFocusable(false);
+                tilLastName.getEditText().setEnabled(false);
+                tilLastName.getEditText().setFocusable(false);
 
 
-                textInputLayout4.getEditText().setEnabled(false);
-                textInputLayout4.getEditText().setFocusable(false);
+                tilMotherName.getEditText().setEnabled(false);
+                tilMotherName.getEditText().setFocusable(false);
 
-                textInputLayout5.getEditText().setEnabled(false);
-                textInputLayout5.getEditText().setFocusable(false);
+                tilNickName.getEditText().setEnabled(false);
+                tilNickName.getEditText().setFocusable(false);
 
-                textInputLayout6.getEditText().setEnabled(false);
-                textInputLayout6.getEditText().setFocusable(false);
+                tilBirthDate.getEditText().setEnabled(false);
+                tilBirthDate.getEditText().setFocusable(false);
 
-                textInputLayout7.getEditText().setEnabled(false);
-                textInputLayout7.getEditText().setFocusable(false);
+                tilPhone.getEditText().setEnabled(false);
+                tilPhone.getEditText().setFocusable(false);
 
-                textInputLayout9.getEditText().setEnabled(false);
-                textInputLayout9.getEditText().setFocusable(false);
+                tilEmail.getEditText().setEnabled(false);
+                tilEmail.getEditText().setFocusable(false);
 
                 checkBox.setFocusable(false);
                 checkBox.setEnabled(false);
@@ -338,13 +338,13 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
             }
             // Only the layouts are disabled here, which greys the whole field including its hint.
             if(!isIamMainOwner() && isContactMainOwner()){
-                textInputLayout2.setEnabled(false);
-                textInputLayout3.setEnabled(false);
-                textInputLayout4.setEnabled(false);
-                textInputLayout5.setEnabled(false);
-                textInputLayout6.setEnabled(false);
-                textInputLayout7.setEnabled(false);
-                textInputLayout9.setEnabled(false);
+                tilFirstName.setEnabled(false);
+                tilLastName.setEnabled(false);
+                tilMotherName.setEnabled(false);
+                tilNickName.setEnabled(false);
+                tilBirthDate.setEnabled(false);
+                tilPhone.setEnabled(false);
+                tilEmail.setEnabled(false);
             }
 
         }else
@@ -356,7 +356,7 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
             add = true;
             String idUser = PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ProfileId);
             controller.getEventCategories(idUser);
-            textInputLayout2.getEditText().setEnabled(true);
+            tilFirstName.getEditText().setEnabled(true);
             checkBox.setVisibility(isContactMainOwner()?View.GONE:View.VISIBLE);
             checkBox.setEnabled(true);
             checkBox.setChecked(false);
@@ -371,15 +371,15 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
 
         if (mCelebrityInfo != null) {
             this.textView19.setVisibility(View.GONE);
-            this.textInputLayout2.getEditText().setText(mCelebrityInfo.getFirstName());
-            this.textInputLayout3.getEditText().setText(mCelebrityInfo.getLastName());
-            this.textInputLayout4.getEditText().setText(mCelebrityInfo.getMotherName());
+            this.tilFirstName.getEditText().setText(mCelebrityInfo.getFirstName());
+            this.tilLastName.getEditText().setText(mCelebrityInfo.getLastName());
+            this.tilMotherName.getEditText().setText(mCelebrityInfo.getMotherName());
 
-            this.textInputLayout5.getEditText().setText(mCelebrityInfo.getNickName());
-            this.textInputLayout6.getEditText().setText(mCelebrityInfo.getDateOfBirth());
-            this.textInputLayout7.getEditText().setText(mCelebrityInfo.getPhone());
+            this.tilNickName.getEditText().setText(mCelebrityInfo.getNickName());
+            this.tilBirthDate.getEditText().setText(mCelebrityInfo.getDateOfBirth());
+            this.tilPhone.getEditText().setText(mCelebrityInfo.getPhone());
 
-            this.textInputLayout9.getEditText().setText(mCelebrityInfo.getEmail());
+            this.tilEmail.getEditText().setText(mCelebrityInfo.getEmail());
 
         }
 
@@ -387,15 +387,15 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
 
     private void findViews(View view) {
         layoutSelectoOption = view.findViewById(R.id.layoutSelectoOption);
-        textInputLayout2 = view.findViewById(R.id.textInputLayout2);
-        textInputLayout3 = view.findViewById(R.id.textInputLayout3);
-        textInputLayout4 = view.findViewById(R.id.textInputLayout4);
-        textInputLayout5 = view.findViewById(R.id.textInputLayout5);
-        textInputLayout6 = view.findViewById(R.id.textInputLayout6);
-        textInputLayout7 = view.findViewById(R.id.textInputLayout7);
+        tilFirstName = view.findViewById(R.id.textInputLayout2);
+        tilLastName = view.findViewById(R.id.textInputLayout3);
+        tilMotherName = view.findViewById(R.id.textInputLayout4);
+        tilNickName = view.findViewById(R.id.textInputLayout5);
+        tilBirthDate = view.findViewById(R.id.textInputLayout6);
+        tilPhone = view.findViewById(R.id.textInputLayout7);
         textView19 = view.findViewById(R.id.textView19);
         checkBox = view.findViewById(R.id.checkBox);
-        textInputLayout9 = view.findViewById(R.id.textInputLayout9);
+        tilEmail = view.findViewById(R.id.textInputLayout9);
         txt_send_email_again = view.findViewById(R.id.txt_send_email_again);
         btn_save_data = view.findViewById(R.id.btn_save_data);
         btn_delete = view.findViewById(R.id.btn_delete);
@@ -408,23 +408,23 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
         InputFilter solo_espacio = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                textInputLayout5.setError("");
+                tilNickName.setError("");
                 return filterWithSpace(start, end, source);
             }
         };
 
         // Filters run in array order, so invalid characters are stripped before the length limit
         // is applied.
-        textInputLayout5.getEditText().setFilters(new InputFilter[]{solo_espacio, new InputFilter.LengthFilter(Constants.GIFT_TABLE_SHORT_NAME_LENGTH)});
+        tilNickName.getEditText().setFilters(new InputFilter[]{solo_espacio, new InputFilter.LengthFilter(Constants.GIFT_TABLE_SHORT_NAME_LENGTH)});
 
 
         Calendar newCalendar = Calendar.getInstance();
 
         // With no key listener, no input type and no touch focus, a tap on the date field raises
         // no keyboard and goes straight to the click listener that opens the picker.
-        textInputLayout6.getEditText().setKeyListener(null);
-        textInputLayout6.getEditText().setInputType(InputType.TYPE_NULL);
-        textInputLayout6.getEditText().setFocusableInTouchMode(false);
+        tilBirthDate.getEditText().setKeyListener(null);
+        tilBirthDate.getEditText().setInputType(InputType.TYPE_NULL);
+        tilBirthDate.getEditText().setFocusableInTouchMode(false);
 
         // The picker opens on today's date.
         datePickerDialog = new DatePickerDialog(getContext(),R.style.datepicker, new DatePickerDialog.OnDateSetListener() {
@@ -434,12 +434,12 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
                 // unchanged; month index 2 is March.
                 newDate.set(year, monthOfYear, dayOfMonth);
                 // Written with the app's simple date format in the Mexico locale.
-                textInputLayout6.getEditText().setText(dateFormatter.format(newDate.getTime()));
+                tilBirthDate.getEditText().setText(dateFormatter.format(newDate.getTime()));
             }
 
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 
-        textInputLayout6.getEditText().setOnClickListener(new View.OnClickListener() {
+        tilBirthDate.getEditText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 datePickerDialog.show();
@@ -483,16 +483,16 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
             case R.id.txt_send_email_again:
                 // Clear any earlier error first, so a valid address does not keep showing the old
                 // message.
-                textInputLayout9.setError(null);
-                if(TextUtils.isEmpty(textInputLayout9.getEditText().getText().toString())){
-                    textInputLayout9.setError(Utilities.getString(R.string.password_reset_toolbar_title));
+                tilEmail.setError(null);
+                if(TextUtils.isEmpty(tilEmail.getEditText().getText().toString())){
+                    tilEmail.setError(Utilities.getString(R.string.password_reset_toolbar_title));
                 }else {
-                    if( Utilities.isValidEmail(textInputLayout9.getEditText().getText().toString())) {
+                    if( Utilities.isValidEmail(tilEmail.getEditText().getText().toString())) {
                         // On success the listener replaces this link's text with the "sent"
                         // message and greys it.
-                        controller.sendMailToCoowner(mEvent.getEventId(), textInputLayout9.getEditText().getText().toString());
+                        controller.sendMailToCoowner(mEvent.getEventId(), tilEmail.getEditText().getText().toString());
                     }else {
-                        textInputLayout9.setError(Utilities.getString(R.string.password_reset_error_invalid_email));
+                        tilEmail.setError(Utilities.getString(R.string.password_reset_error_invalid_email));
                     }
                 }
 
@@ -536,7 +536,7 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
                 if(mCelebrityInfo != null && Objects.equals(info.getRepositoryId(), mCelebrityInfo.getRepositoryId())){
                     continue;
                 }
-                if(info.getEmail().equalsIgnoreCase(textInputLayout9.getEditText().getText().toString())){
+                if(info.getEmail().equalsIgnoreCase(tilEmail.getEditText().getText().toString())){
                     return true;
                 }
             }
@@ -548,10 +548,10 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
         // Checks run in form order and stop at the first failure, so only one error shows at a
         // time.
         layoutSelectoOption.setError(null);
-        textInputLayout2.setError(null);
-        textInputLayout3.setError(null);
-        textInputLayout4.setError(null);
-        textInputLayout9.setError(null);
+        tilFirstName.setError(null);
+        tilLastName.setError(null);
+        tilMotherName.setError(null);
+        tilEmail.setError(null);
 
         PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ProfileId);
         // The celebrated title is required only when adding.
@@ -561,21 +561,21 @@ public class EditDataCelebratedFragment extends BottomSheetDialogFragment implem
                 return;
             }
         }
-        if (TextUtils.isEmpty(textInputLayout2.getEditText().getText().toString())) {
-            textInputLayout2.setError(Utilities.getString(R.string.gt_required_name));
+        if (TextUtils.isEmpty(tilFirstName.getEditText().getText().toString())) {
+            tilFirstName.setError(Utilities.getString(R.string.gt_required_name));
             return;
         }
-        if (TextUtils.isEmpty(textInputLayout3.getEditText().getText().toString())) {
-            textInputLayout3.setError(Utilities.getString(R.string.gt_required_pat));
+        if (TextUtils.isEmpty(tilLastName.getEditText().getText().toString())) {
+            tilLastName.setError(Utilities.getString(R.string.gt_required_pat));
             return;
         }
-        if (TextUtils.isEmpty(textInputLayout4.getEditText().getText().toString())) {
-            textInputLayout4.setError(Utilities.getString(R.string.gt_required_mat));
+        if (TextUtils.isEmpty(tilMotherName.getEditText().getText().toString())) {
+            tilMotherName.setError(Utilities.getString(R.string.gt_required_mat));
             return;
         }
         // Granting access requires an email.
-        if(checkBox.isChecked() && TextUtils.isEmpty(textInputLayout9.getEditText().getText().toString())){
-            textInputLayout9.setError(Utilities.getString(R.string.password_reset_toolbar_title));
+        if(checkBox.isChecked() && TextUtils.isEmpty(tilEmail.getEditText().getText().toString())){
+            tilEmail.setError(Utilities.getString(R.string.password_reset_toolbar_title));
             return;
         }
 
