@@ -127,64 +127,64 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OpinionViewHolder holk, int position) {
+    public void onBindViewHolder(@NonNull OpinionViewHolder holder, int position) {
         final ProductRatingAndReview item = reviewsList.get(position);
 
         // The syndication line is shown only when a source name exists. Otherwise it is hidden, so
         // a recycled row does not keep an earlier review's text.
         if(item.getSyndication() != null && !TextUtils.isEmpty(item.getSyndication().getSourceName())) {
             String text = Utilities.getString(R.string.ratings_and_reviews_txt_syndication) + " " + item.getSyndication().getSourceName();
-            holk.txtSyndication.setVisibility(View.VISIBLE);
-            holk.txtSyndication.setText(text);
+            holder.txtSyndication.setVisibility(View.VISIBLE);
+            holder.txtSyndication.setText(text);
         }else{
-            holk.txtSyndication.setVisibility(View.GONE);
+            holder.txtSyndication.setVisibility(View.GONE);
         }
 
-        holk.txtTitleOpinion.setText(item.getTitle());
-        holk.vwRatingOpinion.setRating(item.getRating());
+        holder.txtTitleOpinion.setText(item.getTitle());
+        holder.vwRatingOpinion.setRating(item.getRating());
         // An empty text or a lone "." shows "Sin comentario". A null text is passed through to
         // setText as is.
-        holk.txtReview.setText(item.getText() != null && (item.getText().isEmpty()
+        holder.txtReview.setText(item.getText() != null && (item.getText().isEmpty()
                 || item.getText().equalsIgnoreCase(".")) ? "Sin comentario" : item.getText());
 
         // Requires a non-null user on every review.
         String userWriteBy = Utilities.getString(R.string.writen_by) + " " + item.getUser().getFirstName() + " " + item.getUser().getLastName() + ", " + Utilities.getDateWithMexicanFormat(item.getDateCreated());
-        holk.txtWritenBy.setText(userWriteBy);
+        holder.txtWritenBy.setText(userWriteBy);
         String votesUps = String.format(Utilities.getString(R.string.review_votes), item.getUpVotes());
-        holk.txtCountVoteUp.setText(votesUps);
+        holder.txtCountVoteUp.setText(votesUps);
         String votesDowns = String.format(Utilities.getString(R.string.review_votes), item.getDownVotes());
-        holk.txtCountVoteDown.setText(votesDowns);
+        holder.txtCountVoteDown.setText(votesDowns);
         // The verified-seller badge shows only when the review has a non-blank purchase date.
-        holk.lnVerifiedSeller.setVisibility(Utilities.isNullOrBlank(item.getPurchaseDate()) ? View.GONE : View.VISIBLE);
+        holder.lnVerifiedSeller.setVisibility(Utilities.isNullOrBlank(item.getPurchaseDate()) ? View.GONE : View.VISIBLE);
         controller.getProductReviewsParams().setReviewId(String.valueOf(item.getId()));
         // A recycled row may still show the vote or report state of the review it held before.
-        holk.ivVoteUp.setEnabled(true);
-        holk.ivVotedown.setEnabled(true);
-        holk.txtCountVoteUp.setEnabled(true);
-        holk.txtCountVoteDown.setEnabled(true);
-        holk.ivVoteUp.setTextColor(holk.defaultVoteUpColors);
-        holk.ivVotedown.setTextColor(holk.defaultVoteDownColors);
-        holk.txtAsInappropiated.setEnabled(true);
-        holk.txtAsInappropiated.setTextColor(holk.defaultInappropiatedColors);
-        holk.txtAsInappropiated.setText(holk.defaultInappropiatedText);
-        holk.okInformar.setVisibility(holk.defaultOkInformarVisibility);
-        holk.ivVoteUp.setOnClickListener(new View.OnClickListener() {
+        holder.ivVoteUp.setEnabled(true);
+        holder.ivVotedown.setEnabled(true);
+        holder.txtCountVoteUp.setEnabled(true);
+        holder.txtCountVoteDown.setEnabled(true);
+        holder.ivVoteUp.setTextColor(holder.defaultVoteUpColors);
+        holder.ivVotedown.setTextColor(holder.defaultVoteDownColors);
+        holder.txtAsInappropiated.setEnabled(true);
+        holder.txtAsInappropiated.setTextColor(holder.defaultInappropiatedColors);
+        holder.txtAsInappropiated.setText(holder.defaultInappropiatedText);
+        holder.okInformar.setVisibility(holder.defaultOkInformarVisibility);
+        holder.ivVoteUp.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 TrackingManager.getInstance().trackingClickRatingsReviews("PDP", controller.getProductReviewsParams().getSku(), TrackingManager.opinionUpRnR, null, null);
                 // After one vote, both up and down controls are disabled, so a review takes a
                 // single vote from this row.
-                holk.ivVoteUp.setEnabled(false);
-                holk.ivVotedown.setEnabled(false);
-                holk.txtCountVoteUp.setEnabled(false);
-                holk.txtCountVoteDown.setEnabled(false);
+                holder.ivVoteUp.setEnabled(false);
+                holder.ivVotedown.setEnabled(false);
+                holder.txtCountVoteUp.setEnabled(false);
+                holder.txtCountVoteDown.setEnabled(false);
                 // The shown count is bumped before the request is sent. The item is updated too,
                 // so rebinding the row keeps the new count.
                 String votesUps = String.format(v.getContext().getString(R.string.review_votes), item.getUpVotes() + 1);
                 item.setUpVotes(item.getUpVotes() + 1);
-                holk.txtCountVoteUp.setText(votesUps);
-                holk.ivVoteUp.setTextColor(AppContext.getInstance().getContext().getColor(R.color.zaltavan));
+                holder.txtCountVoteUp.setText(votesUps);
+                holder.ivVoteUp.setTextColor(AppContext.getInstance().getContext().getColor(R.color.zaltavan));
                 // operation: vote review up
                 controller.setOperation(4);
                 // Set again here because each bind overwrites the shared params with its own row's
@@ -193,18 +193,18 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
                 controller.voteReviewUp(controller.getProductReviewsParams());
             }
         });
-        holk.ivVotedown.setOnClickListener(new View.OnClickListener() {
+        holder.ivVotedown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TrackingManager.getInstance().trackingClickRatingsReviews("PDP", controller.getProductReviewsParams().getSku(), TrackingManager.opinionDownRnR, null, null);
-                holk.ivVoteUp.setEnabled(false);
-                holk.ivVotedown.setEnabled(false);
-                holk.txtCountVoteUp.setEnabled(false);
-                holk.txtCountVoteDown.setEnabled(false);
+                holder.ivVoteUp.setEnabled(false);
+                holder.ivVotedown.setEnabled(false);
+                holder.txtCountVoteUp.setEnabled(false);
+                holder.txtCountVoteDown.setEnabled(false);
                 String votesDowns = String.format(v.getContext().getString(R.string.review_votes), item.getDownVotes() + 1);
                 item.setDownVotes(item.getDownVotes() + 1);
-                holk.txtCountVoteDown.setText(votesDowns);
-                holk.ivVotedown.setTextColor(AppContext.getInstance().getContext().getColor(R.color.zaltavan));
+                holder.txtCountVoteDown.setText(votesDowns);
+                holder.ivVotedown.setTextColor(AppContext.getInstance().getContext().getColor(R.color.zaltavan));
                 // operation: vote review down
                 controller.setOperation(5);
                 // Set again for the same reason as the up-vote: later binds overwrite the shared
@@ -214,7 +214,7 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
             }
         });
 
-        holk.txtAsInappropiated.setOnClickListener(v -> {
+        holder.txtAsInappropiated.setOnClickListener(v -> {
             TrackingManager.getInstance().trackingClickRatingsReviews("PDP", controller.getProductReviewsParams().getSku(), TrackingManager.inappropriateOpinionRnR, null, null);
             ConfirmationAlertDialog.
                     createConfirmAlertDialog(AppContext.getInstance().getCurrentActivity(),
@@ -225,10 +225,10 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
                             true,
                             false, () -> {
                                 // Runs only when the user confirms the dialog.
-                                holk.txtAsInappropiated.setEnabled(false);
-                                holk.txtAsInappropiated.setTextColor(AppContext.getInstance().getContext().getResources().getColor(R.color.zaltavan));
-                                holk.txtAsInappropiated.setText(Utilities.getString(R.string.mark_as_inapropiated_thanks));
-                                holk.okInformar.setVisibility(View.VISIBLE);
+                                holder.txtAsInappropiated.setEnabled(false);
+                                holder.txtAsInappropiated.setTextColor(AppContext.getInstance().getContext().getResources().getColor(R.color.zaltavan));
+                                holder.txtAsInappropiated.setText(Utilities.getString(R.string.mark_as_inapropiated_thanks));
+                                holder.okInformar.setVisibility(View.VISIBLE);
                                 // operation: mark review as inappropriate
                                 controller.setOperation(6);
                                 // Re-set before sending, since the shared params may hold another
@@ -238,7 +238,7 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
                             });
 
         });
-        holk.txtReviewAsReporting.setOnClickListener(v -> {
+        holder.txtReviewAsReporting.setOnClickListener(v -> {
             ConfirmationAlertDialog.
                     createConfirmAlertDialog(AppContext.getInstance().getCurrentActivity(),
                             "QuantityMoreSelectorDialog",
@@ -254,10 +254,10 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
         });
 
         // Clears photos added for whichever review this recycled row showed before.
-        holk.contemtPics.removeAllViews();
+        holder.contemtPics.removeAllViews();
         // Requires non-null media and a non-null photo list on every review.
         if (item.getMedia().getPhoto().size() > 0) {
-            holk.contemtPics.setVisibility(View.VISIBLE);
+            holder.contemtPics.setVisibility(View.VISIBLE);
             for (MediaResource photo : item.getMedia().getPhoto()) {
                 ImageView img = new ImageView(ScreenManager.getInstance().getCurrentFragment().getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -266,10 +266,10 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
                 img.setPadding(0, 0, Utilities.convertDpToPixel(16), 0);
                 img.setLayoutParams(params);
                 Picasso.get().load(photo.getNormalUrl()).into(img);
-                holk.contemtPics.addView(img);
+                holder.contemtPics.addView(img);
             }
         }else{
-            holk.contemtPics.setVisibility(View.GONE);
+            holder.contemtPics.setVisibility(View.GONE);
         }
 
     }
