@@ -34,20 +34,20 @@ class ArrayUtils {
          * Copies into a new object; every entry starts enabled and unselected whatever the source
          * holds.
          */
-        private fun addVariant(variasnt: VariantsInfo): VariantsObjDetail {
+        private fun addVariant(variant: VariantsInfo): VariantsObjDetail {
             val variantsObjDetail = VariantsObjDetail()
-            variantsObjDetail.color = variasnt.color
-            variantsObjDetail.colorHex = variasnt.colorHex
-            variantsObjDetail.colorImage = variasnt.colorImage
-            variantsObjDetail.dimension = variasnt.dimension
-            variantsObjDetail.texture = variasnt.texture
-            variantsObjDetail.material = variasnt.material
+            variantsObjDetail.color = variant.color
+            variantsObjDetail.colorHex = variant.colorHex
+            variantsObjDetail.colorImage = variant.colorImage
+            variantsObjDetail.dimension = variant.dimension
+            variantsObjDetail.texture = variant.texture
+            variantsObjDetail.material = variant.material
             variantsObjDetail.enable = true
             variantsObjDetail.selected = false
-            variantsObjDetail.sku = variasnt.sku
-            variantsObjDetail.size = variasnt.size
-            variantsObjDetail.zaltavanPromotions = variasnt.zaltavanPromotions
-            variantsObjDetail.otherPromotions = variasnt.otherPromotions
+            variantsObjDetail.sku = variant.sku
+            variantsObjDetail.size = variant.size
+            variantsObjDetail.zaltavanPromotions = variant.zaltavanPromotions
+            variantsObjDetail.otherPromotions = variant.otherPromotions
 
             return variantsObjDetail
         }
