@@ -1193,18 +1193,17 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
      */
     @Override
     public void showSummaryModel(BagSummaryModel modelSDTOSARY) {
-        BagSummaryModel modelDTOSARY = modelSDTOSARY;
         if (mAdapter != null) {
             mAdapter.setOnSummaryModelListener((textTotalItems, textSubtotal, textSavedPrice, textDeliveryPrice, textCouponPrice, textTotalPrice, textWalletNumber, layoutWallet, imageHelpWallet) -> {
 
                 // In selector mode the totals come from the selected rows. Shipping cost always
                 // comes from the full bag.
-                final BagSummaryModel summary = mAdapter.isSelectorModeEnable() ? mAdapter.getBagSummarySelection(modelDTOSARY) : modelDTOSARY;
+                final BagSummaryModel summary = mAdapter.isSelectorModeEnable() ? mAdapter.getBagSummarySelection(modelSDTOSARY) : modelSDTOSARY;
 
                 textTotalItems.setText(AppContext.getInstance().getContext().getResources().getQuantityString(R.plurals.text_onepage_subtotal_summary_bag, summary.getTotalItems(), summary.getTotalItems()));
                 textSubtotal.setText(summary.getRawSubtotal());
                 textSavedPrice.setText(summary.getSavePrice());
-                textDeliveryPrice.setText(modelDTOSARY.getShippingCost().equals(Utilities.getString(R.string.value_zero)) ? Utilities.getString(R.string.text_shipment_free) : modelDTOSARY.getShippingCost());
+                textDeliveryPrice.setText(modelSDTOSARY.getShippingCost().equals(Utilities.getString(R.string.value_zero)) ? Utilities.getString(R.string.text_shipment_free) : modelSDTOSARY.getShippingCost());
                 textCouponPrice.setText(summary.getCouponSavePrice());
                 textTotalPrice.setText(summary.getTotalPrice());
                 // The wallet row is shown unless the bonus amount is empty or exactly "$0.00".
