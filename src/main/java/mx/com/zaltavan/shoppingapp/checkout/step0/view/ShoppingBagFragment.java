@@ -1192,18 +1192,18 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
      * Implements ShoppingBagController.FragmentShoppingBagListener
      */
     @Override
-    public void showSummaryModel(BagSummaryModel modelSDTOSARY) {
+    public void showSummaryModel(BagSummaryModel summaryModel) {
         if (mAdapter != null) {
             mAdapter.setOnSummaryModelListener((textTotalItems, textSubtotal, textSavedPrice, textDeliveryPrice, textCouponPrice, textTotalPrice, textWalletNumber, layoutWallet, imageHelpWallet) -> {
 
                 // In selector mode the totals come from the selected rows. Shipping cost always
                 // comes from the full bag.
-                final BagSummaryModel summary = mAdapter.isSelectorModeEnable() ? mAdapter.getBagSummarySelection(modelSDTOSARY) : modelSDTOSARY;
+                final BagSummaryModel summary = mAdapter.isSelectorModeEnable() ? mAdapter.getBagSummarySelection(summaryModel) : summaryModel;
 
                 textTotalItems.setText(AppContext.getInstance().getContext().getResources().getQuantityString(R.plurals.text_onepage_subtotal_summary_bag, summary.getTotalItems(), summary.getTotalItems()));
                 textSubtotal.setText(summary.getRawSubtotal());
                 textSavedPrice.setText(summary.getSavePrice());
-                textDeliveryPrice.setText(modelSDTOSARY.getShippingCost().equals(Utilities.getString(R.string.value_zero)) ? Utilities.getString(R.string.text_shipment_free) : modelSDTOSARY.getShippingCost());
+                textDeliveryPrice.setText(summaryModel.getShippingCost().equals(Utilities.getString(R.string.value_zero)) ? Utilities.getString(R.string.text_shipment_free) : summaryModel.getShippingCost());
                 textCouponPrice.setText(summary.getCouponSavePrice());
                 textTotalPrice.setText(summary.getTotalPrice());
                 // The wallet row is shown unless the bonus amount is empty or exactly "$0.00".
@@ -1216,7 +1216,7 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
 
                 } else layoutWallet.setVisibility(View.GONE);
             });
-            final BagSummaryModel summary = mAdapter.isSelectorModeEnable() ? mAdapter.getBagSummarySelection(modelSDTOSARY) : modelSDTOSARY;
+            final BagSummaryModel summary = mAdapter.isSelectorModeEnable() ? mAdapter.getBagSummarySelection(summaryModel) : summaryModel;
             shoppingbagAmount.setText(summary.getTotalPrice());
             lblShoppingbagAmount.setText(getString(R.string.text_total_shoppingbag, summary.getTotalItems()));
             shoppingbagAmount.setPaintFlags(shoppingbagAmount.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
