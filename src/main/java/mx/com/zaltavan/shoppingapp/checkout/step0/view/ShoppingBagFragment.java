@@ -450,9 +450,9 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
                 // against 3 in the bag shows it. productQuantity must parse as an int whenever a
                 // SKU matches.
                 if (item.getSku().equalsIgnoreCase("SKU:" + productSku)) {
-                    int m = Integer.parseInt(productQuantity);
-                    int i1 = Integer.parseInt(item.getQuantity().toString());
-                    if (m > i1) {
+                    int requestedQuantity = Integer.parseInt(productQuantity);
+                    int bagQuantity = Integer.parseInt(item.getQuantity().toString());
+                    if (requestedQuantity > bagQuantity) {
                         hasShowAlert = true;
                     }
                 }
