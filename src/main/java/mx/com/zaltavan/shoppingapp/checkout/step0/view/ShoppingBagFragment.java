@@ -854,42 +854,42 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
         }
     }
 
-    private void doTrackBuyForGiftRegistry(ProductsShipmentModel currentProductNsipment) {
+    private void doTrackBuyForGiftRegistry(ProductsShipmentModel productShipment) {
         if (mAdapter != null) {
-            if (currentProductNsipment.getSku() != null && !currentProductNsipment.getSku().isEmpty()) {
+            if (productShipment.getSku() != null && !productShipment.getSku().isEmpty()) {
                 String sellerName = null;
                 String couponDescription = null;
                 try {
-                    sellerName = currentProductNsipment.getModelWithoutLabels().getSellerName();
+                    sellerName = productShipment.getModelWithoutLabels().getSellerName();
                     couponDescription = bagDetailsDto.getCouponDescription() != null ? bagDetailsDto.getCouponDescription() : null;
                 } catch (Exception ex) {
                     couponDescription = null;
                 }
                 // Dynatrace Comprar para mesa de regalo
-                TrackingManager.getInstance().trackingBuyForGifRegistry(currentProductNsipment, sellerName, couponDescription, AppContext.getInstance().getName());
+                TrackingManager.getInstance().trackingBuyForGifRegistry(productShipment, sellerName, couponDescription, AppContext.getInstance().getName());
             }
         }
     }
 
-    private void doTrackNotGiveAway(ProductsShipmentModel currentProductNsipment) {
+    private void doTrackNotGiveAway(ProductsShipmentModel productShipment) {
         if (summaryController != null) {
             summaryController.donotExecuteContentAnalytics();
         }
 
         if (mAdapter != null) {
-            if (currentProductNsipment.getSku() != null && !currentProductNsipment.getSku().isEmpty()) {
+            if (productShipment.getSku() != null && !productShipment.getSku().isEmpty()) {
                 String sellerName = null;
                 String couponDescription = null;
 
                 try {
-                    sellerName = currentProductNsipment.getModelWithoutLabels().getSellerName();
+                    sellerName = productShipment.getModelWithoutLabels().getSellerName();
                     couponDescription = bagDetailsDto.getCouponDescription() != null ? bagDetailsDto.getCouponDescription() : null;
                 } catch (Exception ex) {
                     couponDescription = null;
                 }
 
                 // Dynatrace No quiero regarlo
-                TrackingManager.getInstance().trackingNotGiveAway(currentProductNsipment, sellerName, couponDescription, AppContext.getInstance().getName());
+                TrackingManager.getInstance().trackingNotGiveAway(productShipment, sellerName, couponDescription, AppContext.getInstance().getName());
             }
         }
     }
@@ -1360,7 +1360,7 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
             JSONObject jsonCampaign = campaignSDK.getData();
             if (jsonCampaign.has("Items")) {
                 this.campaignCarrusel = campaignSDK;
-                List<RecommendedItem> cecommendedItemList = new ArrayList<>();
+                List<RecommendedItem> recommendedItemList = new ArrayList<>();
                 String nameCarousel = jsonCampaign.has("Nombre") ? jsonCampaign.getString("Nombre") : "";
                 JSONArray items = jsonCampaign.getJSONArray("Items");
                 if (items != null) {
@@ -1440,19 +1440,19 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
                             // still takes up a number. The third entry gets position 3 even if the
                             // second was skipped.
                             recommendedItem.setPosition(i + 1);
-                            cecommendedItemList.add(recommendedItem);
+                            recommendedItemList.add(recommendedItem);
                         }
                     }
 
-                    if (cecommendedItemList.size() > 0) {
+                    if (recommendedItemList.size() > 0) {
                         CarouselContent carouselContent = new CarouselContent();
-                        carouselContent.setMaximumNumRecords(cecommendedItemList.size());
+                        carouselContent.setMaximumNumRecords(recommendedItemList.size());
                         carouselContent.setMinNumRecords(0);
                         carouselContent.setMoreLinkCategory("");
                         carouselContent.setMoreLinkStaticTextField("");
                         carouselContent.setName(nameCarousel);
                         carouselContent.setShowPrices(false);
-                        carouselContent.setRecommendedItems(cecommendedItemList);
+                        carouselContent.setRecommendedItems(recommendedItemList);
 
                         linearLayoutApi.setVisibility(View.VISIBLE);
                         linearLayoutApi.removeAllViews();
