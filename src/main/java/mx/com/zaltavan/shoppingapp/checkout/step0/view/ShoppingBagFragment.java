@@ -327,14 +327,14 @@ public class ShoppingBagFragment extends BaseFragment implements ShoppingBagCont
      * @description
      * Tracks every product of the bag that has a SKU, skipping the given model
      */
-    public void doTrackMyBagContent(ProductsShipmentModel modelEditShipmentMOdel) {
+    public void doTrackMyBagContent(ProductsShipmentModel skippedModel) {
         if (mAdapter != null) {
             List<ProductsShipmentModel> productsShipmentModels = mAdapter.getProductsShipmentModels();
             if (productsShipmentModels != null && !productsShipmentModels.isEmpty()) {
                 for (ProductsShipmentModel modelEdit : productsShipmentModels) {
                     if (modelEdit != null) {
-                        if (modelEditShipmentMOdel != null) {
-                            if (modelEdit.equals(modelEditShipmentMOdel)) {
+                        if (skippedModel != null) {
+                            if (modelEdit.equals(skippedModel)) {
                                 continue;
                             }
                         }
