@@ -727,35 +727,35 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
             site = site.replace("Site", "");
         }
 
-        Bundle p1 = new Bundle();
-        p1.putString(getString(R.string.name_open_view), "PDP");
-        p1.putString("action", "customOpenView");
-        p1.putString(getString(R.string.result_analytics),data.getProductInfo().getType());
-        p1.putString(getString(R.string.cat_analytics),data.getProductInfo().getProductId());
-        p1.putString("customOpenView", "1");
-        p1.putString(getString(R.string.user_id), PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ProfileId));
-        p1.putString(getString(R.string.user_id_nc), PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId));
-        p1.putString("site", site);
-        p1.putString("experimentId", experimentId);
-        p1.putString("sfEngine", sfEngine);
-        p1.putString("seccion", "Ecommerce");
-        LiverpoolAnalytics.publish(getString(R.string.customOpenView),p1,ShoppingAppApplication.getAppContext());
+        Bundle bundle = new Bundle();
+        bundle.putString(getString(R.string.name_open_view), "PDP");
+        bundle.putString("action", "customOpenView");
+        bundle.putString(getString(R.string.result_analytics),data.getProductInfo().getType());
+        bundle.putString(getString(R.string.cat_analytics),data.getProductInfo().getProductId());
+        bundle.putString("customOpenView", "1");
+        bundle.putString(getString(R.string.user_id), PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.ProfileId));
+        bundle.putString(getString(R.string.user_id_nc), PropertiesManager.getInstance().readProperty(PropertiesManager.StoredProperty.SessionId));
+        bundle.putString("site", site);
+        bundle.putString("experimentId", experimentId);
+        bundle.putString("sfEngine", sfEngine);
+        bundle.putString("seccion", "Ecommerce");
+        LiverpoolAnalytics.publish(getString(R.string.customOpenView),bundle,ShoppingAppApplication.getAppContext());
 
         // The bundle is cleared and reused, so each event carries only its own keys.
-        p1.clear();
-        p1.putString(getString(R.string.category_analytics),data.getProductInfo().getCategoryName());
-        p1.putString(getString(R.string.price), data.getProductInfo().getSalePrice().toString());
+        bundle.clear();
+        bundle.putString(getString(R.string.category_analytics),data.getProductInfo().getCategoryName());
+        bundle.putString(getString(R.string.price), data.getProductInfo().getSalePrice().toString());
         // This is a one-item JSON array with quantity fixed at 1, e.g. product 123 gives [{"id":
         // "123", "quantity": "1"}].
-        p1.putString(getString(R.string.af_content),"[{\"id\": \""+data.getProductInfo().getProductId()+"\", \"quantity\": \"1\"}]");
-        p1.putString(getString(R.string.sku_generic),data.getProductInfo().getProductId());
-        p1.putString(getString(R.string.currency),"MXN");
-        LiverpoolAnalytics.publish(getString(R.string.content_view),p1, ShoppingAppApplication.getAppContext());
+        bundle.putString(getString(R.string.af_content),"[{\"id\": \""+data.getProductInfo().getProductId()+"\", \"quantity\": \"1\"}]");
+        bundle.putString(getString(R.string.sku_generic),data.getProductInfo().getProductId());
+        bundle.putString(getString(R.string.currency),"MXN");
+        LiverpoolAnalytics.publish(getString(R.string.content_view),bundle, ShoppingAppApplication.getAppContext());
         if (isFromScanner){
-            p1.clear();
-            p1.putString(getString(R.string.sku_generic), data.getProductInfo().getProductId());
-            p1.putString(getString(R.string.price), data.getProductInfo().getSalePrice().toString());
-            LiverpoolAnalytics.publish(getString(R.string.af_escaneo_producto),p1,ShoppingAppApplication.getAppContext());
+            bundle.clear();
+            bundle.putString(getString(R.string.sku_generic), data.getProductInfo().getProductId());
+            bundle.putString(getString(R.string.price), data.getProductInfo().getSalePrice().toString());
+            LiverpoolAnalytics.publish(getString(R.string.af_escaneo_producto),bundle,ShoppingAppApplication.getAppContext());
         }
         // The token arrives asynchronously and may come back after the view is gone. Hence the
         // controller null check, and data is read when the callback runs, not now.
