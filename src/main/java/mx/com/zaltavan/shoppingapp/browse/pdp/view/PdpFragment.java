@@ -1972,10 +1972,10 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         controller.setRootView(rootView);
         controller.isDataEdd = false;
 
-        MinPieces instace = MinPieces.getInstance();
+        MinPieces instance = MinPieces.getInstance();
         // Min-pieces entries are keyed by the trimmed product id.
-        if (instace.getMinimous() != null && instace.getMinimous().containsKey(data.getProductInfo().getProductId().trim())) {
-            minPiecesObject = instace.getMinimous().get(data.getProductInfo().getProductId().trim());
+        if (instance.getMinimous() != null && instance.getMinimous().containsKey(data.getProductInfo().getProductId().trim())) {
+            minPiecesObject = instance.getMinimous().get(data.getProductInfo().getProductId().trim());
         }
         // The view fields used below are only bound here, so nothing after this line may come
         // before it.
