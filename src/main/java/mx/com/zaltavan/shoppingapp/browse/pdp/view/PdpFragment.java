@@ -995,12 +995,12 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
                     }
                 }
             }
-            ProductEDD pedd = new ProductEDD();
-            pedd.setProductID(data.getProductInfo().getProductId());
-            pedd.setDelivery_estimation(model.getEstimatedDateRange());
-            pedd.setDelivery_destination(model.getDelivery_destination());
-            pedd.setPreference(model.getPreference());
-            AppContext.getInstance().getProductsEDD().add(pedd);
+            ProductEDD productEdd = new ProductEDD();
+            productEdd.setProductID(data.getProductInfo().getProductId());
+            productEdd.setDelivery_estimation(model.getEstimatedDateRange());
+            productEdd.setDelivery_destination(model.getDelivery_destination());
+            productEdd.setPreference(model.getPreference());
+            AppContext.getInstance().getProductsEDD().add(productEdd);
         }
     }
 
