@@ -829,13 +829,13 @@ public class Step4Controller extends BaseController {
             } else if (appReviewInfo.getCounter() > 0) {
 
                 Date lastDate = dbManager.stringToDate(appReviewInfo.getDate());
-                Date f2 = new Date();
+                Date now = new Date();
                 long YourLimit = FirebaseManager.getInstance().getLongRemoteConfiguration(FirebaseManager.RemoteConfiguration.ShowAppReviewLimit);
 
                 // toDays truncates, so 29.9 days counts as 29. With a minimum of 30 days, the
                 // prompt waits until a full 30 days have elapsed.
-                if (appReviewInfo.getCounter() <= YourLimit && TimeUnit.MILLISECONDS.toDays(f2.getTime() - lastDate.getTime()) >= FirebaseManager.getInstance().getLongRemoteConfiguration(FirebaseManager.RemoteConfiguration.AppReviewMinDays)) {
-                    appReviewInfo.setDate(Utilities.convertLongToTime(f2.getTime()));
+                if (appReviewInfo.getCounter() <= YourLimit && TimeUnit.MILLISECONDS.toDays(now.getTime() - lastDate.getTime()) >= FirebaseManager.getInstance().getLongRemoteConfiguration(FirebaseManager.RemoteConfiguration.AppReviewMinDays)) {
+                    appReviewInfo.setDate(Utilities.convertLongToTime(now.getTime()));
                     appReviewInfo.setCounter(appReviewInfo.getCounter() + 1);
 
                     Calendar calendar1 = Calendar.getInstance();
