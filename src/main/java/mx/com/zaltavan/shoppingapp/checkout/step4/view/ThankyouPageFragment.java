@@ -1650,8 +1650,8 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
     }
 
     @Override
-    public void showErrorAlert(String mesage) {
-        AppContext.getInstance().getCurrentActivity().showAlert(false, "", mesage);
+    public void showErrorAlert(String message) {
+        AppContext.getInstance().getCurrentActivity().showAlert(false, "", message);
     }
 
     @Override
@@ -1688,7 +1688,7 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
     }
 
     @Override
-    public void showErrorAlertBackToHome(String mesage) {
+    public void showErrorAlertBackToHome(String message) {
 
         // Unlike showErrorHeader, this also hides the order history button and shows a one-button
         // alert whose OK button only closes it.
@@ -1704,7 +1704,7 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
 
         View v = view.findViewById(R.id.card_failed_order);
         v.setVisibility(View.VISIBLE);
-        AppContext.getInstance().getCurrentActivity().showAlert(true, "", mesage, getString(R.string.alert_default_ok_text), new DialogInterface.OnClickListener() {
+        AppContext.getInstance().getCurrentActivity().showAlert(true, "", message, getString(R.string.alert_default_ok_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
