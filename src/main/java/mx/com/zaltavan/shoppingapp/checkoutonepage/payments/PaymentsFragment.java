@@ -620,9 +620,9 @@ public class PaymentsFragment extends BaseFragment implements PaymentsView, TabS
     @Override
     public void validateAddCardForm() {
 
-        Fragment frgmt = getChildFragmentManager().findFragmentByTag("AddCardCheckoutFragment");
-        if(frgmt instanceof AddCardCheckoutFragment) {
-            ((AddCardCheckoutFragment)frgmt).performAddCard();
+        Fragment addCardFragment = getChildFragmentManager().findFragmentByTag("AddCardCheckoutFragment");
+        if(addCardFragment instanceof AddCardCheckoutFragment) {
+            ((AddCardCheckoutFragment)addCardFragment).performAddCard();
         }
     }
 
