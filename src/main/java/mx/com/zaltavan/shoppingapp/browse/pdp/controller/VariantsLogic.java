@@ -341,9 +341,9 @@ public class VariantsLogic {
             // Entries with an empty color stay in listVariantColor but are left out of the copy
             // given to the group.
             List<VariantsObjDetail> listVariantRemove = new ArrayList<>(listVariantColor);
-            for(VariantsObjDetail varant : listVariantColor) {
-                if(varant.getColor() == null || varant.getColor().equals("")) {
-                    listVariantRemove.remove(varant);
+            for(VariantsObjDetail variant : listVariantColor) {
+                if(variant.getColor() == null || variant.getColor().equals("")) {
+                    listVariantRemove.remove(variant);
                 }
             }
 
@@ -517,12 +517,12 @@ public class VariantsLogic {
             if (listVariants.size() > 0) {
                 VariantsObj variantsObj = listVariants.get(0);
                 if (variantsObj.getListVariants().size() > 1) {
-                    List<VariantsObjDetail> loption = variantsObj.getListVariants();
-                    for (int k = 0; k < loption.size(); k++) {
+                    List<VariantsObjDetail> options = variantsObj.getListVariants();
+                    for (int k = 0; k < options.size(); k++) {
                         if (k != 0) {
-                            if (loption.get(k).getSelected() && loption.get(k).getEnable()) {
+                            if (options.get(k).getSelected() && options.get(k).getEnable()) {
                                 activeVariantIndex = k;
-                                listOrder = new ArrayList(loption);
+                                listOrder = new ArrayList(options);
                                 break;
                             }
                         }
@@ -543,14 +543,14 @@ public class VariantsLogic {
                 VariantsObj variantsObj = listVariants.get(0);
                 if(variantsObj.getListVariants() != null) {
                     List<VariantsObjDetail> ordenado = new ArrayList<>();
-                    List<VariantsObjDetail> loptions = variantsObj.getListVariants();
+                    List<VariantsObjDetail> options = variantsObj.getListVariants();
 
                     // Options are matched to the saved order by SKU. An option whose SKU is not in
                     // listOrder is dropped from the first group.
                     for(int n = 0; n < listOrder.size(); n ++) {
-                        for(int b = 0; b < loptions.size(); b++) {
-                            if(listOrder.get(n).getSku().equals(loptions.get(b).getSku())) {
-                                ordenado.add(loptions.get(b));
+                        for(int b = 0; b < options.size(); b++) {
+                            if(listOrder.get(n).getSku().equals(options.get(b).getSku())) {
+                                ordenado.add(options.get(b));
                                 break;
                             }
                         }
@@ -1226,12 +1226,12 @@ public class VariantsLogic {
 
                     Boolean validaSelected = true;
                     for(int j = 0; j < listSelected.size(); j++) {
-                        List<VariantsObjDetail> lunout = listSelected.get(j).getListVariants();
-                        if(lunout == null) {
+                        List<VariantsObjDetail> groupVariants = listSelected.get(j).getListVariants();
+                        if(groupVariants == null) {
                             validaSelected = false;
                             break;
                         }else{
-                            if( lunout.get(0) == null) {
+                            if( groupVariants.get(0) == null) {
                                 validaSelected = false;
                                 break;
                             }
@@ -1475,15 +1475,15 @@ public class VariantsLogic {
      * Copies the enabled flag of the group option with the same size (or color) onto the given
      * detail. With several matches, the last one wins.
      */
-    public void validaSelectedSize(@NonNull VariantsObjDetail variantsObjDetail, @NonNull String tipe){
-        for(VariantsObj obJ : listVariants){
-            if(obJ.getType().equals(tipe)){
-                List<VariantsObjDetail> list = obJ.getListVariants();
+    public void validaSelectedSize(@NonNull VariantsObjDetail variantsObjDetail, @NonNull String type){
+        for(VariantsObj variantsObj : listVariants){
+            if(variantsObj.getType().equals(type)){
+                List<VariantsObjDetail> list = variantsObj.getListVariants();
                 if(!list.isEmpty()){
                     for (VariantsObjDetail aux : list){
-                        if(variantsObjDetail.getSize().equals(aux.getSize()) && tipe.equals("size")){
+                        if(variantsObjDetail.getSize().equals(aux.getSize()) && type.equals("size")){
                             variantsObjDetail.setEnable(aux.getEnable());
-                        }else if(variantsObjDetail.getColor().equals(aux.getColor()) && tipe.equals("color")){
+                        }else if(variantsObjDetail.getColor().equals(aux.getColor()) && type.equals("color")){
                             variantsObjDetail.setEnable(aux.getEnable());
                         }
                     }
