@@ -36,34 +36,34 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A name with no map entry is shown as a group with no children.
-        if (information.get(title.get(i)) != null)
-            return information.get(title.get(i)).size();
+        if (information.get(title.get(groupPosition)) != null)
+            return information.get(title.get(groupPosition)).size();
         else
             return 0;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return title.get(i);
+    public Object getGroup(int groupPosition) {
+        return title.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Unlike getChildrenCount, this assumes the name has a map entry.
-        return information.get(title.get(i)).get(i1);
+        return information.get(title.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // IDs are plain positions, which is why hasStableIds returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         // A recycled view is reused. Inflation happens only when none is passed in.
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,11 +81,10 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
         TextView titulo = (TextView) view.findViewById(R.id.text_title_caract);
         ImageView imgIcon=(ImageView)view.findViewById(R.id.img_icon_expandable);
 
-        final String titleJson = (String)getGroup(i);
-        titulo.setText(title.get(i));
+        final String titleJson = (String)getGroup(groupPosition);
+        titulo.setText(title.get(groupPosition));
 
-        // b is the expanded state passed by the list.
-        if (b) {
+        if (isExpanded) {
             //Si el grupo esta expandido se muestra la flecha hacia arriba
             imgIcon.setImageResource(R.drawable.ic_flecha_gris_arriba_);
         } else {
@@ -96,7 +95,7 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 
         if(view==null){
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -106,7 +105,7 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
         TextView typemx = (TextView) view.findViewById(R.id.type_caract);
         TextView valormx = (TextView) view.findViewById(R.id.value_type);
 
-        DynamicAttribute child=information.get(title.get(i)).get(i1);
+        DynamicAttribute child=information.get(title.get(groupPosition)).get(childPosition);
 
         typemx.setText(child.getName());
         valormx.setText(child.getValue());
@@ -116,7 +115,7 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are display-only rows.
         return false;
     }
