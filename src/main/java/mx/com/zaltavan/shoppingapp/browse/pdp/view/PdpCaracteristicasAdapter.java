@@ -102,13 +102,13 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
             view = layoutInflater.inflate(R.layout.pdpcaracteristicasadapter, null);
         }
 
-        TextView typemx = (TextView) view.findViewById(R.id.type_caract);
-        TextView valormx = (TextView) view.findViewById(R.id.value_type);
+        TextView typeText = (TextView) view.findViewById(R.id.type_caract);
+        TextView valueText = (TextView) view.findViewById(R.id.value_type);
 
         DynamicAttribute child=information.get(title.get(groupPosition)).get(childPosition);
 
-        typemx.setText(child.getName());
-        valormx.setText(child.getValue());
+        typeText.setText(child.getName());
+        valueText.setText(child.getValue());
         String txtName = child.getName();
 
         return view;
