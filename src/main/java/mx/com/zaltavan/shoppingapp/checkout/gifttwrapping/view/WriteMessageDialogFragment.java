@@ -128,16 +128,16 @@ public class WriteMessageDialogFragment extends DialogFragment {
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Past 20 lines, newly typed line breaks are removed
                 if (edtMessage.getLineCount() > 20) {
                     // A pure deletion inserts nothing and is skipped, and this guard keeps
                     // subSequence in range.
-                    if (i2 > 0 && charSequence.length() > start) {
+                    if (count > 0 && charSequence.length() > start) {
                         // Only the first inserted character is checked, so a pasted block can
                         // still bring in line breaks after it.
                         if (charSequence.subSequence(start, start + 1).toString().equalsIgnoreCase("\n")) {
