@@ -830,7 +830,7 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
                 myListView.setAdapter(adapter);
                 myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, final View view, final int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                         Callback.onItemClick_enter(view, position);
                         try {
                             ImageView imgBullet = view.findViewById(R.id.cell_step_1_image);
@@ -907,7 +907,7 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
                 myListView.setAdapter(adapter);
                 myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, final View view, final int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                         Callback.onItemClick_enter(view, position);
                         try {
                             ImageView imgBullet = view.findViewById(R.id.cell_step_1_image);
@@ -1007,7 +1007,7 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
                             myListView.setAdapter(adapter);
                             myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> arg0, final View view, final int position, long id) {
+                                public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                                     Callback.onItemClick_enter(view, position);
                                     try {
                                         controller.setStoreName(availableStore.get(position).getStoreName());
@@ -1041,7 +1041,7 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
                             myListView.setAdapter(adapter);
                             myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> arg0, final View view, final int position, long id) {
+                                public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                                     Callback.onItemClick_enter(view, position);
                                     try {
                                         ImageView imgBullet = view.findViewById(R.id.cell_step_1_image);
