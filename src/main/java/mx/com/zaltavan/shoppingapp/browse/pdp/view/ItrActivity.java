@@ -336,7 +336,7 @@ public class ItrActivity extends BaseActivity
 	OnClickListener onClickClose = new OnClickListener() {
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View v)
 		{
 			// The GPS receiver is removed before finishing so it is not left registered.
 			unregisterReceiver();
