@@ -121,13 +121,13 @@ public class RaitingActivity extends BaseActivity{
 
         raitingGeneral.setOnTouchListener(new View.OnTouchListener() {
                                               @Override
-                                              public boolean onTouch(View v, MotionEvent arg1) {
+                                              public boolean onTouch(View v, MotionEvent event) {
 
 
                                                   // DOWN and MOVE return false so the bar itself
                                                   // updates its rating. Only UP is consumed, and the
                                                   // rating at that moment is sent.
-                                                  switch (arg1.getAction()) {
+                                                  switch (event.getAction()) {
 
                                                       case MotionEvent.ACTION_UP:
 
