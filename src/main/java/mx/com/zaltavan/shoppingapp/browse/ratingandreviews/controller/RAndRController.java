@@ -257,7 +257,7 @@ public class RAndRController extends BaseController {
 
         GetTurnToAccessTokenRequestModel credentials = FirebaseManager.getInstance().getTurnToCredentials();
 
-        String q1 = productReviewsParams.getQ();
+        String query = productReviewsParams.getQ();
         String sku = productReviewsParams.getSku();
         String ugcType = productReviewsParams.getUgcType();
 
@@ -267,7 +267,7 @@ public class RAndRController extends BaseController {
         // least one result.
         int limit = limitInt > 0 ? limitInt : 1;
 
-        SearchTurnToReviewRequestModel searchTurnToReviewRequestModel = new SearchTurnToReviewRequestModel(credentials, q1, sku, ugcType, limit);
+        SearchTurnToReviewRequestModel searchTurnToReviewRequestModel = new SearchTurnToReviewRequestModel(credentials, query, sku, ugcType, limit);
 
         ShoppingAppApplication.Companion.getInstance().getTurnToAdapterClient().searchReviewUseCase().execute(searchTurnToReviewRequestModel)
                 .map(ReviewSerchResults::new)
