@@ -65,8 +65,8 @@ public class PlpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // View types are 3 for a banner, 0 for grid and 1 for list. A banner record wins over the
         // layout mode.
-        boolean bool = validateBannerContent(position);
-        if (bool){
+        boolean isBanner = validateBannerContent(position);
+        if (isBanner){
             return 3;
         }else {
             return isGrid ? 0 : 1;
