@@ -28,7 +28,7 @@ public class ShowDimensionRate extends LinearLayout {
     }
 
     private void initViews(){
-        int rave;
+        int barWidth;
         txtValue = findViewById(R.id.txtValueDimension);
         txtValueRate = findViewById(R.id.txtValueRate);
         lnRate = findViewById(R.id.lnRatingValue);
@@ -36,10 +36,10 @@ public class ShowDimensionRate extends LinearLayout {
         txtValue.setText(dimension.getLabel());
         txtValueRate.setText(String.valueOf(dimension.getCount()));
         // Bar width proportional to this value's share of all reviews
-        rave = dimension.getCount() * 100 / total;
+        barWidth = dimension.getCount() * 100 / total;
         // With maxWidth 1000 that 33 gives a 330 px bar, not 333. A count of 3 of 12 gives 250 px.
-        rave = rave * maxWidth / 100;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(rave, LayoutParams.MATCH_PARENT);
+        barWidth = barWidth * maxWidth / 100;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(barWidth, LayoutParams.MATCH_PARENT);
         lnRate.setLayoutParams(lp);
 
     }
