@@ -1143,7 +1143,7 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
         TrackingManager.getInstance().trackingCartProductDelete(item.getSku(), "", "", "");
 
         ArrayList<ObjectSize> sizeList = AppContext.getSizes();
-        String opcategory = item.getClothingSize();
+        String clothingSize = item.getClothingSize();
         String resultadoRecomendador = "N";
 
         // The first size entry whose product id matches, ignoring case, marks the item as
@@ -1153,7 +1153,7 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
                 if (!TextUtils.isEmpty(objectSize.getProductId())) {
                     if (item.getProductId().equalsIgnoreCase(objectSize.getProductId())) {
                         resultadoRecomendador = "Y";
-                        opcategory = !TextUtils.isEmpty(objectSize.getDisplaySize()) ? objectSize.getDisplaySize() : "";
+                        clothingSize = !TextUtils.isEmpty(objectSize.getDisplaySize()) ? objectSize.getDisplaySize() : "";
                         break;
                     }
                 }
@@ -1184,7 +1184,7 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
         paramBundle.putString(Utilities.getString(R.string.sku_specific), item.getSku());
         paramBundle.putString(Utilities.getString(R.string.material_analytics), item.getMaterial());
         paramBundle.putString(Utilities.getString(R.string.texture), item.getTexture());
-        paramBundle.putString(Utilities.getString(R.string.recommendedSize), opcategory);
+        paramBundle.putString(Utilities.getString(R.string.recommendedSize), clothingSize);
         paramBundle.putString(Utilities.getString(R.string.recommenderAttribution), resultadoRecomendador);
         // event Name
         paramBundle.putString("eventName",Utilities.getString(R.string.customRemoveCart));
@@ -1246,8 +1246,8 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
             list.add("eVar46=" + item.getTexture());
         }
 
-        if (!TextUtils.isEmpty(opcategory)) {
-            list.add("eVar42=" + opcategory);
+        if (!TextUtils.isEmpty(clothingSize)) {
+            list.add("eVar42=" + clothingSize);
         }
 
         if (!TextUtils.isEmpty(resultadoRecomendador)) {
