@@ -1,5 +1,6 @@
 package mx.com.zaltavan.shoppingapp.checkout.step0.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -334,9 +335,9 @@ public class SummaryProductsFragment extends BaseFragment implements SummaryProd
      * position publishes nothing. Position 0 dereferences dto, so it must not be null there.
      */
     public void setCurrentTabFragment(int position, BagDetailsDto dto) {
-        SharedPreferences sharedPref = AppContext.getInstance().getContext().getSharedPreferences("Site", 0);
-        SharedPreferences sharedPref2 = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", 0);
-        SharedPreferences sharedPref3 = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", 0);
+        SharedPreferences sharedPref = AppContext.getInstance().getContext().getSharedPreferences("Site", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref2 = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref3 = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", Context.MODE_PRIVATE);
         Bundle bundle;
         String dcc = sharedPref.getString("DCC", "");
         String experimentId = sharedPref2.getString("experimentId", "");
