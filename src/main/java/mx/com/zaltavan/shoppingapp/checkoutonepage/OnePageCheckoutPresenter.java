@@ -2122,9 +2122,9 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
      * engine; unknown values do nothing.
      */
     public void tracking(String trackingSolicited){
-        SharedPreferences settingsSite = AppContext.getInstance().getContext().getSharedPreferences("Site", 0);
-        SharedPreferences settingsId = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", 0);
-        SharedPreferences sfEn = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", 0);
+        SharedPreferences settingsSite = AppContext.getInstance().getContext().getSharedPreferences("Site", Context.MODE_PRIVATE);
+        SharedPreferences settingsId = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", Context.MODE_PRIVATE);
+        SharedPreferences sfEn = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", Context.MODE_PRIVATE);
 
         String site = settingsSite.getString("DCC", "");
         String experimentId = settingsId.getString("experimentId","");
