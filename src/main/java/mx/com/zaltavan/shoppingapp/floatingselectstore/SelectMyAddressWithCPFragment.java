@@ -566,7 +566,7 @@ public class SelectMyAddressWithCPFragment extends BottomSheetDialogFragment imp
      * asynchronously, so a read right after sees the in-memory value.
      */
     public void saveCP(String postal, String nickName) {
-        SharedPreferences.Editor editor = AppContext.getInstance().getContext().getSharedPreferences("WaysToPDP", 0).edit();
+        SharedPreferences.Editor editor = AppContext.getInstance().getContext().getSharedPreferences("WaysToPDP", Context.MODE_PRIVATE).edit();
         editor.putString("zipCode", postal);
         editor.putString("nickName", nickName);
         editor.apply();
