@@ -336,12 +336,12 @@ public class SummaryProductsFragment extends BaseFragment implements SummaryProd
      */
     public void setCurrentTabFragment(int position, BagDetailsDto dto) {
         SharedPreferences sharedPref = AppContext.getInstance().getContext().getSharedPreferences("Site", Context.MODE_PRIVATE);
-        SharedPreferences sharedPref2 = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", Context.MODE_PRIVATE);
-        SharedPreferences sharedPref3 = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", Context.MODE_PRIVATE);
+        SharedPreferences experimentIdPref = AppContext.getInstance().getContext().getSharedPreferences("experimentId_Search", Context.MODE_PRIVATE);
+        SharedPreferences sfEnginePref = AppContext.getInstance().getContext().getSharedPreferences("sfEngine", Context.MODE_PRIVATE);
         Bundle bundle;
         String dcc = sharedPref.getString("DCC", "");
-        String experimentId = sharedPref2.getString("experimentId", "");
-        String sfEngine = sharedPref3.getString("sfEngine", "");
+        String experimentId = experimentIdPref.getString("experimentId", "");
+        String sfEngine = sfEnginePref.getString("sfEngine", "");
 
         // Removes every occurrence of "Site" from the stored code before it is sent as the site
         // value.
