@@ -95,9 +95,9 @@ public class ClpController extends BaseController {
             ClpSection section = new ClpSection(productsCategoryData, contexto, fragmentManager, (aLabel, aUrl, category, applyCLPRedirect) -> {
                 // Records in preferences that the next screen was reached from the category page.
                 SharedPreferences settings = contexto.getSharedPreferences("WaysToPDP", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = settings.edit();
-                editor1.putString("Categoria", "clp");
-                editor1.apply();
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putString("Categoria", "clp");
+                editor.apply();
                 if (category.getRedirectsToWeb() != null &&
                         category.getRedirectionUrl() != null &&
                         category.getRedirectsToWeb()) {
@@ -128,9 +128,9 @@ public class ClpController extends BaseController {
             sectionAdapter.addSection(new ClpCarouselSection(data.getRecomendations(), contexto,
                     (aLabel, product, positionSessionToDto) -> {
                         SharedPreferences settings = contexto.getSharedPreferences("WaysToPDP", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor1 = settings.edit();
-                        editor1.putString("Categoria", "clp");
-                        editor1.apply();
+                        SharedPreferences.Editor editor = settings.edit();
+                        editor.putString("Categoria", "clp");
+                        editor.apply();
 
                         // The fragment's original search string takes precedence, e.g.
                         // "Search-boots|secondary". Otherwise the category name is used with the
