@@ -233,11 +233,11 @@ public class ClpController extends BaseController {
 
                         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder().setProductAction(productAction);
 
-                        Product click1 = new Product()
+                        Product clickedProduct = new Product()
                                 .setId(!TextUtils.isEmpty(product.getProductId()) ? product.getProductId() : "")
                                 .setName(!TextUtils.isEmpty(product.getDisplayName()) ? product.getDisplayName() : "")
                                 .setBrand("");
-                        builder.addImpression(click1, TrackingManager.gaProductRecommendation);
+                        builder.addImpression(clickedProduct, TrackingManager.gaProductRecommendation);
 
                         Tracker googleTracker = TrackingManager.getInstance().getGoogleAnalyticsTracker();
                         googleTracker.setScreenName(TrackingManager.gaCategoryListingPage);
@@ -254,13 +254,13 @@ public class ClpController extends BaseController {
                 int cont = 0;
                 for (RecommendedItem product : data.getRecomendations().getRecommendedItems()) {
                     cont++;
-                    Product recomm = new Product()
+                    Product recommendedProduct = new Product()
                             .setId(!TextUtils.isEmpty(product.getProductId()) ? product.getProductId() : "")
                             .setName(!TextUtils.isEmpty(product.getDisplayName()) ? product.getDisplayName() : "")
                             .setCategory(!TextUtils.isEmpty(data.getCategoryId()) ? data.getCategoryId() : "")
                             .setBrand("")
                             .setPosition(cont);
-                    builder.addImpression(recomm, TrackingManager.gaProductRecommendation);
+                    builder.addImpression(recommendedProduct, TrackingManager.gaProductRecommendation);
                 }
 
                 Tracker googleTracker = TrackingManager.getInstance().getGoogleAnalyticsTracker();
