@@ -128,7 +128,7 @@ public class  ClpSection extends StatelessSection {
         if (FirebaseManager.getInstance().getBooleanRemoteConfiguration(FirebaseManager.RemoteConfiguration.enableUGC) &&
             FirebaseManager.getInstance().getBooleanRemoteConfiguration(FirebaseManager.RemoteConfiguration.enableUGCClp))
         {
-            BazzarVoiceViewHolder holder1 = (BazzarVoiceViewHolder) holder;
+            BazzarVoiceViewHolder bazaarVoiceHolder = (BazzarVoiceViewHolder) holder;
 
             Bundle arguments = new Bundle();
             arguments.putBoolean("showUploadContent",true);
@@ -138,7 +138,7 @@ public class  ClpSection extends StatelessSection {
             // replace swaps out a fragment already in the container, so rebinding does not stack
             // fragments. commit() runs later, not immediately.
             fragmentManager.beginTransaction()
-                    .replace(holder1.fragmentContainerView.getId(),carouselfragment)
+                    .replace(bazaarVoiceHolder.fragmentContainerView.getId(),carouselfragment)
                     .commit();
         }
     }
