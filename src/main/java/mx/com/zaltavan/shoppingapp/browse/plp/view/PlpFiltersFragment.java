@@ -82,11 +82,11 @@ public class PlpFiltersFragment extends BaseFragment implements View.OnClickList
         recyclerView.setNestedScrollingEnabled (false);
 
         // Refinements
-        RecyclerView recyclerView3 = rootView.findViewById(R.id.sort_refinement);
-        recyclerView3.setHasFixedSize(true);
+        RecyclerView sortRecyclerView = rootView.findViewById(R.id.sort_refinement);
+        sortRecyclerView.setHasFixedSize(true);
         // use a linear layout manager
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity().getApplicationContext());
-        recyclerView3.setLayoutManager(layoutManager2);
+        LinearLayoutManager sortLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
+        sortRecyclerView.setLayoutManager(sortLayoutManager);
 
         clean = rootView.findViewById(R.id.clean_filters);
 
