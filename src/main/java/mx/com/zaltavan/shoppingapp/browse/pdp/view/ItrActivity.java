@@ -647,11 +647,11 @@ public class ItrActivity extends BaseActivity
 				mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
 				locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
 
-				final Handler handler2 = new Handler();
+				final Handler handler = new Handler();
 				final LocationListener registeredListener = locationListener;
 				// Fallback after 20000 ms: if neither provider has delivered a fix and the user
 				// has not picked a state, the updates stop and the picker opens.
-				handler2.postDelayed(() -> {
+				handler.postDelayed(() -> {
 					if (updateLocation && !stateSelected) {
 						locationManager.removeUpdates(registeredListener);
 						if(locationListener == registeredListener){
