@@ -312,8 +312,8 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
         Button btnHistory = view.findViewById(R.id.btn_purchase_history);
         btnHistory.setText(getString(FirebaseManager.getInstance().isMisComprasSBBEnabled() ? R.string.cancellations_go_to_shoppings : R.string.cancellations_go_to_orders));
         btnHistory.setOnClickListener(this);
-        TextView textView2 = view.findViewById(R.id.text_safe_payments);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        TextView safePaymentsText = view.findViewById(R.id.text_safe_payments);
+        safePaymentsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openSecurityInfoUrl();
@@ -1656,12 +1656,12 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
 
     @Override
     public void goToShowPDF(String pdf, String fileName) {
-        Fragment showPdfF2 = new ShowPdfFragment();
+        Fragment showPdfFragment = new ShowPdfFragment();
         Bundle bundle = new Bundle();
         bundle.putString("base64_pdf", pdf);
         bundle.putString("base64_pdf_file_name", fileName);
-        showPdfF2.setArguments(bundle);
-        ScreenManager.getInstance().showFragmentAnimationWithArguments(showPdfF2, "", bundle);
+        showPdfFragment.setArguments(bundle);
+        ScreenManager.getInstance().showFragmentAnimationWithArguments(showPdfFragment, "", bundle);
     }
 
     @Override
