@@ -63,14 +63,14 @@ public class SummaryViewPagerAdapter extends FragmentStateAdapter {
         // reach it before it is attached.
         listener.setShoppingBagFragment(this.shoppingBagFragment);
 
-        Bundle bundle1 = new Bundle();
+        Bundle savedProductsBundle = new Bundle();
         this.savedProductsFragment = new SavedProductsFragment();
         this.savedProductsFragment.setSummaryController(this.controller);
         // putParcelableArrayList needs an ArrayList. The cast assumes the list returned by
         // getSavedForLaterProducts is one at runtime; any other list type throws
         // ClassCastException.
-        bundle1.putParcelableArrayList("SAVE_LATER", (ArrayList) this.bagDetailsDto.getSavedForLaterProducts());
-        this.savedProductsFragment.setArguments(bundle1);
+        savedProductsBundle.putParcelableArrayList("SAVE_LATER", (ArrayList) this.bagDetailsDto.getSavedForLaterProducts());
+        this.savedProductsFragment.setArguments(savedProductsBundle);
     }
 
     public BagDetailsDto getBagDetailsDto() {
