@@ -259,9 +259,9 @@ public class CpVariantsLogic {
         }
 
         String skuSelectedId = currentSkuSelected;
-        SimplePdpInfo currentSkyToBeFiltered = findProductBySky(skuSelectedId);
+        SimplePdpInfo currentSkuToBeFiltered = findProductBySku(skuSelectedId);
 
-        if (currentSkyToBeFiltered == null) {
+        if (currentSkuToBeFiltered == null) {
             return;
         }
 
@@ -270,12 +270,12 @@ public class CpVariantsLogic {
                 continue;
             }
             if (!varId.equals(currentSkuSelected)) {
-                SimplePdpInfo pdpInfoTmp = findProductBySky(varId);
+                SimplePdpInfo pdpInfoTmp = findProductBySku(varId);
                 if (pdpInfoTmp == null) {
                     continue;
                 }
 
-                if (isConfigurableAttributesEqual(currentSkyToBeFiltered.getConfigurableAttribute(), pdpInfoTmp.getConfigurableAttribute())) {
+                if (isConfigurableAttributesEqual(currentSkuToBeFiltered.getConfigurableAttribute(), pdpInfoTmp.getConfigurableAttribute())) {
                     removeSkuFromList(attributeKey, varId);
                 }
             }
@@ -300,8 +300,8 @@ public class CpVariantsLogic {
 
         boolean flag= true;
         for (Map.Entry<String, String> coord1 : attr1.entrySet()) {
-            String sky = coord1.getKey();
-            String attr2Value = attr2.get(sky);
+            String key = coord1.getKey();
+            String attr2Value = attr2.get(key);
 
             if (flag && attr2Value != null && attr2Value.equals(coord1.getValue()))
                 continue;
@@ -313,8 +313,8 @@ public class CpVariantsLogic {
         return flag;
     }
 
-    private SimplePdpInfo findProductBySky(@NonNull String sky) {
-        if (TextUtils.isEmpty(sky)) {
+    private SimplePdpInfo findProductBySku(@NonNull String sku) {
+        if (TextUtils.isEmpty(sku)) {
             return null;
         }
 
@@ -323,7 +323,7 @@ public class CpVariantsLogic {
                 continue;
             }
 
-            if (sky.equals(pdpInfo.getProductId())) {
+            if (sku.equals(pdpInfo.getProductId())) {
                 return pdpInfo;
             }
         }
@@ -335,7 +335,7 @@ public class CpVariantsLogic {
      * Removes the SKU from the product list, the colour list, and the first value list of
      * attributeKey that holds it. Value lists of other attributes keep the id.
      */
-    private void removeSkuFromList(String attributeKey, String sky) {
+    private void removeSkuFromList(String attributeKey, String sku) {
         Iterator<SimplePdpInfo> iterator = this.pdpInfoList.iterator();
         while (iterator.hasNext()) {
             SimplePdpInfo pdpInfo = iterator.next();
@@ -344,7 +344,7 @@ public class CpVariantsLogic {
                 continue;
             }
 
-            if (pdpInfo.getProductId().equals(sky)) {
+            if (pdpInfo.getProductId().equals(sku)) {
                 // lo elimino.
                 iterator.remove();
                 break;
@@ -359,7 +359,7 @@ public class CpVariantsLogic {
                 continue;
             }
 
-            if (colorAttribute.getProductId().equals(sky)) {
+            if (colorAttribute.getProductId().equals(sku)) {
                 colorAttributeIterator.remove();
                 break;
             }
@@ -370,8 +370,8 @@ public class CpVariantsLogic {
             String attributeValue = attributeValues.getAttributeValue(i);
             List<String> ids = attributeValues.getSkuIds(attributeValue);
 
-            if (ids.contains(sky)) {
-                ids.remove(sky);
+            if (ids.contains(sku)) {
+                ids.remove(sku);
                 break;
             }
         }
@@ -387,7 +387,7 @@ public class CpVariantsLogic {
             return;
         }
 
-        SimplePdpInfo cheapestPdpInfo = findProductBySky(ids.get(0));
+        SimplePdpInfo cheapestPdpInfo = findProductBySku(ids.get(0));
 
         if (cheapestPdpInfo == null) {
             return;
@@ -402,7 +402,7 @@ public class CpVariantsLogic {
                 continue;
             }
 
-            SimplePdpInfo pdpInfo = findProductBySky(varId);
+            SimplePdpInfo pdpInfo = findProductBySku(varId);
 
             if (pdpInfo == null) {
                 continue;
