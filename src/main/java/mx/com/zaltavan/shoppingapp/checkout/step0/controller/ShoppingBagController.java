@@ -426,11 +426,11 @@ public class ShoppingBagController extends BaseController implements ProductsShi
 
                                 if("Big Ticket".equalsIgnoreCase(product.getProductType())) {
 
-                                    SkuListStockAvailabilityParams b = new SkuListStockAvailabilityParams();
-                                    b.setProductName(product.getBasicInformation().getItemDisplayName());
-                                    b.setQuantity(String.valueOf(product.getBasicInformation().getQuantity()));
-                                    b.setSkuId(product.getSku());
-                                    skuList.add(b);
+                                    SkuListStockAvailabilityParams stockParams = new SkuListStockAvailabilityParams();
+                                    stockParams.setProductName(product.getBasicInformation().getItemDisplayName());
+                                    stockParams.setQuantity(String.valueOf(product.getBasicInformation().getQuantity()));
+                                    stockParams.setSkuId(product.getSku());
+                                    skuList.add(stockParams);
 
                                 }
                             }
@@ -2189,13 +2189,13 @@ public class ShoppingBagController extends BaseController implements ProductsShi
         // display SKU.
         if (listSku == null){
             listSku = skuList_arg;
-            SkuListStockAvailabilityParams b = new SkuListStockAvailabilityParams();
-            b.setProductName(model.getTitle());
-            b.setQuantity(quantity);
+            SkuListStockAvailabilityParams stockParams = new SkuListStockAvailabilityParams();
+            stockParams.setProductName(model.getTitle());
+            stockParams.setQuantity(quantity);
 
-            b.setSkuId( model.getModelWithoutLabels() != null ? model.getModelWithoutLabels().getSku() :
+            stockParams.setSkuId( model.getModelWithoutLabels() != null ? model.getModelWithoutLabels().getSku() :
                     model.getSku().replace(Utilities.getString(R.string.sku), ""));
-            skuList_arg.add(b);
+            skuList_arg.add(stockParams);
 
         }
 
