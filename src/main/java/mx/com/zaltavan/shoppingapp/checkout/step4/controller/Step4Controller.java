@@ -511,8 +511,8 @@ public class Step4Controller extends BaseController {
                     // For other methods, the error header appears only when every group failed and
                     // the first failed group has no bank authorization.
                     if (failedShippingGroups != null && failedShippingGroups.size()>0 && (succeededShippingGroups==null || succeededShippingGroups.size()==0)){
-                        ShippingGroup sh= failedShippingGroups.get(0);
-                        if (Toolbox.isNullOrEmpty(sh.getAutorizacionBancaria()))
+                        ShippingGroup firstFailedGroup= failedShippingGroups.get(0);
+                        if (Toolbox.isNullOrEmpty(firstFailedGroup.getAutorizacionBancaria()))
                             view.showErrorHeader();
                     }
                 }
