@@ -193,7 +193,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 int fullScreen = metrics.widthPixels-(int)(Utilities.getDimention(R.dimen.default_horizontal_margin)*2);
 
                 final String url = galleryPdpObject.getUrl();
-            Picasso.get().load(url).placeholder(ContextCompat.getDrawable(contexto,2131232077))
+            Picasso.get().load(url).placeholder(ContextCompat.getDrawable(contexto,R.drawable.ic_pdp_gallery_placeholder))
                     .into(imagen, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
@@ -222,7 +222,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
                                             @Override
                                             public void onPrepareLoad(Drawable placeHolderDrawable) {
-                                                imagen.setImageDrawable(ContextCompat.getDrawable(contexto,2131232077));
+                                                imagen.setImageDrawable(ContextCompat.getDrawable(contexto,R.drawable.ic_pdp_gallery_placeholder));
                                             }
                                         };
                                 // Picasso holds targets weakly, so the view keeps a strong reference.
