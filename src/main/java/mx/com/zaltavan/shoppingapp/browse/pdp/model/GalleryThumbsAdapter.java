@@ -94,7 +94,7 @@ public class GalleryThumbsAdapter extends RecyclerView.Adapter {
                 displayYouTubeThumbnail();
             } else {
 
-                Picasso.get().load(model.getUrlImage()).placeholder(ContextCompat.getDrawable(context, 2131232078)).error(R.drawable.ic_logo_placeholder_not_found_pdp_giphy).into(currentHolder.image);
+                Picasso.get().load(model.getUrlImage()).placeholder(ContextCompat.getDrawable(context, R.drawable.ic_placeholder_loading_image)).error(R.drawable.ic_logo_placeholder_not_found_pdp_giphy).into(currentHolder.image);
                 currentHolder.playImage.setVisibility(View.GONE);
             }
         } else {
@@ -119,7 +119,7 @@ public class GalleryThumbsAdapter extends RecyclerView.Adapter {
         if (content != null && content.get(0) != null && content.get(0).getUrlImage() != null) {
 
 
-            Picasso.get().load(content.get(0).getUrlImage()).placeholder(2131232078).error(R.drawable.ic_logo_placeholder_not_found_pdp_giphy).into(currentHolder.image);
+            Picasso.get().load(content.get(0).getUrlImage()).placeholder(R.drawable.ic_placeholder_loading_image).error(R.drawable.ic_logo_placeholder_not_found_pdp_giphy).into(currentHolder.image);
 
             // The image is dimmed to alpha 180 of 255 under the gray play icon.
             currentHolder.image.setImageAlpha(180);
