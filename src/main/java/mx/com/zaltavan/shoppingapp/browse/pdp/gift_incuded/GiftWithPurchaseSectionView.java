@@ -56,7 +56,7 @@ public class GiftWithPurchaseSectionView extends LinearLayout {
                 Picasso.get().load(model.getUrlImageGWP()).into(imageGwp);
             } else {
                 // Fallback gift image when no URL is provided
-                imageGwp.setImageDrawable(Utilities.getDrawable(2131231525));
+                imageGwp.setImageDrawable(Utilities.getDrawable(R.drawable.gift_with_purchase_default));
             }
 
             txtGwpItem.setText(model.getNameGWP());
