@@ -177,7 +177,7 @@ public class GalleryFragment extends BaseFragment implements TabStacker.TabStack
 
             _thumbnails.addView(imageViewThumb);
 
-            Drawable placeholder = ContextCompat.getDrawable(AppContext.getInstance().getContext(), 2131231637);
+            Drawable placeholder = ContextCompat.getDrawable(AppContext.getInstance().getContext(), R.drawable.ic_gallery_thumb_placeholder);
             Picasso.get()
                     .load(_content.get(i).getThumbURL())
                     .placeholder(placeholder)
