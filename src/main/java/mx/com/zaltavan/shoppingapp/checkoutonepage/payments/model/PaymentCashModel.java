@@ -172,7 +172,7 @@ public class PaymentCashModel {
 
             ConvenienceStoreModel cieStoreModel = new ConvenienceStoreModel();
             cieStoreModel.setEligibleForTotal(true);
-            cieStoreModel.setImageId(2131232386);
+            cieStoreModel.setImageId(R.drawable.logo_cie);
             cieStoreModel.setImageURL("");
             cieStoreModel.setName("Efectivo");
             cieStoreModel.setPriority(1);
