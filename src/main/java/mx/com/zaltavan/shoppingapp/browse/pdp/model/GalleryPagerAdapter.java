@@ -209,7 +209,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                                                 // example, 800x1000 at 1048 wide gives 1310. Integer
                                                 // division truncates.
                                                 int newImageHeight=(fullScreen*imageHeight)/imageWidth;
-                                                listener.heightFirstImage((int) newImageHeight,0);
+                                                listener.heightFirstImage(newImageHeight,0);
                                             }
 
                                             @Override
@@ -217,7 +217,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                                                 imagen.setImageDrawable(ContextCompat.getDrawable(contexto,R.drawable.ic_logo_placeholder_not_found));
                                                 // On failure the reported height is the full target
                                                 // width, which gives a square slot.
-                                                listener.heightFirstImage((int) fullScreen,0);
+                                                listener.heightFirstImage(fullScreen,0);
                                             }
 
                                             @Override
@@ -237,7 +237,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                             // The load failed, so the not-found drawable is shown and a square
                             // height is reported.
                             imagen.setImageDrawable(ContextCompat.getDrawable(contexto,R.drawable.ic_logo_placeholder_not_found));
-                            listener.heightFirstImage((int) fullScreen,0);
+                            listener.heightFirstImage(fullScreen,0);
                         }
                     });
 
