@@ -373,7 +373,7 @@ public class PdpDtoController {
 
     private void prepareUrls ( List<String> list  , String productName){
         List<String> tempList;
-        List<String> list1 = new ArrayList<>();
+        List<String> uniqueUrls = new ArrayList<>();
         List<GalleryPdpObject> galleryPdpList = new ArrayList<>();
 
         //removiendo urls nulas o vacias
@@ -402,7 +402,7 @@ public class PdpDtoController {
         if( list.size() > 1 ){
 
                 // Each round keeps tempList[0], drops every later URL whose guessed file name
-                // matches it, then moves it to list1. The loop ends because each round removes at
+                // matches it, then moves it to uniqueUrls. The loop ends because each round removes at
                 // least one entry.
                 for( ;; ){
                     for( int i = 1; i < tempList.size() ; i ++ ){
@@ -412,7 +412,7 @@ public class PdpDtoController {
                             i--;
                         }
                     }
-                    list1.add( tempList.get(0 ) );
+                    uniqueUrls.add( tempList.get(0 ) );
                     tempList.remove( 0 );
                     if(tempList.size() <=  1 ){
                         break;
@@ -423,19 +423,19 @@ public class PdpDtoController {
                 // same file name as the one just kept. In that case get(0) throws and the catch
                 // skips the add.
                 try{
-                    list1.add(tempList.get(0 ) );
+                    uniqueUrls.add(tempList.get(0 ) );
                     tempList.remove( 0 );
                 }catch (Exception e){
 
                 }
 
         }else{
-            list1.addAll( new ArrayList<>( list ) );
+            uniqueUrls.addAll( new ArrayList<>( list ) );
         }
 
 
         galleryPdpList.clear();
-        for ( String url : list1 ){
+        for ( String url : uniqueUrls ){
             if( TextUtils.isEmpty( url ) ) continue;
             // Any URL containing "youtube.com" is marked as a video. The video link is appended
             // last, so it also goes through the duplicate passes.
