@@ -594,23 +594,23 @@ public class PdpDtoController {
      * The range branches compare Double values with doubleValue(). Applying == to two Double
      * objects would compare identity, not value. The < and > comparisons unbox on their own.
      */
-    private PricesSectionModel loadRangedPrices(@NonNull ProductInfo obj) {
+    private PricesSectionModel loadRangedPrices(@NonNull ProductInfo productInfo) {
 
         PricesSectionModel model = new PricesSectionModel();
         //ELIMINAR LOAD SINGLE PRICES CUANDO YA TODO FUNCIONE en esta fase solo se pone  loadSinglePrices
 
-        if (!obj.isConfigurableProduct() && TextUtils.isEmpty(listener.getVerifyVariants()) ) {
-            return loadSinglePrices(obj);
+        if (!productInfo.isConfigurableProduct() && TextUtils.isEmpty(listener.getVerifyVariants()) ) {
+            return loadSinglePrices(productInfo);
 
         }
 
         //evaluar si todos los rangos son null
-        if (obj.getMinimumListPrice() == null &&
-                obj.getMaximumListPrice() == null &&
-                obj.getMinimumPromoPrice() == null &&
-                obj.getMaximumPromoPrice() == null
+        if (productInfo.getMinimumListPrice() == null &&
+                productInfo.getMaximumListPrice() == null &&
+                productInfo.getMinimumPromoPrice() == null &&
+                productInfo.getMaximumPromoPrice() == null
         ) {
-            return loadSinglePrices(obj);
+            return loadSinglePrices(productInfo);
         }
 
 /*
@@ -621,21 +621,21 @@ public class PdpDtoController {
     "maximumPromoPrice":3399.00,
 */
         if(
-            obj.getMinimumListPrice() != null      &&
-            obj.getMinimumPromoPrice() != null     &&
-            obj.getMaximumListPrice() != null      &&
-            obj.getMaximumPromoPrice() != null     &&
-            Toolbox.isPriceValid(obj.getMinimumPromoPrice()) &&
-            Toolbox.isPriceValid(obj.getMaximumPromoPrice()) &&
-            obj.getMinimumPromoPrice().doubleValue() == obj.getMinimumListPrice().doubleValue()     &&
-            obj.getMaximumListPrice().doubleValue() == obj.getMaximumPromoPrice().doubleValue()
+            productInfo.getMinimumListPrice() != null      &&
+            productInfo.getMinimumPromoPrice() != null     &&
+            productInfo.getMaximumListPrice() != null      &&
+            productInfo.getMaximumPromoPrice() != null     &&
+            Toolbox.isPriceValid(productInfo.getMinimumPromoPrice()) &&
+            Toolbox.isPriceValid(productInfo.getMaximumPromoPrice()) &&
+            productInfo.getMinimumPromoPrice().doubleValue() == productInfo.getMinimumListPrice().doubleValue()     &&
+            productInfo.getMaximumListPrice().doubleValue() == productInfo.getMaximumPromoPrice().doubleValue()
         ){
             model.setStrikePriceAvailable(false);
             model.setHasPromoPriceRange(true);
-            model.setProductMinPromoPrice(obj.getMinimumPromoPrice());
-            model.setProductMaxPromoPrice(obj.getMaximumPromoPrice());
+            model.setProductMinPromoPrice(productInfo.getMinimumPromoPrice());
+            model.setProductMaxPromoPrice(productInfo.getMaximumPromoPrice());
 
-            if(obj.getMinimumPromoPrice().doubleValue() == obj.getMaximumPromoPrice().doubleValue()){
+            if(productInfo.getMinimumPromoPrice().doubleValue() == productInfo.getMaximumPromoPrice().doubleValue()){
                 model.setHasPromoPriceRange(false);
             }
 
@@ -644,22 +644,22 @@ public class PdpDtoController {
         }
         else
         if(
-                obj.getMinimumListPrice() != null   &&
-                obj.getMinimumPromoPrice() != null  &&
-                obj.getMaximumListPrice() != null   &&
-                obj.getMaximumPromoPrice() != null  &&
-                Toolbox.isPriceValid(obj.getMinimumPromoPrice()) &&
-                Toolbox.isPriceValid(obj.getMaximumPromoPrice()) &&
-                Toolbox.isPriceValid(obj.getMinimumListPrice()) &&
-                Toolbox.isPriceValid(obj.getMaximumListPrice()) &&
-                obj.getMinimumPromoPrice().doubleValue() == obj.getMaximumPromoPrice().doubleValue() &&
-                obj.getMinimumListPrice().doubleValue() == obj.getMaximumListPrice().doubleValue() &&
-                obj.getMinimumListPrice() > obj.getMinimumPromoPrice()
+                productInfo.getMinimumListPrice() != null   &&
+                productInfo.getMinimumPromoPrice() != null  &&
+                productInfo.getMaximumListPrice() != null   &&
+                productInfo.getMaximumPromoPrice() != null  &&
+                Toolbox.isPriceValid(productInfo.getMinimumPromoPrice()) &&
+                Toolbox.isPriceValid(productInfo.getMaximumPromoPrice()) &&
+                Toolbox.isPriceValid(productInfo.getMinimumListPrice()) &&
+                Toolbox.isPriceValid(productInfo.getMaximumListPrice()) &&
+                productInfo.getMinimumPromoPrice().doubleValue() == productInfo.getMaximumPromoPrice().doubleValue() &&
+                productInfo.getMinimumListPrice().doubleValue() == productInfo.getMaximumListPrice().doubleValue() &&
+                productInfo.getMinimumListPrice() > productInfo.getMinimumPromoPrice()
         ){
 
                 model.setStrikePriceAvailable(true);
-                model.setProductMinListPrice(obj.getMaximumListPrice());
-                model.setProductMinPromoPrice(obj.getMinimumPromoPrice());
+                model.setProductMinListPrice(productInfo.getMaximumListPrice());
+                model.setProductMinPromoPrice(productInfo.getMinimumPromoPrice());
                 model.setHasListPriceRange(false);
                 model.setHasPromoPriceRange(false);
                 return model;
@@ -689,46 +689,46 @@ public class PdpDtoController {
 
  */
         if(
-                obj.getMinimumListPrice() != null   &&
-                        obj.getMinimumPromoPrice() != null  &&
-                        obj.getMaximumListPrice() != null   &&
-                        obj.getMaximumPromoPrice() != null  &&
-                        Toolbox.isPriceValid(obj.getMinimumPromoPrice()) &&
-                        Toolbox.isPriceValid(obj.getMaximumPromoPrice()) &&
-                        obj.getMinimumPromoPrice() < obj.getMaximumPromoPrice()
+                productInfo.getMinimumListPrice() != null   &&
+                        productInfo.getMinimumPromoPrice() != null  &&
+                        productInfo.getMaximumListPrice() != null   &&
+                        productInfo.getMaximumPromoPrice() != null  &&
+                        Toolbox.isPriceValid(productInfo.getMinimumPromoPrice()) &&
+                        Toolbox.isPriceValid(productInfo.getMaximumPromoPrice()) &&
+                        productInfo.getMinimumPromoPrice() < productInfo.getMaximumPromoPrice()
         ){
-            minPromo = obj.getMinimumPromoPrice();
-            maxPromo = obj.getMaximumPromoPrice();
+            minPromo = productInfo.getMinimumPromoPrice();
+            maxPromo = productInfo.getMaximumPromoPrice();
         }else
         if(
-                obj.getMinimumPromoPrice() != null &&
-                obj.getMaximumPromoPrice() != null &&
-                Toolbox.isPriceValid(obj.getPromoPrice())
+                productInfo.getMinimumPromoPrice() != null &&
+                productInfo.getMaximumPromoPrice() != null &&
+                Toolbox.isPriceValid(productInfo.getPromoPrice())
         ){
-            minPromo = obj.getPromoPrice();
+            minPromo = productInfo.getPromoPrice();
         }
 
         if(
-                obj.getMinimumListPrice() != null   &&
-                obj.getMaximumListPrice() != null   &&
-                Toolbox.isPriceValid(obj.getMinimumListPrice()) &&
-                Toolbox.isPriceValid(obj.getMaximumListPrice()) &&
-                obj.getMinimumListPrice() < obj.getMaximumListPrice()
+                productInfo.getMinimumListPrice() != null   &&
+                productInfo.getMaximumListPrice() != null   &&
+                Toolbox.isPriceValid(productInfo.getMinimumListPrice()) &&
+                Toolbox.isPriceValid(productInfo.getMaximumListPrice()) &&
+                productInfo.getMinimumListPrice() < productInfo.getMaximumListPrice()
         ){
-            minList = obj.getMinimumListPrice();
-            maxList = obj.getMaximumListPrice();
+            minList = productInfo.getMinimumListPrice();
+            maxList = productInfo.getMaximumListPrice();
         }else
         if(
-                obj.getMinimumListPrice() != null &&
-                obj.getMaximumListPrice() != null &&
-                Toolbox.isPriceValid(obj.getListPrice())
+                productInfo.getMinimumListPrice() != null &&
+                productInfo.getMaximumListPrice() != null &&
+                Toolbox.isPriceValid(productInfo.getListPrice())
         ){
-            minList = obj.getListPrice();
+            minList = productInfo.getListPrice();
 
-            if(obj.getSalePrice()!=null &&
-                Toolbox.isPriceValid(obj.getSalePrice()) &&
-                    obj.getSalePrice() < minList){
-                minList = obj.getSalePrice();
+            if(productInfo.getSalePrice()!=null &&
+                Toolbox.isPriceValid(productInfo.getSalePrice()) &&
+                    productInfo.getSalePrice() < minList){
+                minList = productInfo.getSalePrice();
             }
 
         }
@@ -761,16 +761,16 @@ public class PdpDtoController {
      * non-null. A non-configurable product with a non-empty verify string is sent to the ranged
      * path.
      */
-    private PricesSectionModel loadSinglePrices(@NonNull ProductInfo obj) {
+    private PricesSectionModel loadSinglePrices(@NonNull ProductInfo productInfo) {
         PricesSectionModel model = new PricesSectionModel();
 
-        if (!obj.isConfigurableProduct() && !TextUtils.isEmpty(listener.getVerifyVariants())) {
-            return loadRangedPrices(obj);
+        if (!productInfo.isConfigurableProduct() && !TextUtils.isEmpty(listener.getVerifyVariants())) {
+            return loadRangedPrices(productInfo);
         }
 
-        Double listPrice = obj.getListPrice();
-        Double promoPrice = obj.getPromoPrice();
-        double salePrice = obj.getSalePrice();
+        Double listPrice = productInfo.getListPrice();
+        Double promoPrice = productInfo.getPromoPrice();
+        double salePrice = productInfo.getSalePrice();
 
         // For example, list 500, sale 400 and promo 350 show 500 struck through next to 350.
         if (((listPrice > salePrice) && promoPrice != 0) || (promoPrice < listPrice && promoPrice != 0)) {//listPrice > salePrice  //promoPrice < listPrice
