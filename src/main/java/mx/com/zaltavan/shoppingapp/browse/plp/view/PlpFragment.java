@@ -1310,15 +1310,15 @@ public class PlpFragment extends BaseFragment
 		constraint_toolbar_filters_and_sort.setVisibility(View.GONE);
 	}
 
-	public SpannableString spannableResult(String param1, int noRes){
-		String searchComplete = getString(R.string.search_results_complete, param1, noRes);
+	public SpannableString spannableResult(String searchTerm, int noRes){
+		String searchComplete = getString(R.string.search_results_complete, searchTerm, noRes);
 		String searchAux1 = getString(R.string.search_adjusted1);
-		String auxResult = getString(R.string.search_aux_result, param1);
+		String auxResult = getString(R.string.search_aux_result, searchTerm);
 		String auxResultNumber = String.valueOf(noRes);
 		SpannableString resultSearchText = new SpannableString(searchComplete);
 
 		// No spans are applied when the term is null or empty, so the text is returned unstyled.
-		if(param1 != null && !param1.isEmpty()){
+		if(searchTerm != null && !searchTerm.isEmpty()){
 			// The bold ranges are computed from the lengths of other strings and must line up with
 			// the search_results_complete format. The first range starts one character before the
 			// end of the search_adjusted1 text and runs one character past the term. For example,
@@ -1327,7 +1327,7 @@ public class PlpFragment extends BaseFragment
 			resultSearchText.setSpan(
 					new StyleSpan(Typeface.BOLD),
 					searchAux1.length()-1,
-					searchAux1.length()+param1.length()+1,
+					searchAux1.length()+searchTerm.length()+1,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			resultSearchText.setSpan(
 					new StyleSpan(Typeface.BOLD),
