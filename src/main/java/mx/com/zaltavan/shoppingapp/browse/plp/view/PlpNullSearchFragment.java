@@ -296,8 +296,8 @@ public class PlpNullSearchFragment extends BaseFragment implements TabStacker.Ta
      * returned. If setting spans throws, the text is returned with whatever spans were already
      * set.
      */
-    public SpannableString spannableResult(String originalSearch,String str){
-        String addStr = getString(R.string.search_null_results,originalSearch,str);
+    public SpannableString spannableResult(String originalSearch,String helpText){
+        String addStr = getString(R.string.search_null_results,originalSearch,helpText);
         SpannableString spRegularWeb = new SpannableString(addStr);
         int startIndexOfWeb = 0;
         try {
@@ -853,15 +853,15 @@ public class PlpNullSearchFragment extends BaseFragment implements TabStacker.Ta
                         imm.hideSoftInputFromWindow(sb.edtHeaderSerchBar.getWindowToken(), 0);
 
                         if (textViewSearch.getText() != null) {
-                            String str = !TextUtils.isEmpty(textViewSearch.getText().toString()) ? textViewSearch.getText().toString().trim() : "";
+                            String chipText = !TextUtils.isEmpty(textViewSearch.getText().toString()) ? textViewSearch.getText().toString().trim() : "";
                             // Gson's fromJson reads leniently, so this unquoted-key literal
                             // parses. The chip text becomes the label of a category suggestion
                             // that points to the CLP view.
-                            String productJSON = "{label: \"" + str + "\",\ntype: \"category\",\ncategoryId: \"\",\nshowView: \"CLP\",\nbreadCrumb: \"Todos los departamentos\",\nredirectsToWeb: false}";
+                            String productJSON = "{label: \"" + chipText + "\",\ntype: \"category\",\ncategoryId: \"\",\nshowView: \"CLP\",\nbreadCrumb: \"Todos los departamentos\",\nredirectsToWeb: false}";
                             TypeAheadSuggestions suggestion = new Gson().fromJson(productJSON, TypeAheadSuggestions.class);
                             controllerSearch.search(suggestion, textViewSearch.getText().toString());
-                            TrackingManager.getInstance().trackSiteSearch(getSearchString(), "0", str, String.valueOf(getSuggestPosition()), "", PlpNullSearchFragment.search_type, PlpNullSearchFragment.search_type, "Lo sentimos", selection);
-                            SearchBarModel.getInstance().setSearchSuggestion(str);
+                            TrackingManager.getInstance().trackSiteSearch(getSearchString(), "0", chipText, String.valueOf(getSuggestPosition()), "", PlpNullSearchFragment.search_type, PlpNullSearchFragment.search_type, "Lo sentimos", selection);
+                            SearchBarModel.getInstance().setSearchSuggestion(chipText);
                         }
                     }
                 });
@@ -892,12 +892,12 @@ public class PlpNullSearchFragment extends BaseFragment implements TabStacker.Ta
                         imm.hideSoftInputFromWindow(sb.edtHeaderSerchBar.getWindowToken(), 0);
 
                         if (textViewSearch.getText() != null) {
-                            String str = !TextUtils.isEmpty(textViewSearch.getText().toString()) ? textViewSearch.getText().toString().trim() : "";
-                            String productJSON = "{label: \"" + str + "\",\ntype: \"category\",\ncategoryId: \"\",\nshowView: \"CLP\",\nbreadCrumb: \"Todos los departamentos\",\nredirectsToWeb: false}";
+                            String chipText = !TextUtils.isEmpty(textViewSearch.getText().toString()) ? textViewSearch.getText().toString().trim() : "";
+                            String productJSON = "{label: \"" + chipText + "\",\ntype: \"category\",\ncategoryId: \"\",\nshowView: \"CLP\",\nbreadCrumb: \"Todos los departamentos\",\nredirectsToWeb: false}";
                             TypeAheadSuggestions suggestion = new Gson().fromJson(productJSON, TypeAheadSuggestions.class);
                             controllerSearch.search(suggestion, textViewSearch.getText().toString());
-                            TrackingManager.getInstance().trackSiteSearch(getSearchString(), "0", str, String.valueOf(getSuggestPosition()), "", PlpNullSearchFragment.search_type, PlpNullSearchFragment.search_type, "Lo sentimos", selection);
-                            SearchBarModel.getInstance().setSearchSuggestion(str);
+                            TrackingManager.getInstance().trackSiteSearch(getSearchString(), "0", chipText, String.valueOf(getSuggestPosition()), "", PlpNullSearchFragment.search_type, PlpNullSearchFragment.search_type, "Lo sentimos", selection);
+                            SearchBarModel.getInstance().setSearchSuggestion(chipText);
                         }
                     }
                 });
