@@ -268,17 +268,17 @@ public class PlpFragment extends BaseFragment
 
 		// The selection path joins ancestor labels and the first current label with "/", for
 		// example "A/B/C".
-		StringJoiner selection1 = new StringJoiner("/");
+		StringJoiner selectionPath = new StringJoiner("/");
 
 		if (data.getNavigation() != null && data.getNavigation().getAncester() != null){
 
 			for (Refinement ancester : data.getNavigation().getAncester()) {
-				selection1.add(ancester.getLabel());
+				selectionPath.add(ancester.getLabel());
 			}
 
 			if (data.getNavigation().getCurrent() != null && data.getNavigation().getCurrent().size() >0) {
 				if (data.getNavigation().getCurrent().get(0) != null) {
-					selection1.add(data.getNavigation().getCurrent().get(0).getLabel());
+					selectionPath.add(data.getNavigation().getCurrent().get(0).getLabel());
 				}
 			}
 		}
@@ -292,7 +292,7 @@ public class PlpFragment extends BaseFragment
 		bundle.putString(getString(R.string.plp_taggeo_left_menu_preference), page);
 
 		TrackingManager.setSectionG4Param(bundle, "Ecommerce");
-		bundle.putString(getString(R.string.selection), selection1.toString());
+		bundle.putString(getString(R.string.selection), selectionPath.toString());
 		bundle.putString(getString(R.string.plp_taggeo_left_menu_site), site);
 
 		LiverpoolAnalytics.publish("LeftMenu", bundle, ShoppingAppApplication.getAppContext());
@@ -341,7 +341,7 @@ public class PlpFragment extends BaseFragment
 
 		String site = sharedPreferences.getString("DCC", "");
 		String experimentId = sharedPreferencesexperimentId.getString("experimentId", "");
-		String experimentId2 = sharedPreferencesEngineId.getString("sfEngine", "");
+		String sfEngine = sharedPreferencesEngineId.getString("sfEngine", "");
 
 		if (site!=null && site!="") site = site.replace("Site","");
 
@@ -412,7 +412,7 @@ public class PlpFragment extends BaseFragment
 				openView.putString("customOpenView", "1");
 				openView.putString("site", site);
 				openView.putString("experimentId", experimentId);
-				openView.putString("sfEngine", experimentId2);
+				openView.putString("sfEngine", sfEngine);
 
 				String section = "Ecommerce";
 				openView.putString("seccion", section);
