@@ -1891,7 +1891,7 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                         bundle.putString(Utilities.getString(R.string.eventCategory), "ecommerce");
                         bundle.putString(Utilities.getString(R.string.eventAction), "removeFromCart");
                         bundle.putString(Utilities.getString(R.string.eventLabel), "remove");
-                        String title1 = "";
+                        String title = "";
                         bundle.putString(Utilities.getString(R.string.qty_analytics), String.valueOf(compare));
                         bundle.putString(Utilities.getString(R.string.name_analytics),
                                 !productsShipmentModel.getTitle().isEmpty() ? productsShipmentModel.getTitle() : "");
@@ -1914,13 +1914,13 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                         bundle.putString("removeFromCart", "1");
 
                         if (!productsShipmentModel.getTitle().isEmpty()) {
-                            title1 = productsShipmentModel.getTitle();
+                            title = productsShipmentModel.getTitle();
                         }
 
                         Double price = Double.parseDouble(priceProuct.replace(",", ""));
 
-                        if (!TextUtils.isEmpty(title1)) {
-                            eVar.add("eVar13=" + title1.replace(",", "").replace(";", ""));
+                        if (!TextUtils.isEmpty(title)) {
+                            eVar.add("eVar13=" + title.replace(",", "").replace(";", ""));
                         }
                         if (!TextUtils.isEmpty(p.getProductId())) {
                             eVar.add("eVar21=" + p.getProductId());
@@ -1967,7 +1967,7 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                             eVar.add("eVar43=" + recommenderAttribution);
                         }
 
-                        String listProducts = productsShipmentModel.getCategoryId() + ";" + title1.replace(",", "").replace(";", "") + ";" + compare + ";" + compare * price + ";;" + TextUtils.join("|", eVar);
+                        String listProducts = productsShipmentModel.getCategoryId() + ";" + title.replace(",", "").replace(";", "") + ";" + compare + ";" + compare * price + ";;" + TextUtils.join("|", eVar);
 
                         bundle.putString("&&products", listProducts);
                         bundle.putString("seccion", "Ecommerce");
@@ -2075,7 +2075,7 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                             bundle.putString(Utilities.getString(R.string.eventCategory), "ecommerce");
                             bundle.putString(Utilities.getString(R.string.eventAction), "removeFromCart");
                             bundle.putString(Utilities.getString(R.string.eventLabel), "remove");
-                            String title1 = "";
+                            String title = "";
                             bundle.putString(Utilities.getString(R.string.qty_analytics), String.valueOf(0));
                             bundle.putString(Utilities.getString(R.string.name_analytics),
                                     !model.getTitle().isEmpty() ? model.getTitle() : "");
@@ -2098,13 +2098,13 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                             bundle.putString("removeFromCart", "1");
 
                             if (!model.getTitle().isEmpty()) {
-                                title1 = model.getTitle();
+                                title = model.getTitle();
                             }
 
                             Double price = Double.parseDouble(priceProuct.replace(",", ""));
 
-                            if (!TextUtils.isEmpty(title1)) {
-                                eVar.add("eVar13=" + title1.replace(",", "").replace(";", ""));
+                            if (!TextUtils.isEmpty(title)) {
+                                eVar.add("eVar13=" + title.replace(",", "").replace(";", ""));
                             }
                             if (!TextUtils.isEmpty(p.getProductId())) {
                                 eVar.add("eVar21=" + p.getProductId());
@@ -2151,7 +2151,7 @@ public class ShoppingBagController extends BaseController implements ProductsShi
                                 eVar.add("eVar43=" + recommenderAttribution);
                             }
 
-                            String listProducts = model.getCategoryId() + ";" + title1.replace(",", "").replace(";", "") + ";" + 0 + ";" + 0.0 * price + ";;" + TextUtils.join("|", eVar);
+                            String listProducts = model.getCategoryId() + ";" + title.replace(",", "").replace(";", "") + ";" + 0 + ";" + 0.0 * price + ";;" + TextUtils.join("|", eVar);
 
                             bundle.putString("&&products", listProducts);
 
