@@ -176,7 +176,6 @@ public class Step4Controller extends BaseController {
 
                 for (ShippingGroup shippingGroup:succeededShippingGroups){
                     if (shippingGroup!=null && shippingGroup.getItems()!=null && shippingGroup.getItems().size()>0){
-                        List<String> products3= allProducts;
                         for (Item item:shippingGroup.getItems()){
                             List<String> products4= new ArrayList<>();
                             String stringTalla = item.getClothingSize(), sendTagSize = "N";
@@ -233,7 +232,7 @@ public class Step4Controller extends BaseController {
                             // the eVars joined by "|". Commas and semicolons are removed from the
                             // name because they separate entries and fields. For example, 2 units
                             // at 199.5 give a total of 399.0.
-                            products3.add(categoryName+";"+name.replace(",", "").replace(";", "")+";"+String.valueOf(strQty2)+";"+(strQty2 * strPrice)+";;"+TextUtils.join("|", products4));
+                            allProducts.add(categoryName+";"+name.replace(",", "").replace(";", "")+";"+String.valueOf(strQty2)+";"+(strQty2 * strPrice)+";;"+TextUtils.join("|", products4));
                             if (!TextUtils.isEmpty(item.getItemType()) && item.getItemType().equalsIgnoreCase("Air Time")) isAirTime = true;
                             if (!isAirTime){
                                 // Commas and dollar signs are removed before parsing, so
@@ -261,7 +260,6 @@ public class Step4Controller extends BaseController {
                         }if (!isAirTime) tagSizes(paymentDetailModel);
                         else sendPurchaseAnalyticsEvent(paymentDetailModel);
                     }else if (shippingGroup!=null && shippingGroup.getDeliveryInfo()!=null){
-                        List<String> products3= allProducts;
                         for (DeliveryInfo deliveryItem:shippingGroup.getDeliveryInfo()){
                             if(deliveryItem.getItems() != null && deliveryItem.getItems().size() > 0) {
                                 for (Item item : deliveryItem.getItems()) {
@@ -322,7 +320,7 @@ public class Step4Controller extends BaseController {
                                     if (!TextUtils.isEmpty(desc)) {products4.add("eVar48=" + desc);}
                                     if (!TextUtils.isEmpty(transactionId)) {products4.add("eVar24=" + transactionId);}
                                     if (!TextUtils.isEmpty(total_amount)) {products4.add("eVar26=" + total_amount);}
-                                    products3.add(item.getCategoryName() + ";" + (name != null ? name.replace(",", "").replace(";", "") : "") + ";" + strQty2 + ";" + (strQty2 * strPrice) + ";;" + TextUtils.join("|", products4));
+                                    allProducts.add(item.getCategoryName() + ";" + (name != null ? name.replace(",", "").replace(";", "") : "") + ";" + strQty2 + ";" + (strQty2 * strPrice) + ";;" + TextUtils.join("|", products4));
                                     if (!TextUtils.isEmpty(item.getItemType()) && item.getItemType().equalsIgnoreCase("Air Time"))
                                         isAirTime = true;
                                     if (!isAirTime) {
