@@ -177,7 +177,7 @@ public class Step4Controller extends BaseController {
                 for (ShippingGroup shippingGroup:succeededShippingGroups){
                     if (shippingGroup!=null && shippingGroup.getItems()!=null && shippingGroup.getItems().size()>0){
                         for (Item item:shippingGroup.getItems()){
-                            List<String> products4= new ArrayList<>();
+                            List<String> itemEVars= new ArrayList<>();
                             String stringTalla = item.getClothingSize(), sendTagSize = "N";
                             ObjectSize tagSize = null;
                             if (objectSizes.size()>0){
@@ -199,40 +199,40 @@ public class Step4Controller extends BaseController {
                             String name= item.getDisplayName(), color= item.getClothingColor(), size= item.getClothingSize(), material= item.getMaterial();
                             Double listPrice= item.getListPrice(), strPrice= item.getSalePrice();
                             String sku= item.getProductId(), desc= item.getPromoDescription();
-                            Integer strQty2= item.getQuantity();
+                            Integer quantity= item.getQuantity();
                             String strSku2= item.getSku(), strText= item.getTexture(), categoryName= item.getCategoryName(), sellers = item.getSellerName();
                             String marketplace = "ExampleStore";
                             // Items with a seller are labeled "marketplace-" followed by the
                             // seller name; everything else keeps the default store label.
                             if (sellers != null) marketplace = "marketplace-" + sellers;
-                            products4.add("eVar13=" + name.replace(",", "").replace(";", ""));
-                            products4.add("eVar21=" + sku);
-                            products4.add("eVar23=" + item.getCategoryName());
-                            products4.add("eVar47=N/A");
-                            products4.add("eVar16=" + item.getBrand());
-                            products4.add("eVar18=" + strPrice);
-                            products4.add("eVar41=" + marketplace);
-                            products4.add("eVar17=" + listPrice);
-                            products4.add("eVar19=" + 0);
-                            products4.add("eVar20=" + size);
-                            products4.add("eVar44=" + color);
-                            products4.add("eVar22=" + strSku2);
-                            products4.add("eVar45=" + material);
-                            products4.add("eVar46=" + strText);
-                            products4.add("eVar42=" + stringTalla); //codigo-talla
-                            products4.add("eVar43=" + sendTagSize); //codigo-talla
+                            itemEVars.add("eVar13=" + name.replace(",", "").replace(";", ""));
+                            itemEVars.add("eVar21=" + sku);
+                            itemEVars.add("eVar23=" + item.getCategoryName());
+                            itemEVars.add("eVar47=N/A");
+                            itemEVars.add("eVar16=" + item.getBrand());
+                            itemEVars.add("eVar18=" + strPrice);
+                            itemEVars.add("eVar41=" + marketplace);
+                            itemEVars.add("eVar17=" + listPrice);
+                            itemEVars.add("eVar19=" + 0);
+                            itemEVars.add("eVar20=" + size);
+                            itemEVars.add("eVar44=" + color);
+                            itemEVars.add("eVar22=" + strSku2);
+                            itemEVars.add("eVar45=" + material);
+                            itemEVars.add("eVar46=" + strText);
+                            itemEVars.add("eVar42=" + stringTalla); //codigo-talla
+                            itemEVars.add("eVar43=" + sendTagSize); //codigo-talla
                             String deliveryType=AppContext.getInstance().getDeliverySelected();
-                            products4.add("eVar49=" + deliveryType);
-                            products4.add("eVar25=" + AppContext.getInstance().getPaymentSelected());
-                            products4.add("eVar48=" + desc);
-                            products4.add("eVar24=" + transactionId);
-                            products4.add("eVar25=" + AppContext.getInstance().getPaymentSelected());
-                            products4.add("eVar26=" + total_amount);
+                            itemEVars.add("eVar49=" + deliveryType);
+                            itemEVars.add("eVar25=" + AppContext.getInstance().getPaymentSelected());
+                            itemEVars.add("eVar48=" + desc);
+                            itemEVars.add("eVar24=" + transactionId);
+                            itemEVars.add("eVar25=" + AppContext.getInstance().getPaymentSelected());
+                            itemEVars.add("eVar26=" + total_amount);
                             // Each entry has the form category;name;quantity;total;;eVars, with
                             // the eVars joined by "|". Commas and semicolons are removed from the
                             // name because they separate entries and fields. For example, 2 units
                             // at 199.5 give a total of 399.0.
-                            allProducts.add(categoryName+";"+name.replace(",", "").replace(";", "")+";"+String.valueOf(strQty2)+";"+(strQty2 * strPrice)+";;"+TextUtils.join("|", products4));
+                            allProducts.add(categoryName+";"+name.replace(",", "").replace(";", "")+";"+String.valueOf(quantity)+";"+(quantity * strPrice)+";;"+TextUtils.join("|", itemEVars));
                             if (!TextUtils.isEmpty(item.getItemType()) && item.getItemType().equalsIgnoreCase("Air Time")) isAirTime = true;
                             if (!isAirTime){
                                 // Commas and dollar signs are removed before parsing, so
@@ -252,18 +252,18 @@ public class Step4Controller extends BaseController {
                             List<Category> categories=new ArrayList<Category>();
                             categories.add(category);
 
-                            Product productEventP1 = new Product(item.getProductId());
-                            productEventP1.name=nameABN;
-                            productEventP1.price=listPrice;
-                            productEventP1.categories=categories;
-                            LineItem lineItem = new LineItem(productEventP1,strQty2);lineItems.add(lineItem);
+                            Product lineProduct = new Product(item.getProductId());
+                            lineProduct.name=nameABN;
+                            lineProduct.price=listPrice;
+                            lineProduct.categories=categories;
+                            LineItem lineItem = new LineItem(lineProduct,quantity);lineItems.add(lineItem);
                         }if (!isAirTime) tagSizes(paymentDetailModel);
                         else sendPurchaseAnalyticsEvent(paymentDetailModel);
                     }else if (shippingGroup!=null && shippingGroup.getDeliveryInfo()!=null){
                         for (DeliveryInfo deliveryItem:shippingGroup.getDeliveryInfo()){
                             if(deliveryItem.getItems() != null && deliveryItem.getItems().size() > 0) {
                                 for (Item item : deliveryItem.getItems()) {
-                                    List<String> products4 = new ArrayList<>();
+                                    List<String> itemEVars = new ArrayList<>();
                                     String stringTalla = item.getClothingSize(), sendTagSize = "N";
                                     ObjectSize tagSize = null;
                                     if (objectSizes.size() > 0) {
@@ -284,7 +284,7 @@ public class Step4Controller extends BaseController {
                                     String sku2= item.getProductId();
                                     Double listPrice = item.getListPrice(), strPrice = item.getSalePrice();
                                     String desc = item.getPromoDescription();
-                                    Integer strQty2 = item.getQuantity();
+                                    Integer quantity = item.getQuantity();
                                     String strSku2 = item.getSku(), strText = item.getTexture(), categoryName = item.getCategoryName(), sellers = item.getSellerName();
                                     String marketplace = "ExampleStore";
                                     if (sellers != null)
@@ -297,30 +297,30 @@ public class Step4Controller extends BaseController {
                                     brands2.add(item.getBrand());
 
                                     if (!TextUtils.isEmpty(name)) {
-                                        products4.add("eVar13=" + name.replace(",", "").replace(";", ""));
+                                        itemEVars.add("eVar13=" + name.replace(",", "").replace(";", ""));
                                     }
-                                    if (!TextUtils.isEmpty(sku2)) {products4.add("eVar21=" + sku2);}
-                                    if (!TextUtils.isEmpty(item.getCategoryName())) {products4.add("eVar23=" + item.getCategoryName());}
-                                    products4.add("eVar47=N/A");
-                                    if (!TextUtils.isEmpty(item.getBrand())) {products4.add("eVar16=" + item.getBrand());}
-                                    if (!TextUtils.isEmpty(String.valueOf(strPrice))) {products4.add("eVar18=" + strPrice);}
-                                    if (!TextUtils.isEmpty(marketplace)) {products4.add("eVar41=" + marketplace);}
-                                    if (!TextUtils.isEmpty(String.valueOf(listPrice))) {products4.add("eVar17=" + listPrice);}
-                                    products4.add("eVar19=0");
-                                    if (!TextUtils.isEmpty(size)) {products4.add("eVar20=" + size);}
-                                    if (!TextUtils.isEmpty(color)) {products4.add("eVar44=" + color);}
-                                    if (!TextUtils.isEmpty(strSku2)) {products4.add("eVar22=" + strSku2);}
-                                    if (!TextUtils.isEmpty(material)) {products4.add("eVar45=" + material);}
-                                    if (!TextUtils.isEmpty(strText)) {products4.add("eVar46=" + strText);}
-                                    if (!TextUtils.isEmpty(stringTalla)) {products4.add("eVar42=" + stringTalla);} //codigo-talla
-                                    if (!TextUtils.isEmpty(sendTagSize)) {products4.add("eVar43=" + sendTagSize);} //codigo-talla
+                                    if (!TextUtils.isEmpty(sku2)) {itemEVars.add("eVar21=" + sku2);}
+                                    if (!TextUtils.isEmpty(item.getCategoryName())) {itemEVars.add("eVar23=" + item.getCategoryName());}
+                                    itemEVars.add("eVar47=N/A");
+                                    if (!TextUtils.isEmpty(item.getBrand())) {itemEVars.add("eVar16=" + item.getBrand());}
+                                    if (!TextUtils.isEmpty(String.valueOf(strPrice))) {itemEVars.add("eVar18=" + strPrice);}
+                                    if (!TextUtils.isEmpty(marketplace)) {itemEVars.add("eVar41=" + marketplace);}
+                                    if (!TextUtils.isEmpty(String.valueOf(listPrice))) {itemEVars.add("eVar17=" + listPrice);}
+                                    itemEVars.add("eVar19=0");
+                                    if (!TextUtils.isEmpty(size)) {itemEVars.add("eVar20=" + size);}
+                                    if (!TextUtils.isEmpty(color)) {itemEVars.add("eVar44=" + color);}
+                                    if (!TextUtils.isEmpty(strSku2)) {itemEVars.add("eVar22=" + strSku2);}
+                                    if (!TextUtils.isEmpty(material)) {itemEVars.add("eVar45=" + material);}
+                                    if (!TextUtils.isEmpty(strText)) {itemEVars.add("eVar46=" + strText);}
+                                    if (!TextUtils.isEmpty(stringTalla)) {itemEVars.add("eVar42=" + stringTalla);} //codigo-talla
+                                    if (!TextUtils.isEmpty(sendTagSize)) {itemEVars.add("eVar43=" + sendTagSize);} //codigo-talla
                                     String deliveryType = AppContext.getInstance().getDeliverySelected();
-                                    if (!TextUtils.isEmpty(deliveryType)) {products4.add("eVar49=" + deliveryType);}
-                                    if (!TextUtils.isEmpty(AppContext.getInstance().getPaymentSelected())) {products4.add("eVar25=" + AppContext.getInstance().getPaymentSelected());}
-                                    if (!TextUtils.isEmpty(desc)) {products4.add("eVar48=" + desc);}
-                                    if (!TextUtils.isEmpty(transactionId)) {products4.add("eVar24=" + transactionId);}
-                                    if (!TextUtils.isEmpty(total_amount)) {products4.add("eVar26=" + total_amount);}
-                                    allProducts.add(item.getCategoryName() + ";" + (name != null ? name.replace(",", "").replace(";", "") : "") + ";" + strQty2 + ";" + (strQty2 * strPrice) + ";;" + TextUtils.join("|", products4));
+                                    if (!TextUtils.isEmpty(deliveryType)) {itemEVars.add("eVar49=" + deliveryType);}
+                                    if (!TextUtils.isEmpty(AppContext.getInstance().getPaymentSelected())) {itemEVars.add("eVar25=" + AppContext.getInstance().getPaymentSelected());}
+                                    if (!TextUtils.isEmpty(desc)) {itemEVars.add("eVar48=" + desc);}
+                                    if (!TextUtils.isEmpty(transactionId)) {itemEVars.add("eVar24=" + transactionId);}
+                                    if (!TextUtils.isEmpty(total_amount)) {itemEVars.add("eVar26=" + total_amount);}
+                                    allProducts.add(item.getCategoryName() + ";" + (name != null ? name.replace(",", "").replace(";", "") : "") + ";" + quantity + ";" + (quantity * strPrice) + ";;" + TextUtils.join("|", itemEVars));
                                     if (!TextUtils.isEmpty(item.getItemType()) && item.getItemType().equalsIgnoreCase("Air Time"))
                                         isAirTime = true;
                                     if (!isAirTime) {
@@ -335,11 +335,11 @@ public class Step4Controller extends BaseController {
                                     List<Category> categories = new ArrayList<Category>();
                                     categories.add(category);
                                     try {
-                                        Product productEventP1 = new Product(item.getProductId());
-                                        productEventP1.name=nameABN;
-                                        productEventP1.price=listPrice;
-                                        productEventP1.categories=categories;
-                                        LineItem lineItem = new LineItem(productEventP1,strQty2);
+                                        Product lineProduct = new Product(item.getProductId());
+                                        lineProduct.name=nameABN;
+                                        lineProduct.price=listPrice;
+                                        lineProduct.categories=categories;
+                                        LineItem lineItem = new LineItem(lineProduct,quantity);
                                         lineItems.add(lineItem);
                                     }catch (Exception ex){}
 
