@@ -828,11 +828,11 @@ public class Step4Controller extends BaseController {
 
                 Date lastDate = dbManager.stringToDate(appReviewInfo.getDate());
                 Date now = new Date();
-                long YourLimit = FirebaseManager.getInstance().getLongRemoteConfiguration(FirebaseManager.RemoteConfiguration.ShowAppReviewLimit);
+                long showReviewLimit = FirebaseManager.getInstance().getLongRemoteConfiguration(FirebaseManager.RemoteConfiguration.ShowAppReviewLimit);
 
                 // toDays truncates, so 29.9 days counts as 29. With a minimum of 30 days, the
                 // prompt waits until a full 30 days have elapsed.
-                if (appReviewInfo.getCounter() <= YourLimit && TimeUnit.MILLISECONDS.toDays(now.getTime() - lastDate.getTime()) >= FirebaseManager.getInstance().getLongRemoteConfiguration(FirebaseManager.RemoteConfiguration.AppReviewMinDays)) {
+                if (appReviewInfo.getCounter() <= showReviewLimit && TimeUnit.MILLISECONDS.toDays(now.getTime() - lastDate.getTime()) >= FirebaseManager.getInstance().getLongRemoteConfiguration(FirebaseManager.RemoteConfiguration.AppReviewMinDays)) {
                     appReviewInfo.setDate(Utilities.convertLongToTime(now.getTime()));
                     appReviewInfo.setCounter(appReviewInfo.getCounter() + 1);
 
