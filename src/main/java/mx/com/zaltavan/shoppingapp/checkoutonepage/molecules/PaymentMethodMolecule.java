@@ -217,9 +217,9 @@ public class PaymentMethodMolecule extends AbstractMolecule<IOnePageCheckoutView
      * otherwise the row is hidden. The visibility steps below run in order, and later ones
      * override earlier ones.
      */
-    private void configureWallet(PaymentMethodCheckoutModel dataModel,ModelWalletOnePage dataModel2, boolean onlyWallet, AbstractHolder holderData){
+    private void configureWallet(PaymentMethodCheckoutModel dataModel,ModelWalletOnePage walletModel, boolean onlyWallet, AbstractHolder holderData){
 
-        if(dataModel2 != null &&  dataModel2.isDwPaymentMethodEnabled()){
+        if(walletModel != null &&  walletModel.isDwPaymentMethodEnabled()){
             viewWallet.setVisibility(View.VISIBLE);
             // In express checkout, a tap first sets expressCheckoutNavigation, then opens the
             // "creditCard" payment flow.
@@ -244,23 +244,23 @@ public class PaymentMethodMolecule extends AbstractMolecule<IOnePageCheckoutView
             AppCompatCheckBox checker = viewWallet.findViewById(R.id.checkbox_wallet);
             // The checkbox shows only when an additional payment is needed and the balance is
             // neither "" nor "0.00".
-            checker.setVisibility(dataModel2.isAdditionalPaymentNeeded() && !dataModel2.getBalance().equalsIgnoreCase("")
-                    && !dataModel2.getBalance().equalsIgnoreCase("0.00") ? View.VISIBLE : View.GONE);
-            checker.setChecked(dataModel2.isSelected());
+            checker.setVisibility(walletModel.isAdditionalPaymentNeeded() && !walletModel.getBalance().equalsIgnoreCase("")
+                    && !walletModel.getBalance().equalsIgnoreCase("0.00") ? View.VISIBLE : View.GONE);
+            checker.setChecked(walletModel.isSelected());
             checker.setOnClickListener(v -> {
                 Callback.onClick_enter(v);
                 try {
                     // Selecting through the checkbox is refused, and the box unticked, when the
                     // wallet is not allowed as a payment method or when digital items report
                     // errors. In that case only the first error is shown.
-                    if(!dataModel2.isSelected()){
-                        if (!dataModel2.isAllowedAsPaymentMethod()) {
+                    if(!walletModel.isSelected()){
+                        if (!walletModel.isAllowedAsPaymentMethod()) {
                             getParentInterface().showErrorWalletByDilisa(false);
                             checker.setChecked(false);
                             return;
                         }
-                        if (dataModel2.isExistDigital() && dataModel2.getErrors()!=null && dataModel2.getErrors().size()>0) {
-                            getParentInterface().showWarningWalletByDigitalArticles(false, dataModel2.getErrors().get(0));
+                        if (walletModel.isExistDigital() && walletModel.getErrors()!=null && walletModel.getErrors().size()>0) {
+                            getParentInterface().showWarningWalletByDigitalArticles(false, walletModel.getErrors().get(0));
                             checker.setChecked(false);
                             return;
                         }
@@ -274,14 +274,14 @@ public class PaymentMethodMolecule extends AbstractMolecule<IOnePageCheckoutView
             });
             RadioButton radioCheckbox =  viewWallet.findViewById(R.id.radio_wallet);
 
-            radioCheckbox.setVisibility(!dataModel2.isAdditionalPaymentNeeded() ? View.VISIBLE:View.GONE);
+            radioCheckbox.setVisibility(!walletModel.isAdditionalPaymentNeeded() ? View.VISIBLE:View.GONE);
             // A default wallet gets no click handler on the radio.
-            radioCheckbox.setOnClickListener(dataModel2.isDefault() ? null:v -> {
+            radioCheckbox.setOnClickListener(walletModel.isDefault() ? null:v -> {
                 Callback.onClick_enter(v);
                 try {
-                    if(!dataModel2.isSelected()){
-                        if (dataModel2.isExistDigital() && dataModel2.getErrors()!=null && dataModel2.getErrors().size()>0) {
-                            getParentInterface().showWarningWalletByDigitalArticles(false, dataModel2.getErrors().get(0));
+                    if(!walletModel.isSelected()){
+                        if (walletModel.isExistDigital() && walletModel.getErrors()!=null && walletModel.getErrors().size()>0) {
+                            getParentInterface().showWarningWalletByDigitalArticles(false, walletModel.getErrors().get(0));
                             radioCheckbox.setChecked(false);
                             return;
                         }
@@ -299,8 +299,8 @@ public class PaymentMethodMolecule extends AbstractMolecule<IOnePageCheckoutView
             // overriding the rule set above.
             if(holderData instanceof OnlyWalletHolder){
                 OnlyWalletHolder holder = (OnlyWalletHolder)holderData;
-                holder.getCardContainer().setVisibility((onlyWallet && dataModel2.isAdditionalPaymentNeeded())?View.VISIBLE:View.GONE);
-                if(onlyWallet && dataModel2.isAdditionalPaymentNeeded())
+                holder.getCardContainer().setVisibility((onlyWallet && walletModel.isAdditionalPaymentNeeded())?View.VISIBLE:View.GONE);
+                if(onlyWallet && walletModel.isAdditionalPaymentNeeded())
                     getParentInterface().showErrorAlertNotification(getView().getResources().getString(R.string.wallet_no_available));
                 else
                     getParentInterface().showWarningWallet(false);
@@ -309,22 +309,22 @@ public class PaymentMethodMolecule extends AbstractMolecule<IOnePageCheckoutView
 
             // An empty balance hides both controls and reports the first error, or "" when there
             // is none.
-            if(dataModel2.getBalance().equalsIgnoreCase("")){
+            if(walletModel.getBalance().equalsIgnoreCase("")){
                 checker.setVisibility(View.GONE);
                 radioCheckbox.setVisibility(View.GONE);
                 //process for error message
-                getParentInterface().showErrorWallet(dataModel2.getErrors()!=null && dataModel2.getErrors().size()>0 ? dataModel2.getErrors().get(0) :"",false);
+                getParentInterface().showErrorWallet(walletModel.getErrors()!=null && walletModel.getErrors().size()>0 ? walletModel.getErrors().get(0) :"",false);
             }else{
-                if(dataModel2.isSelected() && dataModel2.isExistDigital() && dataModel2.getErrors()!=null && dataModel2.getErrors().size()>0) {
-                    getParentInterface().showWarningWalletByDigitalArticles(false, dataModel2.getErrors().get(0));
-                }else if(dataModel2.isSelected() && dataModel2.isCardDilisa() && dataModel2.isAdditionalPaymentNeeded()){
+                if(walletModel.isSelected() && walletModel.isExistDigital() && walletModel.getErrors()!=null && walletModel.getErrors().size()>0) {
+                    getParentInterface().showWarningWalletByDigitalArticles(false, walletModel.getErrors().get(0));
+                }else if(walletModel.isSelected() && walletModel.isCardDilisa() && walletModel.isAdditionalPaymentNeeded()){
                     getParentInterface().showErrorWalletByDilisa(false);
                 }
             }
 
             // "$" and "," are stripped before parsing, so "$1,234.50" becomes 1234.50 before it is
             // formatted back as currency.
-            detailWallet.setText(dataModel2.getBalance().isEmpty()?"--":Toolbox.formatToCurrency(Double.valueOf(dataModel2.getBalance().replace("$", "").replace(",", ""))));
+            detailWallet.setText(walletModel.getBalance().isEmpty()?"--":Toolbox.formatToCurrency(Double.valueOf(walletModel.getBalance().replace("$", "").replace(",", ""))));
             arrowButton.setVisibility(View.VISIBLE);
 
             // While points are selected, the wallet controls are disabled. When the points method
