@@ -176,9 +176,9 @@ public class PaymentsFragment extends BaseFragment implements PaymentsView, TabS
             adapterPaypal = new PaymentsPaypalAdapter(listenerPaypal());
             adapterCash = new PaymentCashAdapter(listenerCash());
         }
-        ViewStub stub1 = containerFragment.findViewById(R.id.id_header);
-        stub1.setLayoutResource(R.layout.holder_without_payment_method);
-        stub1.inflate();
+        ViewStub headerStub = containerFragment.findViewById(R.id.id_header);
+        headerStub.setLayoutResource(R.layout.holder_without_payment_method);
+        headerStub.inflate();
 
         cardSendCards = containerFragment.findViewById(R.id.card_send_cards);
         cardSendPaypal = containerFragment.findViewById(R.id.card_send_paypal);
