@@ -180,14 +180,14 @@ public class PaymentCashModel {
             cieModel.getArrayStores().add(cieStoreModel);
 
 
-            ConvenienceStoreModel convenienceStoreModel3 = new ConvenienceStoreModel();
-            convenienceStoreModel3.setEligibleForTotal(true);
-            convenienceStoreModel3.setImageId(R.drawable.logo_spei2);
-            convenienceStoreModel3.setImageURL("");
-            convenienceStoreModel3.setName("Transferencia");
-            convenienceStoreModel3.setPriority(1);
+            ConvenienceStoreModel transferStoreModel = new ConvenienceStoreModel();
+            transferStoreModel.setEligibleForTotal(true);
+            transferStoreModel.setImageId(R.drawable.logo_spei2);
+            transferStoreModel.setImageURL("");
+            transferStoreModel.setName("Transferencia");
+            transferStoreModel.setPriority(1);
 
-            cieModel.getArrayStores().add(convenienceStoreModel3);
+            cieModel.getArrayStores().add(transferStoreModel);
 
             arrayPayments.add(cieModel);
         }
