@@ -1122,11 +1122,11 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
         // The card-add analytics event is sent only for a credit card and only when there is a RUC
         // presenter.
         if (type != null && "creditCard".equalsIgnoreCase(type) && presenter.getRucPresenter() != null) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("screenName", "OnePageCheckoutScreen");
-            bundle2.putString("step", "Iniciar Agregar Tarjeta - Checkout");
+            Bundle addCardBundle = new Bundle();
+            addCardBundle.putString("screenName", "OnePageCheckoutScreen");
+            addCardBundle.putString("step", "Iniciar Agregar Tarjeta - Checkout");
 
-            presenter.getRucPresenter().sendAddCardEventAnalytics(bundle2);
+            presenter.getRucPresenter().sendAddCardEventAnalytics(addCardBundle);
         }
     }
 
