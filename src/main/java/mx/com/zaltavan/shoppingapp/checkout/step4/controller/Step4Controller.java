@@ -156,11 +156,11 @@ public class Step4Controller extends BaseController {
         Bundle bundle = new Bundle();
         String categoryABN="",nameABN="";
         List<String> prices=new ArrayList<String>();
-        List<String> ids2=new ArrayList<String>();
+        List<String> contentIds=new ArrayList<String>();
         List<String> ids=new ArrayList<String>();
-        List<String> types2=new ArrayList<String>();
+        List<String> types=new ArrayList<String>();
         List<String> quantities=new ArrayList<String>();
-        List<String> brands2=new ArrayList<String>();
+        List<String> brands=new ArrayList<String>();
         bundle.putString(Utilities.getString(R.string.revenue), total_amount);
         bundle.putString(Utilities.getString(R.string.currency),"MXN");
         bundle.putString(Utilities.getString(R.string.order_id), transactionId);
@@ -292,9 +292,9 @@ public class Step4Controller extends BaseController {
                                     prices.add(String.valueOf(item.getSalePrice()));
                                     quantities.add(String.valueOf(item.getQuantity()));
                                     ids.add(item.getSku());
-                                    ids2.add(item.getSku());
-                                    types2.add(item.getCategoryName());
-                                    brands2.add(item.getBrand());
+                                    contentIds.add(item.getSku());
+                                    types.add(item.getCategoryName());
+                                    brands.add(item.getBrand());
 
                                     if (!TextUtils.isEmpty(name)) {
                                         itemEVars.add("eVar13=" + name.replace(",", "").replace(";", ""));
@@ -355,10 +355,10 @@ public class Step4Controller extends BaseController {
             // total that was passed in as amount.
             Order order= new Order(transactionId,lineItems,amount);bundle.putString(Utilities.getString(R.string.price),String.join(",",prices));
             bundle.putString(Utilities.getString(R.string.qty_analytics),String.join(",",quantities));
-            bundle.putString("content_type",String.join(",",types2));
+            bundle.putString("content_type",String.join(",",types));
             bundle.putString("content_id",String.join(",",ids));
-            bundle.putString("content",String.join(",",ids2));
-            bundle.putString("item_brand",String.join(",",brands2));
+            bundle.putString("content",String.join(",",contentIds));
+            bundle.putString("item_brand",String.join(",",brands));
             view.trackSalesForce(order);
             LiverpoolAnalytics.publish("appsFlyerPurchase", bundle, ShoppingAppApplication.getAppContext());
         }
