@@ -836,10 +836,10 @@ public class Step4Controller extends BaseController {
                     appReviewInfo.setDate(Utilities.convertLongToTime(now.getTime()));
                     appReviewInfo.setCounter(appReviewInfo.getCounter() + 1);
 
-                    Calendar calendar1 = Calendar.getInstance();
-                    calendar1.setTime(lastDate);
-                    Calendar calendar2 = Calendar.getInstance();
-                    if (calendar2.get(Calendar.YEAR) - calendar1.get(Calendar.YEAR) > 0) {
+                    Calendar lastReviewCalendar = Calendar.getInstance();
+                    lastReviewCalendar.setTime(lastDate);
+                    Calendar nowCalendar = Calendar.getInstance();
+                    if (nowCalendar.get(Calendar.YEAR) - lastReviewCalendar.get(Calendar.YEAR) > 0) {
                         appReviewInfo.setCounter(1);
                     }
 
