@@ -78,8 +78,8 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.pdpcaracteristicasgroupadapter, null);
         }
-        TextView titulo = (TextView) view.findViewById(R.id.text_title_caract);
-        ImageView imgIcon=(ImageView)view.findViewById(R.id.img_icon_expandable);
+        TextView titulo = view.findViewById(R.id.text_title_caract);
+        ImageView imgIcon=view.findViewById(R.id.img_icon_expandable);
 
         final String titleJson = (String)getGroup(groupPosition);
         titulo.setText(title.get(groupPosition));
@@ -102,8 +102,8 @@ public class PdpCaracteristicasAdapter extends BaseExpandableListAdapter{
             view = layoutInflater.inflate(R.layout.pdpcaracteristicasadapter, null);
         }
 
-        TextView typeText = (TextView) view.findViewById(R.id.type_caract);
-        TextView valueText = (TextView) view.findViewById(R.id.value_type);
+        TextView typeText = view.findViewById(R.id.type_caract);
+        TextView valueText = view.findViewById(R.id.value_type);
 
         DynamicAttribute child=information.get(title.get(groupPosition)).get(childPosition);
 
