@@ -413,12 +413,12 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
             txtPricePromo.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
             txtSku.setAllCaps(true);
-            TextView delveryText = (TextView) findViewById(R.id.delivery_constant_text);
+            TextView delveryText = findViewById(R.id.delivery_constant_text);
             delveryText.setAllCaps(true);
-            TextView txtEstimatedAddres = (TextView) findViewById(R.id.estimate_address_txt);
+            TextView txtEstimatedAddres = findViewById(R.id.estimate_address_txt);
             txtEstimatedAddres.setAllCaps(true);
             btnCP.setAllCaps(true);
-            TextView txtCleckCollect = (TextView) findViewById(R.id.click_n_collect_txt);
+            TextView txtCleckCollect = findViewById(R.id.click_n_collect_txt);
             txtCleckCollect.setAllCaps(true);
             btnAllStore.setAllCaps(true);
             btnAvailableStore.setAllCaps(true);
@@ -1159,9 +1159,9 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
                         // back to find the address, e.g. the third row has tag "2".
                         v.setTag(i + "");
 
-                        TextView txtNameEdd = (TextView) v.findViewById(R.id.txtNameEdd);
-                        TextView txtDescriptionEdd = (TextView) v.findViewById(R.id.txtDescriptionEdd);
-                        TextView txtPreEdd = (TextView) v.findViewById(R.id.txtPreEdd);
+                        TextView txtNameEdd = v.findViewById(R.id.txtNameEdd);
+                        TextView txtDescriptionEdd = v.findViewById(R.id.txtDescriptionEdd);
+                        TextView txtPreEdd = v.findViewById(R.id.txtPreEdd);
                         ImageView imgBullet = v.findViewById(R.id.cell_step_1_image);
                         if (deliveryAddress.getDefaultAddress()) {
                             txtPreEdd.setVisibility(View.VISIBLE);
