@@ -2995,7 +2995,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         // Flags are always updated from the EDD result, whether or not the zip code is valid.
         productFlagsView.updateWithEddService(estimatedDeliveryManagerDto);
 
-        TextView msgAsaLinkBtStore = (TextView) rootView.findViewById(R.id.msgAddressEddBTAsaLink);
+        TextView msgAsaLinkBtStore = rootView.findViewById(R.id.msgAddressEddBTAsaLink);
         if(isZipOk) {
             // The estimated date is shown only when the ASA flag parses as "true"
             // (case-insensitive) and a date is present. Any other case shows the remotely
@@ -5093,7 +5093,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
     characteristicsSectionView.setAllCaps();
     promotionSectionView.setAllCaps();
     headInfoSectionView.setAllCaps();
-    TextView views = (TextView) rootView.findViewById(R.id.tvFreeShipping);
+    TextView views = rootView.findViewById(R.id.tvFreeShipping);
     PdpUtils.setValidatedCaps(views);
     PdpUtils.setValidatedCaps(txtPromo);
     PdpUtils.setValidatedCaps(txtDisponibility);
