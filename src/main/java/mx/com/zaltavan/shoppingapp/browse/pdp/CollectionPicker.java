@@ -159,7 +159,7 @@ public class CollectionPicker extends LinearLayout {
             // compares these ids to find the tapped tag.
             view.setId(i);
 
-             TextView tv = (TextView) view.findViewById(R.id.item_name);
+             TextView tv = view.findViewById(R.id.item_name);
             tv.setId(i);
             tv.setText(label.getName());
             tv.setPadding(textPaddingLeft, textPaddingTop, textPaddingRight, texPaddingBottom);
