@@ -291,7 +291,7 @@ public class ProductDetailController extends BaseController
         pdpFragment.setDigitalProduct(digital);
         getProductBasicDetailsModel().getEddModel().setDeliveryDateAvailable(!isDigital);
 
-        LinearLayout optEddPresale = (LinearLayout) rootView.findViewById(R.id.optEddPresale);
+        LinearLayout optEddPresale = rootView.findViewById(R.id.optEddPresale);
         optEddPresale.setVisibility(View.GONE);
 
         if (getFlagPresale()) {
@@ -379,7 +379,7 @@ public class ProductDetailController extends BaseController
     {
         EstimatedDeliveryDateModel edd = productBasicDetailsModel.getEddModel();
         DeliveryDateInfo eddDto = productDetailDto.getProductInfo().getEddInfo();
-        LinearLayout lyEdd = (LinearLayout) rootView.findViewById(R.id.optEdd);
+        LinearLayout lyEdd = rootView.findViewById(R.id.optEdd);
 
         boolean eddEnabled = eddDto.getEddEnabled();
         edd.setDeliveryDateAvailable(eddEnabled);
@@ -425,7 +425,7 @@ public class ProductDetailController extends BaseController
 
         } else if (BooleanUtils.isTrue(productDetailDto.getProductInfo().isMarketPlace()) && verifyVariants().equalsIgnoreCase("")) {
 
-            TextView txtMessageDelivery = (TextView) rootView.findViewById(R.id.txtEddRange);
+            TextView txtMessageDelivery = rootView.findViewById(R.id.txtEddRange);
             int colorId = productDetailDto.getProductInfo().getType().equalsIgnoreCase("Big Ticket") ? R.color.warn : R.color.fine;
 
             txtMessageDelivery.setTextColor(Utilities.getColor(colorId));
@@ -510,7 +510,7 @@ public class ProductDetailController extends BaseController
         edd.setDeliveryVisual(Boolean.FALSE);
         edd.setEstimatedDateRange(eddMessage);
 
-        TextView txtMessageDelivery = (TextView) rootView.findViewById(R.id.txtEddRange);
+        TextView txtMessageDelivery = rootView.findViewById(R.id.txtEddRange);
 
         txtMessageDelivery.setTextColor(Utilities.getColor(R.color.fine));
 
@@ -588,7 +588,7 @@ public class ProductDetailController extends BaseController
                 // Only the first error message is shown.
                 model.setEstimatedDateRange(dto.getEddErrorMessages().get(0).getErrorMessage());
 
-                TextView txtMessageDelivery = (TextView) rootView.findViewById(R.id.txtEddRange);
+                TextView txtMessageDelivery = rootView.findViewById(R.id.txtEddRange);
 
                 // The red colour depends on the literal Spanish text of the message, so server
                 // wording decides the colour.
