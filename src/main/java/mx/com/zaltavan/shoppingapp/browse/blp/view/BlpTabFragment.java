@@ -518,9 +518,9 @@ public class BlpTabFragment extends BaseFragment implements TabStacker.TabStackI
                             // The layout is inflated only on success, into the layoutInflater
                             // saved in onCreateView.
                             View view = layoutInflater.inflate(R.layout.item_blp_contebio_banner, linearContent, false);
-                            final ImageView imageBanner = (ImageView) view.findViewById(R.id.item_contebio_banner_imageview);
-                            TextView txtTitle = (TextView) view.findViewById(R.id.txt_title_contebio_banner);
-                            TextView txtDescription = (TextView) view.findViewById(R.id.txt_description_contebio_banner);
+                            final ImageView imageBanner = view.findViewById(R.id.item_contebio_banner_imageview);
+                            TextView txtTitle = view.findViewById(R.id.txt_title_contebio_banner);
+                            TextView txtDescription = view.findViewById(R.id.txt_description_contebio_banner);
                             // The cast assumes this operation always answers with a ContebioDto.
                             final ContebioDto contebioDto = (ContebioDto) response;
 
