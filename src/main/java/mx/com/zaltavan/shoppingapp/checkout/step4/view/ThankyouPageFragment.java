@@ -185,7 +185,7 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
         // The notification can arrive after the view is gone, so without a view it is skipped.
         if (getView() == null)
             return;
-        AdvertisementView advertise = (AdvertisementView) getView().findViewById(R.id.advertisement_saveds);
+        AdvertisementView advertise = getView().findViewById(R.id.advertisement_saveds);
         if (advertise != null) {
             advertise.setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString(getString(R.string.text_list_saved));
@@ -694,7 +694,7 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
      */
     private void showDownloadTicket(String disclaimerText, String paymentExpiration) {
 
-        LinearLayout containerDownloadTicket = (LinearLayout) view.findViewById(R.id.container_download_ticket);
+        LinearLayout containerDownloadTicket = view.findViewById(R.id.container_download_ticket);
         TextView txtDisclaimerValidity = containerDownloadTicket.findViewById(R.id.txt_disclaimer_validity);
         containerDownloadTicket.setVisibility(View.VISIBLE);
         Button btnDonwloadTicket = containerDownloadTicket.findViewById(R.id.btn_download_pdf_ticket);
@@ -919,7 +919,7 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
 
             //Mostrar el logo de monedero cuando se este solo con monedero como metodo de pago
             if (paymentDetailModel.isShowWalletPayment() && !paymentDetailModel.isShowAnotherPaymentMethod()) {
-                TextView textTPPaymentMethod = (TextView) this.view.findViewById(R.id.text_tp_payments_method);
+                TextView textTPPaymentMethod = this.view.findViewById(R.id.text_tp_payments_method);
                 textTPPaymentMethod.setVisibility(View.VISIBLE);
                 textTPPaymentMethod.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_monedero, 0, 0, 0);
                 textTPPaymentMethod.setText("Monedero Digital");
@@ -1055,7 +1055,7 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
         Objects.toString(list);
         View containerSuccess = view.findViewById(R.id.container_success_shipping_groups);
 
-        TextView tvDist = (TextView) view.findViewById(R.id.confirmation_distribuidora);
+        TextView tvDist = view.findViewById(R.id.confirmation_distribuidora);
         tvDist.setVisibility(View.VISIBLE);
         containerSuccess.setVisibility(View.VISIBLE);
         View vOrderHistory = view.findViewById(R.id.btn_purchase_history);
@@ -1591,7 +1591,7 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
             // The argument must not be null, because equalsIgnoreCase is called on it. An empty
             // string keeps the refund advertisement hidden.
             if (!isShippingCostApplicableForRefund.equalsIgnoreCase("")) {
-                AdvertisementView advertiseShipping = (AdvertisementView) this.view.findViewById(R.id.advertisement_is_shipping_cost_applicable_for_refund);
+                AdvertisementView advertiseShipping = this.view.findViewById(R.id.advertisement_is_shipping_cost_applicable_for_refund);
                 advertiseShipping.setVisibility(View.VISIBLE);
                 advertiseShipping.setText(isShippingCostApplicableForRefund);
             }
