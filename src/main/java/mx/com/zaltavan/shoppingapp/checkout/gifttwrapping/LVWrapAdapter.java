@@ -63,7 +63,7 @@ public class LVWrapAdapter extends BaseAdapter {
             v = (View) view.getTag();
         }
 
-        AppCompatRadioButton radioButton = (AppCompatRadioButton) v.findViewById(R.id.item_wrap_radio);
+        AppCompatRadioButton radioButton = v.findViewById(R.id.item_wrap_radio);
         radioButton.setText(wrapCatalogs.get(position));
         // The row position is stored on the button so the shared listener below can tell which row
         // was clicked.
