@@ -75,7 +75,7 @@ public abstract class BaseStoreLocatorFragment extends BaseFragment implements S
     }
 
     private void setupStoreSearchBar() {
-        final EditText edtSearchStore = (EditText) view.findViewById(R.id.edt_header_search_store);
+        final EditText edtSearchStore = view.findViewById(R.id.edt_header_search_store);
 
         // Not focusable until first touched, so the field does not take focus on start. Taking
         // focus would swap in the results container before the user interacts.
@@ -88,7 +88,7 @@ public abstract class BaseStoreLocatorFragment extends BaseFragment implements S
             }
         });
 
-        final ImageButton btnClearSearchStore = (ImageButton) view.findViewById(R.id.btn_header_clear_search_store);
+        final ImageButton btnClearSearchStore = view.findViewById(R.id.btn_header_clear_search_store);
 
         setupOnClickListener(edtSearchStore, btnClearSearchStore);
 
