@@ -24,7 +24,7 @@ public class StateViewHolder extends RecyclerView.ViewHolder {
      * currently shows.
      */
     public void bind(final StateModel model) {
-        TextView stateName = (TextView) itemView.findViewById(R.id.txt_store_locator_item_label);
+        TextView stateName = itemView.findViewById(R.id.txt_store_locator_item_label);
         if (stateName != null) {
             stateName.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(itemView.getContext(), R.drawable.ic_flecha_gris_derecha), null);
             stateName.setText(model.getStateName());
