@@ -41,7 +41,7 @@ public class StoreLocatorFilterFragment extends BaseFragment implements TabStack
         // Values are matched to labels by index, so this array needs at least as many entries as
         // the label array.
         final String[] arrStoreLocatorTypeValues = getResources().getStringArray(R.array.store_locator_type_value);
-        ViewGroup containerStoreType = (ViewGroup) this.view.findViewById(R.id.container_store_types);
+        ViewGroup containerStoreType = this.view.findViewById(R.id.container_store_types);
         Bundle bundle = getArguments();
         if (bundle != null) {
             storeType = bundle.getString("storeType");
@@ -50,7 +50,7 @@ public class StoreLocatorFilterFragment extends BaseFragment implements TabStack
             String label = arrStoreLocatorType[i];
             final String value = arrStoreLocatorTypeValues[i];
             View view = inflater.inflate(R.layout.fragment_store_locator_filters_items, containerStoreType, false);
-            TextView textView = (TextView) view.findViewById(R.id.txt_store_type_item_label);
+            TextView textView = view.findViewById(R.id.txt_store_type_item_label);
             textView.setText(label);
             // Tapping anywhere on the row and toggling its radio button both select the same
             // value.
@@ -61,7 +61,7 @@ public class StoreLocatorFilterFragment extends BaseFragment implements TabStack
                 }
             });
 
-            RadioButton radioButton = (RadioButton) view.findViewById(R.id.rdb_store_type_item_radio);
+            RadioButton radioButton = view.findViewById(R.id.rdb_store_type_item_radio);
             // Checked before the listener is attached, so restoring the current selection does not
             // call selectFilter and close the screen.
             if (storeType.equals(value)) {
