@@ -23,7 +23,7 @@ public class StoreLocatorFilterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_store_locator_filters_container);
 
-        TextView closeButton = (TextView) findViewById(R.id.txt_store_filters_close_button);
+        TextView closeButton = findViewById(R.id.txt_store_filters_close_button);
         if (closeButton != null) {
             closeButton.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_close_tiny), null);
         }
