@@ -5288,11 +5288,11 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
 	}
 
 	// Enables the quantity buttons according to the minimum and maximum pieces allowed
-	private void configureButtonsByQuantity(int quantiy){
+	private void configureButtonsByQuantity(int quantity){
 		// Minus is off at 1 and at a positive minimum. With a minimum of 3, quantity 3 turns it
 		// off and 4 turns it on. A missing minimum, or one of zero or less, sets no extra floor.
-		btn_quantity_less.setEnabled((quantiy != 1)
-				? (minPiecesObject == null || minPiecesObject.getMinimunAmount() <= 0 || quantiy != minPiecesObject.getMinimunAmount())
+		btn_quantity_less.setEnabled((quantity != 1)
+				? (minPiecesObject == null || minPiecesObject.getMinimunAmount() <= 0 || quantity != minPiecesObject.getMinimunAmount())
 					: false);
 		// The drawables are picked from isEnabled(), so they must come after setEnabled or they
 		// would show the previous state.
@@ -5303,8 +5303,8 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
 
 		// 999 caps the quantity in every case. A missing maximum, or one of zero or less, is taken
 		// as no product limit.
-		btn_quantity_plus.setEnabled(( quantiy < 999)
-				? (minPiecesObject == null || minPiecesObject.getMaxPieces() <= 0 || quantiy <= minPiecesObject.getMaxPieces())
+		btn_quantity_plus.setEnabled(( quantity < 999)
+				? (minPiecesObject == null || minPiecesObject.getMaxPieces() <= 0 || quantity <= minPiecesObject.getMaxPieces())
 				: false);
 		btn_quantity_plus.setBackground(ContextCompat.getDrawable(AppContext.getInstance().getCurrentActivity(),
 				btn_quantity_plus.isEnabled() ? R.drawable.bg_btn_gray_quantity : R.drawable.bg_btn_gray_quantity_disabled));
