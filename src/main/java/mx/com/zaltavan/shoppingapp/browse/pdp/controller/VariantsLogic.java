@@ -179,12 +179,12 @@ public class VariantsLogic {
                     final GenericListArrayAdapter modelAdapter = new GenericListArrayAdapter(v.getContext(), R.layout.generic_list_item, listValues);
 
                     final CustomDialog.OnItemClickListener listener = new CustomDialog.OnItemClickListener() {
-                        @Override public void onItemClick(CustomDialog.GenericModel model, int positon) {
+                        @Override public void onItemClick(CustomDialog.GenericModel model, int position) {
                             if(model.getLabel() != null) {
                                 // Records the pick and rebuilds all groups. The price update is
                                 // always called with false for material, because this path never
                                 // computes the first-group check used for color and size.
-                                setActualVariant("material", listVariantMaterial.get(positon));
+                                setActualVariant("material", listVariantMaterial.get(position));
                                 typeSel = "material";
                                 variants();
                                 VariantsLogic.this.listener.priceUpdate(false);
@@ -219,10 +219,10 @@ public class VariantsLogic {
                     final GenericListArrayAdapter modelAdapter = new GenericListArrayAdapter(v.getContext(), R.layout.generic_list_item, listValues);
 
                     final CustomDialog.OnItemClickListener listener = new CustomDialog.OnItemClickListener() {
-                        @Override public void onItemClick(CustomDialog.GenericModel model, int positon) {
+                        @Override public void onItemClick(CustomDialog.GenericModel model, int position) {
                             if(model.getLabel() != null) {
                                 // Same flow as the material picker, using the texture list.
-                                setActualVariant("texture", listVariantTexture.get(positon));
+                                setActualVariant("texture", listVariantTexture.get(position));
                                 typeSel = "texture";
                                 variants();
                                 VariantsLogic.this.listener.priceUpdate(false);
