@@ -1055,8 +1055,8 @@ public class ProductsShipmentAdapter extends RecyclerView.Adapter<RecyclerView.V
      * True only for the final index. With size 5, position 4 is the footer and positions 0 to 3
      * are products.
      */
-    private boolean isFooter(int positon) {
-        return positon == getItemCount() - 1;
+    private boolean isFooter(int position) {
+        return position == getItemCount() - 1;
     }
 
     public void setHideCuponListener(OnVisibilityListener hideCupon) {
