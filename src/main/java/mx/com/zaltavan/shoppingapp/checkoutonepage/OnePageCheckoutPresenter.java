@@ -1455,11 +1455,11 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
 
         if (shouldExecuteRucProcess(paymentMethod)) {
             executeRucValidation(paymentMethod, getHandler(() -> {
-                setActivity((IOnePageCheckoutView) view);
+                setActivity(view);
                 executeRucEnganche();
                 return null;
             }, () -> {
-                ((IOnePageCheckoutView) view).enableButtonFinalize();
+                view.enableButtonFinalize();
                 return null;
             }), false);
         } else {
@@ -1516,12 +1516,12 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
         if (shouldExecuteRucProcess(paymentMethodEnganche)) {
             executeRucValidation(paymentMethodEnganche, getHandler(() -> {
                 rucEngancheValidate = true;
-                setActivity((IOnePageCheckoutView) view);
+                setActivity(view);
                 confirm();
                 return null;
             }, () -> {
                 rucEngancheValidate = false;
-                ((IOnePageCheckoutView) view).enableButtonFinalize();
+                view.enableButtonFinalize();
                 return null;
             }), true);
         } else {
@@ -2051,25 +2051,25 @@ public class OnePageCheckoutPresenter extends BasePresenter<IOnePageCheckoutView
         WebServicesManager.getInstance().requestGetPaymentCards(params,new AtgAdapterClientController.AtgAdapterClientListener() {
             @Override
             public void onSuccessResponse(AtgAdapterClient.Operation operation, AtgAdapterDto dtoResponse) {
-                ((IOnePageCheckoutView)view).hideProgressDialog();
+                view.hideProgressDialog();
                 if(dtoResponse instanceof PaymentCardsDto) {
                     PaymentCardsDto paymentCardsDto = (PaymentCardsDto) dtoResponse;
                     if (paymentCardsDto.getCardsList() != null && (paymentCardsDto.getCardsList() == null || !paymentCardsDto.getCardsList().isEmpty())) {
                         PaymentsModel paymentCards = new PaymentsModel();
                         paymentCards.wrapperCards(paymentCardsDto, isRucEnabled());
-                        ((IOnePageCheckoutView)view).showPaymentsMethods(paymentCards.getCards());
+                        view.showPaymentsMethods(paymentCards.getCards());
                     } else {
-                        ((IOnePageCheckoutView)view).addCard();
+                        view.addCard();
                     }
                 } else {
-                    ((IOnePageCheckoutView)view).showError(Utilities.getString(R.string.generic_error));
+                    view.showError(Utilities.getString(R.string.generic_error));
                 }
             }
 
             @Override
             public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto dto) {
-                ((IOnePageCheckoutView)view).hideProgressDialog();
-                ((IOnePageCheckoutView)view).showError(Utilities.getString(R.string.generic_error));
+                view.hideProgressDialog();
+                view.showError(Utilities.getString(R.string.generic_error));
 
             }
         });
