@@ -187,7 +187,7 @@ public class  ClpSection extends StatelessSection {
         ItemViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            tvItem = (TextView) itemView.findViewById(R.id.clp_title_cell);
+            tvItem = itemView.findViewById(R.id.clp_title_cell);
             image =  itemView.findViewById(R.id.clp_image_cell);
 
             // widthPixels is the full display width, not the parent's width.
@@ -218,7 +218,7 @@ public class  ClpSection extends StatelessSection {
         private final TextView tvTitle;
         HeaderViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.clp_header_title);
+            tvTitle = itemView.findViewById(R.id.clp_header_title);
             // The chevron is drawn to the right of the "view all" text.
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.chevron_right, 0);
         }
@@ -233,7 +233,7 @@ public class  ClpSection extends StatelessSection {
             super(itemView);
             // This container's id is the target of the fragment transaction in
             // onBindBazaarVoiceViewHolder.
-            fragmentContainerView = (FragmentContainerView) itemView.findViewById(R.id.child_fragment_container);
+            fragmentContainerView = itemView.findViewById(R.id.child_fragment_container);
         }
 
     }
