@@ -140,7 +140,7 @@ public class  ClpCarouselSection extends StatelessSection {
             // The header layout's root must be a LinearLayout, or this cast throws.
             rootView = (LinearLayout)itemView;
             rootView.setBackgroundColor(Color.WHITE);
-            tvTitle = (TextView) itemView.findViewById(R.id.clp_header_title);
+            tvTitle = itemView.findViewById(R.id.clp_header_title);
             tvTitle.setBackgroundColor(context.getResources().getColor(R.color.gray5));
 
             LinearLayout.LayoutParams headerParams =
