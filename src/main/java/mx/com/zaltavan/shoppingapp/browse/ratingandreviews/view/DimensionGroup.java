@@ -66,7 +66,7 @@ public class DimensionGroup extends LinearLayout {
 
     private void initRangeViews() {
         txtTitleDimension = findViewById(R.id.txtDimensionTitle_Write);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         mSeekLin = findViewById(R.id.lnSeekTags);
         CharSequence spannable =
                 Utilities.getSpannable("*", dimensions.getLabel(),
