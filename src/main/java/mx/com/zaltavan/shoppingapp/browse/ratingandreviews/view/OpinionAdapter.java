@@ -83,19 +83,19 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.OpinionV
 
         public OpinionViewHolder(View itemView) {
             super(itemView);
-            vwRatingOpinion = (MaterialRatingBar) itemView.findViewById(R.id.ratingOpinion);
+            vwRatingOpinion = itemView.findViewById(R.id.ratingOpinion);
             txtSyndication = itemView.findViewById(R.id.txtSyndication);
-            txtTitleOpinion = (TextView) itemView.findViewById(R.id.txtTitleOpinion);
-            txtWritenBy = (TextView) itemView.findViewById(R.id.txtWritenBy);
-            txtVerifiedUser = (TextView) itemView.findViewById(R.id.txtVerifiedUser);
-            ivVerifiedUser = (ImageView) itemView.findViewById(R.id.ivVerifiedUser);
-            txtReview = (TextView) itemView.findViewById(R.id.txtReview);
+            txtTitleOpinion = itemView.findViewById(R.id.txtTitleOpinion);
+            txtWritenBy = itemView.findViewById(R.id.txtWritenBy);
+            txtVerifiedUser = itemView.findViewById(R.id.txtVerifiedUser);
+            ivVerifiedUser = itemView.findViewById(R.id.ivVerifiedUser);
+            txtReview = itemView.findViewById(R.id.txtReview);
             contemtPics = itemView.findViewById(R.id.content_pics);
-            ivVoteUp = (TextView) itemView.findViewById(R.id.ivVoteUp);
-            txtCountVoteUp = (TextView) itemView.findViewById(R.id.txtCountVotesUp);
-            ivVotedown = (TextView) itemView.findViewById(R.id.ivVoteDown);
-            txtCountVoteDown = (TextView) itemView.findViewById(R.id.txtCountVoteDown);
-            txtAsInappropiated = (TextView) itemView.findViewById(R.id.txtReviewAsInappropiated);
+            ivVoteUp = itemView.findViewById(R.id.ivVoteUp);
+            txtCountVoteUp = itemView.findViewById(R.id.txtCountVotesUp);
+            ivVotedown = itemView.findViewById(R.id.ivVoteDown);
+            txtCountVoteDown = itemView.findViewById(R.id.txtCountVoteDown);
+            txtAsInappropiated = itemView.findViewById(R.id.txtReviewAsInappropiated);
             okInformar = itemView.findViewById(R.id.ok_informar);
             lnVerifiedSeller = itemView.findViewById(R.id.lnVerifiedSeller);
             txtReviewAsReporting = itemView.findViewById(R.id.txtReviewAsReporting);
