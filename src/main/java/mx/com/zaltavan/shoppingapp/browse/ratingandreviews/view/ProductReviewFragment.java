@@ -243,9 +243,9 @@ public class ProductReviewFragment extends BaseFragment implements View.OnClickL
         lnMainContent = rootView.findViewById(R.id.lnMainContent);
         lnContentReviews = rootView.findViewById(R.id.contentReviews);
         lnPhotos = rootView.findViewById(R.id.layoutPhotos);
-        labelRaiting = (TextView) rootView.findViewById(R.id.label_raiting);
-        label_limit_images = (TextView) rootView.findViewById(R.id.label_limit_images);
-        imgClose = (ImageView) rootView.findViewById(R.id.image_view_close_guide_lines);
+        labelRaiting = rootView.findViewById(R.id.label_raiting);
+        label_limit_images = rootView.findViewById(R.id.label_limit_images);
+        imgClose = rootView.findViewById(R.id.image_view_close_guide_lines);
         termsAndConditions = rootView.findViewById(R.id.termsAndConditions);
     }
 
