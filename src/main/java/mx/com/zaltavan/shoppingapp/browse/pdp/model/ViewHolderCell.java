@@ -34,16 +34,16 @@ class ViewHolderCell extends RecyclerView.ViewHolder {
         super(convertView);
         view = convertView;
 
-        this.clCellMarketPlace = (ConstraintLayout) view.findViewById(R.id.clCellMarketPlace);
-        this.tvDiscount = (TextView) view.findViewById(R.id.tvDiscount);
-        this.tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-        this.tvProvider = (TextView) view.findViewById(R.id.tvProvider);
-        this.tvElectronicWalletOfferList = (TextView) view.findViewById(R.id.tvElectronicWalletOfferList);
-        this.tvEddMp = (TextView) view.findViewById(R.id.tvEddMp);
-        this.lnEddMp = (LinearLayout) view.findViewById(R.id.lnEddMp);
-        this.btnAccept = (Button) view.findViewById(R.id.btnAccept);
-        this.btnAcceptBuyNow = (Button) view.findViewById(R.id.btnAcceptBuyNow);
-        this.tvServices = (TextView) view.findViewById(R.id.tvServices);
+        this.clCellMarketPlace = view.findViewById(R.id.clCellMarketPlace);
+        this.tvDiscount = view.findViewById(R.id.tvDiscount);
+        this.tvPrice = view.findViewById(R.id.tvPrice);
+        this.tvProvider = view.findViewById(R.id.tvProvider);
+        this.tvElectronicWalletOfferList = view.findViewById(R.id.tvElectronicWalletOfferList);
+        this.tvEddMp = view.findViewById(R.id.tvEddMp);
+        this.lnEddMp = view.findViewById(R.id.lnEddMp);
+        this.btnAccept = view.findViewById(R.id.btnAccept);
+        this.btnAcceptBuyNow = view.findViewById(R.id.btnAcceptBuyNow);
+        this.tvServices = view.findViewById(R.id.tvServices);
 
     }
 }
