@@ -101,13 +101,13 @@ public class DynamicAttributesAdapter extends RecyclerView.Adapter {
         public ViewHolderCell(View itemView) {
             super(itemView);
             this.view = itemView;
-            title = (TextView) view.findViewById(R.id.cell_attribute_title);
-            attDynamic = (TextView) view.findViewById(R.id.cell_attribute_dynamic);
-            only = (TextView) view.findViewById(R.id.cell_attribute_only);
-            price = (TextView) view.findViewById(R.id.cell_attribute_price);
-            image = (ImageView) view.findViewById(R.id.cell_attribute_image);
-            arrow = (ImageView) view.findViewById(R.id.cell_attribute_arrow);
-            subView = (View) view.findViewById(R.id.cell_attribute_dynamic_sub);
+            title = view.findViewById(R.id.cell_attribute_title);
+            attDynamic = view.findViewById(R.id.cell_attribute_dynamic);
+            only = view.findViewById(R.id.cell_attribute_only);
+            price = view.findViewById(R.id.cell_attribute_price);
+            image = view.findViewById(R.id.cell_attribute_image);
+            arrow = view.findViewById(R.id.cell_attribute_arrow);
+            subView = view.findViewById(R.id.cell_attribute_dynamic_sub);
         }
     }
 }
