@@ -124,11 +124,11 @@ public class DynamicAttributeSelectAdapter extends RecyclerView.Adapter {
         public ViewHolderCell(View itemView) {
             super(itemView);
             this.view = itemView;
-            title = (TextView) view.findViewById(R.id.cell_attribute_title);
-            only = (TextView) view.findViewById(R.id.cell_attribute_only);
-            price = (TextView) view.findViewById(R.id.cell_attribute_price);
-            image = (ImageView) view.findViewById(R.id.cell_attribute_image);
-            radio = (ImageView) view.findViewById(R.id.cell_attribute_button);
+            title = view.findViewById(R.id.cell_attribute_title);
+            only = view.findViewById(R.id.cell_attribute_only);
+            price = view.findViewById(R.id.cell_attribute_price);
+            image = view.findViewById(R.id.cell_attribute_image);
+            radio = view.findViewById(R.id.cell_attribute_button);
         }
     }
 }
