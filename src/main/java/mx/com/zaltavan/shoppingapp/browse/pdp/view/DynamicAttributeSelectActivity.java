@@ -38,14 +38,14 @@ public class DynamicAttributeSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic_attribute_select);
 
-        this.btnClose = (LinearLayout) findViewById(R.id.btnCloseAttributes);
+        this.btnClose = findViewById(R.id.btnCloseAttributes);
         btnClose.setOnClickListener(closeModal);
 
-        this.myListView = (RecyclerView) findViewById(R.id.tableAttributes);
+        this.myListView = findViewById(R.id.tableAttributes);
         myListView.setHasFixedSize(true);
         myListView.setNestedScrollingEnabled(false);
 
-        this.title = (TextView) findViewById(R.id.tv_title_attribute);
+        this.title = findViewById(R.id.tv_title_attribute);
 
         Bundle extras = getIntent().getExtras();
         // Without the "ATTRIBUTES_DYNAMIC" extra no adapter is attached, so the list stays empty
