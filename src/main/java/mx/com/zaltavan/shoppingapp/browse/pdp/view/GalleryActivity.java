@@ -90,11 +90,11 @@ public class GalleryActivity extends BaseActivity {
         imageSelect = getIntent().getIntExtra(IMAGESELECT, 0);
         title = getIntent().getStringExtra(TITLE);
 
-        _pager = (ViewPager) findViewById(R.id.pager);
-        _closeButton = (ImageView) findViewById(R.id.btn_close);
-        _txtTitleGallery = (TextView) findViewById(R.id.txtTitleGallery);
-        arrowNext = (ImageView) findViewById(R.id.arrowNext);
-        arrowBack = (ImageView) findViewById(R.id.arrowBack);
+        _pager = findViewById(R.id.pager);
+        _closeButton = findViewById(R.id.btn_close);
+        _txtTitleGallery = findViewById(R.id.txtTitleGallery);
+        arrowNext = findViewById(R.id.arrowNext);
+        arrowBack = findViewById(R.id.arrowBack);
 
          _adapter = new GalleryPagerAdapter(this);
         _pager.setAdapter(_adapter);
@@ -307,10 +307,10 @@ public class GalleryActivity extends BaseActivity {
             container.addView(itemView);
             itemView.setTag(position);
 
-            photoView = (PhotoView) itemView.findViewById(R.id.photo_view);
-            videoView = (VideoView) itemView.findViewById(R.id.video_view_pager);
-            webView = (WebView) itemView.findViewById(R.id.webView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout_webView);
+            photoView = itemView.findViewById(R.id.photo_view);
+            videoView = itemView.findViewById(R.id.video_view_pager);
+            webView = itemView.findViewById(R.id.webView);
+            linearLayout = itemView.findViewById(R.id.linearLayout_webView);
 
             // The ".mp4" test comes first, so a URL matching both tests is played natively.
             if (_content.get(position).getContentURL()!= null && _content.get(position).getContentURL().contains(".mp4")){
