@@ -64,22 +64,22 @@ public class RaitingActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raiting);
 
-        raitingGeneral = (MaterialRatingBar)findViewById(R.id.raitingGeneral);
-        txtGeneralRaiting = (TextView)findViewById(R.id.txtGeneralRaiting);
+        raitingGeneral = findViewById(R.id.raitingGeneral);
+        txtGeneralRaiting = findViewById(R.id.txtGeneralRaiting);
 
-        progressBar5 = (ProgressBar)findViewById(R.id.progressBar5);
-        progressBar4 = (ProgressBar)findViewById(R.id.progressBar4);
-        progressBar3 = (ProgressBar)findViewById(R.id.progressBar3);
-        progressBar2 = (ProgressBar)findViewById(R.id.progressBar2);
-        progressBar1 = (ProgressBar)findViewById(R.id.progressBar1);
+        progressBar5 = findViewById(R.id.progressBar5);
+        progressBar4 = findViewById(R.id.progressBar4);
+        progressBar3 = findViewById(R.id.progressBar3);
+        progressBar2 = findViewById(R.id.progressBar2);
+        progressBar1 = findViewById(R.id.progressBar1);
 
-        txtRaiting5 = (TextView)findViewById(R.id.txtRaiting5);
-        txtRaiting4 = (TextView)findViewById(R.id.txtRaiting4);
-        txtRaiting3 = (TextView)findViewById(R.id.txtRaiting3);
-        txtRaiting2 = (TextView)findViewById(R.id.txtRaiting2);
-        txtRaiting1 = (TextView)findViewById(R.id.txtRaiting1);
+        txtRaiting5 = findViewById(R.id.txtRaiting5);
+        txtRaiting4 = findViewById(R.id.txtRaiting4);
+        txtRaiting3 = findViewById(R.id.txtRaiting3);
+        txtRaiting2 = findViewById(R.id.txtRaiting2);
+        txtRaiting1 = findViewById(R.id.txtRaiting1);
 
-        btnSession = (Button)findViewById(R.id.btnSession);
+        btnSession = findViewById(R.id.btnSession);
 
         productId = getIntent().getStringExtra(PRODUCTID);
 
