@@ -78,14 +78,14 @@ public class OptionsPdpModalActivity extends AppCompatActivity implements View.O
             isDescription=bundle.getBoolean(DESCRIPTION);
         }
 
-        txtTitle = (TextView) findViewById(R.id.txtTitleWeb);
-        text_especificaciones = (TextView) findViewById(R.id.text_especificaciones);
-        div_details = (View) findViewById(R.id.div_details);
-        expandable_list_detalles=(ExpandableListView)findViewById(R.id.expandable_list_detalles);
-        webView = (WebView) findViewById(R.id.webView);
-        webViewDescription=(WebView)findViewById(R.id.webViewDescription);
-        relative_modaloption = (RelativeLayout) findViewById(R.id.relative_modaloption);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
+        txtTitle = findViewById(R.id.txtTitleWeb);
+        text_especificaciones = findViewById(R.id.text_especificaciones);
+        div_details = findViewById(R.id.div_details);
+        expandable_list_detalles=findViewById(R.id.expandable_list_detalles);
+        webView = findViewById(R.id.webView);
+        webViewDescription=findViewById(R.id.webViewDescription);
+        relative_modaloption = findViewById(R.id.relative_modaloption);
+        btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(this);
 
         txtTitle.setText(title);
