@@ -53,14 +53,14 @@ public class GwpActivity extends BaseActivity implements View.OnClickListener {
         btnClose.setOnClickListener(this);
 
 
-        button = (Button) findViewById(R.id.btnAcept);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
+        button = findViewById(R.id.btnAcept);
+        btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(this);
         button.setOnClickListener(this);
-        txtDes = (TextView) findViewById(R.id.txt_gwp_d);
-        txt_gwp_digital = (TextView) findViewById(R.id.txt_gwp_digital);
-        textView = (TextView) findViewById(R.id.txt_gwp);
-        imageView = (ImageView) findViewById(R.id.img_gwp);
+        txtDes = findViewById(R.id.txt_gwp_d);
+        txt_gwp_digital = findViewById(R.id.txt_gwp_digital);
+        textView = findViewById(R.id.txt_gwp);
+        imageView = findViewById(R.id.img_gwp);
 
         // Without extras, setData never runs, so neither the gift detail nor the list is filled.
         Bundle extras = getIntent().getExtras();
