@@ -42,10 +42,10 @@ public class GwpAdapter  extends RecyclerView.Adapter<GwpAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.title);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radioButton);
-            imageView = (ImageView) itemView.findViewById(R.id.image_gwp_item);
-            txtDigital = (TextView) itemView.findViewById(R.id.digital);
+            txtTitle = itemView.findViewById(R.id.title);
+            radioButton = itemView.findViewById(R.id.radioButton);
+            imageView = itemView.findViewById(R.id.image_gwp_item);
+            txtDigital = itemView.findViewById(R.id.digital);
         }
     }
 
