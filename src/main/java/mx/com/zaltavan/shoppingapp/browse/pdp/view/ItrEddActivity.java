@@ -273,12 +273,12 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
         controller.setControllerUpdatesListener(this);
         statesController = new ModalSelectionStateController();
 
-        btnAllStore = (Button) findViewById(R.id.btnAllStore);
-        btnAvailableStore = (Button) findViewById(R.id.btnAvailableStore);
+        btnAllStore = findViewById(R.id.btnAllStore);
+        btnAvailableStore = findViewById(R.id.btnAvailableStore);
         btnAllStore.setOnClickListener(showAllStore);
         btnAvailableStore.setOnClickListener(showAvailableStore);
 
-        myListView = (ListView) findViewById(R.id.listStock);
+        myListView = findViewById(R.id.listStock);
         txtState = findViewById(R.id.txtState);
         txtState.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_flecha_gris_derecha), null);
         txtState.setOnClickListener(onClickState);
@@ -298,15 +298,15 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
         txtPriceList = findViewById(R.id.txtPriceList);
         btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(onClickClose);
-        postalCodeEditText = (EditText) findViewById(R.id.edtEddCP);
-        btnCP = (Button) findViewById(R.id.btnGetEddByCp);
+        postalCodeEditText = findViewById(R.id.edtEddCP);
+        btnCP = findViewById(R.id.btnGetEddByCp);
         btnCP.setOnClickListener(onClickBtnCP);
-        scrollAddress = (ScrollView) findViewById(R.id.scroll_address);
-        addresses_list = (LinearLayout) findViewById(R.id.addresses_list);
+        scrollAddress = findViewById(R.id.scroll_address);
+        addresses_list = findViewById(R.id.addresses_list);
         addresses_list.setVisibility(View.GONE);
 
         controller.loadAvailableAddresses();
-        layoutInvoiceMail = (TextInputLayout) findViewById(R.id.layoutInvoiceMail);
+        layoutInvoiceMail = findViewById(R.id.layoutInvoiceMail);
 
 
         // RGB_565 uses 2 bytes per pixel instead of 4, e.g. 2 MB rather than 4 MB for a 1000x1000
@@ -401,7 +401,7 @@ public class ItrEddActivity extends BaseActivity implements BaseController.Contr
 
         catId = bundle.getString("CATID");
         if (Utilities.checkCustomCategories(catId)) {
-            txtTitleWeb = (TextView) findViewById(R.id.txtTitleWeb);
+            txtTitleWeb = findViewById(R.id.txtTitleWeb);
             txtTitleWeb.setAllCaps(true);
 
             txtPriceList.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
