@@ -157,35 +157,35 @@ public class ItrActivity extends BaseActivity
 		controller = new ItrController();
 		statesController = new ModalSelectionStateController();
 
-		btnClose = (ImageView)findViewById(R.id.btnClose);
-		btnAllStore = (Button)findViewById(R.id.btnAllStore);
+		btnClose = findViewById(R.id.btnClose);
+		btnAllStore = findViewById(R.id.btnAllStore);
 		btnAvailableStore = (Button)findViewById(R.id.btnAvailableStore);
 		btnClose.setOnClickListener(onClickClose);
 		btnAllStore.setOnClickListener(showAllStore);
 		btnAvailableStore.setOnClickListener(showAvailableStore);
 		
-		myListView = (ListView)findViewById(R.id.listStock);
-		txtState = (TextView) findViewById(R.id.txtState);
+		myListView = findViewById(R.id.listStock);
+		txtState = findViewById(R.id.txtState);
 		
 		txtState.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_flecha_gris_derecha), null);
 		
 		txtState.setOnClickListener(onClickState);
-		imgProduct = (ImageView)findViewById(R.id.imgProduct);
-		txtTitle = (TextView)findViewById(R.id.txtItrTitleProduct);
+		imgProduct = findViewById(R.id.imgProduct);
+		txtTitle = findViewById(R.id.txtItrTitleProduct);
 		txtSku = (TextView)findViewById(R.id.txtItrCodeProduct);
 		txtItrSize = (TextView)findViewById(R.id.txtItrSize);
 		
-		lnMessage = (LinearLayout)findViewById(R.id.lnMessage);
-		lnSpaceButton = (LinearLayout)findViewById(R.id.lnSpaceButton);
-		txtColor = (TextView) findViewById(R.id.txtColor);
-		circleView = (CircleView)findViewById(R.id.imgColor);
-		containerColorSelected = (RelativeLayout)findViewById(R.id.container_color_select_itr);
+		lnMessage = findViewById(R.id.lnMessage);
+		lnSpaceButton = findViewById(R.id.lnSpaceButton);
+		txtColor = findViewById(R.id.txtColor);
+		circleView = findViewById(R.id.imgColor);
+		containerColorSelected = findViewById(R.id.container_color_select_itr);
 		cv_gip_colors_select=findViewById(R.id.cv_gip_colors_select);
-		imgSmoosh = (ImageView) findViewById(R.id.imgSmoosh);
-		lnDetail = (LinearLayout)findViewById(R.id.lnDetail);
+		imgSmoosh = findViewById(R.id.imgSmoosh);
+		lnDetail = findViewById(R.id.lnDetail);
 
-		txtPricePromo = (TextView)findViewById(R.id.txtPricePromo);
-		txtPriceList = (TextView) findViewById(R.id.txtPriceList);
+		txtPricePromo = findViewById(R.id.txtPricePromo);
+		txtPriceList = findViewById(R.id.txtPriceList);
 		
 		// RGB_565 uses 2 bytes per pixel instead of 4. For example, a 500x500 image takes about
 		// 500 KB instead of 1 MB.
