@@ -802,8 +802,8 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         }
 
         Bundle savedInstance = getArguments();
-        quantityPDP = (TextView) rootView.findViewById(R.id.tv_qty);
-        viewItr = (TextView) rootView.findViewById(R.id.viewItr);
+        quantityPDP = rootView.findViewById(R.id.tv_qty);
+        viewItr = rootView.findViewById(R.id.viewItr);
         viewItr.setOnClickListener(this);
 
         if (savedInstance != null) {
@@ -940,8 +940,8 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         // isHomeDelivery must be set before validateQuantityValue, which reads it.
         isHomeDelivery = !TextUtils.isEmpty(model.getDeliveryAddress());
         validateQuantityValue();
-        lblEdd = (TextView) v.findViewById(R.id.lblEdd);
-        linearEdd = (LinearLayout) v.findViewById(R.id.optEdd);
+        lblEdd = v.findViewById(R.id.lblEdd);
+        linearEdd = v.findViewById(R.id.optEdd);
 
         // Digital products hide the EDD section unless they are presale. The early return also
         // leaves the shared EDD list untouched.
@@ -951,9 +951,9 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         } else if (!SelectedStore.getInstance().isEnable) {
             linearEdd.setVisibility(View.VISIBLE);
         }
-        txtEddRange = (TextView) v.findViewById(R.id.txtEddRange);
-        txtAddressNickname = (TextView) v.findViewById(R.id.address_nickname_pdp);
-        txtAddressPdp = (TextView) v.findViewById(R.id.address_pdp);
+        txtEddRange = v.findViewById(R.id.txtEddRange);
+        txtAddressNickname = v.findViewById(R.id.address_nickname_pdp);
+        txtAddressPdp = v.findViewById(R.id.address_pdp);
 
         if(BooleanUtils.isTrue(model.getDeliveryDateRangeAvailable())) {
             lblEdd.setTextColor(getResources().getColor(R.color.carbon));
@@ -1175,7 +1175,7 @@ public class PdpFragment extends BaseFragment implements ProductDetailController
         hemCardView = content.findViewById(R.id.hem_cardview);
         hemTextView = content.findViewById(R.id.hem_textview);
         linearFreeShipping = content.findViewById(R.id.ln_shipping_free);
-        txtPromo = (TextView)content.findViewById(R.id.tv_promo);
+        txtPromo = content.findViewById(R.id.tv_promo);
 
         JSONObject jsonObject = null;
         if (FirebaseManager.getInstance().getJsonRemoteConfiguration(FirebaseManager.RemoteConfiguration.highlightedBrand) != null){
