@@ -101,7 +101,7 @@ public class GalleryPageWidget extends RelativeLayout {
         );
 
         inflate(getContext(), R.layout.widget_home_banner_carousel_new, this);
-        ultraViewPager = (UltraViewPager) findViewById(R.id.ultra_view_pager);
+        ultraViewPager = findViewById(R.id.ultra_view_pager);
         ultraViewPager.setLayoutParams(ultraPagerHeight);
         //Indicates location of the dots
         gravity_indicator = UltraViewPager.Orientation.HORIZONTAL;
