@@ -114,7 +114,7 @@ public class BlpTabFragment extends BaseFragment implements TabStacker.TabStackI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutInflater=inflater;
         view = inflater.inflate(R.layout.fragment_blp_tab, container, false);
-        linearContent=(LinearLayout)view.findViewById(R.id.blp_tab_linear);
+        linearContent=view.findViewById(R.id.blp_tab_linear);
         showBottomNavigation(true);
         return view;
     }
@@ -383,9 +383,9 @@ public class BlpTabFragment extends BaseFragment implements TabStacker.TabStackI
     private void addNewDropDown(RowModel rowModel, String categoryName) {
         if(rowModel.getChildModelList()!=null){
             View vw = LayoutInflater.from(getContext()).inflate(R.layout.item_blp_new_dropdown, linearContent, false);
-            recycler = (RecyclerView) vw.findViewById(R.id.recycler_drop_blp);
-            textMainCategory = (TextView) vw.findViewById(R.id.item_dropdown_child_textview);
-            circleMainCategory = (ImageView) vw.findViewById(R.id.imageview_circle);
+            recycler = vw.findViewById(R.id.recycler_drop_blp);
+            textMainCategory = vw.findViewById(R.id.item_dropdown_child_textview);
+            circleMainCategory = vw.findViewById(R.id.imageview_circle);
             // Called after circleMainCategory is assigned, since changeCircleIndicatorColor does
             // nothing while it is null.
             presenter.changeCircleColor();
