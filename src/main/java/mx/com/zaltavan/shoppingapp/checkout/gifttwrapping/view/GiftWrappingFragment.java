@@ -67,14 +67,14 @@ public class GiftWrappingFragment extends BaseFragment implements TabStacker.Tab
                 productsShipmentModel.getGiftWrapAvailableCatalog().add(0, getString(R.string.no_wrap));
             }
         }
-        messageWrapping = (TextView) view.findViewById(R.id.gift_wrapping_textview_message);
-        applyWrapping = (Button) view.findViewById(R.id.gift_wrapping_button_apply);
-        restartWrapping = (Button) view.findViewById(R.id.gift_wrapping_button_restart);
-        listWrapping = (ListViewExpanded) view.findViewById(R.id.gift_wrapping_listview_type_wrapping);
-        heightGridWrapping = (ExpandableHeightGridView) view.findViewById(R.id.gift_wrapping_grid_type_wrapping);
-        colorWrapping = (TextView) view.findViewById(R.id.gift_wrapping_textview_color);
-        imageProduct = (ImageView) view.findViewById(R.id.gift_wrapping_imageview_product);
-        textProduct = (TextView) view.findViewById(R.id.gift_wrapping_textview_product);
+        messageWrapping = view.findViewById(R.id.gift_wrapping_textview_message);
+        applyWrapping = view.findViewById(R.id.gift_wrapping_button_apply);
+        restartWrapping = view.findViewById(R.id.gift_wrapping_button_restart);
+        listWrapping = view.findViewById(R.id.gift_wrapping_listview_type_wrapping);
+        heightGridWrapping = view.findViewById(R.id.gift_wrapping_grid_type_wrapping);
+        colorWrapping = view.findViewById(R.id.gift_wrapping_textview_color);
+        imageProduct = view.findViewById(R.id.gift_wrapping_imageview_product);
+        textProduct = view.findViewById(R.id.gift_wrapping_textview_product);
         // From here on the model is assumed non-null. Missing arguments or a missing
         // "PRODUCT_DETAIL" parcelable throw here.
         if (productsShipmentModel.getGiftMessageOptions() != null) {
