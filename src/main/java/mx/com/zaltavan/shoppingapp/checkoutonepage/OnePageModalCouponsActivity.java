@@ -48,7 +48,7 @@ public class OnePageModalCouponsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modal_coupons);
 
-       closeButton = (ImageView) findViewById(R.id.image_close_modal_coupons);
+       closeButton = findViewById(R.id.image_close_modal_coupons);
        closeButton.setOnClickListener(closeModal());
 
         // The extras must be read before the lists are built. Without a COUPONS_DTO extra, coupons
