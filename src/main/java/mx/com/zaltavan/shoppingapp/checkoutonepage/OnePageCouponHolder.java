@@ -36,10 +36,10 @@ public class OnePageCouponHolder extends RecyclerView.ViewHolder {
     }
 
     private void initView(View view) {
-        lblExpiration = (TextView) view.findViewById(R.id.lbl_expiration);
-        lblTitle = (TextView) view.findViewById(R.id.lbl_title);
-        btnDetail = (LinearLayout) view.findViewById(R.id.btn_detail);
-        btnCoupon = (Button) view.findViewById(R.id.btnCoupon);
+        lblExpiration = view.findViewById(R.id.lbl_expiration);
+        lblTitle = view.findViewById(R.id.lbl_title);
+        btnDetail = view.findViewById(R.id.btn_detail);
+        btnCoupon = view.findViewById(R.id.btnCoupon);
     }
 
     /**
