@@ -44,10 +44,10 @@ public class OnePageCouponDetailActivity extends BaseActivity {
     }
 
     private void initViews () {
-        lblDetail = (TextView) this.findViewById(R.id.lbl_address);
-        lblCodePromo = (TextView) this.findViewById(R.id.lbl_code_promo);
-        closeButton = (ImageView) findViewById(R.id.image_close_detail);
-        btnReturn = (MaterialButton) findViewById(R.id.button_return);
+        lblDetail = this.findViewById(R.id.lbl_address);
+        lblCodePromo = this.findViewById(R.id.lbl_code_promo);
+        closeButton = findViewById(R.id.image_close_detail);
+        btnReturn = findViewById(R.id.button_return);
         closeButton.setOnClickListener(closeModal());
         btnReturn.setOnClickListener(closeModal());
     }
