@@ -458,7 +458,7 @@ public class OnePageCheckoutFragment extends BaseFragment implements IOnePageChe
         consolidationCheckbox = view.findViewById(R.id.checkbox_consolidation);
 
         finalizeButton = view.findViewById(R.id.button_do_checkout);
-        textViewThermsAndConditions = (TextView) view.findViewById(R.id.text_terms_conditions);
+        textViewThermsAndConditions = view.findViewById(R.id.text_terms_conditions);
         String acceptMessage = Utilities.getString(R.string.i_read);
         String termsAndConditionsMessage = Utilities.getString(R.string.text_terms_and_conditions);
         String messageDone  = acceptMessage + " " + termsAndConditionsMessage;
