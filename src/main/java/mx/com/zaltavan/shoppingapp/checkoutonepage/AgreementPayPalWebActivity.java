@@ -45,7 +45,7 @@ public class AgreementPayPalWebActivity extends BaseActivity {
             url = extras.getString("URL", "");
         }
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         btnHeaderBack = findViewById(R.id.btn_header_back);
 
         btnHeaderBack.setVisibility(View.VISIBLE);
