@@ -33,10 +33,10 @@ public class ItemStoreHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         this.view = itemView;
-        radioButton = (ImageButton) view.findViewById(R.id.radio_card_selected);
-        lblNombreTienda = (TextView) this.view.findViewById(R.id.lblNombreTienda);
-        lblDetalle = (TextView) this.view.findViewById(R.id.lblDetalle);
-        lblStoreActive = (TextView) this.view.findViewById(R.id.lbl_store_active);
+        radioButton = view.findViewById(R.id.radio_card_selected);
+        lblNombreTienda = this.view.findViewById(R.id.lblNombreTienda);
+        lblDetalle = this.view.findViewById(R.id.lblDetalle);
+        lblStoreActive = this.view.findViewById(R.id.lbl_store_active);
         lblDetalleText = lblDetalle.getText();
     }
 
