@@ -32,9 +32,9 @@ public class ItemAddressHolder extends RecyclerView.ViewHolder{
         super(itemView);
 
         this.view = itemView;
-        radioButton = (ImageButton) view.findViewById(R.id.radio_card_selected);
-        lblNombreTienda = (TextView) this.view.findViewById(R.id.lblNombreTienda);
-        lblDetalle = (TextView) this.view.findViewById(R.id.lblDetalle);
+        radioButton = view.findViewById(R.id.radio_card_selected);
+        lblNombreTienda = this.view.findViewById(R.id.lblNombreTienda);
+        lblDetalle = this.view.findViewById(R.id.lblDetalle);
 
     }
 
