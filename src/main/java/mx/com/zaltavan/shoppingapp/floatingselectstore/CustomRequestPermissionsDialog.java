@@ -36,8 +36,8 @@ public class CustomRequestPermissionsDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_request_permissions_dialog_view);
 
-        settings = (Button) findViewById(R.id.btnSettings);
-        goToLanding = (Button) findViewById(R.id.bt_secondary);
+        settings = findViewById(R.id.btnSettings);
+        goToLanding = findViewById(R.id.bt_secondary);
 
         findViewById(R.id.imgClose).setOnClickListener(view -> {
 
