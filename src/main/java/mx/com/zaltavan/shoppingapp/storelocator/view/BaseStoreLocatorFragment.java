@@ -63,7 +63,7 @@ public abstract class BaseStoreLocatorFragment extends BaseFragment implements S
     }
 
     private void setupRecyclerView() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_search_store_result);
+        recyclerView = view.findViewById(R.id.rv_search_store_result);
 
         // The adapter starts with no store list. showSearchStoreResult supplies one later.
         storeAdapter = new StoreAdapter(null);
