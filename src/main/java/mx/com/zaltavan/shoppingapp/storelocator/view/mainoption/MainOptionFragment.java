@@ -40,14 +40,14 @@ public class MainOptionFragment extends BaseStoreLocatorFragment implements View
         TextView txtAllStores;
         TextView txtNearCurrentLocation;
         if (view != null) {
-            txtAllStores = (TextView) view.findViewById(R.id.txt_all_stores);
+            txtAllStores = view.findViewById(R.id.txt_all_stores);
 
             if (txtAllStores != null) {
                 txtAllStores.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getContext(), R.drawable.ic_flecha_gris_derecha), null);
                 txtAllStores.setOnClickListener(this);
             }
 
-            txtNearCurrentLocation = (TextView) this.view.findViewById(R.id.txt_near_location);
+            txtNearCurrentLocation = this.view.findViewById(R.id.txt_near_location);
             if (txtNearCurrentLocation != null) {
                 txtNearCurrentLocation.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(getContext(), R.drawable.ic_flecha_gris_derecha), null);
                 txtNearCurrentLocation.setOnClickListener(this);
