@@ -45,7 +45,7 @@ public class StateListFragment extends BaseStoreLocatorFragment implements State
 
 
         controller = new StateListController(this);
-        stateRecyclerView = (RecyclerView) view.findViewById(R.id.states_recycler_view);
+        stateRecyclerView = view.findViewById(R.id.states_recycler_view);
         // Starts with an empty list, so the RecyclerView has an adapter and shows zero rows until
         // loadStates() delivers data.
         statesAdapter = new StatesAdapter(null);
