@@ -128,7 +128,7 @@ public class DetailStoreFragment extends BottomSheetDialogFragment {
             comoLlegar.setVisibility(View.GONE);
         }
 
-        callStore.setOnClickListener(view1 -> {
+        callStore.setOnClickListener(v -> {
             callPhoneNumber();
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
