@@ -135,10 +135,10 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
                 // Opens VideoPDPActivity with the tagged URL. The request code is the VIDEO screen
                 // ordinal so the result can be matched.
-                button.setOnClickListener(view1 -> {
+                button.setOnClickListener(v -> {
                     listener.onYouTubeVideoClick();
                     Intent intent = new Intent(AppContext.getInstance().getCurrentActivity(), VideoPDPActivity.class);
-                    intent.putExtra(URL_VIDEO, view1.getTag().toString());
+                    intent.putExtra(URL_VIDEO, v.getTag().toString());
                     intent.putExtra(DATA_VIDEO, true);
                     AppContext.getInstance().getCurrentActivity().startActivityForResult(intent, ScreenManager.Screens.VIDEO.ordinal());
                 });
@@ -165,7 +165,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                     });
                 });
 
-                videoView.setOnClickListener(view12 -> {
+                videoView.setOnClickListener(v -> {
                     listener.listenerPage(position);
                 });
             }
@@ -241,7 +241,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
                         }
                     });
 
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
                     listener.listenerPage(position);
                 });
             }
