@@ -976,8 +976,8 @@ public class ThankyouPageFragment extends BaseFragment implements Step4View, Tab
 
     @Override
     public void hideSuccessShippingGroups() {
-        View vv = view.findViewById(R.id.container_success_shipping_groups);
-        vv.setVisibility(View.GONE);
+        View successGroupsContainer = view.findViewById(R.id.container_success_shipping_groups);
+        successGroupsContainer.setVisibility(View.GONE);
     }
 
     @Override
