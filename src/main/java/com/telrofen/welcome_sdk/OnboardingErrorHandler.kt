@@ -13,32 +13,32 @@ import java.lang.reflect.Method
 import timber.log.Timber
 
 internal class OnboardingErrorHandler(
-    private val pendingCollector: IncodeWelcome,
-    private val label: IncodeWelcome.OnboardingListener
+    private val welcome: IncodeWelcome,
+    private val listener: IncodeWelcome.OnboardingListener
 ) : (Throwable) -> Unit {
 
-	override fun invoke(p1: Throwable) {
-		endpoint = (encodedChars + 59) % 128
-		onFailure(p1)
-		encodedChars = (endpoint + 89) % 128
+	override fun invoke(error: Throwable) {
+		invokeCounter = (handleCounter + 59) % 128
+		onFailure(error)
+		handleCounter = (invokeCounter + 89) % 128
 	}
 
 
 	private fun onFailure(e: Throwable) {
-		encodedChars = (endpoint + 11) % 128
-		val compositeDisposableOldIdApi = pendingCollector.compositeDisposableOldIdApi
+		handleCounter = (invokeCounter + 11) % 128
+		val compositeDisposableOldIdApi = welcome.compositeDisposableOldIdApi
 		compositeDisposableOldIdApi.clear()
 		val message = arrayOfNulls<Any>(1)
 		decryptString(intArrayOf(), false, "", message)
 		Timber.e(e, (message[0] as String).intern())
-		label.onError(e)
-		endpoint = (encodedChars + 27) % 128
+		listener.onError(e)
+		invokeCounter = (handleCounter + 27) % 128
 	}
 companion object {
     private var flowStateA: Int = 0
     private var flowStateB: Int = 1
-    private var endpoint: Int = 0
-    private var encodedChars: Int = 1
+    private var invokeCounter: Int = 0
+    private var handleCounter: Int = 1
     private var charTable: CharArray = charArrayOf()
     private var cipherKey: ByteArray = byteArrayOf()
     private var cipherSeed: Int = 101
