@@ -26,8 +26,7 @@ internal class OnboardingErrorHandler(
 
 	private fun onFailure(e: Throwable) {
 		handleCounter = (invokeCounter + 11) % 128
-		val compositeDisposableOldIdApi = welcome.compositeDisposableOldIdApi
-		compositeDisposableOldIdApi.clear()
+		welcome.compositeDisposableOldIdApi.clear()
 		val message = arrayOfNulls<Any>(1)
 		decryptString(intArrayOf(), false, "", message)
 		Timber.e(e, (message[0] as String).intern())
