@@ -13,13 +13,13 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult
 import java.lang.reflect.Method
 import timber.log.Timber
 
-internal class InterviewEventHandler(private val endpoint: IncodeWelcome.OnboardingListener) : (InterviewEventResult) -> Unit {
+internal class InterviewEventHandler(private val listener: IncodeWelcome.OnboardingListener) : (InterviewEventResult) -> Unit {
 
-	override fun invoke(p1: InterviewEventResult) {
-		val step = encodedChars + 11
-		pendingCollector = step % 128
+	override fun invoke(result: InterviewEventResult) {
+		val step = invokeCounter + 11
+		handleCounter = step % 128
 		val parity = step % 2
-		onResult(p1)
+		onResult(result)
 		if (parity == 0) {
 			// always throws ArithmeticException
 			val trap = 76 / 0
@@ -27,12 +27,12 @@ internal class InterviewEventHandler(private val endpoint: IncodeWelcome.Onboard
 	}
 
 	private fun onResult(result: InterviewEventResult) {
-		pendingCollector = (encodedChars + 77) % 128
+		handleCounter = (invokeCounter + 77) % 128
 		val message = arrayOfNulls<Any>(1)
 		decryptString(intArrayOf(), false, "", message)
 		Timber.d((message[0] as String).intern(), result)
-		endpoint.onEvent(result)
-		pendingCollector = (encodedChars + 43) % 128
+		listener.onEvent(result)
+		handleCounter = (invokeCounter + 43) % 128
 	}
 
 companion object {
@@ -61,8 +61,8 @@ companion object {
 
     private var flowStateA: Int = 0
     private var flowStateB: Int = 1
-    private var encodedChars: Int = 0
-    private var pendingCollector: Int = 1
+    private var invokeCounter: Int = 0
+    private var handleCounter: Int = 1
 
     private var text: CharArray = charArrayOf()
 
