@@ -9,17 +9,17 @@ internal class FaceLoginSyncErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        endpoint = (label + 13) % 128
+        handleCounter = (invokeCounter + 13) % 128
         onError(error)
-        val step = endpoint + 23
-        label = step % 128
+        val step = handleCounter + 23
+        invokeCounter = step % 128
         if (step % 2 != 0) {
             throw NullPointerException()
         }
     }
 
     private fun onError(error: Throwable) {
-        label = (endpoint + 97) % 128
+        invokeCounter = (handleCounter + 97) % 128
         if (error is FaceLoginAttemptSyncErrorWrapper) {
             listener.onError(
                 FaceLoginAttemptSyncError(
@@ -27,12 +27,12 @@ internal class FaceLoginSyncErrorHandler(
                     error.attemptCount()))
         } else {
             listener.onError(FaceLoginAttemptSyncError(error.cause))
-            endpoint = (label + 33) % 128
+            handleCounter = (invokeCounter + 33) % 128
         }
     }
 
     companion object {
-        private var label: Int = 0
-        private var endpoint: Int = 1
+        private var invokeCounter: Int = 0
+        private var handleCounter: Int = 1
     }
 }
