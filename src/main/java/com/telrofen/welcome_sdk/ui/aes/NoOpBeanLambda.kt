@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class NoOpBeanLambda : Lambda<Unit>(1), Function1<ResponseBean, Unit> {
-    override fun invoke(p1: ResponseBean) {
+    override fun invoke(bean: ResponseBean) {
         stepToggle = (stepCounter + 23) % 128
-        accept(p1)
+        accept(bean)
         stepCounter = (stepToggle + 27) % 128
     }
 
