@@ -3,8 +3,8 @@ package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 
 internal object BackOfIdStateMapper : (CaptureUiState) -> CaptureUiState {
-    override fun invoke(p1: CaptureUiState): CaptureUiState {
-        return p1.showBackOfId()
+    override fun invoke(state: CaptureUiState): CaptureUiState {
+        return state.showBackOfId()
     }
 
     private fun CaptureUiState.showBackOfId(): CaptureUiState {
