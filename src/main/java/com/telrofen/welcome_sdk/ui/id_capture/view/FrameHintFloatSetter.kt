@@ -3,14 +3,14 @@ package com.telrofen.welcome_sdk.ui.id_capture.view
 import androidx.compose.runtime.MutableFloatState
 
 private class FrameHintFloatSetter(private val hintState: MutableFloatState) : (Number, Number) -> Unit {
-    private fun updateFrameHint(f: Float) {
+    private fun updateFrameHint(value: Float) {
         val i = swapState + 39
         swapCounter = i % 128
         if (i % 2 != 0) {
-            hintState.floatValue = f
+            hintState.floatValue = value
             throw NullPointerException()
         }
-        hintState.floatValue = f
+        hintState.floatValue = value
         val i1 = swapCounter + 83
         swapState = i1 % 128
         if (i1 % 2 == 0) {
@@ -18,9 +18,9 @@ private class FrameHintFloatSetter(private val hintState: MutableFloatState) : (
         }
     }
 
-    override fun invoke(p1: Number, p2: Number) {
+    override fun invoke(value: Number, velocity: Number) {
         swapState = (swapCounter + 113) % 128
-        updateFrameHint(p1.toFloat())
+        updateFrameHint(value.toFloat())
         swapCounter = (swapState + 55) % 128
     }
 
