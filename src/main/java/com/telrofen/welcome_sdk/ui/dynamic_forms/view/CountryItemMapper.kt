@@ -4,5 +4,5 @@ class CountryItemMapper(
     private val mapper: (Any) -> Any,
     private val items: List<Any>,
 ) : (Int) -> Any {
-    override fun invoke(p1: Int) = mapper(items[p1])
+    override fun invoke(index: Int) = mapper(items[index])
 }
