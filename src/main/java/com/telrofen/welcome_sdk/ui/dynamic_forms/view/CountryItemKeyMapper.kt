@@ -4,5 +4,5 @@ class CountryItemKeyMapper(
     private val mapper: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? = mapper(items[p1])
+    override fun invoke(index: Int): Any? = mapper(items[index])
 }
