@@ -9,8 +9,8 @@ internal class CountryListBuilder(
     private val onSelect: (String, FormsCountrySelectorUiState.CountryUiState) -> Unit,
     private val focusManager: FocusManager,
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
-        buildItems(p1)
+    override fun invoke(lazyScope: LazyListScope) {
+        buildItems(lazyScope)
     }
 
     private fun buildItems(lazyScope: LazyListScope) {
