@@ -8,7 +8,7 @@ internal class CountrySelectClickHandler(
     private val uiState: FormsCountrySelectorUiState,
     private val focusManager: FocusManager,
 ) : (FormsCountrySelectorUiState.CountryUiState) -> Unit {
-    override fun invoke(p1: FormsCountrySelectorUiState.CountryUiState) = selectCountry(p1)
+    override fun invoke(country: FormsCountrySelectorUiState.CountryUiState) = selectCountry(country)
 
     private fun selectCountry(country: FormsCountrySelectorUiState.CountryUiState) {
         onSelect(uiState.id, country)
