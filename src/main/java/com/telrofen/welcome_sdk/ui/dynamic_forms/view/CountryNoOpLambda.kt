@@ -2,5 +2,5 @@ package com.telrofen.welcome_sdk.ui.dynamic_forms.view
 
 // Default content type: every item maps to no type.
 object CountryNoOpLambda : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
