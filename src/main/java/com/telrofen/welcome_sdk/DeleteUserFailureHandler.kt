@@ -17,9 +17,9 @@ import timber.log.Timber
 internal class DeleteUserFailureHandler(private var listener: IncodeWelcome.DeleteUserListener?) :
         (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         sequenceState = (rotationSeed + 77) % 128
-        reportError(p1)
+        reportError(error)
         rotationSeed = (sequenceState + 105) % 128
     }
 
