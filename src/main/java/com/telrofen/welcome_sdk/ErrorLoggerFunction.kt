@@ -29,12 +29,12 @@ internal class ErrorLoggerFunction constructor(obj: Any?) :
         Timber.e(throwable)
     }
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         val next = invokeCounter + 41
         invokeCounterAlt = next % 128
         val parity = next % 2
         run {
-            logError(p1)
+            logError(error)
         }
         if (parity == 0) {
             throw NullPointerException()
