@@ -298,13 +298,13 @@ internal class ErrorReporter(
 
     /**
      * Reports the given error.
-     * @param p1 The error to report.
+     * @param error The error to report.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         val next = counterC + 51
         counter = next % 128
         val parity = next % 2
-        reportError(p1)
+        reportError(error)
         if (parity == 0) {
             val k = 35 / 0
         }
