@@ -14,7 +14,7 @@ internal object ExceptionLoggerFunction : Function1<Throwable, Unit> {
         Timber.e(throwable)
     }
 
-    override fun invoke(p1: Throwable) {
-        return logError(p1)
+    override fun invoke(error: Throwable) {
+        return logError(error)
     }
 }
