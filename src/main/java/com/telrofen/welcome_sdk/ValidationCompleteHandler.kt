@@ -41,10 +41,10 @@ internal object ValidationCompleteHandler : (Throwable) -> Unit {
         }
     }
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         invokeCounter = (invokeCounterAlt + 119) % 128
         run {
-            logError(p1)
+            logError(error)
         }
         val next = invokeCounterAlt + 49
         invokeCounter = next % 128
