@@ -20,7 +20,7 @@ internal object LogCallback : (Throwable) -> Unit {
 		Timber.e((out[0] as String).intern())
 	}
 
-	override fun invoke(p1: Throwable) {
+	override fun invoke(error: Throwable) {
 		return logError()
 	}
 
