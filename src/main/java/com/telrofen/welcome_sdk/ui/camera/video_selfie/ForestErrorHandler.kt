@@ -39,9 +39,9 @@ internal class ForestErrorHandler(receiver: Any?) :
         toggleSeed = (toggleState + 89) % 128
     }
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         toggleState = (toggleSeed + 113) % 128
-        reportError(p1)
+        reportError(error)
         toggleState = (toggleSeed + 41) % 128
     }
 
