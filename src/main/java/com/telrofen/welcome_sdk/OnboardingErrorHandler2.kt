@@ -13,21 +13,21 @@ import timber.log.Timber
 
 internal class OnboardingErrorHandler2(private var welcome: IncodeWelcome, private var listener: OnboardingCallback) : Function1<Throwable, Unit> {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         invokeCounter = (handleCounter + 87) % 128
-        handleError(p1)
+        handleError(error)
         invokeCounter = (handleCounter + 77) % 128
     }
 
-    private fun handleError(errorHandler: Throwable) {
+    private fun handleError(error: Throwable) {
         handleCounter = (invokeCounter + 79) % 128
         val forest = Timber.Forest
         val offset = TextUtils.getOffsetBefore("", 0) + 127
         val out = arrayOfNulls<Any>(1)
         decryptString("", null, null, offset, out)
-        forest.e(errorHandler, (out[0] as String).intern())
-        welcome.onSetupOnboardingError(errorHandler)
-        listener.onError(errorHandler)
+        forest.e(error, (out[0] as String).intern())
+        welcome.onSetupOnboardingError(error)
+        listener.onError(error)
         invokeCounter = (handleCounter + 123) % 128
     }
 
