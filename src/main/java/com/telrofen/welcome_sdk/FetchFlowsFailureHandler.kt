@@ -16,11 +16,11 @@ import timber.log.Timber
 internal class FetchFlowsFailureHandler(private var listener: IncodeWelcome.FetchFlowsListener?) :
         (Throwable) -> Unit {
 
-    override fun invoke(p0: Throwable) {
+    override fun invoke(error: Throwable) {
         val step = sequenceBase + 47
         sequenceState = step % 128
         val parity = step % 2
-        handleError(p0)
+        handleError(error)
         if (parity != 0) {
             // throws ArithmeticException on this parity
             16 / 0
