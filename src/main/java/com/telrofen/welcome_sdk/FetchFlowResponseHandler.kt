@@ -10,9 +10,9 @@ internal class FetchFlowResponseHandler(private var listener: IncodeWelcome.Fetc
     private var sequenceBase: Int = 1
   }
 
-  override fun invoke(p1: Flow) {
+  override fun invoke(flow: Flow) {
     sequenceState = (sequenceBase + 15) % 128
-    handleFlow(p1)
+    handleFlow(flow)
     sequenceState = (sequenceBase + 95) % 128
   }
 
