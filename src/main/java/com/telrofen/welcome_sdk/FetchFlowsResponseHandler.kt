@@ -5,11 +5,11 @@ import com.telrofen.welcome_sdk.data.remote.beans.FlowsResponse
 internal class FetchFlowsResponseHandler(private var listener: IncodeWelcome.FetchFlowsListener?) :
         (FlowsResponse) -> Unit {
 
-    override fun invoke(p1: FlowsResponse) {
+    override fun invoke(response: FlowsResponse) {
         val step = sequenceCursor + 85
         stateIndex = step % 128
         val parity = step % 2
-        handleFlows(p1)
+        handleFlows(response)
         if (parity != 0) {
             throw NullPointerException()
         }
