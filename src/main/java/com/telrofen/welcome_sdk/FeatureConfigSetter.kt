@@ -14,11 +14,11 @@ internal class FeatureConfigSetter(
 
     /**
      * Sets the feature configuration.
-     * @param p1 Map of feature flags.
+     * @param featureConfig Map of feature flags.
      */
-    override fun invoke(p1: Map<String, Boolean>) {
+    override fun invoke(featureConfig: Map<String, Boolean>) {
         stateA = (stateD + 93) % 128
-        applyFeatureConfig(p1)
+        applyFeatureConfig(featureConfig)
         var i = stateA + 13
         stateD = i % 128
         if (i % 2 != 0) {
