@@ -5,16 +5,16 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModule
 // Orders flow modules by the integer their dispatcher returns for each one.
 class IdentityHashComparator<T> : Comparator<T> {
 
-    override fun compare(p1: T, p2: T): Int {
+    override fun compare(left: T, right: T): Int {
         stateC = (stateE + 105) % 128
         val firstArgs = arrayOfNulls<Any>(1)
-        firstArgs[0] = p1 as FlowModule
+        firstArgs[0] = left as FlowModule
         val first = FlowModule.dispatch(
             firstArgs, -1411394114, 1411394114,
             System.identityHashCode(firstArgs[0])
         ) as Int
         val secondArgs = arrayOfNulls<Any>(1)
-        secondArgs[0] = p2 as FlowModule
+        secondArgs[0] = right as FlowModule
         val result = compareValues(
             first,
             FlowModule.dispatch(
