@@ -197,12 +197,12 @@ abstract class DatabaseHelper {
         }
     }
 
-    DatabaseHelper(final String s, final String s2) {
-        if(s == null || s.length() == 0 || s2 == null || s2.length() == 0) {
+    DatabaseHelper(final String tableName, final String baseName) {
+        if(tableName == null || tableName.length() == 0 || baseName == null || baseName.length() == 0) {
             throw new IllegalArgumentException(decode('\0', 37, 0).intern());
         }
-        this.databaseName = s2 + decode('\u3ba8', 1, 37).intern() + decode('\ubcc8', 9, 38).intern();
-        this.tableName = s;
+        this.databaseName = baseName + decode('\u3ba8', 1, 37).intern() + decode('\ubcc8', 9, 38).intern();
+        this.tableName = tableName;
     }
 
     // Decodes a string from the encoded char table
