@@ -31,10 +31,10 @@ class AntifraudPresenter(
     private val view: AntifraudContract.View
 ): BaseModulePresenter(view), AntifraudContract.Presenter {
 
-    private val pendingCollector = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     override fun processAntifraud() {
-        pendingCollector.add(
+        disposables.add(
             repository.processAntifraud()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ class AntifraudPresenter(
     fun publishResult(result: AntifraudResult) = publishResult(IncodeWelcome.getInstance().antifraudBus, result)
 
     override fun onDestroy() {
-        pendingCollector.clear()
+        disposables.clear()
     }
 
     private companion object {
