@@ -57,54 +57,54 @@ class FaceLoginAttemptSync(private val repository: IncodeWelcomeRepository) {
     ): Single<List<FaceLoginAttempt>> =
         repository.getFaceLoginAttemptsByStatusFromCurrentSyncSession(statuses, ids)
 
-    private fun uploadLivenessStat(a1: FaceLoginAttempt): Single<SyncResult> =
+    private fun uploadLivenessStat(attempt: FaceLoginAttempt): Single<SyncResult> =
         repository.insertLivenessStat(
             LivenessStatRequest(
-                a1.ticketId,
-                a1.metadata,
-                Version(a1.majorVersion, a1.minorVersion),
-                a1.screenRotation,
-                a1.selectedCamera,
-                a1.brightnessLevel,
-                a1.deviceFaceCoordinates,
-                a1.imageFaceCoordinates,
-                a1.startedAt,
-                a1.finishedAt,
-                a1.deletedBiometricData,
-                a1.gcmNotificationStatus.name.lowercase(),
+                attempt.ticketId,
+                attempt.metadata,
+                Version(attempt.majorVersion, attempt.minorVersion),
+                attempt.screenRotation,
+                attempt.selectedCamera,
+                attempt.brightnessLevel,
+                attempt.deviceFaceCoordinates,
+                attempt.imageFaceCoordinates,
+                attempt.startedAt,
+                attempt.finishedAt,
+                attempt.deletedBiometricData,
+                attempt.gcmNotificationStatus.name.lowercase(),
             ),
         ).flatMap { Single.just(SyncResult(ResultCode.SUCCESS, null)) }
-            .onErrorResumeNext { c1: Throwable -> Single.just(SyncResult(ResultCode.ERROR, c1)) }
+            .onErrorResumeNext { error: Throwable -> Single.just(SyncResult(ResultCode.ERROR, error)) }
 
-    private fun reportProgress(a1: Int, a2: Int, listener: SyncFaceLoginAttemptsListener) {
-        listener.onSyncProgressUpdate(a1 * 100 / a2)
+    private fun reportProgress(done: Int, total: Int, listener: SyncFaceLoginAttemptsListener) {
+        listener.onSyncProgressUpdate(done * 100 / total)
     }
 
     // Retryable errors leave the attempt for a later sync, other errors close it.
-    private fun updateAttempt(c1: SyncResult, a1: FaceLoginAttempt): Completable {
+    private fun updateAttempt(result: SyncResult, attempt: FaceLoginAttempt): Completable {
         val status = when {
-            c1.resultCode == ResultCode.SUCCESS -> AttemptStatus.SUCCESS
-            c1.error != null && isRetryableError(c1.error) -> AttemptStatus.TIMED_OUT
-            c1.error != null && isRetryableError(c1.error).not() -> AttemptStatus.EXPIRED
+            result.resultCode == ResultCode.SUCCESS -> AttemptStatus.SUCCESS
+            result.error != null && isRetryableError(result.error) -> AttemptStatus.TIMED_OUT
+            result.error != null && isRetryableError(result.error).not() -> AttemptStatus.EXPIRED
             else -> AttemptStatus.FAILED
         }
-        val error = if (c1.resultCode == ResultCode.SUCCESS) {
+        val outcome = if (result.resultCode == ResultCode.SUCCESS) {
             AttemptOutcome.RETRY_SUCCESSFUL
         } else {
             AttemptOutcome.RETRY_FAILED
         }
         return repository.updateFaceLoginAttempt(
-            a1.withSyncResult(
+            attempt.withSyncResult(
                 status,
-                error,
-                c1.error?.toString(),
+                outcome,
+                result.error?.toString(),
             ),
         )
     }
 
-    private fun isRetryableError(c1: Throwable): Boolean = c1.isNoConnectivityException() ||
-        ErrorCodeUtils.isIssueWithConstDataSourceCodeResponse(ErrorCodeUtils.getErrorCode(c1)) ||
-        c1.isSocketOrDnsError()
+    private fun isRetryableError(error: Throwable): Boolean = error.isNoConnectivityException() ||
+        ErrorCodeUtils.isIssueWithConstDataSourceCodeResponse(ErrorCodeUtils.getErrorCode(error)) ||
+        error.isSocketOrDnsError()
 
     data class SyncResult(
         val resultCode: ResultCode,
