@@ -25,11 +25,11 @@ internal class PhoneTextChangeHandler(viewModel: Any?) : Function2<String, Strin
         seedA = (seedB + 9) % 128
     }
 
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(templateName: String, phoneValue: String) {
         val a: Int = (seedB + 55)
         seedA = (a % 128)
         val x: Int = (a % 2)
-        notifyPhoneTextChanged(p1, p2)
+        notifyPhoneTextChanged(templateName, phoneValue)
         if (x != 0) {
             throw NullPointerException()
         }
