@@ -33,11 +33,11 @@ internal class DateLabelClickHandler(viewModel: Any?) : Function1<String, Unit>,
         flagIndex = (flagStep + 43) % 128
     }
 
-    override fun invoke(p1: String) {
+    override fun invoke(templateName: String) {
         val counter = flagIndex + 117
         flagStep = counter % 128
         val parity = counter % 2
-        notifyDateLabelClicked(p1)
+        notifyDateLabelClicked(templateName)
         if (parity == 0) {
             throw NullPointerException()
         }
