@@ -24,11 +24,11 @@ internal class FocusChangedRef(receiver: Any?) : FunctionReferenceImpl(1, receiv
         (receiver as DynamicFormsViewModel).onFieldFocusChanged(fieldId)
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(fieldId: Any?): Any? {
         val step = flowCounter + 87
         flowState = step % 128
         val parity = step % 2
-        focusChanged(p1 as String)
+        focusChanged(fieldId as String)
         val unit = Unit
         if (parity == 0) {
             throw ArithmeticException("/ by zero")
