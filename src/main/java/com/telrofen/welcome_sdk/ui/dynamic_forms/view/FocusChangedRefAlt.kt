@@ -19,9 +19,9 @@ internal class FocusChangedRefAlt(receiver: Any?) : FunctionReferenceImpl(1, rec
         flowCounter = (flowState + 117) % 128
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(fieldId: Any?): Any? {
         flowState = (flowCounter + 81) % 128
-        focusChanged(p1 as String)
+        focusChanged(fieldId as String)
         val unit = Unit
         val step = flowCounter + 83
         flowState = step % 128
