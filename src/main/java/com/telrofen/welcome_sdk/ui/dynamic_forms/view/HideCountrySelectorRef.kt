@@ -32,9 +32,9 @@ internal class HideCountrySelectorRef(receiver: Any?) :
         }
     }
 
-    final override fun invoke(p1: Any?): Any? {
+    final override fun invoke(selection: Any?): Any? {
         flowState = (flowBase + 87) % 128
-        hideCountrySelector(p1 as String)
+        hideCountrySelector(selection as String)
         val unit = Unit
         flowBase = (flowState + 55) % 128
         return unit
