@@ -12,10 +12,10 @@ internal class PrefillPhoneFetcher(private var welcome: IncodeWelcome) : Functio
         private var flowToggle: Int = 0
     }
 
-    override fun invoke(p1: Any?): SingleSource<out ErrorBean> {
+    override fun invoke(bean: Any?): SingleSource<out ErrorBean> {
         val step = flowCounter + 43
         flowToggle = step % 128
-        val errorBean = p1 as ErrorBean
+        val errorBean = bean as ErrorBean
         if (step % 2 != 0) {
             fetchPhone(errorBean)
             throw NullPointerException()
