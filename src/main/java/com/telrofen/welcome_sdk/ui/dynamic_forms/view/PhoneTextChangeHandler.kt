@@ -26,11 +26,11 @@ internal class PhoneTextChangeHandler(viewModel: Any?) : Function2<String, Strin
     }
 
     override fun invoke(templateName: String, phoneValue: String) {
-        val a: Int = (seedB + 55)
-        seedA = (a % 128)
-        val x: Int = (a % 2)
+        val step: Int = (seedB + 55)
+        seedA = (step % 128)
+        val parity: Int = (step % 2)
         notifyPhoneTextChanged(templateName, phoneValue)
-        if (x != 0) {
+        if (parity != 0) {
             throw NullPointerException()
         }
         seedB = (seedA + 11) % 128
