@@ -9,20 +9,20 @@ class VideoSelfieChecksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     private val checks: MutableList<VideoSelfieIntroCheck> = ArrayList()
 
     @Override
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val step = flowCounter + 11
         flowState = step % 128
         if ((step % 2 == 0)) {
-            onCreateChecksViewHolder(viewGroup, i)
+            onCreateChecksViewHolder(viewGroup, viewType)
             throw NullPointerException()
         }
-        return onCreateChecksViewHolder(viewGroup, i)
+        return onCreateChecksViewHolder(viewGroup, viewType)
     }
 
     @Override
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         flowState = (flowCounter + 123) % 128
-        onBindViewHolder(viewHolder as VideoSelfieChecksViewHolder, i)
+        onBindViewHolder(viewHolder as VideoSelfieChecksViewHolder, position)
         val step = flowState + 59
         flowCounter = step % 128
         if (step % 2 != 0) {
@@ -30,7 +30,7 @@ class VideoSelfieChecksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         }
     }
 
-    fun onCreateChecksViewHolder(viewGroup: ViewGroup, i: Int): VideoSelfieChecksViewHolder {
+    fun onCreateChecksViewHolder(viewGroup: ViewGroup, viewType: Int): VideoSelfieChecksViewHolder {
         val videoSelfieCheckBinding: VideoSelfieCheckBinding =
             VideoSelfieCheckBinding.inflate(
                 LayoutInflater.from(viewGroup.getContext()),
@@ -55,21 +55,21 @@ class VideoSelfieChecksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         return size
     }
 
-    fun onBindViewHolder(videoSelfieChecksViewHolder: VideoSelfieChecksViewHolder, i: Int) {
+    fun onBindViewHolder(videoSelfieChecksViewHolder: VideoSelfieChecksViewHolder, position: Int) {
         val step = flowState + 97
         flowCounter = step % 128
         var isLast: Boolean = true
         val videoSelfieIntroCheck: VideoSelfieIntroCheck
         if ((step % 2 != 0)) {
-            videoSelfieIntroCheck = checks[i]
-            if ((checks.size / 0 != i)) {
+            videoSelfieIntroCheck = checks[position]
+            if ((checks.size / 0 != position)) {
                 isLast = false
             } else {
                 flowCounter = (flowState + 91) % 128
             }
         } else {
-            videoSelfieIntroCheck = checks[i]
-            if ((checks.size - 1 != i)) {
+            videoSelfieIntroCheck = checks[position]
+            if ((checks.size - 1 != position)) {
                 isLast = false
             } else {
                 flowCounter = (flowState + 91) % 128
