@@ -44,9 +44,9 @@ class DocumentListItemLambda(
 ) {
 
     @Composable
-    operator fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         stepState = (callCounter + 67) % 128
-        val item = documents[i]
+        val item = documents[index]
         Spacer(modifier = Modifier.height(20.dp))
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -73,7 +73,7 @@ class DocumentListItemLambda(
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        if (i < uiState.acceptedDocuments.lastIndex) {
+        if (index < uiState.acceptedDocuments.lastIndex) {
             androidx.compose.material3.Divider(
                 thickness = 1.dp,
                 color = IncodeTheme.currentColorScheme.borderPrimary
