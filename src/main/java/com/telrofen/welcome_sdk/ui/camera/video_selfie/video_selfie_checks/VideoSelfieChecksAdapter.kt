@@ -101,11 +101,11 @@ class VideoSelfieChecksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             return binding
         }
 
-        fun bind(videoSelfieIntroCheck: VideoSelfieIntroCheck, z: Boolean) {
+        fun bind(videoSelfieIntroCheck: VideoSelfieIntroCheck, isLast: Boolean) {
             bindCounter = (bindState + 101) % 128
             binding.checkText.setText(binding.getRoot().getContext().getString(videoSelfieIntroCheck.text))
             binding.checkIcon.setImageResource(videoSelfieIntroCheck.icon)
-            if (z) {
+            if (isLast) {
                 binding.separator.setVisibility(8)
             }
             bindState = (bindCounter + 43) % 128
