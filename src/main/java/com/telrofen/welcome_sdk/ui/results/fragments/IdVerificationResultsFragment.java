@@ -252,10 +252,10 @@ public class IdVerificationResultsFragment extends Fragment{
     }
 
     private void showManualCheckNeeded() {
-        binding.overallScoreText.setVisibility(8);
-        binding.scoreLayout.setVisibility(8);
-        binding.detailsLayout.setVisibility(8);
-        binding.manualCheckLayout.setVisibility(0);
+        binding.overallScoreText.setVisibility(View.GONE);
+        binding.scoreLayout.setVisibility(View.GONE);
+        binding.detailsLayout.setVisibility(View.GONE);
+        binding.manualCheckLayout.setVisibility(View.VISIBLE);
     }
 
     // Builds a method name from the name table, starting at the given seed.
