@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_selfie_checks
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.telrofen.welcome_sdk.binding.VideoSelfieCheckBinding
@@ -106,7 +107,7 @@ class VideoSelfieChecksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             binding.checkText.setText(binding.getRoot().getContext().getString(videoSelfieIntroCheck.text))
             binding.checkIcon.setImageResource(videoSelfieIntroCheck.icon)
             if (isLast) {
-                binding.separator.setVisibility(8)
+                binding.separator.setVisibility(View.GONE)
             }
             bindState = (bindCounter + 43) % 128
         }
