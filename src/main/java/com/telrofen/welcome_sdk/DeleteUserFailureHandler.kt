@@ -11,6 +11,7 @@ import android.widget.ExpandableListView
 import com.decoder.reflect.DecodeState2
 import com.decoder.reflect.tables.ReflectionCache
 import java.lang.reflect.Method
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import timber.log.Timber
 
@@ -32,7 +33,7 @@ internal class DeleteUserFailureHandler(private var listener: IncodeWelcome.Dele
         var deleteUserError = IncodeWelcome.DeleteUserError.SERVER_ERROR
         if (e is HttpException) {
             sequenceState = (rotationSeed + 3) % 128
-            if (e.code() == 403 || e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_FORBIDDEN || e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 deleteUserError = IncodeWelcome.DeleteUserError.UNAUTHORIZED_TOKEN
             }
         }
