@@ -307,8 +307,7 @@ public final class TextLayout {
 
     public List<Character> getCharactersAt(int index) throws IllegalStateException, IllegalArgumentException {
         checkIndexValid(index);
-        List<Character> chars = lines.get(index).getCharacters();
-        return chars;
+        return lines.get(index).getCharacters();
     }
 
     public List<CharacterSetConfig> getAllLines() {
@@ -317,8 +316,7 @@ public final class TextLayout {
 
     public List<String> getWordsAt(int index) {
         checkIndexValid(index);
-        List<String> names = lines.get(index).getNames();
-        return names;
+        return lines.get(index).getNames();
     }
 
     public void setEnabled(boolean enabled) {
@@ -327,8 +325,7 @@ public final class TextLayout {
     }
 
     public boolean isEnabled() {
-        boolean enabled = this.enabled;
-        return enabled;
+        return this.enabled;
     }
 
     public Bitmap getBitmap() {
@@ -338,15 +335,13 @@ public final class TextLayout {
                 config = Bitmap.Config.ARGB_8888;
             }
             Bitmap bitmap2 = bitmap;
-            Bitmap copy = bitmap2.copy(config, bitmap2.isMutable());
-            return copy;
+            return bitmap2.copy(config, bitmap2.isMutable());
         }
         return null;
     }
 
     public int getCurrentIndex() {
-        int i = currentIndex;
-        return i;
+        return currentIndex;
     }
 
     public void setStyle(LabelAlignmentType inlineStyle) {
@@ -354,8 +349,7 @@ public final class TextLayout {
     }
 
     public LabelAlignmentType getStyle() {
-        LabelAlignmentType result = style;
-        return result;
+        return style;
     }
 
     public void setHighlightColor(int color) {
@@ -363,8 +357,7 @@ public final class TextLayout {
     }
 
     public int getHighlightColor() {
-        int result = highlightColor;
-        return result;
+        return highlightColor;
     }
 
     public Bitmap getThumbnail() {
@@ -374,15 +367,13 @@ public final class TextLayout {
                 config = Bitmap.Config.ARGB_8888;
             }
             Bitmap bitmap2 = thumbnailBitmap;
-            Bitmap copy = bitmap2.copy(config, bitmap2.isMutable());
-            return copy;
+            return bitmap2.copy(config, bitmap2.isMutable());
         }
         return null;
     }
 
     public int getCursorIndex() {
-        int index = cursorIndex;
-        return index;
+        return cursorIndex;
     }
 
     public void setBorderColor(int color) {
@@ -390,18 +381,15 @@ public final class TextLayout {
     }
 
     public int getBorderColor() {
-        int result = shadowColor;
-        return result;
+        return shadowColor;
     }
 
     public boolean isFrozen() {
-        boolean result = readOnly;
-        return result;
+        return readOnly;
     }
 
     public boolean isAutoSize() {
-        boolean result = autoSize;
-        return result;
+        return autoSize;
     }
 
     public void setColumns(int columns) throws IllegalArgumentException {
@@ -420,8 +408,7 @@ public final class TextLayout {
     }
 
     public int getColumns() {
-        int result = columns;
-        return result;
+        return columns;
     }
 
     public void setRows(int rows) throws IllegalArgumentException {
@@ -435,8 +422,7 @@ public final class TextLayout {
     }
 
     public int getRows() {
-        int result = rows;
-        return result;
+        return rows;
     }
 
     public void setPadding(int padding) throws IllegalArgumentException {
@@ -453,8 +439,7 @@ public final class TextLayout {
     }
 
     public int getPadding() {
-        int result = padding;
-        return result;
+        return padding;
     }
 
     public void setSpacing(int spacing) throws IllegalArgumentException {
@@ -475,23 +460,19 @@ public final class TextLayout {
     }
 
     public int getSpacing() {
-        int spacing2 = spacing;
-        return spacing2;
+        return spacing;
     }
 
     public boolean isAnimated() {
-        boolean result = hasBorder;
-        return result;
+        return hasBorder;
     }
 
     public boolean isWrapped() {
-        boolean result = interactive;
-        return result;
+        return interactive;
     }
 
     public long getStartTime() {
-        long result = startTime;
-        return result;
+        return startTime;
     }
 
     public void setMode(OkButtonMode buttonMode) throws IllegalArgumentException {
@@ -504,8 +485,7 @@ public final class TextLayout {
     }
 
     public OkButtonMode getMode() {
-        OkButtonMode result = mode;
-        return result;
+        return mode;
     }
 
     public void setTitle(String title) {
@@ -516,8 +496,7 @@ public final class TextLayout {
     }
 
     public String getTitle() {
-        String result = title;
-        return result;
+        return title;
     }
 
     public void setSpan(int index, float scaleFactor) {
@@ -526,13 +505,11 @@ public final class TextLayout {
     }
 
     public int getSpan() {
-        int result = span;
-        return result;
+        return span;
     }
 
     public float getScale() {
-        float result = scale;
-        return result;
+        return scale;
     }
 
     public void setHoverScale(float scale) throws IllegalArgumentException {
@@ -540,8 +517,7 @@ public final class TextLayout {
     }
 
     public float getHoverScale() {
-        float result = scale1;
-        return result;
+        return scale1;
     }
 
     public void setTextSizeSp(int sizeSp) throws IllegalArgumentException {
@@ -551,13 +527,11 @@ public final class TextLayout {
     }
 
     public int getTextSizeSp() {
-        int result = textSizeSp;
-        return result;
+        return textSizeSp;
     }
 
     public Typeface getBoldFont() {
-        Typeface result = boldFont;
-        return result;
+        return boldFont;
     }
 
     public void setPrimaryTextColor(int color) {
@@ -565,8 +539,7 @@ public final class TextLayout {
     }
 
     public int getTextColor() {
-        int result = colorPairA;
-        return result;
+        return colorPairA;
     }
 
     public void setColorPairE(int color) {
@@ -574,8 +547,7 @@ public final class TextLayout {
     }
 
     public int getColorPairE() {
-        int result = colorPairE;
-        return result;
+        return colorPairE;
     }
 
     public void setHintColor(int color) {
@@ -583,8 +555,7 @@ public final class TextLayout {
     }
 
     public int getHintColor() {
-        int result = hint;
-        return result;
+        return hint;
     }
 
     public void setBgColors(int start, int end) {
@@ -593,13 +564,11 @@ public final class TextLayout {
     }
 
     public int getBgColorStart() {
-        int result = bgColorStart;
-        return result;
+        return bgColorStart;
     }
 
     public int getBgColorEnd() {
-        int result = bgColorEnd;
-        return result;
+        return bgColorEnd;
     }
 
     public void setIconTints(int tintA, int tintB) {
@@ -608,18 +577,15 @@ public final class TextLayout {
     }
 
     public int getIconTintA() {
-        int result = iconTintA;
-        return result;
+        return iconTintA;
     }
 
     public int getIconTintB() {
-        int result = iconTintB;
-        return result;
+        return iconTintB;
     }
 
     public boolean isDirty() {
-        boolean result = dirty;
-        return result;
+        return dirty;
     }
 
     public void setLabel(String label) throws IllegalArgumentException {
@@ -630,8 +596,7 @@ public final class TextLayout {
     }
 
     public String getLabel() {
-        String result = label;
-        return result;
+        return label;
     }
 
     public void setFocus(int priority, float scaleFactor) {
@@ -640,13 +605,11 @@ public final class TextLayout {
     }
 
     public int getPriority() {
-        int result = priority;
-        return result;
+        return priority;
     }
 
     public float getFocusScale() {
-        float result = scale4;
-        return result;
+        return scale4;
     }
 
     public void setInactiveScale(float scale) throws IllegalArgumentException {
@@ -654,8 +617,7 @@ public final class TextLayout {
     }
 
     public float getInactiveScale() {
-        float result = scale3;
-        return result;
+        return scale3;
     }
 
     public void setFontSize(int size) throws IllegalArgumentException {
@@ -665,13 +627,11 @@ public final class TextLayout {
     }
 
     public int getFontSizeIndex() {
-        int result = fontSize;
-        return result;
+        return fontSize;
     }
 
     public Typeface getNormalFont() {
-        Typeface result = normalFont;
-        return result;
+        return normalFont;
     }
 
     public void setBorderShade(int borderColor) {
@@ -679,8 +639,7 @@ public final class TextLayout {
     }
 
     public int getBorderShade() {
-        int result = borderShade;
-        return result;
+        return borderShade;
     }
 
     public void setSelectedAltColor(int color) {
@@ -688,8 +647,7 @@ public final class TextLayout {
     }
 
     public int getSelectedAltColor() {
-        int result = selectedAltColor;
-        return result;
+        return selectedAltColor;
     }
 
     public void setFillColors(int normalFill, int bottomLeftFill) {
@@ -698,13 +656,11 @@ public final class TextLayout {
     }
 
     public int getNormalFillColor() {
-        int result = normalFillColor;
-        return result;
+        return normalFillColor;
     }
 
     public int getSecondaryTextColor() {
-        int result = secondaryTextColor;
-        return result;
+        return secondaryTextColor;
     }
 
     public void setFocusedColors(int focusAlt, int focusB) {
@@ -713,13 +669,11 @@ public final class TextLayout {
     }
 
     public int getFocusedAltColor() {
-        int result = focusedAltColor;
-        return result;
+        return focusedAltColor;
     }
 
     public int getAccentColorB() {
-        int result = accentColorB;
-        return result;
+        return accentColorB;
     }
 
     public void setErrorColors(int labelColorAlt, int highlightAlt) {
@@ -728,13 +682,11 @@ public final class TextLayout {
     }
 
     public int getErrorAltColor() {
-        int result = errorAltColor;
-        return result;
+        return errorAltColor;
     }
 
     public int getHoverAltColor() {
-        int result = hoverAltColor;
-        return result;
+        return hoverAltColor;
     }
 
     public void setHoverColors(int hoverColor, int topRightFill) {
@@ -743,13 +695,11 @@ public final class TextLayout {
     }
 
     public int getHoverColor() {
-        int result = hoverColor;
-        return result;
+        return hoverColor;
     }
 
     public int getDimColorB() {
-        int result = dimColorB;
-        return result;
+        return dimColorB;
     }
 
     public void setAutoFit(boolean autoFit) {
@@ -757,8 +707,7 @@ public final class TextLayout {
     }
 
     public boolean isAutoFit() {
-        boolean result = autoFit;
-        return result;
+        return autoFit;
     }
 
     public void setRounded(boolean rounded) {
@@ -766,73 +715,59 @@ public final class TextLayout {
     }
 
     public boolean isRounded() {
-        boolean result = rounded;
-        return result;
+        return rounded;
     }
 
     public String getFallbackTitle() {
-        String result = fallbackTitle;
-        return result;
+        return fallbackTitle;
     }
 
     public int getGravityFlags2() {
-        int gravityValue = gravityFlags;
-        return gravityValue;
+        return gravityFlags;
     }
 
     public float getAlpha() {
-        float result = alpha;
-        return result;
+        return alpha;
     }
 
     public int getSideMargin() {
-        int result = sideMargin;
-        return result;
+        return sideMargin;
     }
 
     public Typeface getItalicFont() {
-        Typeface result = italicFont;
-        return result;
+        return italicFont;
     }
 
     public int getTertiaryColor() {
-        int result = tertiaryColor;
-        return result;
+        return tertiaryColor;
     }
 
     public int getColorPairB() {
-        int result = colorPairB;
-        return result;
+        return colorPairB;
     }
 
     public int getMaxLinesValue() {
-        int result = maxLines;
-        return result;
+        return maxLines;
     }
 
     public int getTertiaryAltColor() {
-        int result = tertiaryAltColor2;
-        return result;
+        return tertiaryAltColor2;
     }
 
     public int getActiveColor() {
-        int result = activeColor;
-        return result;
+        return activeColor;
     }
 
     public int getBorderColorA() {
-        int result = borderColorA;
-        return result;
+        return borderColorA;
     }
 
     public int getBorderColorB() {
-        int result = borderColorB;
-        return result;
+        return borderColorB;
     }
 
     public boolean isShowBorder() {
-        boolean result = showBorder;
-        return result;
+        return showBorder;
     }
 
     public boolean hasMultipleLines() {
@@ -844,8 +779,7 @@ public final class TextLayout {
     }
 
     public boolean isVisible() {
-        boolean result = visible;
-        return result;
+        return visible;
     }
 
     public void setPreview(Bitmap thumbnail, float scaleFactor) {
@@ -858,20 +792,17 @@ public final class TextLayout {
             Bitmap.Config config = previewBitmap.getConfig();
             if (config == null) config = Bitmap.Config.ARGB_8888;
             Bitmap bitmap2 = previewBitmap;
-            Bitmap copy = bitmap2.copy(config, bitmap2.isMutable());
-            return copy;
+            return bitmap2.copy(config, bitmap2.isMutable());
         }
         return null;
     }
 
     public int getSelectedIndex() {
-        int result = selectedItem;
-        return result;
+        return selectedItem;
     }
 
     public float getThumbnailScale() {
-        float result = scale5;
-        return result;
+        return scale5;
     }
 
     public void setTextScale(float textScale) {
@@ -879,8 +810,7 @@ public final class TextLayout {
     }
 
     public float getLineSpacing() {
-        float result = scale2;
-        return result;
+        return scale2;
     }
 
     public void setRotation(float rotation) throws IllegalArgumentException {
@@ -888,8 +818,7 @@ public final class TextLayout {
     }
 
     public float getRotation() {
-        float result = rotation;
-        return result;
+        return rotation;
     }
 
     public void setMaxWidth(int width) throws IllegalArgumentException {
@@ -899,13 +828,11 @@ public final class TextLayout {
     }
 
     public int getMaxWidth() {
-        int result = maxWidth;
-        return result;
+        return maxWidth;
     }
 
     public Typeface getLightFont() {
-        Typeface result = lightFont;
-        return result;
+        return lightFont;
     }
 
     public void setDividerColor(int color) {
@@ -913,8 +840,7 @@ public final class TextLayout {
     }
 
     public int getDividerColor() {
-        int result = colorPairC;
-        return result;
+        return colorPairC;
     }
 
     public void setSelectedIndex(int index) {
@@ -922,8 +848,7 @@ public final class TextLayout {
     }
 
     public int getSelectedIndexValue() {
-        int result = selectedIndex;
-        return result;
+        return selectedIndex;
     }
 
     // Moves every color still equal to the old primary/secondary value along with it.
@@ -939,13 +864,11 @@ public final class TextLayout {
     }
 
     public int getFocusedColor() {
-        int result = focusedColor;
-        return result;
+        return focusedColor;
     }
 
     public int getLabelColor() {
-        int result = labelColor;
-        return result;
+        return labelColor;
     }
 
     public void setPressedColors(int baseColor, int altColor) {
@@ -960,13 +883,11 @@ public final class TextLayout {
     }
 
     public int getPressedColor() {
-        int result = pressedColor;
-        return result;
+        return pressedColor;
     }
 
     public int getDisabledAltColor() {
-        int result = disabledAltColor;
-        return result;
+        return disabledAltColor;
     }
 
     public void setPressedAltColor(int color) {
@@ -974,8 +895,7 @@ public final class TextLayout {
     }
 
     public int getPressedAltColor() {
-        int result = pressedAltColor;
-        return result;
+        return pressedAltColor;
     }
 
     public void setDisabledColors(int disabledPrimary, int disabledAlt) {
@@ -988,13 +908,11 @@ public final class TextLayout {
     }
 
     public int getDisabledColor() {
-        int result = disabledColor;
-        return result;
+        return disabledColor;
     }
 
     public int getErrorColor() {
-        int result = errorColor;
-        return result;
+        return errorColor;
     }
 
     public void setMaxLines(int maxLines) throws IllegalArgumentException {
@@ -1008,8 +926,7 @@ public final class TextLayout {
     }
 
     public Direction getDirectionValue() {
-        Direction result = direction;
-        return result;
+        return direction;
     }
 
     public void setAnimation(int iterationCount, long delay) throws IllegalArgumentException {
@@ -1020,13 +937,11 @@ public final class TextLayout {
     }
 
     public int getIterations() {
-        int result = infoIconType;
-        return result;
+        return infoIconType;
     }
 
     public long getDelayMs() {
-        long result = delayMs;
-        return result;
+        return delayMs;
     }
 
     public void setLimit(int limitValue) throws IllegalArgumentException {
@@ -1038,8 +953,7 @@ public final class TextLayout {
     }
 
     public int getLimit() {
-        int result = limit;
-        return result;
+        return limit;
     }
 
     public void setGravityFlags(int gravity) {
@@ -1047,8 +961,7 @@ public final class TextLayout {
     }
 
     public int getGravityFlags() {
-        int gravityValue = gravity;
-        return gravityValue;
+        return gravity;
     }
 
     public void setTextAlignment(int alignment) {
@@ -1056,8 +969,7 @@ public final class TextLayout {
     }
 
     public int getTextAlignment() {
-        int result = textAlignment;
-        return result;
+        return textAlignment;
     }
 
     public void setStrokeWidth(int strokeWidth) throws IllegalArgumentException {
@@ -1066,8 +978,7 @@ public final class TextLayout {
     }
 
     public int getStrokeWidth() {
-        int result = iterations;
-        return result;
+        return iterations;
     }
 
     public void setFontFamily(String fontName) throws IllegalArgumentException {
@@ -1076,8 +987,7 @@ public final class TextLayout {
     }
 
     public String getFontFamily() {
-        String result = fontFamily;
-        return result;
+        return fontFamily;
     }
 
     public void setFallbackFontName(String fontName) throws IllegalArgumentException {
@@ -1086,8 +996,7 @@ public final class TextLayout {
     }
 
     public String getFallbackFontNameValue() {
-        String result = fallbackFontName;
-        return result;
+        return fallbackFontName;
     }
 
     public void setHighlightIndex(int highlightIndex) {
@@ -1095,8 +1004,7 @@ public final class TextLayout {
     }
 
     public int getHighlightIndex() {
-        int result = highlightIndex;
-        return result;
+        return highlightIndex;
     }
 
     public void setDefaultStyle(LabelAlignmentType style) {
@@ -1104,8 +1012,7 @@ public final class TextLayout {
     }
 
     public LabelAlignmentType getDefaultStyleValue() {
-        LabelAlignmentType result = defaultStyle;
-        return result;
+        return defaultStyle;
     }
 
     public void setLineHeight(int height) throws IllegalArgumentException {
@@ -1115,13 +1022,11 @@ public final class TextLayout {
     }
 
     public int getLineHeight() {
-        int result = lineHeight;
-        return result;
+        return lineHeight;
     }
 
     public int getMargin() {
-        int result = margin;
-        return result;
+        return margin;
     }
 
     public void setInset(int insetValue) {
@@ -1129,8 +1034,7 @@ public final class TextLayout {
     }
 
     public int getInset() {
-        int result = inset;
-        return result;
+        return inset;
     }
 
     public void setOffset(int offsetValue) {
@@ -1138,8 +1042,7 @@ public final class TextLayout {
     }
 
     public int getOffset() {
-        int result = offset;
-        return result;
+        return offset;
     }
 
     public void setShadowRadius(int radius) {
@@ -1147,8 +1050,7 @@ public final class TextLayout {
     }
 
     public int getShadowRadius() {
-        int result = shadowRadius;
-        return result;
+        return shadowRadius;
     }
 
     public void setShadowSpread(int spread) {
@@ -1156,13 +1058,11 @@ public final class TextLayout {
     }
 
     public int getShadowSpread() {
-        int result = shadowSpread;
-        return result;
+        return shadowSpread;
     }
 
     public boolean isWrapText() {
-        boolean result = wrapText;
-        return result;
+        return wrapText;
     }
 
     public void setIconSize(int size) throws IllegalArgumentException {
@@ -1170,8 +1070,7 @@ public final class TextLayout {
     }
 
     public int getIconSize() {
-        int result = iconSize;
-        return result;
+        return iconSize;
     }
 
     public void setShadowOffset(int x, int y) throws IllegalArgumentException {
@@ -1180,13 +1079,11 @@ public final class TextLayout {
     }
 
     public int getShadowX() {
-        int result = shadowX;
-        return result;
+        return shadowX;
     }
 
     public int getShadowY() {
-        int result = shadowY;
-        return result;
+        return shadowY;
     }
 
     public void setLowerBound(float multiplier) throws IllegalArgumentException {
@@ -1195,8 +1092,7 @@ public final class TextLayout {
     }
 
     public float getLowerBound() {
-        float result = lowerBound;
-        return result;
+        return lowerBound;
     }
 
     public void setMinWidth(float minBound) throws IllegalArgumentException {
@@ -1205,8 +1101,7 @@ public final class TextLayout {
     }
 
     public float getMinWidth() {
-        float result = minWidth;
-        return result;
+        return minWidth;
     }
 
     public void setUpperBound(float max) throws IllegalArgumentException {
@@ -1216,8 +1111,7 @@ public final class TextLayout {
     }
 
     public float getUpperBound() {
-        float result = upperBound;
-        return result;
+        return upperBound;
     }
 
     public void setAspectRatio(double ratio) throws IllegalArgumentException {
@@ -1226,8 +1120,7 @@ public final class TextLayout {
     }
 
     public double getAspectRatio() {
-        double result = aspectRatio;
-        return result;
+        return aspectRatio;
     }
 
     public void setMinRatio(double ratio) throws IllegalArgumentException {
@@ -1236,8 +1129,7 @@ public final class TextLayout {
     }
 
     public double getMinRatio() {
-        double result = minRatio;
-        return result;
+        return minRatio;
     }
 
     // Builds a same-sized list of zero characters and empties it again; returns the emptied list.
