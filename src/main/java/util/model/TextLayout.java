@@ -52,8 +52,8 @@ public final class TextLayout {
     private float scale2;
     private Bitmap previewBitmap;
     private int selectedItem = -1;
-    private float scale3;
-    private float scale1;
+    private float inactiveScale;
+    private float hoverScale;
 
     private float rotation;
     private boolean enabled;
@@ -61,9 +61,9 @@ public final class TextLayout {
     private String label;
     private int span;
     private int priority;
-    private float scale5;
+    private float thumbnailScale;
 
-    private float scale4;
+    private float focusScale;
     private int textSizeSp;
     private LabelAlignmentType defaultStyle;
     private int gravity;
@@ -216,12 +216,12 @@ public final class TextLayout {
         style = LabelAlignmentType.getInlineDefault();
         previewBitmap = null;
         selectedItem = -1;
-        scale5 = 1.0F;
+        thumbnailScale = 1.0F;
         scale2 = 0.2F;
         scale = 1.0F;
-        scale1 = 0.2F;
-        scale4 = 1.0F;
-        scale3 = 0.2F;
+        hoverScale = 0.2F;
+        focusScale = 1.0F;
+        inactiveScale = 0.2F;
         rotation = 0.8F;
         enabled = true;
         title = null;
@@ -513,11 +513,11 @@ public final class TextLayout {
     }
 
     public void setHoverScale(float scale) throws IllegalArgumentException {
-        if (checkFraction(scale)) scale1 = scale;
+        if (checkFraction(scale)) hoverScale = scale;
     }
 
     public float getHoverScale() {
-        return scale1;
+        return hoverScale;
     }
 
     public void setTextSizeSp(int sizeSp) throws IllegalArgumentException {
@@ -600,7 +600,7 @@ public final class TextLayout {
     }
 
     public void setFocus(int priority, float scaleFactor) {
-        if (checkFraction(scaleFactor)) scale4 = scaleFactor;
+        if (checkFraction(scaleFactor)) focusScale = scaleFactor;
         this.priority = priority;
     }
 
@@ -609,15 +609,15 @@ public final class TextLayout {
     }
 
     public float getFocusScale() {
-        return scale4;
+        return focusScale;
     }
 
     public void setInactiveScale(float scale) throws IllegalArgumentException {
-        if (checkFraction(scale)) scale3 = scale;
+        if (checkFraction(scale)) inactiveScale = scale;
     }
 
     public float getInactiveScale() {
-        return scale3;
+        return inactiveScale;
     }
 
     public void setFontSize(int size) throws IllegalArgumentException {
@@ -783,7 +783,7 @@ public final class TextLayout {
     }
 
     public void setPreview(Bitmap thumbnail, float scaleFactor) {
-        if (checkFraction(scaleFactor)) scale5 = scaleFactor;
+        if (checkFraction(scaleFactor)) thumbnailScale = scaleFactor;
         this.previewBitmap = thumbnail;
     }
 
@@ -802,7 +802,7 @@ public final class TextLayout {
     }
 
     public float getThumbnailScale() {
-        return scale5;
+        return thumbnailScale;
     }
 
     public void setTextScale(float textScale) {
