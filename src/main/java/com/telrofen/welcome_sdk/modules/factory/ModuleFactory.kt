@@ -154,8 +154,7 @@ object ModuleFactory {
         consentRequest?.let {
             builder.setCombinedConsentsId(it.getCombinedConsentsId())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildUserConsentModule(moduleRequest: JsonResponseParser): UserConsent {
@@ -167,8 +166,7 @@ object ModuleFactory {
             // server even if one is empty.
             builder.setContent(it.getContent())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildMlConsent(moduleRequest: JsonResponseParser): MachineLearningConsent {
@@ -177,24 +175,21 @@ object ModuleFactory {
         consentRequest?.let {
             builder.setConsentType(it.getConsentType())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildPhone(moduleRequest: JsonResponseParser): Phone {
         val moduleSettings = moduleRequest.getSettings()
         val builder = Phone.Builder()
         moduleSettings?.let { builder.setOtpVerificationEnabled(it.getOtpVerificationEnabled()) }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildEmail(moduleRequest: JsonResponseParser): Email {
         val moduleSettings = moduleRequest.getSettings()
         val builder = Email.Builder()
         moduleSettings?.let { builder.setOtpVerificationEnabled(it.getOtpVerificationEnabled()) }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildIdCapture(moduleRequest: JsonResponseParser): IdScan {
@@ -222,8 +217,7 @@ object ModuleFactory {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     // Returns null when both or neither of the flags are set.
@@ -246,8 +240,7 @@ object ModuleFactory {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildNfcScan(moduleRequest: JsonResponseParser): NfcScan {
@@ -258,8 +251,7 @@ object ModuleFactory {
             builder.setShowNfcSymbolConfirmationScreen(it.getShowNfcSymbolConfirmationScreen())
             builder.setShowInitialDataConfirmationScreen(it.getShowInitialDataConfirmationScreen())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildSelfie(moduleRequest: JsonResponseParser): SelfieScan {
@@ -278,8 +270,7 @@ object ModuleFactory {
                 builder.setAssistedOnboardingEnabled()
             }
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildFaceMatch(moduleRequest: JsonResponseParser): FaceMatch {
@@ -292,22 +283,19 @@ object ModuleFactory {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildDocumentScan(): DocumentScan {
         val builder = DocumentScan.Builder()
         builder.setDocumentType(DocumentType.OTHER_DOCUMENT_1)
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildAddressDocument(): DocumentScan {
         val builder = DocumentScan.Builder()
         builder.setDocumentType(DocumentType.ADDRESS_STATEMENT)
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildAesSignature(moduleRequest: JsonResponseParser): AES {
@@ -317,8 +305,7 @@ object ModuleFactory {
             builder.setDownloadDocument(it.getDownloadDocument())
             builder.setUploadDocument(it.getUploadDocument())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildIdOcr(moduleRequest: JsonResponseParser): IdInfo {
@@ -330,8 +317,7 @@ object ModuleFactory {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildEkyb(moduleRequest: JsonResponseParser): EKYB {
@@ -342,8 +328,7 @@ object ModuleFactory {
             builder.setShowBusinessName(it.getShowBusinessName())
             builder.setShowTaxId(it.getShowTaxId())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildExternalVerification(moduleRequest: JsonResponseParser): EKYC {
@@ -364,8 +349,7 @@ object ModuleFactory {
             builder.setDateOfBirthSource(it.getDateOfBirthSource())
             builder.setVerifyNationality(it.getVerifyNationality())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildVideoOnboarding(moduleRequest: JsonResponseParser): VideoSelfie {
@@ -396,8 +380,7 @@ object ModuleFactory {
             }
         }
 
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildDynamicForms(moduleRequest: JsonResponseParser): DynamicForms {
@@ -408,8 +391,7 @@ object ModuleFactory {
             // gets no screens from here.
             builder.addScreens(it.getScreens())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 
     private fun buildGovtValidation(moduleRequest: JsonResponseParser): GovernmentValidation {
@@ -418,7 +400,6 @@ object ModuleFactory {
         moduleSettings?.let {
             builder.setSkipAnimation(it.getSkipAnimation())
         }
-        val module = builder.build()
-        return module
+        return builder.build()
     }
 }
