@@ -122,8 +122,7 @@ class MyPhoneNumberFormattingTextWatcher(
         if (rememberPosition) {
             return formatter.inputDigitAndRememberPosition(nextChar)
         } else {
-            val result = formatter.inputDigit(nextChar)
-            return result
+            return formatter.inputDigit(nextChar)
         }
     }
 
