@@ -84,8 +84,7 @@ public class ProvisioningV5Client extends BaseProvisioner {
         }
         String payload = buildPayload(protectedData, appEui);
         byte[] message = this.crypto.encrypt(payload, decodeString(78, 47, '\uabaa').intern(), appIv, encAppKey);
-        ProvisioningRequest request = new ProvisioningRequest(MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V5.getVersion(), null, null, message);
-        return request;
+        return new ProvisioningRequest(MobileProvisioningProtocol.PROVISIONING_PROTOCOL_V5.getVersion(), null, null, message);
     }
 
     @Override
