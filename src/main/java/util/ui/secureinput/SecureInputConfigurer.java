@@ -1,5 +1,7 @@
 package util.ui.secureinput;
 
+import android.graphics.Color;
+
 import com.welrotec.idp.mobile.core.ActivationException;
 import com.welrotec.idp.mobile.core.IdpRuntimeException;
 import com.welrotec.idp.mobile.ui.secureinput.SecureInputBuilderV2;
@@ -84,11 +86,11 @@ public class SecureInputConfigurer implements Cloneable, KeypadListener {
 
         setKeypadMatrix(4, 3);
 
-        setLogoBarBackgroundColor(-1);
+        setLogoBarBackgroundColor(Color.WHITE);
 
         setLogoPosition(SecureInputDefaultSettings.LOGO_IMAGE_POSITION);
 
-        setScreenBackgroundColor(-1);
+        setScreenBackgroundColor(Color.WHITE);
 
         setKeypadHeightRatio(0.5f);
 
@@ -109,16 +111,16 @@ public class SecureInputConfigurer implements Cloneable, KeypadListener {
         setDistanceBetweenKeyAndSubscript(2);
 
         setButtonBorderWidth(1);
-        setButtonBorderColor(-1);
+        setButtonBorderColor(Color.WHITE);
 
 
-        setKeypadFrameColor(-1);
+        setKeypadFrameColor(Color.WHITE);
 
-        setKeypadGridGradientColors(-1, -1);
+        setKeypadGridGradientColors(Color.WHITE, Color.WHITE);
 
-        setButtonBackgroundColor(SecureInputBuilderV2.UiControlState.NORMAL, -1);
+        setButtonBackgroundColor(SecureInputBuilderV2.UiControlState.NORMAL, Color.WHITE);
         setButtonBackgroundColor(SecureInputBuilderV2.UiControlState.SELECTED, -1894042516);
-        setButtonBackgroundColor(SecureInputBuilderV2.UiControlState.DISABLED, -1);
+        setButtonBackgroundColor(SecureInputBuilderV2.UiControlState.DISABLED, Color.WHITE);
         setButtonBackgroundImageOpacity(SecureInputBuilderV2.UiControlState.NORMAL, 1f);
         setButtonBackgroundImageOpacity(SecureInputBuilderV2.UiControlState.DISABLED, 1f);
 
@@ -153,9 +155,9 @@ public class SecureInputConfigurer implements Cloneable, KeypadListener {
         setOkButtonImageOpacity(SecureInputBuilderV2.UiControlState.SELECTED, 1.0f);
         setOkButtonImageOpacity(SecureInputBuilderV2.UiControlState.DISABLED, 1.0f);
 
-        setOkButtonGradientColor(SecureInputBuilderV2.UiControlState.NORMAL, -1, -1);
+        setOkButtonGradientColor(SecureInputBuilderV2.UiControlState.NORMAL, Color.WHITE, Color.WHITE);
         setOkButtonGradientColor(SecureInputBuilderV2.UiControlState.SELECTED, -1894042516, -1894042516);
-        setOkButtonGradientColor(SecureInputBuilderV2.UiControlState.DISABLED, -1, -1);
+        setOkButtonGradientColor(SecureInputBuilderV2.UiControlState.DISABLED, Color.WHITE, Color.WHITE);
 
         setDeleteButtonText(decrypt(97, 6, '\u0000').intern());
         setDeleteButtonFontSize(24);
@@ -171,9 +173,9 @@ public class SecureInputConfigurer implements Cloneable, KeypadListener {
         setIsDeleteButtonAlwaysEnabled(false);
         setIsDeleteButtonVisible(true);
 
-        setDeleteButtonGradientColor(SecureInputBuilderV2.UiControlState.NORMAL, -1, -1);
+        setDeleteButtonGradientColor(SecureInputBuilderV2.UiControlState.NORMAL, Color.WHITE, Color.WHITE);
         setDeleteButtonGradientColor(SecureInputBuilderV2.UiControlState.SELECTED, -1894042516, -1894042516);
-        setDeleteButtonGradientColor(SecureInputBuilderV2.UiControlState.DISABLED, -1, -1);
+        setDeleteButtonGradientColor(SecureInputBuilderV2.UiControlState.DISABLED, Color.WHITE, Color.WHITE);
 
         setDialogWidthToScreenRatio(0.6f);
         setDialogHeightToScreenRatio(0.6f);
