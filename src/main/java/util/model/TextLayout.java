@@ -29,7 +29,7 @@ public final class TextLayout {
     private int hoverColor;
     private int hoverAltColor;
 
-    private boolean hasBorder;
+    private boolean animated;
     private Bitmap bitmap;
     private Bitmap thumbnailBitmap;
     private String fallbackFontName;
@@ -40,9 +40,9 @@ public final class TextLayout {
     private String fontFamily;
     private int spacing;
     private String fallbackTitle;
-    private boolean readOnly;
+    private boolean frozen;
     private int accentColorB;
-    private boolean interactive;
+    private boolean wrapped;
     private long startTime;
     private LabelAlignmentType style;
     private boolean autoSize;
@@ -85,10 +85,10 @@ public final class TextLayout {
     private int iconTintB;
     private int iconTintA;
 
-    private int hint;
+    private int hintColor;
 
     private int maxLines;
-    private int shadowColor;
+    private int borderColor;
     private int selectedIndex;
     private int selectedAltColor;
     private int shadowX;
@@ -118,7 +118,7 @@ public final class TextLayout {
     private double aspectRatio;
 
     private Direction direction;
-    private int iterations;
+    private int strokeWidth;
     private long delayMs;
     private float lowerBound;
     private float upperBound;
@@ -136,9 +136,9 @@ public final class TextLayout {
     private Typeface normalFont;
 
     private int fontSize;
-    private int colorPairA;
+    private int textColor;
     private int activeColor;
-    private int colorPairC;
+    private int dividerColor;
     private int colorPairB;
     private int colorPairE;
 
@@ -177,9 +177,9 @@ public final class TextLayout {
         aspectRatio = 0.6;
         minRatio = 0.6;
         maxLines = 3;
-        shadowColor = 0xFF000000;
+        borderColor = 0xFF000000;
         highlightColor = 0xFF00FFFF;
-        colorPairC = 0xFF000000;
+        dividerColor = 0xFF000000;
         selectedIndex = -1;
         focusedColor = 0xFFD6D6D9;
         labelColor = 0xFFC6C7CA;
@@ -200,7 +200,7 @@ public final class TextLayout {
         shadowRadius = 0;
         shadowSpread = 0;
         visible = true;
-        hasBorder = false;
+        animated = false;
         bitmap = null;
         currentIndex = -1;
         cursorIndex = -1;
@@ -210,8 +210,8 @@ public final class TextLayout {
         maxWidth = 20;
         margin = 20;
         fontFamily = decodeString(137, 14, "", 6, false).intern();
-        readOnly = false;
-        interactive = false;
+        frozen = false;
+        wrapped = false;
         startTime = 1L;
         style = LabelAlignmentType.getInlineDefault();
         previewBitmap = null;
@@ -233,9 +233,9 @@ public final class TextLayout {
         lightFont = null;
         boldFont = null;
         normalFont = null;
-        colorPairA = 0xFF000000;
+        textColor = 0xFF000000;
         colorPairE = 0xFFCCCCCC;
-        hint = -1;
+        hintColor = -1;
         normalFillColor = 0xFFD6D6D9;
         secondaryTextColor = 0xFFC6C7CA;
         bgColorStart = 0xFFF88F12;
@@ -255,7 +255,7 @@ public final class TextLayout {
         limit = 10;
         gravity = 0xFF000000;
         textAlignment = -1;
-        iterations = 2;
+        strokeWidth = 2;
         upperBound = 2.0F;
         dirty = false;
         mode = ModeDefaults.DEFAULT_MODE;
@@ -377,15 +377,15 @@ public final class TextLayout {
     }
 
     public void setBorderColor(int color) {
-        this.shadowColor = color;
+        this.borderColor = color;
     }
 
     public int getBorderColor() {
-        return shadowColor;
+        return borderColor;
     }
 
     public boolean isFrozen() {
-        return readOnly;
+        return frozen;
     }
 
     public boolean isAutoSize() {
@@ -464,11 +464,11 @@ public final class TextLayout {
     }
 
     public boolean isAnimated() {
-        return hasBorder;
+        return animated;
     }
 
     public boolean isWrapped() {
-        return interactive;
+        return wrapped;
     }
 
     public long getStartTime() {
@@ -535,11 +535,11 @@ public final class TextLayout {
     }
 
     public void setPrimaryTextColor(int color) {
-        this.colorPairA = color;
+        this.textColor = color;
     }
 
     public int getTextColor() {
-        return colorPairA;
+        return textColor;
     }
 
     public void setColorPairE(int color) {
@@ -551,11 +551,11 @@ public final class TextLayout {
     }
 
     public void setHintColor(int color) {
-        this.hint = color;
+        this.hintColor = color;
     }
 
     public int getHintColor() {
-        return hint;
+        return hintColor;
     }
 
     public void setBgColors(int start, int end) {
@@ -836,11 +836,11 @@ public final class TextLayout {
     }
 
     public void setDividerColor(int color) {
-        this.colorPairC = color;
+        this.dividerColor = color;
     }
 
     public int getDividerColor() {
-        return colorPairC;
+        return dividerColor;
     }
 
     public void setSelectedIndex(int index) {
@@ -974,11 +974,11 @@ public final class TextLayout {
 
     public void setStrokeWidth(int strokeWidth) throws IllegalArgumentException {
         if (strokeWidth < 0 || strokeWidth > 4) throw new IllegalArgumentException(messages.strokeWidthOutOfRange());
-        this.iterations = strokeWidth;
+        this.strokeWidth = strokeWidth;
     }
 
     public int getStrokeWidth() {
-        return iterations;
+        return strokeWidth;
     }
 
     public void setFontFamily(String fontName) throws IllegalArgumentException {
