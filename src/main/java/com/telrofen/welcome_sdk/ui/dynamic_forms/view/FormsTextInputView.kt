@@ -35,7 +35,7 @@ internal fun FormsTextInputView(
     onInputTextChanged: (String, String) -> Unit,
     onFocusLost: (String) -> Unit
 ) {
-    var focusState by remember { mutableStateOf(false) }
+    var wasFocused by remember { mutableStateOf(false) }
 
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
         Text((state.questionText), style = IncodeTheme.Typography.body().copy(color = IncodeTheme.Colors.textPrimary()))
@@ -56,11 +56,11 @@ internal fun FormsTextInputView(
 
         val isSingleLine = state.textInputType.isSingleLine()
         // Reports the field id once focus moves away from a previously focused field
-        val modifier =  Modifier.onFocusChanged { focusState2 ->
-            if (!focusState2.isFocused && (focusState)) {
+        val modifier =  Modifier.onFocusChanged { focusState ->
+            if (!focusState.isFocused && (wasFocused)) {
                 onFocusLost(state.id)
             }
-            focusState = focusState2.isFocused
+            wasFocused = focusState.isFocused
         }.thenIf(!isSingleLine) { this.height(88.dp) }
 
         IncodeTextField(
