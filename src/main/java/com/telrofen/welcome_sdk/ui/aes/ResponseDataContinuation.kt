@@ -62,11 +62,11 @@ internal class ResponseDataContinuation(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
         val seed = stateB + 105
         stateF = seed % 128
         val parity = seed % 2
-        val cont = runBlock(p1 as CoroutineScope, p2 as Continuation<Unit>)
+        val cont = runBlock(scope as CoroutineScope, continuation as Continuation<Unit>)
         if (parity == 0) {
             val trap = 69 / 0
         }
