@@ -177,9 +177,9 @@ internal class UploadRetryLambda(
         return Unit
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
         stepCounter = (stepToggle + 121) % 128
-        val value = start(p1 as CoroutineScope, p2 as Continuation<Unit>)
+        val value = start(scope as CoroutineScope, continuation as Continuation<Unit>)
         val probe = stepToggle + 27
         stepCounter = probe % 128
         if (probe % 2 != 0) {
