@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow
 import java.lang.reflect.Method
 
 internal class QESViewModelCollectLambda(
-    private val `$flowProvider`: suspend () -> Flow<Any>,
-    private val `$action`: (Any) -> Unit,
-    private val `this$0`: QESViewModel,
+    private val flowProvider: suspend () -> Flow<Any>,
+    private val action: (Any) -> Unit,
+    private val viewModel: QESViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -33,8 +33,8 @@ internal class QESViewModelCollectLambda(
         prevSlot = step % 128
         val failAfterRun = step % 2 == 0
         nextSlot = (prevSlot + 75) % 128
-        val flow = `$flowProvider`()
-        flow.collect(ResponseCollector(`$action`, `this$0`))
+        val flow = flowProvider()
+        flow.collect(ResponseCollector(action, viewModel))
         if (failAfterRun) {
             throw NullPointerException()
         }
