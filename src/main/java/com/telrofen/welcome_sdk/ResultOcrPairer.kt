@@ -22,13 +22,13 @@ Pair<DocumentValidationResult, IncodeWelcome.OCRData> {
         ocrData: IncodeWelcome.OCRData
     ): Pair<DocumentValidationResult, IncodeWelcome.OCRData> {
         currentState = (lastState + 115) % 128
-        val k = pairResult(result, ocrData)
-        var l = lastState + 125
-        currentState = l % 128
-        if (l % 2 == 0) {
+        val pair = pairResult(result, ocrData)
+        var step = lastState + 125
+        currentState = step % 128
+        if (step % 2 == 0) {
             throw NullPointerException()
         }
-        return k
+        return pair
     }
 
     private fun pairResult(
@@ -36,13 +36,13 @@ Pair<DocumentValidationResult, IncodeWelcome.OCRData> {
         ocrData: IncodeWelcome.OCRData
     ): Pair<DocumentValidationResult, IncodeWelcome.OCRData> {
         lastState = (currentState + 97) % 128
-        val result1 = result to ocrData
-        var l = lastState + 27
-        currentState = l % 128
-        if (l % 2 == 0) {
+        val pair = result to ocrData
+        var step = lastState + 27
+        currentState = step % 128
+        if (step % 2 == 0) {
             val k = 42 / 0;
         }
-        return result1
+        return pair
     }
 
 }
