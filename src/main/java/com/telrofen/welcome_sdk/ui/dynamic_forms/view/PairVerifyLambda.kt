@@ -5,13 +5,13 @@ private object PairVerifyLambda : (String, String) -> Unit {
     private var counter = 1
     private var state = (counter + 103) % 128
     /**
-     * counter stays odd, starting at 1 and reset to even state + 45. So parity here is 0 and nc2
+     * counter stays odd, starting at 1 and reset to even state + 45. So parity here is 0 and step
      * there is odd, and neither throws.
      */
     override fun invoke(p1 : String, p2 : String) {
-        val nc2 = counter + 19
-        state = nc2 % 128
-        val parity = nc2 % 2
+        val step = counter + 19
+        state = step % 128
+        val parity = step % 2
         requireNonNullPair(p1, p2)
         if (parity != 0) {
             throw NullPointerException()
@@ -20,9 +20,9 @@ private object PairVerifyLambda : (String, String) -> Unit {
 
     private fun requireNonNullPair(p1 : String, p2 : String) {
         state = (counter + 75) % 128
-        val nc2 = state + 45
-        counter = nc2 % 128
-        if (nc2 % 2 == 0) {
+        val step = state + 45
+        counter = step % 128
+        if (step % 2 == 0) {
             throw NullPointerException()
         }
     }
