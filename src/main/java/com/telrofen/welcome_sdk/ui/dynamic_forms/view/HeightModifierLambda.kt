@@ -9,13 +9,13 @@ private object HeightModifierLambda : (Modifier) -> Modifier {
     private var counter = 0
     private var state = (counter + 95) % 128
     /**
-     * counter is never written, so nc2 is always 27 here and 29 in applyHeight. Both are odd, so
+     * counter is never written, so step is always 27 here and 29 in applyHeight. Both are odd, so
      * neither throw runs and the 120 dp modifier is returned.
      */
     override fun invoke(modifier : Modifier) : Modifier {
-        val nc2 = counter + 27
-        state = nc2 % 128
-        if (nc2 % 2 == 0) {
+        val step = counter + 27
+        state = step % 128
+        if (step % 2 == 0) {
             applyHeight(modifier)
             throw NullPointerException()
         }
@@ -25,9 +25,9 @@ private object HeightModifierLambda : (Modifier) -> Modifier {
     private fun applyHeight(modifier : Modifier) : Modifier {
         state = (counter + 63) % 128
         val size = modifier.height(120.dp)
-        val nc2 = counter + 29
-        state = nc2 % 128
-        if (nc2 % 2 == 0) {
+        val step = counter + 29
+        state = step % 128
+        if (step % 2 == 0) {
             throw NullPointerException()
         }
         return size
