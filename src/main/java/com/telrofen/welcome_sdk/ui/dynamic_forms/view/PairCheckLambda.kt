@@ -5,13 +5,13 @@ private object PairCheckLambda : (String, String) -> Unit {
     private var counter = 1
     private var state = (counter + 59) % 128
     /**
-     * state is fixed at 60 after init, so nc2 is always 185 and parity always 1. The throw never
+     * state is fixed at 60 after init, so step is always 185 and parity always 1. The throw never
      * runs.
      */
     override fun invoke(p1 : String, p2 : String) {
-        val nc2 = state + 125
-        counter = nc2 % 128
-        val parity = nc2 % 2
+        val step = state + 125
+        counter = step % 128
+        val parity = step % 2
         requireNonNullPair(p1, p2)
         if (parity == 0) {
             throw NullPointerException()
