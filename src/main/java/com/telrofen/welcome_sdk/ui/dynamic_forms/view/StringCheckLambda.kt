@@ -6,12 +6,12 @@ private object StringCheckLambda : (String) -> Unit {
     private var state = 1
 
     /**
-     * state starts at 1, so nc2 is 54 and counter starts even.
+     * state starts at 1, so step is 54 and counter starts even.
      */
     init {
-        val nc2 = state + 53
-        counter = nc2 % 128
-        if (nc2 % 2 != 0) {
+        val step = state + 53
+        counter = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
     }
@@ -21,9 +21,9 @@ private object StringCheckLambda : (String) -> Unit {
      * so neither branch throws. For example, counter 54 gives state 111, then counter 60.
      */
     override fun invoke(p1 : String) {
-        val nc2 = counter + 57
-        state = nc2 % 128
-        val parity = nc2 % 2
+        val step = counter + 57
+        state = step % 128
+        val parity = step % 2
         requireNonNullString(p1)
         if (parity == 0) {
             throw ArithmeticException("/ by zero")
@@ -32,9 +32,9 @@ private object StringCheckLambda : (String) -> Unit {
 
     private fun requireNonNullString(p1 : String) {
         counter = (state + 59) % 128
-        val nc2 = state + 77
-        counter = nc2 % 128
-        if (nc2 % 2 != 0) {
+        val step = state + 77
+        counter = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
     }
