@@ -5,7 +5,7 @@ private object StringNonNullLambda : (String) -> Unit {
     private var counter = 0
     private var state = (counter + 117) % 128
     /**
-     * % 128 keeps parity. state starts odd (117), so counter turns even, state stays odd, and nc2
+     * % 128 keeps parity. state starts odd (117), so counter turns even, state stays odd, and step
      * is always even, so nothing throws.
      */
     override fun invoke(p1 : String) {
@@ -16,9 +16,9 @@ private object StringNonNullLambda : (String) -> Unit {
 
     private fun requireNonNullString(p1 : String) {
         state = (counter + 111) % 128
-        val nc2 = state + 45
-        counter = nc2 % 128
-        if (nc2 % 2 != 0) {
+        val step = state + 45
+        counter = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
     }
