@@ -15,9 +15,9 @@ private object StringGuardLambda : (String) -> Unit {
     }
 
     private fun requireNonNullString(p1 : String) {
-        val nc2 = state + 15
-        counter = nc2 % 128
-        if (nc2 % 2 == 0) {
+        val step = state + 15
+        counter = step % 128
+        if (step % 2 == 0) {
             throw NullPointerException()
         }
         val next = state + 117
