@@ -6,24 +6,24 @@ private object PairNonNullLambda : (String, String) -> Unit {
     private var state = 0
 
     /**
-     * counter stays 1, so nc2 is 124 here, which is even, and initialization completes.
+     * counter stays 1, so step is 124 here, which is even, and initialization completes.
      */
     init {
-        val nc2 = counter + 123
-        state = nc2 % 128
-        if (nc2 % 2 != 0) {
+        val step = counter + 123
+        state = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
     }
 
     /**
-     * With counter fixed at 1, nc2 is 10 here, then 88 and 102 in requireNonNullPair. All are
+     * With counter fixed at 1, step is 10 here, then 88 and 102 in requireNonNullPair. All are
      * even, so no call throws.
      */
     override fun invoke(p1 : String, p2 : String) {
-        val nc2 = counter + 9
-        state = nc2 % 128
-        val parity = nc2 % 2
+        val step = counter + 9
+        state = step % 128
+        val parity = step % 2
         requireNonNullPair(p1, p2)
         if (parity != 0) {
             throw ArithmeticException("/ by zero")
@@ -31,9 +31,9 @@ private object PairNonNullLambda : (String, String) -> Unit {
     }
 
     private fun requireNonNullPair(p1 : String, p2 : String) {
-        val nc2 = counter + 87
-        state = nc2 % 128
-        if (nc2 % 2 != 0) {
+        val step = counter + 87
+        state = step % 128
+        if (step % 2 != 0) {
             throw NullPointerException()
         }
         val next = counter + 101
