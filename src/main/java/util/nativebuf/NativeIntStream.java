@@ -117,7 +117,7 @@ public class NativeIntStream
         try {
             final Object[] args = { 0L, scrambled };
             final Class[] parameterTypes = { Long.TYPE, Long.TYPE };
-            NativeBlock.class.getMethod("setLong", (Class[])parameterTypes).invoke(cell, args);
+            NativeBlock.class.getMethod("setLong", parameterTypes).invoke(cell, args);
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -183,12 +183,12 @@ public class NativeIntStream
             final Object[] args = { this.byteBuffer };
             if (Native.POINTER_SIZE > 0) {}
             final Class[] parameterTypes = { Pointer.class };
-            final long base = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
+            final long base = ((Long)Pointer.class.getMethod("nativeValue", parameterTypes).invoke(null, args)).longValue();
             final long target = base + NativeIntStream.pointerOffset;
             final Object[] constructorArgs = { target };
             final Class[] constructorTypes = { Long.TYPE };
-            final Object instance = Pointer.class.getDeclaredConstructor((Class[])constructorTypes).newInstance(constructorArgs);
-            NativeBlock.class.getMethod("setPointer", (Class[])new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, new Object[] { 0L, instance });
+            final Object instance = Pointer.class.getDeclaredConstructor(constructorTypes).newInstance(constructorArgs);
+            NativeBlock.class.getMethod("setPointer", new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, new Object[] { 0L, instance });
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -217,7 +217,7 @@ public class NativeIntStream
         try {
             final Object[] args = { this.bufferPointer };
             final Class[] parameterTypes = { Pointer.class };
-            pointerAddress = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
+            pointerAddress = ((Long)Pointer.class.getMethod("nativeValue", parameterTypes).invoke(null, args)).longValue();
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -290,7 +290,7 @@ public class NativeIntStream
             try {
                 final Object[] args = { 0L, pointer };
                 if (Native.POINTER_SIZE > 0) {}
-                NativeBlock.class.getMethod("setPointer", (Class[])new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, args);
+                NativeBlock.class.getMethod("setPointer", new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, args);
             }
             catch (Throwable error) {
                 final Throwable cause = error.getCause();
@@ -305,7 +305,7 @@ public class NativeIntStream
             try {
                 final Object[] args = { 0L, pointer };
                 if (Native.POINTER_SIZE > 0) {}
-                NativeBlock.class.getMethod("setPointer", (Class[])new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, args);
+                NativeBlock.class.getMethod("setPointer", new Class[] { Long.TYPE, Pointer.class }).invoke(this.bufferPointer, args);
             }
             catch (Throwable error) {
                 final Throwable cause = error.getCause();
@@ -445,7 +445,7 @@ public class NativeIntStream
         }
         try {
             final Object[] args = { 0L, value };
-            NativeBlock.class.getMethod("setLong", (Class[])new Class[] { Long.TYPE, Long.TYPE }).invoke(cell, args);
+            NativeBlock.class.getMethod("setLong", new Class[] { Long.TYPE, Long.TYPE }).invoke(cell, args);
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -501,12 +501,12 @@ public class NativeIntStream
             final Object[] args = { this.intBuffer };
             if (Native.POINTER_SIZE > 0) {}
             final Class[] parameterTypes = { Pointer.class };
-            final long base = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
+            final long base = ((Long)Pointer.class.getMethod("nativeValue", parameterTypes).invoke(null, args)).longValue();
             final long target = base + NativeIntStream.intOffset;
             final Object[] constructorArgs = { target };
             final Class[] constructorTypes = { Long.TYPE };
-            final Object instance = Pointer.class.getDeclaredConstructor((Class[])constructorTypes).newInstance(constructorArgs);
-            NativeBlock.class.getMethod("setPointer", (Class[])new Class[] { Long.TYPE, Pointer.class }).invoke(this.intBufferPointer, new Object[] { 0L, instance });
+            final Object instance = Pointer.class.getDeclaredConstructor(constructorTypes).newInstance(constructorArgs);
+            NativeBlock.class.getMethod("setPointer", new Class[] { Long.TYPE, Pointer.class }).invoke(this.intBufferPointer, new Object[] { 0L, instance });
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -543,7 +543,7 @@ public class NativeIntStream
         try {
             final Object[] args = { this.intBufferPointer };
             final Class[] parameterTypes = { Pointer.class };
-            pointerAddress = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
+            pointerAddress = ((Long)Pointer.class.getMethod("nativeValue", parameterTypes).invoke(null, args)).longValue();
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -579,7 +579,7 @@ public class NativeIntStream
         try {
             final Object[] args = { offset, array, 0, size };
             final Class[] parameterTypes = { Long.TYPE, int[].class, Integer.TYPE, Integer.TYPE };
-            NativeBlock.class.getMethod("read", (Class[])parameterTypes).invoke(this.intBuffer, args);
+            NativeBlock.class.getMethod("read", parameterTypes).invoke(this.intBuffer, args);
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -607,7 +607,7 @@ public class NativeIntStream
         try {
             final Object[] args = { offset, array, 0, array.length };
             final Class[] parameterTypes = { Long.TYPE, int[].class, Integer.TYPE, Integer.TYPE };
-            NativeBlock.class.getMethod("write", (Class[])parameterTypes).invoke(buffer, args);
+            NativeBlock.class.getMethod("write", parameterTypes).invoke(buffer, args);
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -678,7 +678,7 @@ public class NativeIntStream
         try {
             final Object[] args = { 0L, scrambled };
             final Class[] parameterTypes = { Long.TYPE, Long.TYPE };
-            NativeBlock.class.getMethod("setLong", (Class[])parameterTypes).invoke(cell, args);
+            NativeBlock.class.getMethod("setLong", parameterTypes).invoke(cell, args);
         }
         catch (Throwable error) {
             final Throwable cause = error.getCause();
@@ -766,12 +766,12 @@ public class NativeIntStream
                     final Object[] args = { this.intCell };
                     if (Native.POINTER_SIZE > 0) {}
                     final Class[] parameterTypes = { Pointer.class };
-                    final long base = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
+                    final long base = ((Long)Pointer.class.getMethod("nativeValue", parameterTypes).invoke(null, args)).longValue();
                     final long target = base + NativeIntStream.readOffset;
                     final Object[] constructorArgs = { target };
                     final Class[] constructorTypes = { Long.TYPE };
-                    final Object instance = Pointer.class.getDeclaredConstructor((Class[])constructorTypes).newInstance(constructorArgs);
-                    NativeBlock.class.getMethod("setPointer", (Class[])new Class[] { Long.TYPE, Pointer.class }).invoke(this.intCellPointer, new Object[] { 0L, instance });
+                    final Object instance = Pointer.class.getDeclaredConstructor(constructorTypes).newInstance(constructorArgs);
+                    NativeBlock.class.getMethod("setPointer", new Class[] { Long.TYPE, Pointer.class }).invoke(this.intCellPointer, new Object[] { 0L, instance });
                 }
                 catch (Throwable error) {
                     final Throwable cause = error.getCause();
@@ -797,7 +797,7 @@ public class NativeIntStream
                 try {
                     final Object[] args = { this.intCellPointer };
                     final Class[] parameterTypes = { Pointer.class };
-                    pointerAddress = ((Long)Pointer.class.getMethod("nativeValue", (Class[])parameterTypes).invoke(null, args)).longValue();
+                    pointerAddress = ((Long)Pointer.class.getMethod("nativeValue", parameterTypes).invoke(null, args)).longValue();
                 }
                 catch (Throwable error) {
                     final Throwable cause = error.getCause();
@@ -812,7 +812,7 @@ public class NativeIntStream
                 try {
                     final Object[] args = { (long)NativeIntStream.readOffset };
                     final Class[] parameterTypes = { Long.TYPE };
-                    value = ((Integer)NativeBlock.class.getMethod("getInt", (Class[])parameterTypes).invoke(this.intCell, args)).intValue();
+                    value = ((Integer)NativeBlock.class.getMethod("getInt", parameterTypes).invoke(this.intCell, args)).intValue();
                 }
                 catch (Throwable error) {
                     final Throwable cause = error.getCause();
