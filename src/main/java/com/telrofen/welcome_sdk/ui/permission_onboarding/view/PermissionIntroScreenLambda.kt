@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Lambda
 
 internal class PermissionIntroScreenLambda private constructor() : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         slot = (phase + 11) % 128
-        content(p1, p2, p3)
+        content(scope, composer, changed)
         val counter = slot + 105
         phase = counter % 128
         if (counter % 2 != 0) {
