@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Lambda
 
 internal class PermissionLearnMoreScreenLambda private constructor() : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         val counter = phase + 119
         slot = counter % 128
         val parity = counter % 2
-        content(p1, p2, p3)
+        content(scope, composer, changed)
         if (parity == 0) {
             throw NullPointerException()
         }
