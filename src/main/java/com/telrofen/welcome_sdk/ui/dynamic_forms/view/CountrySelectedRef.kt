@@ -152,23 +152,23 @@ internal class CountrySelectedRef(
         }
     }
 
-    override fun invoke(p1: String, p2: FormsCountrySelectorUiState.CountryUiState) {
+    override fun invoke(templateName: String, country: FormsCountrySelectorUiState.CountryUiState) {
         val check = stateSeed + 25
         guardSlot = check % 128
         val parity = check % 2
-        countrySelected(p1, p2)
+        countrySelected(templateName, country)
         if (parity != 0) throw NullPointerException()
         stateSeed = (guardSlot + 87) % 128
     }
 
-    private fun countrySelected(p1: String, p2: FormsCountrySelectorUiState.CountryUiState) {
+    private fun countrySelected(templateName: String, country: FormsCountrySelectorUiState.CountryUiState) {
         val check = stateSeed + 45
         guardSlot = check % 128
         if (check % 2 != 0) {
-            (receiver as DynamicFormsViewModel).onCountrySelectorItemSelected(p1, p2)
+            (receiver as DynamicFormsViewModel).onCountrySelectorItemSelected(templateName, country)
             throw NullPointerException()
         }
-        (receiver as DynamicFormsViewModel).onCountrySelectorItemSelected(p1, p2)
+        (receiver as DynamicFormsViewModel).onCountrySelectorItemSelected(templateName, country)
         val after = stateSeed + 57
         guardSlot = after % 128
         if (after % 2 != 0) {
