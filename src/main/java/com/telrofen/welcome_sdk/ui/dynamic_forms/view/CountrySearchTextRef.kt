@@ -251,19 +251,19 @@ internal class CountrySearchTextRef(
         }
     }
 
-    private fun searchTextChanged(p1: String, p2: String) {
+    private fun searchTextChanged(templateName: String, searchText: String) {
         guardSlot = (sequenceIndex + 9) % 128
-        (receiver as DynamicFormsViewModel).onCountrySelectorSearchTextChanged(p1, p2)
+        (receiver as DynamicFormsViewModel).onCountrySelectorSearchTextChanged(templateName, searchText)
         val check = sequenceIndex + 107
         guardSlot = check % 128
         if (check % 2 == 0) throw NullPointerException()
     }
 
-    override fun invoke(p1: String, p2: String) {
+    override fun invoke(templateName: String, searchText: String) {
         val check = sequenceIndex + 85
         guardSlot = check % 128
         val parity = check % 2
-        searchTextChanged(p1, p2)
+        searchTextChanged(templateName, searchText)
         if (parity == 0) throw NullPointerException()
     }
 }
