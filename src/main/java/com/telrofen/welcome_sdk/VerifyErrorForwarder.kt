@@ -3,8 +3,8 @@ package com.telrofen.welcome_sdk
 /**
  * Forwards pipeline throwables to the verify listener's onError.
  */
-internal class VerifyErrorForwarder(private val receiver: IncodeWelcome.VerifyListener) : (Throwable) -> Unit {
+internal class VerifyErrorForwarder(private val listener: IncodeWelcome.VerifyListener) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        receiver.onError(e)
+        listener.onError(e)
     }
 }
