@@ -240,16 +240,16 @@ data class VoiceConsentFaceMatchLastFrame(
             stateIndex = (stateCounter + 69) % 128
             return false
         }
-        val secondClass: VoiceConsentFaceMatchLastFrame = other
-        if (base64Image != secondClass.base64Image) {
+        val otherFrame: VoiceConsentFaceMatchLastFrame = other
+        if (base64Image != otherFrame.base64Image) {
             stateIndex = (stateCounter + 63) % 128
             return false
         }
-        if (confidence.compareTo(secondClass.confidence) != 0) {
+        if (confidence.compareTo(otherFrame.confidence) != 0) {
             stateCounter = (stateIndex + 81) % 128
             return false
         }
-        if (threshold.compareTo(secondClass.threshold) != 0) return false
+        if (threshold.compareTo(otherFrame.threshold) != 0) return false
         return true
     }
     override fun hashCode(): Int {
