@@ -53,7 +53,7 @@ internal object FormsPhoneInputScreenLambdas {
     stateIndexD = (stateIndexC + 45) % 128
   }
 
-  val lambda1: @Composable AnimatedVisibilityScope.() -> Unit
+  val phoneFormatError: @Composable AnimatedVisibilityScope.() -> Unit
     get() {
       val step = stateIndexD + 61
       stateIndexC = step % 128
