@@ -72,7 +72,6 @@ import mx.com.zaltavan.data.credit.cashAdvance.CashAdvanceDto
 import mx.com.zaltavan.data.credit.detail.CreditCardDetails
 import mx.com.zaltavan.data.credit.detail.CreditCardMed
 import mx.com.zaltavan.data.credit.detail.CreditMed
-import mx.com.zaltavan.data.credit.home.CreditLabels
 import mx.com.zaltavan.data.digitalcard.DigitalCardStates
 import mx.com.zaltavan.shoppingapp.digitalcard.DigitalCardActions
 import mx.com.zaltavan.shoppingapp.digitalcard.views.DigitalCardActivity
@@ -1914,7 +1913,7 @@ class DetailCardFragment:  BaseFragment(), TabStacker.TabStackInterface,
                     is DetailCardContract.DetailCardStates.OnGetLabels -> {
 
                         if (action.result is Result.Success) {
-                            val respuesta = action.result.data as CreditLabels
+                            val respuesta = action.result.data
                             val labelsDto = respuesta.labels
                             // A missing labels payload at any level becomes an empty list, so
                             // labelsSuccess always gets a list.

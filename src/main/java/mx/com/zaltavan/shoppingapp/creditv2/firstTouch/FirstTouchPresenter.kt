@@ -4,7 +4,6 @@ import com.nimbusds.jose.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.Credit2CardDTO
 import mx.com.zaltavan.atgadapterclient.dto.credit2.cardsCredit.DataCardDetailsDTO
 import mx.com.zaltavan.data.Result
 import mx.com.zaltavan.data.credit.addCard.CardTrustBodyModel
@@ -88,8 +87,7 @@ class FirstTouchPresenter(
             }
             return Result.Error(Exception(message))
         } else if (response is Result.Success) {
-            val cardDto = response.data as Credit2CardDTO
-            val data = cardDto.data
+            val data = response.data.data
             setting = data?.weakHardFlow
             // The string-receiver equals is null-safe, so a missing flow value counts as not
             // "hard" and falls through to success. A "hard" flow is reported as an Error whose

@@ -38,7 +38,6 @@ import mx.com.zaltavan.atgadapterclient.dto.credit2.labels.LabelCredit2DTO
 import mx.com.zaltavan.core.views.CoreBaseNotificationsManagerActivity
 import mx.com.zaltavan.credit.dataAccess.local.cacheManager.CreditCacheManager
 import mx.com.zaltavan.data.Result
-import mx.com.zaltavan.data.credit.home.CreditLabels
 import mx.com.zaltavan.data.credit.transfersWallet.PhysicalWalletBalance
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.common.AppContext
@@ -102,8 +101,8 @@ class TransferFromPhysicalWalletFragment : BaseFragment(), TabStacker.TabStackIn
                             is Result.Success -> {
                                 // The label list is passed on whole. An empty list still leads to
                                 // the resource fallbacks in loadValues.
-                                val labels = state.result.data as? CreditLabels
-                                labelsSuccess(labels?.labels?.data?.labels ?: listOf())
+                                val labels = state.result.data
+                                labelsSuccess(labels.labels?.data?.labels ?: listOf())
                             }
                             else -> {
                                 loadValues()

@@ -86,8 +86,8 @@ class FinancialDataV2Fragment : CoreBaseFragment<FragmentFinancialDataV2Binding>
                 is FinancialDataV2State.OnGetLabel -> {
                     showProgressBar(false)
                     if (state.initialData is Result.Success) {
-                        loadData(state.initialData.data as SelFinancialDataInitialDataModel)
-                        loadListeners(state.initialData.data as SelFinancialDataInitialDataModel)
+                        loadData(state.initialData.data)
+                        loadListeners(state.initialData.data)
                     } else {
                         showErrorAlert(getString(R.string.msg_error_connection))
                     }

@@ -203,18 +203,18 @@ public class ApproximateBonusFragment extends BaseFragment implements DynamicKey
     //TEXTVIEW
     txtMessageInfo = rootView.findViewById(R.id.txtMessageInfo);
     //RESUMEN COMPRA FISICA
-    textMountValidPhysical = (TextView) rootView.findViewById(R.id.text_mount_valid_physical);
+    textMountValidPhysical = rootView.findViewById(R.id.text_mount_valid_physical);
     textMountInvalidPhysical = rootView.findViewById(R.id.text_mount_invalid_physical);
     textMountBonusPhysical = rootView.findViewById(R.id.text_mount_bonus_physical);
     //RESUMEN COMPRA PERSONAL
-    textMountValidPersonal = (TextView) rootView.findViewById(R.id.text_mount_valid_personal);
+    textMountValidPersonal = rootView.findViewById(R.id.text_mount_valid_personal);
     textMountInvalidPersonal = rootView.findViewById(R.id.text_mount_invalid_personal);
     textMountBonusPersonal = rootView.findViewById(R.id.text_mount_bonus_personal);
     //RESUMEN COMPRA ELECTRONICO
-    textMountValidElectronic = (TextView) rootView.findViewById(R.id.text_mount_valid_electronic);
+    textMountValidElectronic = rootView.findViewById(R.id.text_mount_valid_electronic);
     textMountBonusElectronic = rootView.findViewById(R.id.text_mount_bonus_electronic);
     //RESUMEN TOTALES
-    textMountTotalValidBonus = (TextView) rootView.findViewById(R.id.text_mount_total_bonus);
+    textMountTotalValidBonus = rootView.findViewById(R.id.text_mount_total_bonus);
     textMountApproximateBonus = rootView.findViewById(R.id.text_mount_approximate_bonus);
     textMountMaxToReceive = rootView.findViewById(R.id.text_mount_max_to_receive);
   }

@@ -93,7 +93,7 @@ public class CompanionsToApproveFragment extends BaseFragment implements TabStac
 	}
 
 	private void initView( View view ) {
-		this.linearlayoutCompanions = (LinearLayout) view
+		this.linearlayoutCompanions = view
 				.findViewById(R.id.linearlayout_companions);
 		this.imageSelectedAll = view.findViewById(R.id.image_selected_all);
 		this.recyclerListCompanions = view.findViewById(R.id.recycler_list_companions);
