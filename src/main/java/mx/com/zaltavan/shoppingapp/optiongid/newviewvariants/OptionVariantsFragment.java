@@ -257,7 +257,7 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
                 // The indicator appears when no size came
                 // back. This runs before the early return, so it is updated even when the result
                 // is ignored.
-                this.tvModalSizeTitleSelectIndicator.setVisibility((!TextUtils.isEmpty(data.getStringExtra("size"))) ^ true ? View.VISIBLE : View.GONE);
+                this.tvModalSizeTitleSelectIndicator.setVisibility(TextUtils.isEmpty(data.getStringExtra("size")) ? View.VISIBLE : View.GONE);
                 // Both size and color must be non-empty. Otherwise the stored size and color and
                 // the label stay as they were.
                 if (data.getStringExtra("size") == null || data.getStringExtra("size").isEmpty() || data.getStringExtra("color") == null || data.getStringExtra("color").isEmpty()) {
@@ -490,13 +490,13 @@ public class OptionVariantsFragment extends BaseFragment implements View.OnClick
 
     private void updateTitleSectionsColor(String title) {
         // The indicator is shown only while no color title is set.
-        this.tvColorTitleSelectIndicator.setVisibility((!TextUtils.isEmpty(title)) ^ true ? View.VISIBLE : View.GONE);
+        this.tvColorTitleSelectIndicator.setVisibility(TextUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
         this.optionVariantTextviewColor.setText(getSpannable(Utilities.getString(R.string.color_variants), TextUtils.isEmpty(title) ? "" : title, false));
     }
 
     private void updateTitleSectionSize(String title) {
         // Same rule as the color title: the indicator shows only when title is empty.
-        this.tvSizeTitleSelectIndicator.setVisibility((true ^ TextUtils.isEmpty(title)) ? View.GONE : View.VISIBLE);
+        this.tvSizeTitleSelectIndicator.setVisibility(TextUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
         this.optionVariantTextviewSize.setText(getSpannable(this.labelSize, title, true));
     }
 
