@@ -1840,7 +1840,6 @@ class MainActivity : BaseActivity(), SearchBarFragment.OnSearchBarFragmentListen
                     try {
                         decodedString = URLDecoder.decode(parameters, StandardCharsets.UTF_8.name())
                     }catch (ex: UnsupportedEncodingException){
-                        strEncoded = decodedString
                     }catch (ex: IllegalArgumentException){
                     }
                     strEncoded = decodedString
