@@ -169,7 +169,7 @@ public class MyGiftRegistryController extends BaseController {
         // than replaced, and the adapter is told so the old rows go away before the new request.
         if (mList != null && !mList.isEmpty()) {
             mList.clear();
-            if (mAdapter != null) mAdapter.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
         // Uses the Context passed to the constructor.
         ScreenManager.getInstance().showProgressDialog(mContext.getString(R.string.progress_text_loading_info), R.id.fragment_container);
