@@ -128,7 +128,6 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setBusinessPhoneNumber("");
         params.setCellPhoneNumber(formsBOS.get(18).getValue());
 
-        String selectedNeighborhoodId = "0";
         params.setSettlement(getSelectedSettlement(formsBOS));
         params.setNeighbourhood(formsBOS.get(9).getValue());
         params.setSettlementId(this.settlementId);
@@ -136,23 +135,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         // State id is the two-digit position of the state in the list
         params.setStateId(getSelectedStateId(formsBOS));
 
-        // A value equal to the "other neighborhood" label always sends -2. Otherwise the id comes
-        // from the first case-insensitive name match in the held lookup list. It stays "0" when no
-        // lookup is held or no name matches.
-        if ((postalCodeDto == null && formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) || formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) {
-            selectedNeighborhoodId = "-2";
-        } else {
-            if (postalCodeDto != null) {
-                for (int j = 0; j < postalCodeDto.neighborhoodList.size(); j++) {
-                    if (formsBOS.get(9).getValue().equalsIgnoreCase(postalCodeDto.neighborhoodList.get(j).getNeighborhoodName())) {
-                        selectedNeighborhoodId = postalCodeDto.neighborhoodList.get(j).getNeighborhoodId();
-                        break;
-                    }
-                }
-            }
-        }
-
-        params.setNeighbourhoodId(selectedNeighborhoodId);
+        params.setNeighbourhoodId(getSelectedNeighborhoodId(formsBOS));
         params.setOtherNeighbourhood(formsBOS.get(10).getValue());
 
         params.setExteriorNumber(formsBOS.get(13).getValue());
@@ -204,6 +187,25 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
     }
 
     /**
+     * A value equal to the "other neighborhood" label always gives -2. Otherwise the id comes
+     * from the first case-insensitive name match in the held lookup list. It stays "0" when no
+     * lookup is held or no name matches.
+     */
+    private String getSelectedNeighborhoodId(List<FormsBO> formsBOS) {
+        if (formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) {
+            return "-2";
+        }
+        if (postalCodeDto != null) {
+            for (int j = 0; j < postalCodeDto.neighborhoodList.size(); j++) {
+                if (formsBOS.get(9).getValue().equalsIgnoreCase(postalCodeDto.neighborhoodList.get(j).getNeighborhoodName())) {
+                    return postalCodeDto.neighborhoodList.get(j).getNeighborhoodId();
+                }
+            }
+        }
+        return "0";
+    }
+
+    /**
      * Searches the state list only when no lookup supplied a state id. For example, a match at
      * index 4 gives "05" and a match at index 14 gives "15". With no match the id stays "0", and
      * if several entries match, the last one wins.
@@ -251,7 +253,6 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setBusinessPhoneNumber("");
         params.setCellular(formsBOS.get(18).getValue());
 
-        String selectedNeighborhoodId = "0";
         // Shares the settlement fallback with the other submit paths, for this submission only.
         params.setDelegationMunicipality(getSelectedSettlement(formsBOS));
         params.setNeighbourhood(formsBOS.get(9).getValue());
@@ -259,19 +260,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
         params.setStateId(getSelectedStateId(formsBOS));
         params.setDelegationMunicipalityId(this.settlementId);
 
-        if ((postalCodeDto == null && formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) || formsBOS.get(9).getValue().equalsIgnoreCase(Utilities.getString(R.string.delivery_other_neighborhood))) {
-            selectedNeighborhoodId = "-2";
-        } else {
-            if (postalCodeDto != null) {
-                for (int j = 0; j < postalCodeDto.neighborhoodList.size(); j++) {
-                    if (formsBOS.get(9).getValue().equalsIgnoreCase(postalCodeDto.neighborhoodList.get(j).getNeighborhoodName())) {
-                        selectedNeighborhoodId = postalCodeDto.neighborhoodList.get(j).getNeighborhoodId();
-                        break;
-                    }
-                }
-            }
-        }
-        params.setNeighbourhoodId(selectedNeighborhoodId);
+        params.setNeighbourhoodId(getSelectedNeighborhoodId(formsBOS));
         params.setExteriorNumber(formsBOS.get(13).getValue());
         params.setInteriorNumber(formsBOS.get(14).getValue());
         params.setBuilding(formsBOS.get(15).getValue());
