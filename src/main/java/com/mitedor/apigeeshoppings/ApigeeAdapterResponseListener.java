@@ -101,8 +101,8 @@ public class ApigeeAdapterResponseListener implements Response.Listener<String>,
         if (responseParsed == null) {
             responseParsed = ApigeeAdapterDto.getErrorResponseDto();
         }
-        // After this every delivered DTO has a fault, so isSuccessful() returns false for it; the
-        // Success fault has faultstring "Ok".
+        // After this every delivered DTO has a fault; the Success fault has faultstring "Ok", for
+        // which isSuccessful() returns true.
         if (responseParsed.getFault() == null) {
             responseParsed.setFault(ApigeeAdapterDto.getFault(ApigeeAdapterDto.SupportedStatus.Success));
         }

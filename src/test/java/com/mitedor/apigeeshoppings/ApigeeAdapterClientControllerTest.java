@@ -1,6 +1,7 @@
 package com.mitedor.apigeeshoppings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,5 +78,6 @@ public class ApigeeAdapterClientControllerTest {
 
         assertEquals("GET Bearer tok", seen.get());
         assertEquals("tienda", ((GetFiltersDto) result.get()).getPurchaseChannel().get(1));
+        assertTrue(result.get().isSuccessful());
     }
 }

@@ -96,8 +96,8 @@ public class ApigeeAdapterDto {
    * @return boolean
    */
   public boolean isSuccessful() {
-    // True only while no fault is set.
-    return fault == null;
+    // True while no fault is set or the fault is the Success one ("Ok").
+    return fault == null || SupportedStatus.Success.getStatusDescription().equals(fault.getFaultstring());
   }
 
 }
