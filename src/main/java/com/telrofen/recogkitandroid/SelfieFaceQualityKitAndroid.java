@@ -7,7 +7,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
 import android.os.Build;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.AndroidCharacter;
@@ -524,7 +523,7 @@ public class SelfieFaceQualityKitAndroid {
                         e = t;
                         break failed;
                     }
-                    directory = Environment.getExternalStorageDirectory();
+                    throw new UnsatisfiedLinkError(libraryName);
                 }
                 ClassLoader classLoader = SelfieFaceQualityKitAndroid.class.getClassLoader();
                 byte[] table = decodeTable;
