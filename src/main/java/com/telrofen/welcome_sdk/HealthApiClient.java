@@ -76,10 +76,10 @@ public class HealthApiClient {
 
     private HealthApiClient(String baseUrl, boolean withLogging) {
         OkHttpClient.Builder builder = createClientBuilder(withLogging);
-        OkHttpClient okHttpClientBuild = builder.build();
         NetworkUtils.enableSSLPinning(builder, baseUrl);
+        OkHttpClient okHttpClientBuild = builder.build();
         this.primaryService = createRetrofit(baseUrl, okHttpClientBuild).create(HealthService.class);
-        this.secondaryService = createRetrofit(baseUrl, createClientBuilder(withLogging).build()).create(HealthService.class);
+        this.secondaryService = createRetrofit(baseUrl, okHttpClientBuild).create(HealthService.class);
     }
 
     private static OkHttpClient.Builder createClientBuilder(boolean withLogging) {
