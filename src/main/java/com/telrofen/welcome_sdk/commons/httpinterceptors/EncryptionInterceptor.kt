@@ -64,7 +64,6 @@ import org.json.JSONObject
  */
 class EncryptionInterceptor : Interceptor {
 
-    private val gcmCipher: Cipher = Cipher.getInstance(decodeKeyed("", Gravity.getAbsoluteGravity(0, 0)).intern())
     private lateinit var sessionKey: SecretKey
     private lateinit var wrappedKeyText: String
     private lateinit var handshakeToken: String
@@ -408,6 +407,7 @@ class EncryptionInterceptor : Interceptor {
             val turn = flowCounter + 115
             flowToggle = turn % 128
         }
+        val gcmCipher = Cipher.getInstance(decodeKeyed("", Gravity.getAbsoluteGravity(0, 0)).intern())
         gcmCipher.init(
             Cipher.DECRYPT_MODE,
             sessionKey,
