@@ -126,7 +126,7 @@ public class CameraSizeUtils {
                 Object[] decoded = new Object[1];
                 decodeInto(packedPositionType, length, key, decoded);
                 Timber.w(((String) decoded[0]).intern());
-                return null;
+                return new ArrayList<>();
             }
             List<Camera.Size> supportedPreviewSizes = parameters.getSupportedPreviewSizes();
             List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
