@@ -424,6 +424,7 @@ object VideoFileUtils {
 
                 if (destTrack != -1) {
                     extractor.selectTrack(i)
+                    extractor.seekTo(0L, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
                     while (true) {
                         val size = extractor.readSampleData(byteBuffer, 0)
                         if (size < 0) break
@@ -441,6 +442,7 @@ object VideoFileUtils {
                         lastPresentationTimes[destTrack] = bufferInfo.presentationTimeUs
                         extractor.advance()
                     }
+                    extractor.unselectTrack(i)
 
                     when (destTrack) {
                         destPrimaryTrack -> currentPrimaryTimeMicro =
