@@ -22,7 +22,7 @@ interface ViewHelpers {
     ) {
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return 31 * anchor.hashCode() + stamp.hashCode()
         }
 
         override fun equals(other: Any?): Boolean {
