@@ -4,13 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.ObservableEmitter
 
-class DestroyObserver: DefaultLifecycleObserver {
-
-    private var emitter: ObservableEmitter<Unit>? = null
+class DestroyObserver(private val emitter: ObservableEmitter<Unit>): DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        emitter!!.onNext(Unit)
+        emitter.onNext(Unit)
     }
 
 }
