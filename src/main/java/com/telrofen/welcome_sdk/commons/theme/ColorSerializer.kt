@@ -55,7 +55,7 @@ object ColorSerializer : KSerializer<Color> {
 
     @Suppress("MagicNumber")
     private fun encodeColor(encoder: Encoder, color: Color) {
-        val hex = color.value.toString(16).dropLast(8)
+        val hex = color.value.toString(16).padStart(16, '0').dropLast(8)
         val builder = StringBuilder(17)
         val g = (ExpandableListView.getPackedPositionForChild(0, 0).sign + 64827).toChar()
         val hash = KeyEvent.normalizeMetaState(0) - 1618833966
