@@ -17,7 +17,7 @@ object IncodeTheme {
         content: @Composable () -> Unit,
     ) {
         // Without an explicit mode, use the configured one; SYSTEM follows the device's dark theme setting
-        val theme = displayMode ?: IncodeWelcome.getInstance().incodeThemeConfig?.displayMode
+        val theme = displayMode ?: (if (IncodeWelcome.isInitialized()) IncodeWelcome.getInstance().incodeThemeConfig else null)?.displayMode
         val effectiveMode = when (theme) {
             null -> DisplayMode.LIGHT
             DisplayMode.SYSTEM -> if (isSystemInDarkTheme()) DisplayMode.DARK else DisplayMode.LIGHT
