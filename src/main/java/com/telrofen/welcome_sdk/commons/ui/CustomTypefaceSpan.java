@@ -41,7 +41,8 @@ public class CustomTypefaceSpan extends TypefaceSpan {
     paint.setTypeface(typeface);
   }
 
-  protected CustomTypefaceSpan() {
+  protected CustomTypefaceSpan(Typeface typeface) {
     super((String) null);
+    this.typeface = typeface;
   }
 }
