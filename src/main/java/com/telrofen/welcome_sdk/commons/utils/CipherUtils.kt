@@ -50,8 +50,6 @@ object CipherUtils {
         (out[0] as String).intern().toCharArray()
     }
 
-    private var ivCache = mutableMapOf<String,ByteArray>()
-
     /* ---------- ENCRYPTION ---------- */
 
     @JvmStatic
@@ -70,11 +68,11 @@ object CipherUtils {
         BadPaddingException::class, IllegalBlockSizeException::class, UnsupportedEncodingException::class
     )
     fun decrypt(ciphertext: ByteArray?, key: SecretKey?): String? {
-        if(ivCache.isEmpty()) return null
+        if (ciphertext == null) return null
         val cipher = Cipher.getInstance(getTransformation())
-        val iv = ivCache[ciphertext?.toString(StandardCharsets.UTF_8)] ?: return null
-        cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
-        val plainBytes = cipher.doFinal(ciphertext)
+        // The first 12 bytes are the IV that encryption put in front of the ciphertext
+        cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(ciphertext, 0, 12))
+        val plainBytes = cipher.doFinal(ciphertext, 12, ciphertext.size - 12)
         return String(plainBytes, StandardCharsets.UTF_8)
     }
 
@@ -405,8 +403,7 @@ object CipherUtils {
                 val iv = E2eCrypto.randomBytes(12) // 12-byte IV
                 c.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv))
                 val encrypted = c.doFinal(plain.toByteArray(StandardCharsets.UTF_8))
-                ivCache[encrypted.toString(StandardCharsets.UTF_8)] = iv
-                encrypted
+                iv + encrypted
             }
             2 -> deriveKey(args)
             else -> {
