@@ -36,7 +36,7 @@ class FormAdapter private constructor(
         items: Array<String>,
         hint: String,
         alignment: Byte
-    ) : this(context, items.toList(), hint, View.TEXT_ALIGNMENT_TEXT_START) // only View.TEXT_ALIGNMENT_TEXT_START and View.TEXT_ALIGNMENT_TEXT_END are applied
+    ) : this(context, items.toList(), hint, alignment.toInt()) // only View.TEXT_ALIGNMENT_TEXT_START and View.TEXT_ALIGNMENT_TEXT_END are applied
 
     /**
      * Used without text alignment
