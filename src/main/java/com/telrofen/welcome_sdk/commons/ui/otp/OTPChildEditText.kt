@@ -29,7 +29,7 @@ internal class OTPChildEditText : AppCompatEditText {
         setCursorVisible(false)
         setTextColor(context.resources.getColor(android.R.color.transparent))
         setBackgroundDrawable(null)
-        inputType = InputType.TYPE_NUMBER_FLAG_SIGNED
+        inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
         setSelectAllOnFocus(false)
         setTextIsSelectable(false)
     }
