@@ -51,6 +51,11 @@ class OnboardingQueryCallable implements Callable<List<DelayedOnboardingEntity>>
     private RoomSQLiteQuery query;
     private OnboardingDaoImpl5 database;
 
+    OnboardingQueryCallable(OnboardingDaoImpl5 database, RoomSQLiteQuery query) {
+        this.database = database;
+        this.query = query;
+    }
+
     @Override
     public List<DelayedOnboardingEntity> call() throws Exception {
         int v = offset + 121;
