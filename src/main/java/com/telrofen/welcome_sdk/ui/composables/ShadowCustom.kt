@@ -38,8 +38,8 @@ private class ShadowModifierFactory(
         val density = LocalDensity.current
         val shadowRadiusInPixels = shadowRadius.toPx(density)
 
-        val maskFilter = remember {
-            BlurMaskFilter(shadowRadiusInPixels, BlurMaskFilter.Blur.NORMAL)
+        val maskFilter = remember(shadowRadiusInPixels) {
+            if (shadowRadius != 0.dp) BlurMaskFilter(shadowRadiusInPixels, BlurMaskFilter.Blur.NORMAL) else null
         }
 
         return modifier.drawBehind {
