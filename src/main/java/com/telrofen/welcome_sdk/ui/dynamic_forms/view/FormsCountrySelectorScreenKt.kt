@@ -188,7 +188,7 @@ private fun CountryPickerDialog(
 ) {
     @Suppress("MagicNumber")
     val roundedShape = RoundedCornerShape(16.dp)
-    Dialog(onDismissRequest = { onSearchChanged(state.id) }) {
+    Dialog(onDismissRequest = { onDismiss(state.id) }) {
         Surface(
             modifier = Modifier
                 .padding(vertical = 60.dp)
