@@ -32,7 +32,7 @@ internal class ErrorHandler(private val presenter: EKYBPresenter) : (Throwable) 
         }
         presenter.view.hideProcessing()
         presenter.view.showResult(false)
-        presenter.publish(EKYBResult(ResultCode.SUCCESS))
+        presenter.publish(EKYBResult(ResultCode.ERROR))
     }
 
     companion object {
