@@ -17,14 +17,15 @@ object IncodeTheme {
         content: @Composable () -> Unit,
     ) {
         // Without an explicit mode, use the configured one; SYSTEM follows the device's dark theme setting
-        val theme = displayMode ?: (if (IncodeWelcome.isInitialized()) IncodeWelcome.getInstance().incodeThemeConfig else null)?.displayMode
+        val configuredTheme = if (IncodeWelcome.isInitialized()) IncodeWelcome.getInstance().incodeThemeConfig else null
+        val theme = displayMode ?: configuredTheme?.displayMode
         val effectiveMode = when (theme) {
             null -> DisplayMode.LIGHT
             DisplayMode.SYSTEM -> if (isSystemInDarkTheme()) DisplayMode.DARK else DisplayMode.LIGHT
             else -> theme
         }
 
-        val themeConfig = (if (IncodeWelcome.isInitialized()) IncodeWelcome.getInstance().incodeThemeConfig else null) ?: IncodeThemeConfig()
+        val themeConfig = configuredTheme ?: IncodeThemeConfig()
 
         val pair = themeConfig.colorPalette
         val scheme: IncodeColorScheme = if (effectiveMode == DisplayMode.LIGHT) {
