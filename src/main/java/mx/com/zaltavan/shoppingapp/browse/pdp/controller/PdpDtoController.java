@@ -264,7 +264,7 @@ public class PdpDtoController {
             VariantsInfo variant = listener.getSelectedVariant();
 
             if(variant!=null && TextUtils.isEmpty(listener.getVerifyVariants())){
-                internalPromotionsAux.addAll(variant.getSpecialPromotions());
+                internalPromotionsAux.addAll(variant.getZaltavanPromotions());
                 externalPromotionsAux.addAll(variant.getOtherPromotions());
                 specialPromotionsAux.addAll(variant.getSpecialPromotions());
             }else{
