@@ -47,6 +47,7 @@ public class SmooshItemViewHolder extends RecyclerView.ViewHolder {
             case URL:
             case MULTICOLOR:
                 cv_gip_colors.setVisibility(View.GONE);
+                cv_gip_smush.setVisibility(View.VISIBLE);
 
                 Picasso.get().load(colorAttribute.getColorValue()).transform(new CircleTransform()).into(cv_gip_smush);
 
@@ -54,6 +55,7 @@ public class SmooshItemViewHolder extends RecyclerView.ViewHolder {
             case HEX:
             default:
                 cv_gip_smush.setVisibility(View.GONE);
+                cv_gip_colors.setVisibility(View.VISIBLE);
 
                 // Color.parseColor accepts #RRGGBB or #AARRGGBB and throws
                 // IllegalArgumentException on anything else.
