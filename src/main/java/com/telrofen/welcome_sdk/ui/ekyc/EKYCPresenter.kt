@@ -267,9 +267,9 @@ class EKYCPresenter(
                 presenter.repository, ScreenName.EKYC_FAILED,
                 Modules.EXTERNAL_VERIFICATION
             )
-            presenter.view.showResult(true)
+            presenter.view.showResult(false)
 
-            val result = EKYCResult(ResultCode.SUCCESS, throwable)
+            val result = EKYCResult(ResultCode.ERROR, throwable)
             presenter.publishResult(IncodeWelcome.instance.ekycBus, result)
         }
 
