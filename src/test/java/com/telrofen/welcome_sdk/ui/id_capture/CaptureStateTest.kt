@@ -15,11 +15,13 @@ import com.telrofen.recogkitandroid.IdCaptureKitAndroid
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.BackOfIdStateMapper
+import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.BoundsDetectedFlow
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.GlareIdMapper
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModelTakingPhotoFlashReducer
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitialStateMapper
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.MisalignedIdMapper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -87,5 +89,24 @@ class CaptureStateTest {
         assertEquals(DocumentType.BACK_ID, back.documentType)
         assertEquals(R.string.onboard_sdk_id_capture_fill_the_frame_back_id, back.infoModel?.header)
         assertTrue(!back.showFlash)
+    }
+
+    /** What [filter] lets through of the camera's events for one misaligned frame (a not-aligned event). */
+    private fun <T> passedOnFromOneFrame(filter: (Flow<DocumentAnalysisEvent>) -> Flow<T>): List<T> {
+        val wrapper = FrameAnalyzerWrapper(DocumentAnalyzer.initOrNull(ScriptedKit(ArrayDeque(listOf(0.1f to 300))), false))
+        val camera = IncodeCamera(ApplicationProvider.getApplicationContext(), owner, wrapper)
+        val passed = mutableListOf<T>()
+        runBlocking {
+            val job = launch(Dispatchers.Unconfined) { filter(camera.analysisEvents).collect { passed.add(it) } }
+            wrapper.processFrame(Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888))
+            yield()
+            job.cancel()
+        }
+        return passed
+    }
+
+    @Test
+    fun boundsFlowDropsOtherEvents() {
+        assertTrue(passedOnFromOneFrame { BoundsDetectedFlow(it) }.isEmpty())
     }
 }

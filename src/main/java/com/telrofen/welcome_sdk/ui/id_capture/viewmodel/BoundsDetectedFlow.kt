@@ -17,9 +17,11 @@ class BoundsDetectedFlow(
     ) : FlowCollector<DocumentAnalysisEvent> {
 
         override suspend fun emit(value: DocumentAnalysisEvent) {
-            // Every upstream event is expected to be a detection; anything else fails the cast.
-            @Suppress("UNCHECKED_CAST")
-            downstream.emit(value as DocumentAnalysisEvent.BoundsDetected as T)
+            // Only detections are passed on; other upstream events are dropped.
+            if (value is DocumentAnalysisEvent.BoundsDetected) {
+                @Suppress("UNCHECKED_CAST")
+                downstream.emit(value as T)
+            }
         }
     }
 }

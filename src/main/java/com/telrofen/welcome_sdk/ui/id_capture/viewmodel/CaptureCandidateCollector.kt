@@ -5,13 +5,14 @@ import com.telrofen.camera.analysis.document.DocumentAnalysisEvent.CaptureCandid
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards every upstream event to [downstream] as a [CaptureCandidateGenerated].
+ * Forwards only the upstream [CaptureCandidateGenerated] events to [downstream]; others are dropped.
  */
 internal class CaptureCandidateCollector<T>(
     private val downstream: FlowCollector<CaptureCandidateGenerated>
 ) : FlowCollector<DocumentAnalysisEvent> {
     override suspend fun emit(value: DocumentAnalysisEvent) {
-        val event = value as CaptureCandidateGenerated
-        downstream.emit(event)
+        if (value is CaptureCandidateGenerated) {
+            downstream.emit(value)
+        }
     }
 }
