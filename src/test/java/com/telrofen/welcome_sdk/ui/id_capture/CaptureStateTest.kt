@@ -17,6 +17,7 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.BackOfIdStateMapper
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.BoundsDetectedFlow
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.GlareIdMapper
+import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdTypeExtractedFlow
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModelTakingPhotoFlashReducer
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitialStateMapper
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.MisalignedIdMapper
@@ -108,5 +109,10 @@ class CaptureStateTest {
     @Test
     fun boundsFlowDropsOtherEvents() {
         assertTrue(passedOnFromOneFrame { BoundsDetectedFlow(it) }.isEmpty())
+    }
+
+    @Test
+    fun idTypeFlowDropsOtherEvents() {
+        assertTrue(passedOnFromOneFrame { IdTypeExtractedFlow(it) }.isEmpty())
     }
 }

@@ -15,7 +15,9 @@ internal class IdTypeExtractedFlow(
         private val downstream: FlowCollector<DocumentAnalysisEvent.IdTypeExtracted>
     ) : FlowCollector<DocumentAnalysisEvent> {
         override suspend fun emit(value: DocumentAnalysisEvent) {
-            downstream.emit(value as DocumentAnalysisEvent.IdTypeExtracted)
+            if (value is DocumentAnalysisEvent.IdTypeExtracted) {
+                downstream.emit(value)
+            }
         }
     }
 }
