@@ -174,6 +174,7 @@ internal class UploadRetryLambda(
             // A response that is not successful ends the upload
             return Unit
         }
+        this.viewModel.updateScreenState(AESScreenState.UploadingFailed)
         return Unit
     }
 

@@ -117,6 +117,7 @@ internal class DocumentUploadLambda(
                 return
             }
         }
+        viewModel.updateScreenState(QESScreenState.UploadingFailed)
     }
 
     private companion object {
