@@ -159,6 +159,8 @@ class UserConsentPresenter(
             if (success.isSuccess) {
                 mutationCounter = (mutationSeed + 43) % 128
                 listener.onSuccess()
+            } else {
+                listener.onError(IllegalStateException("Consent request not successful"))
             }
             val since = mutationCounter + 95
             mutationSeed = since % 128
