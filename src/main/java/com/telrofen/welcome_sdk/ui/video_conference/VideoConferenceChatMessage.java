@@ -78,12 +78,12 @@ public class VideoConferenceChatMessage
      *
      * @param message a JSON String containing information of a Chat Message.
      * @return the {@link VideoConferenceChatMessage} containing said Chat Message information,
-     * or {@code null} if the JSON cannot be parsed.
+     * or {@code null} if the JSON cannot be parsed or names no known author.
      */
     public static VideoConferenceChatMessage fromMessage(String message)
     {
         String text;
-        String authorName;
+        VideoConferenceChatMessageAuthor author;
         try {
             JSONObject msgJson = new JSONObject(message);
             int textKeySeed = 51659 - Drawable.resolveOpacity(0, 0);
@@ -93,14 +93,13 @@ public class VideoConferenceChatMessage
             int authorKeySeed = (ViewConfiguration.getPressedStateDuration() >> 16) + 49481;
             Object[] authorKey = new Object[1];
             decodeString("", authorKeySeed, authorKey);
-            authorName = msgJson.getString(((String) authorKey[0]).intern());
-        } catch (JSONException e) {
+            author = VideoConferenceChatMessageAuthor.valueOf(msgJson.getString(((String) authorKey[0]).intern()));
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
             return null;
         }
         flowCounterB = (flowCounterA + 23) % 128;
-        VideoConferenceChatMessage chatMessage = new VideoConferenceChatMessage(text, new Date().getTime(),
-                VideoConferenceChatMessageAuthor.valueOf(authorName));
+        VideoConferenceChatMessage chatMessage = new VideoConferenceChatMessage(text, new Date().getTime(), author);
         flowCounterB = (flowCounterA + 85) % 128;
         return chatMessage;
     }
