@@ -59,6 +59,7 @@ public class IdVerificationResultsFragment extends Fragment{
         fragment.frontImageFile = frontImageFile;
         fragment.backImageFile = backImageFile;
         fragment.verificationResults = verificationResults;
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
