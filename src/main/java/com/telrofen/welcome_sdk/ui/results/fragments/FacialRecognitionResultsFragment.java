@@ -41,6 +41,7 @@ public class FacialRecognitionResultsFragment extends Fragment {
         fragment.selfieFile = selfieFile;
         fragment.documentFile = documentFile;
         fragment.results = results;
+        fragment.setRetainInstance(true);
         int step = flowCounter + 3;
         flowIndex = step % 128;
         if (step % 2 != 0) {

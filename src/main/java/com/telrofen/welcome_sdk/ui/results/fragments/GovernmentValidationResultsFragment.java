@@ -63,6 +63,7 @@ public class GovernmentValidationResultsFragment extends Fragment {
         GovernmentValidationResultsFragment fragment = new GovernmentValidationResultsFragment();
         fragment.documentFile = documentFile;
         fragment.results = results;
+        fragment.setRetainInstance(true);
         flowIndex = (flowCounter + 97) % 128;
         return fragment;
     }

@@ -20,6 +20,7 @@ public class LivenessCheckResultsFragment extends Fragment {
     public static LivenessCheckResultsFragment newInstance(LivenessCheckResults livenessResults) {
         LivenessCheckResultsFragment fragment = new LivenessCheckResultsFragment();
         fragment.livenessResults = livenessResults;
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
