@@ -91,7 +91,7 @@ class CreditLocationManager(private val context: Context) : LocationListener {
         // A cached fix is used when one exists. Otherwise a single fresh update is requested.
         val location = locationManager!!.getLastKnownLocation(provider)
         if (location != null) {
-            listener.onSuccessGetState(getState(location.latitude, location.longitude))
+            getState(location.latitude, location.longitude, listener)
 
         } else {
             // A null Looper delivers the update on the calling thread's Looper, so the calling
@@ -103,7 +103,7 @@ class CreditLocationManager(private val context: Context) : LocationListener {
     /**
      * Metodo para obtener el estado a partir de coordenadas
      */
-    private fun getState(latitude: Double, longitude: Double): String {
+    private fun getState(latitude: Double, longitude: Double, listener: CreditLocationListener) {
         var state = ""
         val geocoder = Geocoder(AppContext.getInstance().currentActivity, Locale.getDefault())
         try {
@@ -115,7 +115,9 @@ class CreditLocationManager(private val context: Context) : LocationListener {
                         // default Locale.
                         state = addresses[0].adminArea ?: ""
                     }
+                    listener.onSuccessGetState(state)
                 }
+                return
             } else {
                 val address = geocoder.getFromLocation(latitude, longitude, 1)
                 state = if (!address.isNullOrEmpty()) {
@@ -126,7 +128,7 @@ class CreditLocationManager(private val context: Context) : LocationListener {
             // A geocoder I/O failure leaves the state as "".
             e.printStackTrace()
         }
-        return state
+        listener.onSuccessGetState(state)
     }
 
     /**
@@ -149,7 +151,7 @@ class CreditLocationManager(private val context: Context) : LocationListener {
     override fun onLocationChanged(location: Location) {
         // Dynatrace: send the received location
         Dynatrace.setGpsLocation(location)
-        listener!!.onSuccessGetState(getState(location.latitude, location.longitude))
+        getState(location.latitude, location.longitude, listener!!)
     }
 
     companion object {
