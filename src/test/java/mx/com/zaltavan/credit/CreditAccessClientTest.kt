@@ -9,6 +9,7 @@ import mx.com.zaltavan.atgadapterclient.cookiesManager.CreditCookiesManagerImpl
 import mx.com.zaltavan.atgadapterclient.util.FirebaseManager
 import mx.com.zaltavan.credit.dataAccess.local.tokenManager.CreditJwtTokenManagerImpl
 import mx.com.zaltavan.credit.dataAccess.network.CreditService
+import mx.com.zaltavan.credit.di.createCache
 import mx.com.zaltavan.credit.di.provideAccessOkHttpClient
 import mx.com.zaltavan.credit.di.provideCoreDispatcher
 import mx.com.zaltavan.credit.di.provideCoreHttpLoggingInterceptor
@@ -59,7 +60,7 @@ class CreditAccessClientTest {
             provideCoreHttpLoggingInterceptor(), provideCoreDispatcher(),
             CreditAccessTokenInterceptor(utils, tokens), CreditSessionIdInterceptor(tokens),
             CreditBasicHeadersInterceptor(utils, cookies), CreditCurlGeneratorInterceptor(cookies, utils, tokens),
-            CreditCacheControlInterceptor(utils), CreditCacheResponseSanitizerInterceptor(), context
+            CreditCacheControlInterceptor(utils), CreditCacheResponseSanitizerInterceptor(), createCache(context)
         )
         val service = provideSessioApiService(
             provideRetrofitForCredit(client, "http://127.0.0.1:${server.address.port}/"), CreditService::class.java

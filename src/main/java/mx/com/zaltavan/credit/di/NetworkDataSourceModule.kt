@@ -129,9 +129,11 @@ val networkDataSourceModule = module {
     single { EncodingInterceptor() }
 
     // The access and token clients share the same cache-control and sanitizer instances, so any
-    // state these interceptors hold is shared between the two clients.
+    // state these interceptors hold is shared between the two clients. They share one disk Cache
+    // too, since only one Cache may use its directory at a time.
     single { CreditCacheControlInterceptor(get()) }
     single { CreditCacheResponseSanitizerInterceptor() }
+    single { createCache(androidContext()) }
 
     // login inteceptors
     single { CreditSessionIdInterceptor(get()) }
@@ -155,7 +157,7 @@ val networkDataSourceModule = module {
         // a type.
         provideAccessOkHttpClient(
             get<HttpLoggingInterceptor>(),
-            get(), get(), get(), get(), get(), get(), get(), androidContext()
+            get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
 
@@ -167,9 +169,9 @@ val networkDataSourceModule = module {
     // Usado por el Retrofit credit.token.retrofit
     single<OkHttpClient>(named("credit.token.okhttp")) {
         // The first get() resolves the HttpLoggingInterceptor singleton, followed by the
-        // access-token interceptor, the Dispatcher and the two cache interceptors, in parameter
-        // order.
-        provideTokenOkHttpClient(get(), get(), get(), get(), get(), androidContext())
+        // access-token interceptor, the Dispatcher, the two cache interceptors and the shared
+        // Cache, in parameter order.
+        provideTokenOkHttpClient(get(), get(), get(), get(), get(), get())
     }
 
     // =================================================================
@@ -352,7 +354,7 @@ fun provideAccessOkHttpClient(
     curlGeneratorInterceptor: CreditCurlGeneratorInterceptor,
     creditCacheControlInterceptor: CreditCacheControlInterceptor,
     creditCacheResponseSanitizerInterceptor: CreditCacheResponseSanitizerInterceptor,
-    androidContext: Context,
+    cache: Cache,
 ): OkHttpClient {
     // Application interceptors run in the order they are added. Token, session id and basic
     // headers are applied first, then cache control, then the metrics interceptor, so the later
@@ -368,7 +370,7 @@ fun provideAccessOkHttpClient(
         .connectTimeout(40, TimeUnit.SECONDS)
         .readTimeout(40, TimeUnit.SECONDS)
         .writeTimeout(40, TimeUnit.SECONDS)
-        .cache(createCache(androidContext))
+        .cache(cache)
         .addInterceptor(creditCacheControlInterceptor)
         .addInterceptor(LanvoTro.getOkHttp3Interceptor())
         .addNetworkInterceptor(creditCacheResponseSanitizerInterceptor)
@@ -376,8 +378,9 @@ fun provideAccessOkHttpClient(
 }
 
 /**
- * Each call builds a new Cache object over the same "http_cache" directory under the app cache
- * dir. The OS may clear that directory at any time, so cached responses can disappear.
+ * Builds a Cache over the "http_cache" directory under the app cache dir; the module builds one and
+ * gives it to both clients that cache. The OS may clear that directory at any time, so cached
+ * responses can disappear.
  */
 fun createCache(context: Context): Cache {
     // 10 * 1024 * 1024 = 10,485,760 bytes. OkHttp evicts the least recently used entries once the
@@ -415,7 +418,7 @@ fun provideTokenOkHttpClient(
     dispatcher: Dispatcher,
     creditCacheControlInterceptor: CreditCacheControlInterceptor,
     creditCacheResponseSanitizerInterceptor: CreditCacheResponseSanitizerInterceptor,
-    androidContext: Context
+    cache: Cache
 ): OkHttpClient {
     // This client has the same cache and interceptor chain as the access client but no session-id
     // or basic-headers interceptors. Services on credit.token.retrofit therefore get the access
@@ -426,7 +429,7 @@ fun provideTokenOkHttpClient(
         .connectTimeout(40, TimeUnit.SECONDS)
         .readTimeout(40, TimeUnit.SECONDS)
         .writeTimeout(40, TimeUnit.SECONDS)
-        .cache(createCache(androidContext))
+        .cache(cache)
         .addInterceptor(creditCacheControlInterceptor)
         .addInterceptor(LanvoTro.getOkHttp3Interceptor())
         .addNetworkInterceptor(creditCacheResponseSanitizerInterceptor)
