@@ -167,9 +167,8 @@ class RealtimeDatabaseRepositoryImpl(
         // Real-time updates arrive without waiting for the one-hour fetch interval.
         remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
-                // This is an if/else-if chain, so when several keys change in one update, only the
-                // first matching key in this order is written. activate() still applies every
-                // fetched value to remoteConfig.
+                // Each updated key among these is written, so several keys changed in one update
+                // are all copied. activate() applies every fetched value to remoteConfig.
                 if(configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.urlEndpointCredit2.id)){
                     // The write runs on completion whether or not activation succeeded; on failure
                     // getString returns the previously active value.
@@ -179,42 +178,48 @@ class RealtimeDatabaseRepositoryImpl(
                             remoteConfig.getString(FirebaseManager.RemoteConfiguration.urlEndpointCredit2.id)
                         )
                     }
-                }else if(configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.applicationKey.id)){
+                }
+                if(configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.applicationKey.id)){
                     remoteConfig.activate().addOnCompleteListener {
                         appDataUtils.writeProperty(
                             FirebaseManager.RemoteConfiguration.applicationKey.id,
                             remoteConfig.getString(FirebaseManager.RemoteConfiguration.applicationKey.id)
                         )
                     }
-                } else if(configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.maxIntents.id)){
+                }
+                if(configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.maxIntents.id)){
                     remoteConfig.activate().addOnCompleteListener {
                         appDataUtils.writeProperty(
                             FirebaseManager.RemoteConfiguration.maxIntents.id,
                             remoteConfig.getString(FirebaseManager.RemoteConfiguration.maxIntents.id)
                         )
                     }
-                } else if(configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.minAppVersionCredit.id)){
+                }
+                if(configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.minAppVersionCredit.id)){
                     remoteConfig.activate().addOnCompleteListener {
                         appDataUtils.writeProperty(
                             FirebaseManager.RemoteConfiguration.minAppVersionCredit.id,
                             remoteConfig.getString(FirebaseManager.RemoteConfiguration.minAppVersionCredit.id)
                         )
                     }
-                } else if (configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.showAdoptionNotificationAndCredit.id)) {
+                }
+                if (configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.showAdoptionNotificationAndCredit.id)) {
                     remoteConfig.activate().addOnCompleteListener {
                         appDataUtils.writeProperty(
                             FirebaseManager.RemoteConfiguration.showAdoptionNotificationAndCredit.id,
                             remoteConfig.getString(FirebaseManager.RemoteConfiguration.showAdoptionNotificationAndCredit.id)
                         )
                     }
-                } else if (configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.viewNotificationCloseAndCredit.id)) {
+                }
+                if (configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.viewNotificationCloseAndCredit.id)) {
                     remoteConfig.activate().addOnCompleteListener {
                         appDataUtils.writeProperty(
                             FirebaseManager.RemoteConfiguration.viewNotificationCloseAndCredit.id,
                             remoteConfig.getString(FirebaseManager.RemoteConfiguration.viewNotificationCloseAndCredit.id)
                         )
                     }
-                } else if (configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.texts_notification_config_Credit.id)) {
+                }
+                if (configUpdate.updatedKeys.contains(FirebaseManager.RemoteConfiguration.texts_notification_config_Credit.id)) {
                     remoteConfig.activate().addOnCompleteListener {
                         appDataUtils.writeProperty(
                             FirebaseManager.RemoteConfiguration.texts_notification_config_Credit.id,
