@@ -2,12 +2,13 @@ package mx.com.zaltavan.atgadapterclient.dto.browse.pdp;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Entry of a response; the fields are the ones its callers read.
  */
-public class Images {
+public class Images implements Serializable {
 
     @SerializedName("lg")
     private String lg;

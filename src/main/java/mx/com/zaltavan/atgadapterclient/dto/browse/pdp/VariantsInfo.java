@@ -469,6 +469,11 @@ public class VariantsInfo implements Parcelable {
         discountPromotion = in.readBoolean();
         labelDescriptionMsi2 = in.readString();
         labelMsi2 = in.readString();
+        images = (Images) in.readSerializable();
+        miniPagosPromotions = in.createTypedArrayList(EmiPromotion.CREATOR);
+        emiPromotions = in.createTypedArrayList(EmiPromotion.CREATOR);
+        emiOtherPromotions = in.createTypedArrayList(EmiPromotion.CREATOR);
+        emiSpecialPromotions = in.createTypedArrayList(EmiPromotion.CREATOR);
     }
 
     /**
@@ -539,6 +544,11 @@ public class VariantsInfo implements Parcelable {
         dest.writeBoolean(discountPromotion);
         dest.writeString(labelDescriptionMsi2);
         dest.writeString(labelMsi2);
+        dest.writeSerializable(images);
+        dest.writeTypedList(miniPagosPromotions);
+        dest.writeTypedList(emiPromotions);
+        dest.writeTypedList(emiOtherPromotions);
+        dest.writeTypedList(emiSpecialPromotions);
     }
 
     @Override
