@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 
 import mx.com.zaltavan.atgadapterclient.dto.browse.pdp.VariantsInfo;
+import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BasicInformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,13 @@ public class DtoParcelTest {
         assertEquals(6, copy.getEmiPromotions().get(0).getMonths());
         assertEquals(9, copy.getEmiOtherPromotions().get(0).getMonths());
         assertEquals(12, copy.getEmiSpecialPromotions().get(0).getMonths());
+    }
+
+    @Test
+    public void bagItemKeepsPromotionInfo() {
+        BasicInformation item = gson.fromJson("{\"itemDisplayName\":\"Botas vaqueras\","
+                + "\"dwPromotionInfo\":{\"dWPromoDescription\":\"3x2 en botas\"}}", BasicInformation.class);
+        assertEquals("3x2 en botas", roundTrip(item, BasicInformation.CREATOR).getDwPromotionInfo().getdWPromoDescription());
     }
 
     private static <T extends Parcelable> T roundTrip(Parcelable dto, Parcelable.Creator<T> creator) {

@@ -365,6 +365,7 @@ public class BasicInformation implements Parcelable{
         dest.writeByte(this.eligibleForRegaloPmr ? (byte) 1 : (byte) 0);
         dest.writeString(this.leadTimeToShip);
         dest.writeString(this.inventoryLegendMessage);
+        dest.writeParcelable(this.dwPromotionInfo, flags);
     }
 
     /**
@@ -400,6 +401,7 @@ public class BasicInformation implements Parcelable{
         this.eligibleForRegaloPmr = in.readByte() != 0;
         this.leadTimeToShip = in.readString();
         this.inventoryLegendMessage = in.readString();
+        this.dwPromotionInfo = in.readParcelable(DwPromotionInfo.class.getClassLoader());
     }
 
     /**
