@@ -1,6 +1,7 @@
 package mx.com.zaltavan.atgadapterclient.dto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.os.Parcel;
@@ -10,6 +11,7 @@ import com.google.gson.Gson;
 
 import mx.com.zaltavan.atgadapterclient.dto.browse.pdp.VariantsInfo;
 import mx.com.zaltavan.atgadapterclient.dto.checkout.bag.BasicInformation;
+import mx.com.zaltavan.atgadapterclient.dto.credit2.cardSummary.CardsListDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,16 @@ public class DtoParcelTest {
         BasicInformation item = gson.fromJson("{\"itemDisplayName\":\"Botas vaqueras\","
                 + "\"dwPromotionInfo\":{\"dWPromoDescription\":\"3x2 en botas\"}}", BasicInformation.class);
         assertEquals("3x2 en botas", roundTrip(item, BasicInformation.CREATOR).getDwPromotionInfo().getdWPromoDescription());
+    }
+
+    @Test
+    public void cardKeepsNullsAsNull() {
+        CardsListDTO card = gson.fromJson("{\"displayName\":\"Tarjeta de crédito\",\"shortCardNumber\":null,"
+                + "\"loanFlag\":null}", CardsListDTO.class);
+        CardsListDTO copy = roundTrip(card, CardsListDTO.CREATOR);
+        assertEquals("Tarjeta de crédito", copy.getDisplayName());
+        assertNull(copy.getShortCardNumber());
+        assertEquals(Integer.valueOf(0), copy.getLoanFlag());
     }
 
     private static <T extends Parcelable> T roundTrip(Parcelable dto, Parcelable.Creator<T> creator) {

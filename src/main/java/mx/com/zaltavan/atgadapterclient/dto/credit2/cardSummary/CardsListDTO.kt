@@ -171,48 +171,48 @@ class CardsListDTO() : Parcelable {
      * names, so adding, removing or moving a field on only one side shifts every later value.
      */
     constructor(parcel: Parcel) : this() {
-        type = parcel.readString().toString()
-        id = parcel.readString().toString()
-        holderName = parcel.readString().toString()
-        accountNumber = parcel.readString().toString()
-        productType = parcel.readString().toString()
-        brand = parcel.readString().toString()
-        encryptedCardNumber = parcel.readString().toString()
-        cardImage = parcel.readString().toString()
-        cardNumber = parcel.readString().toString()
-        maskedPhoneNumberVPL = parcel.readString().toString()
-        maskedEmailVPL = parcel.readString().toString()
-        holderType = parcel.readString().toString()
-        cardBlockingCategory = parcel.readString().toString()
-        cardLockCodes = parcel.readString().toString()
-        status = parcel.readString().toString()
+        type = parcel.readString()
+        id = parcel.readString()
+        holderName = parcel.readString()
+        accountNumber = parcel.readString()
+        productType = parcel.readString()
+        brand = parcel.readString()
+        encryptedCardNumber = parcel.readString()
+        cardImage = parcel.readString()
+        cardNumber = parcel.readString()
+        maskedPhoneNumberVPL = parcel.readString()
+        maskedEmailVPL = parcel.readString()
+        holderType = parcel.readString()
+        cardBlockingCategory = parcel.readString()
+        cardLockCodes = parcel.readString()
+        status = parcel.readString()
         // Each flag takes one byte, and any nonzero byte reads as true.
         isVirtual = parcel.readByte().toInt() != 0
-        customerId = parcel.readString().toString()
-        clabe = parcel.readString().toString()
-        name = parcel.readString().toString()
+        customerId = parcel.readString()
+        clabe = parcel.readString()
+        name = parcel.readString()
         enrolled = parcel.readByte().toInt() != 0
         trusted = parcel.readByte().toInt() != 0
-        paperlessStatus = parcel.readString().toString()
-        currentBalance = parcel.readString().toString()
-        creditAvailable = parcel.readString().toString()
-        minimumPayment = parcel.readString().toString()
-        noInterestPayment = parcel.readString().toString()
-        limitDatePayment = parcel.readString().toString()
-        cutoffDate = parcel.readString().toString()
-        miniumPlusNoInterestPayment = parcel.readString().toString()
+        paperlessStatus = parcel.readString()
+        currentBalance = parcel.readString()
+        creditAvailable = parcel.readString()
+        minimumPayment = parcel.readString()
+        noInterestPayment = parcel.readString()
+        limitDatePayment = parcel.readString()
+        cutoffDate = parcel.readString()
+        miniumPlusNoInterestPayment = parcel.readString()
         isExpired = parcel.readByte().toInt() != 0
-        shortCardNumber = parcel.readString().toString()
-        displayName = parcel.readString().toString()
-        replacedCardNumber = parcel.readString().toString()
-        paperlessEmail = parcel.readString().toString()
-        flexPayments = parcel.readString().toString()
-        insurancePif = parcel.readString().toString()
-        increaseCreditLine = parcel.readString().toString()
-        lockButtons = parcel.readString().toString()
-        paymentHub = parcel.readString().toString()
-        accountBlocked = parcel.readString().toString()
-        weakHardFlow = parcel.readString().toString()
+        shortCardNumber = parcel.readString()
+        displayName = parcel.readString()
+        replacedCardNumber = parcel.readString()
+        paperlessEmail = parcel.readString()
+        flexPayments = parcel.readString()
+        insurancePif = parcel.readString()
+        increaseCreditLine = parcel.readString()
+        lockButtons = parcel.readString()
+        paymentHub = parcel.readString()
+        accountBlocked = parcel.readString()
+        weakHardFlow = parcel.readString()
         allowDeleteCard = parcel.readByte().toInt() != 0
         oportunitiesFlexPayments = parcel.readByte().toInt() != 0
         oportunitiesIncreaseCredit = parcel.readByte().toInt() != 0
@@ -271,9 +271,8 @@ class CardsListDTO() : Parcelable {
         parcel.writeByte((if (oportunitiesFlexPayments == true) 1 else 0).toByte())
         parcel.writeByte((if (oportunitiesIncreaseCredit == true) 1 else 0).toByte())
         parcel.writeByte((if (strategyFlag == true) 1 else 0).toByte())
-        // loanFlag must be non-null by this point. A null value, such as one from "loanFlag": null
-        // in the JSON, throws NullPointerException and stops the write after all earlier values.
-        parcel.writeInt(loanFlag!!)
+        // A null loanFlag, such as one from "loanFlag": null in the JSON, is written as its default 0.
+        parcel.writeInt(loanFlag ?: 0)
     }
 
     /**
