@@ -3,8 +3,8 @@ package mx.com.zaltavan.atgadapterclient.dto.credit2.deferredPayments
 import com.google.gson.annotations.SerializedName
 
 /**
- * termSelected has no default, so there is no no-argument constructor. Gson then skips the
- * constructor, and the defaults above are not applied to missing keys.
+ * Every parameter has a default, so a no-argument constructor exists and missing keys keep these
+ * defaults.
  */
 data class DeferredPaymentsMovement(
     @SerializedName("sequenceNumber") var sequenceNumber: Int? = 0,
@@ -17,4 +17,4 @@ data class DeferredPaymentsMovement(
     @SerializedName("date") var date: String? = "",
     @SerializedName("compareTerms") val compareTerms: DeferredPaymentsCompareTerms = DeferredPaymentsCompareTerms(),
     var selected: Boolean = false,
-    var termSelected: DeferredPaymentsPlan)
+    var termSelected: DeferredPaymentsPlan = DeferredPaymentsPlan())
