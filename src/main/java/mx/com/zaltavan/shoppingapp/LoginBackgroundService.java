@@ -60,16 +60,16 @@ public class LoginBackgroundService {
 
         @Override
         public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto atgAdapterDto) {
-            // An error with a null payload returns without notifying, so the caller gets no
-            // logInFinished for it.
+            // An error with a null payload skips the session check below but is still notified,
+            // so the caller gets logInFinished for it.
             if (atgAdapterDto != null) {
                 // An error whose text contains the logged_in_contain string means the session
                 // already exists, so it is marked logged in instead of treated as a failure.
                 if (atgAdapterDto.getStatus().getErrorDescription().contains(Utilities.getString(R.string.logged_in_contain))) {
                     AppContext.getInstance().setLoggedIn(true);
                 }
-                notifyEndProcess();
             }
+            notifyEndProcess();
 
         }
     };
