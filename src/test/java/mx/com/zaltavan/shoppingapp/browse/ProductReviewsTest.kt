@@ -18,6 +18,8 @@ import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.browse.pdp.head_info.HeadInfoSectionView
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.plp.view.PlpFragment
+import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.controller.ProductReviewController
+import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ProductReviewFragment
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.RatingsAndReviewsFragment
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.RatingsAndReviewsSectionView
 import mx.com.zaltavan.shoppingapp.browse.ratingandreviews.view.ReviewContainerActivity
@@ -117,6 +119,44 @@ class ProductReviewsTest {
         tap(main, main.onScreen(report))
         tapInWindow(main.waitFor { (main.supportFragmentManager.findFragmentByTag("QuantityMoreSelectorDialog") as? DialogFragment)?.dialog?.findViewById<View>(R.id.button_confirm_alert_dialog) })
         main.waitFor { true.takeIf { report.text.toString() == "Gracias, revisaremos este comentario" } }
+    }
+
+    @Test
+    fun photoAddedToAReviewIsSentWithItsImage() {
+        val mainController = startMain()
+        val main = mainController.get()
+        signIn(main)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = 0
+        serveReviewsSettings()
+        // The Oxford shirt, whose one review rates it 4, as this one does.
+        val reviews = openReviews(main, null, "oxford")
+        main.waitFor { reviews.shown().takeIf { "Buena camisa" in it } }
+        val (formController, page) = openForm(main, mainController, main.waitFor { reviews.view?.findViewById<View>(R.id.btnWriteReview)?.takeIf { it.isShown && it.height > 0 } })
+        val form = formController.get()
+        val review = form.supportFragmentManager.findFragmentById(R.id.container_review) as ProductReviewFragment
+        shadowOf(form.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        page.findViewById<View>(R.id.btnChargePhoto).performClick()
+        val crop = form.waitFor { shadowOf(form).nextStartedActivityForResult }
+        formController.pause().stop()
+        // From Android 10 on, the cropper hands back its image as a content URI of its file provider.
+        val image = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        val uri = android.net.Uri.parse("content://mx.com.zaltavan.shoppingapp.cropper.fileprovider/my_images/cropped1.jpg")
+        shadowOf(form.contentResolver).registerInputStreamSupplier(uri) { image.toByteArray().inputStream() }
+        shadowOf(form).receiveResult(crop.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra(
+            com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, com.canhub.cropper.CropImage.ActivityResult(null, uri, null, FloatArray(8), null, 0, null, 1)))
+        formController.restart().resume()
+        form.waitFor { page.findViewById<EditText>(R.id.edtPhotoDescription) }.setText("La camisa de frente")
+        page.findViewById<RatingBar>(R.id.rbRatingBarWriteReview).rating = 4f
+        page.findViewById<EditText>(R.id.edtReviewTitle).setText("Buena tela")
+        page.findViewById<CheckBox>(R.id.txtShowGuideLines).isChecked = true
+        page.findViewById<View>(R.id.btnSendReview).performClick()
+        form.waitFor { form.supportFragmentManager.findFragmentById(R.id.container_review) as? ReviewGratitudeFragment }
+        // The review sent carries the photo's image and its description.
+        val controller = ProductReviewFragment::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(review) as ProductReviewController
+        val sent = controller.productRatingAndReview.media.photo.single()
+        assertTrue(sent.b64data.orEmpty().startsWith("data:image/png;base64,"))
+        assertEquals("La camisa de frente", sent.caption)
+        formController.pause().stop().destroy()
     }
 
     /** The row of the section's review titled [title]. */

@@ -390,9 +390,9 @@ public class ProductReviewFragment extends BaseFragment implements View.OnClickL
                 Uri resultUri = result.getUriContent();
 
                 MediaResource photoReview = new MediaResource();
-                // The path of the cropped content URI is stored and later opened as a plain file
-                // in getPhotos.
-                photoReview.setNormalUrl(resultUri.getPath());
+                // The cropped image is copied to a file of its own, whose path is stored and later
+                // opened as a plain file in getPhotos.
+                photoReview.setNormalUrl(result.getUriFilePath(getContext(), true));
                 photoAdapter.addPhoto(photoReview);
                 updateImagesCounter();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
