@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -387,7 +386,6 @@ public class ProductReviewFragment extends BaseFragment implements View.OnClickL
         if (requestCode == CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = new CropImageContract().parseResult(resultCode, data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.getUriContent();
 
                 MediaResource photoReview = new MediaResource();
                 // The cropped image is copied to a file of its own, whose path is stored and later
