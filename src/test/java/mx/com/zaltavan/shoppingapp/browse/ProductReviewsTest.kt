@@ -135,7 +135,7 @@ class ProductReviewsTest {
         val form = formController.get()
         val review = form.supportFragmentManager.findFragmentById(R.id.container_review) as ProductReviewFragment
         shadowOf(form.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        page.findViewById<View>(R.id.btnChargePhoto).performClick()
+        form.fingerOn(page.findViewById(R.id.btnChargePhoto))
         val crop = form.waitFor { shadowOf(form).nextStartedActivityForResult }
         formController.pause().stop()
         // From Android 10 on, the cropper hands back its image as a content URI of its file provider.
@@ -149,7 +149,7 @@ class ProductReviewsTest {
         page.findViewById<RatingBar>(R.id.rbRatingBarWriteReview).rating = 4f
         page.findViewById<EditText>(R.id.edtReviewTitle).setText("Buena tela")
         page.findViewById<CheckBox>(R.id.txtShowGuideLines).isChecked = true
-        page.findViewById<View>(R.id.btnSendReview).performClick()
+        form.fingerOn(page.findViewById(R.id.btnSendReview))
         form.waitFor { form.supportFragmentManager.findFragmentById(R.id.container_review) as? ReviewGratitudeFragment }
         // The review sent carries the photo's image and its description.
         val controller = ProductReviewFragment::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(review) as ProductReviewController
@@ -157,6 +157,13 @@ class ProductReviewsTest {
         assertTrue(sent.b64data.orEmpty().startsWith("data:image/png;base64,"))
         assertEquals("La camisa de frente", sent.caption)
         formController.pause().stop().destroy()
+    }
+
+    /** A finger on [control], scrolled into the form's view first. */
+    private fun ReviewContainerActivity.fingerOn(control: View) {
+        control.requestRectangleOnScreen(android.graphics.Rect(0, 0, control.width, control.height), true)
+        waitFor { true }
+        tapInWindow(control)
     }
 
     /** The row of the section's review titled [title]. */
