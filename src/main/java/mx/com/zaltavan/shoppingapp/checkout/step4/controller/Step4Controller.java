@@ -942,13 +942,20 @@ public class Step4Controller extends BaseController {
             qtys.add(item.getQuantity().toString());
         }
 
-        // This builds a query-style string such as bta=..&s=S1,S2&q=1,3. The skus and quantities
-        // are index-aligned lists, and the first name and the date are wrapped in double quotes.
-        String params = "bta=" + shippingGroup.getLpChargeNbr() + "&tal=" + shippingGroup.getTerminal() +
-                "&ta=" + shippingGroup.getStore() + "&po=" + shippingGroup.getTrackingNumber() +
-                "&bia=" + shippingGroup.getCCAuthorization() + "&fon=" + shippingGroup.getInvoicingCode() +
-                "&ne=\"" + AppContext.getInstance().getUserFirstName() + "\"&fa=" + "\"" + date + "\"" +
-                "&s=" + TextUtils.join(",", skus) + "&q=" + TextUtils.join(",", qtys);
+        // This builds the JSON body, such as {"bta":"..","s":"S1,S2","q":"1,3"}. The skus and
+        // quantities are index-aligned lists joined with commas.
+        Map<String, String> body = new HashMap<>();
+        body.put("bta", shippingGroup.getLpChargeNbr());
+        body.put("tal", shippingGroup.getTerminal());
+        body.put("ta", shippingGroup.getStore());
+        body.put("po", shippingGroup.getTrackingNumber());
+        body.put("bia", shippingGroup.getCCAuthorization());
+        body.put("fon", shippingGroup.getInvoicingCode());
+        body.put("ne", AppContext.getInstance().getUserFirstName());
+        body.put("fa", date);
+        body.put("s", TextUtils.join(",", skus));
+        body.put("q", TextUtils.join(",", qtys));
+        String params = new Gson().toJson(body);
 
         try {
             setClickCollectByCarConfirmation(params,shippingGroups);
