@@ -104,18 +104,19 @@ public class UnsubscribePayPalAccountDialog extends DialogFragment {
         unsubscribeAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both outcomes close the dialog before notifying the listener. On success no
-                // error text is passed; on failure the service's error description is.
+                // Both outcomes close the dialog, while it is still added and allowing state loss
+                // (the answer may come after the screen was left), before notifying the listener.
+                // On success no error text is passed; on failure the service's error description is.
                 WebServicesManager.getInstance().cancelBillingAgreement(new AtgAdapterClientController.AtgAdapterClientListener() {
                     @Override
                     public void onSuccessResponse(AtgAdapterClient.Operation operation, AtgAdapterDto response) {
-                        dismiss();
+                        if (isAdded()) dismissAllowingStateLoss();
                         listener.onClickUnsubscribeAccount(true, null);
                     }
 
                     @Override
                     public void onErrorResponse(AtgAdapterClient.Operation operation, AtgAdapterDto response) {
-                        dismiss();
+                        if (isAdded()) dismissAllowingStateLoss();
                         listener.onClickUnsubscribeAccount(false, response.getStatus().getErrorDescription());
                     }
                 });
