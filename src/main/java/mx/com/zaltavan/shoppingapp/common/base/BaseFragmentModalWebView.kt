@@ -62,8 +62,8 @@ abstract class BaseFragmentModalWebView<VM : ViewModel> :
             hideNavigationBar = arguments?.getBoolean("navigationBar", true)!!
             showNewHeader = arguments?.getBoolean("NEW_HEADER", false) ?: false
             staticPageKey = arguments?.getString("staticPageKey","")
-            fileName = arguments?.getString("","")!!
-            pageKey = arguments?.getString("","")!!
+            fileName = arguments?.getString("fileName","")!!
+            pageKey = arguments?.getString("pageKey","")!!
         }
     }
 

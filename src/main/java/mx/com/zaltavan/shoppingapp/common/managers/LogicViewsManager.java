@@ -538,8 +538,8 @@ public class LogicViewsManager {
                 bundle.putString("title", pageName);
                 bundle.putBoolean("navigationBar", true);
                 bundle.putBoolean("NEW_HEADER", true);
-                bundle.putString("", pageName + ".html");
-                bundle.putString("", pageName);
+                bundle.putString("fileName", pageName + ".html");
+                bundle.putString("pageKey", pageName);
                 ScreenManager.getInstance().showFragmentAnimation(WebViewNative.newInstance(), "WebView" + pageName + "Fragment", true, bundle);
             } else {
                 new ModalWebViewNavigationActivity();
@@ -2093,8 +2093,8 @@ public class LogicViewsManager {
                                 bundle.putString("title", pageName);
                                 bundle.putBoolean("navigationBar", true);
                                 bundle.putBoolean("NEW_HEADER", true);
-                                bundle.putString("", pageName + ".html");
-                                bundle.putString("", pageName);
+                                bundle.putString("fileName", pageName + ".html");
+                                bundle.putString("pageKey", pageName);
                                 ScreenManager.getInstance().showFragmentAnimation(WebViewNative.newInstance(), "WebView" + pageName + "Fragment", true, bundle);
                             } else {
                                 // The loader is shown again after the activity starts.

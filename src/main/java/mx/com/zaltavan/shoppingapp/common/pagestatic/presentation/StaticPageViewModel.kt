@@ -94,8 +94,8 @@ class StaticPageViewModel : ViewModel() {
             putString("staticPageKey", key)
             putString("url", url)
 
-            putString("", "{$title}.html")
-            putString("", title)
+            putString("fileName", "{$title}.html")
+            putString("pageKey", title)
         }
 
         val wv = WebViewNative.newInstance()
@@ -169,8 +169,8 @@ class StaticPageViewModel : ViewModel() {
             putString("staticPageKey", itemId)
             putString("url", pageUrl)
 
-            putString("", name)
-            putString("", subLink)
+            putString("fileName", name)
+            putString("pageKey", subLink)
         }
 
         ScreenManager.getInstance().showFragmentAnimation(

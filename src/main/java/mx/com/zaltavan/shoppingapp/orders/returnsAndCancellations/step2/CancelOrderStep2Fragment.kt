@@ -593,11 +593,11 @@ class CancelOrderStep2Fragment : BaseFragment(), CancelOrderStep2View, TabStacke
         bundle.putBoolean("navigationBar", true)
         bundle.putBoolean("NEW_HEADER", true)
         bundle.putString(
-            "",
+            "fileName",
             "garantia.html"
         )
         bundle.putString(
-            "",
+            "pageKey",
             "garantia"
         )
 

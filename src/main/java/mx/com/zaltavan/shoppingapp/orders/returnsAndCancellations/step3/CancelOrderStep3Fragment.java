@@ -516,8 +516,8 @@ public class CancelOrderStep3Fragment extends BaseFragment implements CancelOrde
         args.putString("title", getString(R.string.warranty));
         args.putBoolean("navigationBar", true);
         args.putBoolean("NEW_HEADER", true);
-        args.putString("", "garantia.html");
-        args.putString("", "garantia");
+        args.putString("fileName", "garantia.html");
+        args.putString("pageKey", "garantia");
         ScreenManager.getInstance().showFragmentAnimation(
                 WebViewNative.newInstance(),
                 "WebViewWarrantyFragment",

@@ -727,8 +727,8 @@ class CancelOrderStep3ResultFragment : BaseFragment(), CancelOrderStep3ResultVie
         bundle.putString("title", getString(R.string.warranty))
         bundle.putBoolean("navigationBar", true)
         bundle.putBoolean("NEW_HEADER", true)
-        bundle.putString("", "garantia.html")
-        bundle.putString("", "garantia")
+        bundle.putString("fileName", "garantia.html")
+        bundle.putString("pageKey", "garantia")
         ScreenManager.getInstance().showFragmentAnimation(
             WebViewNative.newInstance(), "WebViewWarrantyFragment", true, bundle
         )
