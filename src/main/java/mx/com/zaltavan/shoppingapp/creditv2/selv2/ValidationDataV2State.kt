@@ -6,12 +6,9 @@ import mx.com.zaltavan.data.sel.SelVerifyCapturedDataInitialDataModel
 
 sealed class ValidationDataV2State {
     /**
-     * html is lateinit with a private setter, so only this class can assign it; equals, hashCode
-     * and toString all read it and throw UninitializedPropertyAccessException before then.
+     * html is given to the constructor; equals, hashCode and toString all read it.
      */
-    class OnGetHTML protected constructor(): ValidationDataV2State() {
-        lateinit var html: Result<String>
-            private set
+    class OnGetHTML(val html: Result<String>): ValidationDataV2State() {
 
         /**
          * Equality rests on html alone, matching a data class with that one property.
