@@ -16,6 +16,7 @@ sealed class ValidationDataV2Actions {
     data class GetHTML(private val prefix: String): ValidationDataV2Actions()
     data class ValidateIne(private val scrapingMethod: Boolean): ValidationDataV2Actions()
     data class ValidateFaceScore(val data: SelVerifyCapturedDataInitialDataModel): ValidationDataV2Actions()
+    data class ValidateUserScore(val data: SelVerifyCapturedDataInitialDataModel): ValidationDataV2Actions()
     data class ValidateCurp(
         val curp: String,
         val data: SelVerifyCapturedDataInitialDataModel

@@ -172,12 +172,11 @@ class ValidationDataV2Fragment : CoreBaseFragment<FragmentValidationDataV2Bindin
                                 "finalResponse" to "REJECT"
                             )
                         )
-                        viewModel.validationDataV2State.observe(this) { state ->
-                            ValidationDataV2State.GetScore(
-                                labels,
-                                "userScore"
+                        viewModel.executeAction(
+                            ValidationDataV2Actions.ValidateUserScore(
+                                data = labels
                             )
-                        }
+                        )
                     }
                 } else {
                     viewModel.saveLogEvent(

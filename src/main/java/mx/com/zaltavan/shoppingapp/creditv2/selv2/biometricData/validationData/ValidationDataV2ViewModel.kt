@@ -119,6 +119,12 @@ class ValidationDataV2ViewModel(
                 )
             }
 
+            is ValidationDataV2Actions.ValidateUserScore -> {
+                _validationDataV2State.postValue(
+                    ValidationDataV2State.GetScore(action.data, "userScore")
+                )
+            }
+
             is ValidationDataV2Actions.ValidateGovernmentScore -> {
                 _validationDataV2State.postValue(
                     ValidationDataV2State.ValidateScoreFinal(action.data)
