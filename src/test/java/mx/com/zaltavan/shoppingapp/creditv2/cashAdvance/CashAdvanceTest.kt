@@ -31,6 +31,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.LocalBackend
 
 /** Cash advance, from the card detail's button: an amount paid to a typed SPEI account, confirmed, with its tracking key. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +123,30 @@ class CashAdvanceTest {
         val again = advance.waitFor { advance.findViewById<EditText>(R.id.amount_select_cash_advance)?.takeIf { it.isShown } }
         assertFalse(advance.isFinishing)
         assertEquals(typed, again.text.toString())
+    }
+
+    /** The credit service unreachable when the advance is confirmed: the alert says so (it read "null", the missing reply's description). */
+    @Test
+    fun anUnansweredConfirmationShowsWhy() {
+        val main = openCardDetail()
+        tap(main, onScreen(main.findViewById(R.id.btn_cash_advance)))
+        val advance = main.openStarted(CashAdvanceActivity::class.java)
+        fun <T : View> view(id: Int): T = advance.findViewById(id)
+        val amount = advance.waitFor { view<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true } }
+        advance.waitFor { view<TextView>(R.id.tv_clabe_subTitlte).takeIf { it.text.isNotEmpty() } }
+        advance.waitForBankCheck()
+        tap(advance, onScreen(view(R.id.txtShowGuideLines)))
+        "100000".forEach { amount.append(it.toString()) }
+        tap(advance, onScreen(advance.waitFor { view<View>(R.id.btn_accept_cash_advance).takeIf { it.isEnabled } }))
+        advance.waitFor { advance.findViewById<TextView>(R.id.tv_personal_loans_granted)?.takeIf { it.text.contains("1,000") } }
+        LocalBackend.start().stop()
+        try {
+            tap(advance, onScreen(view(R.id.btn_accept_cash_advance)))
+            advance.waitFor { advance.getString(R.string.msg_error_connection).takeIf { it in advance.window.decorView.texts() } }
+            assertFalse("null" in advance.window.decorView.texts())
+        } finally {
+            LocalBackend.start()
+        }
     }
 
     /** SPEI accounts: the card was paid out to two accounts before; the list, opened from the form, gives it the other one. */

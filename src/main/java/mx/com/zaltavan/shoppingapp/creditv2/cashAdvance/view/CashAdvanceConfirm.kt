@@ -81,7 +81,7 @@ class CashAdvanceConfirm : CoreBaseFragment<FragmentCashAdvanceConfirmBinding>()
                         }
 
                         is Result.Error -> {
-                            showErrorAlert(state.result.httpError?.status?.errorDescription.toString())
+                            showErrorAlert(state.result.httpError?.status?.errorDescription ?: getString(R.string.msg_error_connection))
 
                         }
 
