@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -144,6 +145,21 @@ class CashAdvanceTest {
             tap(advance, onScreen(view(R.id.btn_accept_cash_advance)))
             advance.waitFor { advance.getString(R.string.msg_error_connection).takeIf { it in advance.window.decorView.texts() } }
             assertFalse("null" in advance.window.decorView.texts())
+        } finally {
+            LocalBackend.start()
+        }
+    }
+
+    /** The credit service gone once the cash advance opens: its saved accounts and labels fail, and the form shows with its own texts (it stayed loading). */
+    @Test
+    fun theFormShowsWithoutItsLabels() {
+        val main = openCardDetail()
+        tap(main, onScreen(main.findViewById(R.id.btn_cash_advance)))
+        val intent = main.waitFor { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == CashAdvanceActivity::class.java.name } }
+        LocalBackend.start().stop()
+        try {
+            val advance = Robolectric.buildActivity(CashAdvanceActivity::class.java, intent).setup().get()
+            advance.waitFor { advance.findViewById<EditText>(R.id.amount_select_cash_advance).takeIf { it.hint?.startsWith("$") == true && it.isShown } }
         } finally {
             LocalBackend.start()
         }

@@ -94,11 +94,11 @@ class CashAdvanceViewModel(
                 _cashAdvance.value = CashAdvanceContract.CashAdvanceStates.Loading
                 viewModelScope.launch(Dispatchers.IO) {
                     val getLabels = presenter.getLabels("CASH_ADVANCE")
-                    // Only a success carrying non-null labels produces OnGetLabels; any other
-                    // result posts nothing after Loading.
+                    // The presenter hands back a failed request as a success without labels; it goes out
+                    // too, so the form leaves Loading with its string-resource texts.
                     // Set on the main thread: with the SPEI switch off the form asks for the labels and the saved
                     // accounts at once, and a postValue here could replace the accounts' result (none would show).
-                    if (getLabels is Result.Success && getLabels.data.labels != null) withContext(Dispatchers.Main) {
+                    if (getLabels is Result.Success) withContext(Dispatchers.Main) {
                         _cashAdvance.value =
                             CashAdvanceContract.CashAdvanceStates.OnGetLabels(
                                 getLabels
