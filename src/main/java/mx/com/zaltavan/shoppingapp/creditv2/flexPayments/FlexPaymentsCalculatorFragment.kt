@@ -48,16 +48,15 @@ class FlexPaymentsCalculatorFragment : BaseFragment(), TabStacker.TabStackInterf
 
     val data: MutableList<String> = mutableListOf()
 
-    companion object {
-        // Held in the companion object, so every instance shares the last card passed to
-        // newInstance. It must be set before loadValues runs.
-        private lateinit var card: DataCardDetailsDTO
+    // Read from the arguments, so each instance keeps its own card.
+    private val card: DataCardDetailsDTO by lazy { requireArguments().getParcelable<DataCardDetailsDTO>("card")!! }
 
-        // Sets the shared card before the fragment is built. A later call replaces the card for
-        // any instance still showing.
+    companion object {
+        // Puts the card into the fragment's arguments.
         fun newInstance(flexPaymentCard: DataCardDetailsDTO): FlexPaymentsCalculatorFragment {
-            card = flexPaymentCard
-            return FlexPaymentsCalculatorFragment()
+            return FlexPaymentsCalculatorFragment().apply {
+                arguments = Bundle().apply { putParcelable("card", flexPaymentCard) }
+            }
         }
     }
 
