@@ -165,14 +165,17 @@ class DeferredPaymentsTermSelectionFragment(private val amount: Double) : BaseFr
     }
 
     /**
-     * error is set before loadSpinner runs, so loadSpinner sends CalculatePayments again instead
-     * of rendering amounts. The confirm button stays disabled while error is true, and the
-     * checkbox listener honours this too.
+     * On a first failure error is set before loadSpinner runs, so loadSpinner sends
+     * CalculatePayments once more instead of rendering amounts. A failure while error is already
+     * set asks no more, so a lasting failure ends at the alert. The confirm button stays disabled
+     * while error is true, and the checkbox listener honours this too.
      */
     private fun handleCalculatorError() {
         hideProgressDialog()
-        error = true
-        loadSpinner()
+        if (!error) {
+            error = true
+            loadSpinner()
+        }
         showErrorAlertNotification(CreditUtilities.securelyGetString(R.string.text_deferred_payments_error_alert))
         with(binding) {
             btnConfirmDeferredPaymentsGroupedTermSelection.isEnabled = false
