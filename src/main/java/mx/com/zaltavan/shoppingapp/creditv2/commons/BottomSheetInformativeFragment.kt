@@ -39,23 +39,23 @@ class BottomSheetInformativeFragment : BottomSheetDialogFragment() {
         private var myTypeView: TypeView = TypeView.DEFAULT
 
         /**
-         * titleResource, descriptionResource and isHiddenButtonClose are force-unwrapped, so
-         * passing an explicit null throws.
+         * An explicit null titleResource or descriptionResource is read as 0 (no resource), and a
+         * null isHiddenButtonClose as false.
          */
         fun newInstance(titleResource: Int? = 0, descriptionResource: Int? = 0, textButtonResource: Int? = 0, function: (() -> Unit)? = null,
                         title: String? = "", description: String? = "", stringTextButton: String? = "", isHiddenButtonClose: Boolean?=false, typeView: TypeView?= TypeView.DEFAULT): BottomSheetInformativeFragment {
             val dialog = BottomSheetInformativeFragment()
             val bundle = Bundle()
 
-            bundle.putInt("title", titleResource!!)
+            bundle.putInt("title", titleResource ?: 0)
             bundle.putString("titleString", title)
 
-            bundle.putInt("description", descriptionResource!!)
+            bundle.putInt("description", descriptionResource ?: 0)
             bundle.putString("descriptionString", description)
 
             bundle.putString("buttonTextString", stringTextButton)
 
-            bundle.putBoolean("hideCloseButton",isHiddenButtonClose!!)
+            bundle.putBoolean("hideCloseButton",isHiddenButtonClose ?: false)
 
             setActionClick(function)
 

@@ -7,6 +7,7 @@ import java.util.Locale
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.openCardAction
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The card detail, reached by tapping the card on the credit tab: balances, payment dates, its buttons, and the movements. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,18 @@ class CardDetailMovementsTest {
     fun tearDown() {
         AppContext.getInstance().setLoggedIn(false)
         stopKoin()
+    }
+
+    @Test
+    fun benefitsInformationOpensItsSheet() {
+        val main = openCardDetail()
+        // The card benefits' information mark, brought up from the foot of the detail and tapped with a finger.
+        val info = main.findViewById<View>(R.id.iv_info_card_benefits)
+        val at = IntArray(2).also { info.getLocationInWindow(it) }
+        main.findViewById<View>(R.id.sv_card_details).scrollBy(0, at[1] - 960)
+        tap(main, info)
+        val title = main.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<TextView>(R.id.text_bottom_dialog_title) }
+        assertEquals(main.getString(R.string.bsi_credit_cards_valid_on_all_the_belios_participating_locations), title.text.toString())
     }
 
     @Test
