@@ -21,17 +21,17 @@ import mx.com.zaltavan.shoppingapp.R
  */
 class BottomSheetInformativeFragment : BottomSheetDialogFragment() {
 
+    /**
+     * Each sheet keeps the action it was made with, so its button invokes that one whatever sheets
+     * are made after it.
+     */
+    private var actionClick: (() -> Unit)? = null
+
+    fun setActionClick(function: (() -> Unit)?) {
+        actionClick = function
+    }
+
     companion object {
-
-        /**
-         * This lives in the companion, so every instance shares it. Each newInstance call replaces
-         * it, even with null, and any visible button then invokes the latest one.
-         */
-        private var actionClick: (() -> Unit)? = null
-
-        fun setActionClick(function: (() -> Unit)?) {
-            actionClick = function
-        }
 
         /**
          * Also shared by every instance. A null typeView keeps whatever value an earlier call set.
@@ -57,7 +57,7 @@ class BottomSheetInformativeFragment : BottomSheetDialogFragment() {
 
             bundle.putBoolean("hideCloseButton",isHiddenButtonClose ?: false)
 
-            setActionClick(function)
+            dialog.setActionClick(function)
 
             typeView?.let {
                 myTypeView = it

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.SwitchCompat
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tap
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.common.AppContext
 import mx.com.zaltavan.shoppingapp.creditv2.openCardDetail
 import org.junit.After
@@ -54,5 +56,27 @@ class CardLockTest {
         assertEquals(false, switch.isChecked)
         assertEquals("Tarjeta encendida", main.flip(switch))
         assertEquals(true, switch.isChecked)
+    }
+
+    @Test
+    fun turnOffSheetKeepsItsButtonUnderAnotherSheet() {
+        val main = openCardDetail()
+        val switch = main.findViewById<SwitchCompat>(R.id.switch_credit_detail_card)
+        val lastDialog = ShadowDialog.getLatestDialog()
+        main.waitFor { switch.takeIf { it.isEnabled && main.findViewById<View>(R.id.sv_card_details).visibility == View.VISIBLE } }.performClick()
+        main.waitFor { ShadowDialog.getLatestDialog().takeIf { it !== lastDialog } as? AlertDialog }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Before the turn-off sheet shows, a finger on the card benefits' information mark opens that sheet over it.
+        val info = main.findViewById<View>(R.id.iv_info_card_benefits)
+        val at = IntArray(2).also { info.getLocationInWindow(it) }
+        main.findViewById<View>(R.id.sv_card_details).scrollBy(0, at[1] - 960)
+        tap(main, info)
+        val sheets = main.waitFor { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.btn_info_bottom_dialog) != null }
+            .takeIf { it.size == 2 } }
+        // That sheet closed, the turn-off sheet's button turns the card off; then the card is turned on again.
+        tapInWindow(sheets[1].findViewById(R.id.img_button_close))
+        tapInWindow(sheets[0].findViewById(R.id.btn_info_bottom_dialog))
+        main.waitFor { switch.text.toString().takeIf { it == "Tarjeta apagada" } }
+        assertEquals("Tarjeta encendida", main.flip(switch))
     }
 }
