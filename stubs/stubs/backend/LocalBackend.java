@@ -36,6 +36,7 @@ import java.util.stream.Collectors;
 public final class LocalBackend {
 
     private static LocalBackend running;
+    private static int port;   // a free one at first; a start after stop() binds it again, the port the app's clients hold
 
     /** Starts the server once (127.0.0.1, free port) and sets atg.url, apigee.*, turnto.url, credit.url to it on each call. */
     public static synchronized LocalBackend start() {
@@ -287,7 +288,8 @@ public final class LocalBackend {
                 new String[][]{{"Carmen", "Díaz", "Mora"}}, new Object[][]{{"100101", 1, false}}));
         registries.add(registry("50003", "Cumpleaños de Mateo", "Cumpleaños", "2027/08/15", "p100",
                 new String[][]{{"Mateo", "Soto", "López"}}, new Object[][]{{"200101", 1, false}}));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.start();
     }
