@@ -1,6 +1,7 @@
 package mx.com.zaltavan.shoppingapp.creditv2.transferToDigitalWallet
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -27,6 +28,7 @@ import androidx.lifecycle.withStarted
 import com.bumptech.glide.Glide
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.zaltavan.card_scanner.LiverpoolMemberCard
 import com.zaltavan.card_scanner.MemberCardScannerActivity
 
 import fr.arnaudguyon.tabstacker.TabStacker
@@ -485,6 +487,23 @@ class TransferFromPhysicalWalletFragment : BaseFragment(), TabStacker.TabStackIn
                 // The first request, or a permanent denial, goes through the system prompt. A
                 // denial there ends in the settings dialog.
                 requestPermissionLauncher.launch(Manifest.permission.CAMERA)
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A scan (request code 666) fills the wallet number and serial fields, shown as for manual
+        // entry, so only the CVV is left to type.
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK && data?.hasExtra("member_card") == true) {
+            val memberCard = data.getParcelableExtra<LiverpoolMemberCard>("member_card")!!
+            binding.apply {
+                lyButtonsTransfer.visibility = View.GONE
+                lyDoTransfer.visibility = View.GONE
+                lyFieldsTransfer.visibility = View.VISIBLE
+                edtEWalletTransfer.setText(memberCard.cardNumber)
+                edtSerialNumberTransfer.setText(memberCard.serialNumber)
             }
         }
     }
