@@ -10,8 +10,18 @@ import mx.com.zaltavan.shoppingapp.digitalcard.DigitalCardActions
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class DigitalCardTurnOffModalFragment(private val productType: String) :
+class DigitalCardTurnOffModalFragment() :
     CoreBaseBottomSheetFragment<FragmentDigitalCardTurnOffBottomSheetBinding>() {
+
+    /**
+     * The product type is kept in the arguments, so the sheet the system recreates after a rotation
+     * still has it.
+     */
+    constructor(productType: String) : this() {
+        arguments = Bundle().apply { putString("productType", productType) }
+    }
+
+    private val productType: String get() = arguments?.getString("productType").orEmpty()
 
     /**
      * Scoped to the host activity, so the selected card and actions are shared with the screen
