@@ -85,9 +85,8 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
     }
 
     /**
-     * One entry per bound field, appended in bind order. Nothing here removes entries, and the
-     * positional reads at indexes 7 and 8 depend on each field having been added once, in
-     * form order.
+     * One entry per bound field, in bind order. A rebind of a section replaces its entries at the
+     * same place, so the positional reads at indexes 7 and 8 keep each field once, in form order.
      */
     public List<FormsBO> formsBOs  = new ArrayList<>();
     private List<Section> sectionList;
@@ -176,9 +175,20 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
     //adds the title and the rows of a section to the holder
     @Override
     public void onBindViewHolder(SectionsAdapter.MyViewHolder holder, final int position) {
-        // Each bind adds views to the holder's layout and entries to formsBOs. It does not replace
-        // what an earlier bind added.
+        // Each bind adds views to the holder's layout and entries to formsBOs. It first takes away
+        // the rows the holder showed and the entries an earlier bind of this section added; the new
+        // entries go back where those were.
         final Section section = sectionList.get(position);
+        holder.sectionLayout.removeAllViews();
+        int place = formsBOs.size();
+        for (Field field : section.getFields()) {
+            FormsBO earlier = findFormsBO(field.getId());
+            if (earlier != null) {
+                place = Math.min(place, formsBOs.indexOf(earlier));
+                formsBOs.remove(earlier);
+            }
+        }
+        int added = formsBOs.size();
         LinearLayout linearLayout;
         linearLayout = (LinearLayout) LayoutInflater.from(holder.sectionLayout.getContext()).inflate(R.layout.forms_titulo,null);
 
@@ -270,6 +280,10 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.MyView
                     break;
             }
         }
+        List<FormsBO> bound = formsBOs.subList(added, formsBOs.size());
+        List<FormsBO> rows = new ArrayList<>(bound);
+        bound.clear();
+        formsBOs.addAll(place, rows);
 
         if (sectionsAdapterListener!=null) {
             // Runs every time the last position is bound, not once per adapter. An empty section
