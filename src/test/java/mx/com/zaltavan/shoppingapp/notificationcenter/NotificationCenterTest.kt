@@ -95,6 +95,21 @@ class NotificationCenterTest {
     }
 
     @Test
+    fun aCustomerWithoutAStoreCardSeesTheOffersAlone() {
+        // Luis holds no store card, so the backend sends him the offers without a card category.
+        TestKeyStore.install()
+        val main = startMain().get()
+        signIn(main, "p101")
+        setRemoteConfig("notificationCenter_2", "true")
+        main.openAccountOption(R.id.cvNotifications)
+
+        val (center, row) = main.openOffers()
+        assertEquals("Promociones", row.findViewById<TextView>(R.id.tv_param_title).text.toString())
+        assertEquals("", center.findViewById<TextView>(R.id.txt_tiltle_cards).text.toString())
+        assertFalse(center.isFinishing)
+    }
+
+    @Test
     fun aCardPaymentMessageReadsItsContentThenItsButton() {
         TestKeyStore.install()
         val main = startMain().get()

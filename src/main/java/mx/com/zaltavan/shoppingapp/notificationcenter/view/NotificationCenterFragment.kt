@@ -105,8 +105,8 @@ class NotificationCenterFragment : CoreBaseFragment<FragmentNotificationCenterBi
                 )
             }
 
-            binding.offers.adapter = paramsAdapterOffers
-            binding.rvCards.adapter = paramsAdapterCards
+            if (::paramsAdapterOffers.isInitialized) binding.offers.adapter = paramsAdapterOffers
+            if (::paramsAdapterCards.isInitialized) binding.rvCards.adapter = paramsAdapterCards
             // setOnClickListener replaces the previous listener, so calling this again does not
             // stack tap handlers.
             loadListeners()
