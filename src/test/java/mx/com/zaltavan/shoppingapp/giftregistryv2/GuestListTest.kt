@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.PicassoProvider
+import mx.com.zaltavan.atgadapterclient.dto.giftregistryv2.guest_list.GuestListDto
 import mx.com.zaltavan.shoppingapp.MainActivity
 import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.TestKeyStore
@@ -257,6 +258,39 @@ class GuestListTest {
         tapInWindow(ask!!.getButton(DialogInterface.BUTTON_POSITIVE))
         awaitMain { names() == others }
         assertEquals(others, names())
+    }
+
+    @Test
+    fun eachAnswerOfALongListShowsItsOwnGuest() {
+        // Fifteen more guests come: the guests' count (a finger) opens their answers; her finger swipes the sheet's list up
+        // to its end, and each row shows its own guest, Elena (who doesn't come) the last.
+        val more = (1..15).map { "Invitado$it" }
+        val main = openGuests { more.forEach { n -> atg { WebServicesManager.getInstance().addGuest("50001", n, "Prueba", "", "Amigos", "", "", "", "0", "", it) } } }
+        tap(main, control(main, R.id.linear_guest))
+        val list = shown(main, "GuestNotificationsDialog", R.id.recycler_notification) as RecyclerView
+        val answered = listOf("Marta Ruiz") + more.map { "$it Prueba" } + "Elena Vidal"
+        awaitMain { list.adapter?.itemCount == answered.size }
+        repeat(12) {
+            if (!list.canScrollVertically(1)) return@repeat
+            val at = IntArray(2).also { list.getLocationInWindow(it) }
+            val x = at[0] + list.width / 2f
+            val from = at[1] + list.height * 0.8f
+            val to = at[1] + list.height * 0.2f
+            val t = SystemClock.uptimeMillis()
+            val root = list.rootView
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0))
+            for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40L, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x, to, 0))   // held still: no fling
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, x, to, 0))
+            main.waitFor<Boolean> { true }
+        }
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textview_guest_name).text.toString() }
+        val end = !list.canScrollVertically(1)
+        // (the added guests removed again, as the other cases count hers)
+        val added = (atg { WebServicesManager.getInstance().getGuestList("50001", it) } as GuestListDto).guestinfo.filter { it.lastname == "Prueba" }
+        atg { WebServicesManager.getInstance().removeGuest("50001", added.joinToString(",") { "\"${it.guestid}\"" }, "", it) }
+        assertTrue(end)
+        assertEquals(answered.takeLast(rows.size), rows)
     }
 
     /** [find]'s view once it shows whole on the screen, the page swiped with a finger (from y [from] to [to], slowly) until it does. */

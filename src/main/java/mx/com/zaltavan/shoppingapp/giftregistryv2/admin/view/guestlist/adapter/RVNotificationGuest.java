@@ -40,15 +40,15 @@ public class RVNotificationGuest extends RecyclerView.Adapter<RVNotificationGues
         holder.bind(list.get(position));
     }
 
-    private ImageView imageviewNotification;
-    private TextView textviewGuestName,textviewAssitance;
-
     @Override
     public int getItemCount() {
         return list.size();
     }
 
     public class VHNotificacionGuest extends RecyclerView.ViewHolder{
+
+        private ImageView imageviewNotification;
+        private TextView textviewGuestName,textviewAssitance;
 
         public VHNotificacionGuest(@NonNull View itemView) {
             super(itemView);
