@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.StringRes;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import mx.com.zaltavan.atgadapterclient.AtgAdapterClient;
 import mx.com.zaltavan.atgadapterclient.dto.AtgAdapterDto;
@@ -382,24 +383,22 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
     }
 
     /**
-     * When no postal code has been calculated, no request is made and the result is true. The
-     * result is read from isOk right after the lookup is issued. Issuing the lookup replaces
+     * When no postal code has been calculated, no request is made and the result is true at once.
+     * Otherwise the result is given when the lookup answers. Issuing the lookup replaces
      * dataLoadListener.
      */
-    public boolean isValidPC(String cpCode){
-        final boolean[] isOk = {true};
+    public void isValidPC(String cpCode, final Consumer<Boolean> result){
         if(isPostalCodeCalculated()){
             loadDataOnBackground(new AddEditDeliveryAddressPresenter.CPLoadListener() {
                 @Override
                 public void onDataLoadFinished(AtgAdapterDto responseDto, AtgAdapterClient.Operation operationSelected) {
                     // Any response type other than PostalCodeDto counts as an invalid postal code.
-                    if(responseDto.getClass() != PostalCodeDto.class){
-                        isOk[0] = false;
-                    }
+                    result.accept(responseDto.getClass() == PostalCodeDto.class);
                 }
             },cpCode);
+        } else {
+            result.accept(true);
         }
-        return isOk[0];
     }
 
 
@@ -411,7 +410,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
      */
     public void addressRegister(final FormsFragment fragment, final Resources resources, final Boolean isFromChekout) {
         List<FormsBO> formsBOS=fragment.controller.getmAdapter().formsBOs;
-        if(isValidPC(formsBOS.get(5).getValue())){
+        isValidPC(formsBOS.get(5).getValue(), isOk -> { if(isOk){
             if(fragment.controller.validatesValues()) {
                 sentToRegisterAddress(new CPLoadListener() {
                     @Override
@@ -463,7 +462,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
                     AppContext.getInstance().getCurrentActivity().getResources().getString(R.string.alert_cp_invalid));
             fragment.controller.getmAdapter().cleanCP.cleanCP();
             fragment.controller.getmAdapter().cleanFiles.cleanFiles();
-        }
+        }});
     }
 
 
@@ -472,7 +471,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
     }
 
     public void addressUpdate(final FormsFragment fragment, final Resources resources, String currentNickName, String addressId, final Boolean isFromChekout) {
-        if(isValidPC(fragment.controller.getmAdapter().formsBOs.get(5).getValue())) {
+        isValidPC(fragment.controller.getmAdapter().formsBOs.get(5).getValue(), isOk -> { if(isOk) {
             if (fragment.controller.validatesValues())
                 sentToUpdateAddress(new CPLoadListener() {
                     @Override
@@ -542,7 +541,7 @@ public class AddEditDeliveryAddressPresenter extends BasePresenter<AddEditDelive
                     AppContext.getInstance().getCurrentActivity().getResources().getString(R.string.alert_cp_invalid));
             fragment.controller.getmAdapter().cleanCP.cleanCP();
             fragment.controller.getmAdapter().cleanFiles.cleanFiles();
-        }
+        }});
     }
 
     /**
