@@ -192,9 +192,9 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
   //endregion
 
   private void performAddCard() {
-    // The postal code is checked first. If it fails, neither tracking nor per-field errors from
-    // validateForm happen here.
-    if (presenter.isValidPC(getValueById(CardFormField.InputPostalCode))) {
+    // The postal code is checked first, and the rest runs once it is found valid. If it fails,
+    // neither tracking nor per-field errors from validateForm happen here.
+    presenter.isValidPC(getValueById(CardFormField.InputPostalCode), () -> {
       if (validateForm()) {
         doTrackAddCardByAddress();
         // Must run before doAddCard, which sends the model this fills.
@@ -203,7 +203,7 @@ public class AddCardAddressFragment extends BaseFragment implements AddCardAddre
       } else {
         doTrackInvalidFields();
       }
-    }
+    });
   }
 
   private void doTrackAddCardByAddress() {

@@ -259,17 +259,17 @@ public class AddCardAddressPresenter extends AddCardPresenter implements PostalC
     this.neighborhoodId = neighborhoodId;
   }
 
-  public boolean isValidPC(String postalCode){
-    // the listener marks the code invalid when the response is not a PostalCodeDto
-    boolean valid[] = new boolean[]{true};
+  public void isValidPC(String postalCode, Runnable onValid){
+    // the listener goes on only when the response is a PostalCodeDto
     if(isZipCodeCalculated()){
       validateZC((response, operation) -> {
-        if(response.getClass() != PostalCodeDto.class){
-          valid[0] = false;
+        if(response.getClass() == PostalCodeDto.class){
+          onValid.run();
         }
       }, postalCode);
+    } else {
+      onValid.run();
     }
-    return valid[0];
   }
 
 
