@@ -817,13 +817,16 @@ public class EditCardCheckoutFragment extends BaseFragment implements TabStacker
     }
 
     public void performUpdateCard() {
-        // The postal code is checked first; && skips validateForm, which shows errors, when the
-        // code is invalid.
-        boolean isValidPC = presenter.isValidPC(getValueById(CardFormField.InputPostalCode));
-
-        if(isValidPC && validateForm()) {
-            presenter.doUpdateCard(onUpdateCardCheckoutModel());
-        }
+        // The postal code is checked first; validateForm, which shows errors, runs only once the
+        // code is found valid.
+        presenter.isValidPC(getValueById(CardFormField.InputPostalCode), new Runnable() {
+            @Override
+            public void run() {
+                if(validateForm()) {
+                    presenter.doUpdateCard(onUpdateCardCheckoutModel());
+                }
+            }
+        });
     }
 
     /**

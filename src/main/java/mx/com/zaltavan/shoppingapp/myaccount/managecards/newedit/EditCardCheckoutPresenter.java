@@ -239,23 +239,23 @@ public class EditCardCheckoutPresenter extends BasePresenter<EditCardCheckoutVie
 
 
 
-    public boolean isValidPC(String code_ZIP) {
-        // A one-element array lets the anonymous listener write the flag. It starts true and keeps
-        // that value when no zip code lookup applies.
-        final boolean[] validPC = {true};
+    public void isValidPC(String code_ZIP, final Runnable onValidPC) {
+        // onValidPC runs at once when no zip code lookup applies, else when the lookup answers
+        // with a valid code.
         if (isZipCodeCalculated()) {
             validateZC(new ZCLoadListener() {
                 @Override
                 public void onDataLoadFinished(AtgAdapterDto response, AtgAdapterClient.Operation operation) {
                     // Compares exact classes, so a subclass of PostalCodeDto also counts as
                     // invalid.
-                    if (response.getClass() != PostalCodeDto.class) {
-                        validPC[0] = false;
+                    if (response.getClass() == PostalCodeDto.class) {
+                        onValidPC.run();
                     }
                 }
             }, code_ZIP);
+        } else {
+            onValidPC.run();
         }
-        return validPC[0];
     }
 
     /**
