@@ -136,7 +136,7 @@ public class StepSelectPlaceFragment extends BaseStepsFragment implements StepSe
                 ticketParams.setStrEstado(address.getState());
                 ticketParams.setStrCiudad(address.getCity());
                 ticketParams.setStrDelMpio(address.getDelegationMunicipality());
-                ticketParams.setStrColonia(address.getPostalCode());
+                ticketParams.setStrColonia(address.getNeighbourhood());
                 ticketParams.setStrNumExt(address.getExteriorNumber());
                 ticketParams.setStrNumInt(address.getInteriorNumber());
                 ticketParams.setStrCalle(address.getAddress1());
