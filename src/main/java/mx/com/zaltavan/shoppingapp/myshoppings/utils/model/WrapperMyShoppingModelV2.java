@@ -117,7 +117,7 @@ public class WrapperMyShoppingModelV2 {
         myShoppingModel.setModifiedEstimatedDeliveryDate(item.getModifiedEstimatedDeliveryDate());
 
         myShoppingModel.setCurrentStatus(item.getCurrentStatus());
-        myShoppingModel.setShoppingShowWarranty(myShoppingModel.getTickets() != null);
+        myShoppingModel.setShoppingShowWarranty(item.getConsultingServiceTickets() != null);
         final ServicesTickets orderServices = wrapServices(item.getConsultingServiceTickets());
         // wrapServices returns null when the item has no service tickets, which leaves the
         // warranty description and color below unset.
