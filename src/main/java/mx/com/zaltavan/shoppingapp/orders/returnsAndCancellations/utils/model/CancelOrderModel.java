@@ -179,10 +179,10 @@ public class CancelOrderModel implements Parcelable {
         cancel.setSomsCancelStatus(!TextUtils.isEmpty(pProductDetail.getSomsCancelStatus()) ? pProductDetail.getSomsCancelStatus() : "");
         cancel.setPromoDescription(pProductDetail.getPromotion() != null ? pProductDetail.getPromotion() : "");
         cancel.setSomsCancelStatus(pProductDetail.getSomsCancelStatus() != null ? pProductDetail.getSomsCancelStatus() : "");
-        cancel.setOmsCancelledState(pProductDetail.getRefundDetails() != null && !TextUtils.isEmpty(pProductDetail.getRefundDetails().getCancellationStatus()) ? pProductDetail.getRefundDetails().getCancellationStatus() : "");
+        cancel.setOmsCancelledState(pProductDetail.getRefundDetails() != null && !TextUtils.isEmpty(pProductDetail.getRefundDetails().getOmsCancelledState()) ? pProductDetail.getRefundDetails().getOmsCancelledState() : "");
         cancel.setNoAuthorization(pProductDetail.getRefundDetails() != null && !TextUtils.isEmpty(pProductDetail.getRefundDetails().getNoAuthorization()) ? pProductDetail.getRefundDetails().getNoAuthorization() : "");
         cancel.setRefundCancelledQuantity(pProductDetail.getRefundDetails() != null ? pProductDetail.getRefundDetails().getRefundCancelledQuantity() : 0);
-        cancel.setCancelTransactionId(pProductDetail.getRefundDetails() != null && !TextUtils.isEmpty(pProductDetail.getRefundDetails().getCancellationStatus()) ? pProductDetail.getRefundDetails().getCancellationStatus() : "");
+        cancel.setCancelTransactionId(pProductDetail.getRefundDetails() != null && !TextUtils.isEmpty(pProductDetail.getRefundDetails().getCancelTransactionId()) ? pProductDetail.getRefundDetails().getCancelTransactionId() : "");
         cancel.setOmsCancelledRequestNumber(pProductDetail.getRefundDetails() != null && !TextUtils.isEmpty(pProductDetail.getRefundDetails().getOmsCancelledRequestNumber()) ? pProductDetail.getRefundDetails().getOmsCancelledRequestNumber() : "");
         cancel.setOmsCancelledQuantity(pProductDetail.getRefundDetails() != null ? pProductDetail.getRefundDetails().getOmsCancelledQuantity() : 0);
         cancel.setRefund_id(pProductDetail.getRefundDetails() != null && !TextUtils.isEmpty(pProductDetail.getRefundDetails().getRefund_id()) ? pProductDetail.getRefundDetails().getRefund_id() : "");
