@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.squareup.picasso.PicassoProvider
@@ -21,6 +23,7 @@ import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.forgetComposeKoinScope
 import mx.com.zaltavan.shoppingapp.browse.texts
 import mx.com.zaltavan.shoppingapp.browse.waitFor
+import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.common.fintech.ModalWebFintechActivity
 import mx.com.zaltavan.shoppingapp.common.firebase.FirebaseManager
 import mx.com.zaltavan.shoppingapp.common.managers.ScreenManager
@@ -28,6 +31,10 @@ import mx.com.zaltavan.shoppingapp.common.webviewnative.WebViewNative
 import mx.com.zaltavan.shoppingapp.common.widgets.scanner.ScanBarcodeFragment
 import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.GenerateInvoiceFragment
 import mx.com.zaltavan.shoppingapp.invoice.invoiceHome.InvoiceHomeFragment
+import mx.com.zaltavan.shoppingapp.home.view.HomeFragment
+import mx.com.zaltavan.shoppingapp.myaccount.login.view.LoginActivity
+import mx.com.zaltavan.shoppingapp.myshoppings.resetRemoteConfig
+import mx.com.zaltavan.shoppingapp.myshoppings.setRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +44,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.util.reflector.Reflector.reflector
 
 /** The shared screens open as the app opens them and show what they are given (the web view has PushWebLinkTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +53,8 @@ class UiBaseScreensTest {
 
     @After
     fun tearDown() {
+        resetRemoteConfig()
+        HomeFragment.onboarding = false
         stopKoin()
     }
 
@@ -94,6 +105,30 @@ class UiBaseScreensTest {
         // services reads the app's meta-data once per process; a whole run once kept no version after this test (likely read
         // between tests, with no app installed), and a later Play services call (the registry guests' Google sign-out) failed.
         shadowOf(Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>().first { it.name == "GoogleApiHandler" }.looper).idle()
+    }
+
+    @Test
+    fun loginOnTheLastOnboardingPageGoesOnWhenTheLoginReturns() {
+        val main = startMain()
+        // The console's onboarding, two first-time pages; the first start declines the location question before it.
+        setRemoteConfig("onboarding", """{"versionAndroid":"5.12.1","onboardingFirstTime":[{"title":"Bienvenida","description":"Tu tienda en tu bolsillo"},{"title":"Tu cuenta","description":"Inicia sesión y compra más rápido"}],"onboardingNewVersion":[]}""")
+        val dialogOf = { tag: String -> main.waitFor { (main.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog } }
+        tapInWindow(dialogOf("DynatracePermissionView").findViewById(R.id.btn_deny_permission))
+        val onboarding = dialogOf("OnBoardingView")
+        tapInWindow(onboarding.findViewById(R.id.next_action))
+        tapInWindow(main.waitFor { onboarding.findViewById<View>(R.id.login_action).takeIf { it.isShown } })
+        // The login screen signs the customer in (the stand-in tenant's Ana) and goes back to the main screen.
+        val request = main.waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == LoginActivity::class.java.name } }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, request.intent).setup()
+        main.waitFor { true.takeIf { login.get().isFinishing } }
+        login.pause()
+        shadowOf(main).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
+        reflector(ActivityReflector::class.java, main).performResume(false, "onboarding")
+        // The onboarding's end runs: the notification permission is asked (of the app's current screen as the login returns).
+        main.waitFor { true.takeIf { main.supportFragmentManager.findFragmentByTag("OnBoardingView") == null } }
+        assertEquals(733, shadowOf(login.get()).lastRequestedPermission?.requestCode)
+        login.stop().destroy()
     }
 
     @Test

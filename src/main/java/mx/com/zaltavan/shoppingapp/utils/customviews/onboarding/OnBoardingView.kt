@@ -122,9 +122,8 @@ class OnBoardingView: DialogFragment() {
         binding.loginAction.setOnClickListener {
             permissionsDialog?.dismiss()
             // After login, finishEvent runs only from the launcher callback, once LoginActivity
-            // returns.
+            // returns; the dialog is dismissed there, as its callback goes with it.
             loginLauncher?.launch(Intent(context, LoginActivity::class.java))
-            dialog?.dismiss()
         }
     }
 
@@ -148,6 +147,7 @@ class OnBoardingView: DialogFragment() {
         // registration before the fragment is created.
         loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             this.finishEvent()
+            dialog?.dismiss()
         }
 
         // When onboarding is skipped, finishEvent runs at once, so the caller continues either
