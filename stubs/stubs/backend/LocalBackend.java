@@ -4478,8 +4478,11 @@ public final class LocalBackend {
     private JsonElement notificationCenter(Call c) {
         String profile = c.ex.getRequestHeaders().getFirst("profileId");
         if (profile == null || profile.isEmpty()) return creditFail(c, 400, "Perfil requerido");
-        JsonObject prefs = notificationPrefs.computeIfAbsent(profile, k -> JsonParser.parseString(NOTIFICATION_PREFS).getAsJsonObject());
-        if (Arrays.stream(CREDIT_CARDS).noneMatch(k -> k[7].equals(profile))) prefs.remove("cardNotifications");  // no store card: no card category
+        JsonObject prefs = notificationPrefs.computeIfAbsent(profile, k -> {
+            JsonObject made = JsonParser.parseString(NOTIFICATION_PREFS).getAsJsonObject();
+            if (Arrays.stream(CREDIT_CARDS).noneMatch(card -> card[7].equals(profile))) made.remove("cardNotifications");  // no store card: no card category
+            return made;
+        });
         if (!c.method.equals("POST")) return creditOk(prefs);
         for (Map.Entry<String, JsonElement> cat : c.body.getAsJsonObject().entrySet()) {
             if (!prefs.has(cat.getKey()) || !cat.getValue().isJsonObject()) continue;
