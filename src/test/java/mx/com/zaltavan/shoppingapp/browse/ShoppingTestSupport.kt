@@ -117,7 +117,12 @@ fun MainActivity.openAccountTab(): View {
 fun signIn(main: MainActivity, customer: String = "p100") {
     System.setProperty("auth0.customer", customer)
     main.openAccountTab().findViewById<View>(R.id.rlGuest).performClick()
-    val request = shadowOf(main).nextStartedActivityForResult
+    returnFromLogin(main, shadowOf(main).nextStartedActivityForResult)
+    System.clearProperty("auth0.customer")
+}
+
+/** The login screen [request] started runs and returns its result to [main]; [whileOpen] sees it before it is destroyed. */
+fun returnFromLogin(main: MainActivity, request: org.robolectric.shadows.ShadowActivity.IntentForResult, whileOpen: (LoginActivity) -> Unit = {}) {
     val instrumentation = InstrumentationRegistry.getInstrumentation()
     instrumentation.callActivityOnPause(main)
     val login = Robolectric.buildActivity(LoginActivity::class.java, request.intent).setup()
@@ -128,6 +133,6 @@ fun signIn(main: MainActivity, customer: String = "p100") {
     reflector(ActivityReflector::class.java, main).performResume(false, "signIn")
     // The login's start took the alerts' container; the main screen's start, back from the login, takes it again.
     main.notificationManager.setNotificationContainer(main.getNotificationContainer())
+    whileOpen(login.get())
     login.stop().destroy()
-    System.clearProperty("auth0.customer")
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.squareup.picasso.PicassoProvider
@@ -22,6 +21,7 @@ import mx.com.zaltavan.shoppingapp.R
 import mx.com.zaltavan.shoppingapp.browse.pdp.view.PdpFragment
 import mx.com.zaltavan.shoppingapp.browse.forgetComposeKoinScope
 import mx.com.zaltavan.shoppingapp.browse.texts
+import mx.com.zaltavan.shoppingapp.browse.returnFromLogin
 import mx.com.zaltavan.shoppingapp.browse.waitFor
 import mx.com.zaltavan.shoppingapp.checkout.tapInWindow
 import mx.com.zaltavan.shoppingapp.common.fintech.ModalWebFintechActivity
@@ -44,8 +44,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ActivityReflector
-import org.robolectric.util.reflector.Reflector.reflector
 
 /** The shared screens open as the app opens them and show what they are given (the web view has PushWebLinkTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -119,16 +117,11 @@ class UiBaseScreensTest {
         tapInWindow(main.waitFor { onboarding.findViewById<View>(R.id.login_action).takeIf { it.isShown } })
         // The login screen signs the customer in (the stand-in tenant's Ana) and goes back to the main screen.
         val request = main.waitFor { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == LoginActivity::class.java.name } }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, request.intent).setup()
-        main.waitFor { true.takeIf { login.get().isFinishing } }
-        login.pause()
-        shadowOf(main).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
-        reflector(ActivityReflector::class.java, main).performResume(false, "onboarding")
-        // The onboarding's end runs: the notification permission is asked (of the app's current screen as the login returns).
-        main.waitFor { true.takeIf { main.supportFragmentManager.findFragmentByTag("OnBoardingView") == null } }
-        assertEquals(733, shadowOf(login.get()).lastRequestedPermission?.requestCode)
-        login.stop().destroy()
+        returnFromLogin(main, request) { login ->
+            // The onboarding's end runs: the notification permission is asked (of the app's current screen as the login returns).
+            main.waitFor { true.takeIf { main.supportFragmentManager.findFragmentByTag("OnBoardingView") == null } }
+            assertEquals(733, shadowOf(login).lastRequestedPermission?.requestCode)
+        }
     }
 
     @Test

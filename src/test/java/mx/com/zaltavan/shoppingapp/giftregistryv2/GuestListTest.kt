@@ -273,15 +273,7 @@ class GuestListTest {
         repeat(12) {
             if (!list.canScrollVertically(1)) return@repeat
             val at = IntArray(2).also { list.getLocationInWindow(it) }
-            val x = at[0] + list.width / 2f
-            val from = at[1] + list.height * 0.8f
-            val to = at[1] + list.height * 0.2f
-            val t = SystemClock.uptimeMillis()
-            val root = list.rootView
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0))
-            for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40L, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0))
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x, to, 0))   // held still: no fling
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, x, to, 0))
+            swipe(list.rootView, at[0] + list.width / 2f, at[1] + list.height * 0.8f, at[1] + list.height * 0.2f)
             main.waitFor<Boolean> { true }
         }
         val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textview_guest_name).text.toString() }
@@ -299,14 +291,18 @@ class GuestListTest {
             val view = main.waitFor { true }.let { find() }
             val seen = android.graphics.Rect()
             if (view != null && view.width > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.height) return view
-            val t = SystemClock.uptimeMillis()
-            val root = main.window.decorView
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540f, from, 0))
-            for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40L, MotionEvent.ACTION_MOVE, 540f, from + (to - from) * i / 10, 0))
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, 540f, to, 0))   // held still: no fling
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, 540f, to, 0))
+            swipe(main.window.decorView, 540f, from, to)
         }
         throw AssertionError("not reached with a finger")
+    }
+
+    /** A finger drawn slowly on [root] at x from y [from] to [to], then held still and lifted (no fling). */
+    private fun swipe(root: View, x: Float, from: Float, to: Float) {
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0))
+        for (i in 1..10) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40L, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x, to, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 710, MotionEvent.ACTION_UP, x, to, 0))
     }
 
     /** Ana, signed in on the main screen (then [beforehand] done), opens her registry's guests link. */
